@@ -1,0 +1,394 @@
+package com.evtanix.android.component.v14;
+
+import android.content.Context;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.evtanix.optimize.CacheHandler;
+import com.evtanix.optimize.DecisionAdapter;
+import com.evtanix.optimize.PageItem;
+import com.evtanix.optimize.RequestTask;
+import com.evtanix.optimize.ComponentLifecycle;
+import com.evtanix.optimize.SymbolTable;
+import com.evtanix.optimize.UserInfo4;
+import com.evtanix.optimize.RequestBase;
+import com.evtanix.optimize.RequestPacket;
+import com.evtanix.optimize.RequestParam;
+import com.evtanix.optimize.RuntimeParam;
+import com.evtanix.optimize.SymbolInfo;
+import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.ThreadPool;
+import com.evtanix.optimize.ColorUtil;
+import com.evtanix.optimize.DebugLog2;
+import com.evtanix.plat.android.HongtaSecurity.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 界面显示listView，点击某项跳转个股页面或者网页
+ *
+ */
+public class PageDecision extends LinearLayout implements
+        AdapterView.OnItemClickListener, ComponentLifecycle {
+    /**
+     * The JSON cache is written to <app cache dir>/decision/decision_json.
+     */
+    public static  String CACHEDIR = "decision";
+    public static  String FILE_NAME = "decision_json";
+    private static String PREF_KEY_LAST_REQUEST_TIME_PAGE = "pagedecision_lastrequesttime";
+    private static String PREF_KEY_LAST_REQUEST_TIME = "lastrequesttime";
+    public static  String ASSETS_DECISION_DIR = "decision_default";
+    public static final int REQUEST_TIME_OUT = 10 * 1000;//超时时间
+
+    public static final String MODEL_KEY_DATA = "data";
+    public static final String MODEL_KEY_FATHERNAME = "name";
+    public static final String MODEL_KEY_ITEMS = "items";
+    public static final String MODEL_KEY_TITLE = "title";
+    public static final String MODEL_KEY_SUMMARY = "summary";
+    public static final String MODEL_KEY_IMAGEURL = "imageurl";
+    public static final String MODEL_KEY_URL = "url";
+    public static final String MODEL_KEY_GOTO = "goto";
+    public static final String MODEL_KEY_TECHID = "techid";
+    public static final String MODEL_KEY_CODE = "code";
+
+    private ArrayList<PageItem> dataList = null;
+
+    private String cacheDirPath = null;
+    private Context context = null;
+
+    private LayoutInflater inflater = null;
+
+    private String requestUrl = null;
+    private ListView listView = null;
+    private DecisionAdapter adapter = null;
+
+    private SimpleDateFormat dateTimeFormat = new SimpleDateFormat(
+            "yyyy-MM-dd HH:mm:ss");
+
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd ");
+
+
+
+
+    /**有组名的项目存放,key不能用重复的 */
+    private HashMap<String,String> groupNames = new HashMap<String,String>();
+
+
+    private Handler handler = new CacheHandler(this);
+
+
+    private HashMap<String , PageDecisionRow> rowMap = new HashMap<String, PageDecisionRow>();
+
+
+    /**
+     * 偏好设置中页面上次请求时间的key
+     */
+    public static String getLastRequestTimePageKey() {
+        return PREF_KEY_LAST_REQUEST_TIME_PAGE;
+    }
+    /**
+     * 偏好设置中上次请求时间的key
+     */
+    public static String getLastRequestTimeKey() {
+        return PREF_KEY_LAST_REQUEST_TIME;
+    }
+
+    public PageDecision(Context context) {
+        super(context);
+    }
+
+    public PageDecision(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+
+    @Override
+    protected void onFinishInflate() {
+        initView();
+    }
+
+
+
+    /**
+     * Runs once per inflate. The request is handed to the shared thread pool, so it does not run
+     * on the UI thread.
+     */
+    private void initView() {
+        context = this.getContext();
+
+        inflater = LayoutInflater.from(context);
+        // 获取缓存的路径
+        cacheDirPath = context.getCacheDir() + File.separator
+                + CACHEDIR + File.separator;
+
+        dataList = new ArrayList<PageItem>();
+
+        adapter = new DecisionAdapter(this);
+
+        // 初始化布局组件
+        listView = (ListView) findViewById(R.id.content);
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener(this);
+
+
+        requestUrl = context.getResources().getString(R.string.jc_request_url);
+
+        ThreadPool.getInstance().execute(new RequestTask(this, requestUrl));
+    }
+
+
+    /**
+     * 将json资料缓存下来
+     */
+    private void writeCache(String stringJson) {
+        // A missing directory is created. If creating it fails, opening the stream throws
+        // IOException, which is only printed. Each write replaces the previous file, encoded as
+        // UTF-8.
+        File cacheDir = new File(cacheDirPath);
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+        File file = new File(cacheDirPath + File.separator + FILE_NAME);
+        FileOutputStream fos = null;
+        try {
+            fos = new FileOutputStream(file);
+            fos.write(stringJson.getBytes("utf-8"));
+            fos.flush();
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A null input is treated as an empty string. An empty string fails to parse, and the method
+     * then returns an empty list. An empty "data" array returns null. A parse error part-way
+     * returns the items read so far.
+     */
+    private ArrayList<PageItem> parseJson(String stringJson){
+        ArrayList<PageItem> listData = new ArrayList<PageItem>();
+
+        try {
+
+            if(stringJson == null){
+                stringJson = "";
+            }
+
+            DebugLog2.logError("PageDecision",
+                    "parseString##" + stringJson);
+            JSONObject jObject = new JSONObject(stringJson);
+
+            JSONArray names = jObject.getJSONArray(MODEL_KEY_DATA);
+            if (names.length() > 0) {
+                int shadeIndex = 0;
+                // "abc#" is a start value that never matches a real group. A first group literally
+                // named "abc#" would not be recorded.
+                String tempFatherPre = "abc#";
+                for (int i = 0; i < names.length(); i++) {
+                    JSONObject data = names.getJSONObject(i);
+                    String fatherName = data.getString(MODEL_KEY_FATHERNAME);
+                    JSONArray items = data.getJSONArray(MODEL_KEY_ITEMS);
+                    for (int j = 0; j < items.length(); j++) {
+                        PageItem item = new PageItem(this);
+                        item.groupName = fatherName;
+
+                        if(!tempFatherPre.equals(fatherName)){
+
+                            // Keys are the running item index across all groups, at the point
+                            // where the group name changes. Group A with 2 items, then group B
+                            // with 3, gives "0"->A and "2"->B.
+                            groupNames.put(""+shadeIndex, fatherName);
+                            tempFatherPre = fatherName ==  null ? "abc#" : fatherName;
+                        }
+
+                        shadeIndex++;
+
+
+                        JSONObject json = items.getJSONObject(j);
+                        item.title = json.getString(MODEL_KEY_TITLE);
+                        item.summary = json.getString(MODEL_KEY_SUMMARY);
+
+                        item.imageUrl = json.getString(MODEL_KEY_IMAGEURL);
+
+                        item.url = json.getString(MODEL_KEY_URL);
+                        item.gotoId = json.getString(MODEL_KEY_GOTO);
+                        item.techId = json.getString(MODEL_KEY_TECHID);
+
+
+
+                        listData.add(item);
+                    }
+                }
+            } else {
+                DebugLog2.logError("PageDecision", "wrong json string ##");
+                listData = null;
+            }
+
+        } catch (JSONException e) {
+            DebugLog2.logErrorWithException("PageDecision", "parse error##", e);
+
+        }
+        return listData;
+
+    }
+
+
+
+    /**
+     * If parsing throws ParseException, the result stays false.
+     */
+    private boolean isSameDay(long time) {
+        boolean isSameDay = false;
+        Date date = new Date();
+        try {
+            String dataStr = this.dateFormat.format(date);
+            long startTime = dateTimeFormat.parse(dataStr + " 00:00:00").getTime();
+            long endTime = dateTimeFormat.parse(dataStr + " 23:59:59").getTime();
+            if (time > startTime && time < endTime) {
+                isSameDay = true;
+            } else {
+                isSameDay = false;
+            }
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return isSameDay;
+    }
+
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
+
+        RequestBase rq = null;
+
+        PageItem item = dataList.get(postion);
+
+        // A non-empty goto id wins over the URL. Both goto id and tech id must be numeric, or
+        // parseInt throws NumberFormatException. Without a tech id the packet is sent with no
+        // parameter.
+        if(item.gotoId != null && !"".equals(item.gotoId)){
+            int code = Integer.parseInt(item.gotoId);
+            RequestParam param = null;
+
+            rq = new RequestPacket(1, code);
+            if(item.techId != null && !"".equals(item.techId)){
+                int techId = Integer.parseInt(item.techId);
+                SymbolInfo symbolInfo = SymbolTable.lookup(techId);
+                // 判断是否存在该股
+                if(symbolInfo == null){
+                    //如果没有指定股票
+                    symbolInfo = new SymbolInfo("300033", "示例股票", "17", 1);
+                }
+                if(symbolInfo != null){
+                    StockInfo3 si = ColorUtil.toStockInfo3(symbolInfo, techId);
+                    param = new RequestParam(21, si);
+                }
+                rq.setParam(param);
+            }
+        }else if(item.url != null && !"".equals(item.url)){
+            rq = new RequestPacket(1, 2797);
+            UserInfo4 ui = MiddlewareProxy.getLoginInfo();
+            String urlTemp = item.url;
+            // A placeholder is left as it is when the matching user value is null. The login info
+            // must be present.
+            if(urlTemp.contains("[account]")){
+                if(ui.getUserName() != null){
+                    urlTemp = urlTemp.replace("[account]", ui.getUserName());
+                }
+            }
+
+            if(urlTemp.contains("[userid]")){
+                if(ui.getAccountKey() != null){
+                    urlTemp = urlTemp.replace("[userid]", ui.getAccountKey());
+                }
+            }
+
+            if(urlTemp.contains("[platform]")){
+                urlTemp = urlTemp.replace("[platform]", "gphone");
+            }
+
+            // The substituted URL is stored back into the item, so later clicks on it find no
+            // placeholders left to replace.
+            item.url = urlTemp;
+
+            RuntimeParam rnp = new RuntimeParam(19,item);
+            rq.setParam(rnp);
+
+
+        }
+        if(rq != null){
+            MiddlewareProxy.submitTask(rq);
+        }
+
+    }
+
+    /**
+     * 本控件无需数据初始化
+     */
+    @Override
+    public void onPageFinishInflate() {
+
+    }
+
+    public int OnNotifyProcess(String message) {
+        return 0;
+    }
+
+    @Override
+    public void onBackground() {
+
+    }
+
+    @Override
+    public void onForeground() {
+
+    }
+
+    @Override
+    public void onRemove() {
+
+    }
+
+    @Override
+    public void onActivity() {
+
+    }
+
+
+
+    @Override
+    public void lock() {
+
+    }
+
+    @Override
+    public void unlock() {
+
+    }
+
+    /**
+     * 本控件无需用到传入参数
+     */
+    @Override
+    public void parseRuntimeParam(RuntimeParam param) {
+
+    }
+
+}

@@ -1,0 +1,186 @@
+package com.evtanix.android.view.base;
+
+import android.content.Context;
+import android.os.Message;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+import com.evtanix.optimize.ComponentLifecycle;
+import com.evtanix.optimize.CtrlDataReply;
+import com.evtanix.optimize.DataReceiver;
+import com.evtanix.optimize.LinearLayoutHandler;
+import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.Message2;
+import com.evtanix.optimize.NewsBundle;
+import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.RequestCallback2;
+import com.evtanix.optimize.RequestException;
+import com.evtanix.optimize.RequestRegistry;
+import com.evtanix.optimize.ResourceUtil;
+import com.evtanix.optimize.RuntimeParam;
+import com.evtanix.plat.android.HongtaSecurity.R;
+
+/**
+ * Base layout for data pages. Replies arrive through receive() and are re-posted to uiHandler by
+ * type; subclasses override the handle* methods they need.
+ */
+public abstract class MLinearLayout extends LinearLayout implements
+		ComponentLifecycle, DataReceiver, RequestCallback2 {
+
+	protected LinearLayoutHandler uiHandler = new LinearLayoutHandler(this);
+
+	/**
+	 * 标识Table数据 handler 的标志
+	 */
+	public static final int HANDLE_TABLE_DATA = 1;
+	/**
+	 * 标识CtrlDataReply 数据 handler 的标志
+	 */
+	public static final int HANDLE_CTRL_DATA = 2;
+	/**
+	 * 标识TextReply 数据 handler 的标志
+	 */
+	public static final int HANDLE_TEXT_DATA = 3;
+
+	public static final int HANDLER_LOGIN_FIRST = 4;
+	
+	/**
+	 * PAGE_ID stays -1 until a subclass sets it, and request() sends nothing while it is -1.
+	 */
+	public int FRAME_ID = 3640;
+	public int PAGE_ID = -1;
+	public String Default_Request = "";
+
+	public abstract void initRequest();
+
+	public MLinearLayout(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public int getInstanceId() {
+		// If the registry throws, -1 is returned and the request is still sent with that id.
+		int instance = -1;
+		try {
+			instance = RequestRegistry.getInstanceId(this);
+		} catch (RequestException e) {
+			e.printStackTrace();
+		}
+		return instance;
+	}
+
+	@Override
+	public void onFinishInflate() {
+		super.onFinishInflate();
+		setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.global_bg));
+		// initRequest runs after the children are inflated and the background is set, so
+		// subclasses can look up their views here.
+		initRequest();
+	}
+
+	@Override
+	public void receive(Message2 message) {
+		// Each known reply type is wrapped in a Message with its HANDLE_* code and posted, so
+		// handling runs on the handler's thread rather than the caller's. Unknown types are
+		// dropped.
+		Message msg = null;
+		if (message instanceof NewsBundle) {
+			NewsBundle temp = (NewsBundle) message;
+			msg = new Message();
+			msg.what = HANDLE_TABLE_DATA;
+			msg.obj = temp;
+			
+			uiHandler.sendMessage(msg);
+		} else if (message instanceof CtrlDataReply) {
+			msg = new Message();
+			msg.what = HANDLE_CTRL_DATA;
+			msg.obj = message;
+			
+			uiHandler.sendMessage(msg);
+		} else if (message instanceof NewsEntry) {
+			msg = new Message();
+			msg.what = HANDLE_TEXT_DATA;
+			msg.obj  = message;
+			
+			uiHandler.sendMessage(msg); 
+		} 
+
+	}
+
+	public void handleTableDataReply(NewsBundle newsBundle) {
+
+	}
+
+	public void handleCtrlDataReply(CtrlDataReply controlData) {
+
+	}
+
+	public boolean handleTextDataReply(NewsEntry newsEntry) {
+		return false;
+	}
+
+	@Override
+	public void request() {
+		// Either id at -1 turns the default request into a no-op.
+		if (FRAME_ID == -1 || PAGE_ID == -1)
+			return;
+		
+		request0(Default_Request);
+	}
+
+	/* Request */
+	public void request0() {
+		request0(Default_Request);
+	}
+
+	public void request0(String params) {
+		MiddlewareProxy.sendRequestDefault(FRAME_ID, PAGE_ID, getInstanceId(), params);
+	}
+
+	public void request0(int pageId, String params) {
+		MiddlewareProxy.sendRequestDefault(FRAME_ID, pageId, getInstanceId(), params);
+	}
+	@Override
+	public void request0(int frameId, int pageId, String params) {
+		MiddlewareProxy.sendRequestDefault(frameId, pageId, getInstanceId(), params);
+	}
+
+	@Override
+	public void onPageFinishInflate() {
+	}
+
+	public int OnNotifyProcess(String param) {
+		return 0;
+	}
+
+	@Override
+	public void onActivity() {
+	}
+
+	@Override
+	public void onBackground() {
+	}
+
+	@Override
+	public void onForeground() {
+	}
+
+	@Override
+	public void onRemove() {
+		// Unregistering and clearing queued messages stops replies from being handled after
+		// removal.
+		RequestRegistry.removeInstance(this);
+		uiHandler.removeCallbacksAndMessages(null);
+	}
+
+	@Override
+	public void unlock() {
+	}
+
+	@Override
+	public void lock() {
+	}
+
+	@Override
+	public void parseRuntimeParam(RuntimeParam param) {
+	}
+}

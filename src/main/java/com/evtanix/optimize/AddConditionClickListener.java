@@ -1,0 +1,24 @@
+package com.evtanix.optimize;
+
+import android.view.View;
+
+import com.evtanix.android.component.PrewraningAddCondition;
+
+public class AddConditionClickListener implements View.OnClickListener{
+	final PrewraningAddCondition condition;
+	
+	public AddConditionClickListener(PrewraningAddCondition condition){
+		this.condition = condition;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Dispatches the action carrying ActionData 9 set to true; the receiver must expect these
+		// codes.
+		ActionRequest action = new ActionRequest(1, 2105);
+        ActionData data = new ActionData(9, Boolean.valueOf(true));
+		action.setParam(data);
+		RequestDispatcher.sendRequest(action);
+	}
+	
+}

@@ -1,0 +1,30 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evtanix.android.weituo.component.hkstock.HkStockPermissionOpenAgreement;
+
+/**
+ * Confirming closes the dialog first, then sends request 3320 through MiddlewareProxy.
+ */
+public class AgreementConfirmListener2 implements View.OnClickListener {
+    final HkStockPermissionOpenAgreement agreement;
+
+    final Dialog dialog;
+
+    public AgreementConfirmListener2(HkStockPermissionOpenAgreement agreement, Dialog dialog) {
+        this.agreement = agreement;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The dialog may be null, but the request is still sent.
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        RequestPacket pack = new RequestPacket(0, 3320);
+        MiddlewareProxy.execute(pack);
+    }
+}

@@ -1,0 +1,41 @@
+package com.evtanix.optimize;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evtanix.android.weituo.component.hkstock.HkStockPermissionOpenAgreement;
+
+/**
+ * Routes agreement-page messages to the owner. Unknown codes are ignored.
+ */
+public class AgreementHandler2 extends Handler {
+    final HkStockPermissionOpenAgreement owner;
+
+    public AgreementHandler2(HkStockPermissionOpenAgreement agreement) {
+        owner = agreement;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 3:
+                owner.doForBackEvent();
+                break;
+            // Codes 4 and 2 both show the message dialog. They differ only in the boolean passed
+            // with it.
+            case 4:
+                String errMsg = (String) msg.obj;
+                owner.showRetMsgDialog(errMsg, false);
+                break;
+            // The obj of what 5 must be a CtrlDataReply.
+            case 5:
+                CtrlDataReply reply = (CtrlDataReply) msg.obj;
+                owner.handleCtrlData(reply);
+                break;
+            case 2:
+                String retMsg = (String) msg.obj;
+                owner.showRetMsgDialog(retMsg, true);
+                break;
+        }
+    }
+}

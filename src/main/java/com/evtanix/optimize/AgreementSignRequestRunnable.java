@@ -1,0 +1,17 @@
+package com.evtanix.optimize;
+
+/**
+ * Sends the agreement-signing action request built from 0 and 3902.
+ */
+class AgreementSignRequestRunnable implements Runnable {
+    final AgreementConfirmListener listener;
+
+    AgreementSignRequestRunnable(AgreementConfirmListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        MiddlewareProxy.sendActionRequest(new RequestPacket(0, 3902));
+    }
+}

@@ -1,0 +1,22 @@
+package com.evtanix.optimize;
+
+import android.content.DialogInterface;
+
+import com.evtanix.android.weituo.component.ZijinDetailQuery;
+
+/**
+ * Re-sends request 2611 each time the alert closes.
+ */
+class AlertDismissListener3 implements DialogInterface.OnDismissListener {
+	final AlertDialogRunnable owner;
+
+	AlertDismissListener3(AlertDialogRunnable owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		MiddlewareProxy.getCommService().request(2611,
+				ZijinDetailQuery.getRequestParam(owner.query));
+	}
+}

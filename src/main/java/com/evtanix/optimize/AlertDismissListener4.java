@@ -1,0 +1,27 @@
+package com.evtanix.optimize;
+
+import android.content.DialogInterface;
+
+import com.evtanix.android.weituo.component.microloan.MicroLoanFund;
+
+/**
+ * Dispatches UiEvent(1) on dismissal only when the notice count is 3008.
+ */
+public class AlertDismissListener4 implements DialogInterface.OnDismissListener{
+	
+	final MicroLoanFund fund;
+	final NewsEntry notice;
+
+	public AlertDismissListener4(MicroLoanFund fund,
+			NewsEntry notice){
+		this.fund = fund;
+		this.notice = notice;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		if(notice.getCount() == 3008){
+			MiddlewareProxy.dispatchEvent(new UiEvent(1));
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package com.evtanix.optimize;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.evtanix.android.weituo.component.rzrq.RzrqZrtYyjrAppointSecurities;
+
+/**
+ * 关闭预约证券组件的软键盘
+ * 
+ */
+public class AppointSecuritiesHideSoftInputRunnable implements Runnable {
+	final RzrqZrtYyjrAppointSecurities securities;
+	final View view;
+
+	public AppointSecuritiesHideSoftInputRunnable(
+			RzrqZrtYyjrAppointSecurities rzrqZrtYyjrAppointSecurities, View textView) {
+		securities = rzrqZrtYyjrAppointSecurities;
+		view = textView;
+	}
+
+	/**
+	 * Hides the keyboard for the window holding the view. HIDE_NOT_ALWAYS keeps it open if it was
+	 * shown with SHOW_FORCED.
+	 */
+	@Override
+	public void run() {
+		((InputMethodManager) securities.getContext().getSystemService(
+				Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
+				view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+
+}

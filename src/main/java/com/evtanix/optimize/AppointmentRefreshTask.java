@@ -1,0 +1,99 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.WeituoAppointmenStockToBank;
+
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Each request() schedules three one-shot sends on the shared scheduler. Replies come back through
+ * receive().
+ */
+public class AppointmentRefreshTask extends BaseRequest
+{
+	private ScheduledFuture<?> future = null;
+	private long shortDelay = 20;
+	private long midDelay = 30;
+	private long longDelay = 70;
+	private TimeUnit unit = TimeUnit.MILLISECONDS;
+	final WeituoAppointmenStockToBank bank;
+
+	private AppointmentRefreshTask(WeituoAppointmenStockToBank bank)
+	{
+		this.bank = bank;
+	}
+	
+	public AppointmentRefreshTask(WeituoAppointmenStockToBank bank2,
+			AppointmentStockToBankRefreshTask appointmentStockToBankRefreshTask)
+	{
+		this(bank2);
+	}
+
+	public static int getValue(AppointmentRefreshTask task)
+	{
+		return task.queryValue();
+	}
+	
+	/**
+	 * Returns -1 when the id lookup throws, and that -1 is then sent as the id.
+	 */
+	private int queryValue()
+	{
+		int value = -1;
+		try
+		{
+			value = PacketSender.getInstanceId(this);
+		}
+		catch (RequestException e)
+		{
+			e.printStackTrace();
+		}
+		
+		return value;
+	}
+
+	@Override
+	public void request()
+	{
+		ValueQueryTask task1 = new ValueQueryTask(this);
+		
+		HeaderRefreshTask task2 = new HeaderRefreshTask(this);
+		
+		StatusQueryTask task3 = new StatusQueryTask(this);
+		
+		// Cancels the pending call held in future before scheduling the next round.
+		TaskExecutor.cancel(future, true);
+		
+		// The delays set the send order: header refresh at 20 ms, value query at 30 ms, status
+		// query at 70 ms.
+		future = TaskExecutor.getScheduler().schedule(task1, midDelay, unit);
+		future = TaskExecutor.getScheduler().schedule(task2, shortDelay, unit);
+		future = TaskExecutor.getScheduler().schedule(task3, longDelay, unit);
+	}
+
+	@Override
+	public void receive(Message2 response)
+	{
+		// Replies of any other type are ignored.
+		if (response instanceof CtrlDataReply)
+		{
+			WeituoAppointmenStockToBank.handleCtrlData(bank, (CtrlDataReply) response);
+		}
+		else if (response instanceof NewsBundle)
+		{
+			WeituoAppointmenStockToBank.handleResponse(bank, response);
+		}
+	}
+	
+	/**
+	 * Drops this task's registration with PacketSender, then cancels the pending scheduled call.
+	 */
+	public void cancel()
+	{
+		PacketSender.removeInstance(this);
+		
+		TaskExecutor.cancel(future, true);
+		
+		future = null;
+	}
+}

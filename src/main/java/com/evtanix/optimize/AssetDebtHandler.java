@@ -1,0 +1,38 @@
+package com.evtanix.optimize;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evtanix.android.weituo.component.rzrq.RzrqAssetDebtQuery;
+import com.evtanix.plat.android.HongtaSecurity.R;
+
+public class AssetDebtHandler extends Handler {
+    final RzrqAssetDebtQuery page;
+
+    private AssetDebtHandler(RzrqAssetDebtQuery page) {
+        this.page = page;
+    }
+
+    /**
+     * access is not read; this only forwards to the private constructor.
+     */
+    public AssetDebtHandler(RzrqAssetDebtQuery page, AssetDebtLoginFirstRunnable access) {
+        this(page);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1:
+                Toast2.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                break;
+            case 2:
+                // For message 2, msg.obj must be a NewsBundle, or the cast throws.
+                final NewsBundle bundle = (NewsBundle) msg.obj;
+                RzrqAssetDebtQuery.handleQueryResult(page, bundle);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package com.evtanix.optimize;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BuriedPointUploadTask implements Runnable {
+    final BuriedPointCollector owner;
+	private String json = null;
+	
+	public BuriedPointUploadTask(BuriedPointCollector owner, String json) {
+		super();
+		this.owner = owner;
+		this.json = json;
+	}
+
+	@Override
+	public void run() {
+		try {
+			if(json != null){
+				ArrayList<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();
+				params.add(new BasicNameValuePair("json", json));
+				String rst = HttpRequestHelper.post(owner.buriedPointUrl, params,2);
+				if(rst != null){
+					JSONObject mJSONObject = new JSONObject(rst);
+					int errorNo = mJSONObject.getInt("error_no");
+					if(errorNo == 0 ){
+						//成功
+						owner.pendingRecords.clear();
+					}else {
+						//失败缓存
+						owner.saveCache();
+					}
+				}
+			}
+		} catch (ClientProtocolException cpe) {
+			cpe.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

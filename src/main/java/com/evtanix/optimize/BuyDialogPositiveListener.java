@@ -1,0 +1,29 @@
+package com.evtanix.optimize;
+
+import android.content.DialogInterface;
+
+import com.evtanix.android.component.push.PushMessageList;
+import com.evtanix.plat.android.HongtaSecurity.R;
+
+/**
+ * The positive button of the message 1 dialog.
+ */
+class BuyDialogPositiveListener implements DialogInterface.OnClickListener {
+
+	final PushMessageListHandler handler;
+
+	BuyDialogPositiveListener(PushMessageListHandler handler) {
+		this.handler = handler;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Closes the dialog before dispatching the request that passes the url_wssc string.
+		dialog.dismiss();
+
+		Request request = new ActionRequest(1, 2710);
+		request.setParam(new EventParam(0,
+				PushMessageList.getPageContext(handler.list).getResources().getString(R.string.url_wssc)));
+		RequestDispatcher.dispatch(request);
+	}
+}

@@ -1,0 +1,23 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evtanix.android.weituo.component.microloan.MicroLoanChedan;
+
+class ChedanConfirmClickListener implements View.OnClickListener {
+    final ChedanConfirmTask owner;
+    final Dialog dialog;
+
+    ChedanConfirmClickListener(ChedanConfirmTask owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The withdraw request goes out before the dialog closes, using the owner task's chedan.
+        MicroLoanChedan.requestWithdraw(owner.chedan);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,41 @@
+package com.evtanix.optimize;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evtanix.android.view.base.WeiTuoColumnDragableView;
+
+/**
+ * Uses the same codes as ComponentHandler; a message whose obj type does not match is dropped.
+ */
+public class ColumnDragableViewHandler extends Handler {
+    final WeiTuoColumnDragableView view;
+
+    public ColumnDragableViewHandler(WeiTuoColumnDragableView view){
+        super();
+        this.view = view;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch(msg.what){
+            case 1 :
+                if (msg.obj instanceof NewsBundle) {
+                    // view.model is read when the message is handled, not when it was sent.
+                    view.handleTableDataReply((NewsBundle) msg.obj, view.model);
+                }
+                break;
+            case 2 :
+                if (msg.obj instanceof CtrlDataReply) {
+                    view.handleCtrlDataReply((CtrlDataReply) msg.obj);
+                }
+                break;
+            case 3 :
+                if (msg.obj instanceof NewsEntry) {
+                    final NewsEntry entry = (NewsEntry) msg.obj;
+                    view.handleTextDataReply(entry);
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.evtanix.optimize;
+
+import android.view.View;
+
+import com.evtanix.android.component.PrewraningAddCondition;
+
+public class ConditionSubmitListener implements View.OnClickListener {
+	final PrewraningAddCondition condition;
+	
+	public ConditionSubmitListener(PrewraningAddCondition condition){
+		this.condition = condition;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Warnings are submitted only with an available login. Otherwise a ChangeUserEvent is sent
+		// instead.
+		boolean isLogined = PrewraningAddCondition.isLoginAvailableOf(condition);
+        if(!isLogined){
+        	RequestDispatcher.sendRequest(new ChangeUserEvent(1, 0, false));
+        }else{
+        	PrewraningAddCondition.submitWarningsOf(condition);
+        }
+	}
+	
+
+}

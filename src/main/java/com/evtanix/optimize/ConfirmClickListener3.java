@@ -1,0 +1,30 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evtanix.android.weituo.component.ggqq.StockOptionRevisePassword;
+
+public class ConfirmClickListener3 implements View.OnClickListener {
+	final StockOptionRevisePassword password;
+	final int actionId;
+	final Dialog dialog;
+
+	public ConfirmClickListener3(StockOptionRevisePassword password, int actionId, Dialog dialog) {
+		this.password = password;
+		this.actionId = actionId;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The revise finishes only for action 3121 in frame 1178. Otherwise the click just closes
+		// the dialog.
+		if ((this.actionId == 3121)
+				&& (StockOptionRevisePassword.getFrameId(this.password) == 1178)) {
+			StockOptionRevisePassword.finishRevise(this.password);
+		}
+		if (this.dialog != null)
+			this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,22 @@
+package com.evtanix.optimize;
+
+import android.content.DialogInterface;
+
+import com.evtanix.android.weituo.component.hkstock.WithDrawalsHK;
+
+class ConfirmDismissListener2 implements DialogInterface.OnDismissListener {
+    final ConfirmDialogTask6 task;
+
+    ConfirmDismissListener2(ConfirmDialogTask6 task) {
+        this.task = task;
+    }
+
+    /**
+     * Sends command 3184 with the page's withdrawals code on every dismissal, whichever button
+     * closed the dialog.
+     */
+    public void onDismiss(DialogInterface dialog) {
+        MiddlewareProxy.getCommService().sendCommand(3184,
+                WithDrawalsHK.getWithDrawalsCode(this.task.withDrawals));
+    }
+}

@@ -1,0 +1,21 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.component.jhlc.JhlcContractUnsign;
+
+/**
+ * Hands the callback to JhlcContractUnsign.handleData on whichever thread runs this.
+ */
+public class ContractUnsignTask implements Runnable {
+    final JhlcContractUnsign unsign;
+    final Message2 callback;
+
+    public ContractUnsignTask(JhlcContractUnsign unsign, Message2 callback) {
+        this.unsign = unsign;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        JhlcContractUnsign.handleData(unsign, callback);
+    }
+}

@@ -1,0 +1,27 @@
+package com.evtanix.optimize;
+
+public class ControlRequest2 extends RequestBuilder3{
+
+	private RequestBuilder3 baseRequest;
+	private boolean useCustomContent = false;
+
+	public ControlRequest2(String key){
+		super(reqctrlType, key);
+	}
+
+	@Override
+	public String build(){
+		if(!useCustomContent){
+			return super.build();
+		}
+		this.builder.setLength(0);
+		builder.append(
+						this.baseRequest == null ? "" : this.baseRequest.build()
+										+ "\n");
+		appendControls();
+		builder.append(toPairString());
+		return builder.toString();
+	}
+
+    protected static String reqctrlType = "reqctrl";
+}

@@ -1,0 +1,28 @@
+package com.evtanix.optimize;
+
+import android.graphics.Bitmap;
+
+import com.evtanix.android.component.firstpage.qs.DataCenterNodeQS;
+import com.evtanix.plat.android.HexinApplication;
+
+public class DataCenterImageTask2 implements Runnable {
+    final DataCenterNodeQS node;
+
+    public DataCenterImageTask2(DataCenterNodeQS node) {
+        this.node = node;
+    }
+
+    @Override
+    public void run() {
+        // A null callback is passed, so a later completed download triggers nothing here.
+        if (DataCenterNodeQS.shouldLoadIcon(node, DataCenterNodeQS.getIconUrl(node))) {
+            Bitmap bitmap = CacheBitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), DataCenterNodeQS.getIconUrl(node), null, false);
+            // A recycled bitmap can't be drawn, so it is skipped just like null.
+            if (bitmap != null && !bitmap.isRecycled()) {
+                DataCenterNodeQS.getIconView(node).setImageBitmap(ResourceUtil.getThemeBitmap(bitmap));
+                // 0 is View.VISIBLE. Without a bitmap the view keeps its previous visibility.
+                DataCenterNodeQS.getIconView(node).setVisibility(0);
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.component.firstpage.qs.DataCenterNodeQS;
+
+public class DataCenterRefreshCallback2 implements BitmapLoadCallback2 {
+    final DataCenterNodeQS node;
+
+    public DataCenterRefreshCallback2(DataCenterNodeQS node) {
+        this.node = node;
+    }
+
+    @Override
+    public void onBitmapDownloadComplete() {
+        // When the download completes, asks the node to refresh its icon.
+        DataCenterNodeQS.refreshIcon(node);
+    }
+}

@@ -1,0 +1,44 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.component.zheshang.RiskTestForNormal;
+
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+public class DelayedRequest extends BaseRequest {
+    final RiskTestForNormal riskTest;
+	private ScheduledFuture<?> future = null;
+	private long delayMillis = 20;
+	private TimeUnit delayUnit = TimeUnit.MILLISECONDS;
+	
+    private DelayedRequest(RiskTestForNormal riskTest) {
+		super();
+		this.riskTest = riskTest;
+	}
+
+    public DelayedRequest(RiskTestForNormal riskTest, RiskFileWriter writer) {
+		this(riskTest);
+	}
+
+	@Override
+	public void request() {
+		RequestTask task = new RequestTask(this);
+		ThreadPool.cancel(future, true);
+		future = ThreadPool.getExecutor().schedule(task, delayMillis, delayUnit);
+	}
+	@Override
+	public void receive(Message2 msg) {
+		if (msg instanceof NewsEntry) {
+			RiskTestForNormal.e(riskTest).a();
+		} else if (msg instanceof CtrlDataReply) {
+			CtrlDataReply ctrlDataReply = (CtrlDataReply)msg;
+			riskTest.handleCtrlDate(ctrlDataReply);
+		}
+	}
+	public void stopRequest() {
+		RequestRegistry.unregister(this);
+		ThreadPool.cancel(future, true);
+		future = null;
+	}
+	
+}

@@ -1,0 +1,28 @@
+package com.evtanix.optimize;
+
+import android.content.DialogInterface;
+
+import com.evtanix.android.weituo.component.WeituoChicangListGuangzhou;
+
+/**
+ * After the info dialog closes, requests frame 2605 for the list's instance id.
+ */
+class DialogDismissListener8 implements
+		DialogInterface.OnDismissListener
+{
+	final ShowInfoDialogTask task;
+
+	DialogDismissListener8(
+			ShowInfoDialogTask task)
+	{
+		this.task = task;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog)
+	{
+		MiddlewareProxy.getCommService()
+				.requestFrame(2605,
+						WeituoChicangListGuangzhou.getInstanceId(task.list));
+	}
+}

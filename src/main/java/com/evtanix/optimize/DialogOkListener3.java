@@ -1,0 +1,27 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evtanix.android.weituo.component.cnjj.CNJJjjsg;
+
+class DialogOkListener3 implements View.OnClickListener {
+	
+	final Dialog dialog;
+
+	final ConfirmDialogRunnable3 owner;
+	
+	DialogOkListener3(ConfirmDialogRunnable3 owner, Dialog dialog){
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// OK button: sends the request with no text, then closes the dialog.
+		MiddlewareProxy.sendRequestDefault(2633,
+        		CNJJjjsg.j(owner.page), CNJJjjsg.e(owner.page),
+                null);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,17 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.microloan.WeituoMicroloanDqht;
+
+public class DqhtListHeader extends BaseListModel {
+    final WeituoMicroloanDqht view;
+
+    /**
+     * Column ids and heads are fetched from the view once, when this header is built.
+     */
+    public DqhtListHeader(WeituoMicroloanDqht dqht) {
+        super(dqht);
+        view = dqht;
+        dataIds = WeituoMicroloanDqht.getDataIds(dqht);
+        tableHeads = WeituoMicroloanDqht.getTableHeads(dqht);
+    }
+}

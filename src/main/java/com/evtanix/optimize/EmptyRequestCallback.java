@@ -1,0 +1,24 @@
+package com.evtanix.optimize;
+
+public class EmptyRequestCallback implements DataReceiver {
+    /**
+     * Returns -1 when PacketSender throws, so callers must treat -1 as "no id".
+     */
+    public int sendRequest() {
+        int serial = -1;
+        try {
+            serial = PacketSender.getInstanceId(this);
+        } catch (RequestException e) {
+            e.printStackTrace();
+        }
+        return serial;
+    }
+
+    @Override
+    public void request() {
+    }
+
+    @Override
+    public void receive(Message2 request) {
+    }
+}

@@ -1,0 +1,31 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.rzrq.RzrqFinancingMark;
+
+/**
+ * 融资融券备注页的列表模型
+ * 
+ * 
+ */
+public class FinancingMarkConfig extends BaseListModel {
+    
+    /**
+     * 外壳对象引用
+     */
+    final RzrqFinancingMark financingMark;
+    
+    /**
+     * 构造器
+     * @param tmp 外壳对象
+     */
+    public FinancingMarkConfig(RzrqFinancingMark tmp) {
+        super(tmp);
+        this.financingMark = tmp;
+
+        // Fills the inherited list fields: a fixed frame id, then column ids and headers taken
+        // from the shell.
+        this.frameId = 4445;
+        dataIds = RzrqFinancingMark.getDataIds(financingMark);
+        this.dataHeaders = RzrqFinancingMark.getDataHeaders(financingMark);
+    }
+}

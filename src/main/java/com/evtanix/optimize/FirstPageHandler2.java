@@ -1,0 +1,42 @@
+package com.evtanix.optimize;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.evtanix.android.component.caitong.FirstPageCT;
+
+public class FirstPageHandler2 extends Handler {
+    final FirstPageCT page;
+
+    private FirstPageHandler2(FirstPageCT page) {
+        this.page = page;
+    }
+
+    public FirstPageHandler2(FirstPageCT page, FirstPageRefreshRunnable runnable) {
+        this(page);
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        switch(message.what) {
+            case 1:
+                Bitmap bitmap = (Bitmap)message.obj;
+                FirstPageCT.getImageView(this.page).setImageBitmap(bitmap);
+                FirstPageCT.setImageShown(this.page, true);
+                break;
+            case 2:
+                switch(message.arg1) {
+                    case 0:
+                        FirstPageCT.setImageShown(this.page, false);
+                        return;
+                    default:
+                        FirstPageCT.setImageShown(this.page, true);
+                        return;
+                }
+            default:
+                break;
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.evtanix.optimize;
+
+import android.view.View;
+
+/**
+ * Submits a page request for the clicked first-page item.
+ */
+class FirstPageItemClickListener2 implements View.OnClickListener {
+    final FjjjFirstPageAdapter adapter;
+    final int itemType;
+
+    FirstPageItemClickListener2(FjjjFirstPageAdapter arg1, int itemType) {
+        super();
+        adapter = arg1;
+        this.itemType = itemType;
+    }
+
+    @Override
+    public void onClick(View arg6) {
+        // The item kind is used as the packet target, the request type and the parameter value.
+        RequestPacket packet = new RequestPacket(0, this.itemType);
+        RequestParam param = new RequestParam(5, this.itemType);
+        packet.setRequestType(this.itemType);
+        packet.setParam(param);
+        MiddlewareProxy.submitPacket(packet);
+    }
+}

@@ -1,0 +1,5 @@
+package com.evtanix.optimize;
+
+// marker class
+public class FirstpageAdapterOptions {
+}

@@ -1,0 +1,19 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.WeiTuoFxgpjyDZXY;
+
+/**
+ * DZXY表格数据模型
+ */
+public class FxgpjyTableModel extends BaseTableModel {
+
+    /**
+     * Keeps only a reference to dzxy; the table state comes from BaseTableModel.
+     */
+    final WeiTuoFxgpjyDZXY dzxy;
+
+    public FxgpjyTableModel(WeiTuoFxgpjyDZXY dzxy) {
+        super(dzxy);
+        this.dzxy = dzxy;
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.component.MarketTable;
+
+public class HandleMarketMessage implements Runnable {
+	final Response message;
+	final MarketTable table;
+
+	public HandleMarketMessage(MarketTable table, Response response) {
+		this.table = table;
+		message = response;
+	}
+
+	/**
+	 * The response must be a NewsEntry, or the cast fails.
+	 */
+	public void run() {
+		MarketTable.onDataReceived(table, (NewsEntry) message);
+	}
+}

@@ -1,0 +1,123 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.hkstock.TransactionHKStock;
+
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 港股价格变化客户端
+ */
+public class HkPriceChangeClient implements DataReceiver {
+    /**
+     * intervalMillis and timeUnit are fixed at 20 ms in the constructor and used as the schedule
+     * delay.
+     */
+    final TransactionHKStock transaction;
+    private ScheduledFuture<?> taskFuture;
+    private long intervalMillis;
+    private TimeUnit timeUnit;
+    
+    public HkPriceChangeClient(TransactionHKStock transaction) {
+        this.transaction = transaction;
+        this.taskFuture = null;
+        this.intervalMillis = 20L;
+        this.timeUnit = TimeUnit.MILLISECONDS;
+    }
+    
+    /**
+     * 获取请求ID
+     */
+    final int getRequestId() {
+        // Returns -1 when PacketSender.a throws RequestException.
+        int requestId = -1;
+        try {
+            requestId = PacketSender.a(this);
+        } catch (RequestException e) {
+            e.printStackTrace();
+        }
+        return requestId;
+    }
+    
+    @Override
+    public void receive(Message2 message) {
+        Logger.logDebug("KOP", "PriceChangeRequestClient receive()");
+        if (message instanceof CtrlDataReply) {
+            CtrlDataReply response = (CtrlDataReply) message;
+            TransactionHKStock.c(transaction, response.d(36614));
+            
+            ParamParser parser = new ParamParser(AppContext.d().o().i());
+            String fID = parser.getProperty("qsid");
+
+            // Only when the text from t has at least two newline-separated lines is the second one
+            // passed to c and the UI update posted. Otherwise nothing is posted.
+            if (TransactionHKStock.t(transaction) != null) {
+                String[] result = TransactionHKStock.t(transaction).split("\n");
+                if (result.length > 1) {
+                    TransactionHKStock.c(transaction, result[1]);
+                    
+                    // For qsid "53" the value is truncated to an integer, e.g. "12.80" becomes
+                    // "12". On a parse failure the second line stays as set.
+                    if ("53".equals(fID)) {
+                        try {
+                            double originalPrice = Double.parseDouble(TransactionHKStock.t(transaction));
+                            TransactionHKStock.c(transaction, "" + (int) originalPrice);
+                        } catch (Exception e) {
+                            // 忽略转换异常
+                        }
+                    }
+                    transaction.post(new PriceChangeUpdater(this));
+                }
+            }
+        }
+    }
+    
+    public void remove() {
+        PacketSender.b(this);
+        Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + taskFuture);
+        // taskFuture is nulled after being handed to TaskExecutor.a, so a later remove or request
+        // passes null.
+        TaskExecutor.a(taskFuture, true);
+        taskFuture = null;
+    }
+
+    @Override
+    public void request() {
+        String requestContent = null;
+        // Nothing is scheduled unless j(transaction) is true or t(transaction) is empty.
+        if (TransactionHKStock.j(transaction) || "".equals(TransactionHKStock.t(transaction))) {
+            requestContent = buildPriceParams();
+        }
+        
+        if (requestContent != null) {
+            PriceChangeRequestTask2 task = new PriceChangeRequestTask2(this, requestContent);
+            // The previous future is passed to TaskExecutor.a before being replaced by the new
+            // schedule.
+            TaskExecutor.a(taskFuture, true);
+            taskFuture = TaskExecutor.a()
+                .schedule(task, intervalMillis, timeUnit);
+        }
+    }
+    
+    /**
+     * 构建价格请求参数
+     */
+    private String buildPriceParams() {
+        StringBuilder params = new StringBuilder();
+        String weituoType = TransactionHKStock.j(transaction) ? "B" : "S";
+
+        // Four pairs, newline separated, with no newline after the last value; ctrlcount must
+        // match the pair count.
+        params.append("ctrlcount=4\n");
+        params.append("ctrlid_0=2102\n");
+        params.append("ctrlvalue_0=").append(TransactionHKStock.a(transaction).getText().toString()).append("\n");
+        params.append("ctrlid_1=2127\n");
+        params.append("ctrlvalue_1=").append(TransactionHKStock.d(transaction).getText().toString()).append("\n");
+        params.append("ctrlid_2=3019\n");
+        params.append("ctrlvalue_2=").append(weituoType).append("\n");
+        params.append("ctrlid_3=34829\n");
+        params.append("ctrlvalue_3=").append(TransactionHKStock.x(transaction));
+        
+        return params.toString();
+    }
+}

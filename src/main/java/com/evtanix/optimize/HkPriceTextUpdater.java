@@ -1,0 +1,21 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.hkstock.TransactionHKStockNew;
+
+/**
+ * 港股价格文本更新工作
+ */
+public class HkPriceTextUpdater implements Runnable {
+    final TransactionHKStockNew transaction;
+
+    public HkPriceTextUpdater(TransactionHKStockNew transaction) {
+        this.transaction = transaction;
+    }
+
+    @Override
+    public void run() {
+        TransactionHKStockNew.j(transaction).setText(String.valueOf(TransactionHKStockNew.I(transaction)));
+        TransactionHKStockNew.k(transaction).setText(String.valueOf(TransactionHKStockNew.I(transaction)));
+        TransactionHKStockNew.a(transaction, TransactionHKStockNew.I(transaction));
+    }
+}

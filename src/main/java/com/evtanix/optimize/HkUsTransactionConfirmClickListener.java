@@ -1,0 +1,40 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evtanix.android.weituo.component.hkustrade.HkUsTransaction;
+
+/**
+ * Confirm button of the order dialog.
+ */
+public class HkUsTransactionConfirmClickListener implements View.OnClickListener {
+    final HkUsTransaction transaction;
+    final Dialog dialog;
+
+    public HkUsTransactionConfirmClickListener(HkUsTransaction hkUsTransaction, Dialog dialog) {
+        this.transaction = hkUsTransaction;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        String str;
+        // Buy and sell differ in both flags and both request ids. The request is built and sent
+        // before the form and stock info are cleared below.
+        if (HkUsTransaction.isBuy(this.transaction)) {
+            str = HkUsTransaction.buildOrderRequest(this.transaction, true, true);
+            MiddlewareProxy.sendRequestDefault(3316, 22116, HkUsTransaction.getPageInstanceId(this.transaction), str);
+        } else {
+            str = HkUsTransaction.buildOrderRequest(this.transaction, false, false);
+            MiddlewareProxy.sendRequestDefault(3317, 22117, HkUsTransaction.getPageInstanceId(this.transaction), str);
+        }
+        HkUsTransaction.getDetailView(this.transaction).clearData();
+        this.transaction.clear(true);
+        HkUsTransaction.setStockInfo(this.transaction, null);
+        // The dialog may be null. The order is sent either way.
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+    }
+}

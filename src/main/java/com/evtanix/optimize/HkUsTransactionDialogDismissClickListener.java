@@ -1,0 +1,26 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evtanix.android.weituo.component.hkustrade.HkUsTransaction;
+
+/**
+ * Only closes the given dialog. With a null dialog the click does nothing.
+ */
+public class HkUsTransactionDialogDismissClickListener implements View.OnClickListener {
+    final HkUsTransaction transaction;
+    final Dialog dialog;
+
+    public HkUsTransactionDialogDismissClickListener(HkUsTransaction hkUsTransaction, Dialog dialog) {
+        this.transaction = hkUsTransaction;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+    }
+}

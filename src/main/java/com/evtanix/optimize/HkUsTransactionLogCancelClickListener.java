@@ -1,0 +1,28 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evtanix.android.weituo.component.hkustrade.HkUsTransaction;
+
+/**
+ * Sends a request with an empty body for this page, then closes the dialog. The request goes out
+ * even when the dialog is null.
+ */
+public class HkUsTransactionLogCancelClickListener implements View.OnClickListener {
+    final HkUsTransaction transaction;
+    final Dialog dialog;
+
+    public HkUsTransactionLogCancelClickListener(HkUsTransaction hkUsTransaction, Dialog dialog) {
+        this.transaction = hkUsTransaction;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MiddlewareProxy.sendRequestDefault(2633, 1837, HkUsTransaction.getPageInstanceId(this.transaction), "");
+        if (this.dialog != null) {
+            this.dialog.dismiss();
+        }
+    }
+}

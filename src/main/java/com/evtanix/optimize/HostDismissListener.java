@@ -1,0 +1,31 @@
+package com.evtanix.optimize;
+
+import android.content.DialogInterface;
+
+import com.evtanix.android.weituo.component.WeituoHost;
+
+/**
+ * On dismiss, the current user's stock item is cleared unless the host keeps it. With no current
+ * user, nothing is cleared.
+ */
+public class HostDismissListener implements DialogInterface.OnDismissListener {
+    final WeituoHost host;
+
+    public HostDismissListener(final WeituoHost weituoHost) {
+        this.host = weituoHost;
+    }
+
+    public void onDismiss(final DialogInterface dialogInterface) {
+        if (!WeituoHost.isStockItemKept(host)) {
+            final UserInfo userInfo = RequestDispatcher.getCurrentUserInfo();
+            if (userInfo != null) {
+                userInfo.setStockItem((StockItem) null);
+            }
+        }
+        // This runs after the stock item is cleared, so the callback sees the cleared state.
+        if (WeituoHost.getDismissCallback(host) != null) {
+            WeituoHost.getDismissCallback(host).onDismissed();
+        }
+        dialogInterface.dismiss();
+    }
+}

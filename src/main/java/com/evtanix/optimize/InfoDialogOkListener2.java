@@ -1,0 +1,24 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+class InfoDialogOkListener2 implements View.OnClickListener {
+	final InfoDialogTask3 owner;
+	final Dialog dialog;
+
+	InfoDialogOkListener2(InfoDialogTask3 owner, Dialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The 2642 request is sent even when the dialog is null.
+		if (dialog != null)
+			dialog.dismiss();
+		RequestPacket req = new RequestPacket(0, 2642);
+		req.addParam(new RequestParam(5, Integer.valueOf(2642)));
+		MiddlewareProxy.submitTask(req);
+	}
+}

@@ -1,0 +1,55 @@
+package com.evtanix.optimize;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evtanix.android.view.base.MLinearLayout;
+import com.evtanix.plat.android.HongtaSecurity.R;
+
+/**
+ * Runs on the constructing thread's Looper; a message whose obj type does not match its code is
+ * dropped.
+ */
+public class LinearLayoutHandler extends Handler {
+	final MLinearLayout layout;
+	
+	public LinearLayoutHandler(MLinearLayout layout){
+		super();
+		this.layout = layout;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		switch(msg.what){
+			case 1 :
+				if (msg.obj instanceof NewsBundle) {
+					layout.handleTableDataReply((NewsBundle) msg.obj);
+				}
+				break;
+			case 2 :
+				if (msg.obj instanceof CtrlDataReply) {
+					layout.handleCtrlDataReply((CtrlDataReply) msg.obj);
+				}
+				break;
+			case 3 :
+				if (msg.obj instanceof NewsEntry) {
+					final NewsEntry entry = (NewsEntry) msg.obj;
+					boolean flag = layout.handleTextDataReply(entry);
+					// When the layout reports the reply unhandled, the entry's URL is shown in a
+					// dialog.
+					if (!flag) {
+						DialogUtils.showDialog(layout.getContext(), layout.getResources().getString(
+								R.string.revise_notice), entry.getUrl(), layout.getResources()
+								.getString(R.string.ok_str), null);
+					}
+				}
+				break;
+			case 4 :
+				ToastMaker toast = ToastMaker.makeText(layout.getContext(), layout.getContext().getResources().getString(R.string.login_first), 4000, 1);
+				toast.show();
+				break;
+		}
+	}
+	
+	
+}

@@ -1,0 +1,24 @@
+package com.evtanix.optimize;
+
+import android.view.View;
+
+import com.evtanix.android.component.zheshang.NewStockPurchaseInfo;
+
+public class NewStockPurchaseInfoClickListener implements View.OnClickListener {
+    final NewStockPurchaseInfo info;
+
+    @Override
+    public void onClick(View v) {
+        RequestPacket requestpacket = new RequestPacket(0, 2607);
+        StockInfo3 stockInfo = new StockInfo3(NewStockPurchaseInfo
+                .getStockNameView(info).getText().toString(), NewStockPurchaseInfo
+                .getStockCodeView(info).getText().toString());
+        stockInfo.setPageIds(2607, 2682);
+        requestpacket.setParam(new RequestParam(21, stockInfo));
+        MiddlewareProxy.executeAction(requestpacket);
+    }
+
+    public NewStockPurchaseInfoClickListener(NewStockPurchaseInfo master) {
+        info = master;
+    }
+}

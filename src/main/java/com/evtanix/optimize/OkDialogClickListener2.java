@@ -1,0 +1,23 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evtanix.android.weituo.component.lof.LOFjjsh;
+
+class OkDialogClickListener2 implements View.OnClickListener {
+    final ShowDialogTask3 task;
+    final Dialog dialog;
+    OkDialogClickListener2(ShowDialogTask3 task, Dialog dialog) {
+        this.task = task;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Sends the request with no extra parameters before dismissing. SendRequestClickListener
+        // sends the same request but adds a reqtype.
+        MiddlewareProxy.sendRequestDefault(2633, 22240, LOFjjsh.getPageInstanceId(task.host), (String)null);
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,6 @@
+package com.evtanix.optimize;
+
+public interface OpenAccountListener {
+
+    public abstract void onAppReady();
+}

@@ -1,0 +1,21 @@
+package com.evtanix.optimize;
+
+import android.view.View;
+
+import com.evtanix.android.weituo.component.xsb.XinSBFirstPage;
+
+/**
+ * Every click builds and sends a fresh packet, whichever view was clicked.
+ */
+public class OpenPageClickListener2 implements View.OnClickListener {
+    final XinSBFirstPage page;
+
+    public OpenPageClickListener2(XinSBFirstPage page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RequestDispatcher.send(new RequestPacket(1, 2958));
+    }
+}

@@ -1,0 +1,59 @@
+package com.evtanix.optimize;
+
+import android.view.View;
+
+import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
+
+/**
+ * An empty reply message runs r(...) or t(...), depending on the view given to setView. A
+ * non-empty one shows a confirm dialog instead.
+ */
+public class OrderCheckRequester implements DataReceiver {
+    public OrderCheckRequester(StockOptionTransaction component) {
+        this.transaction = component;
+    }
+    public void setView(View view) {
+        this.view = view;
+    }
+    public void register() {
+        RequestRegistry.remove(this);
+    }
+    private int getRequestId() {
+        int id = -1;
+        try {
+            id = RequestRegistry.getId(this);
+        } catch (RequestException e) {
+            e.printStackTrace();
+        }
+        return id;
+    }
+    @Override
+    public void request() {
+        // b(...) must be non-null here, because its stockCode is appended to the request text.
+        MiddlewareProxy.sendRequestDefault(StockOptionTransaction.f(), 22035, 
+                getRequestId(), "ctrlcount=1\nctrlid_0=3028\nctrlvalue_0=" + StockOptionTransaction.b(this.transaction).stockCode);
+    }
+    @Override
+    public void receive(Message2 packet) {
+        if (packet instanceof NewsEntry) {
+            NewsEntry content = (NewsEntry) packet;
+            if (content != null) {
+                String title = content.getTitle();
+                String message = content.getMessage();
+                if (message == null || "".equals(message)) {
+                    // A view matching neither q(...) nor s(...) does nothing on an empty message.
+                    if (this.view == StockOptionTransaction.q(this.transaction)) {
+                        StockOptionTransaction.r(this.transaction);
+                    } else if (this.view == StockOptionTransaction.s(this.transaction)) {
+                        StockOptionTransaction.t(this.transaction);
+                    }
+                } else {
+                    // Posted to the component view so that the dialog is built on the UI thread.
+                    this.transaction.post(new ConfirmDialogTask5(this, title, message));
+                }
+            }
+        }
+    }
+    View view;
+    final StockOptionTransaction transaction;
+}

@@ -1,0 +1,25 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evtanix.android.weituo.component.otc.OTCRg;
+
+/**
+ * Only closes the dialog and sends nothing.
+ */
+public class OtcCloseDialogListener implements View.OnClickListener {
+
+    final OTCRg owner;
+    final Dialog dialog;
+
+    public OtcCloseDialogListener(OTCRg owner, Dialog dialog) {
+        this.owner = owner;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

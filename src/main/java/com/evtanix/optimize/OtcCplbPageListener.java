@@ -1,0 +1,17 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.otc.OTCCPLB;
+
+public class OtcCplbPageListener implements PageChangeListener2 {
+    final OTCCPLB page;
+
+    public OtcCplbPageListener(OTCCPLB page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onPageChanged(int currentIndex, int pageCount) {
+        // Forwards the current page index and the page count unchanged.
+        page.ta.updatePage(currentIndex, pageCount);
+    }
+}

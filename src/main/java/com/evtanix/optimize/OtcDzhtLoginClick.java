@@ -1,0 +1,19 @@
+package com.evtanix.optimize;
+
+import android.content.DialogInterface;
+
+import com.evtanix.android.weituo.component.otc.OTCDZHT;
+
+public class OtcDzhtLoginClick implements DialogInterface.OnClickListener {
+    final OTCDZHT page;
+
+    public OtcDzhtLoginClick(OTCDZHT page) {
+        this.page = page;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Posts AgreementEvent code 1. The dialog is not closed here.
+        RequestDispatcher.postEvent(new AgreementEvent(1));
+    }
+}

@@ -1,0 +1,18 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.zjZjdb;
+
+public class PanelTableModel2 extends BaseTableModel {
+	
+	/** 回购操作界面 */
+	final zjZjdb panel;
+	
+	/**
+	 * Passes the panel to BaseTableModel and also keeps it typed as zjZjdb.
+	 */
+	public PanelTableModel2(zjZjdb panel) {
+		super(panel);
+		this.panel = panel;
+	}
+	
+}

@@ -1,0 +1,6 @@
+package com.evtanix.optimize;
+
+public interface PaySuccessListener2 {
+	
+	void notifyPaySuccess();
+}

@@ -1,0 +1,19 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.microloan.MicroLoanPledgeCC;
+
+/**
+ * List model whose titles and values are set from the owner at construction.
+ */
+public class PledgeListAdapter2 extends BaseListModel {
+
+    final MicroLoanPledgeCC pledgeCC;
+
+    public PledgeListAdapter2(MicroLoanPledgeCC pledgeC) {
+        super(pledgeC);
+        this.pledgeCC = pledgeC;
+
+        this.titles = MicroLoanPledgeCC.getTitles(pledgeC);
+        this.values = MicroLoanPledgeCC.getValues(pledgeC);
+    }
+}

@@ -1,0 +1,15 @@
+package com.evtanix.optimize;
+
+class PledgeRequestTask implements Runnable{
+	final PledgeRequestScheduler2 scheduler;
+	
+	PledgeRequestTask(PledgeRequestScheduler2 scheduler){
+		this.scheduler = scheduler;
+	}
+	
+	@Override
+	public void run() {
+		// Registers the scheduler again on every run to get the request id.
+		MiddlewareProxy.sendRequestDefault(2601, 21511, scheduler.queryRequestId(), "");
+	}
+}

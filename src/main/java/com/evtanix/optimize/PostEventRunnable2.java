@@ -1,0 +1,20 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.component.zheshang.WeituoFirstPageForZs;
+
+public class PostEventRunnable2 implements Runnable {
+    final WeituoFirstPageForZs owner;
+	
+	public PostEventRunnable2(WeituoFirstPageForZs owner, int postEventId) {
+		super();
+		this.owner = owner;
+		this.postEventId = postEventId;
+	}
+
+	final int postEventId;
+	@Override
+	public void run() {
+		MiddlewareProxy.postEvent(new RequestPacket(0, postEventId));
+	}
+
+}

@@ -1,0 +1,130 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.hkustrade.hgstock.TransactionHG;
+
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Requests price data for the current stock. host must be set before request or receive is called.
+ */
+public class PriceChangeClient implements ResponseListener2
+{
+	/**
+	 * 定时任务
+	 */
+	private ScheduledFuture<?> scheduledTask;
+
+	private long period;
+
+	private TimeUnit timeUnit;
+
+	TransactionHG host;
+
+
+	@Override
+	public void receive(Response response)
+	{
+		Logger.logDebug("KOP", "PriceChangeRequestClient receive()");
+		if (response instanceof PriceResponse)
+		{
+			PriceResponse priceResp = (PriceResponse) response;
+			// Value 36614 is split by newline.
+			TransactionHG.e(host, priceResp.getValue(36614));
+
+			// 可买
+			if (TransactionHG.o(host) != null)
+			{
+				String buyablePrices[] = TransactionHG.o(host).split("\n");
+				if (buyablePrices.length > 2)
+				{
+					TransactionHG.e(host, buyablePrices[1]);
+					TransactionHG.f(host, buyablePrices[2]);
+				}
+				else
+				{
+					TransactionHG.e(host, buyablePrices[1]);
+					TransactionHG.f(host, "股");
+				}
+
+				if (TransactionHG.e(host) != null)
+				{
+					// View.post runs the display update on the UI thread.
+					host.post(new PriceDisplayRunnable(this));
+				}
+			}
+		}
+	}
+
+
+	/**
+	 * 注销监听并取消定时任务
+	 */
+	public void stop()
+	{
+		// 注销关注更新
+		PacketSender.unregister(this);
+
+		Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture="
+				+ scheduledTask);
+
+		// 取消定时任务
+		TaskExecutor.cancel(scheduledTask, true);
+		// Nulled after cancelling with interrupt, so a later request starts from no pending task.
+		scheduledTask = null;
+	}
+
+
+	/**
+	 * 发送股票报价请求
+	 */
+	@Override
+	public void request()
+	{
+		String request = null;
+
+		// Nothing is scheduled unless TransactionHG.f(host) is true and the code passes the host
+		// check.
+		if (TransactionHG.f(host))
+			request = buildRequest();
+
+		if (request != null)
+		{
+			Runnable timerTask = new PriceRequestRunnable(this, request);
+			// Any pending task is cancelled first, so at most one is queued. schedule fires it
+			// once after period, not repeatedly.
+			TaskExecutor.cancel(scheduledTask, true);
+			scheduledTask = TaskExecutor.getScheduler().schedule(timerTask, period, timeUnit);
+		}
+	}
+
+
+	/**
+	 * 构造价格数据的请求消息
+	 */
+	private String buildRequest()
+	{
+		String stock = TransactionHG.h(host).getText().toString();
+		String request = null;
+
+		// 检查代码合法性
+		if (!TransactionHG.g(host, stock))
+		{
+			request = null;
+		}
+		else
+		{
+			StringBuilder sb = new StringBuilder();
+			// The payload is three newline-separated key=value lines, for example reqtype=196608,
+			// stockcode=600000 and stocktype=<type>.
+			sb.append("reqtype=196608").append("\n")
+					.append("stockcode=").append(stock).append("\n")
+					.append("stocktype=").append(TransactionHG.q(host));
+
+			request = sb.toString();
+		}
+
+		return request;
+	}
+
+}

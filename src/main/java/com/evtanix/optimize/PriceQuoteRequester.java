@@ -1,0 +1,48 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
+
+public class PriceQuoteRequester implements DataReceiver {
+    public PriceQuoteRequester(StockOptionTransaction component) {
+        this.transaction = component;
+    }
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
+    }
+    /**
+     * Returns -1 when RequestRegistry throws, and callers send the request with that id.
+     */
+    private int getRequestId() {
+        int id = -1;
+        try {
+            id = RequestRegistry.getId(this);
+        } catch (RequestException e) {
+            e.printStackTrace();
+        }
+        return id;
+    }
+    @Override
+    public void receive(Message2 packet) {
+        if (packet instanceof NewsBundle) {
+            // Only NewsBundle replies are handled. They are posted to p(...) so that
+            // QuoteResultTask runs on that handler's thread.
+            StockOptionTransaction.p(this.transaction).post(new QuoteResultTask(this, packet));
+        }
+    }
+    /**
+     * Removes this receiver from RequestRegistry.
+     */
+    public void register() {
+        RequestRegistry.remove(this);
+    }
+    @Override
+    public void request() {
+        String param = StockOptionTransaction.a(this.transaction, this.stockCode);
+        // Nothing is sent when a(...) yields null for the current stockCode.
+        if (param != null) {
+            MiddlewareProxy.sendPacket4(4003, StockOptionTransaction.e(), getRequestId(), param);
+        }
+    }
+    private String stockCode;
+    final StockOptionTransaction transaction;
+}

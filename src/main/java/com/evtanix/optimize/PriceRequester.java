@@ -1,0 +1,49 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
+
+public class PriceRequester implements DataReceiver {
+    PriceRequester(StockOptionTransaction component) {
+        this.transaction = component;
+    }
+    private int getRequestId() {
+        int id = -1;
+        try {
+            id = RequestRegistry.getId(this);
+        } catch (RequestException e) {
+            e.printStackTrace();
+        }
+        return id;
+    }
+    @Override
+    public void receive(Message2 packet) {
+        if (packet instanceof CtrlDataReply) {
+            CtrlDataReply content = (CtrlDataReply) packet;
+            String text = content.getValue(3886);
+            if (text != null) {
+                String[] sz = text.split("\n");
+                String p = sz.length > 1 ? sz[1] : text;
+                if (p != null && !"".equals(p) && StockOptionTransaction.M(this.transaction) != null) {
+                    // Skipped when M(...) is null or the chosen line is empty; otherwise the
+                    // update is applied on p(...)'s thread.
+                    StockOptionTransaction.p(this.transaction).post(new PriceUpdateTask(this, p));
+                }
+            }
+        }
+    }
+
+    public void register() {
+        RequestRegistry.remove(this);
+    }
+    @Override
+    public void request() {
+    }
+    public void requestQuote(String param) {
+        // Nothing is sent when c(...) returns null for param.
+        String code = StockOptionTransaction.c(this.transaction, param);
+        if (code != null) {
+            MiddlewareProxy.sendPacketFlags(StockOptionTransaction.f(), StockOptionTransaction.h(), getRequestId(), code, true, false);
+        }
+    }
+    final StockOptionTransaction transaction;
+}

@@ -1,0 +1,22 @@
+package com.evtanix.optimize;
+
+import android.app.AlertDialog;
+
+import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
+
+public class PriceTypeDialogTask implements Runnable {
+    public PriceTypeDialogTask(StockOptionTransaction component) {
+        this.transaction = component;
+    }
+    @Override
+    public void run() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.transaction.getContext());
+        builder.setTitle("市价委托方式");
+        // Items come from d(...) with index e(...) preselected. A pick goes to
+        // PriceTypeSelectListener2, and the negative button only dismisses.
+        builder.setSingleChoiceItems(StockOptionTransaction.d(this.transaction), StockOptionTransaction.e(this.transaction), new PriceTypeSelectListener2(this));
+        builder.setNegativeButton("取消", new DialogCancelListener3(this));
+        builder.show();
+    }
+    final StockOptionTransaction transaction;
+}

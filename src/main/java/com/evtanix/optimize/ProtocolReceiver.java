@@ -1,0 +1,59 @@
+package com.evtanix.optimize;
+
+import android.os.Message;
+
+import com.evtanix.android.weituo.component.ggqq.StockOptionXQAuto;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ProtocolReceiver implements DataReceiver {
+
+	final StockOptionXQAuto owner;
+	
+	public ProtocolReceiver(StockOptionXQAuto owner) {
+		this.owner = owner;
+	}
+	
+	@Override
+	public void receive(ResponseStruct obj) {
+		// A bundle replaces the option list and rebuilds the names as "market name". An existing
+		// names list is cleared and reused rather than replaced.
+		if (obj instanceof NewsBundle) {
+			StockOptionXQAuto.setOptionList(this.owner, StockOptionXQAuto.parseOptionList((NewsBundle) obj));
+			if (StockOptionXQAuto.getOptionNames(this.owner) == null) {
+				StockOptionXQAuto.setOptionNames(this.owner, new ArrayList<String>());
+			} else {
+				StockOptionXQAuto.getOptionNames(this.owner).clear();
+			}
+			for (OptionInfo info : (List<OptionInfo>) StockOptionXQAuto.getOptionList(this.owner)) {
+				StockOptionXQAuto.getOptionNames(this.owner).add(info.optionMarket + " " + info.optionName);
+			}
+		} else if (obj instanceof NewsEntry) {
+			Message msg = Message.obtain();
+			msg.obj = obj;
+			msg.what = 3;
+			StockOptionXQAuto.getHandler(this.owner).sendMessage(msg);
+		}
+	}
+
+	@Override
+	public void request() {
+		MiddlewareProxy.sendRequestDefault(3619, 
+				22002, 
+				getRequestId(), 
+				"ctrlcount=1\nctrlid_0=34321\nctrlvalue_0=1315");
+	}
+
+	private int getRequestId() {
+		// Stays -1 if registration fails, and the request is still sent with that id.
+		int requestId = -1;
+		try {
+			requestId = RequestRegistry.register(this);
+		} catch (RequestException e) {
+			e.printStackTrace();
+		}
+		return requestId;
+	}
+	
+}

@@ -1,0 +1,48 @@
+package com.evtanix.optimize;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.evtanix.android.weituo.component.ggqq.StockOptionChengJiaoQuery;
+
+/**
+ * @description 对成交查询和历史成交查询传送过来的数据进行处理
+ */
+public class QueryMessageHandler2  extends Handler
+{
+    final StockOptionChengJiaoQuery query;
+    
+    private QueryMessageHandler2(StockOptionChengJiaoQuery query) 
+    {
+        this.query = query;
+    }
+    
+    /**
+     * The listener argument is not stored. The no-arg Handler binds to the creating thread's
+     * Looper, so construct this on a looper thread.
+     */
+    public QueryMessageHandler2(StockOptionChengJiaoQuery query, StartDateSetListener5 listener)
+    {
+        this(query);
+    }
+    
+    @Override
+    public void handleMessage(Message msg)
+    {
+        // what 1 goes to the today target and 2 to the history target. Other codes are ignored.
+        // msg.obj must be a String.
+        switch (msg.what)
+        {
+        case 1:
+            final String t1 = (String) msg.obj;
+            StockOptionChengJiaoQuery.handleQueryResult(query, t1, StockOptionChengJiaoQuery.getTodayTarget(query));
+            break;
+        case 2:
+            final String t2 = (String) msg.obj;
+            StockOptionChengJiaoQuery.handleQueryResult(query, t2, StockOptionChengJiaoQuery.getHistoryTarget(query));
+            break;
+        default:
+            break;
+        }
+    }
+}

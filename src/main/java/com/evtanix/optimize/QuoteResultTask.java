@@ -1,0 +1,39 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
+
+class QuoteResultTask implements Runnable {
+    QuoteResultTask(PriceQuoteRequester outer, Message2 packet2) {
+        this.outer = outer;
+        this.packet = packet2;
+    }
+    @Override
+    public void run() {
+        NewsBundle quotation = (NewsBundle) this.packet;
+        // Only row 0 of each column is shown. An empty reply, or l(...) being false, leaves the
+        // views unchanged.
+        if (quotation.getCount() > 0 && StockOptionTransaction.l(this.outer.transaction)) {
+            // Ids are listed in the order code, name, change, market, and indexed the same way
+            // below.
+            int[] fields = {55, 10, 34818, 4};
+            String[] code = quotation.getStringArray(fields[0]);
+            String[] name = quotation.getStringArray(fields[1]);
+            String[] change = quotation.getStringArray(fields[2]);
+            String[] market = quotation.getStringArray(fields[3]);
+            StockOptionTransaction.m(this.outer.transaction).setText(code[0]);
+            StockOptionTransaction.n(this.outer.transaction).setText(name[0]);
+            StockOptionTransaction.o(this.outer.transaction).setText(change[0]);
+            if (change[0] != null && !"".equals(change[0])) {
+                // A change containing '-' takes the first theme colour and anything else the
+                // second. Name and change share the same colour.
+                int color = change[0].contains("-") ? ColorUtil.getThemeColor(-16711936, this.outer.transaction.getContext()) : ColorUtil.getThemeColor(-65536, this.outer.transaction.getContext());
+                StockOptionTransaction.n(this.outer.transaction).setTextColor(color);
+                StockOptionTransaction.o(this.outer.transaction).setTextColor(color);
+            }
+            // The pair is built as (market, code).
+            StockOptionTransaction.a(this.outer.transaction, new KeyValuePair(market[0], code[0]));
+        }
+    }
+    final PriceQuoteRequester outer;
+    final Message2 packet;
+}

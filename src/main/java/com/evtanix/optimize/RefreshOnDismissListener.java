@@ -1,0 +1,32 @@
+package com.evtanix.optimize;
+
+import android.content.DialogInterface;
+
+import com.evtanix.android.weituo.component.WithDrawals;
+
+class RefreshOnDismissListener implements DialogInterface.OnDismissListener {
+	
+	final ShowMessageDialogRunnable2 parent;
+	
+	RefreshOnDismissListener(ShowMessageDialogRunnable2 parent){
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		if ((3008 == parent.actionCode)
+				|| (3009 == parent.actionCode)) {
+			if (parent.owner.simpleListAdapter != null) {
+				// Both branches refresh; only a count of 1 or less also runs the empty-list
+				// handling.
+				if (parent.owner.simpleListAdapter.getCount() > 1) {
+					parent.owner.refreshRequest();
+				} else {
+					parent.owner.refreshRequest();
+					WithDrawals.handleEmptyList(parent.owner);
+				}
+			}
+		}
+	}
+
+}

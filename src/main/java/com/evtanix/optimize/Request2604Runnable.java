@@ -1,0 +1,20 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.WithDrawals;
+
+public class Request2604Runnable implements Runnable {
+	
+	final WithDrawals owner;
+	final String[] params;
+
+	public Request2604Runnable(WithDrawals owner, String[] params) {
+		this.owner = owner;
+		this.params = params;
+	}
+
+	@Override
+	public void run() {
+		// params needs at least three entries; [0] is unused here.
+		WithDrawals.gotoPage(owner, 2604, params[1], params[2]);
+	}
+}

@@ -1,0 +1,7 @@
+package com.evtanix.optimize;
+
+public enum RequestType{
+	
+	Reqtype, Reqctrl, NULL;
+	
+}

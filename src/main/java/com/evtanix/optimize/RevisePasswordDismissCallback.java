@@ -1,0 +1,22 @@
+package com.evtanix.optimize;
+
+import android.content.DialogInterface;
+
+import com.evtanix.android.weituo.component.hkustrade.HkUsRevisePassword;
+
+/**
+ * Dismiss callback bound to a password editor. Dismissal changes no editor state here.
+ */
+public class RevisePasswordDismissCallback implements DialogInterface.OnDismissListener {
+
+	final HkUsRevisePassword pwdEditor;
+	
+	public RevisePasswordDismissCallback(HkUsRevisePassword instance) {
+		pwdEditor = instance;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog_ignored) {
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.evtanix.optimize;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+import com.evtanix.android.weituo.component.rzrq.RzrqDebtQueryPage;
+
+public class RzrqDebtEndDateListener implements DatePickerDialog.OnDateSetListener 
+{
+    final RzrqDebtQueryPage page;
+    
+    public RzrqDebtEndDateListener(RzrqDebtQueryPage page) {
+        this.page = page;
+    }
+    @Override
+    public void onDateSet(DatePicker view, int year, int monthOfYear,int dayOfMonth) {
+        // The display and request forms both come from the picked date, and the view shows the
+        // display form. monthOfYear is 0-based, as DatePicker gives it.
+        RzrqDebtQueryPage.setEndDisplayDate(page, RzrqDebtQueryPage.formatDisplayDate(page,year, monthOfYear, dayOfMonth));
+        RzrqDebtQueryPage.setEndRequestDate(page, RzrqDebtQueryPage.formatRequestDate(page,year, monthOfYear, dayOfMonth));
+        RzrqDebtQueryPage.getEndDateView(page).setText(RzrqDebtQueryPage.getEndDisplayDate(page));
+    }
+}

@@ -1,0 +1,18 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.rzrq.RzrqDebtQueryPage;
+
+public class RzrqDebtModel extends BaseListModel 
+{
+    final RzrqDebtQueryPage page;
+    
+    public RzrqDebtModel(RzrqDebtQueryPage page) {
+        super(page);
+        this.page = page;
+        // pageId is fixed at 4445. Data ids and titles are read from the page once, at
+        // construction.
+        pageId = 4445;
+        dataIds = RzrqDebtQueryPage.getDataIds(page);
+        dataTitles = RzrqDebtQueryPage.getDataTitles(page);
+    }
+}

@@ -1,0 +1,32 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.rzrq.RzrqTransaction;
+
+/**
+ * Fund query on protocol 3600, sub id 20044.
+ */
+public class RzrqQueryRequest extends BaseDataComponent {
+
+    final RzrqTransaction transaction;
+
+    public RzrqQueryRequest(RzrqTransaction ctx) {
+        this.transaction = ctx;
+    }
+
+    @Override
+    public void initView() {
+        protocolId = 3600;
+        subId = 20044;
+
+        // Only mode 2 sets a control parameter. Other modes leave requestParam untouched here.
+        if (RzrqTransaction.getMode(transaction) == 2) {
+            requestParam = "ctrlcount=1\nctrlid_0=2219\nctrlvalue_0=rq";
+        }
+    }
+
+    @Override
+    public void handleTableData(NewsBundle newsBundle) {
+        RzrqTransaction.handleFundData(transaction, newsBundle);
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.evtanix.optimize;
+
+import android.view.View;
+
+import com.evtanix.android.component.LoginSP;
+import com.evtanix.plat.android.HongtaSecurity.R;
+
+class ShowNotRegisteredAlert implements Runnable {
+	final AccountCheckCallback accountCheck;
+
+	ShowNotRegisteredAlert(AccountCheckCallback callback) {
+		accountCheck = callback;
+	}
+	/**
+	 * Same display as ShowNotRegisteredError, but used when the check returns no mobile number.
+	 */
+	public void run() {
+		LoginSP.getAlertView(accountCheck.loginView).setVisibility(View.VISIBLE);
+		LoginSP.getAlertView(accountCheck.loginView).setText(
+				accountCheck.loginView.getContext().getResources().getString(
+						R.string.sp_account_not_register));
+		LoginSP.getStatusIcon(accountCheck.loginView).setVisibility(View.VISIBLE);
+		LoginSP.getStatusIcon(accountCheck.loginView).setImageResource(R.drawable.sp_error);
+	}
+
+}

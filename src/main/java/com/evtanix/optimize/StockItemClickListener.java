@@ -1,0 +1,27 @@
+package com.evtanix.optimize;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.evtanix.android.weituo.component.gznhg.GznhgChaXun;
+
+public class StockItemClickListener implements AdapterView.OnItemClickListener {
+    final GznhgChaXun chaxun;
+
+    public StockItemClickListener(GznhgChaXun chaxun) {
+        this.chaxun = chaxun;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Assumes every adapter item is a ChaXunMenuItem; any other type throws
+        // ClassCastException.
+        ChaXunMenuItem item = (ChaXunMenuItem) chaxun.adapter.getItem(position);
+        int stockCode = item.code;
+        // The item's code becomes the action target, with 4643 passed as parameter 5.
+        ActionRequest actionRequest = new ActionRequest(0, stockCode);
+        int key = 4643;
+        actionRequest.setParam(new EventParam(5, Integer.valueOf(key)));
+        RequestDispatcher.submitTask(actionRequest);
+    }
+}

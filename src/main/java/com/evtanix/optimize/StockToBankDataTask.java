@@ -1,0 +1,21 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.WeiTuoStockToBankLayout;
+
+/**
+ * Hands the stored Message2 to showResult when run. The task does nothing with it by itself.
+ */
+public class StockToBankDataTask implements Runnable {
+    final WeiTuoStockToBankLayout layout;
+    final Message2 payload;
+
+    public StockToBankDataTask(WeiTuoStockToBankLayout newLayout, Message2 newPayload) {
+        layout = newLayout;
+        payload = newPayload;
+    }
+
+    @Override
+    public void run() {
+        WeiTuoStockToBankLayout.showResult(layout, payload);
+    }
+}

@@ -1,0 +1,21 @@
+package com.evtanix.optimize;
+
+import android.view.View;
+
+import com.evtanix.android.component.xinan.XNLcRg;
+
+public class SubmitClickListener implements View.OnClickListener {
+  final XNLcRg owner;
+
+  public SubmitClickListener(XNLcRg owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void onClick(View v) {
+    // Sends request 3179 with 3195 as an event param. The clicked view is not used.
+    Request request = new ActionRequest(1, 3179);
+    request.addParam(new EventParam(12, Integer.valueOf(3195)));
+    RequestDispatcher.submitTask(request);
+  }
+}

@@ -1,0 +1,21 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.cnjj.CNJJjjsg;
+
+class SubscribeQueryRunnable implements Runnable {
+
+	
+	final SubscribeHandler2 handler;
+	
+	SubscribeQueryRunnable(SubscribeHandler2 handler){
+		this.handler = handler;
+	}
+
+	@Override
+	public void run() {
+    	// Sends an empty string, unlike the null text the confirm buttons send.
+    	MiddlewareProxy.sendRequestDefault(2633, 
+				20610,
+				CNJJjjsg.e(handler.page), "");
+    }
+}

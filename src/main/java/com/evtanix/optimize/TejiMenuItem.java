@@ -1,0 +1,12 @@
+package com.evtanix.optimize;
+
+/**
+ * Menu entry for the adapter. Type 0 makes it a title row.
+ */
+public class TejiMenuItem extends MenuItem2 {
+
+	public TejiMenuItem(String title, int type) {
+		super(title, type);
+	}
+
+}

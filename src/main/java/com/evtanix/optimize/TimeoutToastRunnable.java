@@ -1,0 +1,20 @@
+package com.evtanix.optimize;
+
+class TimeoutToastRunnable implements Runnable {
+
+    final RequestTimeoutTask2 parent;
+
+    TimeoutToastRunnable(RequestTimeoutTask2 parent) {
+
+	this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+	// End the refresh indicator before telling the user the request timed out.
+	parent.list.onRefreshComplete();
+	Toast2.makeText(parent.list.getContext(), "请求超时", 2000,
+		4).show();
+
+    }
+}

@@ -1,0 +1,20 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.WeiTuoTransferResult;
+
+public class TransferResultPayloadTask implements Runnable {
+    final WeiTuoTransferResult result;
+    final NewsEntry payload;
+
+    public TransferResultPayloadTask(WeiTuoTransferResult newResult, NewsEntry item) {
+        result = newResult;
+        payload   = item;
+    }
+
+    @Override
+    public void run() {
+        // Passes only the entry's name and URL, read when run rather than when the task was
+        // created.
+        WeiTuoTransferResult.showPayload(result, payload.getName(), payload.getUrl());
+    }
+}

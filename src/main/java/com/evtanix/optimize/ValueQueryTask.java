@@ -1,0 +1,21 @@
+package com.evtanix.optimize;
+
+/**
+ * Sends request 2648/22411 with the refresh task's id, or -1 if the lookup failed.
+ */
+class ValueQueryTask implements Runnable
+{
+
+	final AppointmentRefreshTask owner;
+
+	ValueQueryTask(AppointmentRefreshTask task)
+	{
+		owner = task;
+	}
+
+	@Override
+	public void run()
+	{
+		MiddlewareProxy.sendRequestDefault(2648, 22411, AppointmentRefreshTask.getValue(owner), null);
+	}
+}

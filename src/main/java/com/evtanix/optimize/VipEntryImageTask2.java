@@ -1,0 +1,32 @@
+package com.evtanix.optimize;
+
+import android.graphics.Bitmap;
+
+import com.evtanix.android.component.firstpage.qs.VIPEntryNodeQsYunYing;
+import com.evtanix.plat.android.HexinApplication;
+
+public class VipEntryImageTask2 implements Runnable {
+
+    final VIPEntryNodeQsYunYing owner;
+
+    public VipEntryImageTask2(VIPEntryNodeQsYunYing vipEntryNodeQsYunYing) {
+        owner = vipEntryNodeQsYunYing;
+    }
+
+    @Override
+    public void run() {
+        // Does nothing without an image URL.
+        if (VIPEntryNodeQsYunYing.getImageUrl(owner) != null) {
+            // The owner itself is passed as the load callback.
+            Bitmap bitmap = CacheBitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(),
+                    VIPEntryNodeQsYunYing.getImageUrl(owner), owner, true);
+            // The result is stored on the owner even when it is null.
+            VIPEntryNodeQsYunYing.setBitmap(owner, bitmap);
+            // Only a non-null bitmap is scaled and shown.
+            if (VIPEntryNodeQsYunYing.getBitmap(owner) != null) {
+                VIPEntryNodeQsYunYing.getImageView(owner).setImageBitmap(ResourceUtil.scaleBitmap(VIPEntryNodeQsYunYing.getBitmap(owner)));
+            }
+        }
+    }
+
+}

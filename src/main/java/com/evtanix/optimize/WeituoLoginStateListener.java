@@ -1,0 +1,5 @@
+package com.evtanix.optimize;
+
+public interface WeituoLoginStateListener {
+    void onLoginStateChange(boolean paraState);
+}

@@ -1,0 +1,24 @@
+package com.evtanix.optimize;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.evtanix.android.weituo.component.ggqq.StockOptionYanShengToYinHangLayout;
+
+public class YanShengCloseDialogClickListener implements View.OnClickListener {
+
+	final StockOptionYanShengToYinHangLayout owner;
+	final Dialog dialog;
+	
+	public YanShengCloseDialogClickListener(StockOptionYanShengToYinHangLayout owner, Dialog dialog) {
+		this.owner = owner;
+		this.dialog = dialog;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Closes the dialog without sending anything. The dialog must not be null.
+		this.dialog.dismiss();
+	}
+
+}

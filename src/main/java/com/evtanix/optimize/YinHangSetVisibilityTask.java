@@ -1,0 +1,26 @@
+package com.evtanix.optimize;
+
+import android.view.View;
+
+import com.evtanix.android.weituo.component.ggqq.StockOptionYinHangToYanShengLayout;
+
+public class YinHangSetVisibilityTask implements Runnable {
+
+	final StockOptionYinHangToYanShengLayout owner;
+	final View view;
+	final int visibility;
+	
+	public YinHangSetVisibilityTask(StockOptionYinHangToYanShengLayout owner, View v, int visibility) {
+		this.owner = owner;
+		this.view = v;
+		this.visibility = visibility;
+	}
+	
+	@Override
+	public void run() {
+		// Changes only the given view, on whatever thread runs this task.
+		this.view.setVisibility(visibility);
+		
+	}
+
+}

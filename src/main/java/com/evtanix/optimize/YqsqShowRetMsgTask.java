@@ -1,0 +1,20 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.microloan.WeituoMicroloanYqsq;
+
+/**
+ * Shows the return-message dialog using the entry's url and count, read when the task runs.
+ */
+public class YqsqShowRetMsgTask implements Runnable {
+	final WeituoMicroloanYqsq page;
+	final NewsEntry result;
+	public YqsqShowRetMsgTask(WeituoMicroloanYqsq page, NewsEntry result) {
+		this.page = page;
+		this.result = result;
+	}
+	@Override
+	public void run() {
+		page.showRetMsgDialog(result.getUrl(), result.getCount());
+	}
+
+}

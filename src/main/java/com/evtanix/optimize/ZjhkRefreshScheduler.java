@@ -1,0 +1,35 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.rzrq.RzrqZxZjhk;
+
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+
+public class ZjhkRefreshScheduler extends HttpResponse2 {
+
+    final RzrqZxZjhk zjhk;
+
+    private ScheduledFuture<?> future = null;
+    private long delay = 20L;
+    private TimeUnit unit = TimeUnit.MILLISECONDS;
+
+    public ZjhkRefreshScheduler(RzrqZxZjhk caller) {
+        this.zjhk = caller;
+    }
+
+    @Override
+    public void request() {
+        ZjhkRefreshTask task = new ZjhkRefreshTask(this);
+        TaskExecutor.cancel(future, true);
+        future = TaskExecutor.getScheduler().schedule(task, delay, unit);
+    }
+
+    /**
+     * Unregisters from packet delivery before cancelling the pending refresh.
+     */
+    public void cancelRefresh() {
+        PacketSender.unregister(this);
+        TaskExecutor.cancel(future, true);
+        future = null;
+    }
+}

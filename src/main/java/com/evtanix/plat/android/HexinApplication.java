@@ -1,0 +1,274 @@
+package com.evtanix.plat.android;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.graphics.Typeface;
+import android.os.Build;
+import android.os.StrictMode;
+
+import com.evtanix.optimize.AccountManager;
+import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.ActionRequest;
+import com.evtanix.optimize.AppConfig;
+import com.evtanix.optimize.BaseContextInstaller;
+import com.evtanix.optimize.FontLoader;
+import com.evtanix.optimize.LockState;
+import com.evtanix.optimize.Logger;
+import com.evtanix.optimize.PageHost;
+import com.evtanix.optimize.PreferenceUtils;
+import com.evtanix.optimize.QuitTimerTask;
+import com.evtanix.optimize.RequestConfig;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.StockCallback;
+import com.evtanix.optimize.StockItem;
+import com.evtanix.optimize.UserInfo;
+import com.jalvirex.android.application.OpenAcApplication;
+
+import info.viila.android.linearallocfix.lib.LinearAllocFix;
+
+import java.util.Hashtable;
+import java.util.Timer;
+
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
+public class HexinApplication extends OpenAcApplication {
+
+    private static boolean DEBUG_MODE = false;
+    private static HexinApplication instance = null;
+    private AppConfig stockConfig = null;
+    private AppConfig quoteConfig = null;
+    private AppConfig tradeConfig = null;
+    private AppConfig floatConfig = null;
+    private StockItem stockItem = null;
+    private Hashtable<String, String> extras = null;
+    public LockState lockState = null;
+    private int displayMode;
+    private int pageId;
+    private long startTime = 0;
+    private boolean initialized = false;
+    private Timer timer = null;
+    private boolean weituoPending = false;
+    private boolean statusFlag = false;
+    private StockCallback stockCallback = null;
+    private String stockCode = "";
+    private Typeface typeface;
+    private boolean markFlag = false;
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    private boolean active = false;
+    private int sessionCount = 0;
+    private ActionData screenMonitor;
+
+    @Override
+    public void onCreate() {
+        if(Build.VERSION.SDK_INT<=Build.VERSION_CODES.GINGERBREAD_MR1) {
+            LinearAllocFix.a();
+            LinearAllocFix.a().current();
+            LinearAllocFix.a().hack();
+        }
+        typeface = FontLoader.load(this);
+        super.onCreate();
+        instance = this;
+        new RequestConfig(this);
+        AccountManager.getInstance().init(this);
+        if (Logger.isLogEnabled()) {
+            StrictMode.setThreadPolicy((new StrictMode.ThreadPolicy.Builder()).detectAll().penaltyLog().build());
+            StrictMode.setVmPolicy((new StrictMode.VmPolicy.Builder()).detectAll().penaltyLog().build());
+        }
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        BaseContextInstaller.install(this);
+    }
+
+
+    public static void setDebugMode(boolean argDebug) {
+        DEBUG_MODE = argDebug;
+    }
+
+    public static HexinApplication getInstance2() {
+        return instance;
+    }
+
+    public int getSessionCount() {
+        return sessionCount;
+    }
+
+    public void setSessionCount(int sessionCount) {
+        this.sessionCount = sessionCount;
+    }
+
+    public String getStockCode() {
+        return stockCode;
+    }
+
+    public void setStockCode(String stockCode) {
+        this.stockCode = stockCode;
+    }
+
+    public int getPageId() {
+        return pageId;
+    }
+
+    public void setPageId(int pageId) {
+        this.pageId = pageId;
+    }
+
+    public StockCallback getStockCallback() {
+        return stockCallback;
+    }
+
+    public void setStockCallback(StockCallback argCallback) {
+        stockCallback = argCallback;
+    }
+
+    public StockItem getStockItem() {
+        return stockItem;
+    }
+
+    public Hashtable<String, String> getExtras() {
+        return extras;
+    }
+
+    public void putExtra(String argKey, String argValue) {
+        if (extras == null) {
+            extras = new Hashtable<String, String>();
+        }
+        if (argValue != null) {
+            extras.put(argKey, argValue);
+        }
+    }
+
+    public int getDisplayMode() {
+        return displayMode;
+    }
+
+    public void setDisplayMode(int argDisplayMode) {
+        this.displayMode = argDisplayMode;
+    }
+
+    public void setStockItem(StockItem stockItem) {
+        this.stockItem = stockItem;
+    }
+
+    public AppConfig getFloatConfig() {
+        return floatConfig;
+    }
+
+    public void setFloatConfig(AppConfig floatConfig) {
+        this.floatConfig = floatConfig;
+    }
+
+    public AppConfig getTradeConfig() {
+        return tradeConfig;
+    }
+
+    public Typeface getTypeface() {
+        return typeface;
+    }
+
+    public void setTypeface(Typeface typeface) {
+        this.typeface = typeface;
+    }
+
+    public void setTradeConfig(AppConfig tradeConfig) {
+        this.tradeConfig = tradeConfig;
+    }
+
+    public AppConfig getQuoteConfig() {
+        return quoteConfig;
+    }
+
+    public void setQuoteConfig(AppConfig quoteConfig) {
+        this.quoteConfig = quoteConfig;
+    }
+
+    public AppConfig getStockConfig() {
+        return stockConfig;
+    }
+
+    public void setStockConfig(AppConfig stockConfig) {
+        this.stockConfig = stockConfig;
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public boolean isStatusFlag() {
+        return statusFlag;
+    }
+
+    public void setStatusFlag(boolean statusFlag) {
+        this.statusFlag = statusFlag;
+    }
+
+    public void startQuitTimer() {
+        weituoPending = false;
+        UserInfo loginInfo = RequestDispatcher.getLoginInfoBean();
+        if (loginInfo != null && loginInfo.isLoggedIn()) {
+            if (timer != null) {
+                timer.cancel();
+            }
+            timer = new Timer("timer_HexinApplication");
+            int timeout =
+                    PreferenceUtils.getInt(getApplicationContext(),
+                            "_sp_quitweituo_timeout", "quitweituo_timeout", -1);
+            if (timeout != -1) {
+                timer.schedule(new QuitTimerTask(this), timeout * 60 * 1000);
+            }
+        }
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+
+    private void cancelQuitTimer() {
+        if (timer != null) {
+            timer.cancel();//结束timer线程
+            timer = null;
+        }
+    }
+
+    public void onUserActivity() {
+        if (weituoPending) {
+            PageHost pageRegistry = RequestDispatcher.getActivityHost();
+            if (pageRegistry != null) {
+                int pageCode = Integer.valueOf(pageRegistry.getPageData().getCode());
+                if ((pageCode >= 2601 && pageCode <= 2615)
+                        || (pageCode >= 2617 && pageCode <= 2699)) {
+                    ActionRequest actionRequest = new ActionRequest(0, 2602);
+                    pageRegistry.sendRequest(actionRequest);
+                }
+            }
+            weituoPending = false;
+        }
+        cancelQuitTimer();
+    }
+
+    public ActionData getScreenMonitor() {
+        return screenMonitor;
+    }
+
+    public void setScreenMonitor(ActionData screenMonitor) {
+        this.screenMonitor = screenMonitor;
+    }
+
+    public void setMarkFlag(boolean markFlag) {
+        this.markFlag = markFlag;
+    }
+}
