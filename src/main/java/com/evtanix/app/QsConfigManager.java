@@ -4,7 +4,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.evtanix.optimize.AssetStreams;
-import com.evtanix.optimize.BinaryPacket;
+import com.evtanix.optimize.ResourceDataReply;
 import com.evtanix.optimize.ColorUtils;
 import com.evtanix.optimize.NetListener;
 import com.evtanix.optimize.PacketSender;
@@ -12,7 +12,7 @@ import com.evtanix.optimize.PreferenceUtils;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.Response;
-import com.evtanix.optimize.ResponseListener2;
+import com.evtanix.optimize.DataReceiver;
 import com.evtanix.plat.android.HexinApplication;
 
 import java.io.File;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
 /**
  * 券商WEB配置管理类 此类可把多层报文按一层来取
  */
-public class QsConfigManager implements ResponseListener2, NetListener {
+public class QsConfigManager implements DataReceiver, NetListener {
 
     private static QsConfigManager instance;
 
@@ -91,8 +91,8 @@ public class QsConfigManager implements ResponseListener2, NetListener {
 
     @Override
     public void receive(Response response) {
-        if (response instanceof BinaryPacket) {
-            BinaryPacket pack = (BinaryPacket) response;
+        if (response instanceof ResourceDataReply) {
+            ResourceDataReply pack = (ResourceDataReply) response;
             byte[] dat = pack.getData();
             // The old file is removed first, and the sync day is saved before the write. A failed
             // write therefore still counts as today's sync.

@@ -23,7 +23,7 @@ class AbossConfirmOkClickListener
    */
   public void onClick(View view)
   {
-    MiddlewareProxy.sendRequestDefault(2699, this.owner.eventId, RzrqEdtzForAboss.getStockCode(this.owner.aboss), RzrqEdtzForAboss.getAmount(this.owner.aboss));
+    RequestDispatcher.sendRequestDefault(2699, this.owner.eventId, RzrqEdtzForAboss.getStockCode(this.owner.aboss), RzrqEdtzForAboss.getAmount(this.owner.aboss));
     this.dialog.dismiss();
     RzrqEdtzForAboss.setConfirming(this.owner.aboss, false);
     RzrqEdtzForAboss.setSubmitting(this.owner.aboss, false);

@@ -27,7 +27,7 @@ public class AbossHandler extends Handler
       RzrqEdtzForAboss.handleReply(this.aboss, (CtrlDataReply)message.obj);
       break;
     case 2:
-      RzrqEdtzForAboss.handleNews(this.aboss, (NewsEntry)message.obj);
+      RzrqEdtzForAboss.handleNews(this.aboss, (MessageResponse)message.obj);
       break;
     case 4:
       String text = this.aboss.getContext().getResources().getString(R.string.login_first);

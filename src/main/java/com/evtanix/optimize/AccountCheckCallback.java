@@ -8,7 +8,7 @@ import java.io.ByteArrayInputStream;
  * One-shot listener for the account check. It unregisters itself on the first response of any
  * kind.
  */
-public class AccountCheckCallback implements ResponseListener2 {
+public class AccountCheckCallback implements DataReceiver {
 	private int callbackId;
 	final LoginSP loginView;
 
@@ -35,8 +35,8 @@ public class AccountCheckCallback implements ResponseListener2 {
 		PacketSender.removeListener(callbackId);
 		// The account counts as checked even when the response is not a binary packet.
 		LoginSP.setAccountChecked(loginView, true);
-		if (response instanceof BinaryPacket) {
-			BinaryPacket packet = (BinaryPacket) response;
+		if (response instanceof ResourceDataReply) {
+			ResourceDataReply packet = (ResourceDataReply) response;
 			ByteArrayInputStream is = new ByteArrayInputStream(packet.getData());
 			ParsedData data = ResponseParser.parse(null, is);
 			if (data instanceof ParsedResponse) {
@@ -79,7 +79,7 @@ public class AccountCheckCallback implements ResponseListener2 {
 						}
 						LoginSP.setAccountValid(loginView, true);
 						loginView.post(new ShowAccountSuccessIcon(this));
-						LoginInfo info = RequestDispatcher.getLoginInfo();
+						UserInfo4 info = RequestDispatcher.getLoginInfo();
 						info.setMobile(mobile);
 						info.setMobileProvince(province_str);
 						info.setMobileArea(area);

@@ -38,7 +38,7 @@ public class AccountLoginClickListener implements View.OnClickListener {
             buffer.append("ctrlvalue_0=").append(account).append("\n");
             buffer.append("ctrlid_1=34306").append("\n");
             buffer.append("ctrlvalue_1=").append(password);
-            MiddlewareProxy.sendRequestDefault(3600, 22000, this.page.getInstanceId(), buffer.toString());
+            RequestDispatcher.sendRequestDefault(3600, 22000, this.page.getInstanceId(), buffer.toString());
             if (WeituoFirstPage.getRefreshTarget(this.page) != null) {
                 WeituoFirstPage.getRefreshTarget(this.page).refresh();
             }

@@ -102,7 +102,7 @@ public class AccountManager2 implements UserInfoListener
         if (null == instance)
         {
             instance = new AccountManager2(context);
-            LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+            UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
             if (loginInfo != null)
             {
                 loginInfo.addLicense(instance);
@@ -437,7 +437,7 @@ public class AccountManager2 implements UserInfoListener
     {
         if (instance != null)
         {
-            LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+            UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
             if (loginInfo != null)
             {
                 loginInfo.removeLicense(instance);
@@ -495,7 +495,7 @@ public class AccountManager2 implements UserInfoListener
 
     private String getUserFileName(String fileName)
     {
-        LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+        UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
         if (loginInfo != null)
         {
             // Files are kept per user as "<trimmed user name>_weituo.dat". saveInfo and
@@ -669,7 +669,7 @@ public class AccountManager2 implements UserInfoListener
             }
             byte[] data = baos.toByteArray();
             cipher.crypt(data, 0, data.length, true);
-            LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+            UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
             String filename = FILENAME;
             if (loginInfo != null)
             {
@@ -933,7 +933,7 @@ public class AccountManager2 implements UserInfoListener
 
     public void reload()
     {
-        LoginInfo loginInfo;
+        UserInfo4 loginInfo;
         loginInfo = RequestDispatcher.getLoginInfo();
         if (loginInfo != null)
         {
@@ -1056,7 +1056,7 @@ public class AccountManager2 implements UserInfoListener
             }
             byte[] data = baos.toByteArray();
             cipher.crypt(data, 0, data.length, true);
-            LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+            UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
             String filename = MULTIACCOUNTFILENAME;
             if (loginInfo != null)
             {

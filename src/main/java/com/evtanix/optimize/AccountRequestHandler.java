@@ -21,7 +21,7 @@ public class AccountRequestHandler implements DataReceiver {
         // public field before calling request().
         if (!"".equals(this.account)) {
             try {
-                MiddlewareProxy.sendPacketFlags(2250, 1307, RequestRegistry.allocateRequestId(this), this.account, true, false);
+                RequestDispatcher.sendPacketFlags(2250, 1307, RequestRegistry.allocateRequestId(this), this.account, true, false);
             } catch (RequestException ex) {
                 ex.printStackTrace();
             }
@@ -29,9 +29,9 @@ public class AccountRequestHandler implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 nbs) {
-        // Only NewsBundle replies are applied. All replies are dropped while dataModel is null.
-        if ((nbs instanceof NewsBundle) && this.page.dataModel != null) {
+    public void receive(Response nbs) {
+        // Only FundResponse replies are applied. All replies are dropped while dataModel is null.
+        if ((nbs instanceof FundResponse) && this.page.dataModel != null) {
             this.page.dataModel.update(nbs);
         }
     }

@@ -46,7 +46,7 @@ public class AccountTextWatcher implements TextWatcher {
 				CNJJjjsg.c(page);
 				requestString += (CNJJjjsg.d(page) == 20602 ? "20612"
 						: "20601");
-				MiddlewareProxy.sendRequestDefault(2633,
+				RequestDispatcher.sendRequestDefault(2633,
 						20601,
 						CNJJjjsg.e(page), requestString);
 			}

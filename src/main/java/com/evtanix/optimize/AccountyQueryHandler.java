@@ -27,8 +27,8 @@ public class AccountyQueryHandler extends Handler {
                 Toast2.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
                 break;
             case 2:
-                // For message 2, msg.obj must be a NewsBundle, or the cast throws.
-                final NewsBundle bundle = (NewsBundle) msg.obj;
+                // For message 2, msg.obj must be a FundResponse, or the cast throws.
+                final FundResponse bundle = (FundResponse) msg.obj;
                 RzrqAccountyQuery.handleQueryResult(page, bundle);
                 break;
             default:

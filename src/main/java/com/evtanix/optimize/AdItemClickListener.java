@@ -33,7 +33,7 @@ class AdItemClickListener implements View.OnClickListener
                 // buried-point event is collected with the first id.
                 BaseRequestPacket localRequestPacket = new RequestPacket(1, 2710);
                 localRequestPacket.setParam(new RequestParam(0, this.path.link));
-                MiddlewareProxy.executeAction(localRequestPacket);
+                RequestDispatcher.executeAction(localRequestPacket);
                 BuriedPointCollector.getInstance(this.adapter.papers.getContext())
                         .collect("001205", "\u5e7f\u544a\u4f4d", BuriedPointConstants.ids[0]);
             }

@@ -44,7 +44,7 @@ public class AdNativeClickListener
         // collected.
         BaseRequestPacket localRequestPacket = new RequestPacket(1, 2710);
         localRequestPacket.setParam(new RequestParam(0, str));
-        MiddlewareProxy.executeAction(localRequestPacket);
+        RequestDispatcher.executeAction(localRequestPacket);
         BuriedPointCollector.getInstance(this.papers.getContext()).collect("001205", "\u5e7f\u544a\u4f4d", BuriedPointConstants.ids[0]);
       }
     }

@@ -11,8 +11,8 @@ public class AfterConnectRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        DebugLog2.logInfo("AM_ADS", "HxBannerAdManager afterConnectedServerToRefreshAd");
-        if (MiddlewareProxy.getSettings().getInt("banner_ad_show_or_hide", 10000) != 0) {
+        Logger.logInfo("AM_ADS", "HxBannerAdManager afterConnectedServerToRefreshAd");
+        if (RequestDispatcher.getSettings().getInt("banner_ad_show_or_hide", 10000) != 0) {
             this.adManager.requestAndParseBannerAdList(true);
             this.adManager.excuteDownLoadImg();
             this.adManager.isServerConnected = true;

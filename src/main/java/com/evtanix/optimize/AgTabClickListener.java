@@ -17,7 +17,7 @@ class AgTabClickListener implements View.OnClickListener {
 		if(menu.callback != null){
 			menu.callback.onAGClick();
 		}else{
-			WeituoLoginManager loginManager = WeituoLoginManager.getInstance((Context) null);
+			LoginManager loginManager = LoginManager.getInstance((Context) null);
 			// Nothing is sent without a login manager; otherwise relogin comes first, then the
 			// request depends on login state and the special flag.
 			if(loginManager != null){
@@ -39,7 +39,7 @@ class AgTabClickListener implements View.OnClickListener {
 					}
 					
 				}
-				MiddlewareProxy.sendRequest(requestPacket);
+				RequestDispatcher.sendRequest(requestPacket);
 			}
 		}
 	}

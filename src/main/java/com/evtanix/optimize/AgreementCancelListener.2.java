@@ -19,7 +19,7 @@ public class AgreementCancelListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Dismisses first, so the dialog closes before the request goes out.
 		dialog.dismiss();
-		MiddlewareProxy.sendRequest(
+		RequestDispatcher.sendRequest(
 				new RequestPacket(0, 2621));
 	}
 }

@@ -15,7 +15,7 @@ class AgreementCancelListener2 implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		MiddlewareProxy.dispatchAction(new UiEvent(1));
+		RequestDispatcher.dispatchAction(new UiEvent(1));
 	}
 
 }

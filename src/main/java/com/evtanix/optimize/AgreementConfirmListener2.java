@@ -6,7 +6,7 @@ import android.view.View;
 import com.evtanix.android.weituo.component.hkstock.HkStockPermissionOpenAgreement;
 
 /**
- * Confirming closes the dialog first, then sends request 3320 through MiddlewareProxy.
+ * Confirming closes the dialog first, then sends request 3320 through RequestDispatcher.
  */
 public class AgreementConfirmListener2 implements View.OnClickListener {
     final HkStockPermissionOpenAgreement agreement;
@@ -25,6 +25,6 @@ public class AgreementConfirmListener2 implements View.OnClickListener {
             dialog.dismiss();
         }
         RequestPacket pack = new RequestPacket(0, 3320);
-        MiddlewareProxy.execute(pack);
+        RequestDispatcher.execute(pack);
     }
 }

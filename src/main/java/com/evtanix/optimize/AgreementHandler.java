@@ -18,10 +18,10 @@ public class AgreementHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 
-		// what 1 must carry a Message2, or the cast throws; other codes are ignored.
+		// what 1 must carry a Response, or the cast throws; other codes are ignored.
 		switch (msg.what) {
 		case 1:
-			agreement.showRetMsgDialog((Message2)msg.obj);
+			agreement.showRetMsgDialog((Response)msg.obj);
 			break;
 		default:
 			break;

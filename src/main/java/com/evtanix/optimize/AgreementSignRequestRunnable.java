@@ -12,6 +12,6 @@ class AgreementSignRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        MiddlewareProxy.sendActionRequest(new RequestPacket(0, 3902));
+        RequestDispatcher.sendActionRequest(new RequestPacket(0, 3902));
     }
 }

@@ -15,7 +15,7 @@ public class AgreementSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The request carries this agreement's instance id and no extra payload.
-		MiddlewareProxy.sendRequestDefault(2602,
+		RequestDispatcher.sendRequestDefault(2602,
 				22422, WeituoYzzzAgreement.instanceIdOf(agreement), null);
 	}
 }

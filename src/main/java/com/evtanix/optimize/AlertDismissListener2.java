@@ -16,7 +16,7 @@ class AlertDismissListener2 implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        MiddlewareProxy.getCommService().getStockTable(2611,
+        RequestDispatcher.getCommService().getStockTable(2611,
                 WeituoHistoryQueryguangzhou.getSelectedIndex(task.page));
     }
 }

@@ -16,7 +16,7 @@ class AlertDismissListener3 implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		MiddlewareProxy.getCommService().request(2611,
+		RequestDispatcher.getCommService().request(2611,
 				ZijinDetailQuery.getRequestParam(owner.query));
 	}
 }

@@ -10,10 +10,10 @@ import com.evtanix.android.weituo.component.microloan.MicroLoanFund;
 public class AlertDismissListener4 implements DialogInterface.OnDismissListener{
 	
 	final MicroLoanFund fund;
-	final NewsEntry notice;
+	final MessageResponse notice;
 
 	public AlertDismissListener4(MicroLoanFund fund,
-			NewsEntry notice){
+			MessageResponse notice){
 		this.fund = fund;
 		this.notice = notice;
 	}
@@ -21,7 +21,7 @@ public class AlertDismissListener4 implements DialogInterface.OnDismissListener{
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		if(notice.getCount() == 3008){
-			MiddlewareProxy.dispatchEvent(new UiEvent(1));
+			RequestDispatcher.dispatchEvent(new UiEvent(1));
 		}
 	}
 }

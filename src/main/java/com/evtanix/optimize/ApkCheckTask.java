@@ -24,11 +24,11 @@ class ApkCheckTask implements Runnable {
 			owner.handler.sendMessage(down);
 			
 			if(owner.downloadApk(owner.context, newApkdlUrl, packageName, owner.handler)) {
-				DebugLog2.logInfoRemote("AM_CHARGE",
+				Logger.logInfoRemote("AM_CHARGE",
 						"MobileSecurePayHelper_doInBackground:Apk from assets is not latest, so download from newApkdlUrl", false);
 				ApkUpdater.apkReady = true;
 			} else {
-				DebugLog2.logErrorRemote("AM_CHARGE", 
+				Logger.logErrorRemote("AM_CHARGE", 
 						"MobileSecurePayHelper_doInBackground:failed to download from newApkdlUrl", false);
 			}
 		}else { // 无更新信息

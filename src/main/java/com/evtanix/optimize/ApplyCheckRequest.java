@@ -29,14 +29,14 @@ public class ApplyCheckRequest extends EmptyRequestCallback {
                 + "ctrlid_0=36641" + "\n"
                 + "ctrlvalue_0=" + 1;
 
-        MiddlewareProxy.sendRequestDefault(0xf06,
+        RequestDispatcher.sendRequestDefault(0xf06,
                 WeituoStockApply.getConfirmPageId(apply), sendRequest(), params);
     }
 
     @Override
-    public void receive(Message2 o) {
-        if (o instanceof NewsEntry) {
-            NewsEntry entry = (NewsEntry) o;
+    public void receive(Response o) {
+        if (o instanceof MessageResponse) {
+            MessageResponse entry = (MessageResponse) o;
             final String url = entry.getUrl();
             final int tipId = entry.getCount();
             apply.post(new ApplyCheckResultHandler(this, tipId, url));

@@ -28,12 +28,12 @@ public class ApplyFqsbHandler extends Handler
         switch (msg.what)
         {
         // Code 0 shows a row's input area and focuses its volume field; code 1 hides it and clears
-        // the volume. Both need a ListViewHolder in obj, otherwise nothing happens.
+        // the volume. Both need a ViewHolder in obj, otherwise nothing happens.
         case 0:
         case 1:
             if (msg.obj != null)
             {
-                ListViewHolder viewHolder = (ListViewHolder) msg.obj;
+                ViewHolder viewHolder = (ViewHolder) msg.obj;
                 View ly = viewHolder.findView(R.id.weituo_stock_apply_fqsb_or_zjbj_ly);
                 ly.setVisibility((msg.what == 0) ? View.VISIBLE : View.GONE);
                 EditText volumnEt = (EditText) viewHolder.findView(R.id.weituo_stock_apply_fqsb_or_zjbj_volumn_et);

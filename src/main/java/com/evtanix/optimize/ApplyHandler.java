@@ -26,13 +26,13 @@ public class ApplyHandler extends Handler {
 			}
 			break;
 		case 4:
-			if (msg.obj instanceof NewsBundle) {
-				RzrqHyzqApply.handleTableData(apply, (NewsBundle) msg.obj);
+			if (msg.obj instanceof FundResponse) {
+				RzrqHyzqApply.handleTableData(apply, (FundResponse) msg.obj);
 			}
 			break;
 		case 5:
-			if (msg.obj instanceof NewsEntry) {
-				apply.handleTextData((NewsEntry) msg.obj);
+			if (msg.obj instanceof MessageResponse) {
+				apply.handleTextData((MessageResponse) msg.obj);
 			}
 			break;
 		case 6:

@@ -25,7 +25,7 @@ class ApplyResultHandler implements Runnable{
             break;
         default:
             WeituoStockApply.showMessage(owner.apply, message);
-            DebugLog2.logError("WeituoStockApply", "mStockConfirmNetwork_ receive():tipId is not defined, tipId="
+            Logger.logError("WeituoStockApply", "mStockConfirmNetwork_ receive():tipId is not defined, tipId="
                     + tipId);
         }
     }

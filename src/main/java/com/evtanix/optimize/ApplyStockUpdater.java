@@ -8,9 +8,9 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 class ApplyStockUpdater implements Runnable{
 
     final WeituoFundRequest holder;
-    final NewsBundle info;
+    final FundResponse info;
 
-    ApplyStockUpdater(WeituoFundRequest h, NewsBundle i) {
+    ApplyStockUpdater(WeituoFundRequest h, FundResponse i) {
         holder = h;
         info = i;
     }

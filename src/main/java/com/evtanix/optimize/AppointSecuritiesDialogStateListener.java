@@ -21,6 +21,6 @@ public class AppointSecuritiesDialogStateListener implements
 	public void onDismiss(DialogInterface dialog) {
 		// Every dismissal resets the stored dialog state to 0 under this key, however the dialog
 		// was closed.
-		MiddlewareProxy.getCommService().saveInt(RzrqZrtYyjrAppointSecurities.getDialogStateKey(), 0);
+		RequestDispatcher.getCommService().saveInt(RzrqZrtYyjrAppointSecurities.getDialogStateKey(), 0);
 	}
 }

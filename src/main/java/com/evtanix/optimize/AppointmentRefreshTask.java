@@ -72,14 +72,14 @@ public class AppointmentRefreshTask extends BaseRequest
 	}
 
 	@Override
-	public void receive(Message2 response)
+	public void receive(Response response)
 	{
 		// Replies of any other type are ignored.
 		if (response instanceof CtrlDataReply)
 		{
 			WeituoAppointmenStockToBank.handleCtrlData(bank, (CtrlDataReply) response);
 		}
-		else if (response instanceof NewsBundle)
+		else if (response instanceof FundResponse)
 		{
 			WeituoAppointmenStockToBank.handleResponse(bank, response);
 		}

@@ -10,16 +10,16 @@ public class BalanceQueryReceiver implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 message) {
-        if (message instanceof NewsBundle) {
-            handleResult((NewsBundle) message);
+    public void receive(Response message) {
+        if (message instanceof FundResponse) {
+            handleResult((FundResponse) message);
         }
     }
 
     @Override
     public void request() {
         // Sent with reqctrl 2012. The reply arrives through receive().
-        MiddlewareProxy.sendRequestDefault(2626, 1807, getRequestId(), "reqctrl=2012");
+        RequestDispatcher.sendRequestDefault(2626, 1807, getRequestId(), "reqctrl=2012");
     }
 
     public void registerListener() {
@@ -36,7 +36,7 @@ public class BalanceQueryReceiver implements DataReceiver {
         }
     }
 
-    private void handleResult(NewsBundle bundle) {
+    private void handleResult(FundResponse bundle) {
         String[] values = bundle.getStringArray(36625);
         // Replies without column 36625, or with an empty column, are ignored.
         if (values != null && values.length > 0) {

@@ -44,11 +44,11 @@ public class BankMessageHandler extends Handler
 			WeituoAppointmenStockToBank.getDetailView(bank).setText(msg.obj.toString());
 			break;
 		case 4:
-			// For codes 4 and 5, msg.obj must be a Message2.
-			WeituoAppointmenStockToBank.combineData(bank, (Message2)msg.obj);
+			// For codes 4 and 5, msg.obj must be a Response.
+			WeituoAppointmenStockToBank.combineData(bank, (Response)msg.obj);
 			break;
 		case 5:
-			bank.showRetMsgDialog( ((Message2)msg.obj));
+			bank.showRetMsgDialog( ((Response)msg.obj));
 			break;
 		case 6:
 			// clear the input fields

@@ -33,7 +33,7 @@ public class BankuaiChildClickListener implements ExpandableListView.OnChildClic
                 page.getContext(), BankuaiPage.getPageParams(page), "2221_0");
         BankuaiPage.getPageParams(page).clear();
         // The request is sent only after navigation.
-        MiddlewareProxy.sendRequestPacket(request);
+        RequestDispatcher.sendRequestPacket(request);
         // Returning true marks the click as handled.
         return true;
     }

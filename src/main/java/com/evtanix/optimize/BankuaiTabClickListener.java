@@ -31,6 +31,6 @@ public class BankuaiTabClickListener implements  View.OnClickListener {
         PageNavigator.getInstance(page.getContext()).navigate("", "", "", null,
                 page.getContext(), BankuaiPage.getPageParams(page), "2204");
         BankuaiPage.getPageParams(page).clear();
-        MiddlewareProxy.sendActionPacket(action);
+        RequestDispatcher.sendActionPacket(action);
     }
 }

@@ -26,7 +26,7 @@ public class BannerAdCacheCallback implements CacheRequestListener {
 
     public ResponseData readCache(String cacheKey, int requestId, Object extra) {
         JSONObject cacheJson = this.adManager.getJsonCacheFile(cacheKey, this.adManager.mContext);
-        DebugLog2.logDebug("AM_ADS", "HxBannerAdManager processCache");
+        Logger.logDebug("AM_ADS", "HxBannerAdManager processCache");
         ResponseData cacheData = new ResponseData();
         cacheData.setData(cacheJson.toString().getBytes());
         return cacheData;
@@ -34,18 +34,18 @@ public class BannerAdCacheCallback implements CacheRequestListener {
 
     public void handleCallBack(int requestId, ResponseData response, Object extra) {
         byte parsed = 0;
-        DebugLog2.logDebug("AM_ADS", "HxBannerAdManager callBack");
+        Logger.logDebug("AM_ADS", "HxBannerAdManager callBack");
         if (response != null && response.getData() != null) {
             try {
                 String content = new String(response.getData());
-                DebugLog2.logDebug("AM_ADS", "HxBannerAdManager adListCache=" + content);
+                Logger.logDebug("AM_ADS", "HxBannerAdManager adListCache=" + content);
                 JSONObject adListJson = new JSONObject(content);
                 if (this.adManager.parseBannerAdListData(adListJson, false)) {
                     parsed = 1;
                     this.adManager.adShowFlow();
                 }
             } catch (JSONException e) {
-                DebugLog2.logError("sendlog", "HxBannerAdManager callBack JSONException= " + e.getMessage());
+                Logger.logError("sendlog", "HxBannerAdManager callBack JSONException= " + e.getMessage());
                 e.printStackTrace();
             }
         }
@@ -72,7 +72,7 @@ public class BannerAdCacheCallback implements CacheRequestListener {
 
     @Override
     public void saveCache(String cacheKey, int requestId, ResponseData response, Object extra) {
-        DebugLog2.logDebug("AM_ADS", "HxBannerAdManager writeCache");
+        Logger.logDebug("AM_ADS", "HxBannerAdManager writeCache");
         if (response != null && cacheKey != null) {
             this.adManager.saveBannerListParameterCache(response.getData(), cacheKey);
         }

@@ -37,7 +37,7 @@ public class BannerAdCallback implements RequestCacheCallback
         // The cache JSON must exist, since toString on a null result throws NullPointerException.
         // The bytes use the default charset, matching the new String in onResult.
         JSONObject localJSONObject = this.manager.getJsonCacheFile(paramString, this.manager.mContext);
-        DebugLog2.logDebug("AM_ADS", "HxBannerAdManager processCache");
+        Logger.logDebug("AM_ADS", "HxBannerAdManager processCache");
         ResponseData localResponseData = new ResponseData();
         localResponseData.setData(localJSONObject.toString().getBytes());
         return localResponseData;
@@ -47,12 +47,12 @@ public class BannerAdCallback implements RequestCacheCallback
     {
         // Becomes true only when the data parses and the manager accepts the ad list.
         boolean bool = false;
-        DebugLog2.logDebug("AM_ADS", "HxBannerAdManager callBack");
+        Logger.logDebug("AM_ADS", "HxBannerAdManager callBack");
         if ((paramResponseData != null) && (paramResponseData.getData() != null)) {
             try
             {
                 String str = new String(paramResponseData.getData());
-                DebugLog2.logDebug("AM_ADS", "HxBannerAdManager adListCache=" + str);
+                Logger.logDebug("AM_ADS", "HxBannerAdManager adListCache=" + str);
                 JSONObject localJSONObject = new JSONObject(str);
                 // Only a true result from parseBannerAdListData counts as success and starts
                 // adShowFlow.
@@ -64,7 +64,7 @@ public class BannerAdCallback implements RequestCacheCallback
             }
             catch (JSONException localJSONException1)
             {
-                DebugLog2.logError("sendlog", "HxBannerAdManager callBack JSONException= " + localJSONException1.getMessage());
+                Logger.logError("sendlog", "HxBannerAdManager callBack JSONException= " + localJSONException1.getMessage());
                 localJSONException1.printStackTrace();
             }
         }
@@ -90,7 +90,7 @@ public class BannerAdCallback implements RequestCacheCallback
     
     public void writeCache(String paramString, int paramInt, ResponseData paramResponseData, Object paramObject)
     {
-        DebugLog2.logDebug("AM_ADS", "HxBannerAdManager writeCache");
+        Logger.logDebug("AM_ADS", "HxBannerAdManager writeCache");
         // Nothing is written for a null response or a null key.
         if ((paramResponseData != null) && (paramString != null)) {
             this.manager.saveBannerListParameterCache(paramResponseData.getData(), paramString);

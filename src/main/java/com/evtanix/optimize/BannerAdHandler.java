@@ -28,7 +28,7 @@ public class BannerAdHandler extends Handler
             // obj must be a BannerAdModel, and a null model is skipped. Its bitmap is shown with
             // the list model's position and style, so mBannerAdListModel must be non-null.
             case 1:
-                DebugLog2.logInfo("AM_ADS", "HxBannerAdManager HANDLER_DISPLAY_AD");
+                Logger.logInfo("AM_ADS", "HxBannerAdManager HANDLER_DISPLAY_AD");
                 localBannerAdModel = (HxBannerAdManager.BannerAdModel)paramMessage.obj;
                 if ((this.manager.mIChangeBannerAdShowStatus != null) && (localBannerAdModel != null)) {
                     this.manager.mIChangeBannerAdShowStatus.displayBannerAd(localBannerAdModel.bitmap, localBannerAdModel,

@@ -24,7 +24,7 @@ public class BannerAdHandler2 extends Handler {
             }
             break;
         case 1:
-            DebugLog2.logInfo("AM_ADS", "HxBannerAdManager HANDLER_DISPLAY_AD");
+            Logger.logInfo("AM_ADS", "HxBannerAdManager HANDLER_DISPLAY_AD");
             HxBannerAdManagerQs.BannerAdModel model = (HxBannerAdManagerQs.BannerAdModel)message.obj;
             if (this.adManager.mIChangeBannerAdShowStatus != null && model != null) {
                 this.adManager.mIChangeBannerAdShowStatus.displayBannerAd(model.bitmap, model, this.adManager.mBannerAdListModel.linkUrl, this.adManager.mBannerAdListModel.adTitle);

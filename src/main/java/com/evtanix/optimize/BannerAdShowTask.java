@@ -72,14 +72,14 @@ public class BannerAdShowTask extends TimerTask
     
     public void run()
     {
-        DebugLog2.logInfo("AM_ADS", "HxBannerAdManager ShowBannerAdTask run count=" + this.totalWeight);
+        Logger.logInfo("AM_ADS", "HxBannerAdManager ShowBannerAdTask run count=" + this.totalWeight);
         if (this.totalWeight > 0)
         {
             // i lies in [0, totalWeight), and the first candidate whose cumulative weight exceeds
             // i wins. With A at 3 and C at 5, i from 0 to 2 picks A and 3 to 4 picks C, a 3/5 and
             // 2/5 split whatever the HashMap order.
             int i = new Random().nextInt(this.totalWeight);
-            DebugLog2.logInfo("AM_ADS", "HxBannerAdManager ShowBannerAdTask run number=" + i);
+            Logger.logInfo("AM_ADS", "HxBannerAdManager ShowBannerAdTask run number=" + i);
             String str1 = "";
             if (this.candidates != null)
             {

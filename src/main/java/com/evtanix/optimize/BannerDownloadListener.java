@@ -19,7 +19,7 @@ public class BannerDownloadListener
   
   public void onNotifyfinish(DownloadRequest paramDownloadRequest)
   {
-    DebugLog2.logInfo("AM_ADS", "HxBannerAdManager onNotifyfinish");
+    Logger.logInfo("AM_ADS", "HxBannerAdManager onNotifyfinish");
     // Locks on needLoadImgList itself, so the list must be non-null here. Removing index 0 assumes
     // the finished download is the head of the list.
     synchronized (this.manager.needLoadImgList)
@@ -41,7 +41,7 @@ public class BannerDownloadListener
   
   public void onNotifyDownLoadError(int paramInt, DownloadRequest paramDownloadRequest)
   {
-    DebugLog2.logInfo("AM_ADS", "HxBannerAdManager onNotifyDownLoadError");
+    Logger.logInfo("AM_ADS", "HxBannerAdManager onNotifyDownLoadError");
     synchronized (this.manager.needLoadImgList)
     {
       if ((this.manager.needLoadImgList != null) && (this.manager.needLoadImgList.size() > 0))

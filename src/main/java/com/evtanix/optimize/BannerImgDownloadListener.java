@@ -20,7 +20,7 @@ public class BannerImgDownloadListener implements DownloadListener2 {
 
     @Override
     public void onNotifyfinish(DownloadRequest request) {
-        DebugLog2.logInfo("AM_ADS", "HxBannerAdManager onNotifyfinish");
+        Logger.logInfo("AM_ADS", "HxBannerAdManager onNotifyfinish");
         synchronized(this.adManager.needLoadImgList) {
             if (this.adManager.needLoadImgList != null && this.adManager.needLoadImgList.size() > 0) {
                 this.adManager.needLoadImgList.remove(0);
@@ -36,7 +36,7 @@ public class BannerImgDownloadListener implements DownloadListener2 {
 
     @Override
     public void onNotifyDownLoadError(int errorCode, DownloadRequest request) {
-        DebugLog2.logInfo("AM_ADS", "HxBannerAdManager onNotifyDownLoadError");
+        Logger.logInfo("AM_ADS", "HxBannerAdManager onNotifyDownLoadError");
         synchronized(this.adManager.needLoadImgList) {
             if (this.adManager.needLoadImgList != null && this.adManager.needLoadImgList.size() > 0) {
                 this.adManager.needLoadImgList.remove(0);

@@ -38,8 +38,8 @@ public abstract class BaseDataComponent implements ComponentLifecycle, DataRecei
 	public void receive(stMessage msg) {
 		// Only these three types reach ComponentHandler, as codes 1 to 3; any other message is
 		// dropped.
-		if(msg instanceof NewsBundle){
-			NewsBundle bundle = (NewsBundle)msg;
+		if(msg instanceof FundResponse){
+			FundResponse bundle = (FundResponse)msg;
 			Message message = new Message();
 			message.what = 1;
 			message.obj = bundle;
@@ -49,7 +49,7 @@ public abstract class BaseDataComponent implements ComponentLifecycle, DataRecei
 			message.what = 2;
 			message.obj = msg;
 			handler.sendMessage(message);
-		}else if(msg instanceof NewsEntry){
+		}else if(msg instanceof MessageResponse){
 			Message message = new Message();
 			message.what = 3;
 			message.obj = msg;
@@ -59,11 +59,11 @@ public abstract class BaseDataComponent implements ComponentLifecycle, DataRecei
 	
 	abstract public void initView();
 	
-	public void handleTableData(NewsBundle bundle){}
+	public void handleTableData(FundResponse bundle){}
 	
 	public void handleCtrlData(CtrlDataReply reply){}
 	
-	public void handleTextData(NewsEntry entry){}
+	public void handleTextData(MessageResponse entry){}
 	
 	@Override
 	public void request() {
@@ -74,14 +74,14 @@ public abstract class BaseDataComponent implements ComponentLifecycle, DataRecei
 	}
 
 	public void sendRequest(String param){
-		MiddlewareProxy.sendRequestDefault(protocolId, subId, getRequestStatus(), param);
+		RequestDispatcher.sendRequestDefault(protocolId, subId, getRequestStatus(), param);
 	}
 	
 	/**
 	 * Uses the given protocol and subId, not the fields.
 	 */
 	public void sendRequestWith(int protocol, int subId, String param){
-		MiddlewareProxy.sendRequestDefault(protocol, subId, getRequestStatus(), param);
+		RequestDispatcher.sendRequestDefault(protocol, subId, getRequestStatus(), param);
 	}
 	
 	@Override

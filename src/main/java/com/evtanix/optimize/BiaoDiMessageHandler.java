@@ -19,10 +19,10 @@ public class BiaoDiMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			// Only NewsBundle payloads are handled; anything else is dropped.
-			if ((msg.obj instanceof NewsBundle)) {
+			// Only FundResponse payloads are handled; anything else is dropped.
+			if ((msg.obj instanceof FundResponse)) {
 				MicroLoanBiaoDi
-						.handleFundResponse(owner, (NewsBundle) msg.obj);
+						.handleFundResponse(owner, (FundResponse) msg.obj);
 			}
 			break;
 		case 2:

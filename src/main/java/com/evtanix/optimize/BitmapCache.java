@@ -106,7 +106,7 @@ public class BitmapCache {
 				cacheMap.put(key, bitmapReference);
 				bitmap = bitmapReference.get();
 			} else {
-				DebugLog2.logWarn("BitmapCacheManager", "getBitmap(): decodeResource failed, bitmap is null!");
+				Logger.logWarn("BitmapCacheManager", "getBitmap(): decodeResource failed, bitmap is null!");
 			}
 		}
 
@@ -184,10 +184,10 @@ public class BitmapCache {
 		// Lookup is keyed by imagePath, while download de-duplication is keyed by request.url.
 		SoftReference<Bitmap> bmpRef = imageCache.get(imagePath);
 
-		DebugLog2.printStdout("getBitmap key:" + imagePath);
+		Logger.printStdout("getBitmap key:" + imagePath);
 		if (bmpRef != null) {
 			bmp = bmpRef.get();
-			DebugLog2.printStdout("\u4ece\u5185\u5b58\u4e2d\u53d6\u56fe\u7247:" + imagePath + ", bitmap=" + bmp);
+			Logger.printStdout("\u4ece\u5185\u5b58\u4e2d\u53d6\u56fe\u7247:" + imagePath + ", bitmap=" + bmp);
 		}
 		if (bmp == null) {
 			bmp = BitmapFactory.decodeFile(imagePath);
@@ -197,7 +197,7 @@ public class BitmapCache {
 				imageCache.put(imagePath, bmpRef);
 			}
 			bmp = bmpRef.get();
-			DebugLog2.printStdout("getBitmap\u5c06\u7f13\u5b58\u56fe\u7247\u52a0\u5165\u5185\u5b58:key=" + imagePath);
+			Logger.printStdout("getBitmap\u5c06\u7f13\u5b58\u56fe\u7247\u52a0\u5165\u5185\u5b58:key=" + imagePath);
 		}
 		
 		//缓存和本地文件都没有取到位图，启动异步任务去下载，完成下载后缓存图片并通过request的handler通知
@@ -206,7 +206,7 @@ public class BitmapCache {
 			// request.handler with msgWhat and should ask again.
 			synchronized (loadingUrls) {
 				if (loadingUrls.get(request.url) != null) {
-					DebugLog2.logInfo("BitmapCacheManager", "already have the same url being loading, url=" + request.url); 
+					Logger.logInfo("BitmapCacheManager", "already have the same url being loading, url=" + request.url); 
 					return null;
 				}
 				loadingUrls.put(request.url, 0); // 开始下载图片，记录状态，避免图片被下载多次
@@ -232,7 +232,7 @@ public class BitmapCache {
 		try {
 			while (keyIt.hasNext()) {
 				String key = keyIt.next();
-				DebugLog2.printStdout("key=" + key);
+				Logger.printStdout("key=" + key);
 				ref = imageCache.get(key);
 				if (ref != null) {
 					bitmap = ref.get();

@@ -39,7 +39,7 @@ class BitmapDownloadTask implements Runnable{
 			ref = new SoftReference<Bitmap>(bitmap);
 			synchronized (targetMap) {
 				targetMap.put(key, ref);
-				DebugLog2.printStdout("getBitmap\u5c06\u4e0b\u8f7d\u597d\u7684\u56fe\u7247\u52a0\u5165\u5185\u5b58:key=" + key);
+				Logger.printStdout("getBitmap\u5c06\u4e0b\u8f7d\u597d\u7684\u56fe\u7247\u52a0\u5165\u5185\u5b58:key=" + key);
 			}
 			bitmap = ref.get();
 		}

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtanix.android.component.ZhenguBrowserList;
 
 /**
- * Click listener that passes the list and its context to MiddlewareProxy.handleClick. The clicked
+ * Click listener that passes the list and its context to RequestDispatcher.handleClick. The clicked
  * view is not used.
  */
 public class BrowserListOpenListener implements View.OnClickListener
@@ -19,6 +19,6 @@ public class BrowserListOpenListener implements View.OnClickListener
     
     public void onClick(View paramView)
     {
-        MiddlewareProxy.handleClick(this.list, this.list.getContext());
+        RequestDispatcher.handleClick(this.list, this.list.getContext());
     }
 }

@@ -65,7 +65,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
     private int netIsp = 3;
     private String deviceId = "";
     List<Map<String, Object>> pendingRecords = new ArrayList<Map<String,Object>>();
-    private UserInfo3 account = MiddlewareProxy.getPageRegistryBean();
+    private UserInfo3 account = RequestDispatcher.getPageRegistryBean();
     private Map<String, String> commonParams = new HashMap<String, String>();
 
 	public BuriedPointCollector(Context context) {
@@ -208,7 +208,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
 	public String getPhoneNo() {
     	String phoneNo = "";
     	try {
-			phoneNo = MiddlewareProxy.getLoginInfo().getPhoneNumber().trim();
+			phoneNo = RequestDispatcher.getLoginInfo().getPhoneNumber().trim();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

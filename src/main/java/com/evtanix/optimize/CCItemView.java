@@ -33,7 +33,7 @@ public class CCItemView implements RuntimeItemView {
 		// Passes the clicked row's value from column 2102 to the page opened with itemId.
 		RequestParam param = new RequestParam(6 , tableData.getValue(position, 2102));
 		packet.setParam(param);
-		MiddlewareProxy.submitPacket(packet);
+		RequestDispatcher.submitPacket(packet);
 	}
 
 	@Override

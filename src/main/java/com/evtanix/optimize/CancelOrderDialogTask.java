@@ -10,10 +10,10 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  * Asks the user to confirm an order cancellation, using the entry's url text as the dialog body.
  */
 public class CancelOrderDialogTask implements Runnable {
-	final NewsEntry order;
+	final MessageResponse order;
 	final BlockTradingWithDrawals drawals;
 
-	public CancelOrderDialogTask(BlockTradingWithDrawals drawals, NewsEntry order) {
+	public CancelOrderDialogTask(BlockTradingWithDrawals drawals, MessageResponse order) {
 		this.drawals = drawals;
 		this.order = order;
 	}

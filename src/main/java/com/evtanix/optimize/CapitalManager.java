@@ -71,7 +71,7 @@ public class CapitalManager {
 	 * 持仓股票列表
 	 */
 	protected ArrayList<StockRow> stockList;
-	protected Message2 currentResponse;
+	protected Response currentResponse;
 	/**
 	 * 视图更新回调
 	 */
@@ -108,29 +108,29 @@ public class CapitalManager {
 	public CapitalManager(boolean boolfundtrade) {
 		try {
 	        if (AppContext.getInstance() != null) {
-	            ActivityHost host = MiddlewareProxy.getActivityHost();
+	            ActivityHost host = RequestDispatcher.getActivityHost();
 	            if (host != null) {
                     context = host.getContext();
 	            }
 	        }
         } catch (Exception ex) {
-            DebugLog2.logError("AbstractCapitalManager","TradeCaptialManager() Exception ==>"+ ex.getMessage());
+            Logger.logError("AbstractCapitalManager","TradeCaptialManager() Exception ==>"+ ex.getMessage());
         }
 		if (boolfundtrade) {
 			// 没有可用的外部计算实现，使用本地计算
 			Object obj = null;
 			if (obj != null && (obj instanceof CalculatorInterface)) {
 				calculator = (CalculatorInterface) obj;
-				DebugLog2.printStdout("com.evtanix.weituocalculateutil is  ok");
+				Logger.printStdout("com.evtanix.weituocalculateutil is  ok");
 			} else {
-				DebugLog2.printStdout("com.evtanix.weituocalculateutil is not ok");
-				MiddlewareProxy.sendLog("exception_weituocalculateutilinterface_load");
+				Logger.printStdout("com.evtanix.weituocalculateutil is not ok");
+				RequestDispatcher.sendLog("exception_weituocalculateutilinterface_load");
 				calculator = new PositionCalculator();
 			}
 		}
 		// Local calculation is on only for the exact value 10000. When it is on, the server's
 		// today-profit column is ignored.
-		if(MiddlewareProxy.getSettings().getInt("dryk_is_use_local_calculation",0)
+		if(RequestDispatcher.getSettings().getInt("dryk_is_use_local_calculation",0)
 				== 10000){
 			useLocalCalc = true;
 		}else{
@@ -139,14 +139,14 @@ public class CapitalManager {
 
 	}
 
-	public void refreshCapital(Message2 msg, Hashtable<Integer, String> capitalValues, boolean optimizeVersion) {
+	public void refreshCapital(Response msg, Hashtable<Integer, String> capitalValues, boolean optimizeVersion) {
 		updateCapitalValues(msg, capitalValues);
 		if (!optimizeVersion) {
 			resetCurrentData(msg);
 		}
 	}
 
-	public void refreshStockList(Message2 msg, Hashtable<Integer, String> capitalValues, boolean optimizeVersion) {
+	public void refreshStockList(Response msg, Hashtable<Integer, String> capitalValues, boolean optimizeVersion) {
 		buildStockList(msg);
 		if (!optimizeVersion) {
 			resetCurrentData(msg);
@@ -158,7 +158,7 @@ public class CapitalManager {
 	 * currentResponse. The state is checked again inside the lock because another thread may clear
 	 * it first.
 	 */
-	protected boolean resetCurrentData(Message2 msg) {
+	protected boolean resetCurrentData(Response msg) {
 		boolean flag = false;
 		if (currentResponse != null) {
 			synchronized(currentResponse) {
@@ -198,7 +198,7 @@ public class CapitalManager {
 	 * values. Only the first element of each column is used. A response that is not a FundResponse
 	 * leaves the table empty.
 	 */
-	protected void updateCapitalValues(Message2 msg, Hashtable<Integer, String> capitalV) {
+	protected void updateCapitalValues(Response msg, Hashtable<Integer, String> capitalV) {
 		if (msg instanceof FundResponse) {
 			FundResponse response = (FundResponse)msg;
 			synchronized (valueLock) {
@@ -235,9 +235,9 @@ public class CapitalManager {
 		}
 	}
 
-	protected void onDataUpdated(Message2 msg) {}
+	protected void onDataUpdated(Response msg) {}
 
-	protected void buildStockList(Message2 msg) {
+	protected void buildStockList(Response msg) {
 
 		synchronized(dataLock) {
 			int rowcount;
@@ -324,7 +324,7 @@ public class CapitalManager {
 					if (temp != null && temp.length() > 0) {
 						// Drops the trailing "|", giving "stocklist=A|B\r\nrowcount=5".
 						temp = temp.substring(0, temp.length() - 1);
-						DebugLog2.logDebug("KOP", temp);
+						Logger.logDebug("KOP", temp);
 						temp = "stocklist=" + temp + "\r\n"
 							+ "rowcount=" + rowcount;
 						if (viewCallback != null) {
@@ -356,7 +356,7 @@ public class CapitalManager {
 						}
 						if (stockcodes.length() > 0) {
 							stockcodes = new StringBuffer(stockcodes.substring(0, stockcodes.length() - 1));
-							DebugLog2.logDebug("KOP", stockcodes.toString());
+							Logger.logDebug("KOP", stockcodes.toString());
 							String request = "stocklist=" + stockcodes + "\r\n"
 									 + "rowcount=" + rowcount;
 							if (viewCallback != null) {
@@ -402,7 +402,7 @@ public class CapitalManager {
 	 * 处理行情应答，计算后刷新资金和持仓列表
 	 * @param msg
 	 */
-	public void analyzeHangqing(Message2 msg) {
+	public void analyzeHangqing(Response msg) {
 		if (msg instanceof FundResponse) {
 			FundResponse response = (FundResponse)msg;
 			int rowcount = response.getCount();
@@ -446,7 +446,7 @@ public class CapitalManager {
 						// sums untouched.
 						calresult = calculate(stockCode, stockPrice, stockMarket, tempArray, stockItems, rowcount, showExtra);
 						applyCalculation(calresult);
-						DebugLog2.logDebug("chicanglist", "analyHangqingStockTable pageViewConnection:" + viewCallback);
+						Logger.logDebug("chicanglist", "analyHangqingStockTable pageViewConnection:" + viewCallback);
 						if (viewCallback != null && viewCallback.isNeedUpdateStockListView() && tempArray != null) {
 							viewCallback.updateStockListView(tempArray);
 						}

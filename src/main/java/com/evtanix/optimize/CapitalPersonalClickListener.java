@@ -15,8 +15,8 @@ public class CapitalPersonalClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both settings default to 0 and count as on only when equal to 10000.
-        int jump2dyh = MiddlewareProxy.getSettings().getInt("yzzh_jump2_dyh", 0);
-        int isYzzzSignAgreement = MiddlewareProxy.getSettings().getInt("is_yzzz_sign_agreement", 0);
+        int jump2dyh = RequestDispatcher.getSettings().getInt("yzzh_jump2_dyh", 0);
+        int isYzzzSignAgreement = RequestDispatcher.getSettings().getInt("is_yzzz_sign_agreement", 0);
         // This overwrites the owner's jump frame id with 2901 before it is read below, and the new
         // value stays on the owner afterwards.
         if (jump2dyh == 10000) {
@@ -25,9 +25,9 @@ public class CapitalPersonalClickListener implements View.OnClickListener {
         // Only this branch uses the jump frame id. Otherwise the transfer frame id is requested
         // directly.
         if (isYzzzSignAgreement == 10000) {
-            MiddlewareProxy.sendRequestDefault(2621, 22421, WeiTuoChichangPersonalCapital.getJumpFrameId(owner), "");
+            RequestDispatcher.sendRequestDefault(2621, 22421, WeiTuoChichangPersonalCapital.getJumpFrameId(owner), "");
         } else {
-            MiddlewareProxy.executeRequest(new RequestPacket(0, WeiTuoChichangPersonalCapital.getTransferFrameId(owner)));
+            RequestDispatcher.executeRequest(new RequestPacket(0, WeiTuoChichangPersonalCapital.getTransferFrameId(owner)));
         }
     }
 }

@@ -13,6 +13,6 @@ class CapitalSignRunnable implements Runnable {
 
     @Override
     public void run() {
-        MiddlewareProxy.executeRequest(new RequestPacket(0, 3902));
+        RequestDispatcher.executeRequest(new RequestPacket(0, 3902));
     }
 }

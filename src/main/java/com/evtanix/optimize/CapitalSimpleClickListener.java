@@ -16,6 +16,6 @@ public class CapitalSimpleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MiddlewareProxy.executeRequest(new RequestPacket(0, 3069));
+        RequestDispatcher.executeRequest(new RequestPacket(0, 3069));
     }
 }

@@ -33,7 +33,7 @@ public class ChaXunItemClickListener implements AdapterView.OnItemClickListener
 			packet.setParam(rp);
 			packet.setSubPageId(3063);
 		}
-		MiddlewareProxy.sendPacket(packet);
+		RequestDispatcher.sendPacket(packet);
 	}
 
 }

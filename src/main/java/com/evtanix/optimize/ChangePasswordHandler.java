@@ -24,8 +24,8 @@ public class ChangePasswordHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                // For message 1, msg.obj must be a NewsEntry, or the cast throws.
-                RzrqChangePassword.handleReply(page, (NewsEntry) msg.obj);
+                // For message 1, msg.obj must be a MessageResponse, or the cast throws.
+                RzrqChangePassword.handleReply(page, (MessageResponse) msg.obj);
                 break;
             case 2:
                 // Message 2 empties all three password fields, old, new and confirm.

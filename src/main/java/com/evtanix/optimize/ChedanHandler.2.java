@@ -20,12 +20,12 @@ public class ChedanHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // what 1 passes table data on and ignores payloads that are not a NewsBundle. what 2 shows
+        // what 1 passes table data on and ignores payloads that are not a FundResponse. what 2 shows
         // the login_first text. Other codes are ignored.
         switch (msg.what) {
             case 1:
-                if (msg.obj instanceof NewsBundle) {
-                    MicroLoanChedan.processTableData(chedan, (NewsBundle) msg.obj);
+                if (msg.obj instanceof FundResponse) {
+                    MicroLoanChedan.processTableData(chedan, (FundResponse) msg.obj);
                 }
                 break;
             case 2:

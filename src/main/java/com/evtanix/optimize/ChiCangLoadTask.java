@@ -7,9 +7,9 @@ public class ChiCangLoadTask implements Runnable
 {
     final StockOptionChiCangQuery query;
     
-    final PriceResponse result;
+    final CtrlDataReply result;
     
-    public ChiCangLoadTask(StockOptionChiCangQuery query, final PriceResponse result)
+    public ChiCangLoadTask(StockOptionChiCangQuery query, final CtrlDataReply result)
     {
         this.query = query;
         this.result = result;

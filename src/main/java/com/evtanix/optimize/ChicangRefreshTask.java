@@ -9,9 +9,9 @@ import com.evtanix.android.weituo.component.WeiTuoChicangStockListCommon;
 public class ChicangRefreshTask implements Runnable {
 
     final WeiTuoChicangStockListCommon owner;
-    final NewsBundle data;
+    final FundResponse data;
 
-    public ChicangRefreshTask(WeiTuoChicangStockListCommon common, NewsBundle bundle) {
+    public ChicangRefreshTask(WeiTuoChicangStockListCommon common, FundResponse bundle) {
         owner = common;
         data = bundle;
     }

@@ -78,7 +78,7 @@ public class ChicangStockListAdapter extends BaseAdapter implements ChicangFunct
             cB.setPosition(position);
             // Expand-on-select applies only when this setting equals 10000. Otherwise button
             // visibility is left as the layout or binder set it.
-            if (MiddlewareProxy.getSettings().getInt("is_chichang_goto_type", 0) == 10000) {
+            if (RequestDispatcher.getSettings().getInt("is_chichang_goto_type", 0) == 10000) {
                 if (WeiTuoChicangStockList.getSelectedPosition(stockList) == position) {
                     cB.setVisibility(View.VISIBLE);
                     line.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class ChicangStockListAdapter extends BaseAdapter implements ChicangFunct
                         RequestParam param = new RequestParam(1, new StockInfo(code, name));
                         param.prepare();
                         p.setParam(param);
-                        MiddlewareProxy.executeAction(p);
+                        RequestDispatcher.executeAction(p);
                         break;
                 }
             }

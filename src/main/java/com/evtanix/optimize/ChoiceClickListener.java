@@ -49,7 +49,7 @@ public class ChoiceClickListener implements DialogInterface.OnClickListener {
 					CNJJfhfs.k(page).setText(
 							fundInfo.getDividendMode());
 					CNJJfhfs.a(page, fundInfo);
-					MiddlewareProxy.sendRequestDefault(CNJJfhfs.FRAME_ID,
+					RequestDispatcher.sendRequestDefault(CNJJfhfs.FRAME_ID,
 							CNJJfhfs.FENGHONG_PAGE_ID,
 							CNJJfhfs.c(page),
 							"ctrlcount=1\nctrlid_0=36676\nctrlvalue_0="

@@ -42,13 +42,13 @@ public class ClassifyChildClickListener implements ExpandableListView.OnChildCli
         stockListRequest.setTypes(tempTypes);
         stockListRequest.setEnabled(false);
         // Stored before the action executes, so the list is already in place when the action runs.
-        MiddlewareProxy.setCurrentSettings(stockListRequest);
+        RequestDispatcher.setCurrentSettings(stockListRequest);
         StockInfo info = new StockInfo(stockName, stockCode, stockType);
         ActionPacket packet = new ActionPacket(1, page.frameId, (byte) 1, stockType);
         RequestParam param = new RequestParam(1, info);
         param.prepare();
         packet.setParam(param);
-        MiddlewareProxy.executeAction(packet);
+        RequestDispatcher.executeAction(packet);
 
         // Returning true consumes the click.
         return true;

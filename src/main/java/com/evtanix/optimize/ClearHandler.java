@@ -15,12 +15,12 @@ public class ClearHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
-        // Code 4 passes a PriceResponse to the page, 6 shows the login toast, and 7 empties all
+        // Code 4 passes a CtrlDataReply to the page, 6 shows the login toast, and 7 empties all
         // five inputs; other codes are ignored.
         switch (message.what) {
             case 4:
-                if (message.obj instanceof PriceResponse) {
-                    hbJJjjsg.handlePriceResponse(page, (PriceResponse) message.obj);
+                if (message.obj instanceof CtrlDataReply) {
+                    hbJJjjsg.handlePriceResponse(page, (CtrlDataReply) message.obj);
                 }
                 break;
             case 6:

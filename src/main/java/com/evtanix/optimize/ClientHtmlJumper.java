@@ -128,7 +128,7 @@ public class ClientHtmlJumper {
      */
     private static boolean checkLoginAndRedirect() {
         boolean redirected = false;
-        LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+        UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
         if (loginInfo == null || loginInfo.isTemporary() || HexinApplication.getInstance().isLoginRequired()) {
             RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
             redirected = true;

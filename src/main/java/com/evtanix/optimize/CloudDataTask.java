@@ -85,7 +85,7 @@ class CloudDataTask implements Runnable {
             itemDate_cloud.addAll(cloudParams.dateList);
             itemType_cloud.addAll(cloudParams.typeList);
         } else {
-            DebugLog2.logError("curvedata", "itemDate_cloud = null &&  itemType_cloud = null");
+            Logger.logError("curvedata", "itemDate_cloud = null &&  itemType_cloud = null");
         }
 
         // 指标参数本地化

@@ -20,9 +20,9 @@ public class ColumnDragableViewHandler extends Handler {
     public void handleMessage(Message msg) {
         switch(msg.what){
             case 1 :
-                if (msg.obj instanceof NewsBundle) {
+                if (msg.obj instanceof FundResponse) {
                     // view.model is read when the message is handled, not when it was sent.
-                    view.handleTableDataReply((NewsBundle) msg.obj, view.model);
+                    view.handleTableDataReply((FundResponse) msg.obj, view.model);
                 }
                 break;
             case 2 :
@@ -31,8 +31,8 @@ public class ColumnDragableViewHandler extends Handler {
                 }
                 break;
             case 3 :
-                if (msg.obj instanceof NewsEntry) {
-                    final NewsEntry entry = (NewsEntry) msg.obj;
+                if (msg.obj instanceof MessageResponse) {
+                    final MessageResponse entry = (MessageResponse) msg.obj;
                     view.handleTextDataReply(entry);
                 }
                 break;

@@ -20,8 +20,8 @@ class ComponentHandler extends Handler {
 
 		switch (msg.what) {
 		case 1:
-			if (msg.obj instanceof NewsBundle) {
-				NewsBundle bundle = (NewsBundle) msg.obj;
+			if (msg.obj instanceof FundResponse) {
+				FundResponse bundle = (FundResponse) msg.obj;
 				owner.handleTableData(bundle);
 			}
 			break;
@@ -34,8 +34,8 @@ class ComponentHandler extends Handler {
 			break;
 
 		case 3:
-			if (msg.obj instanceof NewsEntry) {
-				NewsEntry entry = (NewsEntry) msg.obj;
+			if (msg.obj instanceof MessageResponse) {
+				MessageResponse entry = (MessageResponse) msg.obj;
 				owner.handleTextData(entry);
 			}
 			break;

@@ -22,7 +22,7 @@ public class ConfirmCancelClickListener implements View.OnClickListener {
 		// Only action 3014 sends a request, using the owner's two ids and empty params. Any other
 		// action just closes the dialog.
 		if (this.action == 3014) {
-			MiddlewareProxy.sendRequestDefault(StockOptionYanShengToYinHangLayout.getBranchId(this.owner), 
+			RequestDispatcher.sendRequestDefault(StockOptionYanShengToYinHangLayout.getBranchId(this.owner), 
 					22086, 
 					StockOptionYanShengToYinHangLayout.getSubAccountId(this.owner), "");
 		}

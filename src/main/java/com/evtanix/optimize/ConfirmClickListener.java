@@ -24,11 +24,11 @@ public class ConfirmClickListener implements View.OnClickListener {
         // Trade type 3932 sends one request and every other type a different one, both tagged with
         // the instance id. Afterwards the form is reset and cleared and the pending order dropped.
         if(currentType == 3932) {
-            MiddlewareProxy.sendRequestDefault(2617,
+            RequestDispatcher.sendRequestDefault(2617,
                     1820,transaction.getInstanceId(),
                     "reqctrl=2001\nctrlcount=1\nctrlid_0=36641\nctrlvalue_0=1");
         }else{
-             MiddlewareProxy.sendRequestDefault(2618,
+             RequestDispatcher.sendRequestDefault(2618,
                      1821, transaction.getInstanceId(), "reqctrl=4626");
         }
         transaction.resetAfterCommit();

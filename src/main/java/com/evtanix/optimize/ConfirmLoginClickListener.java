@@ -46,7 +46,7 @@ public class ConfirmLoginClickListener implements View.OnClickListener {
 				  .append("ctrlvalue_0=").append(createPassword2).append("\n")
 				  .append("ctrlid_1=2916\n")
 				  .append("ctrlvalue_1=2");
-				MiddlewareProxy.sendRequestDefault(2602, 1989, page.getInstanceid(), sb.toString());
+				RequestDispatcher.sendRequestDefault(2602, 1989, page.getInstanceid(), sb.toString());
 				FirstPageForHuaJin.onLoginRequestSent(page);
 				// The dialog closes only after a request is sent. On empty input it stays open for
 				// correction.
@@ -66,7 +66,7 @@ public class ConfirmLoginClickListener implements View.OnClickListener {
 				  .append("ctrlvalue_0=").append(account).append("\n")
 				  .append("ctrlid_1=36699\n")
 				  .append("ctrlvalue_1=").append(password2);
-				MiddlewareProxy.sendRequestDefault(2602, 1989, page.getInstanceid(), sb.toString());
+				RequestDispatcher.sendRequestDefault(2602, 1989, page.getInstanceid(), sb.toString());
 				FirstPageForHuaJin.onLoginRequestSent(page);
 				dialog.dismiss();
 			}

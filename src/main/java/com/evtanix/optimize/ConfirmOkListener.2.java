@@ -17,7 +17,7 @@ class ConfirmOkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (task.title != null) {
-            MiddlewareProxy.sendRequestDefault(2979, 2003,
+            RequestDispatcher.sendRequestDefault(2979, 2003,
                     RePurChaseBuyPage.getInstanceId(task.page), null);
         }
         RePurChaseBuyPage.getCodeInput(task.page).setText("");

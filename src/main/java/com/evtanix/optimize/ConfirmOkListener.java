@@ -17,7 +17,7 @@ class ConfirmOkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The action is posted only when the dialog reference is non-null.
 		if (dialog != null) {
-			MiddlewareProxy.postAction(new RequestPacket(0, 3008));
+			RequestDispatcher.postAction(new RequestPacket(0, 3008));
 			dialog.dismiss();
 		}
 	}

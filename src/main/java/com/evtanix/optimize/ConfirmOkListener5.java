@@ -17,7 +17,7 @@ class ConfirmOkListener5 implements View.OnClickListener {
 		// With a null dialog, ok neither submits nor closes anything.
 		if (this.dialog != null) {
 			RequestPacket req = new RequestPacket(0, 3008);
-			MiddlewareProxy.submitTask(req);
+			RequestDispatcher.submitTask(req);
 			this.dialog.dismiss();
 		}
 	}

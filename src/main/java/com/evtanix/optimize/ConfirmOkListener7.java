@@ -19,7 +19,7 @@ class ConfirmOkListener7 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// OK button: sends the request with no text, then closes the dialog.
-		MiddlewareProxy.sendRequestDefault(CNJJfhfs.FRAME_ID,
+		RequestDispatcher.sendRequestDefault(CNJJfhfs.FRAME_ID,
                 20615,
                 CNJJfhfs.c(owner.page), null);
 		dialog.dismiss();

@@ -19,7 +19,7 @@ public class ConfirmRequestClickListener implements View.OnClickListener {
         // Closes first, sends reqctrl 4626 under the page's instance id, then resets the edited
         // input state.
         dialog.dismiss();
-        MiddlewareProxy.sendRequestDefault(2618, 1821, GuoZhaiJiaoYiPage.getInstanceIdFor(page), "reqctrl=4626");
+        RequestDispatcher.sendRequestDefault(2618, 1821, GuoZhaiJiaoYiPage.getInstanceIdFor(page), "reqctrl=4626");
         GuoZhaiJiaoYiPage.resetInputEditedFor(page);
     }
 }

@@ -35,7 +35,7 @@ public class ContractClickListener implements View.OnClickListener {
         // sending.
         RequestPacket requestPacket = new RequestPacket(0, 3178);
         requestPacket.addParam(new RuntimeParam(19, contractInfo));
-        MiddlewareProxy.send(requestPacket);
+        RequestDispatcher.send(requestPacket);
         dialog.dismiss();
     }
 }

@@ -13,7 +13,7 @@ public class ContractListReceiver implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 message) {
+    public void receive(Response message) {
         if (message instanceof CtrlDataReply) {
             // Control 2127 holds newline-separated lines. A null value is ignored.
             String content = ((CtrlDataReply) message).getCtrlValue(2127);
@@ -32,7 +32,7 @@ public class ContractListReceiver implements DataReceiver {
         // Without stock info, no request is sent.
         if (GuoZhaiJiaoYiPage.getStockInfoFor(page) != null) {
             String code = GuoZhaiJiaoYiPage.getStockInfoFor(page).stockCode;
-            MiddlewareProxy.sendRequestDefault(2626, 1805, getRequestId(), String.format(this.requestFormat, new Object[]{code}));
+            RequestDispatcher.sendRequestDefault(2626, 1805, getRequestId(), String.format(this.requestFormat, new Object[]{code}));
         }
     }
 

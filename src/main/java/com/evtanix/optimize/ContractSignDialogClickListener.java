@@ -24,10 +24,10 @@ public class ContractSignDialogClickListener implements DialogInterface.OnClickL
             RequestPacket packet = new RequestPacket(0, 3040);
             packet.addParam(new RequestParam(5, "*3052"));
             packet.setPageId(3040);
-            MiddlewareProxy.execute(packet);
+            RequestDispatcher.execute(packet);
         } else if (which == 3099) {
             // 3099 sends request 3008 and dismisses the dialog. Any other value does nothing.
-            MiddlewareProxy.execute(new RequestPacket(0, 3008));
+            RequestDispatcher.execute(new RequestPacket(0, 3008));
             dialog.dismiss();
         } else if (which == 3092) {
         }

@@ -17,7 +17,7 @@ public class ContractUnsignDialogClickListener implements DialogInterface.OnClic
     public void onClick(DialogInterface dialog, int clickWhich) {
         // 3094 re-sends the query request with empty request text.
         if (which == 3094) {
-            MiddlewareProxy.sendRequestDefault(JhlcContractUnsign.getFrameId(unsign), JhlcContractUnsign.getPageId(unsign),
+            RequestDispatcher.sendRequestDefault(JhlcContractUnsign.getFrameId(unsign), JhlcContractUnsign.getPageId(unsign),
                     JhlcContractUnsign.getQueryInstanceId(unsign), "");
         } else if (which == 3004) {
             final StringBuffer buffer = new StringBuffer();
@@ -25,7 +25,7 @@ public class ContractUnsignDialogClickListener implements DialogInterface.OnClic
             // It is sent to page 20254.
             buffer.append(JhlcContractUnsign.getRequestPrefix()).append(1).append(JhlcContractUnsign.getRequestSeparator())
                     .append(JhlcContractUnsign.getSelectedCode(unsign));
-            MiddlewareProxy.sendRequestDefault(JhlcContractUnsign.getFrameId(unsign), 20254,
+            RequestDispatcher.sendRequestDefault(JhlcContractUnsign.getFrameId(unsign), 20254,
                     JhlcContractUnsign.getUnsignInstanceId(unsign), buffer.toString());
         }
         // The selection is cleared after every click, whatever which is. The next request needs a

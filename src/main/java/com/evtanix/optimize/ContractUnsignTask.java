@@ -7,9 +7,9 @@ import com.evtanix.android.component.jhlc.JhlcContractUnsign;
  */
 public class ContractUnsignTask implements Runnable {
     final JhlcContractUnsign unsign;
-    final Message2 callback;
+    final Response callback;
 
-    public ContractUnsignTask(JhlcContractUnsign unsign, Message2 callback) {
+    public ContractUnsignTask(JhlcContractUnsign unsign, Response callback) {
         this.unsign = unsign;
         this.callback = callback;
     }

@@ -32,7 +32,7 @@ final class ControlRequest implements DataReceiver{
 	}
 
 	@Override
-	public void receive(Message2 msg) {
+	public void receive(Response msg) {
 	    // Posting through the handler moves reply processing onto the handler's thread.
 	    Message message = Message.obtain();
 	    message.what = messageWhat;
@@ -45,11 +45,11 @@ final class ControlRequest implements DataReceiver{
 		// params must not be empty. With two or more entries, only the first two are sent.
 		if(params.length == 1){
 			String request = "ctrlcount=1\nctrlid_0=2102\nctrlvalue_0="+params[0];
-			MiddlewareProxy.sendRequestDefault(2682, 22426, getRequestId(), request);
+			RequestDispatcher.sendRequestDefault(2682, 22426, getRequestId(), request);
 		}else{
 			String request = "ctrlcount=2\nctrlid_0=2102\nctrlvalue_0="+params[0]+
 					"\nctrlid_1=3619\nctrlvalue_1="+params[1];
-			MiddlewareProxy.sendRequestDefault(2682, 22426, getRequestId(), request);
+			RequestDispatcher.sendRequestDefault(2682, 22426, getRequestId(), request);
 		}
 	}
 }

@@ -14,23 +14,23 @@ public class CurveCloudParamRequest {
     }
 
     public static CurveCloudParam requestCurveParams(String url, String curveKey) {
-        DebugLog2.logInfo("AM_CHARGE", "CurveCloudParamRequest_startRequest:url=" + url);
+        Logger.logInfo("AM_CHARGE", "CurveCloudParamRequest_startRequest:url=" + url);
 
         try {
             HashMap headers = new HashMap();
             headers.put("Cache-Control", "max-age=0");
             HttpResponse2 response = HttpRequestHelper.request(url, headers, true);
             if (response == null) {
-                DebugLog2.logError("AM_CHARGE", "CurveCloudParamRequest_startRequest:msg==null");
+                Logger.logError("AM_CHARGE", "CurveCloudParamRequest_startRequest:msg==null");
             } else if (response.contentBytes == null) {
-                DebugLog2.logWarn("AM_CHARGE", "CurveCloudParamRequest_startRequest:msg.contentBytes==null, responseCode=" + response.responseCode);
+                Logger.logWarn("AM_CHARGE", "CurveCloudParamRequest_startRequest:msg.contentBytes==null, responseCode=" + response.responseCode);
             } else {
                 String encrypted = new String(response.contentBytes);
 
                 String key;
 
                 // Decrypt with the login web key when it is a valid 8-char DES key, else the default key
-                UserInfo4 loginInfo = MiddlewareProxy.getLoginInfo();
+                UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
                 if (loginInfo != null && loginInfo.getWebKey() != null && loginInfo.getWebKey().length() == 8) {
                     key = loginInfo.getWebKey();
                 } else {
@@ -38,11 +38,11 @@ public class CurveCloudParamRequest {
                 }
                 DESCrypt crypt = new DESCrypt(key);
                 String content = crypt.decrypt(encrypted);
-                DebugLog2.logInfo("AM_CHARGE", "CurveCloudParamRequest_startRequest:content=" + content);
+                Logger.logInfo("AM_CHARGE", "CurveCloudParamRequest_startRequest:content=" + content);
                 return parseCurveParams(content, curveKey);
             }
         } catch (Exception e) {
-            DebugLog2.logError("AM_CHARGE", "CurveCloudParamRequest_startRequest:Exception:" + e.getMessage());
+            Logger.logError("AM_CHARGE", "CurveCloudParamRequest_startRequest:Exception:" + e.getMessage());
             e.printStackTrace();
         }
 

@@ -137,7 +137,7 @@ public class CurveDataLoader2 {
 			}
 
 			String content = new String(response.data);
-			LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+			UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 			String mKey = "YOUR_KEY";
 			if (loginInfo != null && loginInfo.getWebKey() != null && loginInfo.getWebKey().length() == 8) {
 				mKey = loginInfo.getWebKey();

@@ -73,7 +73,7 @@ public class CurveDataManager implements Refreshable {
     private CurveDataManager() {
         // Without settings, or with the stored value still 10000, charge curves stay hidden. Any
         // other stored value shows them.
-        AppConfig2 settings = MiddlewareProxy.getSettings();
+        AppConfig2 settings = RequestDispatcher.getSettings();
         int visible = 10000;
         if (settings != null) {
             visible = settings.getInt("hide_charge_index", 10000);
@@ -114,14 +114,14 @@ public class CurveDataManager implements Refreshable {
         dataRequests = NetModelLoader.loadNetModels();
         dataRequester = new IdConvertorConfig();
         // With no activity, the point width keeps its previous value.
-        if (null != MiddlewareProxy.getActivityHost()
-                && null != MiddlewareProxy.getActivityHost().getActivity()) {
+        if (null != RequestDispatcher.getActivityHost()
+                && null != RequestDispatcher.getActivityHost().getActivity()) {
 
             // Uses the longer screen side, so the result is the same in portrait and landscape.
-            int orientation_margin = Math.max(MiddlewareProxy.getActivityHost()
+            int orientation_margin = Math.max(RequestDispatcher.getActivityHost()
                     .getActivity()
                     .getResources()
-                    .getDisplayMetrics().widthPixels, MiddlewareProxy
+                    .getDisplayMetrics().widthPixels, RequestDispatcher
                     .getActivityHost()
                     .getActivity()
                     .getResources()
@@ -169,16 +169,16 @@ public class CurveDataManager implements Refreshable {
         }
         // 1 为开启状态，2 为关闭状态
         int status = 2;
-        if (MiddlewareProxy.getPageRegistryBean() != null) {
-            status = MiddlewareProxy.getPageRegistryBean().getStatus();
+        if (RequestDispatcher.getPageRegistryBean() != null) {
+            status = RequestDispatcher.getPageRegistryBean().getStatus();
         }
         if (status == 1) {
-            DebugLog2.logInfo("curvedata", "_______status == EQConstants.STATUS_OPEN");
+            Logger.logInfo("curvedata", "_______status == EQConstants.STATUS_OPEN");
             // These callbacks run before fillIndexValues(), which reads IndexManager's excluded
             // ids and the same status.
             IndexManager.getInstance().onStatusOpen();
         } else if (status == 2) {
-            DebugLog2.logInfo("curvedata", "_______status == EQConstants.STATUS_CLOSE");
+            Logger.logInfo("curvedata", "_______status == EQConstants.STATUS_CLOSE");
             IndexManager.getInstance().onStatusClose();
         }
 
@@ -192,7 +192,7 @@ public class CurveDataManager implements Refreshable {
      * start at offset 0.
      */
     public void requestCurveData(String pageKey, ArrayList<CurveRequestItem> requestList) {
-        DebugLog2.logInfo("curvedata", "curvedata_query:pageKey =" + pageKey + "requestList.size = " + requestList.size());
+        Logger.logInfo("curvedata", "curvedata_query:pageKey =" + pageKey + "requestList.size = " + requestList.size());
 
         CurveDataLoader manager = loadDataManager(pageKey);
         if (manager != null) {
@@ -206,7 +206,7 @@ public class CurveDataManager implements Refreshable {
      */
     public void requestCurveDataWithOffset(String pageKey, ArrayList<CurveRequestItem> requestList, int offset) {
         // Same as requestCurveData(), except the offset is passed through to the loader.
-        DebugLog2.logInfo("curvedata", "curvedata_query:pageKey =" + pageKey + "requestList.size = " + requestList.size());
+        Logger.logInfo("curvedata", "curvedata_query:pageKey =" + pageKey + "requestList.size = " + requestList.size());
 
         CurveDataLoader manager = loadDataManager(pageKey);
         if (manager != null) {
@@ -241,8 +241,8 @@ public class CurveDataManager implements Refreshable {
             case 2:
             case 6:
                 int status = 2;
-                if (MiddlewareProxy.getPageRegistryBean() != null) {
-                    status = MiddlewareProxy.getPageRegistryBean().getStatus();
+                if (RequestDispatcher.getPageRegistryBean() != null) {
+                    status = RequestDispatcher.getPageRegistryBean().getStatus();
                 }
                 // 开启状态下加入display的列表
                 ArrayList<Integer> indexList = indexConfig.get(selectedIndex).get(1);
@@ -270,7 +270,7 @@ public class CurveDataManager implements Refreshable {
      * @Description:删除pageKey对应manager的引用
      */
     public void removeDataManager(String pageKey) {
-        DebugLog2.logInfo("curvedata", "curvedata_notifyRemoveManage:pageKey =" + pageKey);
+        Logger.logInfo("curvedata", "curvedata_notifyRemoveManage:pageKey =" + pageKey);
         if (dataManagers != null) {
             // Both loaders are unregistered before release(). The shared resource cleanup runs
             // even when the key has no loader.
@@ -375,7 +375,7 @@ public class CurveDataManager implements Refreshable {
     private CurveDataLoader loadDataManager(String pageKey) {
         // 获取指定ID的CurveDataManager
         CurveDataLoader curveDataManager = dataManagers.get(pageKey);
-        DebugLog2.logInfo("curvedata", "curvedata_loadCurrentDataManager:pageKey =" + pageKey
+        Logger.logInfo("curvedata", "curvedata_loadCurrentDataManager:pageKey =" + pageKey
                 + "mCurrentCurveDataManager =" + curveDataManager);
         // 没有指定的，就生成一个
         if (curveDataManager == null) {
@@ -392,7 +392,7 @@ public class CurveDataManager implements Refreshable {
     public void applyPushFlags() {
         // The helper is fetched on every pass, so a missing helper skips that type only.
         for (int i = 0; i < SHIFT_TYPES.length; i++) {
-            StateHelper stateHelper = MiddlewareProxy.getStateHelper();
+            StateHelper stateHelper = RequestDispatcher.getStateHelper();
             if (stateHelper != null) {
 
                 // Each request is caught separately, so one failure does not stop the next type
@@ -407,7 +407,7 @@ public class CurveDataManager implements Refreshable {
     }
 
     public void refreshOnJcmmToggle() {
-        DebugLog2.logInfo("curvedata", "_______setJCMMOpenOrClose");
+        Logger.logInfo("curvedata", "_______setJCMMOpenOrClose");
         refreshCurveData();
     }
 }

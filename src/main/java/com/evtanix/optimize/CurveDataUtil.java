@@ -357,7 +357,7 @@ public class CurveDataUtil {
 		String onlineTimeTag = "";
 		switch(techId) {
 			case 7133:
-				LoginInfo loginInfo = GlobalState.getLoginInfo();
+				UserInfo4 loginInfo = GlobalState.getLoginInfo();
 				String onlinetime = "0";
 				if(loginInfo != null) {
 					onlinetime = loginInfo.getOnlineTime();

@@ -116,7 +116,7 @@ public class CurveGraph extends CurveItem {
 		layoutAxes();
 		applyGraphBounds();
         if (this.width != oldWidth) {
-        	DebugLog2.logInfo("AM_CURVE", "onMeasure on Graph mWidth != oldWidth");
+        	Logger.logInfo("AM_CURVE", "onMeasure on Graph mWidth != oldWidth");
 			calculateAxisPos2();
     		BaseCurveUnit graph = getMainGraph();
     		// Data is attached only if the main graph does not have it yet, so a resize with ready
@@ -125,7 +125,7 @@ public class CurveGraph extends CurveItem {
     	        graph.setData(getGraphModel(), getCurveObj(), false);
     		}
         } else {
-        	DebugLog2.logInfo("AM_CURVE", "onMeasure on Graph mWidth ===== oldWidth");
+        	Logger.logInfo("AM_CURVE", "onMeasure on Graph mWidth ===== oldWidth");
         }
 	}
 
@@ -228,7 +228,7 @@ public class CurveGraph extends CurveItem {
 					drawX = currentIndex < axisPos.length ? axisPos[currentIndex] : x;
 				}
 				x = drawX + left;
-				DebugLog2.logInfo("AM_CURVE", "CurveGraph_setCurrentPos(): draw cursor_current pos="
+				Logger.logInfo("AM_CURVE", "CurveGraph_setCurrentPos(): draw cursor_current pos="
 						+ currentIndex + ", currentX=" + x);
 				int currentColor = ResourceUtil.getColor(HexinApplication.getInstance2(), R.color.curve_cursor);
 				// When the anchor has not moved and nothing is pending, the cursor is drawn with
@@ -239,7 +239,7 @@ public class CurveGraph extends CurveItem {
 				} else {
 					this.cursorPending = false;
 					cursorPainter.drawCursor(top, left, canvas, drawX, y, true, currentColor);
-					DebugLog2.logInfo("floater", "drawCursor():" + "cursorX=" + x + ", currentWindowPos=" + currentIndex);
+					Logger.logInfo("floater", "drawCursor():" + "cursorX=" + x + ", currentWindowPos=" + currentIndex);
 				}
 			}
 		}
@@ -351,7 +351,7 @@ public class CurveGraph extends CurveItem {
 	private void drawCurve2(Canvas canvas) {
 		CurveResult curveDataBean = this.findCurveDataBean();
 		if (curveDataBean == null) {
-			DebugLog2.logInfo("AM_CURVE", "CurveGraph_drawCurve():curveDataBean == null");
+			Logger.logInfo("AM_CURVE", "CurveGraph_drawCurve():curveDataBean == null");
 			return;
 		}
 		
@@ -380,7 +380,7 @@ public class CurveGraph extends CurveItem {
 			String message = "drawCurve() end because: "
 			+ "graphModel=" + graphModel
 			+ ", mAxisPosList is null or mAxisPosList is empty, curveObj=" + curveObj;
-			DebugLog2.logInfo("AM_CURVE", message);
+			Logger.logInfo("AM_CURVE", message);
 			return;
 		}
 		// 绘制期间锁住曲线数据
@@ -402,7 +402,7 @@ public class CurveGraph extends CurveItem {
 				paint.setStrokeWidth(lineWidth);
 				// An out-of-range zoom index stops the whole draw, not just this piece.
 				if(zoom>=axisPosList.size()){
-					DebugLog2.logError("AM_CURVE", "drawCurve: zoomindex is bigger than mAxisPosList size()_"
+					Logger.logError("AM_CURVE", "drawCurve: zoomindex is bigger than mAxisPosList size()_"
 				+"zoomIndex="+zoom+", size="+axisPosList.size());
 			        
 					return;
@@ -648,7 +648,7 @@ public class CurveGraph extends CurveItem {
 			return;
 		// 判断缩放索引是否有效
 		if(zoomIndex<0||zoomIndex>=axisPosList.size()){
-			DebugLog2.logError("AM_CURVE", "CurveGraph_setCurrentPos(): error: mZoomIndex="+zoomIndex+", mAxisPosList size="+axisPosList.size());
+			Logger.logError("AM_CURVE", "CurveGraph_setCurrentPos(): error: mZoomIndex="+zoomIndex+", mAxisPosList size="+axisPosList.size());
 			return;
 		}
 		
@@ -666,7 +666,7 @@ public class CurveGraph extends CurveItem {
 		unit.setIndex(pos);
 		String message = "CurveGraph_setCurrentPos(): current pos=" + pos + ", currentX=" + x +
 				", currentY=" + y + ", current data count=" + count;
-		DebugLog2.logInfo("AM_CURVE", message);
+		Logger.logInfo("AM_CURVE", message);
 	}
 
 	/**
@@ -722,7 +722,7 @@ public class CurveGraph extends CurveItem {
 			builder.append("CurveGraph_calculateAxisPos() end:").
 			append("unit=" + unit).
 			append(", graphModel=" + graphModel);
-			DebugLog2.logInfo("AM_CURVE", builder.toString());
+			Logger.logInfo("AM_CURVE", builder.toString());
 			return;
 		}
 		// 根据横坐标个数和mWidth计算出每个坐标位置的间隔
@@ -733,14 +733,14 @@ public class CurveGraph extends CurveItem {
 			if (horiPoints == 0) {
 				// This count is used when the data reports zero points.
 				horiPoints = 242;
-				DebugLog2.logInfo("AM_CURVE", "CurveGraphcalculateAxisPos: horiPoints get fenshi Defualt data point="+horiPoints);
+				Logger.logInfo("AM_CURVE", "CurveGraphcalculateAxisPos: horiPoints get fenshi Defualt data point="+horiPoints);
 			} else {
-				DebugLog2.logInfo("AM_CURVE", "CurveGraphcalculateAxisPos: horiPoints get fenshi data point="+horiPoints);
+				Logger.logInfo("AM_CURVE", "CurveGraphcalculateAxisPos: horiPoints get fenshi data point="+horiPoints);
 				
 			}
 
 			if(this.axisPosList != null && this.axisPosList.size() == horiPoints) {
-				DebugLog2.logInfo("AM_CURVE", "CurveGraph_horiPoints == mAxisPosList.size=="+horiPoints);
+				Logger.logInfo("AM_CURVE", "CurveGraph_horiPoints == mAxisPosList.size=="+horiPoints);
 				return;
 			}
 			unit.setPointCount(this.zoomIndex, horiPoints);
@@ -755,7 +755,7 @@ public class CurveGraph extends CurveItem {
 				temp[axisPosIndex] = temp2 / 100;
 				temp2 += step;
 			}
-			DebugLog2.logInfo("AM_CURVE", "CurveGraph calculateAxisPos(), fenshi: horiPoints="+horiPoints+", mWidth="+width);
+			Logger.logInfo("AM_CURVE", "CurveGraph calculateAxisPos(), fenshi: horiPoints="+horiPoints+", mWidth="+width);
 			if (this.axisPosList == null) {
 				this.axisPosList = new ArrayList<int[]>();
 			} else {
@@ -764,7 +764,7 @@ public class CurveGraph extends CurveItem {
 			// The time-share list always holds exactly one array.
 			this.axisPosList.add(temp);
 		} else {
-			DebugLog2.logInfo("AM_CURVE", "calculateAxisPos: kline axisposlist");
+			Logger.logInfo("AM_CURVE", "calculateAxisPos: kline axisposlist");
 			if (this.axisPosList == null) {
 				this.axisPosList = new ArrayList<int[]>();
 			} else {
@@ -777,9 +777,9 @@ public class CurveGraph extends CurveItem {
 			for (int k : CurveUnit.longPeriods) {
 				// k 为每个缩放级别的步长
 				int horiCount = width / k;
-				DebugLog2.logInfo("AM_CURVE", "CurveGraph calculateAxisPos(), kline: horiPoints="+horiCount+", mWidth="+width);
+				Logger.logInfo("AM_CURVE", "CurveGraph calculateAxisPos(), kline: horiPoints="+horiCount+", mWidth="+width);
               	unit.setPointCount(i, horiCount);
-   	        	DebugLog2.logInfo("TMP", "put data count:" + horiCount+", mWidth="+width);
+   	        	Logger.logInfo("TMP", "put data count:" + horiCount+", mWidth="+width);
               	int[] temp = new int[horiCount];
               	int temp2 = k;
               	temp[0] = temp2/2 + 2;

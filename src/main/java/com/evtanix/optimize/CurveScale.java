@@ -87,7 +87,7 @@ public class CurveScale extends PieceHolder {
                 setDecimalDigits(0);
                 updateRange(times[end - 1], times[start], times[start]);
             } else {
-                DebugLog2.logDialog("CurveTimeScale updateModelData start=" + start + ", end="
+                Logger.logDialog("CurveTimeScale updateModelData start=" + start + ", end="
                         + end + ", time.length=" + times.length);
             }
         }
@@ -204,7 +204,7 @@ public class CurveScale extends PieceHolder {
             items.clear();
             itemCount = 0;
             dirty = false;
-            DebugLog2.printStdout("CurveDataScale_generate():max=" + maxValue + ", min="
+            Logger.printStdout("CurveDataScale_generate():max=" + maxValue + ", min="
                     + minValue + ", ref=" + refValue);
             generateScaleItems();
         }
@@ -250,7 +250,7 @@ public class CurveScale extends PieceHolder {
         double percentMax = percentMode || showPercentRatio ? Math.abs(maxValue - refValue) * 100 / refValue : 0;
         double percentMin = -percentMax;
         if (scaleCount == 0) {
-            DebugLog2.logError("AM_CURVE", "generateScaleItem(): scaleCount is 0!!!");
+            Logger.logError("AM_CURVE", "generateScaleItem(): scaleCount is 0!!!");
             return;
         }
         // Labels are max, space - 1 steps toward ref, ref, space - 1 steps toward min, then min,

@@ -33,7 +33,7 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
 
     @Override
     public void receive(Response rpkg) {
-        DebugLog2.logInfo("curvedata", "CurveSubUintRequest_receive:come = true");
+        Logger.logInfo("curvedata", "CurveSubUintRequest_receive:come = true");
         // A StuffCurveStruct is the normal reply. It is matched against non-cloud requests and
         // passed to the loader even when no request matched, so requestInfo may be null there.
         if (rpkg instanceof StuffCurveStruct) {
@@ -41,11 +41,11 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
             RequestInfo requestInfo = loader.requestManager.findRequest(struct, false);
             //数据正常返回
             loader.dispatchResponse(rpkg, requestInfo);
-        } else if (rpkg instanceof NewsEntry) {
-            NewsEntry entry = (NewsEntry)rpkg;
+        } else if (rpkg instanceof MessageResponse) {
+            MessageResponse entry = (MessageResponse)rpkg;
             //数据异常返回
             RequestInfo requestInfo = loader.requestManager.findRequestForResponse(entry, false);
-            // A NewsEntry is the error reply. Its url text becomes the error description, with a
+            // A MessageResponse is the error reply. Its url text becomes the error description, with a
             // fixed prompt used when the url is null.
             String desc = (entry.getUrl() != null) ? entry.getUrl() : "错误提示";
             CurveResult result = new CurveResult(new ErrorInfo(2, desc));
@@ -53,7 +53,7 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
             // id. Otherwise it is dropped.
             if (requestInfo !=  null && requestInfo.getRequest() != null) {
                 loader.callback.deliver(requestInfo.getRequest().getPeriod(), result);
-                DebugLog2.logInfo("curvedata", "curvedataCurveSubUintRequest_receive_StuffTextStruct");
+                Logger.logInfo("curvedata", "curvedataCurveSubUintRequest_receive_StuffTextStruct");
             }
         }
     }
@@ -68,7 +68,7 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
         CurveData dataSource = requestInfo.getDataSource();
         if (dataSource != null) {
             int dataFrom = requestInfo.getDataSource().getDisplayMode();
-            DebugLog2.logDebug("curvedata", "CurveSubUintRequest_requestType:dataFrom == "+dataFrom);
+            Logger.logDebug("curvedata", "CurveSubUintRequest_requestType:dataFrom == "+dataFrom);
             switch (dataFrom) {
                 case 2:
                 case 3:
@@ -131,11 +131,11 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
         if (requestType == 7136 || requestType == 7137
                 || requestType == 7138 || requestType == 7139) {
         	
-        	UserInfo4 loginInfo = MiddlewareProxy.getLoginInfo();
+        	UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 			if(loginInfo != null){
 				String userName = loginInfo.getUserName();
 				if(userName != null && !userName.startsWith("mt_")){
-					UserInfo3 pageRegistryBean = MiddlewareProxy.getPageRegistryBean();
+					UserInfo3 pageRegistryBean = RequestDispatcher.getPageRegistryBean();
 					if (pageRegistryBean != null) {
 						LoginState loginState = new LoginState();
 						int authType = -1;
@@ -170,13 +170,13 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
 		                }
 		                if(authType != -1){
 		                	loginState.requestOrder((RequestNotifier)this, authType, requestInfo, requestType);
-		                	DebugLog2.logInfo("curvedata", "authBuy_requestOrder");
+		                	Logger.logInfo("curvedata", "authBuy_requestOrder");
 		                	return;
 		                }
 					}
 				}
 				requestTechByCode(requestType, requestInfo);
-				 DebugLog2.logInfo("curvedata","U2_____requestCloundTech=cloud");
+				 Logger.logInfo("curvedata","U2_____requestCloundTech=cloud");
 			}
         } else {
             // Every other id is fetched as K-line data.
@@ -205,21 +205,21 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
 	            }
             requestText = "\r\nstockcode=" + requestInfo.getStockCode() + "\r\nklinecount="
 	                + "-" + klineCount + "\r\n" + tag + "\r\nklineperiod=" + requestInfo.getPeriod();
-            	DebugLog2.logInfo("curvedata","U2_____klineCount ="+klineCount+" code ="+ requestInfo.getStockCode() +" period="+requestInfo.getPeriod());
+            	Logger.logInfo("curvedata","U2_____klineCount ="+klineCount+" code ="+ requestInfo.getStockCode() +" period="+requestInfo.getPeriod());
         	}else if(requestInfo.getDataType() == 1){
             requestText = "\r\nstockcode=" + requestInfo.getStockCode() + "\r\n" + tag;
         	}else{  
         		return cloudRequest;
         	}
-            DebugLog2.logInfo("curvedata","CurveSubUintRequest_requestChargeTech:requestText =" +requestText);
-            MiddlewareProxy.sendPacketC(loader.techType, loader.dataIndex, getStatusCode(), requestText);
+            Logger.logInfo("curvedata","CurveSubUintRequest_requestChargeTech:requestText =" +requestText);
+            RequestDispatcher.sendPacketC(loader.techType, loader.dataIndex, getStatusCode(), requestText);
             cloudRequest = true;
         }
         return cloudRequest;
     }
 	@Override
 	public void notifyDataReceive(RequestInfo requestInfo, int requestType) {
-		DebugLog2.logInfo("curvedata", "authBuy_notifyDataReceive:come");
+		Logger.logInfo("curvedata", "authBuy_notifyDataReceive:come");
 		requestTechByCode(requestType, requestInfo);
 	}
 }

@@ -98,7 +98,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 
 	@Override
 	public void layoutChildren(int t, int l) {
-		DebugLog2.logDebug("curveview", "curveview_CurveZoomToolBar_dispatchMeasure:1");
+		Logger.logDebug("curveview", "curveview_CurveZoomToolBar_dispatchMeasure:1");
 		left = layoutParams.marginLeft + l;
 		top = t;
 		width = layoutParams.width > 0 ? layoutParams.width : containerWidth;
@@ -107,14 +107,14 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		if (mBtnWidth > layoutParams.height) {
 			mBtnWidth = height;
 			setButtonSize(mBtnWidth, mBtnWidth);
-			DebugLog2.logDebug("curveview", "curveview_CurveZoomToolBar_dispatchMeasure:2");
+			Logger.logDebug("curveview", "curveview_CurveZoomToolBar_dispatchMeasure:2");
 		}
 	}
 
 	@Override
 	public void drawChildren(int t, int l, Canvas canvas) {
 		List<CurveItem> lstChilds;
-		DebugLog2.logDebug("curveview", "curveview_CurveZoomToolBar_dispatchDraw:mTop=" + top + ",mLeft=" + left);
+		Logger.logDebug("curveview", "curveview_CurveZoomToolBar_dispatchDraw:mTop=" + top + ",mLeft=" + left);
 		//重新设置 SourceBtnBg
 		freshBgDrawable();
 		lstChilds = getChildren();
@@ -129,7 +129,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		//BtnToggle...
 		if (open) {
 			//展开
-			DebugLog2.logDebug("curveview", "curveview_CurveZoomToolBar_dispatchDraw:open:mTop=" + top + ",mLeft=" + left);
+			Logger.logDebug("curveview", "curveview_CurveZoomToolBar_dispatchDraw:open:mTop=" + top + ",mLeft=" + left);
 			((CurveButton)btnToggle).setImage(ResourceUtil.getDrawable(HexinApplication.getInstance2(), R.drawable.btn_pack_up_default));
 			// The bar is split into five equal slots, one per child, drawn in list order. For
 			// example, width 460 gives slots of 92, and a button of 100 shrinks to 92.

@@ -8,7 +8,7 @@ import com.evtanix.android.weituo.component.kfsjj.KFSJJxzxy;
 import java.util.Calendar;
 
 /**
- * Bound to the constructing thread's Looper. Only what 3 with a NewsBundle payload is handled.
+ * Bound to the constructing thread's Looper. Only what 3 with a FundResponse payload is handled.
  */
 public class DateHandler extends Handler {
 	final KFSJJxzxy host;
@@ -17,8 +17,8 @@ public class DateHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 3:
-			if(msg.obj instanceof NewsBundle) {
-				NewsBundle bundle = (NewsBundle) msg.obj;
+			if(msg.obj instanceof FundResponse) {
+				FundResponse bundle = (FundResponse) msg.obj;
 				KFSJJxzxy.handleNewsBundle(host, bundle);
 				// Today is taken after the bundle is handled, so it replaces any date set during
 				// that call.

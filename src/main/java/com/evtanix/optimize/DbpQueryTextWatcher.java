@@ -42,7 +42,7 @@ public class DbpQueryTextWatcher implements TextWatcher {
                 StringBuffer buff = new StringBuffer("reqctrl=5100\nctrlcount=3\nctrlid_0=2102\nctrlvalue_0=\nctrlid_1=36694\nctrlvalue_1=");
                 // ctrlvalue_0 stays empty; ctrlvalue_1 and ctrlvalue_2 get 0 and 20.
                 buff.append(0).append("\nctrlid_2=36695\nctrlvalue_2=").append(20);
-                MiddlewareProxy.sendRequestDefault(2604, 1991, RzrqDbpQuery.getInstanceId(this.page), buff.toString());
+                RequestDispatcher.sendRequestDefault(2604, 1991, RzrqDbpQuery.getInstanceId(this.page), buff.toString());
             } else if (stock_code_.length() == 6 && RzrqDbpQuery.isQueryEnabled(this.page)) {
                 RzrqDbpQuery.setCodeIncomplete(this.page, false);
                 RzrqDbpQuery.setStockCode(this.page, stock_code_);

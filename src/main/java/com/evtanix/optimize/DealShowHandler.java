@@ -37,19 +37,19 @@ public class DealShowHandler extends Handler {
                     MicroLoanDealShow.getResultLayout(show).setVisibility(0);
                     MicroLoanDealShow.getInfoText(show).setVisibility(8);
                     MicroLoanDealShow.getTipView(show).setVisibility(8);
-                    MiddlewareProxy.sendRequestDefault(2601, 21540, MicroLoanDealShow.getInstanceId(show), "");
+                    RequestDispatcher.sendRequestDefault(2601, 21540, MicroLoanDealShow.getInstanceId(show), "");
                 } else {
                     RequestPacket requestPacket = new RequestPacket(0, 3443);
-                    MiddlewareProxy.executeAction(requestPacket);
+                    RequestDispatcher.executeAction(requestPacket);
                 }
                 break;
             // what 3: the payload is the message for the dialog.
             case 3:
                 show.showMsgDialog((String) msg.obj);
                 break;
-            // what 4: a payload that is not a NewsBundle throws ClassCastException.
+            // what 4: a payload that is not a FundResponse throws ClassCastException.
             case 4:
-                MicroLoanDealShow.processTableData(show, (NewsBundle) msg.obj);
+                MicroLoanDealShow.processTableData(show, (FundResponse) msg.obj);
                 break;
         }
     }

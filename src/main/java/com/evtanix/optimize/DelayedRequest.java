@@ -27,8 +27,8 @@ public class DelayedRequest extends BaseRequest {
 		future = ThreadPool.getExecutor().schedule(task, delayMillis, delayUnit);
 	}
 	@Override
-	public void receive(Message2 msg) {
-		if (msg instanceof NewsEntry) {
+	public void receive(Response msg) {
+		if (msg instanceof MessageResponse) {
 			RiskTestForNormal.e(riskTest).a();
 		} else if (msg instanceof CtrlDataReply) {
 			CtrlDataReply ctrlDataReply = (CtrlDataReply)msg;

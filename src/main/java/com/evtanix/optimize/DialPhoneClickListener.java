@@ -28,7 +28,7 @@ public class DialPhoneClickListener implements View.OnClickListener {
             // ACTION_DIAL only fills in the dialer, and the user still places the call.
             Intent dialIntent = new Intent(Intent.ACTION_DIAL);
             dialIntent.setData(Uri.parse("tel:" + phoneNumber));
-            MiddlewareProxy.getHexinActivity().startActivity(dialIntent);
+            RequestDispatcher.getHexinActivity().startActivity(dialIntent);
             // The dialog closes after the dialer has been started.
             dialog.dismiss();
         }

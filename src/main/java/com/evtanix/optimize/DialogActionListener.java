@@ -26,7 +26,7 @@ public class DialogActionListener implements DialogInterface.OnClickListener {
             if (2602 == actionId) {
                 requestPacket.addParam(new RequestParam(5, Integer.valueOf(5024)));
             }
-            MiddlewareProxy.send(requestPacket);
+            RequestDispatcher.send(requestPacket);
         }
 	}
 

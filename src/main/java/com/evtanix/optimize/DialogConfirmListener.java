@@ -17,7 +17,7 @@ public class DialogConfirmListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		// Same request as the confirm OK button, but with reqtype=262144 as its text. Then it
 		// closes.
-		MiddlewareProxy.sendRequestDefault(2633,
+		RequestDispatcher.sendRequestDefault(2633,
         		CNJJjjsg.j(page), CNJJjjsg.e(page),
                 "reqtype=262144");
 		dialog.dismiss();

@@ -21,7 +21,7 @@ class DialogDismissListener8 implements
 	@Override
 	public void onDismiss(DialogInterface dialog)
 	{
-		MiddlewareProxy.getCommService()
+		RequestDispatcher.getCommService()
 				.requestFrame(2605,
 						WeituoChicangListGuangzhou.getInstanceId(task.list));
 	}

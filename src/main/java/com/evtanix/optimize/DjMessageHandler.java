@@ -26,8 +26,8 @@ public class DjMessageHandler extends Handler {
             case 7:
                 // A payload of the wrong type is dropped without notice. The same holds for cases
                 // 4 and 13.
-                if (msg.obj instanceof NewsBundle) {
-                    KFSJJjjdtDJ.handleNewsBundle(owner, (NewsBundle) msg.obj);
+                if (msg.obj instanceof FundResponse) {
+                    KFSJJjjdtDJ.handleNewsBundle(owner, (FundResponse) msg.obj);
                 }
                 break;
             case 4:

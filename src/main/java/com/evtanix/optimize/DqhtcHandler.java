@@ -34,7 +34,7 @@ public class DqhtcHandler extends Handler {
                     DqhtcItem item = (DqhtcItem) msg.obj;
                     ActionRequest req = new ActionRequest(0, 3441);
                     req.setParam(new EventParam(5, item));
-                    MiddlewareProxy.execute(req);
+                    RequestDispatcher.execute(req);
                 }
                 break;
         }

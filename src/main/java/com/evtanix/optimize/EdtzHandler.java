@@ -24,11 +24,11 @@ public class EdtzHandler extends Handler
     switch (message.what)
     {
     case 1:
-      // obj must be a CtrlDataReply here and a NewsEntry for code 2, or the cast throws.
+      // obj must be a CtrlDataReply here and a MessageResponse for code 2, or the cast throws.
       RzrqEdtz.handleReply(this.edtz, (CtrlDataReply)message.obj);
       break;
     case 2:
-      RzrqEdtz.handleNews(this.edtz, (NewsEntry)message.obj);
+      RzrqEdtz.handleNews(this.edtz, (MessageResponse)message.obj);
       break;
     case 4:
       String text = this.edtz.getContext().getResources().getString(R.string.login_first);

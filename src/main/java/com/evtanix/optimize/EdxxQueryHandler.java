@@ -19,7 +19,7 @@ public class EdxxQueryHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // what 1 shows the login_first text, what 2 passes a NewsBundle to the table handler, and
+        // what 1 shows the login_first text, what 2 passes a FundResponse to the table handler, and
         // what 3 shows the return message.
         switch (msg.what) {
             case 1:
@@ -27,7 +27,7 @@ public class EdxxQueryHandler extends Handler {
                         query.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
                 break;
             case 2:
-                NewsBundle newsBundle = (NewsBundle) msg.obj;
+                FundResponse newsBundle = (FundResponse) msg.obj;
                 query.handleTableData(newsBundle);
                 break;
             case 3:

@@ -19,6 +19,6 @@ public class EmptyRequestCallback implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 request) {
+    public void receive(Response request) {
     }
 }

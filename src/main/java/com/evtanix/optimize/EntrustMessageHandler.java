@@ -27,7 +27,7 @@ public class EntrustMessageHandler extends Handler {
                 BatchOrderTodayEntrust.showTipDialog(entrust,
                         entrust.getResources().getString(R.string.notice), "暂无可撤委托");
                 break;
-            // Cases 2, 3 and 5 expect msg.obj to be a String and case 4 a NewsEntry; any other
+            // Cases 2, 3 and 5 expect msg.obj to be a String and case 4 a MessageResponse; any other
             // type throws ClassCastException.
             case 2:
                 BatchOrderTodayEntrust.showConfirmDialog(entrust, (String) msg.obj);
@@ -37,14 +37,14 @@ public class EntrustMessageHandler extends Handler {
                         entrust.getResources().getString(R.string.notice), (String) msg.obj);
                 break;
             case 4:
-                BatchOrderTodayEntrust.showEntrustData(entrust, (NewsEntry) msg.obj);
+                BatchOrderTodayEntrust.showEntrustData(entrust, (MessageResponse) msg.obj);
                 break;
             // Shows the tip first, then sends a refresh request with the refresh instance id.
             // Unknown codes are ignored.
             case 5:
                 BatchOrderTodayEntrust.showTipDialog(entrust,
                         entrust.getResources().getString(R.string.notice), (String) msg.obj);
-                MiddlewareProxy.requestWithFlags(2610, 20506, BatchOrderTodayEntrust.getRefreshInstanceId(entrust),
+                RequestDispatcher.requestWithFlags(2610, 20506, BatchOrderTodayEntrust.getRefreshInstanceId(entrust),
                         null, true, false);
                 break;
             default:

@@ -18,7 +18,7 @@ public class EtfQuoteHandler extends BaseDataComponent {
     }
 
     @Override
-    public void handleTableData(NewsBundle newsBundle) {
+    public void handleTableData(FundResponse newsBundle) {
         super.handleTableData(newsBundle);
         // Only element 0 is shown, so a present array must be non-empty. When the array is absent,
         // "--" is shown and the info layout's visibility is left unchanged.

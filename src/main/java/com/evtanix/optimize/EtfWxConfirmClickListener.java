@@ -22,7 +22,7 @@ public class EtfWxConfirmClickListener implements DialogInterface.OnClickListene
         TextParam textParam = RequestFactory.createDefaultRequest();
         // A stored setting of 10000 sends the code given to this listener. Any other value,
         // including the default 0, sends the owner's selected code.
-        if (MiddlewareProxy.getSettings().getInt("etf_wx_gprg_code_type", 0) == 10000) {
+        if (RequestDispatcher.getSettings().getInt("etf_wx_gprg_code_type", 0) == 10000) {
             textParam.putParam(36676, this.stockCode);
         } else {
             textParam.putParam(36676, ETFXjrgAndSg.getSelectedCode(this.owner));

@@ -20,15 +20,15 @@ public class FinancingBuyHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        NewsEntry news;
+        MessageResponse news;
 
         switch (msg.what) {
 
             case 7:
                 // Only case 7 checks the type of obj. The other cases cast directly and throw
                 // ClassCastException on a mismatch.
-                if (msg.obj instanceof NewsBundle) {
-                    RzrqZxFinancingBuy.handleFundResponse(owner, (NewsBundle) msg.obj);
+                if (msg.obj instanceof FundResponse) {
+                    RzrqZxFinancingBuy.handleFundResponse(owner, (FundResponse) msg.obj);
                 }
                 break;
 
@@ -88,7 +88,7 @@ public class FinancingBuyHandler extends Handler {
                 // For what 2, the count field selects the reaction. 3004 shows the url text with
                 // true, 3016 goes to handleMessageResponse, and everything else shows it with
                 // false.
-                news = (NewsEntry) msg.obj;
+                news = (MessageResponse) msg.obj;
                 switch (news.getCount()) {
                     case 3004:
                         owner.showMsgDialog(0, news.getUrl(), true);

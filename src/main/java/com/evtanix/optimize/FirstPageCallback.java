@@ -13,7 +13,7 @@ public class FirstPageCallback implements DataReceiver {
 	}
 
 	@Override
-	public void receive(Message2 msg) {
+	public void receive(Response msg) {
 		manager.refreshCapital(msg, null, false);
 		new SecondPageCallback(manager).request();
 		RequestRegistry.unregister(this);
@@ -24,10 +24,10 @@ public class FirstPageCallback implements DataReceiver {
 		try {
 			int rid = RequestRegistry.register(this);
 			// The default setting 0 uses the plain send. Any other value uses the flagged send.
-			if (MiddlewareProxy.getSettings().getInt("wt_firstpage_data_request_inbg", 0) == 0) {
-				MiddlewareProxy.sendRequestDefault(2601, 1807, rid, "");
+			if (RequestDispatcher.getSettings().getInt("wt_firstpage_data_request_inbg", 0) == 0) {
+				RequestDispatcher.sendRequestDefault(2601, 1807, rid, "");
 			} else {
-				MiddlewareProxy.sendPacketFlags(2601, 1807, rid, "", true, false);
+				RequestDispatcher.sendPacketFlags(2601, 1807, rid, "", true, false);
 			}
 		} catch (RequestException re) {
 			re.printStackTrace();

@@ -41,9 +41,9 @@ public class FirstPageHandler5 extends Handler {
             break;
 
         case 3: {
-            // A null obj is dropped; otherwise obj must be a PriceResponse or the cast throws.
+            // A null obj is dropped; otherwise obj must be a CtrlDataReply or the cast throws.
             if (msg.obj != null)
-                RzrqFirstPage.handlePriceResponse(firstPage, (PriceResponse) msg.obj);
+                RzrqFirstPage.handlePriceResponse(firstPage, (CtrlDataReply) msg.obj);
         }
             break;
 

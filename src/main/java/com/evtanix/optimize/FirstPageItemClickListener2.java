@@ -22,6 +22,6 @@ class FirstPageItemClickListener2 implements View.OnClickListener {
         RequestParam param = new RequestParam(5, this.itemType);
         packet.setRequestType(this.itemType);
         packet.setParam(param);
-        MiddlewareProxy.submitPacket(packet);
+        RequestDispatcher.submitPacket(packet);
     }
 }

@@ -6,9 +6,9 @@ public class FirstPageLoadTask implements Runnable
 {
     final StockOptionFristPage page;
     
-    final PriceResponse result;
+    final CtrlDataReply result;
     
-    public FirstPageLoadTask(StockOptionFristPage page, final PriceResponse result)
+    public FirstPageLoadTask(StockOptionFristPage page, final CtrlDataReply result)
     {
         this.page = page;
         this.result = result;

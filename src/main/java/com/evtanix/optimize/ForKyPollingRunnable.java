@@ -13,6 +13,6 @@ class ForKyPollingRunnable implements Runnable {
     public void run() {
         // The body is built when this runs, from the page state at that moment, not at scheduling
         // time.
-        MiddlewareProxy.sendRequestDefault(2601, 21526, task.getRequestId(), task.buildRequestBody(index));
+        RequestDispatcher.sendRequestDefault(2601, 21526, task.getRequestId(), task.buildRequestBody(index));
     }
 }

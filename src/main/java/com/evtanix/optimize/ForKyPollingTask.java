@@ -81,14 +81,14 @@ public class ForKyPollingTask extends BaseRequest {
     }
 
     @Override
-    public void receive(Message2 response) {
+    public void receive(Response response) {
         if (response instanceof CtrlDataReply) {
             forKy.handleFeeResponse((CtrlDataReply) response);
-        } else if (response instanceof NewsEntry) {
-            // NewsEntry text goes to the UI handler as what 8.
+        } else if (response instanceof MessageResponse) {
+            // MessageResponse text goes to the UI handler as what 8.
             Message msg = Message.obtain();
             msg.what = 8;
-            msg.obj = ((NewsEntry) response).getContent();
+            msg.obj = ((MessageResponse) response).getContent();
             MicroLoanForKY.getUiHandler(forKy).sendMessage(msg);
         }
     }

@@ -12,6 +12,6 @@ class ForKySecondPollingRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the same command ids as the fee request; only the body built by the task differs.
-        MiddlewareProxy.sendRequestDefault(2601, 21526, task.getRequestId(), task.buildRequestBody(index));
+        RequestDispatcher.sendRequestDefault(2601, 21526, task.getRequestId(), task.buildRequestBody(index));
     }
 }

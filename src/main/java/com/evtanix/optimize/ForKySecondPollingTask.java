@@ -81,13 +81,13 @@ public class ForKySecondPollingTask extends BaseRequest {
     }
 
     @Override
-    public void receive(Message2 response) {
+    public void receive(Response response) {
         if (response instanceof CtrlDataReply) {
             forKy.handleKzysl((CtrlDataReply) response);
-        } else if (response instanceof NewsEntry) {
+        } else if (response instanceof MessageResponse) {
             Message msg = Message.obtain();
             msg.what = 8;
-            msg.obj = ((NewsEntry) response).getContent();
+            msg.obj = ((MessageResponse) response).getContent();
             MicroLoanForKY.getUiHandler(forKy).sendMessage(msg);
         }
     }

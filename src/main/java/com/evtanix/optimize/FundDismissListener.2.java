@@ -17,6 +17,6 @@ public class FundDismissListener implements DialogInterface.OnDismissListener{
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		MiddlewareProxy.dispatchEvent(new UiEvent(1));
+		RequestDispatcher.dispatchEvent(new UiEvent(1));
 	}
 }

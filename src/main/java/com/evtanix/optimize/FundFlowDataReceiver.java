@@ -17,10 +17,10 @@ public class FundFlowDataReceiver implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 bundle) {
+    public void receive(Response bundle) {
         // Bundles of any other type are ignored.
-        if (bundle instanceof NewsBundle) {
-            NewsBundle newsBundle = (NewsBundle) bundle;
+        if (bundle instanceof FundResponse) {
+            FundResponse newsBundle = (FundResponse) bundle;
             int rowCount = newsBundle.getCount();
             int total = newsBundle.getLimit();
             int fieldCount = BanKuaiFundFlowComponent.getFieldIds().length;
@@ -76,10 +76,10 @@ public class FundFlowDataReceiver implements DataReceiver {
     public void sendData(int commandOrFlag, int varietyType, int requestId, String reqText) {
         switch (commandOrFlag) {
             case 1:
-                MiddlewareProxy.sendPacket4(varietyType, requestId, getRequestId(), reqText);
+                RequestDispatcher.sendPacket4(varietyType, requestId, getRequestId(), reqText);
                 break;
             case 2:
-                MiddlewareProxy.sendRequestDefault(varietyType, requestId, getRequestId(), reqText);
+                RequestDispatcher.sendRequestDefault(varietyType, requestId, getRequestId(), reqText);
             default:
 
         }

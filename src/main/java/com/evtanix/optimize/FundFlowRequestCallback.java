@@ -15,9 +15,9 @@ public class FundFlowRequestCallback implements FundFlowListener {
         ActionPacket action = new ActionPacket(1, 2210, (byte) 1, null);
         RequestParam param = new RequestParam(1, stockInfo);
         // The current settings are cleared before the packet is sealed and sent.
-        MiddlewareProxy.setCurrentSettings((StockListRequest) null);
+        RequestDispatcher.setCurrentSettings((StockListRequest) null);
         param.seal();
         action.setParam(param);
-        MiddlewareProxy.sendActionPacket(action);
+        RequestDispatcher.sendActionPacket(action);
     }
 }

@@ -13,12 +13,12 @@ public class FundHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Only what 3 with a NewsBundle payload is handled. Other codes and payloads are dropped
+		// Only what 3 with a FundResponse payload is handled. Other codes and payloads are dropped
 		// without notice.
 		switch (msg.what) {
 		case 3:
-			if(msg.obj instanceof NewsBundle) {
-				KFSJJxyxg.handleNewsBundle(host, (NewsBundle) msg.obj);
+			if(msg.obj instanceof FundResponse) {
+				KFSJJxyxg.handleNewsBundle(host, (FundResponse) msg.obj);
 			}
 		}
 	}

@@ -35,8 +35,8 @@ public class FundMessageHandler extends Handler{
 			fund.showNoticeDialog();
 			break;
 		case 4:
-			if(msg.obj instanceof NewsEntry){
-				fund.showAlter((NewsEntry) msg.obj);
+			if(msg.obj instanceof MessageResponse){
+				fund.showAlter((MessageResponse) msg.obj);
 			}
 			break;
 		case 5:

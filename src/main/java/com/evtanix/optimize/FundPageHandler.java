@@ -19,12 +19,12 @@ public class FundPageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			// For code 1 obj must be a FundResponse, and for code 2 a PriceResponse, or the cast
+			// For code 1 obj must be a FundResponse, and for code 2 a CtrlDataReply, or the cast
 			// throws.
 			CNJJfhfs.a(page, (FundResponse) msg.obj);
 			break;
 		case 2:
-			CNJJfhfs.a(page, (PriceResponse) msg.obj);
+			CNJJfhfs.a(page, (CtrlDataReply) msg.obj);
 			break;
 		case 3:
 			ToastMaker toaster = ToastMaker.makeText(page.getContext(),

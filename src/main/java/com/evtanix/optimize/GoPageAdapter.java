@@ -16,7 +16,7 @@ public class GoPageAdapter extends BaseListAdapter<GoPageItem> {
     }
 
     @Override
-    protected void convert(ListViewHolder holder, GoPageItem item, int position){
+    protected void convert(ViewHolder holder, GoPageItem item, int position){
         // Binds the label and icon to android's text1 and icon ids, so the row layout must use
         // those ids.
         holder.setText2(android.R.id.text1,item.label);

@@ -1,8 +1,8 @@
 package com.evtanix.optimize;
 
 /**
- * Adds nothing to ResponseListener2. Implementers need only its methods.
+ * Adds nothing to DataReceiver. Implementers need only its methods.
  */
-public interface GuoJinCallback extends ResponseListener2 {
+public interface GuoJinCallback extends DataReceiver {
 
 }

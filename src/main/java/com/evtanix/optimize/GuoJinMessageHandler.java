@@ -32,8 +32,8 @@ public class GuoJinMessageHandler extends Handler {
                 GuoJinRzrqZjhk.onProcessHQData(page, (CtrlDataReply) msg.obj);
                 break;
             case 3:
-                // msg.obj must be a NewsEntry.
-                GuoJinRzrqZjhk.processEntry_denglu(page, (NewsEntry) msg.obj);
+                // msg.obj must be a MessageResponse.
+                GuoJinRzrqZjhk.processEntry_denglu(page, (MessageResponse) msg.obj);
                 break;
             case 4:
                 Toast2.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
@@ -67,7 +67,7 @@ public class GuoJinMessageHandler extends Handler {
                 final String chicang_dtail = (String) msg.obj;
                 // msg.obj is appended as it is; a null obj becomes the text "null".
                 String reqparam = "reqtype=262144\nctrlcount=1\nctrlid_0=2102\nctrlvalue_0=" + chicang_dtail;
-                MiddlewareProxy.sendRequestDefault(2604, 1968, GuoJinRzrqZjhk.getInstanceId(page), reqparam);
+                RequestDispatcher.sendRequestDefault(2604, 1968, GuoJinRzrqZjhk.getInstanceId(page), reqparam);
                 break;
             case 8:
                 // Message 8 is sent by RepurchaseConfirmListener after the OK request, and it

@@ -42,6 +42,6 @@ class GuzhiItemClickListener implements View.OnClickListener
 		// 清空Guzhipage的此Map
 		GuzhiPage.getClickParams(owner.page).clear();
 		
-		MiddlewareProxy.executorAction(ap);
+		RequestDispatcher.executorAction(ap);
 	}
 }

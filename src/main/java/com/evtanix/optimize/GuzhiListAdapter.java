@@ -95,9 +95,9 @@ public class GuzhiListAdapter extends BaseExpandableListAdapter
 	 */
 	@Override
 	public int getChildTypeCount() {
-		int haveSecod = MiddlewareProxy.getSettings().getInt("guzhi_qita_isneed",0);
-		int haveFourth = MiddlewareProxy.getSettings().getInt("guzhi_future_isneed",0);
-		int haveThird = MiddlewareProxy.getSettings().getInt("guzhi_fushiA50_isneed",10000);		
+		int haveSecod = RequestDispatcher.getSettings().getInt("guzhi_qita_isneed",0);
+		int haveFourth = RequestDispatcher.getSettings().getInt("guzhi_future_isneed",0);
+		int haveThird = RequestDispatcher.getSettings().getInt("guzhi_fushiA50_isneed",10000);		
 		int haveNum = (haveSecod == 10000 ? 1:0) + (haveFourth == 10000 ? 1:0) +
 				(haveThird == 10000 ? 1:0);		
 		if(haveNum != 0){
@@ -112,9 +112,9 @@ public class GuzhiListAdapter extends BaseExpandableListAdapter
 	 */
 	@Override
 	public int getGroupTypeCount() {
-		int haveSecod = MiddlewareProxy.getSettings().getInt("guzhi_qita_isneed",0);
-		int haveFourth = MiddlewareProxy.getSettings().getInt("guzhi_future_isneed",0);
-		int haveThird = MiddlewareProxy.getSettings().getInt("guzhi_fushiA50_isneed",10000);		
+		int haveSecod = RequestDispatcher.getSettings().getInt("guzhi_qita_isneed",0);
+		int haveFourth = RequestDispatcher.getSettings().getInt("guzhi_future_isneed",0);
+		int haveThird = RequestDispatcher.getSettings().getInt("guzhi_fushiA50_isneed",10000);		
 		int haveNum = (haveSecod == 10000 ? 1:0) + (haveFourth == 10000 ? 1:0) +
 				(haveThird == 10000 ? 1:0);		
 		if(haveNum == 0){
@@ -134,13 +134,13 @@ public class GuzhiListAdapter extends BaseExpandableListAdapter
 		View ret = null;
 
 		
-		if (MiddlewareProxy.getSettings().getInt("guzhi_qita_isneed",0)==10000 && groupPosition == 1) {
+		if (RequestDispatcher.getSettings().getInt("guzhi_qita_isneed",0)==10000 && groupPosition == 1) {
 			ret = new View(page.getContext());
 		}
-		else if (MiddlewareProxy.getSettings().getInt("guzhi_future_isneed",0)==10000 && groupPosition == 3) {
+		else if (RequestDispatcher.getSettings().getInt("guzhi_future_isneed",0)==10000 && groupPosition == 3) {
 			ret = new View(page.getContext());
 		}
-		else if (MiddlewareProxy.getSettings().getInt("guzhi_fushiA50_isneed",10000)==10000 && groupPosition == 2) {
+		else if (RequestDispatcher.getSettings().getInt("guzhi_fushiA50_isneed",10000)==10000 && groupPosition == 2) {
 			ret = new View(page.getContext());
 		}
 		else {
@@ -148,7 +148,7 @@ public class GuzhiListAdapter extends BaseExpandableListAdapter
 					R.layout.hangqing_label_bar, null);		
 			// Group 2, and group 3 while hangqing_guzhuan_more is 0, get a label bar without the
 			// "more" click. All other groups get both.
-			if(groupPosition == 2 || (groupPosition == 3 && MiddlewareProxy.getSettings().getInt("hangqing_guzhuan_more",0) == 0))
+			if(groupPosition == 2 || (groupPosition == 3 && RequestDispatcher.getSettings().getInt("hangqing_guzhuan_more",0) == 0))
 			{
 				page.initLabelBar(ret, 0, groupPosition,false);
 			}
@@ -174,7 +174,7 @@ public class GuzhiListAdapter extends BaseExpandableListAdapter
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent)
 	{
-		DebugLog2.printStdout("getchildView:" + (++logCounter) 
+		Logger.printStdout("getchildView:" + (++logCounter) 
 				+ ", groupPosition=" + groupPosition
 				+ ", childPosition=" + childPosition
 				+ ", isLastChild"+ isLastChild
@@ -183,13 +183,13 @@ public class GuzhiListAdapter extends BaseExpandableListAdapter
 		
 		// These placeholder checks must match getGroupView, so a hidden group hides both its
 		// header and its grid.
-		if (MiddlewareProxy.getSettings().getInt("guzhi_qita_isneed",0)==10000 && groupPosition == 1) {
+		if (RequestDispatcher.getSettings().getInt("guzhi_qita_isneed",0)==10000 && groupPosition == 1) {
 			convertView = new View(page.getContext());
 		}
-		else if (MiddlewareProxy.getSettings().getInt("guzhi_future_isneed",0)==10000 && groupPosition == 3) {
+		else if (RequestDispatcher.getSettings().getInt("guzhi_future_isneed",0)==10000 && groupPosition == 3) {
 			convertView = new View(page.getContext());
 		}
-		else if (MiddlewareProxy.getSettings().getInt("guzhi_fushiA50_isneed",10000)==10000 && groupPosition == 2) {
+		else if (RequestDispatcher.getSettings().getInt("guzhi_fushiA50_isneed",10000)==10000 && groupPosition == 2) {
 			convertView = new View(page.getContext());
 		}
 		else if (page.groupData[groupPosition] == null)

@@ -32,14 +32,14 @@ public class HKOrderConfirmListener implements View.OnClickListener {
                     + "ctrlid_1=2213\n"
                     + "ctrlvalue_1="
                     + page.getGgtType();
-            MiddlewareProxy.sendRequestDefault(2617, 1820, TransactionHKStockNew.getInstanceId(page), content);
+            RequestDispatcher.sendRequestDefault(2617, 1820, TransactionHKStockNew.getInstanceId(page), content);
         } else {
             String content = "reqctrl=4626\n"
                     + "ctrlcount=1\n"
                     + "ctrlid_0=2213\n"
                     + "ctrlvalue_0="
                     + page.getGgtType();
-            MiddlewareProxy.sendRequestDefault(2618, 1821, TransactionHKStockNew.getInstanceId(page), content);
+            RequestDispatcher.sendRequestDefault(2618, 1821, TransactionHKStockNew.getInstanceId(page), content);
         }
         // The page is reset only after the request content has been built from it.
         TransactionHKStockNew.resetOrderState(page);

@@ -29,6 +29,6 @@ public class HKOrderRequest extends RequestBase2 {
                 .append("ctrlid_2=2127").append("\n")
                 .append("ctrlvalue_2=").append(TransactionHKStockNew.getPriceEdit(page).getText().toString()).append("\n")
                 .append("mkcode=").append(page.getMkCode()).append("\n");
-        MiddlewareProxy.sendRequestDefault(1835, 21606, instanceId, sBuilder.toString());
+        RequestDispatcher.sendRequestDefault(1835, 21606, instanceId, sBuilder.toString());
     }
 }

@@ -36,8 +36,8 @@ public class HKPriceChangeRequestClient implements DataReceiver {
         return n;
     }
 
-    public void receive(Message2 message2) {
-        DebugLog2.logDebug("KOP", "PriceChangeRequestClient receive()");
+    public void receive(Response message2) {
+        Logger.logDebug("KOP", "PriceChangeRequestClient receive()");
         if (message2 instanceof CtrlDataReply) {
             CtrlDataReply d = (CtrlDataReply) message2;
             // The control value is stored first, then replaced by its second line when there is
@@ -71,7 +71,7 @@ public class HKPriceChangeRequestClient implements DataReceiver {
 
     public void stop() {
         RequestRegistry.unregister(this);
-        DebugLog2.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + priceFuture);
+        Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + priceFuture);
         // Cancels with interrupt, then clears the field so the next request starts fresh.
         ThreadPool.cancel(priceFuture, true);
         priceFuture = null;

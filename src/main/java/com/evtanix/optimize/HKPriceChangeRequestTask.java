@@ -14,6 +14,6 @@ class HKPriceChangeRequestTask implements Runnable {
 
     @Override
     public void run() {
-        MiddlewareProxy.sendPacketFlags(1835, 21608, client.getRequestId(), body, true, false);
+        RequestDispatcher.sendPacketFlags(1835, 21608, client.getRequestId(), body, true, false);
     }
 }

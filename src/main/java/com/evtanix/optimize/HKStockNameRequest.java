@@ -21,6 +21,6 @@ public class HKStockNameRequest extends RequestBase2 {
                 .append("ctrlvalue_0=").append(stockcode).append("\n")
                 .append("ctrlid_1=2167").append("\n")
                 .append("ctrlvalue_1=").append(page.getMkCode());
-        MiddlewareProxy.sendRequestDefault(1835, 21607, instanceId, sBuilder.toString());
+        RequestDispatcher.sendRequestDefault(1835, 21607, instanceId, sBuilder.toString());
     }
 }

@@ -30,7 +30,7 @@ public class HKTransactionHandler extends Handler {
                 // Code 5 shows a login prompt for 4000 ms.
                 ToastMaker.makeText(context, page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
             } else if (what == 9) {
-                TransactionHKStockNew.handleNewsEntryUpdate(page, (NewsEntry) message.obj);
+                TransactionHKStockNew.handleNewsEntryUpdate(page, (MessageResponse) message.obj);
             } else if (what == 10) {
                 // Code 10 hides the loading view (8 is View.GONE).
                 TransactionHKStockNew.getLoadingView(page).setVisibility(8);
@@ -73,7 +73,7 @@ public class HKTransactionHandler extends Handler {
                         TransactionHKStockNew.handleCtrlDataReply(page, (CtrlDataReply) message.obj);
                         return;
                     case 2:
-                        TransactionHKStockNew.handleNewsEntry(page, (NewsEntry) message.obj);
+                        TransactionHKStockNew.handleNewsEntry(page, (MessageResponse) message.obj);
                         return;
                     case 3:
                         page.clear(false);
@@ -96,8 +96,8 @@ public class HKTransactionHandler extends Handler {
                     case 7:
                         // A non-bundle object is skipped, but the list visibility is still
                         // refreshed.
-                        if (message.obj instanceof NewsBundle) {
-                            TransactionHKStockNew.handleNewsBundle(page, (NewsBundle) message.obj);
+                        if (message.obj instanceof FundResponse) {
+                            TransactionHKStockNew.handleNewsBundle(page, (FundResponse) message.obj);
                         }
                         LinearLayout layout = (LinearLayout) page.findViewById(R.id.stock_search);
                         // The search list is hidden (8, GONE) when there is no adapter or it is

@@ -8,7 +8,7 @@ public class HallRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        MiddlewareProxy.executeAction(request);
+        RequestDispatcher.executeAction(request);
     }
 
     public HallRequestRunnable(NetWorkHallForZs master,

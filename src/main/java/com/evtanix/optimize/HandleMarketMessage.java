@@ -12,9 +12,9 @@ public class HandleMarketMessage implements Runnable {
 	}
 
 	/**
-	 * The response must be a NewsEntry, or the cast fails.
+	 * The response must be a MessageResponse, or the cast fails.
 	 */
 	public void run() {
-		MarketTable.onDataReceived(table, (NewsEntry) message);
+		MarketTable.onDataReceived(table, (MessageResponse) message);
 	}
 }

@@ -12,6 +12,6 @@ class HangqingBackRunnable implements Runnable {
      */
     @Override
     public void run() {
-        MiddlewareProxy.dispatchEvent(new UiEvent(1));
+        RequestDispatcher.dispatchEvent(new UiEvent(1));
     }
 }

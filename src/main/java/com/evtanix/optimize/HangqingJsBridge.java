@@ -28,7 +28,7 @@ public class HangqingJsBridge {
      */
     @JavascriptInterface
     public void goToGGPrice(String url) {
-        UserInfo3 userInfo3 = MiddlewareProxy.getPageRegistryBean();
+        UserInfo3 userInfo3 = RequestDispatcher.getPageRegistryBean();
         if (userInfo3 != null) {
             userInfo3.setJumpFlag(true);
         }

@@ -8,9 +8,9 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 
 public class HbConfirmDialogTask implements Runnable {
 	final JjphywJJHB owner;
-	final NewsEntry data;
+	final MessageResponse data;
 
-	public HbConfirmDialogTask(JjphywJJHB owner, NewsEntry data) {
+	public HbConfirmDialogTask(JjphywJJHB owner, MessageResponse data) {
 		this.owner = owner;
 		this.data = data;
 	}

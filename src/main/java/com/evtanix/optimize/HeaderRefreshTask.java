@@ -18,6 +18,6 @@ class HeaderRefreshTask implements Runnable
 	@Override
 	public void run()
 	{
-		MiddlewareProxy.sendRequestDefault(2645, 22410, WeituoAppointmenStockToBank.getInstanceId(owner.bank), null);
+		RequestDispatcher.sendRequestDefault(2645, 22410, WeituoAppointmenStockToBank.getInstanceId(owner.bank), null);
 	}
 }

@@ -13,8 +13,8 @@ public class HeadlineClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only when the activity exists and is active. stockInfo and pageType are read at
         // click time.
-        if (MiddlewareProxy.getHexinActivity() != null && MiddlewareProxy.getHexinActivity().isActive()) {
-            QiQuanHeadline.getActionHandler(headline).handle(MiddlewareProxy.getHexinActivity(),
+        if (RequestDispatcher.getHexinActivity() != null && RequestDispatcher.getHexinActivity().isActive()) {
+            QiQuanHeadline.getActionHandler(headline).handle(RequestDispatcher.getHexinActivity(),
                     headline.stockInfo, headline.pageType);
         }
     }

@@ -40,7 +40,7 @@ public class HgtChildClickListener implements ExpandableListView.OnChildClickLis
 		slr.setSelectedIndex(childPosition);
 		slr.setNameList(sl1);
 		slr.setCodeList(sl2);
-		MiddlewareProxy.saveStockList(slr);
+		RequestDispatcher.saveStockList(slr);
 		
 		RequestPacket reqPk = new RequestPacket(1,2327);
 		StockInfo info = new StockInfo(name, code);
@@ -49,7 +49,7 @@ public class HgtChildClickListener implements ExpandableListView.OnChildClickLis
 		RequestParam req = new RequestParam(1, info);
 		req.prepare();
 		reqPk.setParam(req);
-		MiddlewareProxy.executorAction(reqPk);
+		RequestDispatcher.executorAction(reqPk);
 		
 		return true;
 	}

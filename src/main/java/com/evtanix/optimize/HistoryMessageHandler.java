@@ -22,8 +22,8 @@ public class HistoryMessageHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			// Table data of any other type is dropped.
-			if (msg.obj instanceof NewsBundle) {
-				NewsBundle bundle = (NewsBundle) msg.obj;
+			if (msg.obj instanceof FundResponse) {
+				FundResponse bundle = (FundResponse) msg.obj;
 				DYHZjlscxransferHistory.handleTableData(history, bundle);
 			}
 			break;
@@ -32,8 +32,8 @@ public class HistoryMessageHandler extends Handler {
 			ToastMaker.makeText(history.getContext(), strTmp, 4000, 1).show();
 			break;
 		case 3:
-			// obj must be a NewsEntry here; another type throws ClassCastException.
-			DYHZjlscxransferHistory.handleTextMessage(history, (NewsEntry) msg.obj);
+			// obj must be a MessageResponse here; another type throws ClassCastException.
+			DYHZjlscxransferHistory.handleTextMessage(history, (MessageResponse) msg.obj);
 			break;
 		default:
 			break;

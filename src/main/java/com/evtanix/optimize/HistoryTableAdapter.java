@@ -81,7 +81,7 @@ public class HistoryTableAdapter extends BaseAdapter {
 
         // Column 9 shows only when the ptwt_lsct_list_sort setting is nonzero. An unset setting
         // counts as 0, which hides it.
-        int sortColumn = MiddlewareProxy.getSettings().getInt("ptwt_lsct_list_sort", 0);
+        int sortColumn = RequestDispatcher.getSettings().getInt("ptwt_lsct_list_sort", 0);
         if (sortColumn != 0) {
             col8.setVisibility(View.VISIBLE);
         } else {

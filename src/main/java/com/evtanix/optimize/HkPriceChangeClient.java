@@ -40,7 +40,7 @@ public class HkPriceChangeClient implements DataReceiver {
     }
     
     @Override
-    public void receive(Message2 message) {
+    public void receive(Response message) {
         Logger.logDebug("KOP", "PriceChangeRequestClient receive()");
         if (message instanceof CtrlDataReply) {
             CtrlDataReply response = (CtrlDataReply) message;

@@ -32,7 +32,7 @@ public class HkTradeHandler extends Handler {
                 break;
             
             case 2:
-                TransactionHKStock.a(transaction, (NewsEntry) msg.obj);
+                TransactionHKStock.a(transaction, (MessageResponse) msg.obj);
                 break;
             
             // Expects a String. The text is only set when a(transaction) is non-null, but b still
@@ -96,7 +96,7 @@ public class HkTradeHandler extends Handler {
                 break;
             
             case 9:
-                TransactionHKStock.b(transaction, (NewsEntry) msg.obj);
+                TransactionHKStock.b(transaction, (MessageResponse) msg.obj);
                 break;
 
             default:

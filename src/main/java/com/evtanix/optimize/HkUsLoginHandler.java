@@ -41,7 +41,7 @@ public class HkUsLoginHandler extends Handler {
             // showAccounts.
             case 6:
                 HkUsTradeLogin.getPasswordInput(this.login).setText("");
-                MiddlewareProxy.sendRequestDefault(2602, 1803, this.login.getInstanceid(), "reqtype=262144\r\nctrlcount=1\r\nctrlid_0=36609\r\nctrlvalue_0=" + msg.arg1 + "\r\nreqctrl=4483");
+                RequestDispatcher.sendRequestDefault(2602, 1803, this.login.getInstanceid(), "reqtype=262144\r\nctrlcount=1\r\nctrlid_0=36609\r\nctrlvalue_0=" + msg.arg1 + "\r\nreqctrl=4483");
                 HkUsTradeLogin.showAccounts(this.login, HkUsTradeLogin.getAccountNames(this.login), msg.arg1);
                 break;
             default:

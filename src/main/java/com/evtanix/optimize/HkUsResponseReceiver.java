@@ -7,7 +7,7 @@ import com.evtanix.android.weituo.component.hkustrade.HkUsWeiTuo;
 /**
  * Response listener for HkUsWeiTuo
  */
-public class HkUsResponseReceiver implements ResponseListener2 {
+public class HkUsResponseReceiver implements DataReceiver {
     final HkUsWeiTuo owner;
     public HkUsResponseReceiver(HkUsWeiTuo owner) {
         this.owner = owner;
@@ -68,8 +68,8 @@ public class HkUsResponseReceiver implements ResponseListener2 {
                     HkUsWeiTuo.showMessageDialog(owner, titleStr, messageBody, messageID);
                     break;
             }
-        } else if (response instanceof PriceResponse) {
-            HkUsWeiTuo.handlePriceResponse(owner, (PriceResponse) response);
+        } else if (response instanceof CtrlDataReply) {
+            HkUsWeiTuo.handlePriceResponse(owner, (CtrlDataReply) response);
         }
     }
     @Override

@@ -18,6 +18,6 @@ public class HkUsTransactionClearHintClickListener implements DialogInterface.On
     @Override
     public void onClick(DialogInterface dialog, int which) {
         HkUsTransaction.getHintInput(this.transaction).setHint("");
-        MiddlewareProxy.sendRequestDefault(3314, 22101, HkUsTransaction.getPageInstanceId(this.transaction), "");
+        RequestDispatcher.sendRequestDefault(3314, 22101, HkUsTransaction.getPageInstanceId(this.transaction), "");
     }
 }

@@ -24,10 +24,10 @@ public class HkUsTransactionConfirmClickListener implements View.OnClickListener
         // before the form and stock info are cleared below.
         if (HkUsTransaction.isBuy(this.transaction)) {
             str = HkUsTransaction.buildOrderRequest(this.transaction, true, true);
-            MiddlewareProxy.sendRequestDefault(3316, 22116, HkUsTransaction.getPageInstanceId(this.transaction), str);
+            RequestDispatcher.sendRequestDefault(3316, 22116, HkUsTransaction.getPageInstanceId(this.transaction), str);
         } else {
             str = HkUsTransaction.buildOrderRequest(this.transaction, false, false);
-            MiddlewareProxy.sendRequestDefault(3317, 22117, HkUsTransaction.getPageInstanceId(this.transaction), str);
+            RequestDispatcher.sendRequestDefault(3317, 22117, HkUsTransaction.getPageInstanceId(this.transaction), str);
         }
         HkUsTransaction.getDetailView(this.transaction).clearData();
         this.transaction.clear(true);

@@ -20,7 +20,7 @@ public class HkUsTransactionLogCancelClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        MiddlewareProxy.sendRequestDefault(2633, 1837, HkUsTransaction.getPageInstanceId(this.transaction), "");
+        RequestDispatcher.sendRequestDefault(2633, 1837, HkUsTransaction.getPageInstanceId(this.transaction), "");
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

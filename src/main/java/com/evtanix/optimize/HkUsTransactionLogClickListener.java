@@ -20,7 +20,7 @@ public class HkUsTransactionLogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MiddlewareProxy.sendRequestDefault(2617, 1835, HkUsTransaction.getPageInstanceId(this.transaction), "");
+        RequestDispatcher.sendRequestDefault(2617, 1835, HkUsTransaction.getPageInstanceId(this.transaction), "");
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

@@ -23,7 +23,7 @@ public class HkUsTransactionPriceWatcher implements TextWatcher {
         int length = text.length();
         // HKEX always uses 3. Other markets use 2 at 1.0 or above and 3 below, so "12.3" uses 2
         // and "0.5" uses 3. Non-numeric text in other markets is not adjusted.
-        if (MiddlewareProxy.isHKEX(HkUsTransaction.getStockMarket(this.transaction))) {
+        if (RequestDispatcher.isHKEX(HkUsTransaction.getStockMarket(this.transaction))) {
             this.transaction.modifyPriceManual(start, dotIndex, length, 3, this, this.lastText);
         } else if (ColorUtil.isNumber(text)) {
             if (Double.parseDouble(text) >= 1.0d) {

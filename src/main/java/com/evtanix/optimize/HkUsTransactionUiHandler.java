@@ -26,7 +26,7 @@ public class HkUsTransactionUiHandler extends Handler {
                 HkUsTransaction.updateCtrlViews(this.transaction);
                 break;
             case 2:
-                HkUsTransaction.handleReply(this.transaction, (NewsEntry) msg.obj);
+                HkUsTransaction.handleReply(this.transaction, (MessageResponse) msg.obj);
                 break;
             // The form is cleared before the code is written, so the field ends up holding
             // msg.obj. The results list is hidden before the stock is requested.
@@ -62,8 +62,8 @@ public class HkUsTransactionUiHandler extends Handler {
             // History is shown only when its adapter has rows and the code field is empty. With no
             // rows, both history and results are hidden.
             case 7:
-                if (msg.obj instanceof NewsBundle) {
-                    HkUsTransaction.handleNewsBundle(this.transaction, (NewsBundle) msg.obj);
+                if (msg.obj instanceof FundResponse) {
+                    HkUsTransaction.handleNewsBundle(this.transaction, (FundResponse) msg.obj);
                 }
                 if (HkUsTransaction.getHistoryAdapter(this.transaction) != null && HkUsTransaction.getHistoryAdapter(this.transaction).getCount() > 0) {
                     if (HkUsTransaction.getCodeInput(this.transaction).getText().toString().length() < 1) {
@@ -83,13 +83,13 @@ public class HkUsTransactionUiHandler extends Handler {
                 HkUsTransaction.requestStock(this.transaction, (String) msg.obj);
                 break;
             case 9:
-                HkUsTransaction.handleConfirmReply(this.transaction, (NewsEntry) msg.obj);
+                HkUsTransaction.handleConfirmReply(this.transaction, (MessageResponse) msg.obj);
                 break;
             case 10:
                 HkUsTransaction.handleQuote(this.transaction, (QuoteResponse) msg.obj);
                 break;
             case 11:
-                HkUsTransaction.handleUrl(this.transaction, ((NewsEntry) msg.obj).getUrl());
+                HkUsTransaction.handleUrl(this.transaction, ((MessageResponse) msg.obj).getUrl());
                 break;
             default:
                 break;

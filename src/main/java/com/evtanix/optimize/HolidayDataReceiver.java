@@ -68,7 +68,7 @@ public class HolidayDataReceiver implements DataReceiver {
 
     @Override
     public void request() {
-        MiddlewareProxy.request(2626,
+        RequestDispatcher.request(2626,
                 22440,
                 currentRequestId(),
                 "", true, true);

@@ -72,11 +72,11 @@ public class HotRecommendParser
 				// before JSON parsing, so the time is recorded even when parsing later fails.
 				out.close();
 				//记录热点推荐请求时间
-				PreferenceStore.saveTime(MiddlewareProxy.getActivityHost().getHexinActivity(),
+				PreferenceStore.saveTime(RequestDispatcher.getActivityHost().getHexinActivity(),
 						 "_sp_recommend_request_time", 
 						 logFile, System.currentTimeMillis());
 			}
-			DebugLog2.logInfo("StuffHotRecommendStruct",xStrBuilder.toString());
+			Logger.logInfo("StuffHotRecommendStruct",xStrBuilder.toString());
 			JSONArray jsonArray = new JSONArray(xStrBuilder.toString());
 			JSONObject jsonObject = null;
 			nt = new NewsTable();

@@ -18,6 +18,6 @@ public class HuaxinPersonalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MiddlewareProxy.executeRequest(new RequestPacket(0, WeiTuoChichangPersonalCapitalHuaxin.getTransferFrameId(owner)));
+        RequestDispatcher.executeRequest(new RequestPacket(0, WeiTuoChichangPersonalCapitalHuaxin.getTransferFrameId(owner)));
     }
 }

@@ -38,7 +38,7 @@ public class HushenChildClickListener implements ExpandableListView.OnChildClick
 		req.setCodeList(codeList);
 		req.setExtraList(null);
 		req.setFlag(false);
-		MiddlewareProxy.setStockList(req);
+		RequestDispatcher.setStockList(req);
 
 		ActionPacket actPacket = new ActionPacket(1, page.frameId, (byte) 1, null);
 		StockInfo stkInfo = new StockInfo(stockName, stockCode);
@@ -57,7 +57,7 @@ public class HushenChildClickListener implements ExpandableListView.OnChildClick
 		HushenPage.getStatParams(page).clear();
 
 		// The stock list is set and the report sent before the action runs.
-		MiddlewareProxy.executeAction(actPacket);
+		RequestDispatcher.executeAction(actPacket);
 		return true;
 	}
 }

@@ -48,8 +48,8 @@ public class IdConvertorConfig {
      */
     public void load() {
         // Without an activity host or the file, every table stays null.
-        if (MiddlewareProxy.getActivityHost() != null) {
-            InputStream in = AdFileStorage.openInput(MiddlewareProxy
+        if (RequestDispatcher.getActivityHost() != null) {
+            InputStream in = AdFileStorage.openInput(RequestDispatcher
                     .getActivityHost().getContext(),
                     "idconvertor.xml");
             if (in != null) {
@@ -256,7 +256,7 @@ public class IdConvertorConfig {
         // 7133 passes once the online time is at least 4. Otherwise it falls through to the vip
         // table check below. A non-numeric online time throws NumberFormatException to the caller.
         if (techId == 7133) {
-            UserInfo4 info = MiddlewareProxy.getLoginInfo();
+            UserInfo4 info = RequestDispatcher.getLoginInfo();
             if (info != null) {
                 String onlineTime = info.getOnlineTime();
                 if (onlineTime != null && !"".equals(onlineTime)) {
@@ -271,22 +271,22 @@ public class IdConvertorConfig {
         // These four ids map to permission flags of the login info. With no login info they are
         // false.
         if (techId == 7136) {
-            UserInfo4 info = MiddlewareProxy.getLoginInfo();
+            UserInfo4 info = RequestDispatcher.getLoginInfo();
             if (info != null) {
                 rtrnValue = info.hasFundPermission();
             }
         } else if (techId == 7137) {
-            UserInfo4 info = MiddlewareProxy.getLoginInfo();
+            UserInfo4 info = RequestDispatcher.getLoginInfo();
             if (info != null) {
                 rtrnValue = info.hasStockPermission();
             }
         } else if (techId == 7138) {
-            UserInfo4 info = MiddlewareProxy.getLoginInfo();
+            UserInfo4 info = RequestDispatcher.getLoginInfo();
             if (info != null) {
                 rtrnValue = info.hasFuturesPermission();
             }
         } else if (techId == 7139) {
-            UserInfo4 info = MiddlewareProxy.getLoginInfo();
+            UserInfo4 info = RequestDispatcher.getLoginInfo();
             if (info != null) {
                 rtrnValue = info.hasOptionPermission();
             }
@@ -315,7 +315,7 @@ public class IdConvertorConfig {
         // sid fails.
         boolean returnValue = false;
         if (statusArray != null && statusArray.length != 0) {
-            UserInfo4 info = MiddlewareProxy.getLoginInfo();
+            UserInfo4 info = RequestDispatcher.getLoginInfo();
             String sid = null;
             if (info != null) {
                 sid = info.getSid();

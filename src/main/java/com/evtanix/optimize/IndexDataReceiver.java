@@ -14,7 +14,7 @@ public class IndexDataReceiver implements DataReceiver {
         this.table = table;
     }
     @Override
-    public void receive(Message2 message) {
+    public void receive(Response message) {
         // instanceof also rejects null. Any other message type is ignored.
         if (message != null && message instanceof FundResponse) {
             // The length-1 inner arrays are replaced by the response's arrays. Row i matches
@@ -46,7 +46,7 @@ public class IndexDataReceiver implements DataReceiver {
             String code = QiQuanDetailPriceTable.getStockInfo(table).stockCode;
             if (code != null && !"".equals(code)) {
                 String stockCodeStr = "\r\nstockcode=" + code;
-                MiddlewareProxy.sendPacket4(4003,
+                RequestDispatcher.sendPacket4(4003,
                                                       1236,
                                                       this.getRequestId(), stockCodeStr);
             }

@@ -19,6 +19,6 @@ class InfoDialogOkListener2 implements View.OnClickListener {
 			dialog.dismiss();
 		RequestPacket req = new RequestPacket(0, 2642);
 		req.addParam(new RequestParam(5, Integer.valueOf(2642)));
-		MiddlewareProxy.submitTask(req);
+		RequestDispatcher.submitTask(req);
 	}
 }

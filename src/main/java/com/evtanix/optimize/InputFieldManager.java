@@ -103,7 +103,7 @@ public class InputFieldManager {
 	            }
 	        }
 	    } catch (Exception e) {
-	        DebugLog2.logError("AM_LOG", e.getMessage()+"");
+	        Logger.logError("AM_LOG", e.getMessage()+"");
 	    }
 	}
 	

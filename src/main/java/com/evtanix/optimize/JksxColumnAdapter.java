@@ -27,7 +27,7 @@ public class JksxColumnAdapter extends BaseListAdapter
 
     //显示字段
     @Override
-    protected void convert(ListViewHolder holder, ListItemData itemData, int position)
+    protected void convert(ViewHolder holder, ListItemData itemData, int position)
     {
         ((ViewGroup) holder.findView(R.id.llyt_column0)).removeAllViews();
         ((ViewGroup) holder.findView(R.id.llyt_column1)).removeAllViews();

@@ -17,7 +17,7 @@ public class JksxFieldUpdater extends BaseDataComponent
     }
 
     @Override
-    public void handleCtrlData(PriceResponse response)
+    public void handleCtrlData(CtrlDataReply response)
     {
         // A missing or empty control value is shown as "--", so the text view never goes blank.
         String value = response.getCtrlValue(36844);

@@ -7,9 +7,9 @@ import com.evtanix.android.component.jhlc.JhlcKJDXConract;
  */
 public class KjdxContractTask implements Runnable {
     final JhlcKJDXConract contract;
-    final Message2 callback;
+    final Response callback;
 
-    public KjdxContractTask(JhlcKJDXConract contract, Message2 callback) {
+    public KjdxContractTask(JhlcKJDXConract contract, Response callback) {
         this.contract = contract;
         this.callback = callback;
     }

@@ -11,7 +11,7 @@ public class LgtNodeReRequestTask implements Runnable {
 
     @Override
     public void run() {
-        DebugLog2.printStdout("reRequest");
+        Logger.printStdout("reRequest");
         // Repeats the node's data request with its current entity, passing the node itself.
         node.requestNodeData(node.getFirstpageNodeEnity(), node);
     }

@@ -16,9 +16,9 @@ public class LineQueryHandler extends Handler {
     public void handleMessage(Message msg) {
 
         switch (msg.what) {
-        // what 1 requires msg.obj to be a PriceResponse, or the cast fails.
+        // what 1 requires msg.obj to be a CtrlDataReply, or the cast fails.
         case 1:
-            LineQueryHG.refreshData(owner, (PriceResponse) msg.obj);
+            LineQueryHG.refreshData(owner, (CtrlDataReply) msg.obj);
             break;
         // what 2 shows the login_first string as a toast.
         case 2: {

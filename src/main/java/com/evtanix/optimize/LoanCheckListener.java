@@ -59,7 +59,7 @@ public class LoanCheckListener implements CompoundButton.OnCheckedChangeListener
 					page.spinner.getSelectedItem(),
 					page.priceReqParam,
 					page.priceReqExtra);
-			MiddlewareProxy.sendRequestDefault(2601, 21520,
+			RequestDispatcher.sendRequestDefault(2601, 21520,
 					page.getInstanceId(), content);
 			}else{
 				page.setLoanAmount(index);

@@ -45,7 +45,7 @@ class LoanConfirmOkListener implements View.OnClickListener {
             sb.append("ctrlid_7=36753\nctrlvalue_7=" + owner.forKy.getFundUseID() + "\n");
             sb.append("ctrlid_8=36752\nctrlvalue_8=" + MicroLoanForKY.getPeriods(owner.forKy)[MicroLoanForKY.getSelectedIndex(owner.forKy)]);
             String s = sb.toString();
-            MiddlewareProxy.sendRequestDefault(3107, 21512, MicroLoanForKY.getInstanceId(owner.forKy), s);
+            RequestDispatcher.sendRequestDefault(3107, 21512, MicroLoanForKY.getInstanceId(owner.forKy), s);
             // The 0-based submitted row is stored after the request is sent and before the dialog
             // closes.
             MicroLoanForKY.setSubmittedProduct(owner.forKy, MicroLoanForKY.getSelectedProduct(owner.forKy) - 1);

@@ -66,7 +66,7 @@ public class LoanFeeQuery extends BaseRequest {
             String fundUse = "";
             // Fund use is read only when the setting is 0, matching the spinner branch in
             // LoanTermSelectedListener.
-            if(MiddlewareProxy.getSettings().getIntValue("microloan_has_fund_use", 0) == 0) {
+            if(RequestDispatcher.getSettings().getIntValue("microloan_has_fund_use", 0) == 0) {
                 fundUse = loan.fundUseSpinner.getSelectedItem().toString();
             }
 
@@ -81,7 +81,7 @@ public class LoanFeeQuery extends BaseRequest {
     }
 
     @Override
-    public void receive(Message2 msg) {
+    public void receive(Response msg) {
         if(msg instanceof CtrlDataReply) {
             loan.handleFeeResponse((CtrlDataReply)msg);
         }

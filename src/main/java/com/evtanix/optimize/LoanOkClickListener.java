@@ -34,7 +34,7 @@ class LoanOkClickListener implements View.OnClickListener {
 
             // The leading newline ends the slot 5 value line.
             sb.append("\n").append("ctrlid_6=").append(36751).append("\nctrlvalue_6=").append(task.loan.extraCtrlValue).append("\n").append("ctrlid_7=").append(36752).append("\nctrlvalue_7=").append(task.loan.terms[task.loan.selectedIndex]);
-            MiddlewareProxy.sendRequestDefault(3107, 21512, task.loan.getInstanceId(), sb.toString());
+            RequestDispatcher.sendRequestDefault(3107, 21512, task.loan.getInstanceId(), sb.toString());
             // Each confirmed send consumes one order from the end.
             MicroLoan.setOrderCount(task.loan, MicroLoan.getOrderCount(task.loan) - 1);
             dialog.dismiss();

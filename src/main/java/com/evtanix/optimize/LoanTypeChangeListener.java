@@ -21,11 +21,11 @@ public class LoanTypeChangeListener implements RadioGroup.OnCheckedChangeListene
 			// The page is reset before the request so values from the previous type are not shown
 			// with the new data.
 			page.resetPage();
-			MiddlewareProxy.sendRequestDefault(2601, 21510, page.getInstanceId(), String.format("ctrlcount=1\r\nctrlid_0=34566\r\nctrlvalue_0=%s","rzjy"));
+			RequestDispatcher.sendRequestDefault(2601, 21510, page.getInstanceId(), String.format("ctrlcount=1\r\nctrlid_0=34566\r\nctrlvalue_0=%s","rzjy"));
 		}else if(checkedId == R.id.rzkq_radio){
 			page.loanType = "erb_rzkq";
 			page.resetPage();
-			MiddlewareProxy.sendRequestDefault(2601, 21510, page.getInstanceId(), String.format("ctrlcount=1\r\nctrlid_0=34566\r\nctrlvalue_0=%s","rzkq"));
+			RequestDispatcher.sendRequestDefault(2601, 21510, page.getInstanceId(), String.format("ctrlcount=1\r\nctrlid_0=34566\r\nctrlvalue_0=%s","rzkq"));
 		}		
 	}
 

@@ -17,6 +17,6 @@ public class LofJjrgClickListener implements View.OnClickListener {
     public void onClick(View v) {
         RequestPacket packet = new RequestPacket(1, 3630);
         packet.setParam(new RequestParam(0, "RG_SG"));
-        MiddlewareProxy.sendPacket(packet);
+        RequestDispatcher.sendPacket(packet);
     }
 }

@@ -26,8 +26,8 @@ public class LofJjrgMessageHandler extends Handler {
             // Messages 3 and 4 reach the page only when obj has the expected type; otherwise they
             // are dropped.
             case 3:
-                if (message.obj instanceof NewsBundle) {
-                    LOFjjrg.handleTableData(this.fjjrg, (NewsBundle) message.obj);
+                if (message.obj instanceof FundResponse) {
+                    LOFjjrg.handleTableData(this.fjjrg, (FundResponse) message.obj);
                     return;
                 }
                 return;
@@ -39,7 +39,7 @@ public class LofJjrgMessageHandler extends Handler {
                 return;
             // Message 5 is consumed without action whatever obj holds.
             case 5:
-                if (message.obj instanceof NewsEntry) {
+                if (message.obj instanceof MessageResponse) {
                     return;
                 }
                 return;

@@ -22,11 +22,11 @@ public class LofListMessageHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // Only message 7 carrying a NewsBundle reaches the page; other types and payloads are
+            // Only message 7 carrying a FundResponse reaches the page; other types and payloads are
             // dropped.
             case 7:
-                if (msg.obj instanceof NewsBundle) {
-                    LOFListQueryPage.handleTableData(this.page, (NewsBundle) msg.obj);
+                if (msg.obj instanceof FundResponse) {
+                    LOFListQueryPage.handleTableData(this.page, (FundResponse) msg.obj);
                     return;
                 }
                 return;

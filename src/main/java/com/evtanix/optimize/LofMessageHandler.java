@@ -21,8 +21,8 @@ public class LofMessageHandler extends Handler {
             // Cases 3 and 4 act only when obj has the expected type; anything else is dropped
             // silently.
             case 3:
-                if(msg.obj instanceof NewsBundle){
-                    LOFjjsh.handleNewsBundle(host, (NewsBundle)msg.obj);
+                if(msg.obj instanceof FundResponse){
+                    LOFjjsh.handleNewsBundle(host, (FundResponse)msg.obj);
                 }
                 break;
             case 4:
@@ -32,7 +32,7 @@ public class LofMessageHandler extends Handler {
                 break;
             // Case 5 is accepted but has no effect.
             case 5:
-                if(msg.obj instanceof NewsEntry){
+                if(msg.obj instanceof MessageResponse){
                 }
                 break;
             case 6:

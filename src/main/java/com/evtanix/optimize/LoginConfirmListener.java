@@ -43,7 +43,7 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
                 buffer.append("ctrlid_1=2916").append("\n");
                 // The last pair has no trailing newline, so it ends the body.
                 buffer.append("ctrlvalue_1=2");
-                MiddlewareProxy.sendRequestDefault(2602, 1989, this.page.getInstanceId(), buffer.toString());
+                RequestDispatcher.sendRequestDefault(2602, 1989, this.page.getInstanceId(), buffer.toString());
                 if (WeituoFirstPage.getRefreshTarget(this.page) != null) {
                     WeituoFirstPage.getRefreshTarget(this.page).refresh();
                 }
@@ -74,7 +74,7 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
                 buffer.append("ctrlvalue_0=").append(account2).append("\n");
                 buffer.append("ctrlid_1=36699").append("\n");
                 buffer.append("ctrlvalue_1=").append(password2);
-                MiddlewareProxy.sendRequestDefault(2602, 1989, this.page.getInstanceId(), buffer.toString());
+                RequestDispatcher.sendRequestDefault(2602, 1989, this.page.getInstanceId(), buffer.toString());
                 if (WeituoFirstPage.getRefreshTarget(this.page) != null) {
                     WeituoFirstPage.getRefreshTarget(this.page).refresh();
                 }

@@ -39,7 +39,7 @@ public class LoginHandler extends Handler {
 			// The same arg1 goes out as ctrlvalue_0 and into showYybItems.
 			String str = "reqtype=262144\r\nctrlcount=1\r\nctrlid_0=36609\r\nctrlvalue_0=" + message.arg1
 					+ "\r\nreqctrl=4483";
-			MiddlewareProxy.sendRequestDefault(2602, 1803, login.getInstanceid(), str);
+			RequestDispatcher.sendRequestDefault(2602, 1803, login.getInstanceid(), str);
 			WeituoLogin.showYybItems(this.login, WeituoLogin.getYybNames(this.login), message.arg1);
 			// Masks the save state before restoreAccountInfo reads it. For example, 0x1F becomes
 			// 0x17, which drops the 0x08 bit.

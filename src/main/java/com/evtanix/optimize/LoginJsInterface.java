@@ -45,7 +45,7 @@ public class LoginJsInterface {
 
         MallFirstPageForZheshang.setLoginAccount(firstPage, data.get(LoginJsInterface.ACCOUNT_KEY));
         MallFirstPageForZheshang.setLoggingIn(firstPage, true);
-        WeituoLoginManager m = WeituoLoginManager.getInstance(firstPage
+        LoginManager m = LoginManager.getInstance(firstPage
                 .getContext());
         LoginCredentials lc = new LoginCredentials(m, data
                 .get(LoginJsInterface.ACCOUNT_KEY), data

@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class LoginManager implements ResponseListener2 {
+public class LoginManager implements DataReceiver {
     private static LoginManager instance;
     private static LoginCredentials pendingCredentials;
     private static String sessionId;
@@ -49,8 +49,8 @@ public class LoginManager implements ResponseListener2 {
     @Override
     public void receive(Response response) {
         AccountManager accountManager;
-        if (response instanceof BinaryPacket) {
-            BinaryPacket stream = (BinaryPacket) response;
+        if (response instanceof ResourceDataReply) {
+            ResourceDataReply stream = (ResourceDataReply) response;
             if (1 == stream.getType()) {
                 if (stream == null || stream.getData() == null) {
                     RequestDispatcher.requestDataC(5, -1);
@@ -76,7 +76,7 @@ public class LoginManager implements ResponseListener2 {
             }
             return;
         }
-        if (response instanceof PriceResponse) {
+        if (response instanceof CtrlDataReply) {
             doAutoRelogin();
         }
     }
@@ -250,7 +250,7 @@ public class LoginManager implements ResponseListener2 {
     }
 
     private void sendRequest(int i, int i2, int i3, String deviceInfo) {
-        LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+        UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
         StringBuilder stringBuilder = new StringBuilder();
         stringBuilder.append("reqctrl=").append(i3).append("\r\nmobile=").append(loginInfo.getMobileRecord());
         if (deviceInfo != null && deviceInfo.length() > 0) {

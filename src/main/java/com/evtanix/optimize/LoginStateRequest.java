@@ -17,7 +17,7 @@ public class LoginStateRequest extends BaseRequest {
     @Override
     public void request() {
         if (AppContext.getInstance().getAccountManager().getCurrentAccount() == null) {
-            MiddlewareProxy.sendRequestDefault(2604, 20501, instanceId, "");
+            RequestDispatcher.sendRequestDefault(2604, 20501, instanceId, "");
         }
     }
 

@@ -18,6 +18,6 @@ public class LoginTask implements Runnable {
      * device info is read when the task runs, not when it is created.
      */
     public void run() {
-        AbstractWeituoLogin.sendLogin(this.login, this.flag, 2616, 1803, 1803, this.text, MiddlewareProxy.getDeviceInfo());
+        AbstractWeituoLogin.sendLogin(this.login, this.flag, 2616, 1803, 1803, this.text, RequestDispatcher.getDeviceInfo());
     }
 }

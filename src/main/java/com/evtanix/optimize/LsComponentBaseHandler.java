@@ -19,9 +19,9 @@ public class LsComponentBaseHandler extends Handler {
 		default:
 			break;
 		case 1:
-			// Only a NewsBundle obj is passed on. Anything else is dropped silently.
-			if ((paramMessage.obj instanceof NewsBundle)) {
-				this.component.handleTableDataReply((NewsBundle) paramMessage.obj,
+			// Only a FundResponse obj is passed on. Anything else is dropped silently.
+			if ((paramMessage.obj instanceof FundResponse)) {
+				this.component.handleTableDataReply((FundResponse) paramMessage.obj,
 						WeituoLsComponentBase.getPagingState(this.component));
 			}
 			break;

@@ -19,10 +19,10 @@ public class LsQueryComponentHandler extends Handler {
 		default:
 			break;
 		case 1:
-			// Only a NewsBundle obj reaches handleTableDataReply, together with the current paging
+			// Only a FundResponse obj reaches handleTableDataReply, together with the current paging
 			// state.
-			if ((paramMessage.obj instanceof NewsBundle)) {
-				this.component.handleTableDataReply((NewsBundle) paramMessage.obj,
+			if ((paramMessage.obj instanceof FundResponse)) {
+				this.component.handleTableDataReply((FundResponse) paramMessage.obj,
 						WeituoLsQueryComponentBase.getPagingState(this.component));
 			}
 			break;

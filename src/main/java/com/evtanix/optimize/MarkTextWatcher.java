@@ -36,7 +36,7 @@ public class MarkTextWatcher
           RzrqFinancingMark.setReady(this.mark, true);
           // input cleared: request the full list again
           StringBuffer buffer = new StringBuffer("reqctrl=5100\nctrlcount=5\nctrlid_0=2102\nctrlvalue_0=").append("\nctrlid_1=36694\nctrlvalue_1=").append(0).append("\nctrlid_2=36695\nctrlvalue_2=").append(20);
-          MiddlewareProxy.sendRequestDefault(2604, RzrqFinancingMark.getRequestId(this.mark), this.mark.getInstanceId(), buffer.toString());
+          RequestDispatcher.sendRequestDefault(2604, RzrqFinancingMark.getRequestId(this.mark), this.mark.getInstanceId(), buffer.toString());
         }
       }
       // Exactly six characters while ready ends editing, saves the code and requests details with

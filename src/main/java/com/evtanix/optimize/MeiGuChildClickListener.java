@@ -37,7 +37,7 @@ public class MeiGuChildClickListener implements ExpandableListView.OnChildClickL
 		stockListRequest.setCodeList(codeList);
 		stockListRequest.setExtraList(null);
 		stockListRequest.setFlag(false);
-		MiddlewareProxy.setStockList(stockListRequest);
+		RequestDispatcher.setStockList(stockListRequest);
 		ActionPacket actionPacket = new ActionPacket(1,
 				page.frameId, (byte) 1, null);
 		StockInfo stockInfo = new StockInfo(stockName, stockCode);
@@ -46,7 +46,7 @@ public class MeiGuChildClickListener implements ExpandableListView.OnChildClickL
 		requestParam.init();
 		actionPacket.setParam(requestParam);
 		// Unlike the Hushen listener, no stat report is sent before the action runs.
-		MiddlewareProxy.executeAction(actionPacket);
+		RequestDispatcher.executeAction(actionPacket);
 		return true;
 	}
 }

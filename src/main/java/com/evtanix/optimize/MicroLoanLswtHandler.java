@@ -19,12 +19,12 @@ public class MicroLoanLswtHandler extends Handler {
 
     @Override // android.os.Handler
     public void handleMessage(Message message) {
-        // What 3 passes on a NewsBundle and silently drops any other payload, including null. What
+        // What 3 passes on a FundResponse and silently drops any other payload, including null. What
         // 4 shows the login-first toast.
         switch (message.what) {
             case 3:
-                if (message.obj instanceof NewsBundle) {
-                    MicroLoanLswt.handleNewsBundle(this.lswt, (NewsBundle) message.obj);
+                if (message.obj instanceof FundResponse) {
+                    MicroLoanLswt.handleNewsBundle(this.lswt, (FundResponse) message.obj);
                     return;
                 }
                 return;

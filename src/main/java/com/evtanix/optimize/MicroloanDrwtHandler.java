@@ -18,10 +18,10 @@ public class MicroloanDrwtHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			if (!(msg.obj instanceof NewsBundle)) {
+			if (!(msg.obj instanceof FundResponse)) {
 				return;
 			}
-			MicroloanDrwt.handleTableData(this.drwt, (NewsBundle) msg.obj);
+			MicroloanDrwt.handleTableData(this.drwt, (FundResponse) msg.obj);
 			break;
 
 		case 2:

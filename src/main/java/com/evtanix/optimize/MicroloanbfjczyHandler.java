@@ -15,7 +15,7 @@ public class MicroloanbfjczyHandler extends Handler {
 	}
 
 	/**
-	 * Code 1 handles a NewsBundle reply and drops any other obj. Code 2 shows the login-first
+	 * Code 1 handles a FundResponse reply and drops any other obj. Code 2 shows the login-first
 	 * toast. Other codes are ignored.
 	 */
 	public void handleMessage(Message message) {
@@ -23,8 +23,8 @@ public class MicroloanbfjczyHandler extends Handler {
 		default:
 		    break;
 		case 1:
-		    if (message.obj instanceof NewsBundle)
-		        WeituoMicroloanbfjczy.handleReply(page, (NewsBundle) message.obj);
+		    if (message.obj instanceof FundResponse)
+		        WeituoMicroloanbfjczy.handleReply(page, (FundResponse) message.obj);
 		break;
 		
 		case 2:

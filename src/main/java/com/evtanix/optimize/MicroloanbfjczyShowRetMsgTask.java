@@ -8,8 +8,8 @@ import com.evtanix.android.weituo.component.microloan.WeituoMicroloanbfjczy;
  */
 public class MicroloanbfjczyShowRetMsgTask implements Runnable {
     final WeituoMicroloanbfjczy page;
-    final NewsEntry result;
-    public MicroloanbfjczyShowRetMsgTask(WeituoMicroloanbfjczy page, NewsEntry result) {
+    final MessageResponse result;
+    public MicroloanbfjczyShowRetMsgTask(WeituoMicroloanbfjczy page, MessageResponse result) {
         this.page = page;
         this.result = result;
     }

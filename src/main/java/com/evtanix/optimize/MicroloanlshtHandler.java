@@ -23,8 +23,8 @@ public class MicroloanlshtHandler extends Handler {
 		default:
 		    break;
 		case 3:
-		    if (message.obj instanceof NewsBundle)
-		        WeituoMicroloanlsht.handleReply(page, (NewsBundle) message.obj);
+		    if (message.obj instanceof FundResponse)
+		        WeituoMicroloanlsht.handleReply(page, (FundResponse) message.obj);
 		break;
 		
 		case 4:

@@ -17,7 +17,7 @@ public class ModelUpdateRunnable implements Runnable {
         if (paramParser != null) {
             cfgFlag = paramParser.getProperty("qsid");
         }
-        LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+        UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
         // qsid "166" skips the login and permission checks entirely.
         if ("166".equals(cfgFlag)) {
             if (CJTJList.getModel(list) != null) {

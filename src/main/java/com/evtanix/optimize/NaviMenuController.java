@@ -154,7 +154,7 @@ public class NaviMenuController {
 		long availFund = account!=null&&account.getAccountInfo() != null ? account.getAccountInfo().getBalance() : 0L;
 		
 		if(agAccount!=null&&selectedTab==0){
-			WeituoLoginManager loginManager = WeituoLoginManager.getInstance((Context) null);
+			LoginManager loginManager = LoginManager.getInstance((Context) null);
 			if(loginManager != null){
 				loginManager.doAutoRelogin();
 				isNaviMenuAction = true;
@@ -169,26 +169,26 @@ public class NaviMenuController {
 	
 	/**
 	 * Forwards only when checkLoginState did nothing; with selectedTab -1 the packet is dropped,
-	 * and tab 0 needs a NewsEntry.
+	 * and tab 0 needs a MessageResponse.
 	 */
-	public void dispatchRequest(Message2 requestPacket) {
+	public void dispatchRequest(Response requestPacket) {
 		boolean isActionDone = checkLoginState(false);
 		if (!isActionDone) {
 			if(selectedTab==0)
 			{
-				sendTextRequest((NewsEntry)requestPacket);
+				sendTextRequest((MessageResponse)requestPacket);
 			}else if(selectedTab==1){
 				ModalManager.getInstance().dispatchResponse(requestPacket);
 			}
 		}
 	}
 
-	private void sendTextRequest(NewsEntry request) {
+	private void sendTextRequest(MessageResponse request) {
 		RequestPacket requestPacket = new RequestPacket(0, 2602);
 		requestPacket.setNeedLogin(false);
 		RequestParam param = new RequestParam(0, request);
 		requestPacket.setParam(param);
-		MiddlewareProxy.sendRequest(requestPacket);
+		RequestDispatcher.sendRequest(requestPacket);
 	}
 
 	public void setCallback(NaviMenuCallback callback) {

@@ -17,7 +17,7 @@ public class NavigateTask implements Runnable
 	@Override
 	public void run()
 	{
-		MiddlewareProxy.sendPacket(new RequestPacket(0, 3010));
+		RequestDispatcher.sendPacket(new RequestPacket(0, 3010));
 	}
 
 }

@@ -49,18 +49,18 @@ public class NewStockApplyRequest extends EmptyRequestCallback {
             WeituoStockApply.setWritePageId(apply,
                     20453);
         }
-        MiddlewareProxy.sendRequestDefault(0xf06,
+        RequestDispatcher.sendRequestDefault(0xf06,
                 WeituoStockApply.getWritePageId(apply), sendRequest(), param_latter.toString());
     }
 
     /**
-     * Only NewsEntry replies are handled. The entry's url text travels on as the message, and its
+     * Only MessageResponse replies are handled. The entry's url text travels on as the message, and its
      * count as the tip id.
      */
     @Override
-    public void receive(Message2 o) {
-        if (o instanceof NewsEntry) {
-            NewsEntry entry = (NewsEntry) o;
+    public void receive(Response o) {
+        if (o instanceof MessageResponse) {
+            MessageResponse entry = (MessageResponse) o;
             String url = entry.getUrl();
             final int tipId = entry.getCount();
             apply.post(new ApplyResultHandler(this,tipId,url));

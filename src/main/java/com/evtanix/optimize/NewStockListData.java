@@ -21,7 +21,7 @@ public class NewStockListData {
      * only the no-new-stock message is set. The row count comes from the code array, not from
      * count.
      */
-    public void parseNewStocks2(NewsBundle bundle) {
+    public void parseNewStocks2(FundResponse bundle) {
         String[] stockCodes = null;
         int count = bundle.getCount();
         bundle.getLimit();

@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Fetches the new-stock list. Each request() replaces any pending NewStockStatTask, and only
- * NewsBundle replies reach the rule.
+ * FundResponse replies reach the rule.
  */
 public class NewStockListRequest extends BaseRequest {
     private ScheduledFuture<?> future = null;
@@ -45,9 +45,9 @@ public class NewStockListRequest extends BaseRequest {
     }
 
     @Override
-    public void receive(Message2 message) {
-        if (message != null && message instanceof NewsBundle) {
-            NewsBundle bundle = (NewsBundle) message;
+    public void receive(Response message) {
+        if (message != null && message instanceof FundResponse) {
+            FundResponse bundle = (FundResponse) message;
             rule.handleNewStockList(bundle);
         }
     }

@@ -15,7 +15,7 @@ public class NewStockPurchaseInfoClickListener implements View.OnClickListener {
                 .getStockCodeView(info).getText().toString());
         stockInfo.setPageIds(2607, 2682);
         requestpacket.setParam(new RequestParam(21, stockInfo));
-        MiddlewareProxy.executeAction(requestpacket);
+        RequestDispatcher.executeAction(requestpacket);
     }
 
     public NewStockPurchaseInfoClickListener(NewStockPurchaseInfo master) {

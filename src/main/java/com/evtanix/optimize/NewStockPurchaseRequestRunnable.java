@@ -14,6 +14,6 @@ public class NewStockPurchaseRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        MiddlewareProxy.executeAction(request);
+        RequestDispatcher.executeAction(request);
     }
 }

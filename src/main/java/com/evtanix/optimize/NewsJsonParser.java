@@ -178,11 +178,11 @@ public class NewsJsonParser extends AbstractNewsParser  {
 			nt.fieldCount = valueArray.size();
 
 		} catch (IOException e) {
-			DebugLog2.logError("AM_NEWS", "NewsDataZiXunProcessor_stuffNews:IOException="+e);
+			Logger.logError("AM_NEWS", "NewsDataZiXunProcessor_stuffNews:IOException="+e);
 			e.printStackTrace();
 			return null;
 		} catch (Exception e) {
-			DebugLog2.logError("AM_NEWS", "NewsDataZiXunProcessor_stuffNews:Exception="+e);
+			Logger.logError("AM_NEWS", "NewsDataZiXunProcessor_stuffNews:Exception="+e);
 			e.printStackTrace();
 			return null;
 		} finally {

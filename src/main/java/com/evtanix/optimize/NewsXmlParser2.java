@@ -143,15 +143,15 @@ public class NewsXmlParser2 implements NewsParser {
 		} catch (XmlPullParserException e) {
 			DebugLog.log("NewsDataZiXunProcessor_stuffNews:XmlPullParserException="
 					+ e);
-			DebugLog2.logError("AM_NEWS", "NewsDataZiXunProcessor_stuffNews:XmlPullParserException="+e);
+			Logger.logError("AM_NEWS", "NewsDataZiXunProcessor_stuffNews:XmlPullParserException="+e);
 			e.printStackTrace();
 			return null;
 		} catch (IOException e) {
-			DebugLog2.logError("AM_NEWS", "NewsDataZiXunProcessor_stuffNews:IOException="+e);
+			Logger.logError("AM_NEWS", "NewsDataZiXunProcessor_stuffNews:IOException="+e);
 			e.printStackTrace();
 			return null;
 		} catch (Exception e) {
-			DebugLog2.logError("AM_NEWS", "NewsDataZiXunProcessor_stuffNews:Exception="+e);
+			Logger.logError("AM_NEWS", "NewsDataZiXunProcessor_stuffNews:Exception="+e);
 			e.printStackTrace();
 			return null;
 		} finally {

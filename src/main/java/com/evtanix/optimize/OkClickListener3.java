@@ -19,7 +19,7 @@ class OkClickListener3 implements View.OnClickListener {
     public void onClick(View v) {
         RequestPacket packet = new RequestPacket(0, 2015);
         packet.setFlag(false);
-        MiddlewareProxy.submitPacket(packet);
+        RequestDispatcher.submitPacket(packet);
         if(this.dialog != null) {
             this.dialog.dismiss();
         }

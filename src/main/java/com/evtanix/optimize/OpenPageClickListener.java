@@ -19,6 +19,6 @@ public class OpenPageClickListener
    */
   public void onClick(View view)
   {
-    MiddlewareProxy.sendRequest(new RequestPacket(0, 2691));
+    RequestDispatcher.sendRequest(new RequestPacket(0, 2691));
   }
 }

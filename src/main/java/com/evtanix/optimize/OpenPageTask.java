@@ -20,6 +20,6 @@ public class OpenPageTask implements Runnable
 		RequestPacket packet = new RequestPacket(0, 2647);
 		RequestParam rp = new RequestParam(0, Integer.valueOf(2000));
 		packet.setParam(rp);
-		MiddlewareProxy.sendPacket(packet);
+		RequestDispatcher.sendPacket(packet);
 	}
 }

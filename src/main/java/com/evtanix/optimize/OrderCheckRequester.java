@@ -30,13 +30,13 @@ public class OrderCheckRequester implements DataReceiver {
     @Override
     public void request() {
         // b(...) must be non-null here, because its stockCode is appended to the request text.
-        MiddlewareProxy.sendRequestDefault(StockOptionTransaction.f(), 22035, 
+        RequestDispatcher.sendRequestDefault(StockOptionTransaction.f(), 22035, 
                 getRequestId(), "ctrlcount=1\nctrlid_0=3028\nctrlvalue_0=" + StockOptionTransaction.b(this.transaction).stockCode);
     }
     @Override
-    public void receive(Message2 packet) {
-        if (packet instanceof NewsEntry) {
-            NewsEntry content = (NewsEntry) packet;
+    public void receive(Response packet) {
+        if (packet instanceof MessageResponse) {
+            MessageResponse content = (MessageResponse) packet;
             if (content != null) {
                 String title = content.getTitle();
                 String message = content.getMessage();

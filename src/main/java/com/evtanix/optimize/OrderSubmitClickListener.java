@@ -24,13 +24,13 @@ public class OrderSubmitClickListener implements View.OnClickListener {
         String state;
         if (TransactionHKStock.isBuyMode(stock)) {
             state = "reqctrl=2001\nctrlcount=2\nctrlid_0=36641\nctrlvalue_0=1\nctrlid_1=2213\nctrlvalue_1=ggt";
-            MiddlewareProxy.sendRequestDefault(2617,
+            RequestDispatcher.sendRequestDefault(2617,
                     1820,
                     TransactionHKStock.getInstanceId(stock),
                     state);
         } else {
             state = "reqctrl=4626\nctrlcount=1\nctrlid_0=2213\nctrlvalue_0=ggt";
-            MiddlewareProxy.sendRequestDefault(2618,
+            RequestDispatcher.sendRequestDefault(2618,
                     1821,
                     TransactionHKStock.getInstanceId(stock),
                     state);

@@ -15,9 +15,9 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 class OtcAgreementDialogRunnable implements Runnable {
 
     final OtcSignRequest owner;
-    final Message2 message;
+    final Response message;
 
-    OtcAgreementDialogRunnable(OtcSignRequest owner, Message2 message) {
+    OtcAgreementDialogRunnable(OtcSignRequest owner, Response message) {
         this.owner = owner;
         this.message = message;
     }

@@ -19,7 +19,7 @@ public class OtcCcGridAdapter extends BaseListAdapter  {
     }
 
     @Override
-    protected void convert(ListViewHolder viewHolder, ListItemData item, int index) {
+    protected void convert(ViewHolder viewHolder, ListItemData item, int index) {
         StringBuilder sb = new StringBuilder();
         // The title reads name(code). For example, name A with code 600 shows as "A(600)".
         sb.append(tableData.getValue(index, 2607)).append("(")

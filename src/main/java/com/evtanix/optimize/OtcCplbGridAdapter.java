@@ -19,7 +19,7 @@ public class OtcCplbGridAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void convert(ListViewHolder viewHolder, ListItemData item, int index) {
+    protected void convert(ViewHolder viewHolder, ListItemData item, int index) {
         StringBuilder sb = new StringBuilder();
         sb.append(tableData.getValue(index, 2607)).append("(")
                 .append(tableData.getValue(index, 2606)).append(")");

@@ -13,7 +13,7 @@ public class OtcCpxqTextAdapter extends CommonListAdapter<String> {
     }
 
     @Override
-    protected void convert(ListViewHolder viewHolder, String item, int index) {
+    protected void convert(ViewHolder viewHolder, String item, int index) {
         // Each item string is shown unchanged in the layout's text1 view.
         viewHolder.setText2(android.R.id.text1, item);
     }

@@ -27,7 +27,7 @@ public class OtcErrorDialogListener implements View.OnClickListener {
 
             // Dismissed before the packet runs, so it is gone when the action starts.
             dialog.dismiss();
-            MiddlewareProxy.executeAction(packet);
+            RequestDispatcher.executeAction(packet);
         }
     }
 }

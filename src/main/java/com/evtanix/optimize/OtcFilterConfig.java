@@ -7,12 +7,12 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  */
 public class OtcFilterConfig {
     // 产品过滤框标题
-    public static final String productFilterTitle = MiddlewareProxy.getHexinActivity().getString(R.string.otc_product_filter);
+    public static final String productFilterTitle = RequestDispatcher.getHexinActivity().getString(R.string.otc_product_filter);
 
-    public static final String[] filterValues = MiddlewareProxy.getHexinActivity().getResources().getStringArray(R.array.otc_filter_array);
+    public static final String[] filterValues = RequestDispatcher.getHexinActivity().getResources().getStringArray(R.array.otc_filter_array);
 
     // 产品过滤框的名称
-    public static final String[] filterNames = MiddlewareProxy.getHexinActivity().getResources().getStringArray(R.array.otc_filter_array_name);
+    public static final String[] filterNames = RequestDispatcher.getHexinActivity().getResources().getStringArray(R.array.otc_filter_array_name);
 
-    public static final String[] buyTypeNames = MiddlewareProxy.getHexinActivity().getResources().getStringArray(R.array.otc_buy_type_name);
+    public static final String[] buyTypeNames = RequestDispatcher.getHexinActivity().getResources().getStringArray(R.array.otc_buy_type_name);
 }

@@ -20,7 +20,7 @@ public class OtcFirstPageGridAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void convert(ListViewHolder viewHolder, ListItemData item, int index) {
+    protected void convert(ViewHolder viewHolder, ListItemData item, int index) {
         StringBuilder sb = new StringBuilder();
         // Simple style shows the name alone. Otherwise it shows name(code), for example "A(600)".
         if (OTCFirstPage.isSimpleStyle(page)) {

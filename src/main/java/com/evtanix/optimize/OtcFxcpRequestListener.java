@@ -2,7 +2,7 @@ package com.evtanix.optimize;
 
 import com.evtanix.android.weituo.component.otc.OTCDZHT;
 
-public class OtcFxcpRequestListener implements ResponseListener2 {
+public class OtcFxcpRequestListener implements DataReceiver {
     final OTCDZHT owner;
     int functionId;
     int requestCode;
@@ -16,8 +16,8 @@ public class OtcFxcpRequestListener implements ResponseListener2 {
 
     @Override
     public void receive(Response message) {
-        // Any response other than a PriceResponse throws here.
-        final PriceResponse price = (PriceResponse) message;
+        // Any response other than a CtrlDataReply throws here.
+        final CtrlDataReply price = (CtrlDataReply) message;
 
         OTCDZHT.setRiskResult(owner, price.getValueById(37000));
         OTCDZHT.handleRiskResult(owner);

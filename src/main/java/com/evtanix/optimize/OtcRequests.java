@@ -7,13 +7,13 @@ public class OtcRequests {
 
     public static void sendRequest(int paramId) {
         RequestPacket requestPacket = new RequestPacket(0, paramId);
-        MiddlewareProxy.dispatch(requestPacket);
+        RequestDispatcher.dispatch(requestPacket);
     }
 
     public static void sendRequestWithParam(int paramId, EventParam param) {
         RequestPacket requestPacket = new RequestPacket(0, paramId);
         requestPacket.setParam(param);
-        MiddlewareProxy.dispatch(requestPacket);
+        RequestDispatcher.dispatch(requestPacket);
     }
 
 }

@@ -19,7 +19,7 @@ public class OtcRiskTestCheckListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         // The check applies only when the setting equals 10000; a result of only whitespace counts
         // as missing.
-        if (MiddlewareProxy.getSettings().getInt("otc_kh_fxcp", 0) == 10000 && OTCKH.getRiskResult(owner).trim().equals("")) {
+        if (RequestDispatcher.getSettings().getInt("otc_kh_fxcp", 0) == 10000 && OTCKH.getRiskResult(owner).trim().equals("")) {
             OTCKH.showMessage(owner, "你尚未做风险测评，请先做风险测评！");
         } else {
             OtcRequests.sendRequestWithParam(3649, new RequestParam(6, owner.productInfo));

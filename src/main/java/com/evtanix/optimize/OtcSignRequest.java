@@ -14,7 +14,7 @@ public class OtcSignRequest implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 msg) {
+    public void receive(Response msg) {
         // Other reply types are ignored, so nothing is shown for them.
         if (msg instanceof CtrlDataReply) {
             // Posted to the owner so the dialog is not built on the thread that delivers the
@@ -30,7 +30,7 @@ public class OtcSignRequest implements DataReceiver {
 
         String request = RequestFactory.createRequestWithContent(keys, values).createDefaultRequest();
 
-        MiddlewareProxy.sendRequestDefault(3640, 22291, getResultCode(), request);
+        RequestDispatcher.sendRequestDefault(3640, 22291, getResultCode(), request);
     }
 
     /**

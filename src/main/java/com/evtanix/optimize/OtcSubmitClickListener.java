@@ -29,9 +29,9 @@ public class OtcSubmitClickListener implements View.OnClickListener {
                 Toast.makeText(owner.getContext(), "请输入金额！", Toast.LENGTH_LONG).show();
             } else {
                 // Checked in order: a 10000 for otc_for_kcbp wins over wt_otc_is_ht.
-                if (MiddlewareProxy.getSettings().getInt("otc_for_kcbp", 0) == 10000) {
+                if (RequestDispatcher.getSettings().getInt("otc_for_kcbp", 0) == 10000) {
                     owner.showConfirmDialog();
-                } else if (MiddlewareProxy.getSettings().getInt("wt_otc_is_ht", 0) == 10000) {
+                } else if (RequestDispatcher.getSettings().getInt("wt_otc_is_ht", 0) == 10000) {
                     owner.signRequest = new OtcSignRequest(owner);
                     owner.signRequest.request();
                 } else {

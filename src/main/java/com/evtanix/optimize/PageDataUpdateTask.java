@@ -4,9 +4,9 @@ import com.evtanix.android.weituo.component.gznhg.GuoZhaiJiaoYiPage;
 
 public class PageDataUpdateTask implements Runnable {
     final GuoZhaiJiaoYiPage page;
-    final NewsEntry info;
+    final MessageResponse info;
 
-    public PageDataUpdateTask(GuoZhaiJiaoYiPage page, NewsEntry info) {
+    public PageDataUpdateTask(GuoZhaiJiaoYiPage page, MessageResponse info) {
         this.page = page;
         this.info = info;
     }

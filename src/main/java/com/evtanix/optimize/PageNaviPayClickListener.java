@@ -21,7 +21,7 @@ public class PageNaviPayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         ActionRequest req = new ActionRequest(0, 3417);
         req.setParam(new EventParam(5, Integer.valueOf(3417)));
-        MiddlewareProxy.execute(req);
+        RequestDispatcher.execute(req);
 
         if (dialog != null) {
             dialog.dismiss();

@@ -20,7 +20,7 @@ public class PanelMessageHandler extends Handler {
 	}
 	
     /**
-     * Message 4 hands a PriceResponse to the panel and ignores other objects. Message 6 shows the
+     * Message 4 hands a CtrlDataReply to the panel and ignores other objects. Message 6 shows the
      * login prompt. Message 8 posts a 2028 control request. Message 7 clears the inputs, resets
      * the spinner to item 0 and posts a reload. Other codes are ignored.
      */
@@ -28,8 +28,8 @@ public class PanelMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 4:
-                if (msg.obj instanceof PriceResponse) {
-                    PriceResponse response = (PriceResponse) msg.obj;
+                if (msg.obj instanceof CtrlDataReply) {
+                    CtrlDataReply response = (CtrlDataReply) msg.obj;
                     zjGfdb.handleResponse(panel, response);
                 }
                 break;

@@ -28,8 +28,8 @@ public class PanelMessageHandler2 extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 4:
-                if (msg.obj instanceof PriceResponse) {
-                    PriceResponse response = (PriceResponse) msg.obj;
+                if (msg.obj instanceof CtrlDataReply) {
+                    CtrlDataReply response = (CtrlDataReply) msg.obj;
                     zjZjdb.handleResponse(panel, response);
                 }
                 break;

@@ -43,7 +43,7 @@ public class PayHelper {
 		String jsonString = OrderFetcher.fetchOrder(appid, payType);
 		JSONObject orderInfo = null;
 		if (jsonString.length() == 0) {// fail
-			DebugLog2.logErrorRemote("AM_CHARGE",
+			Logger.logErrorRemote("AM_CHARGE",
 					"MobileSecurePayer_ requestOrderInfo:get jsonstring failed,no data.", true);
 			Message failed = Message.obtain();
 			failed.what = 3;
@@ -55,7 +55,7 @@ public class PayHelper {
 					orderInfo = null;
 				}
 			} catch (JSONException e) {
-				DebugLog2.logErrorRemote("AM_CHARGE",
+				Logger.logErrorRemote("AM_CHARGE",
 						"MobileSecurePayer_ requestOrderInfo:" + e.getMessage(), true);
 			}
 			Message success = Message.obtain();
@@ -96,7 +96,7 @@ public class PayHelper {
             builder.append("sign=\"").append(jsonOrder.getString("sign"))
                     .append("\"").append("&").append("sign_type=\"RSA\"");
         } catch (JSONException e) {
-        	DebugLog2.logErrorRemote("AM_CHARGE", "MobileSecurePayer_ getOrderInfo:" + e.getMessage(), true);
+        	Logger.logErrorRemote("AM_CHARGE", "MobileSecurePayer_ getOrderInfo:" + e.getMessage(), true);
         	builder.setLength(0);
         }
         return builder.toString();
@@ -109,7 +109,7 @@ public class PayHelper {
 				for(int i = 0; i < REQUIRED_KEYS.length; i++) {
 					String value = o.getString(REQUIRED_KEYS[i]);
 					if(isBlank(value)) {
-						DebugLog2.logErrorRemote("AM_CHARGE", 
+						Logger.logErrorRemote("AM_CHARGE", 
 								"MobileSecurePayer_ checkOrderData:"
 								+ REQUIRED_KEYS[i] + " is invalide.", true);
 						return verified;
@@ -117,14 +117,14 @@ public class PayHelper {
 				}
 				double tf = o.getDouble("total_fee");
 				if(tf <= 0.0) {
-					DebugLog2.logErrorRemote("AM_CHARGE", 
+					Logger.logErrorRemote("AM_CHARGE", 
 							"MobileSecurePayer_ checkOrderData:OrderInfo error: total_fee=" + tf,
 							true);
 					return verified;
 				}
 				verified = true;
 			} catch (JSONException e) {
-				DebugLog2.logErrorRemote("AM_CHARGE", 
+				Logger.logErrorRemote("AM_CHARGE", 
 						"MobileSecurePayer_ checkOrderData:" + e.getMessage(), true);
 			}
     	}

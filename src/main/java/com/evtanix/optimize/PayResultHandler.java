@@ -56,7 +56,7 @@ public class PayResultHandler extends Handler {
 							&& "true".equals(isSuccess)) {
 						owner.release();
 						owner.notifySuccess();
-						MiddlewareProxy.stopService();
+						RequestDispatcher.stopService();
 					}
 				}
 				break;

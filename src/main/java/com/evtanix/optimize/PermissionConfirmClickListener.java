@@ -24,9 +24,9 @@ public class PermissionConfirmClickListener implements View.OnClickListener{
 		// Set before dismiss() so a dismiss listener checking isPermissionConfirmed sees true.
 		MicroLoanFund.setPermissionConfirmed(fund,true);
 		// A missing setting reads as 0, which takes the requestPermissionOpen path.
-		int checkId = MiddlewareProxy.getSettings().getInt("microloan_permission_open_need_check", 0);
+		int checkId = RequestDispatcher.getSettings().getInt("microloan_permission_open_need_check", 0);
 		if(checkId == 10000){
-			MiddlewareProxy.sendRequestDefault(3105, 21538, MicroLoanFund.getFundInstanceId(fund), "");
+			RequestDispatcher.sendRequestDefault(3105, 21538, MicroLoanFund.getFundInstanceId(fund), "");
 		}else{
 			MicroLoanFund.requestPermissionOpen(fund);
 		}

@@ -15,6 +15,6 @@ public class PermissionOpenCClickListener implements DialogInterface.OnClickList
     public void onClick(DialogInterface dialogInterface, int i) {
         // Same request as the plain permission page, sent with this page's instance id whichever
         // button was pressed.
-        MiddlewareProxy.sendRequestDefault(2601, 21525, MicroLoanPermissionOpenC.getInstanceId(this.owner), null);
+        RequestDispatcher.sendRequestDefault(2601, 21525, MicroLoanPermissionOpenC.getInstanceId(this.owner), null);
     }
 }

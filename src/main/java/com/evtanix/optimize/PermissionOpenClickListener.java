@@ -14,6 +14,6 @@ public class PermissionOpenClickListener implements DialogInterface.OnClickListe
     @Override // android.content.DialogInterface.OnClickListener
     public void onClick(DialogInterface dialogInterface, int i) {
         // Whichever button is pressed, the same request goes out with this page's instance id.
-        MiddlewareProxy.sendRequestDefault(2601, 21525, MicroLoanPermissionOpen.getInstanceId(this.permissionOpen), null);
+        RequestDispatcher.sendRequestDefault(2601, 21525, MicroLoanPermissionOpen.getInstanceId(this.permissionOpen), null);
     }
 }

@@ -16,8 +16,8 @@ public class PledgeHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 7:
-            if (msg.obj instanceof NewsBundle) {
-                PledgePage.handleTableData(page, (NewsBundle) msg.obj);
+            if (msg.obj instanceof FundResponse) {
+                PledgePage.handleTableData(page, (FundResponse) msg.obj);
             }
             break;
 

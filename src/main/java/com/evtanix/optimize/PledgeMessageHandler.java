@@ -19,7 +19,7 @@ public class PledgeMessageHandler extends Handler{
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1: //请求列表数据
-			MiddlewareProxy.sendRequestDefault(2601, 21517, MicroLoanAddPledgeNew.getInstanceId(pledge), null);
+			RequestDispatcher.sendRequestDefault(2601, 21517, MicroLoanAddPledgeNew.getInstanceId(pledge), null);
 			break;
 		case 2: //刷新列表
 			if(MicroLoanAddPledgeNew.getItemAdapter(pledge) != null){
@@ -62,7 +62,7 @@ public class PledgeMessageHandler extends Handler{
 			if(MicroLoanAddPledgeNew.isSkipRequest(pledge)){
 				MicroLoanAddPledgeNew.setSkipRequest(pledge, false);
 			}else {
-				MiddlewareProxy.sendRequestDefault(2601, 21517, MicroLoanAddPledgeNew.getInstanceId(pledge), null);
+				RequestDispatcher.sendRequestDefault(2601, 21517, MicroLoanAddPledgeNew.getInstanceId(pledge), null);
 			}
 			break;
 		case 8: //无借款时给出提示

@@ -85,7 +85,7 @@ public class PledgeOrderRequester extends BaseRequest {
 	public void request() {
 	}
 
-	public void receive(Message2 msg) {
+	public void receive(Response msg) {
 		if ((msg instanceof CtrlDataReply)) {
 			handleResult((CtrlDataReply) msg);
 		}

@@ -41,9 +41,9 @@ public class PledgeRequestScheduler2 extends BaseRequest {
 	}
 
 	@Override
-	public void receive(Message2 msg) {
-		if(msg instanceof NewsBundle){
-			MicroLoanAddPledgeNew.handleResponse(pledge, ((NewsBundle)msg));
+	public void receive(Response msg) {
+		if(msg instanceof FundResponse){
+			MicroLoanAddPledgeNew.handleResponse(pledge, ((FundResponse)msg));
 		}
 	}
 

@@ -10,6 +10,6 @@ class PledgeRequestTask implements Runnable{
 	@Override
 	public void run() {
 		// Registers the scheduler again on every run to get the request id.
-		MiddlewareProxy.sendRequestDefault(2601, 21511, scheduler.queryRequestId(), "");
+		RequestDispatcher.sendRequestDefault(2601, 21511, scheduler.queryRequestId(), "");
 	}
 }

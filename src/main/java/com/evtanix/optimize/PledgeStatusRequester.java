@@ -48,11 +48,11 @@ public class PledgeStatusRequester extends BaseRequest {
 				intervalMillis, timeUnit);
 	}
 
-	public void receive(Message2 msg) {
-		// Only NewsBundle replies reach the page; other message types are dropped.
-		if ((msg instanceof NewsBundle)) {
+	public void receive(Response msg) {
+		// Only FundResponse replies reach the page; other message types are dropped.
+		if ((msg instanceof FundResponse)) {
 			MicroLoanAddPledgeNewer
-					.applyFundResponse(owner, (NewsBundle) msg);
+					.applyFundResponse(owner, (FundResponse) msg);
 		}
 	}
 

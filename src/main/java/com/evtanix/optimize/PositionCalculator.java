@@ -887,7 +887,7 @@ public class PositionCalculator implements CapitalCalculator {
 	}
 
 	private static void logDebug(String message) {
-		DebugLog2.logDebug("WeiTuoCalculateUtil", message);
+		Logger.logDebug("WeiTuoCalculateUtil", message);
 	}
 
 	public static ArrayList<StockRow> filterStocksByCode(String code, ArrayList<StockRow> htmlTags) {

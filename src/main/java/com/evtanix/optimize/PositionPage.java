@@ -43,11 +43,11 @@ public class PositionPage extends CapitalManager {
 	}
 
 	@Override
-	public void onDataUpdated(Message2 message) {
-		// The list is emptied on every update, so any message other than a NewsBundle leaves no
+	public void onDataUpdated(Response message) {
+		// The list is emptied on every update, so any message other than a FundResponse leaves no
 		// trades.
-		if (message instanceof NewsBundle) {
-			NewsBundle newsBundle = (NewsBundle) message;
+		if (message instanceof FundResponse) {
+			FundResponse newsBundle = (FundResponse) message;
 			if (stockItems != null) {
 				stockItems.clear();
 			}

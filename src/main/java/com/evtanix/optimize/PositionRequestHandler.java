@@ -11,7 +11,7 @@ public class PositionRequestHandler implements DataReceiver {
 	 * Unregisters first, so each registration is used for at most one response.
 	 */
 	@Override
-	public void receive(Message2 message) {
+	public void receive(Response message) {
 		// 取消注册
 		RequestRegistry.unregister(this);
 		TradeDateCache tradeDateCache = TradeDateCache.getInstance();
@@ -20,7 +20,7 @@ public class PositionRequestHandler implements DataReceiver {
 		// update.
 		if (session == 4) {
 			// 有返回数据且count > 0
-			if (message instanceof NewsBundle && ((NewsBundle) message).getCount() > 0) {
+			if (message instanceof FundResponse && ((FundResponse) message).getCount() > 0) {
 				// The page's trade list is refilled before currentResponse is set and the
 				// follow-up request is sent.
 				owner.onDataUpdated(message);
@@ -45,7 +45,7 @@ public class PositionRequestHandler implements DataReceiver {
 	@Override
 	public void request() {
 		try {
-			MiddlewareProxy.sendPacketFlags(2609, 1810, RequestRegistry.register(this),
+			RequestDispatcher.sendPacketFlags(2609, 1810, RequestRegistry.register(this),
 					"", true, false);
 		} catch (RequestException e) {
 			// A failed send is only printed and is not retried.

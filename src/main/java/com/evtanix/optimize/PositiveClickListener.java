@@ -20,7 +20,7 @@ class PositiveClickListener implements DialogInterface.OnClickListener
 			RequestParam rp = new RequestParam(5,
 					Integer.valueOf(task.code != 3073 ? 2668 : 2642));
 			packet.setParam(rp);
-			MiddlewareProxy.sendPacket(packet);
+			RequestDispatcher.sendPacket(packet);
 			dialog.dismiss();
 		}
 	}

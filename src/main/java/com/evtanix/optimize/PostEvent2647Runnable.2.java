@@ -12,6 +12,6 @@ public class PostEvent2647Runnable implements Runnable {
 
     @Override
     public void run() {
-        MiddlewareProxy.postEvent(new RequestPacket(0, 2647));
+        RequestDispatcher.postEvent(new RequestPacket(0, 2647));
     }
 }

@@ -15,7 +15,7 @@ public class PostEvent2647Runnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MiddlewareProxy.postAction(new RequestPacket(0, 2647));
+		RequestDispatcher.postAction(new RequestPacket(0, 2647));
 	}
 	
 }

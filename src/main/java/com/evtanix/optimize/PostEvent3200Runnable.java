@@ -15,7 +15,7 @@ public class PostEvent3200Runnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MiddlewareProxy.postAction(new RequestPacket(0, 3200));
+		RequestDispatcher.postAction(new RequestPacket(0, 3200));
 	}
 	
 }

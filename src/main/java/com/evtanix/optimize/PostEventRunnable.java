@@ -17,7 +17,7 @@ public class PostEventRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		MiddlewareProxy.postAction(new RequestPacket(0, messageId));
+		RequestDispatcher.postAction(new RequestPacket(0, messageId));
 	}
 	
 }

@@ -16,7 +16,7 @@ public class PostEventWithDelayRunnable implements Runnable {
 		// Unlike PostEvent2647Runnable, this 2647 packet carries one parameter, of type 0 and
 		// value 2000.
 		pkg.addParam(new RequestParam(0, 2000));
-		MiddlewareProxy.postAction(pkg);
+		RequestDispatcher.postAction(pkg);
 	}
 	
 }

@@ -30,6 +30,6 @@ public class PreDialogClickListener implements View.OnClickListener {
         } else if (this.code == 2642) {
             requestPacket.addParam(new RequestParam(5, 2642));
         }
-        MiddlewareProxy.submitTask(requestPacket);
+        RequestDispatcher.submitTask(requestPacket);
     }
 }

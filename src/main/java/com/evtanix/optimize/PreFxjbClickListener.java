@@ -15,6 +15,6 @@ public class PreFxjbClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every click sends the same fixed request string with this page's instance id; the
         // clicked view is not consulted.
-        MiddlewareProxy.sendPacketFlag(2601, 2050, MicroLoanPermissionOpenPre.getInstanceId(this.pre), 1245184, "wt_url=cmd*dxb_cx_fxjb|&cmd=cmd_generic_dt", false);
+        RequestDispatcher.sendPacketFlag(2601, 2050, MicroLoanPermissionOpenPre.getInstanceId(this.pre), 1245184, "wt_url=cmd*dxb_cx_fxjb|&cmd=cmd_generic_dt", false);
     }
 }

@@ -28,7 +28,7 @@ public class PreHandler extends Handler {
                 if (message.obj != null) {
                     RequestPacket requestPacket = new RequestPacket(0, Integer.parseInt(message.obj.toString()));
                     requestPacket.addParam(new RequestParam(17, MicroLoanPermissionOpenPre.getRequestValue(this.pre)));
-                    MiddlewareProxy.submitTask(requestPacket);
+                    RequestDispatcher.submitTask(requestPacket);
                     return;
                 }
                 return;

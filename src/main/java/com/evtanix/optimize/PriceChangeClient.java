@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Requests price data for the current stock. host must be set before request or receive is called.
  */
-public class PriceChangeClient implements ResponseListener2
+public class PriceChangeClient implements DataReceiver
 {
 	/**
 	 * 定时任务
@@ -26,9 +26,9 @@ public class PriceChangeClient implements ResponseListener2
 	public void receive(Response response)
 	{
 		Logger.logDebug("KOP", "PriceChangeRequestClient receive()");
-		if (response instanceof PriceResponse)
+		if (response instanceof CtrlDataReply)
 		{
-			PriceResponse priceResp = (PriceResponse) response;
+			CtrlDataReply priceResp = (CtrlDataReply) response;
 			// Value 36614 is split by newline.
 			TransactionHG.e(host, priceResp.getValue(36614));
 

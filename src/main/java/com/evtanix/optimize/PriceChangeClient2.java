@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * 按股票代码请求可买数量的客户端
  */
-public class PriceChangeClient2 implements ResponseListener2 {
+public class PriceChangeClient2 implements DataReceiver {
 
 	/** 委托界面 */
     final OrderTransaction transaction;
@@ -46,14 +46,14 @@ public class PriceChangeClient2 implements ResponseListener2 {
     }
 
     /**
-     * Only a PriceResponse is handled. Field 36614 is split on newlines: element 1 is the amount
+     * Only a CtrlDataReply is handled. Field 36614 is split on newlines: element 1 is the amount
      * and element 2 the unit. With fewer than three elements the unit falls back to "股".
      */
     @Override
     public void receive(Response response) {
         Logger.debug("KOP", "PriceChangeRequestClient receive()");
-        if (response instanceof PriceResponse) {
-            PriceResponse priceResponse = (PriceResponse) response;
+        if (response instanceof CtrlDataReply) {
+            CtrlDataReply priceResponse = (CtrlDataReply) response;
             OrderTransaction.setBuyableAmount(transaction, priceResponse.getData(36614));
             if (OrderTransaction.getBuyableAmount(transaction) != null) {
                 String[] priceInfo = OrderTransaction.getBuyableAmount(transaction).split("\n");

@@ -31,7 +31,7 @@ public class PriceChangeRequestClient implements DataReceiver {
 	}
 
 	@Override
-	public void receive(Message2 message) {
+	public void receive(Response message) {
 		if (message instanceof CtrlDataReply) {
 			CtrlDataReply dataReply = (CtrlDataReply) message;
 			// Control id 36614 is stored as the available amount.
@@ -63,7 +63,7 @@ public class PriceChangeRequestClient implements DataReceiver {
 	 */
 	public void cancel() {
 		RequestRegistry.unregister(this);
-		DebugLog2.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + taskFuture);
+		Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + taskFuture);
 		ThreadPool.cancelTask(taskFuture, true);
 		taskFuture = null;
 	}

@@ -40,7 +40,7 @@ public class PriceChangeRequestClient2 implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 reply) {
+    public void receive(Response reply) {
         CtrlDataReply ctrlReply;
 
         if (reply instanceof CtrlDataReply) {
@@ -90,7 +90,7 @@ public class PriceChangeRequestClient2 implements DataReceiver {
     public void unregister()
     {
         RequestRegistry.unregister(this);
-        DebugLog2.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture="
+        Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture="
                 + pendingTask);
         ThreadPool.cancelTask(pendingTask, true);
         pendingTask = null;

@@ -16,7 +16,7 @@ class PriceChangeRequestTask implements Runnable {
 
 	@Override
 	public void run() {
-		MiddlewareProxy.sendPacketFlags(BlockTrading.getFrameId(client.trading), BlockTrading.getPageId(client.trading), client.requestId,
+		RequestDispatcher.sendPacketFlags(BlockTrading.getFrameId(client.trading), BlockTrading.getPageId(client.trading), client.requestId,
 				requestParam, true, false);
 	}
 }

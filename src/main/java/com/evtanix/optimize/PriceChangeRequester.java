@@ -39,8 +39,8 @@ public class PriceChangeRequester implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 msg) {
-        DebugLog2.logDebug("KOP", "PriceChangeRequestClient receive()");
+    public void receive(Response msg) {
+        Logger.logDebug("KOP", "PriceChangeRequestClient receive()");
         if (msg instanceof CtrlDataReply) {
             CtrlDataReply ctrldata = (CtrlDataReply) msg;
             FjjjTransaction.setAvailableCount(fjjj, ctrldata.getCtrlValue(36614));

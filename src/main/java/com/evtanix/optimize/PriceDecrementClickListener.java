@@ -33,9 +33,9 @@ public class PriceDecrementClickListener implements View.OnClickListener {
         if (ColorUtil.isValidPrice(priceValue)) {
             priceStep = 0.0d;
             double price = Double.parseDouble(priceValue);
-            if (MiddlewareProxy.isHKEX(this.marketType)) {
+            if (RequestDispatcher.isHKEX(this.marketType)) {
                 priceStep = ColorUtil.getPriceStep(price);
-            } else if (MiddlewareProxy.isEmptyEquals(this.marketType)) {
+            } else if (RequestDispatcher.isEmptyEquals(this.marketType)) {
                 priceStep = ColorUtil.getPriceStep(price, true);
             }
             DecimalFormat df = ColorUtil.getPriceFormat(priceStep);

@@ -36,9 +36,9 @@ public class PriceIncrementClickListener implements View.OnClickListener {
             double price = Double.parseDouble(priceValue);
             // Markets that are neither HKEX nor matched by isEmptyEquals keep a step of 0, so the
             // click rewrites the same price.
-            if (MiddlewareProxy.isHKEX(this.marketType)) {
+            if (RequestDispatcher.isHKEX(this.marketType)) {
                 priceStep = ColorUtil.getPriceStep(price);
-            } else if (MiddlewareProxy.isEmptyEquals(this.marketType)) {
+            } else if (RequestDispatcher.isEmptyEquals(this.marketType)) {
                 priceStep = ColorUtil.getPriceStep(price, false);
             }
             DecimalFormat df = ColorUtil.getPriceFormat(priceStep);

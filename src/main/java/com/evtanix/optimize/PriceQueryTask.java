@@ -33,7 +33,7 @@ public class PriceQueryTask
         }
     }
 
-    public void receive(Message2 data) {
+    public void receive(Response data) {
         if (data instanceof CtrlDataReply) {
             CtrlDataReply reply = (CtrlDataReply) data;
             // The buyable value is examined first. The sellable value is used only when the

@@ -22,9 +22,9 @@ public class PriceQuoteRequester implements DataReceiver {
         return id;
     }
     @Override
-    public void receive(Message2 packet) {
-        if (packet instanceof NewsBundle) {
-            // Only NewsBundle replies are handled. They are posted to p(...) so that
+    public void receive(Response packet) {
+        if (packet instanceof FundResponse) {
+            // Only FundResponse replies are handled. They are posted to p(...) so that
             // QuoteResultTask runs on that handler's thread.
             StockOptionTransaction.p(this.transaction).post(new QuoteResultTask(this, packet));
         }
@@ -40,7 +40,7 @@ public class PriceQuoteRequester implements DataReceiver {
         String param = StockOptionTransaction.a(this.transaction, this.stockCode);
         // Nothing is sent when a(...) yields null for the current stockCode.
         if (param != null) {
-            MiddlewareProxy.sendPacket4(4003, StockOptionTransaction.e(), getRequestId(), param);
+            RequestDispatcher.sendPacket4(4003, StockOptionTransaction.e(), getRequestId(), param);
         }
     }
     private String stockCode;

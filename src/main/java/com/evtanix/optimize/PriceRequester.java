@@ -16,7 +16,7 @@ public class PriceRequester implements DataReceiver {
         return id;
     }
     @Override
-    public void receive(Message2 packet) {
+    public void receive(Response packet) {
         if (packet instanceof CtrlDataReply) {
             CtrlDataReply content = (CtrlDataReply) packet;
             String text = content.getValue(3886);
@@ -42,7 +42,7 @@ public class PriceRequester implements DataReceiver {
         // Nothing is sent when c(...) returns null for param.
         String code = StockOptionTransaction.c(this.transaction, param);
         if (code != null) {
-            MiddlewareProxy.sendPacketFlags(StockOptionTransaction.f(), StockOptionTransaction.h(), getRequestId(), code, true, false);
+            RequestDispatcher.sendPacketFlags(StockOptionTransaction.f(), StockOptionTransaction.h(), getRequestId(), code, true, false);
         }
     }
     final StockOptionTransaction transaction;

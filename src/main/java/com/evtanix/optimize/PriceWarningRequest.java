@@ -14,7 +14,7 @@ import java.io.ByteArrayInputStream;
  * Sends one add-alarm request and maps the XML reply to a toast, an error toast or a buy/recharge
  * dialog. All UI work is posted to the condition view.
  */
-public class PriceWarningRequest implements ResponseListener2 {
+public class PriceWarningRequest implements DataReceiver {
 	final PrewraningAddCondition condition;
 	
 	private  String reqParam = null;
@@ -27,8 +27,8 @@ public class PriceWarningRequest implements ResponseListener2 {
 	@Override
 	public void receive(Response response) {
         // Only type-4 binary packets are parsed; any other response shows nothing.
-        if (response instanceof BinaryPacket) {
-            BinaryPacket packet = (BinaryPacket) response;
+        if (response instanceof ResourceDataReply) {
+            ResourceDataReply packet = (ResourceDataReply) response;
             if (packet.getType() == 4) {
                 byte[] data = packet.getData();
                 ByteArrayInputStream bais = new ByteArrayInputStream(data);

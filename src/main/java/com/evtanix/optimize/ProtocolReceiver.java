@@ -19,8 +19,8 @@ public class ProtocolReceiver implements DataReceiver {
 	public void receive(ResponseStruct obj) {
 		// A bundle replaces the option list and rebuilds the names as "market name". An existing
 		// names list is cleared and reused rather than replaced.
-		if (obj instanceof NewsBundle) {
-			StockOptionXQAuto.setOptionList(this.owner, StockOptionXQAuto.parseOptionList((NewsBundle) obj));
+		if (obj instanceof FundResponse) {
+			StockOptionXQAuto.setOptionList(this.owner, StockOptionXQAuto.parseOptionList((FundResponse) obj));
 			if (StockOptionXQAuto.getOptionNames(this.owner) == null) {
 				StockOptionXQAuto.setOptionNames(this.owner, new ArrayList<String>());
 			} else {
@@ -29,7 +29,7 @@ public class ProtocolReceiver implements DataReceiver {
 			for (OptionInfo info : (List<OptionInfo>) StockOptionXQAuto.getOptionList(this.owner)) {
 				StockOptionXQAuto.getOptionNames(this.owner).add(info.optionMarket + " " + info.optionName);
 			}
-		} else if (obj instanceof NewsEntry) {
+		} else if (obj instanceof MessageResponse) {
 			Message msg = Message.obtain();
 			msg.obj = obj;
 			msg.what = 3;
@@ -39,7 +39,7 @@ public class ProtocolReceiver implements DataReceiver {
 
 	@Override
 	public void request() {
-		MiddlewareProxy.sendRequestDefault(3619, 
+		RequestDispatcher.sendRequestDefault(3619, 
 				22002, 
 				getRequestId(), 
 				"ctrlcount=1\nctrlid_0=34321\nctrlvalue_0=1315");

@@ -26,12 +26,12 @@ public class ProtocolRequester implements DataReceiver {
 	public void receive(ResponseStruct obj) {
 		// Entries reach the handler as message 3, which shows text. Bundles reach it as message 1,
 		// which loads option detail.
-		if (obj instanceof NewsEntry) {
+		if (obj instanceof MessageResponse) {
 			Message msg = Message.obtain();
 			msg.obj = obj;
 			msg.what = 3;
 			StockOptionXQAuto.getHandler(this.owner).sendMessage(msg);
-		} else if (obj instanceof NewsBundle) {
+		} else if (obj instanceof FundResponse) {
 			Message msg = Message.obtain();
 			msg.obj = obj;
 			msg.what = 1;
@@ -43,7 +43,7 @@ public class ProtocolRequester implements DataReceiver {
 	 * The caller's action, function and param are sent unchanged under a newly registered id.
 	 */
 	public void send(int action, int function, String param) {
-		MiddlewareProxy.sendRequestDefault(action, function, getRequestId(), param);
+		RequestDispatcher.sendRequestDefault(action, function, getRequestId(), param);
 	}
 	
 	@Override
@@ -52,7 +52,7 @@ public class ProtocolRequester implements DataReceiver {
 		// ctrlcount must equal the number of id/value pairs, here 4. The strategy value sent is
 		// the entry at the selected strategy index, not OptionInfo.strategy. OptionInfo must be
 		// set before this runs.
-		MiddlewareProxy.sendRequestDefault(3619,
+		RequestDispatcher.sendRequestDefault(3619,
 				22031, 
 				getRequestId(), 
 				"ctrlcount=4" +    
@@ -72,7 +72,7 @@ public class ProtocolRequester implements DataReceiver {
 	 * Same controls as request() plus control 4 holding extraValue, so ctrlcount is 5.
 	 */
 	public void sendQuery() {
-		MiddlewareProxy.sendRequestDefault(3619,
+		RequestDispatcher.sendRequestDefault(3619,
 				22030, 
 				getRequestId(), 
 				"ctrlcount=5" +
@@ -92,7 +92,7 @@ public class ProtocolRequester implements DataReceiver {
 	 * Only control 4 carries a value; controls 0 to 3 are sent with empty values.
 	 */
 	public void sendCancel() {
-		MiddlewareProxy.sendRequestDefault(3619,
+		RequestDispatcher.sendRequestDefault(3619,
 				22032, 
 				getRequestId(), 
 				"ctrlcount=5" +

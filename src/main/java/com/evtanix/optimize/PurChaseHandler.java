@@ -16,8 +16,8 @@ public class PurChaseHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 7:
-            if (msg.obj instanceof NewsBundle) {
-                PePurChaseLiuShui.handleTableData(page, (NewsBundle) msg.obj);
+            if (msg.obj instanceof FundResponse) {
+                PePurChaseLiuShui.handleTableData(page, (FundResponse) msg.obj);
             }
             break;
 

@@ -138,7 +138,7 @@ public class PushBadgeManager {
 		SharedPreferences prefs = context.getSharedPreferences(
 				"push_setting.dat", Context.MODE_WORLD_WRITEABLE);
 		if (prefs != null) {
-			LoginInfo info = RequestDispatcher.getLoginInfo();
+			UserInfo4 info = RequestDispatcher.getLoginInfo();
 			if (info != null) {
 				// When logged in, the flag is keyed by user name, so each user keeps a separate
 				// badge state.
@@ -160,7 +160,7 @@ public class PushBadgeManager {
 				"push_setting.dat", Context.MODE_PRIVATE);
 		if (prefs != null) {
 			SharedPreferences.Editor edit = prefs.edit();
-			LoginInfo info = RequestDispatcher.getLoginInfo();
+			UserInfo4 info = RequestDispatcher.getLoginInfo();
 			if (info != null) {
 				edit.putBoolean(info.getUserName(), badgeBool);
 			}

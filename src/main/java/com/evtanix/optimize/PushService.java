@@ -35,7 +35,7 @@ import java.util.Properties;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class PushService implements ResponseListener2 {
+public class PushService implements DataReceiver {
 
     private static PushService instance;
 
@@ -782,7 +782,7 @@ public class PushService implements ResponseListener2 {
 
                             if (sp != null) {
                                 SharedPreferences.Editor editor = sp.edit();
-                                LoginInfo loginInfo = RequestDispatcher
+                                UserInfo4 loginInfo = RequestDispatcher
                                         .getLoginInfo();
                                 if (editor != null) {
                                     if (loginInfo != null) {
@@ -1025,7 +1025,7 @@ public class PushService implements ResponseListener2 {
                                 Context.MODE_PRIVATE);
                 if (sp != null) {
                     SharedPreferences.Editor editor = sp.edit();
-                    LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+                    UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
                     if (editor != null) {
                         if (loginInfo != null) {
                             editor.putBoolean(loginInfo.getUserName(), true);
@@ -1243,7 +1243,7 @@ public class PushService implements ResponseListener2 {
                                 Context.MODE_PRIVATE);
                 if (sp != null) {
                     SharedPreferences.Editor editor = sp.edit();
-                    LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+                    UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
                     if (editor != null) {
                         if (loginInfo != null) {
                             editor.putBoolean(loginInfo.getUserName(), true);

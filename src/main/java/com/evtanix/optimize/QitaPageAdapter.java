@@ -42,7 +42,7 @@ public class QitaPageAdapter extends BaseExpandableListAdapter {
      */
     @Override
     public int getChildTypeCount() {
-        if (MiddlewareProxy.getSettings().getInt("qita_Gmarket_isneed", 0) == 10000) {
+        if (RequestDispatcher.getSettings().getInt("qita_Gmarket_isneed", 0) == 10000) {
             return 2;
         } else {
             return super.getChildTypeCount();
@@ -62,7 +62,7 @@ public class QitaPageAdapter extends BaseExpandableListAdapter {
                 // 10000. Otherwise an empty View fills the slot, so the list still gets a non-null
                 // view.
                 if (!"32".equals(qsid)
-                        && MiddlewareProxy.getSettings().getInt("qita_Gmarket_isneed", 0) != 10000) {
+                        && RequestDispatcher.getSettings().getInt("qita_Gmarket_isneed", 0) != 10000) {
                     convertView =
                             LayoutInflater.from(page.getContext()).inflate(R.layout.qita_golable_item,
                                                                            parent, false);
@@ -127,7 +127,7 @@ public class QitaPageAdapter extends BaseExpandableListAdapter {
         // just group 0's header is hidden. This differs from getChildView, which only ever blanks
         // group 0.
         if (!"32".equals(qsid)
-                && (MiddlewareProxy.getSettings()
+                && (RequestDispatcher.getSettings()
                         .getInt("qita_Gmarket_isneed", 0) != 10000 || groupPosition != 0)) {
             view = LayoutInflater.from(page.getContext())
                     .inflate(R.layout.hangqing_label_bar, null);
@@ -141,7 +141,7 @@ public class QitaPageAdapter extends BaseExpandableListAdapter {
 
     @Override
     public int getGroupTypeCount() {
-        if (MiddlewareProxy.getSettings().getInt("qita_Gmarket_isneed", 0) == 10000) {
+        if (RequestDispatcher.getSettings().getInt("qita_Gmarket_isneed", 0) == 10000) {
             return 2;
         } else {
             return super.getGroupTypeCount();

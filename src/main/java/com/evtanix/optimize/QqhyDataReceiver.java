@@ -3,7 +3,7 @@ package com.evtanix.optimize;
 /**
  * Turns option replies into tables and posts the result to the popup's main-thread handler.
  */
-class QqhyDataReceiver implements ResponseListener2 {
+class QqhyDataReceiver implements DataReceiver {
 
 	final QqhyPopupWindow outer;
 	

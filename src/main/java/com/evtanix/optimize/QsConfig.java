@@ -117,12 +117,12 @@ public final class QsConfig {
 	}
 
 	/**
-	 * Re-read on every call, so each current-qsid getter needs MiddlewareProxy.getActivityHost()
+	 * Re-read on every call, so each current-qsid getter needs RequestDispatcher.getActivityHost()
 	 * to be available. A null qsid matches no entry, so the defaults apply.
 	 */
 	private static String getCurrentQsid() {
 		String qsid = null;
-		ClientInfoBuilder clientInfo = new ClientInfoBuilder(MiddlewareProxy
+		ClientInfoBuilder clientInfo = new ClientInfoBuilder(RequestDispatcher
 				.getActivityHost().getClientInfo());
 		qsid = clientInfo.getProperty("qsid");
 		return qsid;

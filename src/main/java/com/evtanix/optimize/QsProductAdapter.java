@@ -19,7 +19,7 @@ final MicroLoanForQs owner;
 	}
 
 	@Override
-	public void convert(ListViewHolder viewHolder,
+	public void convert(ViewHolder viewHolder,
                           LoanProductParams bean, int position) {
 	owner.convert(viewHolder, bean, position);
 	}

@@ -37,8 +37,8 @@ public class QueryHandler extends Handler
         RzrqFinancingDebtQuery.handleFunds(this.query, (FundResponse)message.obj);
       break;
     case 3:
-      if (message.obj instanceof NewsEntry)
-        RzrqFinancingDebtQuery.handleNews(this.query, (NewsEntry)message.obj);
+      if (message.obj instanceof MessageResponse)
+        RzrqFinancingDebtQuery.handleNews(this.query, (MessageResponse)message.obj);
       break;
     default:
       break;

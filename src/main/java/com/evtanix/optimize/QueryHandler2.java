@@ -24,13 +24,13 @@ public class QueryHandler2 extends Handler {
 			}
 			break;
 		case 4:
-			if (msg.obj instanceof NewsBundle) {
-				RzrqHyzqQuery.handleTableData(query, (NewsBundle) msg.obj);
+			if (msg.obj instanceof FundResponse) {
+				RzrqHyzqQuery.handleTableData(query, (FundResponse) msg.obj);
 			}
 			break;
 		case 5:
-			if (msg.obj instanceof NewsEntry) {
-				RzrqHyzqQuery.handleTextData(query, (NewsEntry) msg.obj);
+			if (msg.obj instanceof MessageResponse) {
+				RzrqHyzqQuery.handleTextData(query, (MessageResponse) msg.obj);
 			}
 			break;
 		case 6:

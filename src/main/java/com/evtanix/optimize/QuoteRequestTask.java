@@ -15,7 +15,7 @@ class QuoteRequestTask implements Runnable {
         }
         @Override
         public void run() {
-            MiddlewareProxy.sendPacketFlags(2682, 1804, requester.sendRequest(),
+            RequestDispatcher.sendPacketFlags(2682, 1804, requester.sendRequest(),
                 requestText, true, false);
         }
 

@@ -3,13 +3,13 @@ package com.evtanix.optimize;
 import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
 
 class QuoteResultTask implements Runnable {
-    QuoteResultTask(PriceQuoteRequester outer, Message2 packet2) {
+    QuoteResultTask(PriceQuoteRequester outer, Response packet2) {
         this.outer = outer;
         this.packet = packet2;
     }
     @Override
     public void run() {
-        NewsBundle quotation = (NewsBundle) this.packet;
+        FundResponse quotation = (FundResponse) this.packet;
         // Only row 0 of each column is shown. An empty reply, or l(...) being false, leaves the
         // views unchanged.
         if (quotation.getCount() > 0 && StockOptionTransaction.l(this.outer.transaction)) {
@@ -35,5 +35,5 @@ class QuoteResultTask implements Runnable {
         }
     }
     final PriceQuoteRequester outer;
-    final Message2 packet;
+    final Response packet;
 }

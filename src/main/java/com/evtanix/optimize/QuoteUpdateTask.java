@@ -8,9 +8,9 @@ import com.evtanix.android.weituo.component.gznhg.GuoZhaiJiaoYiPage;
  */
 class QuoteUpdateTask implements Runnable {
     final RateQuoteRequester requester;
-    final PriceResponse response;
+    final CtrlDataReply response;
 
-    QuoteUpdateTask(RateQuoteRequester requester, PriceResponse response) {
+    QuoteUpdateTask(RateQuoteRequester requester, CtrlDataReply response) {
         this.requester = requester;
         this.response = response;
     }

@@ -6,7 +6,7 @@ import com.evtanix.android.weituo.component.gznhg.GuoZhaiJiaoYiPage;
  * Requests the quote for the page's current stock and hands each price reply to page.post, so the
  * page is updated on the page's thread, not the network callback.
  */
-public class RateQuoteRequester implements ResponseListener2 {
+public class RateQuoteRequester implements DataReceiver {
     final GuoZhaiJiaoYiPage page;
     String requestFormat;
     String dayFormat;
@@ -20,8 +20,8 @@ public class RateQuoteRequester implements ResponseListener2 {
 
     @Override
     public void receive(Response response) {
-        if (response instanceof PriceResponse) {
-            PriceResponse resp = (PriceResponse) response;
+        if (response instanceof CtrlDataReply) {
+            CtrlDataReply resp = (CtrlDataReply) response;
             page.post(new QuoteUpdateTask(this, resp));
         }
     }

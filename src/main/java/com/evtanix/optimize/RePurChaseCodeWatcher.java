@@ -40,7 +40,7 @@ public class RePurChaseCodeWatcher implements TextWatcher {
                             String sRequestContent = "reqtype=262144"
                                     + "\nctrlcount=1\n" + "ctrlid_0=" + ctrlid + "\n" + "ctrlvalue_0="
                                     + code;
-                            MiddlewareProxy.sendRequestDefault(2979, 2001,
+                            RequestDispatcher.sendRequestDefault(2979, 2001,
                                     RePurChaseBuyPage.getInstanceId(page), sRequestContent);
                             break;
                         }

@@ -16,8 +16,8 @@ public class RePurChaseHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 7:
-            if (msg.obj instanceof NewsBundle) {
-                RePurChaseAllPage.handleTableData(page, (NewsBundle) msg.obj);
+            if (msg.obj instanceof FundResponse) {
+                RePurChaseAllPage.handleTableData(page, (FundResponse) msg.obj);
             }
             break;
         default:

@@ -70,7 +70,7 @@ public class RecommendListParser
 				out.close();
 			}
 			// Logs the whole raw body before parsing.
-			DebugLog2.logInfo("StuffIHXRecommendStruct",xStrBuilder.toString());
+			Logger.logInfo("StuffIHXRecommendStruct",xStrBuilder.toString());
 			JSONArray jsonArray = new JSONArray(xStrBuilder.toString());
 			JSONObject jsonObject = null;
 			nt = new NewsTable();

@@ -19,7 +19,7 @@ public class RefreshBannerAdRunnable implements Runnable
     
     public void run()
     {
-        DebugLog2.logInfo("AM_ADS", "HxBannerAdManager afterConnectedServerToRefreshAd");
+        Logger.logInfo("AM_ADS", "HxBannerAdManager afterConnectedServerToRefreshAd");
         // Only the list cache is deleted. The parameter cache is kept, unlike the failure path in
         // BannerAdCallback.
         String str1 = this.manager.mContext.getCacheDir() + File.separator + "banner_ad_list.txt";

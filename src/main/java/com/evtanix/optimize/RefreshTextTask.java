@@ -4,9 +4,9 @@ import com.evtanix.android.weituo.component.hkstock.WithDrawalsHK;
 
 public class RefreshTextTask implements Runnable {
     final WithDrawalsHK withDrawals;
-    final NewsEntry data;
+    final MessageResponse data;
 
-    public RefreshTextTask(WithDrawalsHK withDrawals, NewsEntry data) {
+    public RefreshTextTask(WithDrawalsHK withDrawals, MessageResponse data) {
         this.withDrawals = withDrawals;
         this.data = data;
     }

@@ -26,8 +26,8 @@ public class RegisterRequest extends PacketTypeD {
 
 	@Override
 	public void receive(Response response) {
-		if (response instanceof BinaryPacket) {
-			BinaryPacket packet = (BinaryPacket) response;
+		if (response instanceof ResourceDataReply) {
+			ResourceDataReply packet = (ResourceDataReply) response;
 			int packetCode = packet.getDataType();
 			switch (packetCode) {
 			// Type 4 carries the XML result body; every other type goes to the base handler.
@@ -94,7 +94,7 @@ public class RegisterRequest extends PacketTypeD {
 	 * and a user name exists. onSuccess fires either way.
 	 */
 	private void saveMobileRecord() {
-		LoginInfo info = RequestDispatcher.getLoginInfo();
+		UserInfo4 info = RequestDispatcher.getLoginInfo();
 		if (TextUtils.isEmpty(info.getBindMobile()) && !ColorUtils.isEmpty(info.getUserName())) {
 			String key = info.getRecordKey();
 			// 未绑定手机号时，缓存用户输入的手机号
@@ -233,7 +233,7 @@ public class RegisterRequest extends PacketTypeD {
 	@Override
 	public void onLoginSuccess() {
 		super.onLoginSuccess();
-		LoginInfo info = RequestDispatcher.getLoginInfo();
+		UserInfo4 info = RequestDispatcher.getLoginInfo();
 		String usernames = info.getUserName();
 		if (LoginQSNew.getUserNames(loginActivity) != null
 				&& !"".equals(LoginQSNew.getUserNames(loginActivity))) {

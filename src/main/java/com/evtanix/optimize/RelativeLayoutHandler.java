@@ -22,8 +22,8 @@ public class RelativeLayoutHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch(msg.what){
 			case 1 :
-				if (msg.obj instanceof NewsBundle) {
-					layout.handleTableDataReply((NewsBundle) msg.obj);
+				if (msg.obj instanceof FundResponse) {
+					layout.handleTableDataReply((FundResponse) msg.obj);
 				}
 				break;
 			case 2 :
@@ -32,8 +32,8 @@ public class RelativeLayoutHandler extends Handler {
 				}
 				break;
 			case 3 :
-				if (msg.obj instanceof NewsEntry) {
-					final NewsEntry entry = (NewsEntry) msg.obj;
+				if (msg.obj instanceof MessageResponse) {
+					final MessageResponse entry = (MessageResponse) msg.obj;
 					boolean flag = layout.handleTextDataReply(entry);
 					// When the layout reports the reply unhandled, the entry's URL is shown in a
 					// dialog.

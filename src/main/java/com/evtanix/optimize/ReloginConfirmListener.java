@@ -29,7 +29,7 @@ class ReloginConfirmListener implements View.OnClickListener {
 			buf.append("\n");
 			// Lines here are joined with \n, while LoginHandler builds its request with \r\n.
 			buf.append("ctrlvalue_0=").append(input.getText().toString());
-			MiddlewareProxy.sendRequestDefault(2602, 1989, owner.activity.getInstanceid(), buf.toString());
+			RequestDispatcher.sendRequestDefault(2602, 1989, owner.activity.getInstanceid(), buf.toString());
 		}
 		if (dialog != null)
 			dialog.dismiss();

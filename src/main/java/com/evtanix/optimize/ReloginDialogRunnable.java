@@ -15,9 +15,9 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 public class ReloginDialogRunnable implements Runnable {
 	
 	final FirstPageForHuaJin page;
-	final NewsEntry reloginInfo;
+	final MessageResponse reloginInfo;
 	
-	public ReloginDialogRunnable(final FirstPageForHuaJin page, final NewsEntry reloginInfo) {
+	public ReloginDialogRunnable(final FirstPageForHuaJin page, final MessageResponse reloginInfo) {
 		this.page = page;
 		this.reloginInfo = reloginInfo;
 	}

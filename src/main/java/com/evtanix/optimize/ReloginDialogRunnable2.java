@@ -14,8 +14,8 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  */
 public class ReloginDialogRunnable2 implements Runnable {
     final WeituoFirstPageForZs owner;
-	final NewsEntry reloginTip;
-	public ReloginDialogRunnable2(WeituoFirstPageForZs owner, NewsEntry reloginTip) {
+	final MessageResponse reloginTip;
+	public ReloginDialogRunnable2(WeituoFirstPageForZs owner, MessageResponse reloginTip) {
 		super();
 		this.owner = owner;
 		this.reloginTip = reloginTip;

@@ -16,9 +16,9 @@ public class ReloginDialogTask implements Runnable {
 
 	final FirstPageForZs firstPage;
 
-	final LoginInfo loginInfo;
+	final UserInfo4 loginInfo;
 
-	public ReloginDialogTask(FirstPageForZs firstPage, LoginInfo loginInfo) {
+	public ReloginDialogTask(FirstPageForZs firstPage, UserInfo4 loginInfo) {
 		super();
 		this.firstPage = firstPage;
 		this.loginInfo = loginInfo;

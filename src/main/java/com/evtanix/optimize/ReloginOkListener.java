@@ -26,7 +26,7 @@ class ReloginOkListener implements View.OnClickListener {
 					"ctrlcount=1\n" + 
 					"ctrlid_0=36699\n" + 
 					"ctrlvalue_0=" + inputEdit.getText().toString();
-			MiddlewareProxy.sendRequestDefault(2602, 1989, owner.page.getInstanceid(), reqString);
+			RequestDispatcher.sendRequestDefault(2602, 1989, owner.page.getInstanceid(), reqString);
 		}
 		if (dialog != null) {
 			dialog.dismiss();

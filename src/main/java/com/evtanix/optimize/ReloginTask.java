@@ -40,6 +40,6 @@ public class ReloginTask implements Runnable
 			packet.setParam( WeituoFirstPage.getRuntimeParam(page));
 		}
 		
-		MiddlewareProxy.sendPacket(packet);
+		RequestDispatcher.sendPacket(packet);
 	}
 }

@@ -16,9 +16,9 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  */
 public class RelogonDialogTask implements Runnable {
     final WeituoFirstPageForSpecial page;
-    final NewsEntry info;
+    final MessageResponse info;
 
-    public RelogonDialogTask(WeituoFirstPageForSpecial page, NewsEntry info) {
+    public RelogonDialogTask(WeituoFirstPageForSpecial page, MessageResponse info) {
         this.page = page;
         this.info = info;
     }

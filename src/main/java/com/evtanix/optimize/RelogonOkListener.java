@@ -27,7 +27,7 @@ class RelogonOkListener implements View.OnClickListener {
             // is the typed text unchanged.
             String text = "reqctrl=2020\nctrlcount=1\nctrlid_0=36699\nctrlvalue_0="
                     + input.getText().toString();
-            MiddlewareProxy.sendRequestDefault(2602, 1989,
+            RequestDispatcher.sendRequestDefault(2602, 1989,
                     task.page.getInstanceid(), text);
         }
         if (dialog != null) {

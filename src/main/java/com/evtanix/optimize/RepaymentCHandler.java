@@ -30,8 +30,8 @@ public class RepaymentCHandler extends Handler {
                                 1).show();
                 break;
             case 2:
-                if (msg.obj instanceof PriceResponse) {
-                    MicroLoanRepaymentC.handlePriceResponse(repaymentC, (PriceResponse) msg.obj);
+                if (msg.obj instanceof CtrlDataReply) {
+                    MicroLoanRepaymentC.handlePriceResponse(repaymentC, (CtrlDataReply) msg.obj);
                 }
                 break;
             // There is no case 3, so that value and any other fall to default and are ignored.

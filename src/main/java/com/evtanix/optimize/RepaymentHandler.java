@@ -33,9 +33,9 @@ public class RepaymentHandler extends Handler {
             // Cases 2, 3 and 4 pass obj on only when it has the expected response type; anything
             // else is dropped.
             case 2:
-                if (msg.obj instanceof PriceResponse) {
+                if (msg.obj instanceof CtrlDataReply) {
                     MicroLoanRepayment.handlePriceResponse(this.repayment,
-                            (PriceResponse) msg.obj);
+                            (CtrlDataReply) msg.obj);
                 }
                 break;
             case 3:

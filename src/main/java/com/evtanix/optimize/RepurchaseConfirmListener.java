@@ -19,7 +19,7 @@ class RepurchaseConfirmListener implements View.OnClickListener {
     public void onClick(View v) {
         // The request carries the runnable's requestId. After it is sent, message 8 goes to the
         // page handler; GuoJinMessageHandler clears the input fields on 8. The dialog closes last.
-        MiddlewareProxy.sendRequestDefault(2604, confirmRunnable.requestId,
+        RequestDispatcher.sendRequestDefault(2604, confirmRunnable.requestId,
                 GuoJinRzrqZjhk.getInstanceId(confirmRunnable.page), null);
         GuoJinRzrqZjhk.getHandler(confirmRunnable.page).sendEmptyMessage(8);
         dialog.dismiss();

@@ -18,7 +18,7 @@ public class RequestAndDismissClickListener implements View.OnClickListener {
         // The host refresh starts first, then the network flag is set, and only then does the
         // dialog close.
         host.request();
-        MiddlewareProxy.setNetworkFlag(true);
+        RequestDispatcher.setNetworkFlag(true);
         dialog.dismiss();
     }
 }

@@ -21,7 +21,7 @@ public class RequestDismissClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The request is sent before dismissal, and the dialog is not null-checked, so it must be
         // non-null.
-        MiddlewareProxy.request(2610, 22303, BatchOrderTodayEntrust.getQueryInstanceId(entrust), null);
+        RequestDispatcher.request(2610, 22303, BatchOrderTodayEntrust.getQueryInstanceId(entrust), null);
         dialog.dismiss();
     }
 }

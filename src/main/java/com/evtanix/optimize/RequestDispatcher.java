@@ -246,7 +246,7 @@ public class RequestDispatcher {
 	}
 	public static void saveUserSid(String sid) {
 		if (sid != null && !"".equals(sid)) {
-			final String id = LoginInfo.parseSid(sid);
+			final String id = UserInfo4.parseSid(sid);
 			if (id != null) {
 				Logger.logDebug("MiddlewareProxy",
 						"MiddlewareProxy_saveUserSidToLocal:sid="
@@ -793,14 +793,14 @@ public class RequestDispatcher {
 		}
 	}
 	
-	public static LoginInfo getLoginInfo() {
+	public static UserInfo4 getLoginInfo() {
 		final CommunicationService service = CommunicationService.getInstance();
 		return (service != null) 
 				? service.getLoginInfo() : null;
 	}
 	
 	public static boolean isLoggedOut() {
-		LoginInfo info = getLoginInfo();
+		UserInfo4 info = getLoginInfo();
 		return (info == null)
 				? true : info.isExpired();
 	}

@@ -49,7 +49,7 @@ class RequestManager {
         int max = 0;
         int state;
         if (reqList != null && reqList.size() != 0) {
-            DebugLog2.logDebug("curvedata", "curvedata_updateReqInfo:reqList.size=" + reqList.size() + " type=" + type);
+            Logger.logDebug("curvedata", "curvedata_updateReqInfo:reqList.size=" + reqList.size() + " type=" + type);
             if (null == requestList) {
                 requestList = new CopyOnWriteArrayList<RequestInfo>();
             }
@@ -117,13 +117,13 @@ class RequestManager {
                 if (requestInfo.getDataType() == 0) {
                     // A "-1" period becomes the default period. The default quan is always written
                     // into the params, replacing any quan the caller set.
-                    if (TextUtils.equals("-1", period) && MiddlewareProxy.getPageRegistryBean() != null) {
-                        period = "" + MiddlewareProxy.getPageRegistryBean().getQuanSettings().getDefaultPeriod();
+                    if (TextUtils.equals("-1", period) && RequestDispatcher.getPageRegistryBean() != null) {
+                        period = "" + RequestDispatcher.getPageRegistryBean().getQuanSettings().getDefaultPeriod();
                         requestInfo.setPeriod(Integer.parseInt(period));
                         params.getParams().put("period", period);
                     }
-                    if (MiddlewareProxy.getPageRegistryBean() != null) {
-                        int defaultQuan = MiddlewareProxy.getPageRegistryBean().getQuanSettings().getDefaultQuan();
+                    if (RequestDispatcher.getPageRegistryBean() != null) {
+                        int defaultQuan = RequestDispatcher.getPageRegistryBean().getQuanSettings().getDefaultQuan();
                         params.getParams().put("quan", "" + defaultQuan);
                     }
                 }
@@ -139,7 +139,7 @@ class RequestManager {
                     }
                     result.add(requestInfo);
                     requestList.add(requestInfo);
-                    DebugLog2.logDebug("curvedata", "curvedata_new add  requestInfo.techid=" + requestInfo.getRequest().getTechId());
+                    Logger.logDebug("curvedata", "curvedata_new add  requestInfo.techid=" + requestInfo.getRequest().getTechId());
                     params.logRequest();
                 }
 
@@ -166,7 +166,7 @@ class RequestManager {
                 }
             }
         } else {
-            DebugLog2.logDebug("curvedata", "curvedata_updateReqInfo:reqList == NULL");
+            Logger.logDebug("curvedata", "curvedata_updateReqInfo:reqList == NULL");
         }
         return result;
     }
@@ -187,13 +187,13 @@ class RequestManager {
                     // A mismatched event id is accepted only when it equals the page's file data
                     // id. That id is then stored on the curve data.
                     if (modelFileDataId != realPackageId) {
-                        UserInfo3 pageRegistryBean = MiddlewareProxy.getPageRegistryBean();
+                        UserInfo3 pageRegistryBean = RequestDispatcher.getPageRegistryBean();
                         if (pageRegistryBean != null && (realPackageId == pageRegistryBean.getFileDataId())) {
                             modelFileDataId = realPackageId;
                             curveData.setExtraIndex(realPackageId);
                         }
                     }
-                    DebugLog2.logInfo("RealdataId", "checkVaildRealPackgeId_fileDataId = " + realPackageId + "modelFileDataId = "
+                    Logger.logInfo("RealdataId", "checkVaildRealPackgeId_fileDataId = " + realPackageId + "modelFileDataId = "
                             + modelFileDataId + "return = " + (modelFileDataId == realPackageId));
                     isVaildRealPackageId = (modelFileDataId == realPackageId);
                 } else {
@@ -254,8 +254,8 @@ class RequestManager {
         // Without a page registry bean the mode is 2, so the method returns false. parseInt is
         // reached only after the type and ready checks pass.
         int periodMode = 2;
-        if (MiddlewareProxy.getPageRegistryBean() != null)
-            periodMode = MiddlewareProxy.getPageRegistryBean().getPeriodMode();
+        if (RequestDispatcher.getPageRegistryBean() != null)
+            periodMode = RequestDispatcher.getPageRegistryBean().getPeriodMode();
         return requestInfo.getDataType() == 0 && requestInfo.getRequest().isDataReady() && (Integer.parseInt(period) == 5 || Integer.parseInt(period) == 6) && manager.isMainBoardCode(stockCode) && (periodMode == 1);
     }
 
@@ -515,7 +515,7 @@ class RequestManager {
      * Matches on request id only, then applies the same data-ready split as findRequest.
      * requestList must already exist.
      */
-    public RequestInfo findRequestForResponse(NewsEntry entry, boolean isCloud) {
+    public RequestInfo findRequestForResponse(MessageResponse entry, boolean isCloud) {
         Iterator<RequestInfo> iterator = requestList.iterator();
         RequestInfo result = null;
         while (iterator.hasNext()) {

@@ -11,7 +11,7 @@ public class ReshowBannerAdRunnable implements Runnable {
 
     @Override
     public void run() {
-        DebugLog2.logInfo("AM_ADS", "HxBannerAdManager entryShowBannerAd isFirstShowAd=" + this.adManager.isServerConnected);
+        Logger.logInfo("AM_ADS", "HxBannerAdManager entryShowBannerAd isFirstShowAd=" + this.adManager.isServerConnected);
         this.adManager.reStartShowAd();
     }
 }

@@ -29,7 +29,7 @@ public class ResultDialogClickListener implements View.OnClickListener {
         } else if (this.resultCode == 3000) {
             StockOptionTransaction.E(this.transaction);
         } else {
-            DebugLog2.logDebug("StockOptionTransaction", "other result info text");
+            Logger.logDebug("StockOptionTransaction", "other result info text");
         }
         // The dialog is dismissed for every result code, after the branch above has run.
         if (this.dialog != null) {

@@ -15,8 +15,8 @@ public class ResultHandler extends Handler {
 		super.handleMessage(msg);
 		switch (msg.what) {
 		case 0: {
-			// For what 0, obj must be a Message2, which is handed to the page unchanged.
-			FjjjFenChaiHeBing.handleReceiveData(page, (Message2) msg.obj);
+			// For what 0, obj must be a Response, which is handed to the page unchanged.
+			FjjjFenChaiHeBing.handleReceiveData(page, (Response) msg.obj);
 			break;
         }
 		default:

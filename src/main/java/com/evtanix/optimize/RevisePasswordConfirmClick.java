@@ -37,7 +37,7 @@ public class RevisePasswordConfirmClick implements DialogInterface.OnClickListen
                         "\r\nctrlid_2=36632\r\nctrlvalue_2=" + thirdValue + "\r\nreqctrl=4554";
                 // Flag 1 alone uses 2613. Flags 2 and 3 share 2614 and differ in the second id and
                 // the reqctrl value.
-                MiddlewareProxy.sendRequestDefault(2613, 1814, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
+                RequestDispatcher.sendRequestDefault(2613, 1814, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
                 break;
             case 2:
                 if (WeiTuoRevisePassword.isRzrqModeOf(revisePassword)) {
@@ -46,12 +46,12 @@ public class RevisePasswordConfirmClick implements DialogInterface.OnClickListen
                     action = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + firstValue +
                             "\r\nctrlid_1=36631\r\nctrlvalue_1=" + secondValue +
                             "\r\nctrlid_2=36632\r\nctrlvalue_2=" + thirdValue + "\r\nreqctrl=1839";
-                    MiddlewareProxy.sendRequestDefault(2614, 1839, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
+                    RequestDispatcher.sendRequestDefault(2614, 1839, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
                 } else {
                     action = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + firstValue +
                             "\r\nctrlid_1=36631\r\nctrlvalue_1=" + secondValue +
                             "\r\nctrlid_2=36632\r\nctrlvalue_2=" + thirdValue + "\r\nreqctrl=4558";
-                    MiddlewareProxy.sendRequestDefault(2614, 1815, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
+                    RequestDispatcher.sendRequestDefault(2614, 1815, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
                 }
                 break;
             case 3:
@@ -59,12 +59,12 @@ public class RevisePasswordConfirmClick implements DialogInterface.OnClickListen
                     action = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + firstValue +
                             "\r\nctrlid_1=36631\r\nctrlvalue_1=" + secondValue +
                             "\r\nctrlid_2=36632\r\nctrlvalue_2=" + thirdValue + "\r\nreqctrl=1839";
-                    MiddlewareProxy.sendRequestDefault(2614, 1838, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
+                    RequestDispatcher.sendRequestDefault(2614, 1838, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
                 } else {
                     action = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + firstValue +
                             "\r\nctrlid_1=36631\r\nctrlvalue_1=" + secondValue +
                             "\r\nctrlid_2=36632\r\nctrlvalue_2=" + thirdValue + "\r\nreqctrl=3810";
-                    MiddlewareProxy.sendRequestDefault(2614, 1833, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
+                    RequestDispatcher.sendRequestDefault(2614, 1833, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
                 }
                 break;
             case 4:
@@ -73,7 +73,7 @@ public class RevisePasswordConfirmClick implements DialogInterface.OnClickListen
                 action = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + firstValue +
                         "\r\nctrlid_1=36631\r\nctrlvalue_1=" + secondValue +
                         "\r\nctrlid_2=36632\r\nctrlvalue_2=" + thirdValue + "\r\nreqctrl=";
-                MiddlewareProxy.sendRequestDefault(2617, 20611, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
+                RequestDispatcher.sendRequestDefault(2617, 20611, WeiTuoRevisePassword.getInstanceIdOf(revisePassword), action);
                 break;
         }
     }

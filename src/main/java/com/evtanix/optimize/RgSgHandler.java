@@ -22,12 +22,12 @@ public class RgSgHandler extends Handler {
         switch (msg.what) {
             // Query reply from the request sent with what 0 by RgSgCodeTextWatcher.
             case 0:
-                FjjjRgSgShLayout.handleQueryResult(layout, (Message2) msg.obj);
+                FjjjRgSgShLayout.handleQueryResult(layout, (Response) msg.obj);
                 break;
             case 1:
-            	// obj must be a NewsEntry. The message is shown before success handling, and other
+            	// obj must be a MessageResponse. The message is shown before success handling, and other
             	// what values are ignored.
-            	NewsEntry entry = (NewsEntry) msg.obj;
+            	MessageResponse entry = (MessageResponse) msg.obj;
             	DialogHelper.showMessage(layout.getContext(), entry.getUrl());
             	
             	if(entry.getCount() == 3004){

@@ -17,7 +17,7 @@ public class RgSgSubmitCallback implements ConfirmCallback {
 	@Override
 	public void onConfirm() {
 		if (FjjjRgSgShLayout.getPageId(layout) == 3934) {
-			MiddlewareProxy
+			RequestDispatcher
 					.sendRequestDefault(
 							2682,
 							22428,
@@ -25,7 +25,7 @@ public class RgSgSubmitCallback implements ConfirmCallback {
 							"ctrlcount=2\nctrlid_0=2102\nctrlvalue_0="+ FjjjRgSgShLayout.getCodeEdit(layout).getText().toString().trim()+ 
 							"\nctrlid_1=2118\nctrlvalue_1="+ FjjjRgSgShLayout.getAmountEdit(layout).getText().toString().trim());
 		} else if (FjjjRgSgShLayout.getPageId(layout) == 3935) {
-			MiddlewareProxy
+			RequestDispatcher
 					.sendRequestDefault(
 							2682,
 							22429,

@@ -14,16 +14,16 @@ public class RightsIssueHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		// what 1 must carry a NewsBundle and 2 a NewsEntry; other objects or codes are ignored.
+		// what 1 must carry a FundResponse and 2 a MessageResponse; other objects or codes are ignored.
 		switch (msg.what) {
 		case 1:
-			if (msg.obj instanceof NewsBundle) {
-				owner.handleTableDataReply((NewsBundle)msg.obj, WeituoQueryRightsIssue.getPageHelper(owner));
+			if (msg.obj instanceof FundResponse) {
+				owner.handleTableDataReply((FundResponse)msg.obj, WeituoQueryRightsIssue.getPageHelper(owner));
 			}
 			break;
 		case 2:
-			if (msg.obj instanceof NewsEntry) {
-				owner.handleTextDataReply((NewsEntry)msg.obj);
+			if (msg.obj instanceof MessageResponse) {
+				owner.handleTextDataReply((MessageResponse)msg.obj);
 			}
 			break;
 		default:

@@ -9,9 +9,9 @@ class RiskErrorResultTask implements Runnable {
 
 	final RiskTestWebClient client;
 
-	final NewsEntry message;
+	final MessageResponse message;
 
-	RiskErrorResultTask(RiskTestWebClient client, NewsEntry message) {
+	RiskErrorResultTask(RiskTestWebClient client, MessageResponse message) {
 		this.client = client;
 		this.message = message;
 	}

@@ -39,12 +39,12 @@ public class RiskNoticeRequest extends BaseRequest {
 
 	@Override
 	public void request() {
-		MiddlewareProxy.sendPacketFlag(2601, 2050, getSerialNo(), 1245184,
+		RequestDispatcher.sendPacketFlag(2601, 2050, getSerialNo(), 1245184,
 				"wt_url=cmd*jj_qu_fxjb|&cmd=cmd_generic_dt", false);
 	}
 
 	@Override
-	public void receive(Message2 paramMessage2) {
+	public void receive(Response paramMessage2) {
 		byte[] bytesBuffer;
 		String strData;
 		if ((paramMessage2 instanceof ResourceDataReply)) {
@@ -73,7 +73,7 @@ public class RiskNoticeRequest extends BaseRequest {
 						// The held request goes out only after a reply parses as JSON. Empty or
 						// unparsable replies drop it.
 						this.request.setRetryable(false);
-						MiddlewareProxy.submitTask(this.request);
+						RequestDispatcher.submitTask(this.request);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -8,9 +8,9 @@ import com.evtanix.android.weituo.component.otc.OTCRiskTest;
 class RiskPageResultTask implements Runnable {
 	final RiskTestWebClient client;
 
-	final NewsEntry message;
+	final MessageResponse message;
 
-	RiskPageResultTask(RiskTestWebClient client, NewsEntry message) {
+	RiskPageResultTask(RiskTestWebClient client, MessageResponse message) {
 		this.client = client;
 		this.message = message;
 	}

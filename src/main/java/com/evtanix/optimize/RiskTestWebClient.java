@@ -57,7 +57,7 @@ public class RiskTestWebClient extends WebViewClient implements DataReceiver, Re
 									"ctrlvalue_2=%s", parts[1], "microloan_risk_param",
 							OTCRiskTest.getRiskInfo(test) == null ? "" : OTCRiskTest.getRiskInfo(test)
 									.getParamText());
-					MiddlewareProxy.sendRequestDefault(2601,
+					RequestDispatcher.sendRequestDefault(2601,
 							21523, requestId, content);
 				}
 			} catch (Exception e) {
@@ -89,7 +89,7 @@ public class RiskTestWebClient extends WebViewClient implements DataReceiver, Re
 				OTCRiskTest.getRiskInfo(test) == null ? "" : OTCRiskTest.getRiskInfo(test)
 						.getParamText());
 
-		MiddlewareProxy.sendRequestDefault(2601,
+		RequestDispatcher.sendRequestDefault(2601,
 				21522, requestId, content);
 	}
 
@@ -104,9 +104,9 @@ public class RiskTestWebClient extends WebViewClient implements DataReceiver, Re
 
 	@Override
 	public void receive(Response response) {
-		// Binary replies carry question data; NewsEntry replies carry a result URL.
-		if (response instanceof BinaryPacket) {
-			byte[] bytesData = ((BinaryPacket) response).getBytes();
+		// Binary replies carry question data; MessageResponse replies carry a result URL.
+		if (response instanceof ResourceDataReply) {
+			byte[] bytesData = ((ResourceDataReply) response).getBytes();
 			// the question data is GBK-encoded
 			String strData = null;
 			try {
@@ -129,8 +129,8 @@ public class RiskTestWebClient extends WebViewClient implements DataReceiver, Re
 					test.setRiskLevelNameToHtml(OTCRiskTest.getRiskLevelName(test));
 				}
 			}
-		} else if (response instanceof NewsEntry) {
-			NewsEntry message = (NewsEntry) response;
+		} else if (response instanceof MessageResponse) {
+			MessageResponse message = (MessageResponse) response;
 			// Count 3008 picks the page-result task, any other the error task; both are posted to
 			// the owner.
 			if (message.getCount() == 3008) {

@@ -46,7 +46,7 @@ public class RiskTestWebViewClient extends WebViewClient implements DataReceiver
 					//提交
 					sessionId = RequestRegistry.register(this);
 					String request = String.format("ctrlcount=2\r\nctrlid_0=32656\r\nctrlvalue_0=%s\r\nctrlid_1=32657\r\nctrlvalue_1=%s", params[1],riskTest.c);
-					MiddlewareProxy.sendRequestDefault(2601, 21523, sessionId, request);
+					RequestDispatcher.sendRequestDefault(2601, 21523, sessionId, request);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -74,7 +74,7 @@ public class RiskTestWebViewClient extends WebViewClient implements DataReceiver
 			e.printStackTrace();
 		}
 		String request = String.format("ctrlcount=1\r\nctrlid_0=32656\r\nctrlvalue_0=%s", riskTest.c);
-		MiddlewareProxy.sendPacketWithType(2601,21522,sessionId,1245184, request);
+		RequestDispatcher.sendPacketWithType(2601,21522,sessionId,1245184, request);
 	}
 	
 	@Override
@@ -89,7 +89,7 @@ public class RiskTestWebViewClient extends WebViewClient implements DataReceiver
 	}
 
 	@Override
-	public void receive(Message2 msg) {
+	public void receive(Response msg) {
 		if(msg instanceof ResourceDataReply){
 			//网页数据
 			ResourceDataReply resourceDataReply = (ResourceDataReply) msg;
@@ -115,14 +115,14 @@ public class RiskTestWebViewClient extends WebViewClient implements DataReceiver
 					}
 				}
 			}
-		}else if(msg instanceof NewsEntry){
-			NewsEntry entry = (NewsEntry) msg;
+		}else if(msg instanceof MessageResponse){
+			MessageResponse entry = (MessageResponse) msg;
 			riskTest.handleTextDate(entry);
 		}
 	}
 
 	@Override
-	public void receiveData(Message2 msg, BaseRequest baseRequest) {
+	public void receiveData(Response msg, BaseRequest baseRequest) {
 		
 	}
 	

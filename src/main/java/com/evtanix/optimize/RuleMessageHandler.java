@@ -58,11 +58,11 @@ public class RuleMessageHandler extends Handler {
                 rule.resetPage();
                 break;
             case 6:
-                // Messages 6 and 7 must carry a NewsEntry or null in obj, or the cast throws.
-                rule.handleResultDialog((NewsEntry) msg.obj);
+                // Messages 6 and 7 must carry a MessageResponse or null in obj, or the cast throws.
+                rule.handleResultDialog((MessageResponse) msg.obj);
                 break;
             case 7:
-                rule.handleErrorDialog((NewsEntry) msg.obj);
+                rule.handleErrorDialog((MessageResponse) msg.obj);
                 break;
             case 8:
                 XgsgPLNewRule.getApplyButton(rule).setEnabled(rule.isButtonClickble());

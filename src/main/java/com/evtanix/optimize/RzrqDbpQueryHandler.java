@@ -18,7 +18,7 @@ public class RzrqDbpQueryHandler extends Handler
         switch (msg.what) {
         case 2:
             // Null entries are ignored. Otherwise the entry's URL is shown as a type-0 message.
-            NewsEntry event1 = (NewsEntry) msg.obj;
+            MessageResponse event1 = (MessageResponse) msg.obj;
             if (event1 != null) {
                 query.showMsgDialog(0, event1.getUrl());
             }
@@ -35,7 +35,7 @@ public class RzrqDbpQueryHandler extends Handler
             }
             break;
         case 7:
-            RzrqDbpQuery.handleResult(query, (NewsBundle) msg.obj);
+            RzrqDbpQuery.handleResult(query, (FundResponse) msg.obj);
             break;
         case 8:
             // The reset flag is set before the received code is passed on.

@@ -25,7 +25,7 @@ public class RzrqDbpTransactionHandler extends Handler
             }
             break;
         case 2:
-            RzrqDbpTransaction.showDialogMessage(transaction, (NewsEntry) msg.obj);
+            RzrqDbpTransaction.showDialogMessage(transaction, (MessageResponse) msg.obj);
             break;
         case 3:
             ToastMaker.makeText(transaction.getContext(),
@@ -58,7 +58,7 @@ public class RzrqDbpTransactionHandler extends Handler
             RzrqDbpTransaction.refreshData(transaction);
             break;
         case 7:
-            RzrqDbpTransaction.handleResult(transaction, (NewsBundle) msg.obj);
+            RzrqDbpTransaction.handleResult(transaction, (FundResponse) msg.obj);
             break;
         }
     }

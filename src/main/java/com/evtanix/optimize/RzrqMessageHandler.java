@@ -76,8 +76,8 @@ public class RzrqMessageHandler extends Handler {
             case 7: {
                 // The object is optional. The search layout visibility below is updated either
                 // way.
-                if (msg.obj instanceof NewsBundle) {
-                    RzrqTransaction.showFundList(transaction, (NewsBundle) msg.obj);
+                if (msg.obj instanceof FundResponse) {
+                    RzrqTransaction.showFundList(transaction, (FundResponse) msg.obj);
                 }
                 LinearLayout searchLayout = (LinearLayout) transaction.findViewById(R.id.stock_search);
                 // Mode 4 leaves the search layout as it is. Otherwise the stock_search view must

@@ -24,7 +24,7 @@ public class RzrqMessageHandler2 extends Handler {
                 RzrqZxZjhq.handleCtrlData(this.page, (CtrlDataReply) msg.obj);
                 return;
             case 3:
-                RzrqZxZjhq.handleTextData(this.page, (NewsEntry) msg.obj);
+                RzrqZxZjhq.handleTextData(this.page, (MessageResponse) msg.obj);
                 return;
             case 4:
                 ToastMaker.makeText(this.page.getContext(), this.page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
@@ -60,7 +60,7 @@ public class RzrqMessageHandler2 extends Handler {
                 RzrqZxZjhq.setStockList((String[]) null);
                 return;
             case 9:
-                RzrqZxZjhq.handleTableData(this.page, (NewsBundle) msg.obj);
+                RzrqZxZjhq.handleTableData(this.page, (FundResponse) msg.obj);
                 return;
             default:
                 return;

@@ -25,7 +25,7 @@ public class RzrqQueryRequest extends BaseDataComponent {
     }
 
     @Override
-    public void handleTableData(NewsBundle newsBundle) {
+    public void handleTableData(FundResponse newsBundle) {
         RzrqTransaction.handleFundData(transaction, newsBundle);
     }
 

@@ -14,9 +14,9 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  */
 public class RzrqReloginDialogTask implements Runnable {
 	final WeituoLoginForSpecial activity;
-	final NewsEntry data;
+	final MessageResponse data;
 
-	public RzrqReloginDialogTask(WeituoLoginForSpecial activity, NewsEntry data) {
+	public RzrqReloginDialogTask(WeituoLoginForSpecial activity, MessageResponse data) {
 		this.activity = activity;
 		this.data = data;
 	}

@@ -34,7 +34,7 @@ public class RzrqZjhkMessageHandler extends Handler {
 			RzrqZjhk.getTitleView (host) .setText(RzrqZjhk.getTitleText(host));
 			// The setting defaults to 0 when absent, which hides the second title row. Any
 			// non-zero value shows it and relabels the assign-repay button.
-			if (MiddlewareProxy.getSettings().getInt("rzrq_zjhq_is_show_abhq", 0) == 0) {
+			if (RequestDispatcher.getSettings().getInt("rzrq_zjhq_is_show_abhq", 0) == 0) {
 				RzrqZjhk.getSecondTitleLayout (host) .setVisibility(View.GONE);
 			} else {
 				RzrqZjhk.getSecondTitleView (host) .setText(RzrqZjhk.getTitleText(host));
@@ -52,7 +52,7 @@ public class RzrqZjhkMessageHandler extends Handler {
 			break;
 
 		case 3:
-			RzrqZjhk.handleNewsEntry (host, (NewsEntry) msg.obj);
+			RzrqZjhk.handleNewsEntry (host, (MessageResponse) msg.obj);
 			break;
 
 		case 4:
@@ -134,7 +134,7 @@ public class RzrqZjhkMessageHandler extends Handler {
 					"\nctrlcount="+1+
 					"\nctrlid_0="+2102+
 					"\nctrlvalue_0="+(String)msg.obj;
-					MiddlewareProxy.sendRequestDefault(
+					RequestDispatcher.sendRequestDefault(
 						2604,
 						1968, RzrqZjhk.getInstanceId (host), message);
 					}
@@ -147,7 +147,7 @@ public class RzrqZjhkMessageHandler extends Handler {
 			RzrqZjhk.getInfoView (host) .setText("");
 			break;
 		case 10:
-			host.handleTableData((NewsBundle)msg.obj);
+			host.handleTableData((FundResponse)msg.obj);
 			break;
 		}
 		

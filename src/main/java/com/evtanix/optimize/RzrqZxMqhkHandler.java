@@ -21,7 +21,7 @@ public class RzrqZxMqhkHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                RzrqZxMqhk.handlePriceResponse(this.owner, (PriceResponse) msg.obj);
+                RzrqZxMqhk.handlePriceResponse(this.owner, (CtrlDataReply) msg.obj);
                 return;
             case 2:
                 // 3004 and other counts show the message dialog, differing only in the boolean

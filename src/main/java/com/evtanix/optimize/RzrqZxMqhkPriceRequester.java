@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Fetches the available amount for the current price, debounced by 20 ms on the shared scheduler.
  */
-public class RzrqZxMqhkPriceRequester implements ResponseListener2 {
+public class RzrqZxMqhkPriceRequester implements DataReceiver {
     int registerId;
     final RzrqZxMqhk owner;
     private ScheduledFuture<?> taskFuture = null;
@@ -28,8 +28,8 @@ public class RzrqZxMqhkPriceRequester implements ResponseListener2 {
 
     @Override
     public void receive(Response response) {
-        if (response instanceof PriceResponse) {
-            PriceResponse pr = (PriceResponse) response;
+        if (response instanceof CtrlDataReply) {
+            CtrlDataReply pr = (CtrlDataReply) response;
             RzrqZxMqhk.setAvailableAmount(this.owner, pr.getValue(36620));
             if (RzrqZxMqhk.getAvailableAmount(this.owner) != null) {
                 // Only the second line of value 36620 is used, trimmed. Example: "a\n 300 " gives

@@ -12,6 +12,6 @@ class ScheduledRequestTask implements Runnable {
     public void run() {
         // The id and params are computed when the task runs, not when it is scheduled; params may
         // be null.
-        MiddlewareProxy.sendRequestDefault(2601, 21526, requester.queryStatus(), requester.buildRequestParams(position));
+        RequestDispatcher.sendRequestDefault(2601, 21526, requester.queryStatus(), requester.buildRequestParams(position));
     }
 }

@@ -182,7 +182,7 @@ public class SearchResultAdapter extends BaseAdapter implements SelfStockListene
         if (imageView != null) {
             // Favourites get the added icon with no click handler. Other items get the add icon
             // and a listener bound to this code.
-            boolean isSelfCode = MiddlewareProxy.isFavorite(item.toString());
+            boolean isSelfCode = RequestDispatcher.isFavorite(item.toString());
             if (isSelfCode) {
                 imageView.setImageDrawable(addedIcon);
                 imageView.setOnClickListener(null);
@@ -199,7 +199,7 @@ public class SearchResultAdapter extends BaseAdapter implements SelfStockListene
     {
         // A null code sends no request.
         if (code != null) {
-            MiddlewareProxy.requestStockRemove(2299, -1,
+            RequestDispatcher.requestStockRemove(2299, -1,
                     code, null);
         }
     }

@@ -12,7 +12,7 @@ public class SecondPageCallback implements DataReceiver {
 	}
 
 	@Override
-	public void receive(Message2 msg) {
+	public void receive(Response msg) {
 		manager.refreshStockList(msg, null, false);
 		RequestRegistry.unregister(this);
 	}
@@ -20,7 +20,7 @@ public class SecondPageCallback implements DataReceiver {
 	@Override
 	public void request()  {
 		try {
-			MiddlewareProxy.sendPacketFlags(2601, 1808, RequestRegistry.register(this), "", true, false);
+			RequestDispatcher.sendPacketFlags(2601, 1808, RequestRegistry.register(this), "", true, false);
 		} catch (RequestException re) {
 			re.printStackTrace();
 		}

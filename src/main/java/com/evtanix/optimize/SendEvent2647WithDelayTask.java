@@ -17,6 +17,6 @@ public class SendEvent2647WithDelayTask implements Runnable {
     public void run() {
         RequestPacket packet = new RequestPacket(0, 2647);
         packet.addParam(new RequestParam(0, Integer.valueOf(2000)));
-        MiddlewareProxy.submitRequest(packet);
+        RequestDispatcher.submitRequest(packet);
     }
 }

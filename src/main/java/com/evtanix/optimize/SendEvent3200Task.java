@@ -3,7 +3,7 @@ package com.evtanix.optimize;
 import com.evtanix.android.weituo.component.WeituoFirstPageForSpecial;
 
 /**
- * Submits request 3200 through MiddlewareProxy when run. Nothing waits for a result here.
+ * Submits request 3200 through RequestDispatcher when run. Nothing waits for a result here.
  */
 public class SendEvent3200Task implements Runnable {
     final WeituoFirstPageForSpecial page;
@@ -14,6 +14,6 @@ public class SendEvent3200Task implements Runnable {
 
     @Override
     public void run() {
-        MiddlewareProxy.submitRequest(new RequestPacket(0, 3200));
+        RequestDispatcher.submitRequest(new RequestPacket(0, 3200));
     }
 }

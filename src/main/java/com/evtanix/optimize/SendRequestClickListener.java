@@ -17,7 +17,7 @@ public class SendRequestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Same target as the plain OK action, but with a reqtype parameter. The request is queued
         // before the dialog closes.
-        MiddlewareProxy.sendRequestDefault(2633, 22240, LOFjjsh.getPageInstanceId(host), "reqtype=262144");
+        RequestDispatcher.sendRequestDefault(2633, 22240, LOFjjsh.getPageInstanceId(host), "reqtype=262144");
         dialog.dismiss();
     }
 }

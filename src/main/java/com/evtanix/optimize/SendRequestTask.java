@@ -17,6 +17,6 @@ public class SendRequestTask implements Runnable {
 	@Override
 	public void run() {
 		RequestPacket req = new RequestPacket(0, this.code);
-		MiddlewareProxy.submitTask(req);
+		RequestDispatcher.submitTask(req);
 	}
 }

@@ -39,11 +39,11 @@ public final class ServerManager {
 	private boolean usePendingServer = false;
 	private ServerAddress pendingServer;
 	public ServerManager() {
-		DebugLog2.logError("ServerManager", "ServerManager constructor " + this);
+		Logger.logError("ServerManager", "ServerManager constructor " + this);
 	}
 
 	public void loadConfig(Context context) {
-		DebugLog2.logVerbose("ServerManager", "loadConfig context =" + context);
+		Logger.logVerbose("ServerManager", "loadConfig context =" + context);
 		InputStream in = AdFileStorage.openFile(context, "address.xml");
 		parseXml(in);
 		// Restores the index saved by switchServer or saveNextServerIndex; 0 when none was saved.
@@ -180,7 +180,7 @@ public final class ServerManager {
 	 * added stay in their lists.
 	 */
 	private void parseXml(InputStream in) {
-		DebugLog2.logError("ServerManager", "parseXml in=" + in);
+		Logger.logError("ServerManager", "parseXml in=" + in);
 		try {
 			// a server list kept in the preferences takes the place of the given stream
 			String del = FlagStore.getString(CommunicationService.getInstance(), "mast_server_list", "mast_server_list_key");
@@ -217,7 +217,7 @@ public final class ServerManager {
 						
 						ServerAddress server = new ServerAddress(name, ip,
 								port, httpPort, e, v,b,net,type);
-						DebugLog2.logInfo("ServerManager", "parseStaticAddr: " + server.toString());
+						Logger.logInfo("ServerManager", "parseStaticAddr: " + server.toString());
 						// server type 1 marks a cbas server
 						if (type == 1) {
 							cbasList.add(server);
@@ -233,13 +233,13 @@ public final class ServerManager {
 			}
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
-			DebugLog2.logVerbose("ServerManager", "parse XmlPullParserException 1 " + e.getMessage());
+			Logger.logVerbose("ServerManager", "parse XmlPullParserException 1 " + e.getMessage());
 		} catch (IOException e) {
 			e.printStackTrace();
-			DebugLog2.logVerbose("ServerManager", "parse IOException 2 " + e.getMessage());
+			Logger.logVerbose("ServerManager", "parse IOException 2 " + e.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
-			DebugLog2.logVerbose("ServerManager", "parse Exception 3 " + e.getMessage());
+			Logger.logVerbose("ServerManager", "parse Exception 3 " + e.getMessage());
 		} finally {
 			try {
 				if (in != null) {
@@ -247,11 +247,11 @@ public final class ServerManager {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-				DebugLog2.logVerbose("ServerManager", "parse Exception 4 " + e.getMessage());
+				Logger.logVerbose("ServerManager", "parse Exception 4 " + e.getMessage());
 			}
 			
 		}
-		DebugLog2.logError("ServerManager", "cmccList=" + cmccList.toString()
+		Logger.logError("ServerManager", "cmccList=" + cmccList.toString()
 				+ "\ntelecomList=" + telecomList.toString()
 				+ "\nunicomList=" + unicomList.toString()
 				+ "\ndnsList=" + dnsList.toString()
@@ -304,7 +304,7 @@ public final class ServerManager {
 			}
 			break;
 		}	
-		DebugLog2.logVerbose("ServerManager", "initStaticServerlists net=" + net + ", server=" + server.toString());
+		Logger.logVerbose("ServerManager", "initStaticServerlists net=" + net + ", server=" + server.toString());
 	}
 	
 	/**
@@ -318,9 +318,9 @@ public final class ServerManager {
 		this.connectionType = connectionType;
 		loadDynamicServer(); 
 		loadServerList();
-		int addressValue = MiddlewareProxy.getSettings().getInt(
+		int addressValue = RequestDispatcher.getSettings().getInt(
 				"get_specify_address", 10000);
-		ClientInfoBuilder builder =  new ClientInfoBuilder(MiddlewareProxy.getActivityHost().getClientInfo());
+		ClientInfoBuilder builder =  new ClientInfoBuilder(RequestDispatcher.getActivityHost().getClientInfo());
 		String qsid = builder.getProperty("qsid");
 		if (randomizeIndex && !"53".equals(qsid)) {
 			randomizeServerIndex(randomizeIndex);
@@ -337,7 +337,7 @@ public final class ServerManager {
 		this.connectionType = connectionType;
 		loadDynamicServer(); 
 		loadServerList();
-		DebugLog2.logVerbose("ServerManager", "reset serverIndex=" + serverIndex + "\n" + serverList.toString());
+		Logger.logVerbose("ServerManager", "reset serverIndex=" + serverIndex + "\n" + serverList.toString());
 	}
 	
 	/**
@@ -351,7 +351,7 @@ public final class ServerManager {
 		FlagStore.putInt(CommunicationService.getInstance(),  "_sp_sever_index_record", "sever_index", currentIndex);
 		this.operatorType = operatorType;
 		this.connectionType = connectionType;
-		DebugLog2.logVerbose("ServerManager", "reset serverIndex=" + serverIndex + "\n" + serverList.toString());
+		Logger.logVerbose("ServerManager", "reset serverIndex=" + serverIndex + "\n" + serverList.toString());
 	}
 	
 	/**
@@ -364,7 +364,7 @@ public final class ServerManager {
 		clearAllLists();
 		operatorType = 1;
 		addServerToServerList(operatorType);
-		DebugLog2.logVerbose("ServerManager", "reset serverIndex=" + serverIndex + "\n" + serverList.toString());
+		Logger.logVerbose("ServerManager", "reset serverIndex=" + serverIndex + "\n" + serverList.toString());
 	}
 	
 	private void clearAllLists() {
@@ -408,7 +408,7 @@ public final class ServerManager {
 	 * exists, only net 1 is used.
 	 */
 	private void loadServerList() {
-		String userType=MiddlewareProxy.getUserSid();
+		String userType=RequestDispatcher.getUserSid();
 		int diyServerIndex=getDiyServerIndex();
 		boolean flagNet=(diyServerIndex==1||diyServerIndex==2||diyServerIndex==3)?true:false;
 		clearAllLists();
@@ -540,12 +540,12 @@ public final class ServerManager {
 				for (int i = 0; i < count; i++) {
 					serverList.add(list.get(i));
 				}
-				DebugLog2.logInfo("ServerManager", "addServerToServerList netType=" + netType 
+				Logger.logInfo("ServerManager", "addServerToServerList netType=" + netType 
 						+ ", count=" + count + "\n"
 						+ serverList.toString());
 			}else{
-				DebugLog2.logError("ServerManager", "addServerToServerList list empty netType=" + netType);
-				DebugLog2.logError("ServerManager", "cmccList=" + cmccList.toString()
+				Logger.logError("ServerManager", "addServerToServerList list empty netType=" + netType);
+				Logger.logError("ServerManager", "cmccList=" + cmccList.toString()
 						+ "\ntelecomList=" + telecomList.toString()
 						+ "\nunicomList=" + unicomList.toString()
 						+ "\ndnsList=" + dnsList.toString()
@@ -596,19 +596,19 @@ public final class ServerManager {
 	 */
 	public ServerAddress getCurrentServer() {
 		ServerAddress address = null;
-		DebugLog2.logVerbose("ServerManager", "serverIndex=" + serverIndex + "\n" + serverList.toString());
+		Logger.logVerbose("ServerManager", "serverIndex=" + serverIndex + "\n" + serverList.toString());
 		if (serverList == null || serverList.size() <= 0) {
-			DebugLog2.logError("sendlog", "ServerManager serverList empty");
+			Logger.logError("sendlog", "ServerManager serverList empty");
 			loadDynamicServer(); 
 			loadServerList();
-			DebugLog2.logError("sendlog", "serverIndex=" + serverIndex + "," + serverList.toString());
+			Logger.logError("sendlog", "serverIndex=" + serverIndex + "," + serverList.toString());
 		}
 		if (serverList != null && serverList.size() > 0) {
 			if (serverIndex >= 0 && serverIndex < serverList.size()) {
 				address = (ServerAddress) serverList.get(serverIndex);
 			}
 		} else {
-			DebugLog2.logError("sendlog", "Error serverIndex=" + serverIndex + ","
+			Logger.logError("sendlog", "Error serverIndex=" + serverIndex + ","
 					+ serverList.toString());
 		}
 		return address;
@@ -616,19 +616,19 @@ public final class ServerManager {
 	
 	public ServerAddress getServerAt(int index) {
 		ServerAddress address = null;
-		DebugLog2.logVerbose("ServerManager", "serverIndex=" + index + "\n" + serverList.toString());
+		Logger.logVerbose("ServerManager", "serverIndex=" + index + "\n" + serverList.toString());
 		if (serverList == null || serverList.size() <= 0) {
-			DebugLog2.logError("sendlog", "ServerManager serverList empty");
+			Logger.logError("sendlog", "ServerManager serverList empty");
 			loadDynamicServer(); 
 			loadServerList();
-			DebugLog2.logError("sendlog", "serverIndex=" + index + "," + serverList.toString());
+			Logger.logError("sendlog", "serverIndex=" + index + "," + serverList.toString());
 		}
 		if (serverList != null && serverList.size() > 0) {
 			if (index >= 0 && index < serverList.size()) {
 				address = (ServerAddress) serverList.get(index);
 			}
 		} else {
-			DebugLog2.logError("sendlog", "Error serverIndex=" + index + ","
+			Logger.logError("sendlog", "Error serverIndex=" + index + ","
 					+ serverList.toString());
 		}
 		return address;
@@ -689,7 +689,7 @@ public final class ServerManager {
 	 * Once past the end, getCbasServer returns null until resetCbasIndex is called.
 	 */
 	public void nextCbasServer() {
-		DebugLog2.logError("ServerManager", "removeServer: cbasIndex=" + cbasIndex);
+		Logger.logError("ServerManager", "removeServer: cbasIndex=" + cbasIndex);
 		cbasIndex = cbasIndex + 1;
 	}
 

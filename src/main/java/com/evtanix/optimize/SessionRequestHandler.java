@@ -18,7 +18,7 @@ public class SessionRequestHandler implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 message1) {
+    public void receive(Response message1) {
         if (message1 instanceof CtrlDataReply) {
             WeituoFirstPage.handleCtrlData(this.page, (CtrlDataReply) message1);
         }
@@ -27,7 +27,7 @@ public class SessionRequestHandler implements DataReceiver {
     @Override
     public void request() {
         // The request body is empty.
-        MiddlewareProxy.sendRequestDefault(3145, 20281, fetchRequestId(), "");
+        RequestDispatcher.sendRequestDefault(3145, 20281, fetchRequestId(), "");
     }
 
     private int fetchRequestId() {

@@ -38,17 +38,17 @@ public class ShiWanPermissionRequester extends BaseRequest {
     @Override
     public void request() {
         // Sends a single control: field 2219 with value 1.
-        MiddlewareProxy.sendPacketFlags(2603, 22423, getRequestId(), "ctrlcount=1\r\nctrlid_0=2219\r\nctrlvalue_0=1", true, false);
+        RequestDispatcher.sendPacketFlags(2603, 22423, getRequestId(), "ctrlcount=1\r\nctrlid_0=2219\r\nctrlvalue_0=1", true, false);
     }
 
     @Override
-    public void receive(Message2 msg) {
-        if (msg instanceof NewsBundle) {
-            applyPermissionResult((NewsBundle) msg);
+    public void receive(Response msg) {
+        if (msg instanceof FundResponse) {
+            applyPermissionResult((FundResponse) msg);
         }
     }
 
-    public void applyPermissionResult(NewsBundle bundle) {
+    public void applyPermissionResult(FundResponse bundle) {
         String name = table.getResources().getString(R.string.gzngh_permission_match_name);
         String status = table.getResources().getString(R.string.gzngh_permission_match_status);
         String sh = table.getResources().getString(R.string.gzngh_permission_match_sh);

@@ -15,6 +15,6 @@ public class ShiWanTableRefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Requests the table again, then sets the middleware network flag to false.
         table.request();
-        MiddlewareProxy.setNetworkFlag(false);
+        RequestDispatcher.setNetworkFlag(false);
     }
 }

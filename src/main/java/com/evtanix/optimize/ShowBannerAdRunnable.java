@@ -20,7 +20,7 @@ public class ShowBannerAdRunnable implements Runnable
      */
     public void run()
     {
-        DebugLog2.logInfo("AM_ADS", "HxBannerAdManager entryShowBannerAd isFirstShowAd=" + this.manager.isServerConnected);
+        Logger.logInfo("AM_ADS", "HxBannerAdManager entryShowBannerAd isFirstShowAd=" + this.manager.isServerConnected);
         this.manager.reStartShowAd();
     }
 }

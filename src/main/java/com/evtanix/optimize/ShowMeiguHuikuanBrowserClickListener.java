@@ -22,6 +22,6 @@ public class ShowMeiguHuikuanBrowserClickListener implements View.OnClickListene
         String url = this.bank.getResources().getString(R.string.meigu_huikuan_url);
         BasePacket packet = new RequestPacket(1, 2928);
         packet.addParam(new RequestParam(19, CommonBrowserLayout.createCommonBrowserEnity(url, R.layout.view_mgkh_crj_menu)));
-        MiddlewareProxy.submitTask(packet);
+        RequestDispatcher.submitTask(packet);
     }
 }

@@ -5,9 +5,9 @@ import com.evtanix.android.weituo.component.WithDrawals;
 public class ShowTableRunnable2 implements Runnable {
 	
 	final WithDrawals owner;
-	final NewsEntry reply;
+	final MessageResponse reply;
 	
-	public ShowTableRunnable2(WithDrawals owner, NewsEntry reply){
+	public ShowTableRunnable2(WithDrawals owner, MessageResponse reply){
 		this.owner = owner;
 		this.reply = reply;
 	}

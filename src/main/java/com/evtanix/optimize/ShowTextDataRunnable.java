@@ -5,9 +5,9 @@ import com.evtanix.android.weituo.component.WithDrawals;
 public class ShowTextDataRunnable implements Runnable {
 	
 	final WithDrawals owner;
-	final NewsEntry reply;
+	final MessageResponse reply;
 	
-	public ShowTextDataRunnable(WithDrawals owner, NewsEntry reply){
+	public ShowTextDataRunnable(WithDrawals owner, MessageResponse reply){
 		this.owner = owner;
 		this.reply = reply;
 	}

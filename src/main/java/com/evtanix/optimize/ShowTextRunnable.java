@@ -7,9 +7,9 @@ import com.evtanix.android.weituo.component.WithDrawals;
 public class ShowTextRunnable implements Runnable {
 	
 	final WithDrawals owner;
-	final NewsEntry reply;
+	final MessageResponse reply;
 	
-	public ShowTextRunnable(WithDrawals owner, NewsEntry reply){
+	public ShowTextRunnable(WithDrawals owner, MessageResponse reply){
 		this.owner = owner;
 		this.reply = reply;
 	}

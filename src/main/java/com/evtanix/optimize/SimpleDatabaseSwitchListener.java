@@ -16,7 +16,7 @@ public class SimpleDatabaseSwitchListener implements CompoundButton.OnCheckedCha
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// The switch state is stored under "simple_database" per logged-in user name, so each
 		// account keeps its own setting. A current login is needed.
-		UserInfo4 userInfo = MiddlewareProxy.getLoginInfo();
+		UserInfo4 userInfo = RequestDispatcher.getLoginInfo();
 		if (isChecked) {
 			PreferenceStore.saveBoolean(this.owner.getContext(), 
 					"simple_database", 

@@ -53,7 +53,7 @@ public class SpecialLoginClickListener implements View.OnClickListener {
             // The fixed value 2 pairs with control 2916. No trailing newline follows the last
             // pair.
             buffer.append("ctrlvalue_1=2");
-            MiddlewareProxy.sendRequestDefault(2602, 1989, this.special.getInstanceid(), buffer.toString());
+            RequestDispatcher.sendRequestDefault(2602, 1989, this.special.getInstanceid(), buffer.toString());
             // finishLogin runs only after the request is sent and before the dialog closes.
             WeituoFirstPageForSpecial.finishLogin(this.special);
             this.dialog.dismiss();
@@ -72,7 +72,7 @@ public class SpecialLoginClickListener implements View.OnClickListener {
             buffer.append("ctrlvalue_0=").append(accountStr).append("\n");
             buffer.append("ctrlid_1=36699").append("\n");
             buffer.append("ctrlvalue_1=").append(keyStr2);
-            MiddlewareProxy.sendRequestDefault(2602, 1989, this.special.getInstanceid(), buffer.toString());
+            RequestDispatcher.sendRequestDefault(2602, 1989, this.special.getInstanceid(), buffer.toString());
             // Same order as the password-only branch: send, then finishLogin, then dismiss.
             WeituoFirstPageForSpecial.finishLogin(this.special);
             this.dialog.dismiss();

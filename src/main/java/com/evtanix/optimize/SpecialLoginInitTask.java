@@ -15,6 +15,6 @@ public class SpecialLoginInitTask implements Runnable {
 	@Override
 	public void run() {
 		RequestPacket pkt = new RequestPacket(0, 3200);
-		MiddlewareProxy.submitTask(pkt);
+		RequestDispatcher.submitTask(pkt);
 	}
 }

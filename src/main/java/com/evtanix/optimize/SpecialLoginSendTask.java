@@ -13,7 +13,7 @@ public class SpecialLoginSendTask implements Runnable {
 	public void run() {
 		// Built for the forward page id, then retargeted to 3914 with that id kept as param 5.
 		RequestPacket req = new RequestPacket(0, WeituoLoginForSpecial.peekForwardWeituoPageId(this.activity));
-		CurrentPage modual = MiddlewareProxy.getActivityHost();
+		CurrentPage modual = RequestDispatcher.getActivityHost();
 		// Without an activity host nothing is sent.
 		if (modual != null) {
 			req.addParam(new RequestParam(5, Integer.valueOf(WeituoLoginForSpecial.peekForwardWeituoPageId(this.activity))));

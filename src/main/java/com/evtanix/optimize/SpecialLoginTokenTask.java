@@ -19,6 +19,6 @@ public class SpecialLoginTokenTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		this.activity.sendCtrlRequest(this.flag, 2616, 1803, 1803, this.text, MiddlewareProxy.getDeviceInfo());
+		this.activity.sendCtrlRequest(this.flag, 2616, 1803, 1803, this.text, RequestDispatcher.getDeviceInfo());
 	}
 }

@@ -19,14 +19,14 @@ public class SpeedTester {
 	
 	public void recordRequest2() {
 		if (requestTime == 0) {
-			DebugLog2.logError("SpeedTester", "recordRequest()");
+			Logger.logError("SpeedTester", "recordRequest()");
 			requestTime = System.currentTimeMillis();
 		}
 	}
 	
 	public void recordReceive2() {
 		if (requestTime != 0 && receiveTime == 0) {
-			DebugLog2.logError("SpeedTester", "recordReceive()");
+			Logger.logError("SpeedTester", "recordReceive()");
 			receiveTime = System.currentTimeMillis();
 		}
 	}
@@ -34,7 +34,7 @@ public class SpeedTester {
 	public void recordDrawEnd2() {
 		if (requestTime != 0 && receiveTime != 0 
 				&& drawEndTime == 0) {
-			DebugLog2.logError("SpeedTester", "recordDrawEnd()");
+			Logger.logError("SpeedTester", "recordDrawEnd()");
 			drawEndTime= System.currentTimeMillis();
 		}
 	}

@@ -17,7 +17,7 @@ public class SplitMergeClickListener implements View.OnClickListener {
 		// Posts action 3939 and attaches the page type as a type-5 parameter.
 		RequestPacket packet = new RequestPacket(1, 3939);
         packet.addParam(new RequestParam(5, FjjjFenChaiHeBing.getPageType(page)));
-		MiddlewareProxy.postAction(packet);
+		RequestDispatcher.postAction(packet);
 	}
 	
 }

@@ -25,9 +25,9 @@ public class SplitMergeRequest implements ConfirmCallback {
 	            .append("ctrlvalue_2=");
 	    // Page types other than 3937 and 3936 send nothing, and the built body is dropped.
 	    if (FjjjFenChaiHeBing.getPageType(page) == 3937) {
-	    	MiddlewareProxy.sendRequestDefault(2683, 22431, page.getInstanceId(), sb.append("hebing").toString());
+	    	RequestDispatcher.sendRequestDefault(2683, 22431, page.getInstanceId(), sb.append("hebing").toString());
 	    } else if (FjjjFenChaiHeBing.getPageType(page) == 3936) {
-	    	MiddlewareProxy.sendRequestDefault(2683, 22431, page.getInstanceId(), sb.append("fencai").toString());
+	    	RequestDispatcher.sendRequestDefault(2683, 22431, page.getInstanceId(), sb.append("fencai").toString());
 	    }
 	}
 	

@@ -20,7 +20,7 @@ public class StatDismissClickListener implements View.OnClickListener{
         
         // The request is sent before the dialog closes and carries this transaction's instance id.
         // A null dialog skips only the dismiss.
-        MiddlewareProxy.sendRequestDefault(2617, 1835,transaction.getInstanceId(),"");
+        RequestDispatcher.sendRequestDefault(2617, 1835,transaction.getInstanceId(),"");
         if(null != dialog){
             dialog.dismiss();
         }

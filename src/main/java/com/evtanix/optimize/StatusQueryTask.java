@@ -16,6 +16,6 @@ class StatusQueryTask implements Runnable
 	@Override
 	public void run()
 	{
-		MiddlewareProxy.sendRequestDefault(2621, 1829, AppointmentRefreshTask.getValue(owner), null);
+		RequestDispatcher.sendRequestDefault(2621, 1829, AppointmentRefreshTask.getValue(owner), null);
 	}
 }

@@ -38,7 +38,7 @@ public class StockCodeWatcher implements TextWatcher {
 	        }
 			
 			// The code is read again from the edit box and trimmed, rather than taken from s.
-			MiddlewareProxy.sendRequestDefault(2683, 22430, page.getInstanceId(), "ctrlcount=1\n"
+			RequestDispatcher.sendRequestDefault(2683, 22430, page.getInstanceId(), "ctrlcount=1\n"
 	        		+ "ctrlid_0=2102\n"
 	        		+ "ctrlvalue_0="
 	        		+ FjjjFenChaiHeBing.getCodeEdit(page).getText().toString().trim());

@@ -14,7 +14,7 @@ public class StockDataReceiver implements DataReceiver {
         this.table = table;
     }
     @Override
-    public void receive(Message2 message) {
+    public void receive(Response message) {
         // instanceof also rejects null. Any other message type is ignored.
         if (message != null && message instanceof FundResponse) {
             // The length-1 inner arrays are replaced by the response's arrays, so their final
@@ -47,7 +47,7 @@ public class StockDataReceiver implements DataReceiver {
             if (code != null && !"".equals(code)) {
                 // The payload starts with CRLF, followed by a stockcode=code line.
                 String stockCodeStr = "\r\nstockcode=" + code;
-                MiddlewareProxy.sendPacket4(4003,
+                RequestDispatcher.sendPacket4(4003,
                                                       4004,
                                                       this.getRequestId(), stockCodeStr);
             }

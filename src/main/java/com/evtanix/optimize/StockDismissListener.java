@@ -16,6 +16,6 @@ public class StockDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        MiddlewareProxy.getMenuManager().selectMenu(TransactionHKStock.getPageId(), 0);
+        RequestDispatcher.getMenuManager().selectMenu(TransactionHKStock.getPageId(), 0);
     }
 }

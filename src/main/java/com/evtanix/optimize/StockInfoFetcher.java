@@ -33,11 +33,11 @@ public class StockInfoFetcher {
 	 * activity, but an existing one is shown again.
 	 */
 	final void showWaitingDialog() {
-		if (MiddlewareProxy.getActivityHost() == null) {
-			DebugLog2.logInfo("StockInfoHttpClient", "showWaitingDialog isRequestFinish");
+		if (RequestDispatcher.getActivityHost() == null) {
+			Logger.logInfo("StockInfoHttpClient", "showWaitingDialog isRequestFinish");
 			return;
 		}
-		Activity activity = MiddlewareProxy.getActivityHost().getHexinActivity();
+		Activity activity = RequestDispatcher.getActivityHost().getHexinActivity();
 		if (waitingDialog == null && !activity.isFinishing()) {
 			waitingDialog = new WaitingDialog(activity);
 			waitingDialog.setNoticeText(activity.getResources().getString(R.string.waiting_dialog_notice));
@@ -48,7 +48,7 @@ public class StockInfoFetcher {
 	}
 
 	final void cancelWaitingDialog() {
-		DebugLog2.logInfo("StockInfoHttpClient", "cancelWaitingDialog");
+		Logger.logInfo("StockInfoHttpClient", "cancelWaitingDialog");
 		if (waitingDialog != null && waitingDialog.isShowing()) {
 			waitingDialog.cancel();
 		}
@@ -60,7 +60,7 @@ public class StockInfoFetcher {
 	 * @param srcStockInfo
 	 */
 	public void requestStockInfo(StockInfo srcStockInfo) {
-		DebugLog2.logInfo("StockInfoHttpClient", "getStockCodeMarketId");
+		Logger.logInfo("StockInfoHttpClient", "getStockCodeMarketId");
 		// A null argument is answered at once, on the caller's thread, with onStockInfo(null).
 		// Otherwise the answer usually arrives later through the handler.
 		if (srcStockInfo != null) {
@@ -68,7 +68,7 @@ public class StockInfoFetcher {
 		} else if (callback != null) {
 			callback.onStockInfo(srcStockInfo);
 		} else {
-			DebugLog2.logDebug("StockInfoHttpClient",
+			Logger.logDebug("StockInfoHttpClient",
 					"mStockInfoCallBack is null and srcStockInfo is null when execute getStockInfo() method");
 		}
 	}
@@ -91,7 +91,7 @@ public class StockInfoFetcher {
 	 * @param srcStockInfo
 	 */
 	private void requestByHttp(StockInfo srcStockInfo) {
-		DebugLog2.logInfo("StockInfoHttpClient", "handleStockInfoByHttpRequest()");
+		Logger.logInfo("StockInfoHttpClient", "handleStockInfoByHttpRequest()");
 		// An invalid code goes back unchanged to the callback at once, on the caller's thread, and
 		// no request is made.
 		if (srcStockInfo != null && srcStockInfo.isStockCodeValid()) {
@@ -102,7 +102,7 @@ public class StockInfoFetcher {
 		} else if (callback != null) {
 			callback.onStockInfo(srcStockInfo);
 		} else {
-			DebugLog2
+			Logger
 					.logInfo(
 							"StockInfoHttpClient",
 							"mStockInfoCallBack is null when execute handleStockInfoByHttpRequest method");
@@ -117,7 +117,7 @@ public class StockInfoFetcher {
 	 * @return
 	 */
 	StockInfo parseStockSearchData(final String responseList, final String queryStockCode) {
-		DebugLog2.logInfo("StockInfoHttpClient", " parseStockSearchData");
+		Logger.logInfo("StockInfoHttpClient", " parseStockSearchData");
 		StockInfo stockInfo = null;
 		// One record per line, with fields split by '|' as code|name|type|marketId. For example,
 		// "A|B|C|D" gives stockCode A and marketId D.
@@ -193,7 +193,7 @@ public class StockInfoFetcher {
 			old.stockType = current.stockType;
 
 			// 保存更新后的StockInfo
-			MiddlewareProxy.saveStockRecord(old);
+			RequestDispatcher.saveStockRecord(old);
 		}
 	}
 

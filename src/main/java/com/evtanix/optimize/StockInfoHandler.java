@@ -20,7 +20,7 @@ class StockInfoHandler extends Handler{
 		case 1:// 服务器请求失败
 		case 2:// 服务器返回码表信息
 		case 3:// 数据库中的码表信息或原始信息
-			DebugLog2.logInfo("StockInfoHttpClient", "HANDLER_DATA_REVEIVE");
+			Logger.logInfo("StockInfoHttpClient", "HANDLER_DATA_REVEIVE");
 			if (owner.callback != null && msg.obj instanceof StockInfo) {
 				owner.callback.onStockInfo((StockInfo) msg.obj);
 			}

@@ -22,7 +22,7 @@ public class StockInfoRequest extends EmptyRequestCallback {
      */
     public void requestStockInfo2(String stockCode) {
         if (stockCode == null) {
-            DebugLog2.logError("WeituoStockApply", "requestStockInfo():stockCode="
+            Logger.logError("WeituoStockApply", "requestStockInfo():stockCode="
                     + stockCode);
 
         } else {
@@ -44,7 +44,7 @@ public class StockInfoRequest extends EmptyRequestCallback {
                 WeituoStockApply.setStockInfoPageId(apply,
                         20452);
             }
-            MiddlewareProxy.sendRequestDefault(0xf06,
+            RequestDispatcher.sendRequestDefault(0xf06,
                     WeituoStockApply.getStockInfoPageId(apply),
                     sendRequest(), buff.toString());
         }
@@ -54,7 +54,7 @@ public class StockInfoRequest extends EmptyRequestCallback {
      * Only CtrlDataReply replies are posted on to StockInfoUpdater; any other reply is ignored.
      */
     @Override
-    public void receive(Message2 arg0) {
+    public void receive(Response arg0) {
         if (arg0 instanceof CtrlDataReply) {
             final CtrlDataReply re = (CtrlDataReply) arg0;
             apply.post(new StockInfoUpdater(this, re));

@@ -30,8 +30,8 @@ class StockInfoRequestTask implements Runnable{
 	@Override
 	public void run() {
 		// 从数据库里找到的码表信息
-		StockInfo dbStockInfo = MiddlewareProxy.getStockRecord(stockInfo.stockCode);
-		DebugLog2.logInfo("StockInfoHttpClient", "EQgotoUnknownFrame \u67e5\u8be2\u6570\u636e\u5e93marketId="
+		StockInfo dbStockInfo = RequestDispatcher.getStockRecord(stockInfo.stockCode);
+		Logger.logInfo("StockInfoHttpClient", "EQgotoUnknownFrame \u67e5\u8be2\u6570\u636e\u5e93marketId="
 				+ ((dbStockInfo == null) ? "null" : dbStockInfo.marketId));
 		// A cached record is used only if its marketId and name are valid and marketId is neither
 		// 177 nor 178. Otherwise the server is asked.
@@ -61,7 +61,7 @@ class StockInfoRequestTask implements Runnable{
 
 				// 请求码表信息
 				if (msg != null) {
-					DebugLog2.logInfo("StockInfoHttpClient", " handleStockInfoByHttpRequest msg.code=" + msg.code);
+					Logger.logInfo("StockInfoHttpClient", " handleStockInfoByHttpRequest msg.code=" + msg.code);
 					if (msg.code == 200) {
 						// 判断是否有结果返回
 						if (msg.contentBytes != null) {
@@ -81,21 +81,21 @@ class StockInfoRequestTask implements Runnable{
 								owner.updateStockInfo(stockInfo, newStockInfo);
 								return;
 							} else {
-								DebugLog2.logInfo("StockInfoHttpClient", " response content is null or other request is finished  when getStockInfoByHttpRequest");
+								Logger.logInfo("StockInfoHttpClient", " response content is null or other request is finished  when getStockInfoByHttpRequest");
 							}
 						} else {
-							DebugLog2.logInfo("StockInfoHttpClient", "msg.contentBytes==null when execute getStockInfoByHttpRequest method");
+							Logger.logInfo("StockInfoHttpClient", "msg.contentBytes==null when execute getStockInfoByHttpRequest method");
 						}
 					} else {
 						// 服务器连接失败
 						Message message = owner.handler.obtainMessage(HANDLER_GET_STOCKINFO_FROM_SERVER_FAIL, stockInfo);
 						// A non-200 status returns the caller's own info as a failure.
 						owner.handler.sendMessage(message);
-						DebugLog2.logInfo("StockInfoHttpClient", " http connected fail when getStockInfoByHttpRequest");
+						Logger.logInfo("StockInfoHttpClient", " http connected fail when getStockInfoByHttpRequest");
 						return;
 					}
 				} else {
-					DebugLog2
+					Logger
 							.logInfo("StockInfoHttpClient", " http request occur a badly problem when execute getStockInfoByHttpRequest() method");
 				}
 				// Reached with no response, no body or a blank body. The caller's info goes back

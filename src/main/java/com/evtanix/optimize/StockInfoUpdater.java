@@ -39,7 +39,7 @@ class StockInfoUpdater implements Runnable {
                     WeituoStockApply.getStockModel(owner.apply).getLimit());
             // A setting of 10000 hides the limit view even when a limit exists. Any other value,
             // default 0, leaves its visibility unchanged.
-            int limit = MiddlewareProxy.getSettings().getInt(
+            int limit = RequestDispatcher.getSettings().getInt(
                     "xgsg_sgsx_isvisible", 0);
             if (limit == 10000) {
                 WeituoStockApply.getApplyView(owner.apply).setApplyLimitViewVisible(false);

@@ -20,7 +20,7 @@ public class StockNameRequester implements DataReceiver {
         return id;
     }
     @Override
-    public void receive(Message2 packet) {
+    public void receive(Response packet) {
         String[] sz;
         if (packet instanceof CtrlDataReply) {
             CtrlDataReply content = (CtrlDataReply) packet;
@@ -63,7 +63,7 @@ public class StockNameRequester implements DataReceiver {
         // args is stored before sending, so receive() sees the latest array. param[0] must exist.
         String code = StockOptionTransaction.c(this.transaction, param[0]);
         if (code != null) {
-            MiddlewareProxy.sendPacketFlags(StockOptionTransaction.f(), StockOptionTransaction.h(), getRequestId(), code, true, false);
+            RequestDispatcher.sendPacketFlags(StockOptionTransaction.f(), StockOptionTransaction.h(), getRequestId(), code, true, false);
         }
     }
     String[] args;

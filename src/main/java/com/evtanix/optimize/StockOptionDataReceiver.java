@@ -3,7 +3,7 @@ package com.evtanix.optimize;
 /**
  * Requests option rows and hands each parsed reply to the owning popup through owner.handler.
  */
-class StockOptionDataReceiver implements ResponseListener2 {
+class StockOptionDataReceiver implements DataReceiver {
 
 	public int[] columnIds;
 

@@ -26,9 +26,9 @@ public class StockOptionYinHangHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            // Shows a result. obj must be a NewsEntry, or the cast throws.
+            // Shows a result. obj must be a MessageResponse, or the cast throws.
             case 1:
-                StockOptionYinHangToYanShengLayout.showResultFor(layout, (NewsEntry) msg.obj);
+                StockOptionYinHangToYanShengLayout.showResultFor(layout, (MessageResponse) msg.obj);
                 break;
             // Clears all three transfer inputs: amount, bank password and fund password.
             case 2:

@@ -26,7 +26,7 @@ public class StockQuoteReceiver implements DataReceiver {
         StringBuffer buffer = new StringBuffer();
         // The request body is a CRLF-prefixed key=value line carrying the current stock code.
         buffer.append("\r\nstockcode=").append(StockOptionXQ.getStockCode(xq));
-        MiddlewareProxy.request(4004, 4004, requestId(), buffer.toString(), true, false);
+        RequestDispatcher.request(4004, 4004, requestId(), buffer.toString(), true, false);
     }
 
     /**
@@ -44,15 +44,15 @@ public class StockQuoteReceiver implements DataReceiver {
     }
 
 
-    public void receive(Message2 message) {
+    public void receive(Response message) {
         // Replies that arrive after the code was cleared, for example by reset, are dropped.
         if (StockOptionXQ.getStockCode(xq) == null || "".equals(StockOptionXQ.getStockCode(xq))) {
 
             return;
         }
-        if (message instanceof NewsBundle) {
+        if (message instanceof FundResponse) {
 
-            NewsBundle bundle = (NewsBundle) message;
+            FundResponse bundle = (FundResponse) message;
             // The order of fids matches the arrays filled below: name, code, price (which also
             // gives the colour), lastPrice, then exchange.
             int[] fids = {55, 4, 10, 6, 34818};

@@ -34,7 +34,7 @@ public class StockQuoteReceiver2 implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 message) {
+    public void receive(Response message) {
         // Only CtrlDataReply messages are handled; anything else is ignored.
         if (message instanceof CtrlDataReply) {
             CtrlDataReply reply = (CtrlDataReply) message;

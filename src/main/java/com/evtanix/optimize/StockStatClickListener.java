@@ -19,7 +19,7 @@ public class StockStatClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        MiddlewareProxy.sendRequestDefault(2617,
+        RequestDispatcher.sendRequestDefault(2617,
                 1835,
                 TransactionHKStock.getInstanceId(stock),
                 "");

@@ -21,7 +21,7 @@ public class StockToBankConfirmClick implements View.OnClickListener {
         String action = RequestFactory.createRequest(RequestType.Reqtype, 262144, new int[]{118},
                 new String[]{"" + WeiTuoStockToBankLayout.getBankValue(layout)}).getRequestText();
         // The request is sent before the dialog is dismissed.
-        MiddlewareProxy.sendRequestDefault(2621, 1828, layout.getInstanceid(), action);
+        RequestDispatcher.sendRequestDefault(2621, 1828, layout.getInstanceid(), action);
         dialog.dismiss();
     }
 }

@@ -3,13 +3,13 @@ package com.evtanix.optimize;
 import com.evtanix.android.weituo.component.WeiTuoStockToBankLayout;
 
 /**
- * Hands the stored Message2 to showResult when run. The task does nothing with it by itself.
+ * Hands the stored Response to showResult when run. The task does nothing with it by itself.
  */
 public class StockToBankDataTask implements Runnable {
     final WeiTuoStockToBankLayout layout;
-    final Message2 payload;
+    final Response payload;
 
-    public StockToBankDataTask(WeiTuoStockToBankLayout newLayout, Message2 newPayload) {
+    public StockToBankDataTask(WeiTuoStockToBankLayout newLayout, Response newPayload) {
         layout = newLayout;
         payload = newPayload;
     }

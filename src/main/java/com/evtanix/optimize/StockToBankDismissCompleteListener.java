@@ -16,6 +16,6 @@ public class StockToBankDismissCompleteListener implements DialogInterface.OnDis
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        MiddlewareProxy.getCommService().notifyDismiss(2621, 1);
+        RequestDispatcher.getCommService().notifyDismiss(2621, 1);
     }
 }

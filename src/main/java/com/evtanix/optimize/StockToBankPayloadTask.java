@@ -4,9 +4,9 @@ import com.evtanix.android.weituo.component.WeiTuoStockToBankLayout;
 
 public class StockToBankPayloadTask implements Runnable {
     final WeiTuoStockToBankLayout layout;
-    final NewsEntry payload;
+    final MessageResponse payload;
 
-    public StockToBankPayloadTask(WeiTuoStockToBankLayout newLayout, NewsEntry item) {
+    public StockToBankPayloadTask(WeiTuoStockToBankLayout newLayout, MessageResponse item) {
         layout  = newLayout;
         payload = item;
     }

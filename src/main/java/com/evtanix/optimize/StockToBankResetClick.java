@@ -19,9 +19,9 @@ public class StockToBankResetClick implements View.OnClickListener {
         // Two requests go out in order: 2623/1831 with reqctrl 6014, then 2621/1807 with empty
         // text. After that both inputs are cleared and the dialog closes.
         String action = "reqctrl=" + 6014;
-        MiddlewareProxy.sendRequestDefault(2623, 1831, layout.getInstanceid(), action);
+        RequestDispatcher.sendRequestDefault(2623, 1831, layout.getInstanceid(), action);
         action = "";
-        MiddlewareProxy.sendRequestDefault(2621, 1807, layout.getInstanceid(), action);
+        RequestDispatcher.sendRequestDefault(2621, 1807, layout.getInstanceid(), action);
         WeiTuoStockToBankLayout.getFirstInput(layout).setText(null);
         WeiTuoStockToBankLayout.getSecondInput(layout).setText(null);
         dialog.dismiss();

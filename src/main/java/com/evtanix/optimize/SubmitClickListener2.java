@@ -14,7 +14,7 @@ public class SubmitClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // The request is sent before the dialog closes, and it is sent even when the dialog is
         // null.
-        MiddlewareProxy.sendRequestDefault(StockOptionTransaction.f(), 
+        RequestDispatcher.sendRequestDefault(StockOptionTransaction.f(), 
                 StockOptionTransaction.g(), StockOptionTransaction.B(this.transaction), "");
         if (this.dialog != null) {
             this.dialog.dismiss();

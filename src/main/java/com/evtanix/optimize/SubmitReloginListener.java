@@ -23,7 +23,7 @@ class SubmitReloginListener implements View.OnClickListener {
 					"ctrlcount=1\n" +
 					"ctrlid_0=36699\n" +
 					"ctrlvalue_0="+input.getText().toString();
-			MiddlewareProxy.sendRequestDefault(2602,1989,parent.owner.getInstanceid(),request);
+			RequestDispatcher.sendRequestDefault(2602,1989,parent.owner.getInstanceid(),request);
 		}
 		if(dialog != null){
 			dialog.dismiss();

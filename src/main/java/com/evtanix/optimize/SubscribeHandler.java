@@ -19,7 +19,7 @@ public class SubscribeHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 11:
-			pl.handleResult((NewsEntry) msg.obj);
+			pl.handleResult((MessageResponse) msg.obj);
 			break;
 		case 3:
 			ToastMaker.makeText(pl.getContext(),
@@ -27,16 +27,16 @@ public class SubscribeHandler extends Handler {
 					4000, 1).show();
 			break;
 		case 2:
-			NewsEntry news = (NewsEntry) msg.obj;
+			MessageResponse news = (MessageResponse) msg.obj;
 			pl.showTipMessage(news.getName(), news.getUrl());
 			break;
 		case 4:
-			NewsBundle xged = (NewsBundle) msg.obj;
+			FundResponse xged = (FundResponse) msg.obj;
 			// The quota data is handled before the stock-list load and the follow-up request are
 			// started.
 			pl.handleXGEDData(xged);
 			XinguShengouPL.loadStockList(pl);
-			MiddlewareProxy
+			RequestDispatcher
 					.sendRequestDefault(2605, 1807, pl.getInstanceid(), "reqctrl=2012");
 			break;
 		case 12:
@@ -44,7 +44,7 @@ public class SubscribeHandler extends Handler {
 			XinguShengouPL.handleStockList(pl);
 			break;
 		case 7:
-			NewsBundle zjData = (NewsBundle) msg.obj;
+			FundResponse zjData = (FundResponse) msg.obj;
 			pl.handleZJData(zjData);
 			break;
 		}

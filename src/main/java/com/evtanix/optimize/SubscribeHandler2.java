@@ -25,8 +25,8 @@ public class SubscribeHandler2 extends Handler {
 			}
 			break;
 		case 4:
-			if (msg.obj instanceof PriceResponse) {
-				CNJJjjsg.a(page, (PriceResponse) msg.obj);
+			if (msg.obj instanceof CtrlDataReply) {
+				CNJJjjsg.a(page, (CtrlDataReply) msg.obj);
 			}
 			break;
 

@@ -14,7 +14,7 @@ class SubscribeQueryRunnable implements Runnable {
 	@Override
 	public void run() {
     	// Sends an empty string, unlike the null text the confirm buttons send.
-    	MiddlewareProxy.sendRequestDefault(2633, 
+    	RequestDispatcher.sendRequestDefault(2633, 
 				20610,
 				CNJJjjsg.e(handler.page), "");
     }

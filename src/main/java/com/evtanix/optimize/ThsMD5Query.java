@@ -6,7 +6,7 @@ public class ThsMD5Query implements DataReceiver {
 	private int requestId;
 	private QueryCallback callback;
 	@Override
-	public void receive(Message2 message) {
+	public void receive(Response message) {
 		// Unregisters first, so each registration handles a single reply.
 		RequestRegistry.unregister(requestId);
 		if (message instanceof ResourceDataReply) {
@@ -22,12 +22,12 @@ public class ThsMD5Query implements DataReceiver {
 		        	String errmsg = table.getValues("msg")[0];
 		        	if (code.equals("0")) {
 		        		String md5psw = table.getValues("passwd")[0];
-		        		MiddlewareProxy.getLoginInfo().setMd5Password(md5psw);
+		        		RequestDispatcher.getLoginInfo().setMd5Password(md5psw);
 		        		if (callback != null) {
 		        			callback.onRefresh();
 		        		}
 		        	} else {
-		        		DebugLog2.logError("ThsMD5Query", "msg=" + errmsg);
+		        		Logger.logError("ThsMD5Query", "msg=" + errmsg);
 		        	}
 		        }
 		    }

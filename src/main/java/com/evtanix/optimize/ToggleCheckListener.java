@@ -13,10 +13,10 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 class ToggleCheckListener implements View.OnClickListener
 {
     final JksxColumnAdapter adapter;
-    final ListViewHolder holder;
+    final ViewHolder holder;
     final int position;
 
-    ToggleCheckListener(JksxColumnAdapter jksxColumnAdapter, ListViewHolder listviewholder, int i)
+    ToggleCheckListener(JksxColumnAdapter jksxColumnAdapter, ViewHolder listviewholder, int i)
     {
         adapter = jksxColumnAdapter;
         holder = listviewholder;

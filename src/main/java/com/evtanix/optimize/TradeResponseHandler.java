@@ -2,7 +2,7 @@ package com.evtanix.optimize;
 
 import java.io.ByteArrayInputStream;
 
-class TradeResponseHandler implements ResponseListener2 {
+class TradeResponseHandler implements DataReceiver {
     final AccountManager2 tradeManager;
 
     TradeResponseHandler(AccountManager2 accountManager) {
@@ -11,8 +11,8 @@ class TradeResponseHandler implements ResponseListener2 {
 
     @Override
     public void receive(Response response) {
-        if ((response instanceof BinaryPacket) && ((BinaryPacket) response).getType() == 4) {
-            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(((BinaryPacket) response).getData());
+        if ((response instanceof ResourceDataReply) && ((ResourceDataReply) response).getType() == 4) {
+            ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(((ResourceDataReply) response).getData());
             NetworkResponse networkResponse2 = new NetworkResponse();
             ColorUtils.parseResponse(byteArrayInputStream, networkResponse2);
             if (!(networkResponse2 == null || networkResponse2.data == null)) {

@@ -23,7 +23,7 @@ public class TradingConfirmOrderClickListener implements View.OnClickListener {
 		// The confirm button is made clickable again before the request goes out.
 		BlockTrading.getConfirmButton(trading).setClickable(true);
 		TextParam textParam = RequestFactory.createParam(RequestType.Reqctrl, "2028");
-		MiddlewareProxy.sendRequestDefault(
+		RequestDispatcher.sendRequestDefault(
 				BlockTrading.getFrameId(trading),
 				BlockTrading.getPageId(trading),
 				BlockTrading.getInstanceId(trading),

@@ -21,7 +21,7 @@ public class TradingMessageHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 2:
-			NewsEntry newsEntry = (NewsEntry) msg.obj;
+			MessageResponse newsEntry = (MessageResponse) msg.obj;
 			// Count 3004 shows the dialog with true, 3016 goes to text handling, and any other
 			// count shows the dialog with false.
 			switch (newsEntry.getCount()) {

@@ -19,11 +19,11 @@ public class TransactionDismissListener implements DialogInterface.OnDismissList
 	public void onDismiss(DialogInterface dialog) {
 		// The market-price box is cleared only when this setting is 10000. The input reset and
 		// notify always run.
-		if (MiddlewareProxy.getSettings().getInt("ptwt_shijia_suc_clear", 0) == 10000) {
+		if (RequestDispatcher.getSettings().getInt("ptwt_shijia_suc_clear", 0) == 10000) {
 			transaction.marketPriceCheckBox.setChecked(false);
 		}
 		FjjjTransaction.getInputHelper(transaction).reset();
-		MiddlewareProxy.getCommService().notifyState(2682, 2);
+		RequestDispatcher.getCommService().notifyState(2682, 2);
 	}
 
 }

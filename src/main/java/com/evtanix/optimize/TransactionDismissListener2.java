@@ -19,7 +19,7 @@ public class TransactionDismissListener2 implements DialogInterface.OnDismissLis
     @Override
     public void onDismiss(DialogInterface dialog) {
         
-        MiddlewareProxy.getCommService().notifyDismiss(FjjjTransaction.getPageId(), 0);
+        RequestDispatcher.getCommService().notifyDismiss(FjjjTransaction.getPageId(), 0);
         
     }
     

@@ -48,7 +48,7 @@ public class TransactionHandler extends Handler {
                 break;
 
             case STOCK_NOTICE:
-                NewsEntry n = (NewsEntry) msg.obj;
+                MessageResponse n = (MessageResponse) msg.obj;
                 transaction.showStockNotice(n);
                 break;
             // The form is cleared before the new code is set, so the clear does not wipe it.
@@ -87,7 +87,7 @@ public class TransactionHandler extends Handler {
                 FjjjTransaction.onStockCodeSet(transaction, (String) msg.obj);
                 break;
             case ACCOUNT_TRADE_BACK:
-                NewsEntry n1 = (NewsEntry) msg.obj;
+                MessageResponse n1 = (MessageResponse) msg.obj;
                 FjjjTransaction.handleAccountReply(transaction, n1);
                 break;
             case MESSAGE_AUTO_BUY:

@@ -19,7 +19,7 @@ public class TransactionHandler2 extends Handler {
         String[] sz;
         switch (msg.what) {
             case 2:
-                StockOptionTransaction.a(this.transaction, (NewsEntry) msg.obj);
+                StockOptionTransaction.a(this.transaction, (MessageResponse) msg.obj);
                 break;
             case 3:
                 // obj "refresh", sent by RefreshClickListener3, skips the sub-clear and the b(...,
@@ -52,16 +52,16 @@ public class TransactionHandler2 extends Handler {
                     if (needSubClear) {
                         StockOptionTransaction.b(this.transaction, StockOptionTransaction.b(this.transaction).stockCode);
                     }
-                    MiddlewareProxy.setNetworkFlag(true);
+                    RequestDispatcher.setNetworkFlag(true);
                 }
                 break;
             case 4:
                 StockOptionTransaction.a(this.transaction, (TransactionState) msg.obj);
                 break;
             case 6:
-                // Objects that are not a NewsBundle are dropped.
-                if (msg.obj instanceof NewsBundle) {
-                    StockOptionTransaction.a(this.transaction, (NewsBundle) msg.obj);
+                // Objects that are not a FundResponse are dropped.
+                if (msg.obj instanceof FundResponse) {
+                    StockOptionTransaction.a(this.transaction, (FundResponse) msg.obj);
                 }
                 break;
             case 7:

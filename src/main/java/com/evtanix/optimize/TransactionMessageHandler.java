@@ -32,13 +32,13 @@ public class TransactionMessageHandler extends Handler
 	@Override
 	public void handleMessage(Message msg)
 	{
-		// The type of msg.obj depends on what: 1 is PriceResponse, 2 and 9 are MessageResponse, 4
+		// The type of msg.obj depends on what: 1 is CtrlDataReply, 2 and 9 are MessageResponse, 4
 		// is StockQueryResult, 3, 6, 8 and 10 are String. A mismatch throws ClassCastException.
 		switch (msg.what)
 		{
 			case 1:
 			{
-				TransactionHG.a(host, (PriceResponse) msg.obj);
+				TransactionHG.a(host, (CtrlDataReply) msg.obj);
 
 				TransactionHG.g(host);
 				break;

@@ -4,9 +4,9 @@ import com.evtanix.android.weituo.component.ggqq.StockOptionYzzzTransferRecord;
 
 public class TransferRecordUpdateTask implements Runnable {
     final StockOptionYzzzTransferRecord record;
-    final NewsEntry info;
+    final MessageResponse info;
 
-    public TransferRecordUpdateTask(StockOptionYzzzTransferRecord record, NewsEntry info) {
+    public TransferRecordUpdateTask(StockOptionYzzzTransferRecord record, MessageResponse info) {
         this.record = record;
         this.info = info;
     }

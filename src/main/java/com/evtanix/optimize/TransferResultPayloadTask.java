@@ -4,9 +4,9 @@ import com.evtanix.android.weituo.component.WeiTuoTransferResult;
 
 public class TransferResultPayloadTask implements Runnable {
     final WeiTuoTransferResult result;
-    final NewsEntry payload;
+    final MessageResponse payload;
 
-    public TransferResultPayloadTask(WeiTuoTransferResult newResult, NewsEntry item) {
+    public TransferResultPayloadTask(WeiTuoTransferResult newResult, MessageResponse item) {
         result = newResult;
         payload   = item;
     }

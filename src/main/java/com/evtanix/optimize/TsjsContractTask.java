@@ -7,9 +7,9 @@ import com.evtanix.android.component.jhlc.JhlcTSJSConract;
  */
 public class TsjsContractTask implements Runnable {
     final JhlcTSJSConract contract;
-    final Message2 callback;
+    final Response callback;
 
-    public TsjsContractTask(JhlcTSJSConract contract, Message2 callback) {
+    public TsjsContractTask(JhlcTSJSConract contract, Response callback) {
         this.contract = contract;
         this.callback = callback;
     }

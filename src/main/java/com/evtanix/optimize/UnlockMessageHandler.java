@@ -38,7 +38,7 @@ public class UnlockMessageHandler extends Handler {
 			StockOptionLockAndUnlock.requestRefresh(unlock);
 			break;
 		case 4:
-			StockOptionLockAndUnlock.handlePriceResponse(unlock, (PriceResponse) msg.obj);
+			StockOptionLockAndUnlock.handlePriceResponse(unlock, (CtrlDataReply) msg.obj);
 			break;
 		}
 	}

@@ -88,7 +88,7 @@ public class UserInfo4 {
 						result = new String(content);
 					}
 				} catch (IOException e) {
-					DebugLog2.debug("UserInfo", "IOException when getSavedInfo");
+					Logger.debug("UserInfo", "IOException when getSavedInfo");
 				} finally {
 					try {
 						is.close();
@@ -118,7 +118,7 @@ public class UserInfo4 {
 					cipher.crypt(content, content.length, true);
 					os.write(content);
 				} catch (IOException e) {
-					DebugLog2.debug("UserInfo", "IOException when saveUserInfo");
+					Logger.debug("UserInfo", "IOException when saveUserInfo");
 				} finally {
 					try {
 						os.close();
@@ -163,9 +163,9 @@ public class UserInfo4 {
 			// The registry sync flag is cleared only on a real name change. A missing uname always
 			// clears it.
 			if (oldName == null || !oldName.equals(userName)) {
-				DebugLog2.info("sendlog", "loadContent oldUser=" + oldName
+				Logger.info("sendlog", "loadContent oldUser=" + oldName
 						+ ",newUser=" + userName);
-				UserInfo3 registerDaoBean = MiddlewareProxy
+				UserInfo3 registerDaoBean = RequestDispatcher
 						.getPageRegistryBean();
 				if (registerDaoBean != null) {
 					registerDaoBean.setSynced(false);
@@ -174,7 +174,7 @@ public class UserInfo4 {
 		} else {
 			userName = "";
 			mtUser = true;
-			UserInfo3 registerDaoBean = MiddlewareProxy.getPageRegistryBean();
+			UserInfo3 registerDaoBean = RequestDispatcher.getPageRegistryBean();
 			if (registerDaoBean != null) {
 				registerDaoBean.setSynced(false);
 			}
@@ -221,7 +221,7 @@ public class UserInfo4 {
 		optionFlag = false;
 		PushManager.getInstance().onAccountChanged(lastAccountKey);
 		LoginState.setLoggedIn(false);
-		MiddlewareProxy.refreshPage();
+		RequestDispatcher.refreshPage();
 	}
 
 	public String getUserName() {
@@ -410,7 +410,7 @@ public class UserInfo4 {
 	}
 
 	public void setOnlineTime(String time) {
-		DebugLog2.debug("dev", "userInfo -> setOnLineTime -> " + time);
+		Logger.debug("dev", "userInfo -> setOnLineTime -> " + time);
 		onlineTime = time;
 	}
 
@@ -439,7 +439,7 @@ public class UserInfo4 {
 			// The registry is consulted only for names not starting with "mt_"; a null name counts
 			// as such.
 			if (userName == null || !userName.startsWith("mt_")) {
-				UserInfo3 registerBean = MiddlewareProxy
+				UserInfo3 registerBean = RequestDispatcher
 						.getPageRegistryBean();
 				if (registerBean != null) {
 					registerBean.hasFundPermission();
@@ -455,7 +455,7 @@ public class UserInfo4 {
 			result = stockFlag;
 		} else {
 			if (userName == null || !userName.startsWith("mt_")) {
-				UserInfo3 registerBean = MiddlewareProxy
+				UserInfo3 registerBean = RequestDispatcher
 						.getPageRegistryBean();
 				if (registerBean != null) {
 					registerBean.hasStockPermission();
@@ -471,7 +471,7 @@ public class UserInfo4 {
 			result = futuresFlag;
 		} else {
 			if (userName == null || !userName.startsWith("mt_")) {
-				UserInfo3 registerBean = MiddlewareProxy
+				UserInfo3 registerBean = RequestDispatcher
 						.getPageRegistryBean();
 				if (registerBean != null) {
 					registerBean.hasFuturesPermission();
@@ -487,7 +487,7 @@ public class UserInfo4 {
 			result = optionFlag;
 		} else {
 			if (userName == null || !userName.startsWith("mt_")) {
-				UserInfo3 registerBean = MiddlewareProxy
+				UserInfo3 registerBean = RequestDispatcher
 						.getPageRegistryBean();
 				if (registerBean != null) {
 					registerBean.hasOptionPermission();

@@ -34,7 +34,7 @@ public class UserInfoCompleteReceiver implements DataReceiver {
 	}
 
 	@Override
-	public void receive(Message2 requestMessage) {
+	public void receive(Response requestMessage) {
 		// Replies of any other type are dropped, but the session is still unregistered below.
 		if (requestMessage instanceof ResourceDataReply) {
 			ResourceDataReply reply = (ResourceDataReply) requestMessage;
@@ -61,7 +61,7 @@ public class UserInfoCompleteReceiver implements DataReceiver {
 			message.obj = result;
 			UserInfoComplete.getHandler(this.owner).sendMessage(message);
 			
-			DebugLog2.logSpeed(2016, 
+			Logger.logSpeed(2016, 
 					1002,
 					requestMessage.getInstanceId(), 10,
 					"COMPONENT_SHOW_ENTILY");
@@ -74,7 +74,7 @@ public class UserInfoCompleteReceiver implements DataReceiver {
 	}
 
 	public void sendText(String text) {
-		MiddlewareProxy.sendRequestDefault(
+		RequestDispatcher.sendRequestDefault(
 				2016, 
 				1002, 
 				this.sessionId, 

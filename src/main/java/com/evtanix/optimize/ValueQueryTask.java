@@ -16,6 +16,6 @@ class ValueQueryTask implements Runnable
 	@Override
 	public void run()
 	{
-		MiddlewareProxy.sendRequestDefault(2648, 22411, AppointmentRefreshTask.getValue(owner), null);
+		RequestDispatcher.sendRequestDefault(2648, 22411, AppointmentRefreshTask.getValue(owner), null);
 	}
 }

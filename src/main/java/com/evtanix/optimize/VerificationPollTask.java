@@ -12,7 +12,7 @@ class VerificationPollTask implements Runnable {
 
 	@Override
 	public void run() {
-		MiddlewareProxy.sendRequestDefault(2601, 21524, poller.allocateRequestId(),
+		RequestDispatcher.sendRequestDefault(2601, 21524, poller.allocateRequestId(),
 			String.format("ctrlcount=1\r\nctrlid_0=32656\r\nctrlvalue_0=%s",
 				(MicroLoanVerification.getUserInfo(poller.verification) == null ? "" : MicroLoanVerification.getUserInfo(poller.verification).getUserParam())));
 	}

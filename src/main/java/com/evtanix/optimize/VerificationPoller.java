@@ -42,9 +42,9 @@ public class VerificationPoller extends BaseRequest {
 	}
 
 	@Override
-	public void receive(Message2 msg) {
-		if (msg instanceof NewsEntry) {
-			if (((NewsEntry) msg).getCount() != 3055) {
+	public void receive(Response msg) {
+		if (msg instanceof MessageResponse) {
+			if (((MessageResponse) msg).getCount() != 3055) {
 				MicroLoanVerification.getWebViewClient(verification).sendParamRequest("microloan_risk_param");
 			}
 		} else if (msg instanceof CtrlDataReply) {

@@ -49,12 +49,12 @@ public class VerificationWebViewClient extends WebViewClient implements DataRece
 				} else if (action.contains("action=risk_ask_submit") && params.length >= 2) {
 					requestId = RequestRegistry.register(this);
 					if (MicroLoanVerification.isAboTest(verification) == false) {
-						MiddlewareProxy.sendRequestDefault(2601, 21523, requestId, String.format(
+						RequestDispatcher.sendRequestDefault(2601, 21523, requestId, String.format(
 							"ctrlcount=3\r\nctrlid_0=32656\r\nctrlvalue_0=%s\r\nctrlid_1=32657\r\nctrlvalue_1=%s\r\nctrlid_2=32658\r\nctrlvalue_2=%s",
 							params[1].trim(), "microloan_risk_param",
 							(MicroLoanVerification.getUserInfo(verification) == null ? "" : MicroLoanVerification.getUserInfo(verification).getUserParam())));
 					} else {
-						MiddlewareProxy.sendRequestDefault(2601, 21528, requestId, String.format(
+						RequestDispatcher.sendRequestDefault(2601, 21528, requestId, String.format(
 							"ctrlcount=3\r\nctrlid_0=32656\r\nctrlvalue_0=%s\r\nctrlid_1=32657\r\nctrlvalue_1=%s\r\nctrlid_2=32658\r\nctrlvalue_2=%s",
 							params[1], "microloan_abo_param",
 							(MicroLoanVerification.getUserInfo(verification) == null ? "" : MicroLoanVerification.getUserInfo(verification).getUserParam())));
@@ -83,7 +83,7 @@ public class VerificationWebViewClient extends WebViewClient implements DataRece
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
-		MiddlewareProxy.sendRequestDefault(2601, 21522, requestId,
+		RequestDispatcher.sendRequestDefault(2601, 21522, requestId,
 			String.format("ctrlcount=2\r\nctrlid_0=32656\r\nctrlvalue_0=%s\r\nctrlid_1=32657\r\nctrlvalue_1=%s",
 				finishUnActive, (MicroLoanVerification.getUserInfo(verification) == null ? "" : MicroLoanVerification.getUserInfo(verification).getUserParam())));
 	}
@@ -94,7 +94,7 @@ public class VerificationWebViewClient extends WebViewClient implements DataRece
 	}
 
 	@Override
-	public void receive(Message2 msg) {
+	public void receive(Response msg) {
 		if (msg instanceof ResourceDataReply) {
 			byte[] data = ((ResourceDataReply) msg).getData();
 			String result = null;
@@ -117,8 +117,8 @@ public class VerificationWebViewClient extends WebViewClient implements DataRece
 				} catch (Exception e) {}
 				verification.post(new RenderRiskQuestionTask(this, questions));
 			}
-		} else if (msg instanceof NewsEntry) {
-			NewsEntry infoMsg = (NewsEntry) msg;
+		} else if (msg instanceof MessageResponse) {
+			MessageResponse infoMsg = (MessageResponse) msg;
 			if (infoMsg.getCount() == 3008) {
 				MicroLoanVerification.getPoller(verification).request();
 			} else {
@@ -131,7 +131,7 @@ public class VerificationWebViewClient extends WebViewClient implements DataRece
 	public void request() {}
 
 	@Override
-	public void receiveData(Message2 msg, BaseRequest request) {}
+	public void receiveData(Response msg, BaseRequest request) {}
 
 	public void renderQuestion(String questions) {
 		if (questions != null && !"".equals(questions)) {

@@ -22,6 +22,6 @@ public class ViewSearchClickListener implements View.OnClickListener {
 				1, 2299);
 		PageNavigator.getInstance(this.owner.getContext()).open("", "", "", null,
 				this.owner.getContext(), null, "2299");
-		MiddlewareProxy.executeRequest(requestPacket);
+		RequestDispatcher.executeRequest(requestPacket);
 	}
 }

@@ -14,11 +14,11 @@ public class WeiTuoPhoneNumHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message message) {
-		// what 1 must carry a NewsEntry and what 2 a ResourceDataReply, or the cast throws. Other
+		// what 1 must carry a MessageResponse and what 2 a ResourceDataReply, or the cast throws. Other
 		// values are ignored.
 		switch (message.what) {
 		case 1:
-			WeiTuoPhoneNumVerify.handleEntryReply(owner, (NewsEntry)message.obj);
+			WeiTuoPhoneNumVerify.handleEntryReply(owner, (MessageResponse)message.obj);
 			break;
 		case 2:
 			WeiTuoPhoneNumVerify.handleResourceReply(owner, (ResourceDataReply)message.obj);

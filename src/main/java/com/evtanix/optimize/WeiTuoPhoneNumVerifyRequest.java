@@ -24,13 +24,13 @@ public class WeiTuoPhoneNumVerifyRequest extends PacketTypeD {
 	}
 
 	@Override
-	public void receive(Message2 requestMessage) {
+	public void receive(Response requestMessage) {
 		super.receive(requestMessage);
 	}
 
 	private void sendRequest(String text) {
 		// The inherited instanceId is used as the session id.
-		MiddlewareProxy.sendRequestDefault(
+		RequestDispatcher.sendRequestDefault(
 				2020,
 				1001, instanceId,
 				text);

@@ -53,11 +53,11 @@ public class WeightedBannerAdTask extends TimerTask {
 
     @Override
     public void run() {
-        DebugLog2.logInfo("AM_ADS", "HxBannerAdManager ShowBannerAdTask run count=" + this.totalWeight);
+        Logger.logInfo("AM_ADS", "HxBannerAdManager ShowBannerAdTask run count=" + this.totalWeight);
         if (this.totalWeight > 0) {
             Random random = new Random();
             int number = random.nextInt(this.totalWeight);
-            DebugLog2.logInfo("AM_ADS", "HxBannerAdManager ShowBannerAdTask run number=" + number);
+            Logger.logInfo("AM_ADS", "HxBannerAdManager ShowBannerAdTask run number=" + number);
             if (this.weightedEntries != null) {
                 int size = this.weightedEntries.size();
                 String adKey = "";

@@ -18,8 +18,8 @@ public class WeituoBcxqHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			if (msg.obj != null && msg.obj instanceof NewsBundle) {
-				WeituoMicroloanBcxq.handleTableData(bcxq, (NewsBundle) msg.obj);
+			if (msg.obj != null && msg.obj instanceof FundResponse) {
+				WeituoMicroloanBcxq.handleTableData(bcxq, (FundResponse) msg.obj);
 			}
 			break;
 
@@ -28,8 +28,8 @@ public class WeituoBcxqHandler extends Handler {
 					4000, 1).show();
 			break;
 		case 3:
-			if (msg.obj != null && msg.obj instanceof NewsEntry) {
-				NewsEntry entry = (NewsEntry) msg.obj;
+			if (msg.obj != null && msg.obj instanceof MessageResponse) {
+				MessageResponse entry = (MessageResponse) msg.obj;
 				bcxq.showAlter(entry.getUrl());
 			}
 			break;

@@ -17,10 +17,10 @@ public class WeituoDrwtQueryHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 1:
-			// Replies that are not a NewsBundle are dropped.
-			if (message.obj instanceof NewsBundle) {
+			// Replies that are not a FundResponse are dropped.
+			if (message.obj instanceof FundResponse) {
 				owner.handleTableDataReply(
-						(NewsBundle) message.obj, 
+						(FundResponse) message.obj, 
 						owner.tableModel);
 			}
 			break;

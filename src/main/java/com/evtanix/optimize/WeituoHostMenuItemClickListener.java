@@ -25,13 +25,13 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
         RequestPacket rp = new RequestPacket(0, 2602);
         int functionId = ((MenuItemModel) WeituoHost.getMenuAdapter(this.host).getItem(position)).functionId;
         // This is read for every tap but only matters for id 2621. It is 0 when unset.
-        int sign_agreement = MiddlewareProxy.getSettings().getIntValue("is_yzzz_sign_agreement", 0);
+        int sign_agreement = RequestDispatcher.getSettings().getIntValue("is_yzzz_sign_agreement", 0);
         // These six ids all open 2642, told apart by the param.
         if (functionId == 2642 || functionId == 2643 || functionId == 2644 || functionId == 2645 || functionId == 2668 || functionId == 10000) {
             RequestParam param = new RequestParam(5, functionId);
             rp.setFunctionId(2642);
             rp.setParam(param);
-            MiddlewareProxy.submitPacket(rp);
+            RequestDispatcher.submitPacket(rp);
         } else if (functionId == 2647) {
             // A failure here is only logged. The requests below then use whatever session id the
             // host already holds.
@@ -47,9 +47,9 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
             if (!userInfo.isLoggedIn()) {
                 WeituoHost.requestRzrqLoginFlow(this.host);
             } else if (userInfo.isRzrqAccount()) {
-                MiddlewareProxy.submitPacket(new RequestPacket(0, 2647));
+                RequestDispatcher.submitPacket(new RequestPacket(0, 2647));
             } else if (this.host.isSkipRzrqLogin()) {
-                MiddlewareProxy.sendRequestDefault(2602, 1989, WeituoHost.getSessionId(this.host), "reqctrl=2020\nctrlcount=1\nctrlid_0=2916\nctrlvalue_0=1");
+                RequestDispatcher.sendRequestDefault(2602, 1989, WeituoHost.getSessionId(this.host), "reqctrl=2020\nctrlcount=1\nctrlid_0=2916\nctrlvalue_0=1");
             } else {
                 // The host handler receives what=1 with obj 3051.
                 Message msg = new Message();
@@ -67,36 +67,36 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
             }
             // The page opens only when this setting is 10000. Otherwise request 2983/20236 goes
             // out instead.
-            if (MiddlewareProxy.getSettings().getIntValue("is_jhlc_competence_judge", 0) == 10000) {
+            if (RequestDispatcher.getSettings().getIntValue("is_jhlc_competence_judge", 0) == 10000) {
                 // When this setting is also 10000, the 20257 request is sent before the page
                 // packet.
-                if (MiddlewareProxy.getSettings().getIntValue("need_to_querry_fund_company", 0) == 10000) {
+                if (RequestDispatcher.getSettings().getIntValue("need_to_querry_fund_company", 0) == 10000) {
                     try {
                         WeituoHost.setSessionId(this.host, RequestRegistry.requestSessionId(this.host));
                     } catch (RequestException e) {
                         e.printStackTrace();
                     }
-                    MiddlewareProxy.sendRequestDefault(2604, 20257, WeituoHost.getSessionId(this.host), "");
+                    RequestDispatcher.sendRequestDefault(2604, 20257, WeituoHost.getSessionId(this.host), "");
                 }
-                MiddlewareProxy.submitPacket(new RequestPacket(0, functionId));
+                RequestDispatcher.submitPacket(new RequestPacket(0, functionId));
             } else {
-                MiddlewareProxy.sendRequestDefault(2983, 20236, WeituoHost.getSessionId(this.host), "");
+                RequestDispatcher.sendRequestDefault(2983, 20236, WeituoHost.getSessionId(this.host), "");
             }
         } else if (functionId == 3058 || functionId == 3056) {
             // Ids 3058 and 3056 share page 3063, told apart by the param.
             RequestParam param = new RequestParam(5, functionId);
             rp.setFunctionId(3063);
             rp.setParam(param);
-            MiddlewareProxy.submitPacket(rp);
+            RequestDispatcher.submitPacket(rp);
         } else if (functionId == 2987) {
             WeituoHost.invokeSendHbjjRequest(this.host, functionId);
         } else if (functionId == 3457) {
             // When the setting is 10000, the 21793 query goes out before the 3457 page packet.
-            if (MiddlewareProxy.getSettings().getIntValue("jjphyw_cxjjxx", 0) == 10000) {
-                MiddlewareProxy.sendRequestDefault(2604, 21793, WeituoHost.getSessionId(this.host), "");
+            if (RequestDispatcher.getSettings().getIntValue("jjphyw_cxjjxx", 0) == 10000) {
+                RequestDispatcher.sendRequestDefault(2604, 21793, WeituoHost.getSessionId(this.host), "");
             }
             rp.setFunctionId(functionId);
-            MiddlewareProxy.submitPacket(rp);
+            RequestDispatcher.submitPacket(rp);
         } else if (functionId == 3075) {
             UserInfo3 userInfo = AppContext.getInstance().getUserInfo();
             // Logged-out users get the same login flow as 2647. Credit accounts open 3601, and
@@ -104,7 +104,7 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
             if (!userInfo.isLoggedIn()) {
                 WeituoHost.requestRzrqLoginFlow(this.host);
             } else if (userInfo.isCreditAccount()) {
-                MiddlewareProxy.submitPacket(new RequestPacket(0, 3601));
+                RequestDispatcher.submitPacket(new RequestPacket(0, 3601));
             } else if (WeituoHost.getMzGgqqLoginMode(this.host) == 10000) {
                 WeituoHost.invokeSendAccountQuery(this.host);
             } else {
@@ -119,19 +119,19 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
             if (functionId == 3052) {
                 rp.setParam(new RequestParam(5, Integer.valueOf(functionId)));
                 rp.setFunctionId(3040);
-                MiddlewareProxy.submitPacket(rp);
+                RequestDispatcher.submitPacket(rp);
             } else if (view instanceof ListMenuItem) {
                 if (functionId == 3200 || functionId == 3068) {
                     // At 10000, page 3200 opens with the id as param. Otherwise a fresh session id
                     // is fetched and request 2604/2037 is sent.
-                    if (MiddlewareProxy.getSettings().getIntValue("is_kfsjj_competence_judge", 0) == 10000) {
+                    if (RequestDispatcher.getSettings().getIntValue("is_kfsjj_competence_judge", 0) == 10000) {
                         rp.setParam(new RequestParam(5, Integer.valueOf(functionId)));
                         rp.setFunctionId(3200);
-                        MiddlewareProxy.submitPacket(rp);
+                        RequestDispatcher.submitPacket(rp);
                     } else {
                         try {
                             WeituoHost.setSessionId(this.host, RequestRegistry.requestSessionId(this.host));
-                            MiddlewareProxy.sendRequestDefault(2604, 2037, WeituoHost.getSessionId(this.host), "");
+                            RequestDispatcher.sendRequestDefault(2604, 2037, WeituoHost.getSessionId(this.host), "");
                         } catch (RequestException e) {
                             e.printStackTrace();
                         }
@@ -139,18 +139,18 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
                 } else if (functionId == 3006 || functionId == 3008 || functionId == 3074) {
                     rp.setParam(new RequestParam(5, Integer.valueOf(functionId)));
                     rp.setFunctionId(3005);
-                    MiddlewareProxy.submitPacket(rp);
+                    RequestDispatcher.submitPacket(rp);
                 } else if (functionId == 3900 || functionId == 3903 || functionId == 3904 || functionId == 3905 || functionId == 3906 || functionId == 3907) {
                     rp.setParam(new RequestParam(5, Integer.valueOf(functionId)));
                     rp.setFunctionId(3900);
-                    MiddlewareProxy.submitPacket(rp);
+                    RequestDispatcher.submitPacket(rp);
                 } else if (functionId == 3812) {
                     rp.setParam(new RequestParam(5, Integer.valueOf(functionId)));
                     rp.setFunctionId(3812);
-                    MiddlewareProxy.submitPacket(rp);
+                    RequestDispatcher.submitPacket(rp);
                 } else if (functionId != 400) {
                     rp = new RequestPacket(0, functionId);
-                    MiddlewareProxy.submitPacket(rp);
+                    RequestDispatcher.submitPacket(rp);
                 } else {
                     this.host.showMsgDialog("暂未开放此功能，敬请期待");
                 }
@@ -160,7 +160,7 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
             // sent.
             try {
                 WeituoHost.setSessionId(this.host, RequestRegistry.requestSessionId(this.host));
-                MiddlewareProxy.sendRequestDefault(2621, 22421, WeituoHost.getSessionId(this.host), "");
+                RequestDispatcher.sendRequestDefault(2621, 22421, WeituoHost.getSessionId(this.host), "");
             } catch (RequestException e) {
                 e.printStackTrace();
             }

@@ -40,7 +40,7 @@ public class WeituoHostSecondLoginConfirmListener implements DialogInterface.OnC
                 return;
             }
             sb.append("ctrlcount=2\nctrlid_0=" + 36699 + "\nctrlvalue_0=").append(passwrod).append("\nctrlid_1=" + 2916 + "\nctrlvalue_1=2");
-            MiddlewareProxy.sendRequestDefault(2602, 1989, WeituoHost.getSessionId(this.host), sb.toString());
+            RequestDispatcher.sendRequestDefault(2602, 1989, WeituoHost.getSessionId(this.host), sb.toString());
             WeituoHost.releaseInputs(this.host);
             dialog.dismiss();
             return;
@@ -64,7 +64,7 @@ public class WeituoHostSecondLoginConfirmListener implements DialogInterface.OnC
         // For example, account A1 and password p give
         // "reqctrl=2020\nctrlcount=2\nctrlid_0=36698\nctrlvalue_0=A1\nctrlid_1=36699\nctrlvalue_1=p".
         sb.append("ctrlcount=2\nctrlid_0=" + 36698 + "\nctrlvalue_0=").append(tranAccount).append("\nctrlid_1=" + 36699 + "\nctrlvalue_1=").append(passwrod);
-        MiddlewareProxy.sendRequestDefault(2602, 1989, WeituoHost.getSessionId(this.host), sb.toString());
+        RequestDispatcher.sendRequestDefault(2602, 1989, WeituoHost.getSessionId(this.host), sb.toString());
         WeituoHost.releaseInputs(this.host);
         dialog.dismiss();
     }

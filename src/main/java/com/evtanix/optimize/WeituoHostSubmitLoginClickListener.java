@@ -38,7 +38,7 @@ public class WeituoHostSubmitLoginClickListener implements View.OnClickListener 
         WeituoHost.setLastLoginAccount(this.host, tranAccount);
         // Unlike the second-login confirm, no reqctrl=2020 line is prepended.
         sb.append("ctrlcount=2\nctrlid_0=" + 34305 + "\nctrlvalue_0=").append(tranAccount).append("\nctrlid_1=" + 34306 + "\nctrlvalue_1=").append(passwrod);
-        MiddlewareProxy.sendRequestDefault(3600, 22000, WeituoHost.getSessionId(this.host), sb.toString());
+        RequestDispatcher.sendRequestDefault(3600, 22000, WeituoHost.getSessionId(this.host), sb.toString());
         WeituoHost.releaseInputs(this.host);
         WeituoHost.setLoginSubmitted(this.host, true);
         this.dialog.dismiss();

@@ -39,7 +39,7 @@ public class WeituoJsHelper {
 	}
 
 	public static boolean hasTradeSession() {
-		LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		return loginInfo != null ? !loginInfo.isMtUser() : false;
 	}
 

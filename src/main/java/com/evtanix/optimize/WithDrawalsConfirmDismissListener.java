@@ -16,7 +16,7 @@ class WithDrawalsConfirmDismissListener implements DialogInterface.OnDismissList
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		MiddlewareProxy.getCommService().sendRequest(
+		RequestDispatcher.getCommService().sendRequest(
 				2683, WithDrawalsCommon.getInstanceId(task.common));
 	}
 }

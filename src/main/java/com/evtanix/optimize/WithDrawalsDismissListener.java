@@ -15,6 +15,6 @@ public class WithDrawalsDismissListener implements DialogInterface.OnDismissList
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Unregisters the owner's client whenever the dialog closes, however it was closed.
-		MiddlewareProxy.getCommService().removeClient(2683, WithDrawals.getClient(owner));
+		RequestDispatcher.getCommService().removeClient(2683, WithDrawals.getClient(owner));
 	}
 }

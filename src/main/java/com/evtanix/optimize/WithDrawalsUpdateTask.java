@@ -8,9 +8,9 @@ import com.evtanix.android.component.WithDrawalsCommon;
 public class WithDrawalsUpdateTask implements Runnable {
 
 	final WithDrawalsCommon common;
-	final NewsEntry entry;
+	final MessageResponse entry;
 
-	public WithDrawalsUpdateTask(WithDrawalsCommon common, NewsEntry entry) {
+	public WithDrawalsUpdateTask(WithDrawalsCommon common, MessageResponse entry) {
 		this.common = common;
 		this.entry = entry;
 	}

@@ -31,18 +31,18 @@ class WlSubmitRequest implements DataReceiver {
 	public void request() {
 		String request = "ctrlcount=3\nctrlid_0=3125\nctrlvalue_0="+params.entrustType+"\nctrlid_1=2102\nctrlvalue_1="
 				+params.stockCode+"\nctrlid_2=2219\nctrlvalue_2="+params.quantity;
-		MiddlewareProxy.sendRequestDefault(FjjjListLayoutLForWL.getFrameId(params.layout), 22437, getRequestId(), request);
+		RequestDispatcher.sendRequestDefault(FjjjListLayoutLForWL.getFrameId(params.layout), 22437, getRequestId(), request);
 	}
 
 	@Override
-	public void receive(Message2 msg) {
-		NewsEntry entry = (NewsEntry) msg;
+	public void receive(Response msg) {
+		MessageResponse entry = (MessageResponse) msg;
 		// Success handling runs before the message is posted. The message is shown for every
 		// reply.
 		if(entry.getCount() == 3004){
 			FjjjListLayoutLForWL.handleSubmitSuccess(params.layout);
 		}
-		String message = ((NewsEntry)msg).getUrl();
+		String message = ((MessageResponse)msg).getUrl();
 		
 		// post runs the dialog on the view's UI thread, since receive may be called on another
 		// thread.

@@ -43,7 +43,7 @@ public class XNLcRgHandler extends Handler {
                 RequestPacket requestPacket = new RequestPacket(0, 3067);
                 // Message 10 forwards message.obj unchanged as param 5 of request 3067.
                 requestPacket.addParam(new RequestParam(5, message.obj));
-                MiddlewareProxy.send(requestPacket);
+                RequestDispatcher.send(requestPacket);
                 break;
                 
             case 8:
@@ -71,8 +71,8 @@ public class XNLcRgHandler extends Handler {
                 
             case 4:
                 // Any other payload under message 4 is dropped without notice.
-                if(message.obj instanceof PriceResponse){
-                    XNLcRg.handleResponse(owner, (PriceResponse)message.obj);
+                if(message.obj instanceof CtrlDataReply){
+                    XNLcRg.handleResponse(owner, (CtrlDataReply)message.obj);
                 }
                 break;
                 

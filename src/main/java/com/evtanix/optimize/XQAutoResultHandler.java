@@ -19,10 +19,10 @@ public class XQAutoResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Message 3 carries a NewsEntry. With count 3123 the URL field is Base64-decoded as GBK,
+		// Message 3 carries a MessageResponse. With count 3123 the URL field is Base64-decoded as GBK,
 		// and a charset error leaves the dialog text empty. Other entries show the URL text as-is.
 		if (msg.what == 3) {
-			NewsEntry news = (NewsEntry) msg.obj;
+			MessageResponse news = (MessageResponse) msg.obj;
 			if (news.getCount() == 3123) {
 				byte[] bytes = Base64Util.decode(news.getUrl(), 0);  
 				String str = "";
@@ -37,7 +37,7 @@ public class XQAutoResultHandler extends Handler {
 			}
 			
 		} else if (msg.what == 1) {
-			NewsBundle bundle = (NewsBundle) msg.obj;
+			FundResponse bundle = (FundResponse) msg.obj;
 			List<OptionInfo> list = StockOptionXQAuto.parseOptionList(bundle);
 			// Only the first parsed row is used, so an empty list throws here. Just four fields
 			// are copied, and strategy values already in OptionInfo are kept.

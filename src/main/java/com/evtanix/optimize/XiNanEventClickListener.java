@@ -22,7 +22,7 @@ public class XiNanEventClickListener implements DialogInterface.OnClickListener{
 			if (2602 == eventId) {
 				requestPacket.setParam(new RequestParam(5, Integer.valueOf(5026)));
 			}
-			MiddlewareProxy.sendRequest(requestPacket);
+			RequestDispatcher.sendRequest(requestPacket);
 		}
 	}
 

@@ -16,13 +16,13 @@ class XiNanGroupClickListener implements View.OnClickListener{
 	final InfoItem group;
 	@Override
 	public void onClick(View v) {
-		DebugLog2.logDebug("JDZZXXINAN", v.toString());
+		Logger.logDebug("JDZZXXINAN", v.toString());
 		// Stamps the group with the host's source before sending request 5024 with the group as
 		// the param.
 		group.source = JDZZXXINAN.getSource(adapter.host);
 		RequestPacket requestPacket = new RequestPacket(1, 5024);
 		requestPacket.setParam(new RuntimeParam(12, group));
-		MiddlewareProxy.sendRequest(requestPacket);
+		RequestDispatcher.sendRequest(requestPacket);
 	}
 
 }

@@ -25,7 +25,7 @@ public class XinguShengouHandler extends Handler {
             XinguShengou.handlePriceResponse(owner, (CtrlDataReply) msg.obj);
             break;
         case 2:
-            XinguShengou.handleNewsResponse(owner, (NewsEntry) msg.obj);
+            XinguShengou.handleNewsResponse(owner, (MessageResponse) msg.obj);
             break;
         case 3:
             owner.clear(true);
@@ -59,8 +59,8 @@ public class XinguShengouHandler extends Handler {
         case 7:
             // A non-bundle object skips the update, but the search panel visibility is still
             // recomputed from the adapter count.
-            if (msg.obj instanceof NewsBundle) {
-                XinguShengou.applySearchResults(owner, (NewsBundle) msg.obj);
+            if (msg.obj instanceof FundResponse) {
+                XinguShengou.applySearchResults(owner, (FundResponse) msg.obj);
             }
 
             LinearLayout linearLayout = (LinearLayout) owner.findViewById(R.id.stock_search);
@@ -79,7 +79,7 @@ public class XinguShengouHandler extends Handler {
             XinguShengou.setStatusText(owner, (String) msg.obj);
             break;
         case 9:
-            XinguShengou.handleNewsItem(owner, (NewsEntry) msg.obj);
+            XinguShengou.handleNewsItem(owner, (MessageResponse) msg.obj);
             break;
         case 10:
             XinguShengou.handleStockItem(owner, (XinguShengouHelper) msg.obj);

@@ -33,8 +33,8 @@ public class XinguShengouPriceClient implements DataReceiver {
     }
 
     @Override
-    public void receive(Message2 message2) {
-        DebugLog2.logDebug("KOP", "PriceChangeRequestClient receive()");
+    public void receive(Response message2) {
+        Logger.logDebug("KOP", "PriceChangeRequestClient receive()");
         if (message2 instanceof CtrlDataReply) {
             CtrlDataReply response = (CtrlDataReply) message2;
             XinguShengou.setPriceString(owner, response.getValue(3016));

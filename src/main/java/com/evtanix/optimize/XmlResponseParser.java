@@ -29,7 +29,7 @@ public class XmlResponseParser {
 	 * login name is trimmed before comparing.
 	 */
 	public AccountRecord getCurrentUserRecord() {
-		UserInfo4 userInfo = MiddlewareProxy.getLoginInfo();
+		UserInfo4 userInfo = RequestDispatcher.getLoginInfo();
 		return (userInfo == null || accountRecord == null || !accountRecord
 				.getUserName().equals(userInfo.getUserName().trim())) ? null
 				: accountRecord;

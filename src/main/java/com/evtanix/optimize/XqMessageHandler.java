@@ -24,12 +24,12 @@ public class XqMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                // Senders must put a NewsEntry in obj for what 1 and a NewsBundle for what 2, or
+                // Senders must put a MessageResponse in obj for what 1 and a FundResponse for what 2, or
                 // the cast throws.
-                StockOptionXQ.handleTextData(xq,(NewsEntry) msg.obj);
+                StockOptionXQ.handleTextData(xq,(MessageResponse) msg.obj);
                 break;
             case 2:
-                StockOptionXQ.handleTableData(xq,(NewsBundle) msg.obj);
+                StockOptionXQ.handleTableData(xq,(FundResponse) msg.obj);
                 break;
             case 3:
                 StockOptionXQ.handleRefresh(xq);

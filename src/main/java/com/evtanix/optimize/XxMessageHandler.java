@@ -22,8 +22,8 @@ public class XxMessageHandler extends Handler {
 		default:
 			break;
 		case 1:
-			if (msg.obj instanceof NewsBundle) {
-				JjphywJJXX.handleListReply(owner, (NewsBundle) msg.obj);
+			if (msg.obj instanceof FundResponse) {
+				JjphywJJXX.handleListReply(owner, (FundResponse) msg.obj);
 			}
 			break;
 		case 2:

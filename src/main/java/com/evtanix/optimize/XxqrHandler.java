@@ -18,7 +18,7 @@ public class XxqrHandler extends Handler {
         // only a CtrlDataReply. A null or mismatched obj is ignored.
         switch (message.what) {
             case 1:
-                MiddlewareProxy.submitTask(new RequestPacket(0, 3440));
+                RequestDispatcher.submitTask(new RequestPacket(0, 3440));
                 return;
             case 2:
                 if (message.obj != null) {

@@ -22,11 +22,11 @@ public class YanShengResultHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Code 1 shows a NewsEntry result. Code 2 clears name, code and balance. Any other code is
+		// Code 1 shows a MessageResponse result. Code 2 clears name, code and balance. Any other code is
 		// ignored.
 		switch (msg.what) {
 		case 1:
-			NewsEntry entry = (NewsEntry) msg.obj;
+			MessageResponse entry = (MessageResponse) msg.obj;
 			StockOptionYanShengToYinHangLayout.showResult(this.owner, entry);
 			break;
 		case 2:

@@ -44,8 +44,8 @@ public class YhlcRgXiNanHandler extends Handler {
 			break;
 
 		case 4:
-			if (message.obj instanceof PriceResponse) {
-				YhlcRgXiNan.handleResponse(owner, (PriceResponse)message.obj);
+			if (message.obj instanceof CtrlDataReply) {
+				YhlcRgXiNan.handleResponse(owner, (CtrlDataReply)message.obj);
 			}
 			break;
 		}

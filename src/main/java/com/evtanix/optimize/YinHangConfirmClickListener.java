@@ -18,7 +18,7 @@ public class YinHangConfirmClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends with empty params and closes the dialog at once, without waiting for the reply.
-		MiddlewareProxy.sendRequestDefault(StockOptionYinHangToYanShengLayout.getBranchId(this.owner), 
+		RequestDispatcher.sendRequestDefault(StockOptionYinHangToYanShengLayout.getBranchId(this.owner), 
 				22082, 
 				StockOptionYinHangToYanShengLayout.getSubAccountId(this.owner), "");
 		this.dialog.dismiss();

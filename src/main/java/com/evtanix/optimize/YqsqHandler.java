@@ -23,9 +23,9 @@ public class YqsqHandler extends Handler {
 		default:
 		    break;
 		case 1:
-		    // A reply whose obj is not a NewsBundle is dropped.
-		    if (message.obj instanceof NewsBundle)
-		        WeituoMicroloanYqsq.handleReply(page, (NewsBundle) message.obj);
+		    // A reply whose obj is not a FundResponse is dropped.
+		    if (message.obj instanceof FundResponse)
+		        WeituoMicroloanYqsq.handleReply(page, (FundResponse) message.obj);
 		break;
 		
 		case 2:

@@ -7,8 +7,8 @@ import com.evtanix.android.weituo.component.microloan.WeituoMicroloanYqsq;
  */
 public class YqsqShowRetMsgTask implements Runnable {
 	final WeituoMicroloanYqsq page;
-	final NewsEntry result;
-	public YqsqShowRetMsgTask(WeituoMicroloanYqsq page, NewsEntry result) {
+	final MessageResponse result;
+	public YqsqShowRetMsgTask(WeituoMicroloanYqsq page, MessageResponse result) {
 		this.page = page;
 		this.result = result;
 	}

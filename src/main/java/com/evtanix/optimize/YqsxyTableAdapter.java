@@ -15,7 +15,7 @@ public class YqsxyTableAdapter extends SortableListAdapter {
     }
 
     @Override
-    protected void convert(ListViewHolder holder, TableRow row, int position) {
+    protected void convert(ViewHolder holder, TableRow row, int position) {
         holder.getItemView().setBackgroundResource(ResourceUtil.getDrawableRes(table.getContext (),R.drawable.weituo_firstpage_menu_item_seletor));
         StringBuilder stringBuilder=new StringBuilder();
         // Column i reads columnKeys[i] into the view with id "result"+i, so the layout needs one

@@ -41,7 +41,7 @@ public class ZTAnalysisConceptClickListener implements View.OnClickListener {
 			RequestParam param = new RequestParam(1, request);
 			param.prepare();
 			packet.setParam(param);
-			MiddlewareProxy.submitTask(packet);
+			RequestDispatcher.submitTask(packet);
 		}
 	}
 

@@ -37,7 +37,7 @@ public class ZTAnalysisNewsClickListener implements View.OnClickListener {
 			BaseRequestPacket dpPacket = new RequestPacket(1, 2265);
 			RequestParam param = new RequestParam(42, model);
 			dpPacket.setParam(param);
-			MiddlewareProxy.submitTask(dpPacket);
+			RequestDispatcher.submitTask(dpPacket);
 		} else if ("news".equals(news.kind)) {
 			// web新闻
 			FundInfo fundInfo = new FundInfo();
@@ -50,7 +50,7 @@ public class ZTAnalysisNewsClickListener implements View.OnClickListener {
 			RequestParam param = new RequestParam(37, null);
 			param.setValue(fundInfo);
 			reqPacket.setParam(param);
-			MiddlewareProxy.submitTask(reqPacket);
+			RequestDispatcher.submitTask(reqPacket);
 		}
 
 	}

@@ -23,13 +23,13 @@ public class ZTAnalysisStockClickListener implements View.OnClickListener {
 		// Name and code are both required, otherwise the click does nothing.
 		if (stock != null && stock.name != null && stock.code != null) {
 			StockInfo info = new StockInfo(stock.name, stock.code, 3);
-			MiddlewareProxy.setCurrentSettings(null);
+			RequestDispatcher.setCurrentSettings(null);
 			RequestPacket request = new RequestPacket(1, 2205);
 			RequestParam param = new RequestParam(1, info);
 			// The parameter is prepared before it is attached and submitted.
 			param.prepare();
 			request.setParam(param);
-			MiddlewareProxy.submitTask(request);
+			RequestDispatcher.submitTask(request);
 
 		}
 	}

@@ -33,7 +33,7 @@ public class ZhenguBrowserClient
   
   public void onReceivedError(WebView paramWebView, int paramInt, String paramString1, String paramString2)
   {
-    DebugLog2.logDebug("ZhenguBrowser", "Browser_onReceivedError:" + paramInt + ",failingUrl=" + paramString2 + ",description=" + paramString1);
+    Logger.logDebug("ZhenguBrowser", "Browser_onReceivedError:" + paramInt + ",failingUrl=" + paramString2 + ",description=" + paramString1);
     // Only the WebViewClient ERROR_* codes from ERROR_UNKNOWN (-1) to ERROR_TOO_MANY_REQUESTS
     // (-15) switch to the error page. Other codes are only logged.
     if ((paramInt >= -15) && (paramInt <= -1))
@@ -58,7 +58,7 @@ public class ZhenguBrowserClient
   public void onPageFinished(WebView paramWebView, String paramString)
   {
     super.onPageFinished(paramWebView, paramString);
-    DebugLog2.logDebug("ZhenguBrowser", "Browser_onPageFinished:" + paramString);
+    Logger.logDebug("ZhenguBrowser", "Browser_onPageFinished:" + paramString);
     // The order is fixed: the listener gets the title, then the progress bar is dismissed, then
     // afterPageFinished runs, and only after that are any javascript: URLs loaded.
     if (this.browser.loadFinishedListener != null) {
@@ -90,13 +90,13 @@ public class ZhenguBrowserClient
   public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap)
   {
     super.onPageStarted(paramWebView, paramString, paramBitmap);
-    DebugLog2.logDebug("ZhenguBrowser", "Browser_onPageStarted:" + paramString);
+    Logger.logDebug("ZhenguBrowser", "Browser_onPageStarted:" + paramString);
     // Counting and the progress bar happen only when the browser asks for a progress bar. The bar
     // appears, and pageLoadFinished is reset, only if the WebView is on screen.
     if (this.browser.isNeedShowProgressbar)
     {
       this.browser.countUrl(paramString, 10001);
-      DebugLog2.logError("onPageStarted ", "url = " + paramString);
+      Logger.logError("onPageStarted ", "url = " + paramString);
       if (paramWebView.isShown())
       {
         this.browser.showProgressBar();
@@ -107,7 +107,7 @@ public class ZhenguBrowserClient
   
   public boolean shouldOverrideUrlLoading(WebView paramWebView, String paramString)
   {
-    DebugLog2.logDebug("ZhenguBrowser", "shouldOverrideUrlLoading==>url" + paramString);
+    Logger.logDebug("ZhenguBrowser", "shouldOverrideUrlLoading==>url" + paramString);
     // Every URL goes to the resolver and true is returned, so the WebView never navigates by
     // itself. The browser's context must be an Activity, or the cast throws ClassCastException.
     this.jsHelper.handleUrl(paramWebView, paramString, this.browser, this, (Activity)this.browser.getContext(), this.browser.browserParam, true);
@@ -124,7 +124,7 @@ public class ZhenguBrowserClient
   
   public void onLoadResource(WebView paramWebView, String paramString)
   {
-    DebugLog2.logDebug("ZhenguBrowser", "onLoadResource==>url" + paramString);
+    Logger.logDebug("ZhenguBrowser", "onLoadResource==>url" + paramString);
     // Default resource handling runs only when the resolver does not claim the URL.
     if (!this.jsHelper.handleResource(paramWebView, paramWebView.getContext(), paramString, this)) {
       super.onLoadResource(paramWebView, paramString);

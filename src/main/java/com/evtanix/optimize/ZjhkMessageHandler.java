@@ -22,7 +22,7 @@ public class ZjhkMessageHandler extends Handler {
         switch (message.what) {
             case 1:
                 // obj must be the matching response type, or the cast throws.
-                zjhk.handlePriceResponse(zjhk, (PriceResponse) message.obj);
+                zjhk.handlePriceResponse(zjhk, (CtrlDataReply) message.obj);
                 break;
             case 2:
                 zjhk.handleMessageResponse(zjhk, (MessageResponse) message.obj);

@@ -37,12 +37,12 @@ import com.evtanix.optimize.ActionCallback;
 import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.CurrentPage;
-import com.evtanix.optimize.DebugLog2;
+import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.FeatureChecker;
 import com.evtanix.optimize.FileChooserCallbackHolder;
 import com.evtanix.optimize.FileChooserCancelListener;
 import com.evtanix.optimize.LoadFinishedListener;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PaySuccessListener;
 import com.evtanix.optimize.PaySuccessListener2;
 import com.evtanix.optimize.PhotoChooserClickListener;
@@ -236,7 +236,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
         setBackgroundColor(ResourceUtil.getColor(getContext(),
                 R.color.global_bg));
         if (registerOnHost) {
-            CurrentPage host = MiddlewareProxy.getActivityHost();
+            CurrentPage host = RequestDispatcher.getActivityHost();
             if (host != null) {
                 host.registerWebView(this);
             }
@@ -273,7 +273,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
     }
 
     public void loadCustomerUrl(String url) {
-        DebugLog2.logError("Browser", "loadCustomerUrl url##" + url);
+        Logger.logError("Browser", "loadCustomerUrl url##" + url);
         if (url != null && urlResolver.isInternalUrl(url)) {
             loadUrl(urlResolver.resolveUrl(url));
         } else if (url != null) {
@@ -384,13 +384,13 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
      */
     public void loadCustomerUrlForFeedBack(String baseUrl) {
         if (baseUrl != null && urlResolver.isInternalUrl(baseUrl)) {
-            StringBuffer pair = MiddlewareProxy.buildPlatformInfo();
+            StringBuffer pair = RequestDispatcher.buildPlatformInfo();
             pair.append("&for=").append(FOR);
             if (baseUrl.charAt(baseUrl.length() - 1) != '?') {
                 baseUrl = baseUrl + "?";
             }
             baseUrl = baseUrl + pair.toString();
-            DebugLog2.logError("Browser", "feedback--------url = " + baseUrl);
+            Logger.logError("Browser", "feedback--------url = " + baseUrl);
             loadUrl(baseUrl);
         }
     }
@@ -424,7 +424,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
                 }
             }
         } else {
-            MiddlewareProxy.dispatchChangeUserEvent(new ChangeUserEvent(1, 0, false));
+            RequestDispatcher.dispatchChangeUserEvent(new ChangeUserEvent(1, 0, false));
         }
 
     }
@@ -467,7 +467,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
         }
 
         if (action.indexOf(WEBVIEW_ACTION_CHANGE_USER) >= 0) {
-            MiddlewareProxy.dispatchChangeUserEvent(new ChangeUserEvent(1,
+            RequestDispatcher.dispatchChangeUserEvent(new ChangeUserEvent(1,
                     0, false));
         }
     }
@@ -573,7 +573,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
 
     private void handleBackFallback() {
         if (backStackClearListener == null) {
-            MiddlewareProxy.dispatchUiEvent(new UiEvent(1));
+            RequestDispatcher.dispatchUiEvent(new UiEvent(1));
         } else {
             backStackClearListener.onAction();
         }
@@ -613,7 +613,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
         photoHelper.setUri(uri);
         releasePhotoHelper();
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-        MiddlewareProxy.getActivityHost().getActivity().startActivityForResult(intent, 3);
+        RequestDispatcher.getActivityHost().getActivity().startActivityForResult(intent, 3);
     }
 
     private String getFilePath() {
@@ -625,13 +625,13 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         Intent photoChooserIntent = Intent.createChooser(intent, null);
-        MiddlewareProxy.getActivityHost().getActivity().startActivityForResult(photoChooserIntent, 4);
+        RequestDispatcher.getActivityHost().getActivity().startActivityForResult(photoChooserIntent, 4);
         releasePhotoHelper();
     }
 
     private void releasePhotoHelper() {
-        MiddlewareProxy.setPageState(photoHelper);
-        DebugLog2.logError("Browser", "i have set!");
+        RequestDispatcher.setPageState(photoHelper);
+        Logger.logError("Browser", "i have set!");
         photoHelper = null;
     }
 

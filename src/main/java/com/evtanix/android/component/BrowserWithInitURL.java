@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RuntimeParamBundle;
@@ -32,7 +32,7 @@ public class BrowserWithInitURL extends Browser implements ComponentLifecycle,Co
 	@Override
 	public void onForeground() {
 		if(!paramLoaded){
-			titleView.setText(MiddlewareProxy.getCurrentName());
+			titleView.setText(RequestDispatcher.getCurrentName());
 		}
 	}
 	@Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.evtanix.optimize.BrowserLayoutClickListener;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.TitleBarFactory;
@@ -31,14 +31,14 @@ public class CFXFBrowserLayout extends LinearLayout implements ComponentLifecycl
 	}
 	@Override
 	public void onBackground() {
-		if(MiddlewareProxy.getActivityHost()!=null&&MiddlewareProxy.getActivityHost().getUiManager()!=null){
-			MiddlewareProxy.getActivityHost().getUiManager().removeOnBackActionOnTopListener();
+		if(RequestDispatcher.getActivityHost()!=null&&RequestDispatcher.getActivityHost().getUiManager()!=null){
+			RequestDispatcher.getActivityHost().getUiManager().removeOnBackActionOnTopListener();
 		}
 	}
 	@Override
 	public void onForeground() {
-		if(MiddlewareProxy.getActivityHost()!=null&&MiddlewareProxy.getActivityHost().getUiManager()!=null){
-			MiddlewareProxy.getActivityHost().getUiManager().setOnBackActionOnTopListener(browser);
+		if(RequestDispatcher.getActivityHost()!=null&&RequestDispatcher.getActivityHost().getUiManager()!=null){
+			RequestDispatcher.getActivityHost().getUiManager().setOnBackActionOnTopListener(browser);
 		}
 	}
 	@Override
@@ -86,8 +86,8 @@ public class CFXFBrowserLayout extends LinearLayout implements ComponentLifecycl
 	}
 	@Override
 	public void onComponentContainerForeground() {
-		if(MiddlewareProxy.getActivityHost()!=null&&MiddlewareProxy.getActivityHost().getUiManager()!=null){
-			MiddlewareProxy.getActivityHost().getUiManager().setOnBackActionOnTopListener(browser);
+		if(RequestDispatcher.getActivityHost()!=null&&RequestDispatcher.getActivityHost().getUiManager()!=null){
+			RequestDispatcher.getActivityHost().getUiManager().setOnBackActionOnTopListener(browser);
 		}
 	}
 	@Override

@@ -28,10 +28,10 @@ import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockListRequest;
 import com.evtanix.optimize.FlagStore;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.TableBundle;
-import com.evtanix.optimize.NewsBundle;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.FundResponse;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.StringList;
 import com.evtanix.optimize.DialogFactory;
@@ -184,7 +184,7 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 		requestbuiler.setStartIndex(position-model.startRow);
 		requestbuiler.setNames(stringlist);
 		requestbuiler.setIds(id);
-		MiddlewareProxy.setCurrentSettings(requestbuiler);
+		RequestDispatcher.setCurrentSettings(requestbuiler);
 	}
 	
 	@Override
@@ -205,7 +205,7 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 					request.setSyncFlag(true);
 					StockInfo ss = new StockInfo(name, code);
 					request.setParam(new RequestParam(1, ss));
-		            MiddlewareProxy.sendRequest(request);					
+		            RequestDispatcher.sendRequest(request);					
 				}else if(model.getTableId()==4781){
 					/*
 					 * 为指定分类资金流向定制的逻辑
@@ -219,7 +219,7 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 					request.setSyncFlag(true);
 					StockInfo ss = new StockInfo(name, code);
 					request.setParam(new RequestParam(1, ss));
-		            MiddlewareProxy.sendRequest(request);
+		            RequestDispatcher.sendRequest(request);
 				}
 				else if(model.getTableId() == 0){
 					// Table id 0 and 5000 go to hooks that are empty here and filled in by
@@ -245,7 +245,7 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 					RequestParam param = new RequestParam(1, new StockInfo(name, code));
 					param.normalize();
 					actionPacket.setParam(param);
-					MiddlewareProxy.sendAction(actionPacket);
+					RequestDispatcher.sendAction(actionPacket);
 				}
 			}
 		}
@@ -495,10 +495,10 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
     }
     
     public String getStrPropertyValues(String key) {
-		return MiddlewareProxy.getStringAttr(key);
+		return RequestDispatcher.getStringAttr(key);
 	}
 
-	public void handleTableDataReply(NewsBundle bundle, BaseListModel datamodel) {
+	public void handleTableDataReply(FundResponse bundle, BaseListModel datamodel) {
         // 数量
         int count = bundle.getCount();
         // 限制
@@ -661,7 +661,7 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 		
 	}
 
-	public void handleTextDataReply(NewsEntry bundle) {
+	public void handleTextDataReply(MessageResponse bundle) {
         String text = bundle.getUrl();
         String title = bundle.getName();
         String ok = getResources().getString(R.string.button_ok);

@@ -28,7 +28,7 @@ import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.CurrentPage;
 import com.evtanix.optimize.SessionManager;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.StyleableIds;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -101,16 +101,16 @@ public class CommonBrowserLayout extends RelativeLayout implements ComponentLife
 
 	@Override
 	public void onBackground() {
-        if (MiddlewareProxy.getActivityHost() != null) {
-            if (MiddlewareProxy.getActivityHost().getUiManager() != null) {
-                MiddlewareProxy.getActivityHost().getUiManager().removeOnBackActionOnTopListener();
+        if (RequestDispatcher.getActivityHost() != null) {
+            if (RequestDispatcher.getActivityHost().getUiManager() != null) {
+                RequestDispatcher.getActivityHost().getUiManager().removeOnBackActionOnTopListener();
             }
         }
         setInputMethod(false);
 	}
 
     private void setInputMethod(boolean isInputMethodShow){
-        CurrentPage page = MiddlewareProxy.getActivityHost();
+        CurrentPage page = RequestDispatcher.getActivityHost();
         if (page != null) {
             Activity activity = page.getHostActivity();
             if (activity != null && activity.getWindow() != null) {
@@ -132,9 +132,9 @@ public class CommonBrowserLayout extends RelativeLayout implements ComponentLife
         applyThemeColors();
         // The browser is registered for back actions while in front. onBackground removes it, so
         // the two must stay paired.
-        if(MiddlewareProxy.getActivityHost() != null){
-            if(MiddlewareProxy.getActivityHost().getUiManager() != null){
-                MiddlewareProxy.getActivityHost().getUiManager().setOnBackActionOnTopListener(browser);
+        if(RequestDispatcher.getActivityHost() != null){
+            if(RequestDispatcher.getActivityHost().getUiManager() != null){
+                RequestDispatcher.getActivityHost().getUiManager().setOnBackActionOnTopListener(browser);
             }
         }
         setInputMethod(true);

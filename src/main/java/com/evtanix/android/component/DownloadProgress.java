@@ -14,7 +14,7 @@ import com.evtanix.optimize.DownloadProgressListener;
 import com.evtanix.optimize.DownloadManager2;
 import com.evtanix.optimize.UiEvent;
 import com.evtanix.optimize.DownloadFinishEvent;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -77,7 +77,7 @@ public class DownloadProgress extends LinearLayout implements View.OnClickListen
 			task.setProgressListener(null);
 		}
 		task.clear();
-		MiddlewareProxy.postEvent(new DownloadFinishEvent(1));
+		RequestDispatcher.postEvent(new DownloadFinishEvent(1));
 	}
 
 	public void onClick(View v) {
@@ -90,7 +90,7 @@ public class DownloadProgress extends LinearLayout implements View.OnClickListen
 			}
 			// The listener is detached before the event is posted, so the cancelled task reports
 			// nothing more to this view.
-			MiddlewareProxy.postEvent(new UiEvent(1));
+			RequestDispatcher.postEvent(new UiEvent(1));
 		}
 	}
 

@@ -22,7 +22,7 @@ import com.evtanix.android.weituo.component.rzrq.RzrqWeituoRecord;
 import com.evtanix.optimize.CurrentPage;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.StockInfo;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ScrollableListItem;
@@ -83,7 +83,7 @@ public class DragableListViewItem extends LinearLayout implements ScrollableList
 	
 	//根据屏幕的宽度动态设置 各列的显示宽度
 	private void updateColumnWidths(){
-		CurrentPage host = MiddlewareProxy.getActivityHost();
+		CurrentPage host = RequestDispatcher.getActivityHost();
 		if(host != null){
 			Activity activity = host.getActivity();
 			if(activity != null){
@@ -698,7 +698,7 @@ public void setValues(String[] values, int[] colors,String stockId, ArrayList<In
 	 * is wider than its view.
 	 */
 	public boolean isCanScrollAble(){
-			CurrentPage host = MiddlewareProxy.getActivityHost();
+			CurrentPage host = RequestDispatcher.getActivityHost();
 			if(host != null){
 				Activity activity = host.getActivity();
 				if(activity != null){

@@ -43,13 +43,13 @@ import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.AppSettings;
 import com.evtanix.optimize.PushManager;
 import com.evtanix.optimize.UserAccountInfo;
-import com.evtanix.optimize.LoginInfo;
+import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.RequestBase;
 import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ClientInfoBuilder;
 import com.evtanix.optimize.HttpRequestHelper;
 import com.evtanix.optimize.MarketIdUtils;
@@ -174,37 +174,37 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 				}
 			}
 		}
-		if(MiddlewareProxy.getSettings().getInt("kaihu_in_firstpage", 0) == 10000)
+		if(RequestDispatcher.getSettings().getInt("kaihu_in_firstpage", 0) == 10000)
 		{
 			names.add("开户");
 			resourceIds.add(R.drawable.wlzq_icon);
 			frameIds.add(2085);
 		}
-		if(MiddlewareProxy.getSettings().getInt("kaihu_yintai_in_firstpage", 0) == 10000)
+		if(RequestDispatcher.getSettings().getInt("kaihu_yintai_in_firstpage", 0) == 10000)
 		{
 			names.add("开户");
 			resourceIds.add(R.drawable.ytkh);
 			frameIds.add(2087);
 		}
-		if(MiddlewareProxy.getSettings().getInt("ztzx_in_firstpage", 0) == 10000)
+		if(RequestDispatcher.getSettings().getInt("ztzx_in_firstpage", 0) == 10000)
 		{
 		names.add("中投资讯");
 		resourceIds.add(R.drawable.zt_information);
 		frameIds.add(3075);
 		}
-		if(MiddlewareProxy.getSettings().getInt("gzzq_lingnanchuangfu", 0) == 10000)
+		if(RequestDispatcher.getSettings().getInt("gzzq_lingnanchuangfu", 0) == 10000)
 		{
 		names.add(getContext().getResources().getString(R.string.gzzq_lingnanchuangfu));
 		resourceIds.add(R.drawable.lingnanchuangfu);
 		frameIds.add(2967);
 		}
-		if(MiddlewareProxy.getSettings().getInt("is_investor_protect", 10000) == 0)
+		if(RequestDispatcher.getSettings().getInt("is_investor_protect", 10000) == 0)
 		{
 		names.add(getContext().getResources().getString(R.string.investor_protect));
 		resourceIds.add(R.drawable.touzizhebaohu);
 		frameIds.add(2966);
 		}
-				if(MiddlewareProxy.getSettings().getInt("kaihu_hongta_in_firstpage", 0) == 10000)
+				if(RequestDispatcher.getSettings().getInt("kaihu_hongta_in_firstpage", 0) == 10000)
 				{
 					names.add("股票开户");
 					resourceIds.add(R.drawable.ggtwebopen);
@@ -236,7 +236,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 		
 		gridView = (GridView) findViewById(R.id.firstpagegrid);
 		loadBitmaps();
-		AppSettings settings = MiddlewareProxy.getSettings();
+		AppSettings settings = RequestDispatcher.getSettings();
 		
 		if (gridView != null) {
 			gridView.setVerticalSpacing(15);
@@ -314,7 +314,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 			RequestBase request = new RequestPacket(1,
 					2710);
 			request.addParam(new RequestParam(0, opStruct.locationUrl));
-			MiddlewareProxy.submitTask(request);
+			RequestDispatcher.submitTask(request);
 		}
 	}
 
@@ -378,7 +378,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 		SharedPreferences pushSettings = getContext().getSharedPreferences("push_setting.dat",Context.MODE_WORLD_WRITEABLE);
 		Drawable drawable = null;
 		if(pushSettings!=null) {
-			LoginInfo loginInfo = MiddlewareProxy.getLoginInfo();
+			UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 			boolean isNewPush = false;
 			if(loginInfo!=null) {
 				isNewPush = pushSettings.getBoolean(loginInfo.getUserName(), false);
@@ -409,10 +409,10 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 		{
 			request = new RequestPacket(1, frameIds.get(position));
 			//个人中心
-			if(MiddlewareProxy.getSettings().getInt("double_authentication", 0) == 0
+			if(RequestDispatcher.getSettings().getInt("double_authentication", 0) == 0
 					&& (frameIds.get(position) == 2300) )
 			{
-				LoginInfo info = MiddlewareProxy.getLoginInfo();
+				UserInfo4 info = RequestDispatcher.getLoginInfo();
 				if (info != null && !info.isMtUser()) {
 					String url = MarketIdUtils.formatMarketUrl(indexUrl,"");
 					request = new RequestPacket(1, 2300);
@@ -430,7 +430,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 	
 				} else if ((user!=null && user.isFuturesUser())) {
 				    request = new RequestPacket(0, 
-				    		MiddlewareProxy.isGroupB() ? 2911 : AppUtil.getProtocolId());
+				    		RequestDispatcher.isGroupB() ? 2911 : AppUtil.getProtocolId());
 				}
 			}
 			
@@ -616,7 +616,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 		}
 		
 		if(request!=null) {
-			MiddlewareProxy.submitTask(request);
+			RequestDispatcher.submitTask(request);
 		}
 	}
 	
@@ -721,21 +721,21 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 		StringBuffer verBuf = new StringBuffer();
 		verBuf.append("G037.08.55.1.32");
 		String account = "";
-		if (MiddlewareProxy.getLoginInfo() == null) {
+		if (RequestDispatcher.getLoginInfo() == null) {
 			account = "";
-		} else if (MiddlewareProxy.getLoginInfo().getUserName() == null) {
+		} else if (RequestDispatcher.getLoginInfo().getUserName() == null) {
 			account = "";
 		} else {
-			account = MiddlewareProxy.getLoginInfo().getUserName();
+			account = RequestDispatcher.getLoginInfo().getUserName();
 		}
 
 		String userId = "";
-		if (MiddlewareProxy.getLoginInfo() == null) {
+		if (RequestDispatcher.getLoginInfo() == null) {
 			userId = "";
-		} else if (MiddlewareProxy.getLoginInfo().getAccountKey() == null) {
+		} else if (RequestDispatcher.getLoginInfo().getAccountKey() == null) {
 			userId = "";
 		} else {
-			userId = MiddlewareProxy.getLoginInfo().getAccountKey();
+			userId = RequestDispatcher.getLoginInfo().getAccountKey();
 		}
 
 		// 设备信息类
@@ -841,13 +841,13 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 	 * @param isCreditsUserVip
 	 */
 	public void setTitleBGRes(boolean isCreditsUserVip) {
-		if(MiddlewareProxy.getActivityHost() != null && 
-				MiddlewareProxy.getActivityHost().getTitleBar() != null ){
+		if(RequestDispatcher.getActivityHost() != null && 
+				RequestDispatcher.getActivityHost().getTitleBar() != null ){
 			if(isCreditsUserVip){
-				MiddlewareProxy.getActivityHost().getTitleBar()
+				RequestDispatcher.getActivityHost().getTitleBar()
 				.setBGBitmapRes(R.drawable.titlebar_vip_bg_img);
 			}else{
-				MiddlewareProxy.getActivityHost().getTitleBar()
+				RequestDispatcher.getActivityHost().getTitleBar()
 				.setBGBitmapRes(R.drawable.titlebar_normal_bg_img);
 			}
 		}

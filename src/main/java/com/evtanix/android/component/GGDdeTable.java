@@ -14,9 +14,9 @@ import com.evtanix.optimize.ClassicRequestable;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.MarketIdUtils;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.NewsBundle;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestParam;
@@ -70,7 +70,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 	}
 
 	private void init() {
-		defaultOrderKey = MiddlewareProxy.getStringAttr("313");
+		defaultOrderKey = RequestDispatcher.getStringAttr("313");
 
 		adapter = new TableAdapter(this);
 		setAdapter(adapter);
@@ -161,7 +161,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 
 	public void request() {
 
-		MiddlewareProxy.sendPacket4(2246, 1286, getInstanceId(), getRequestText());
+		RequestDispatcher.sendPacket4(2246, 1286, getInstanceId(), getRequestText());
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 				int startRow = tableData.startRow;
 				// 可见区域超出已加载数据时重新请求
 				if ((start < startRow) || (end >= startRow + tableData.rowCount && tableData.rowCount > 0)) {
-					MiddlewareProxy.sendRequestDefault(2246, 1286, getInstanceId(), getRequestText());
+					RequestDispatcher.sendRequestDefault(2246, 1286, getInstanceId(), getRequestText());
 				}
 			}
 		}
@@ -231,11 +231,11 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 	 * Rebuilds the table from the reply. A column whose string or int array is missing keeps null
 	 * texts and 0 values.
 	 */
-	public void receive(Message2 msg) {
-		if (msg == null || !(msg instanceof NewsBundle) || columnIds == null) {
+	public void receive(Response msg) {
+		if (msg == null || !(msg instanceof FundResponse) || columnIds == null) {
 			return;
 		}
-		NewsBundle newsBundle = (NewsBundle) msg;
+		FundResponse newsBundle = (FundResponse) msg;
 		int totalRow = newsBundle.getCount();
 		int limit = newsBundle.getLimit();
 		int columnCount = columnIds.length;
@@ -285,7 +285,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 		// or valueOf throws.
 		int tmp = PreferenceStore.getInt(getContext(), "_sp_hexin_table", "zjlx_gg_order_by_id", 0);
 		if (tmp == 0) {
-			tmp = Integer.valueOf(MiddlewareProxy.getStringAttr("309"));
+			tmp = Integer.valueOf(RequestDispatcher.getStringAttr("309"));
 		}
 		// showValues is reset only when the order id changes, so a toggle from onClick() survives
 		// later replies with the same order.
@@ -308,7 +308,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 	 */
 	public void dataSetChanged() {
 		loadSettings();
-		MiddlewareProxy.sendRequestDefault(2246, 1286, getInstanceId(), getRequestText());
+		RequestDispatcher.sendRequestDefault(2246, 1286, getInstanceId(), getRequestText());
 	}
 
 	@Override
@@ -341,7 +341,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 		if (id != null) {
 			menu.setHeaderTitle(name);
 			boolean highlight = MarketIdUtils.isSupportedId(id);
-			boolean alreadyFavor = MiddlewareProxy.isFavorite(id);
+			boolean alreadyFavor = RequestDispatcher.isFavorite(id);
 			for (int i = menu.size() - 1; i >= 0; i--) {
 				boolean visible = true;
 				switch (menu.getItem(i).getItemId()) {
@@ -377,7 +377,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
-		boolean exist = MiddlewareProxy.requestStockRemove(2203, instanceid, code, name);
+		boolean exist = RequestDispatcher.requestStockRemove(2203, instanceid, code, name);
 		if (!exist) {
 			ToastMaker
 					.makeText(getContext(), getContext().getResources().getString(R.string.tip_add_selfstock_repeat), 2000, 0)
@@ -394,7 +394,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
-		boolean exist = MiddlewareProxy.requestStockAdd(2203, instanceid, code);
+		boolean exist = RequestDispatcher.requestStockAdd(2203, instanceid, code);
 		if (!exist) {
 			ToastMaker
 					.makeText(getContext(), getContext().getResources().getString(R.string.tip_del_selfstock_repeat), 2000, 0)
@@ -423,13 +423,13 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 				stockListRequest.setSelectedIndex(position - tableData.startRow);
 				stockListRequest.setCodeList(codeList);
 				stockListRequest.setNameList(nameList);
-				MiddlewareProxy.setCurrentSettings(stockListRequest);
+				RequestDispatcher.setCurrentSettings(stockListRequest);
 				ActionPacket controlPacket = new ActionPacket(1, 2205, (byte) 1);
 				StockInfo stockInfo = new StockInfo(code, name);
 				RequestParam updateRuntime = new RequestParam(1, stockInfo);
 				updateRuntime.markForUpdate();
 				controlPacket.setParam(updateRuntime);
-				MiddlewareProxy.submitTask(controlPacket);
+				RequestDispatcher.submitTask(controlPacket);
 			}
 		}
 	}

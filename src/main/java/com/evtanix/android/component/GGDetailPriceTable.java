@@ -10,9 +10,9 @@ import android.widget.TextView;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.NewsBundle;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.PriceHandler;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
@@ -97,7 +97,7 @@ public class GGDetailPriceTable extends RelativeLayout implements View.OnClickLi
 		// Any layout mode other than 0, including the default 10000, keeps the layout as inflated.
 		// Mode 0 renames the two share labels and hides the PE, PB and float value rows.
 		int defaultLayoutMode = 10000;
-		layoutMode = MiddlewareProxy.getSettings().getInt("wenjiaosuo", defaultLayoutMode);
+		layoutMode = RequestDispatcher.getSettings().getInt("wenjiaosuo", defaultLayoutMode);
 
 		if (layoutMode == 0) {
 			// 以下标签需要更换名称或是隐藏
@@ -161,14 +161,14 @@ public class GGDetailPriceTable extends RelativeLayout implements View.OnClickLi
 	 * Each reply replaces both arrays; a column missing from the reply stores null. The view
 	 * update is sent to the handler as HANDLER_UPDATE rather than done here.
 	 */
-	public void receive(Message2 msg) {
-		if (msg == null || !(msg instanceof NewsBundle) || columnIds == null) {
+	public void receive(Response msg) {
+		if (msg == null || !(msg instanceof FundResponse) || columnIds == null) {
 			return;
 		}
 		int len = columnIds.length;
 		cellTexts = new String[len][1];
 		cellColors = new int[len][1];
-		NewsBundle newsBundle = (NewsBundle) msg;
+		FundResponse newsBundle = (FundResponse) msg;
 		for (int i = 0; i < len; i++) {
 			cellTexts[i] = newsBundle.getStringArray(columnIds[i]);
 			cellColors[i] = newsBundle.getIntArray(columnIds[i]);
@@ -373,7 +373,7 @@ public class GGDetailPriceTable extends RelativeLayout implements View.OnClickLi
 		StringBuffer innerBuffer = new StringBuffer();
 		innerBuffer.append("\r\n").append("stockcode=").append(stockCode).append("\r\n").append("marketcode=")
 				.append(stockInfo.marketCode);
-		MiddlewareProxy.sendRequestDefault(2219, 1236, getInstanceid(), innerBuffer.toString());
+		RequestDispatcher.sendRequestDefault(2219, 1236, getInstanceid(), innerBuffer.toString());
 	}
 
 	public void onClick(View view) {

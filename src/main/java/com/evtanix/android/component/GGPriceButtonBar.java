@@ -10,7 +10,7 @@ import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DelayHandler;
 import com.evtanix.optimize.DelayedSwitchTask;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PageIndex;
 import com.evtanix.optimize.PageNavigator;
 import com.evtanix.optimize.RequestBase;
@@ -58,7 +58,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 		if (arg != null && arg.getType() == 21) {
 			StockInfo3 stockInfo = (StockInfo3) arg.getValue();
 			if (stockInfo != null) {
-				if (MiddlewareProxy.isGroupB()) {
+				if (RequestDispatcher.isGroupB()) {
 					selectById(stockInfo);
 				} else {
 					updateSelection(stockInfo);
@@ -118,7 +118,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 			// These ids need a non-temporary login; otherwise an account change is requested and
 			// the button is not selected.
 			if (dataId == 1277 || dataId == 2813) {
-				UserInfo4 user = MiddlewareProxy.getLoginInfo();
+				UserInfo4 user = RequestDispatcher.getLoginInfo();
 				if (user == null || user.isTemporary()) {
 					applyTheme();
 					return;
@@ -150,7 +150,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 		final boolean NOT_SWITCH = false;
 		RequestBase task = new ChangeUserEvent(1, 0, NOT_SWITCH);
 		task.setParam(param);
-		MiddlewareProxy.submitTask(task);
+		RequestDispatcher.submitTask(task);
 	}
 
 	@Override

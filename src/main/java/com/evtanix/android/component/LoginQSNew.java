@@ -24,8 +24,8 @@ import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DeviceUtils;
 import com.evtanix.optimize.FlagStore;
 import com.evtanix.optimize.LoginViewUpdateTask;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PageNavigator;
 import com.evtanix.optimize.RegisterRequest;
 import com.evtanix.optimize.RuntimeParam;
@@ -198,7 +198,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 	}
 
 	@Override
-	public void receive(Message2 message) {
+	public void receive(Response message) {
 	}
 
 	@Override
@@ -216,7 +216,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 		usernameEdit = (EditText) findViewById(R.id.edit_username_qs_new);
 		usernameEdit.setOnClickListener(this);
 		usernameEdit.setOnFocusChangeListener(this);
-		UserInfo4 info=MiddlewareProxy.getLoginInfo();
+		UserInfo4 info=RequestDispatcher.getLoginInfo();
 		// Only a logged-in, non-guest account is pre-filled. Guests and first-time users see an
 		// empty field.
 		if(info!=null&&!info.isGuest())
@@ -235,7 +235,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 		getPwdText = resources.getString(R.string.button_register_getPwd);
 		// The resource must hold a plain decimal integer, or parseInt throws and inflation fails.
 		disableTime = Integer.parseInt(resources.getString(R.string.button_register_disable_time));
-		AppConfig2 appSetting = MiddlewareProxy.getSettings();
+		AppConfig2 appSetting = RequestDispatcher.getSettings();
 		closeButton.setOnClickListener(this);
 		
 		usernameEdit.setOnTouchListener(this);	
@@ -336,7 +336,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 			if (v != usernameEdit && v != passwordEdit) {
 				postUpdate();
 			}
-			DeviceUtils comService = MiddlewareProxy.getCommService();
+			DeviceUtils comService = RequestDispatcher.getCommService();
 			if (v == registerButton) {
 				String username = usernameEdit.getText().toString();
 				// Each early return sends its own "login.register" event, because the shared event
@@ -361,7 +361,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 				// request is referenced.
 				pendingRequest = new RegisterRequest(this,username);
 				PageNavigator.getInstance(getContext()).recordAction("","","",null,getContext(),null,"login_register");
-				MiddlewareProxy.submitRequest(pendingRequest);
+				RequestDispatcher.submitRequest(pendingRequest);
 				statCode = "login.register";
 			}
 			// statCode is set before validation, but the early returns below still send their own
@@ -389,20 +389,20 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 					return;
 				}
 				pendingRequest = new RegisterRequest(this,username,password);
-				MiddlewareProxy.submitRequest(pendingRequest);
+				RequestDispatcher.submitRequest(pendingRequest);
 			}
 			// No double authentication (0) always exits. Under 10000, a non-guest exits, while a
 			// guest goes by closeMode: 0 opens the exit page and 10000 exits. Other values only
 			// log the event.
 			if (v == closeButton) {
 				PageNavigator.getInstance(getContext()).recordAction("","","",null,getContext(),null,"login_quit");
-				AppConfig2 appSetting = MiddlewareProxy.getSettings();
+				AppConfig2 appSetting = RequestDispatcher.getSettings();
 				int double_authentication = appSetting.getInt("double_authentication", 0);
 				if (double_authentication == 0) {
 					activity.exitLogin();
 					statCode = "login.jump_button";
 				} else if (double_authentication == 10000) {
-					UserInfo4 info = MiddlewareProxy.getLoginInfo();
+					UserInfo4 info = RequestDispatcher.getLoginInfo();
 					if (info != null && !info.isGuest()) {
 						activity.exitLogin();
 						statCode = "login.jump_button";
@@ -431,7 +431,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			String statCode = null;
-			DeviceUtils comService = MiddlewareProxy.getCommService();
+			DeviceUtils comService = RequestDispatcher.getCommService();
 			if (v == usernameEdit) {
 				statCode = "login.user";
 			}
@@ -480,7 +480,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 	private String buildBindRequest(String phoneNumber,String smsCode)
 	{
 		requestBuffer = new StringBuffer();
-		String url = "verify?reqtype=bind_phonenum&thsaccount="+MiddlewareProxy.getLoginInfo().getAccount()+"&phone="+phoneNumber+"&verifycode="+smsCode;
+		String url = "verify?reqtype=bind_phonenum&thsaccount="+RequestDispatcher.getLoginInfo().getAccount()+"&phone="+phoneNumber+"&verifycode="+smsCode;
 		requestBuffer.append("host").append("=").append("bindphone").append("\r\n");
 		requestBuffer.append("url").append("=").append(url);
 		return requestBuffer.toString();
@@ -498,7 +498,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 		
 	}
 	public void onFocusChange(View v, boolean hasFocus) {
-		AppConfig2 appConfig = MiddlewareProxy.getSettings();
+		AppConfig2 appConfig = RequestDispatcher.getSettings();
 		// The popup is used only when this setting is 10000. A missing settings object counts as
 		// 0.
 		int showUsernameList = appConfig != null ? appConfig.getInt("isshow_username_record", 0) : 0;

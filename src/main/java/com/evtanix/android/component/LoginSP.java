@@ -19,7 +19,7 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DeviceUtils;
 import com.evtanix.optimize.HideLoginAlerts;
 import com.evtanix.optimize.LoginSpRequest;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ShowAccountErrorInfo;
 import com.evtanix.optimize.ShowAccountFormatError;
@@ -162,7 +162,7 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 	public void onClick(View v) {
 		try
 		{
-			DeviceUtils comService = MiddlewareProxy.getCommService();
+			DeviceUtils comService = RequestDispatcher.getCommService();
 
 			String statCode = null;
 			if (v == registerButton) {
@@ -208,7 +208,7 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 						   return;
 					   }
 					   req = new LoginSpRequest(this,username,password);
-					   MiddlewareProxy.submitRequest(req);
+					   RequestDispatcher.submitRequest(req);
 					   showPasswordHint();
 				   }
 			   }else{
@@ -311,7 +311,7 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			String statCode = null;
-			DeviceUtils comService = MiddlewareProxy.getCommService();
+			DeviceUtils comService = RequestDispatcher.getCommService();
 			if (v == usernameEdit) {
 				statCode = "login.user";
 			}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.UiEvent;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -49,9 +49,9 @@ public class MarketOrderSortLayout extends RelativeLayout implements View.OnClic
 			// The selection is saved before the event is dispatched, so it is stored before
 			// anything handles that event.
 			orderList.saveSelect();
-			MiddlewareProxy.dispatchAction(new UiEvent(1));
+			RequestDispatcher.dispatchAction(new UiEvent(1));
 		}else if(v == cancelButton){
-			MiddlewareProxy.dispatchAction(new UiEvent(1));
+			RequestDispatcher.dispatchAction(new UiEvent(1));
 		}
 	}
 }

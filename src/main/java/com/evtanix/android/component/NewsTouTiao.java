@@ -31,7 +31,7 @@ import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.NewsMessage;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.BitmapCache;
 import com.evtanix.optimize.NewsXmlParser2;
 import com.evtanix.optimize.DataResult;
@@ -39,7 +39,7 @@ import com.evtanix.optimize.NewsTable;
 import com.evtanix.optimize.HeadlineItem;
 import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.ThreadPool;
-import com.evtanix.optimize.DebugLog2;
+import com.evtanix.optimize.Logger;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.io.File;
@@ -264,7 +264,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 									view.findViewById(R.id.view_background)
 											.setBackgroundColor(
 													Color.TRANSPARENT);
-									MiddlewareProxy.saveRecord(
+									RequestDispatcher.saveRecord(
 											Integer.parseInt(item.getSeq()),
 											columnName, item.getDate().getTime());
 								} catch (Exception e) {
@@ -287,7 +287,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 							RequestParam requestParam = new RequestParam(24, null);
 							requestParam.setValue(newsMessage);
 							requestPacket.setParam(requestParam);
-							MiddlewareProxy.sendRequest(requestPacket);
+							RequestDispatcher.sendRequest(requestPacket);
 						}
 
 					}
@@ -448,7 +448,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 							if (item.getDate() != null && columnName != null) {
 								if (item.getPage() <= 4) {
 									try {
-										int resultVal = MiddlewareProxy
+										int resultVal = RequestDispatcher
 												.queryInt(Integer
 														.parseInt(item.getSeq()),
 														columnName);
@@ -467,7 +467,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 					handler.obtainMessage(3).sendToTarget();
 				}
 			} else {
-				if (MiddlewareProxy.isDebugServer()) {
+				if (RequestDispatcher.isDebugServer()) {
 					this.requestUrl = "http://203.0.113.42:8080/newsapp/headline/head_zixun.xml";
 				}
 				lastLoadTime = new Date().getTime();
@@ -621,7 +621,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 						// marks the item unread, 2 marks it read, and any other value keeps the
 						// item's default.
 						if (item.getPage() <= 4) {
-							int resultVal = MiddlewareProxy.queryInt(
+							int resultVal = RequestDispatcher.queryInt(
 									Integer.parseInt(item.getSeq()), columnCH);
 							if (resultVal == 0) {
 								item.setRead(false);
@@ -658,7 +658,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 
 	@Override
 	protected void onStatusChanged(int status) {
-		DebugLog2.d("KOP", "status" + status);
+		Logger.d("KOP", "status" + status);
 		super.onStatusChanged(status);
 		if (handler != null) {
 			switch (status) {
@@ -808,7 +808,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 			// to ListView.
 			final int sourceIndex = event.getActionIndex();
 			if (sourceIndex < 0) {
-				DebugLog2.d("sendlog", "NewsTouTiao onTouchEvent index="
+				Logger.d("sendlog", "NewsTouTiao onTouchEvent index="
 						+ sourceIndex);
 				return true;
 			} else {

@@ -12,7 +12,7 @@ import android.widget.Toast;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.DialogWrapper;
 import com.evtanix.optimize.LoadFinishedListener;
-import com.evtanix.optimize.LoginInfo;
+import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.AgreementEvent;
 import com.evtanix.optimize.PageHost;
 import com.evtanix.optimize.RequestDispatcher;
@@ -433,7 +433,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
     public void loadZNX(String url) {
 		Logger.d("AM_NEWS", "NewsZXContentPage loadZNX()");
 		try{
-			LoginInfo info = RequestDispatcher.getLoginInfo();
+			UserInfo4 info = RequestDispatcher.getLoginInfo();
 			String realUrl=url;
 			// A URL ending in "account=" gets the trimmed, URL-encoded user name appended. For
 			// example, "a b" becomes "a+b". Without login info, the URL is loaded unchanged.
@@ -506,7 +506,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
 	public void loadZXByUrl(String url) {
 		Logger.d("AM_NEWS", "NewsZXContentPage loadZNX()");
 		try {
-			LoginInfo info = RequestDispatcher.getLoginInfo();
+			UserInfo4 info = RequestDispatcher.getLoginInfo();
 			String realUrl = url;
 			if (realUrl.endsWith("account=")) {
 				if (info!=null && info.getUserName() != null) {

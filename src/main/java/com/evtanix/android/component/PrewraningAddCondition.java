@@ -46,11 +46,11 @@ import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.NewsBundle;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.FundResponse;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.CharPermuter;
 import com.evtanix.optimize.PreferenceStore;
@@ -282,7 +282,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
      * In the background it goes back to pan mode. Without a host or activity, nothing changes.
      */
     private void setInputMethod(boolean hasIputType) {
-        CurrentPage host = MiddlewareProxy.getActivityHost();
+        CurrentPage host = RequestDispatcher.getActivityHost();
         if (host != null) {
             Activity activity = host.getActivity();
             if (activity != null) {
@@ -305,7 +305,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
                 // printed, with no retry.
                 String content = "\r\n" + "stockcode=" + stockcode;
                 try {
-                    MiddlewareProxy.sendRequestDefault(2205, 1260, RequestRegistry.getInstanceId(this), content);
+                    RequestDispatcher.sendRequestDefault(2205, 1260, RequestRegistry.getInstanceId(this), content);
                 } catch (RequestException e) {
                     e.printStackTrace();
                 }
@@ -320,11 +320,11 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
         param.setValue(CommonBrowserLayout.createCommonBrowserEnity(getContext().getResources()
                 .getString(R.string.mobile_bind_title), url, "no"));
         request.setParam(param);
-        MiddlewareProxy.submitTask(request);
+        RequestDispatcher.submitTask(request);
     }
 
     private boolean isLoginAvailable() {
-        UserInfo loginedEntity = MiddlewareProxy.getLoginInfo();
+        UserInfo loginedEntity = RequestDispatcher.getLoginInfo();
         boolean isLogined = true;
         // A missing, anonymous or login-restricted user counts as not logged in.
         if (loginedEntity == null || loginedEntity.isAnonymous() || HexinApplication.getAppInstance().isLoginRestricted()) {
@@ -390,7 +390,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
             this.openAccountPage();
             return;
         }
-        UserInfo user = MiddlewareProxy.getLoginInfo();
+        UserInfo user = RequestDispatcher.getLoginInfo();
         if (user == null || this.stockInfo == null) {
             return;
         }
@@ -452,7 +452,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
     }
 
     private void openAccountPage() {
-        MiddlewareProxy.submitTask(new UiEvent(1));
+        RequestDispatcher.submitTask(new UiEvent(1));
     }
 
     @Override
@@ -499,9 +499,9 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
     }
 
     @Override
-    public void receive(Message2 message) {
-        if (message instanceof NewsBundle) {
-            NewsBundle data = (NewsBundle) message;
+    public void receive(Response message) {
+        if (message instanceof FundResponse) {
+            FundResponse data = (FundResponse) message;
             String[][] ids = new String[fieldIds.length][];
             int[][] colors = new int[fieldIds.length][];
             // ids and colors are indexed like fieldIds. Every field except 4 arrives as parallel
@@ -530,8 +530,8 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
             // post queues the view update on this view's UI thread, whatever thread receive runs
             // on.
             post(new ConditionDataRunnable(this, ids, colors));
-        } else if (message instanceof NewsEntry) {
-            final NewsEntry data = (NewsEntry) message;
+        } else if (message instanceof MessageResponse) {
+            final MessageResponse data = (MessageResponse) message;
             String content = data.getUrl();
             // A null or empty URL shows no toast.
             if (content == null || content.length() <= 0) {
@@ -562,10 +562,10 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
         // The first request made while logged out only submits a ChangeUserEvent. From the second
         // logged-out request on, the stock code request is sent anyway. requestCount counts only
         // logged-out calls and is never reset.
-        if (MiddlewareProxy.isLoggedOut()) {
+        if (RequestDispatcher.isLoggedOut()) {
             requestCount++;
             if (requestCount == 1) {
-                MiddlewareProxy.submitTask(new ChangeUserEvent(1, 0, false));
+                RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
             } else {
                 sendStockCodeRequest();
             }
@@ -597,7 +597,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
             // SMS needs a mobile number on the login info. Without one, the bind-mobile page opens
             // and the selection stays on push.
             if (selectedWarnType == 0) {
-                UserInfo info = MiddlewareProxy.getLoginInfo();
+                UserInfo info = RequestDispatcher.getLoginInfo();
                 String mobile = null;
                 if (info != null) {
                     mobile = info.getMobileRecord();
@@ -666,7 +666,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
                 // A missing market type is looked up from the stock code before the layout and
                 // conditions depend on it.
                 if (stockInfo.getMarketType() == null) {
-                    String dimen = MiddlewareProxy.getPageValue(stockInfo.getStockCode());
+                    String dimen = RequestDispatcher.getPageValue(stockInfo.getStockCode());
                     stockInfo.setMarketType(dimen);
                 }
                 hangqingContainer.loadHangqingLayout(stockInfo.getMarketType());

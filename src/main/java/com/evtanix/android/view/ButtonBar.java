@@ -19,7 +19,7 @@ import com.evtanix.optimize.IntList;
 import com.evtanix.optimize.LinkMenu;
 import com.evtanix.optimize.MenuItem4;
 import com.evtanix.optimize.MenuNode;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.NodeRequest;
 import com.evtanix.optimize.PageLifecycle;
 import com.evtanix.optimize.ResourceUtil;
@@ -250,7 +250,7 @@ public class ButtonBar extends LinearLayout
 		if(linkMenuId == 0){
 			return;
 		}
-		MenuNode node = MiddlewareProxy.getPageConfig(linkMenuId);
+		MenuNode node = RequestDispatcher.getPageConfig(linkMenuId);
 		if (node instanceof LinkMenu) {
 			LinkMenu menu = (LinkMenu) node;
 			if (menu.isValid()) {
@@ -791,7 +791,7 @@ public class ButtonBar extends LinearLayout
 
 		}
 
-		if(MiddlewareProxy.isEntryLimited()) {
+		if(RequestDispatcher.isEntryLimited()) {
 		
 			int id = getDataId(buttons.indexOf(selectedButton));
 			//这几个入口只在 qsid 为 166 时允许点击

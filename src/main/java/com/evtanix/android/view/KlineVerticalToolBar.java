@@ -24,7 +24,7 @@ import com.evtanix.optimize.ToolBarScrollRunnable;
 import com.evtanix.optimize.OnPeriodTechChangeListener;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.HashMap;
@@ -142,7 +142,7 @@ public class KlineVerticalToolBar extends RelativeLayout implements View.OnClick
 		}
 		else if (v.equals(setLayout))
 		{
-			MiddlewareProxy.sendRequest(new RequestPacket(1, 1724, false));
+			RequestDispatcher.sendRequest(new RequestPacket(1, 1724, false));
 		}
 	}
 

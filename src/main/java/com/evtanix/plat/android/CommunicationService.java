@@ -36,7 +36,7 @@ import com.evtanix.optimize.ServerRegistry;
 import com.evtanix.optimize.SettingsStore;
 import com.evtanix.optimize.StockCallback;
 import com.evtanix.optimize.ConnectionTask;
-import com.evtanix.optimize.LoginInfo;
+import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.LocalBinder;
 import com.evtanix.optimize.PushPacket;
 import com.evtanix.optimize.Logger;
@@ -467,7 +467,7 @@ public class CommunicationService extends Service {
 		return connectionInfo.toString();
 	}
 
-	public LoginInfo getLoginInfo() {
+	public UserInfo4 getLoginInfo() {
 		return pushManager.getLoginInfo();
 	}
 

@@ -77,7 +77,7 @@ import com.evtanix.optimize.FrameIdMapper;
 import com.evtanix.optimize.SettingsStore;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.QsConfig;
-import com.evtanix.optimize.LoginInfo;
+import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.TaskRunner;
 import com.evtanix.optimize.ActionRequest;
 import com.evtanix.optimize.ActionMessage;
@@ -330,7 +330,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
         if (settings != null) {
             SharedPreferences.Editor editor = settings.edit();
 
-            LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+            UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
             if (loginInfo != null) {
                 editor.putBoolean(loginInfo.getUserKey(), isNewPush);
             } else {
@@ -963,7 +963,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
     }
 
     private void checkLoginRecord() {
-        LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+        UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
         boolean isLogin = false;
         if (loginInfo != null) {
             isLogin = loginInfo.isLoggedIn();

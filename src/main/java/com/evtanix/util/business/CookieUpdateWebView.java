@@ -13,9 +13,9 @@ import com.evtanix.optimize.CookieTimeoutHandler;
 import com.evtanix.optimize.CookieUpdateWebViewClient;
 import com.evtanix.optimize.CookieWebViewHolder;
 import com.evtanix.optimize.CurrentPage;
-import com.evtanix.optimize.DebugLog2;
+import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.FrameController;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 
 public class CookieUpdateWebView extends WebViewEx {
 
@@ -73,14 +73,14 @@ public class CookieUpdateWebView extends WebViewEx {
     }
 
     public void loadCookieUrl(String url) {
-        DebugLog2.logDebug(TAG, "CookieUpdateWebView_loadCookieUrl:" + cookieUrl + ","
+        Logger.logDebug(TAG, "CookieUpdateWebView_loadCookieUrl:" + cookieUrl + ","
                 + url);
         this.cookieUrl = url;
         int flag = url.indexOf("uname=mt_");
         if(flag >= 0){
             CookieSyncManager.createInstance(getContext());
             CookieManager.getInstance().removeAllCookie();
-            CurrentPage page = MiddlewareProxy.getActivityHost();
+            CurrentPage page = RequestDispatcher.getActivityHost();
             if(page instanceof FrameController){
                 page.loadPage(false, url);
             }

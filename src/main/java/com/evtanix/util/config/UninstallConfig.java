@@ -2,7 +2,7 @@ package com.evtanix.util.config;
 
 import android.content.Context;
 
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.HongtaSecurity.R;
 import com.evtanix.uninstallfeedback.UninstallFeedBackEngine;
 
@@ -25,7 +25,7 @@ public class UninstallConfig {
     }
 
     public static boolean isFeedbackEnabled() {
-        return MiddlewareProxy.getSettings() == null
-                || MiddlewareProxy.getSettings().getInt("is_start_uninstall_feedback", 1) == 1;
+        return RequestDispatcher.getSettings() == null
+                || RequestDispatcher.getSettings().getInt("is_start_uninstall_feedback", 1) == 1;
     }
 }

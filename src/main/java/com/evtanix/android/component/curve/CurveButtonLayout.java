@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.evtanix.android.component.OrderList;
 import com.evtanix.optimize.CurveStockItem;
 import com.evtanix.optimize.IndexChangeListener;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.OnCompleteCallback;
 import com.evtanix.optimize.OrderListItem;
 import com.evtanix.optimize.RequestPacket;
@@ -70,7 +70,7 @@ public class CurveButtonLayout extends LinearLayout implements View.OnClickListe
 				}
 			}
 			RequestPacket requst = new RequestPacket(1, 1724, false);
-			MiddlewareProxy.sendRequest(requst);
+			RequestDispatcher.sendRequest(requst);
 		}
 	}
 

@@ -14,7 +14,7 @@ import com.evtanix.optimize.PageRequester;
 import com.evtanix.optimize.ActionData;
 import com.evtanix.optimize.QuoteRequester;
 import com.evtanix.optimize.Response;
-import com.evtanix.optimize.ResponseListener2;
+import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.TitleHandler;
 import com.evtanix.optimize.ZTDataListener;
@@ -27,7 +27,7 @@ import java.util.Date;
  * Header showing the index value, whether today is a trading day, and the last update time. Data
  * callbacks are posted to handler, which updates the views.
  */
-public class HangQingHGTTitle extends LinearLayout implements ComponentLifecycle, ResponseListener2, ZTDataListener {
+public class HangQingHGTTitle extends LinearLayout implements ComponentLifecycle, DataReceiver, ZTDataListener {
 	/**
 	 * 二端指数获取
 	 */

@@ -25,7 +25,7 @@ import com.evtanix.optimize.CurrentPage;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ClientInfoBuilder;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -179,14 +179,14 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		mgButton.setOnClickListener(this);
 		mgButton.setBackgroundResource(buttonBackgroundRes);
 		mgButton.setTextColor(textColor);
-		if(MiddlewareProxy.isSimplifiedVersion()||MiddlewareProxy.isLimitedVersion()){
+		if(RequestDispatcher.isSimplifiedVersion()||RequestDispatcher.isLimitedVersion()){
 			ggButton.setVisibility(View.INVISIBLE);
 			mgButton.setVisibility(View.INVISIBLE);
 		}
 		// ggOptionButton is bound only when the setting is exactly 10000. Otherwise it stays null,
 		// and onClick's identity comparison never matches it.
 		ggqqLayout=(LinearLayout) v.findViewById(R.id.ggqq_hq_layout);
-		if(MiddlewareProxy.getFunctionManager().getIntSetting("is_support_ggqq_hq",0)==10000){
+		if(RequestDispatcher.getFunctionManager().getIntSetting("is_support_ggqq_hq",0)==10000){
 			ggqqLayout.setVisibility(View.VISIBLE);
 			ggOptionButton=(TextView) v.findViewById(R.id.gg_option);
 			ggOptionButton.setOnClickListener(this);
@@ -196,7 +196,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		
 		// This runs after the version check, so mgButton ends up GONE here even if it was
 		// INVISIBLE above.
-		if(MiddlewareProxy.getFunctionManager().getIntSetting("hangqing_qita_hide_nj",0)==10000){
+		if(RequestDispatcher.getFunctionManager().getIntSetting("hangqing_qita_hide_nj",0)==10000){
 			foreignFuturesButton.setVisibility(View.GONE);
 			whButton.setVisibility(View.GONE);//外汇
 			mgButton.setVisibility(View.GONE);
@@ -239,7 +239,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 	 */
 	private boolean shouldShowKfsjj(){
 		String qsid = new ClientInfoBuilder(AppContext.getInstance().getApp().getContext()).getProperty("qsid");
-		int control = MiddlewareProxy.getFunctionManager().getIntSetting("hangqing_qita_kfsjj", 0);
+		int control = RequestDispatcher.getFunctionManager().getIntSetting("hangqing_qita_kfsjj", 0);
 		return (!"33".equals(qsid) && (control != 10000));
 	}
 	
@@ -272,7 +272,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		sbbButton = (TextView) v.findViewById(R.id.sbb);
 		// Only 0, which is also the default when unset, binds the two buttons. Any other value
 		// hides both with GONE.
-		int sanbanControl = MiddlewareProxy.getFunctionManager().getIntSetting("is_hide_sanban_in_qita", 0);
+		int sanbanControl = RequestDispatcher.getFunctionManager().getIntSetting("is_hide_sanban_in_qita", 0);
 		if (sanbanControl==0) {
 			sbaButton = (TextView) v.findViewById(R.id.sba);
 			sbaButton.setOnClickListener(this);
@@ -288,13 +288,13 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		gzgpButton = (TextView) v.findViewById(R.id.gzgp);
 		// A GONE set here is never reset below. The qsid branches only add more hiding or bind
 		// listeners.
-		int hideGzgp = MiddlewareProxy.getFunctionManager().getIntSetting("hangqing_qita_hide_gzgp", 0);
+		int hideGzgp = RequestDispatcher.getFunctionManager().getIntSetting("hangqing_qita_hide_gzgp", 0);
 		if (hideGzgp == 10000) {// 有这个控制点并配置了值的情况需要隐藏入口
 			gzgpButton.setVisibility(View.GONE);
 		}
 		fxjsButton = (TextView) v.findViewById(R.id.fxjs);
 		tszlButton = (TextView) v.findViewById(R.id.tszl);
-		int hideTuishi = MiddlewareProxy.getFunctionManager().getIntSetting("hangqing_qita_tuishi", 0);
+		int hideTuishi = RequestDispatcher.getFunctionManager().getIntSetting("hangqing_qita_tuishi", 0);
 		if (hideTuishi == 10000) {
 			tszlButton.setVisibility(View.GONE);
 		}
@@ -327,7 +327,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		
 		// When the setting is exactly 10000, gzNewButton replaces gzgp in the layout. With any
 		// other value, gzNewButton stays null.
-		int supportLevelNew = MiddlewareProxy.getFunctionManager().getIntSetting("is_support_gzfc",0);
+		int supportLevelNew = RequestDispatcher.getFunctionManager().getIntSetting("is_support_gzfc",0);
 		if(supportLevelNew==10000){//有值就显示入口
 			gzNewButton = (TextView)v.findViewById(R.id.gzNew);
 			gzNewButton.setOnClickListener(this);
@@ -482,7 +482,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 			extraParams.put("otherName", ((TextView)v).getText().toString());
 			PageNavigator.getNavigator(getContext()).track("", "", "", null, getContext(), extraParams, "qitaPage");
 			extraParams.clear();
-			MiddlewareProxy.sendRequest(request);
+			RequestDispatcher.sendRequest(request);
 
 		}
 	}
@@ -525,7 +525,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 			try{
 				// The download is handed to the current page. With no current page nothing is
 				// downloaded, and any exception is printed and swallowed.
-				CurrentPage currentPage = MiddlewareProxy.getCurrentPage();
+				CurrentPage currentPage = RequestDispatcher.getCurrentPage();
 				if (currentPage != null) {
 					currentPage.startDownload(request);
 				}	
@@ -546,7 +546,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 	public void notifyMessage(String message) {
 		// The message is sent with type 1 and the default flag. It is dropped when no DeviceUtils
 		// is available.
-		DeviceUtils c = MiddlewareProxy.getDeviceUtils();
+		DeviceUtils c = RequestDispatcher.getDeviceUtils();
 		if(c!=null){
 			c.sendMessage(message, 1, DeviceUtils
 					.getDefaultFlag());

@@ -15,7 +15,7 @@ import android.widget.ViewAnimator;
 import com.evtanix.android.component.huaxin.webservice.IHandleData;
 import com.evtanix.android.component.huaxin.webservice.LbParameter;
 import com.evtanix.optimize.ComponentContainer;
-import com.evtanix.optimize.DebugLog2;
+import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.ExchangeCancelListener;
 import com.evtanix.optimize.ExchangeConfirmListener;
 import com.evtanix.optimize.ExchangeDialog;
@@ -228,7 +228,7 @@ public class JfShop extends LinearLayout implements RadioGroup.OnCheckedChangeLi
 	public void handleData(SoapObject mSo, int flag, Object obj) {
 		// A null reply, for either flag, only shows a generic error toast.
 		if (mSo != null) {
-			DebugLog2.logError("TAG", "flag" + flag);
+			Logger.logError("TAG", "flag" + flag);
 			switch (flag) {
 			case 3:
 				if (mSo.hasProperty("result")
@@ -241,15 +241,15 @@ public class JfShop extends LinearLayout implements RadioGroup.OnCheckedChangeLi
 					for (int i = 0; i < meta.getPropertyCount() - 1; i++) {
 						head[i] = ((SoapObject) meta.getProperty(i))
 								.getProperty(0).toString();
-						DebugLog2.logError("TAG", "head[i]---" + head[i]);
+						Logger.logError("TAG", "head[i]---" + head[i]);
 						maps.put(head[i], i);
 					}
-					DebugLog2.logError("TAG", "WS_JFCP_CPCX---"
+					Logger.logError("TAG", "WS_JFCP_CPCX---"
 							+ mSo.hasProperty("count"));
 					if (mSo.hasProperty("count")) {
 						int count = Integer.parseInt(mSo.getProperty("count")
 								.toString());
-						DebugLog2.logError("TAG", "WS_JFCP_CPCX---" + count);
+						Logger.logError("TAG", "WS_JFCP_CPCX---" + count);
 						// A count of zero or less leaves the current lists as they are.
 						if (count > 0) {
 							voucherList.clear();
@@ -283,7 +283,7 @@ public class JfShop extends LinearLayout implements RadioGroup.OnCheckedChangeLi
 								} else {
 									othersList.add(productItem);
 								}
-								DebugLog2.logError("TAG", "\n");
+								Logger.logError("TAG", "\n");
 							}
 							voucherAdapter.notifyDataSetChanged();
 							fareAdapter.notifyDataSetChanged();

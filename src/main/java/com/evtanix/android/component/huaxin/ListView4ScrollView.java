@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ScrollControl;
 
 /**
@@ -109,7 +109,7 @@ public class ListView4ScrollView extends ListView {
 		View child = getChildAt(0);
 		// The hand-off below runs only when the stored setting equals 10000; otherwise this is a
 		// plain ListView.
-		if (MiddlewareProxy.getSettings().getInt("is_listview_in_scrollview", 0) != 10000) {
+		if (RequestDispatcher.getSettings().getInt("is_listview_in_scrollview", 0) != 10000) {
 			flag=super.onTouchEvent(ev);
 		}else{
 			if(child!=null && scrollListener!=null ){

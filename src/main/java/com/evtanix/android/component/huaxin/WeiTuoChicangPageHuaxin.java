@@ -17,7 +17,7 @@ import com.evtanix.optimize.JijingTitleClickListener;
 import com.evtanix.optimize.LcPanelListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.MessageRunnable;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PersonalCapitalListener;
 import com.evtanix.optimize.RefreshClickListener;
@@ -141,7 +141,7 @@ public class WeiTuoChicangPageHuaxin extends RelativeLayout implements
         refreshButton = (Button) findViewById(R.id.refresh_buttom);
         refreshButton.setOnClickListener(new RefreshClickListener(this));
         
-        UserInfo3 info = MiddlewareProxy.getPageRegistryBean();
+        UserInfo3 info = RequestDispatcher.getPageRegistryBean();
         if(info !=null ){
         	info.setLoginState(false);
         }

@@ -38,7 +38,7 @@ import com.evtanix.optimize.FilterItem;
 import com.evtanix.optimize.FilterMenuBuilder;
 import com.evtanix.optimize.ForumDataCallback;
 import com.evtanix.optimize.LockableComponent;
-import com.evtanix.optimize.LoginInfo;
+import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.NetworkClient;
 import com.evtanix.optimize.PageDismissListener;
 import com.evtanix.optimize.PageLoadTask;
@@ -426,7 +426,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 
 	private String getPhoneNum() {
 		String phoneNum = null;
-		LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		// Users for whom isMtUser is true get no phone number, the same condition isLoggedOut
 		// treats as logged out.
 		if (loginInfo != null && !loginInfo.isMtUser()) {
@@ -494,7 +494,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 	}
 	
 	private boolean isLoggedOut(){
-		LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
         return loginInfo == null || loginInfo.isMtUser();
 	}
 	

@@ -21,7 +21,7 @@ import com.evtanix.optimize.PriceDialogGroup;
 import com.evtanix.optimize.PriceDialogListener;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.RuntimeParam;
@@ -143,9 +143,9 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
      */
     public void setComponentBackground(ViewGroup currentView) {
         // If there is no activity host or UI manager, the call does nothing.
-        if (MiddlewareProxy.getActivityHost() != null
-                && MiddlewareProxy.getActivityHost().getUiManager() != null) {
-            MiddlewareProxy.getActivityHost().getUiManager().setComponentsBackground();
+        if (RequestDispatcher.getActivityHost() != null
+                && RequestDispatcher.getActivityHost().getUiManager() != null) {
+            RequestDispatcher.getActivityHost().getUiManager().setComponentsBackground();
         }
     }
 
@@ -153,9 +153,9 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
      * 对话框关闭时，将当前页面组件切回前台
      */
     public void setComponentOnforeground(ViewGroup currentView) {
-        if (MiddlewareProxy.getActivityHost() != null
-                && MiddlewareProxy.getActivityHost().getUiManager() != null) {
-            MiddlewareProxy.getActivityHost().getUiManager().setComponentsForeground();
+        if (RequestDispatcher.getActivityHost() != null
+                && RequestDispatcher.getActivityHost().getUiManager() != null) {
+            RequestDispatcher.getActivityHost().getUiManager().setComponentsForeground();
         }
     }
 
@@ -166,7 +166,7 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
         // Needs the setting to be non-zero and the user to be logged in or premium. A missing
         // setting reads as 0, which means not supported.
         boolean isSupported = false;
-        if(MiddlewareProxy.getSettings().queryInt("is_support_hgt_wdmmhq", 0) != 0 ){
+        if(RequestDispatcher.getSettings().queryInt("is_support_hgt_wdmmhq", 0) != 0 ){
             UserInfo3 userInfo = AppContext.getInstance().getUserInfo();
             if(userInfo != null && (userInfo.isLoggedIn() || userInfo.isPremium())){
                 isSupported = true;

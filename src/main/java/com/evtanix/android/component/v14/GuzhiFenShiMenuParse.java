@@ -15,7 +15,7 @@ import com.evtanix.optimize.CancelClickListener;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CurrentPage;
 import com.evtanix.optimize.DismissHandler;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -113,7 +113,7 @@ public class GuzhiFenShiMenuParse extends LinearLayout implements ComponentLifec
      */
     private void showPriceDialog() {
 
-        CurrentPage host = MiddlewareProxy.getActivityHost();
+        CurrentPage host = RequestDispatcher.getActivityHost();
         
         if(host != null){
             Activity currenActivity = host.getActivity();

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -35,8 +35,8 @@ public class JiShiDDEActionBar extends RelativeLayout {
                 "_sp_hexin_table", "zjlx_liquidity_order_by");
         
 
-        defaultOrderBy = MiddlewareProxy.getStringAttr("312");
-        titleSuffix = MiddlewareProxy.getStringAttr("320");
+        defaultOrderBy = RequestDispatcher.getStringAttr("312");
+        titleSuffix = RequestDispatcher.getStringAttr("320");
         // No saved order falls back to the default from attribute "312".
         if (orderBy == null) {
             orderBy = defaultOrderBy;

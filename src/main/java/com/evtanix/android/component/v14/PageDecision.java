@@ -22,10 +22,10 @@ import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SymbolInfo;
 import com.evtanix.optimize.StockInfo3;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ThreadPool;
 import com.evtanix.optimize.ColorUtil;
-import com.evtanix.optimize.DebugLog2;
+import com.evtanix.optimize.Logger;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.io.File;
@@ -191,7 +191,7 @@ public class PageDecision extends LinearLayout implements
                 stringJson = "";
             }
 
-            DebugLog2.logError("PageDecision",
+            Logger.logError("PageDecision",
                     "parseString##" + stringJson);
             JSONObject jObject = new JSONObject(stringJson);
 
@@ -237,12 +237,12 @@ public class PageDecision extends LinearLayout implements
                     }
                 }
             } else {
-                DebugLog2.logError("PageDecision", "wrong json string ##");
+                Logger.logError("PageDecision", "wrong json string ##");
                 listData = null;
             }
 
         } catch (JSONException e) {
-            DebugLog2.logErrorWithException("PageDecision", "parse error##", e);
+            Logger.logErrorWithException("PageDecision", "parse error##", e);
 
         }
         return listData;
@@ -304,7 +304,7 @@ public class PageDecision extends LinearLayout implements
             }
         }else if(item.url != null && !"".equals(item.url)){
             rq = new RequestPacket(1, 2797);
-            UserInfo4 ui = MiddlewareProxy.getLoginInfo();
+            UserInfo4 ui = RequestDispatcher.getLoginInfo();
             String urlTemp = item.url;
             // A placeholder is left as it is when the matching user value is null. The login info
             // must be present.
@@ -334,7 +334,7 @@ public class PageDecision extends LinearLayout implements
 
         }
         if(rq != null){
-            MiddlewareProxy.submitTask(rq);
+            RequestDispatcher.submitTask(rq);
         }
 
     }

@@ -46,7 +46,7 @@ import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.MainController;
 import com.evtanix.optimize.SettingsStore;
 import com.evtanix.optimize.UserInfo;
-import com.evtanix.optimize.LoginInfo;
+import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.ActionRequest;
 import com.evtanix.optimize.EventParam;
@@ -299,7 +299,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 		bindViews();
 		changeBackground();
 
-		LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		if (loginInfo != null) {
 			loginInfo.addUserInfoListener(this);
 		}
@@ -400,13 +400,13 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 	}
 
 	/**
-	 * This undoes the listener registration made in onFinishInflate. LoginInfo may be null at
+	 * This undoes the listener registration made in onFinishInflate. UserInfo4 may be null at
 	 * either point.
 	 */
 	@Override
 	public void onRemove() {
 		recommendApp.clearListener();
-		LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		if (loginInfo != null) {
 			loginInfo.removeUserInfoListener(this);
 		}

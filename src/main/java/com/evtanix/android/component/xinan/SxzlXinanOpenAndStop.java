@@ -40,7 +40,7 @@ import com.evtanix.optimize.OpenStopRequester;
 import com.evtanix.optimize.AgreementDialog;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.ResponseListener2;
+import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.ActionData;
 import com.evtanix.optimize.RequestException;
@@ -58,7 +58,7 @@ import java.util.regex.Pattern;
  * 信安-开通/关闭及保留额度修改界面
  */
 public class SxzlXinanOpenAndStop extends ColumnDragableTableWeiTuo 
-									implements View.OnClickListener, ComponentLifecycle, ResponseListener2 {
+									implements View.OnClickListener, ComponentLifecycle, DataReceiver {
 	private boolean modifyMode = false; 					//true 为保留额度修改模式
 	private ReserveModifyRequester modifyRequester;
 	private OpenStopRequester openRequester;

@@ -19,7 +19,7 @@ import com.evtanix.optimize.ShowDialogTask;
 import com.evtanix.optimize.DialogMessageHandler;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.ResponseListener2;
+import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.ActionData;
 import com.evtanix.optimize.RequestException;
@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
  * 信安-赎回界面
  */
 public class SxzlXinanRedemption extends LinearLayout implements
-		View.OnClickListener, ComponentLifecycle, ResponseListener2 {
+		View.OnClickListener, ComponentLifecycle, DataReceiver {
 	
 	private int cachedInstanceId;
 	private String amountText; 			//申请赎回额度

@@ -30,7 +30,7 @@ import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PacketSender;
 import com.evtanix.optimize.Response;
-import com.evtanix.optimize.PriceResponse;
+import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestBuilder2;
@@ -241,8 +241,8 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 			lastCode = message.getTitle();
 			lastName =  message.getContent();
 			post(new ShowOkDialogRunnable(this, code));
-		} else if (response instanceof PriceResponse) {
-			PriceResponse priceResp = (PriceResponse) response;
+		} else if (response instanceof CtrlDataReply) {
+			CtrlDataReply priceResp = (CtrlDataReply) response;
 			ItemInfo itemInfo = new ItemInfo(this, null);
 			
 			String payinfo = priceResp.getData(36721); //解析支付时需要用到的字段

@@ -9,10 +9,10 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.LinearLayoutHandler;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.NewsBundle;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.FundResponse;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestCallback2;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
@@ -78,13 +78,13 @@ public abstract class MLinearLayout extends LinearLayout implements
 	}
 
 	@Override
-	public void receive(Message2 message) {
+	public void receive(Response message) {
 		// Each known reply type is wrapped in a Message with its HANDLE_* code and posted, so
 		// handling runs on the handler's thread rather than the caller's. Unknown types are
 		// dropped.
 		Message msg = null;
-		if (message instanceof NewsBundle) {
-			NewsBundle temp = (NewsBundle) message;
+		if (message instanceof FundResponse) {
+			FundResponse temp = (FundResponse) message;
 			msg = new Message();
 			msg.what = HANDLE_TABLE_DATA;
 			msg.obj = temp;
@@ -96,7 +96,7 @@ public abstract class MLinearLayout extends LinearLayout implements
 			msg.obj = message;
 			
 			uiHandler.sendMessage(msg);
-		} else if (message instanceof NewsEntry) {
+		} else if (message instanceof MessageResponse) {
 			msg = new Message();
 			msg.what = HANDLE_TEXT_DATA;
 			msg.obj  = message;
@@ -106,7 +106,7 @@ public abstract class MLinearLayout extends LinearLayout implements
 
 	}
 
-	public void handleTableDataReply(NewsBundle newsBundle) {
+	public void handleTableDataReply(FundResponse newsBundle) {
 
 	}
 
@@ -114,7 +114,7 @@ public abstract class MLinearLayout extends LinearLayout implements
 
 	}
 
-	public boolean handleTextDataReply(NewsEntry newsEntry) {
+	public boolean handleTextDataReply(MessageResponse newsEntry) {
 		return false;
 	}
 
@@ -133,15 +133,15 @@ public abstract class MLinearLayout extends LinearLayout implements
 	}
 
 	public void request0(String params) {
-		MiddlewareProxy.sendRequestDefault(FRAME_ID, PAGE_ID, getInstanceId(), params);
+		RequestDispatcher.sendRequestDefault(FRAME_ID, PAGE_ID, getInstanceId(), params);
 	}
 
 	public void request0(int pageId, String params) {
-		MiddlewareProxy.sendRequestDefault(FRAME_ID, pageId, getInstanceId(), params);
+		RequestDispatcher.sendRequestDefault(FRAME_ID, pageId, getInstanceId(), params);
 	}
 	@Override
 	public void request0(int frameId, int pageId, String params) {
-		MiddlewareProxy.sendRequestDefault(frameId, pageId, getInstanceId(), params);
+		RequestDispatcher.sendRequestDefault(frameId, pageId, getInstanceId(), params);
 	}
 
 	@Override

@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DataReceiver;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.NewsBundle;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.FundResponse;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestCallback2;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
@@ -80,12 +80,12 @@ public abstract class MRelativeLayout extends RelativeLayout implements
 	}
 
 	@Override
-	public void receive(Message2 message) {
+	public void receive(Response message) {
 		// Each known reply type is posted to uiHandler with its HANDLE_* code, so handling runs on
 		// the handler's thread. Unknown types are dropped.
 		Message msg = null;
-		if (message instanceof NewsBundle) {
-			NewsBundle temp = (NewsBundle) message;
+		if (message instanceof FundResponse) {
+			FundResponse temp = (FundResponse) message;
 			msg = new Message();
 			msg.what = HANDLE_TABLE_DATA;
 			msg.obj = temp;
@@ -97,7 +97,7 @@ public abstract class MRelativeLayout extends RelativeLayout implements
 			msg.obj = message;
 			
 			uiHandler.sendMessage(msg);
-		} else if (message instanceof NewsEntry) {
+		} else if (message instanceof MessageResponse) {
 			msg = new Message();
 			msg.what = HANDLE_TEXT_DATA;
 			msg.obj  = message;
@@ -113,7 +113,7 @@ public abstract class MRelativeLayout extends RelativeLayout implements
 		}
 	}
 
-	public void handleTableDataReply(NewsBundle newsBundle) {
+	public void handleTableDataReply(FundResponse newsBundle) {
 
 	}
 
@@ -121,7 +121,7 @@ public abstract class MRelativeLayout extends RelativeLayout implements
 
 	}
 
-	public boolean handleTextDataReply(NewsEntry newsEntry) {
+	public boolean handleTextDataReply(MessageResponse newsEntry) {
 		return false;
 	}
 
@@ -147,16 +147,16 @@ public abstract class MRelativeLayout extends RelativeLayout implements
 	}
 
 	public void request0(String params) {
-		MiddlewareProxy.sendRequestDefault(FRAME_ID, PAGE_ID, getInstanceId(), params);
+		RequestDispatcher.sendRequestDefault(FRAME_ID, PAGE_ID, getInstanceId(), params);
 	}
 
 	public void request0(int pageId, String params) {
-		MiddlewareProxy.sendRequestDefault(FRAME_ID, pageId, getInstanceId(), params);
+		RequestDispatcher.sendRequestDefault(FRAME_ID, pageId, getInstanceId(), params);
 	}
 	@Override
 	public void request0(int frameId, int pageId, String params) {
 		// The ids are sent exactly as given, with no -1 check.
-		MiddlewareProxy.sendRequestDefault(frameId, pageId, getInstanceId(), params);
+		RequestDispatcher.sendRequestDefault(frameId, pageId, getInstanceId(), params);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
 import com.evtanix.optimize.ColumnInfo;
-import com.evtanix.optimize.NewsBundle;
+import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.SortableListAdapter;
 import com.evtanix.optimize.TabRelativeLayoutDismissListener;
 import com.evtanix.optimize.TableData;
@@ -51,7 +51,7 @@ public abstract class MTabRelativeLayout extends MRelativeLayout implements
 	public abstract SortableListAdapter createAdapter(Context context);
 
 	@Override
-	public void handleTableDataReply(NewsBundle newsBundle) {
+	public void handleTableDataReply(FundResponse newsBundle) {
 
 		// 返回表数量信息
 		int count = newsBundle.getCount();

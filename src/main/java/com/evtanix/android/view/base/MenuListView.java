@@ -11,7 +11,7 @@ import android.widget.ListView;
 
 import com.evtanix.optimize.MenuItem2;
 import com.evtanix.optimize.MenuListAdapter;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.ResourceUtil;
@@ -76,7 +76,7 @@ public class MenuListView extends ListView implements OnItemClickListener{
 		if (item.type != 0) {
 			RequestPacket p = new RequestPacket(0, item.type);
 			p.setParam(new RequestParam(5, Integer.valueOf(item.type)));
-			MiddlewareProxy.dispatchAction(p);
+			RequestDispatcher.dispatchAction(p);
 		}
 	}
 }

@@ -18,7 +18,7 @@ import com.evtanix.android.weituo.component.JumpAppCancelListener;
 import com.evtanix.android.weituo.component.JumpAppClickListener;
 import com.evtanix.android.weituo.component.JumpAppConfirmListener;
 import com.evtanix.android.weituo.component.JumpAppHandler;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ThreadPool;
@@ -258,7 +258,7 @@ public class JumpAppView extends LinearLayout implements ComponentLifecycle, Run
 				request.setTitle(title);
 			try{
 				if(!showNetworkDialogIfNeeded(getContext(),request)){
-					CurrentPage currentPage =  MiddlewareProxy.getActivityHost();
+					CurrentPage currentPage =  RequestDispatcher.getActivityHost();
 					if(currentPage != null){
 						jumpButton.setText(getContext().getResources().getString(R.string.jumpapp_bt_loading));
 						self.setClickable(false);

@@ -3,7 +3,7 @@ package com.evtanix.android.weituo.component;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RuntimeParam;
 
 /**
@@ -39,7 +39,7 @@ public class PtLsCjQuery extends WeituoLsQueryComponentBase {
 		sb.append("ctrlid_1=36634\n");
 		sb.append("ctrlvalue_1=").append(endDate);		
 		//调用中间件请求数据
-		MiddlewareProxy.sendRequestDefault(this.DRWT_FRAME_ID, this.DRWT_PAGE_ID, getInstanceId(), sb.toString());
+		RequestDispatcher.sendRequestDefault(this.DRWT_FRAME_ID, this.DRWT_PAGE_ID, getInstanceId(), sb.toString());
 	}
 	
 	@Override

@@ -12,7 +12,7 @@ import com.evtanix.optimize.Base64Util;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.HtmlSaveTask;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PreInfoTask;
 import com.evtanix.optimize.QuestionsTask;
 import com.evtanix.optimize.RequestException;
@@ -107,7 +107,7 @@ public class RiskTest extends LinearLayout
 		else if (!this.htmlReady) {
 			// htmlName is "default.html" unless parseRuntimeParam ran first and picked a page.
 			String requestStr = "wt_url=param*html/fxpc/" + this.htmlName + "|cmd*ajax_html|&cmd=cmd_generic_dt&";
-			MiddlewareProxy.sendPacketWithType(this.frameId, 2050, getInstanceId(), 1245184, requestStr);
+			RequestDispatcher.sendPacketWithType(this.frameId, 2050, getInstanceId(), 1245184, requestStr);
 		}
 	}
 
@@ -209,7 +209,7 @@ public class RiskTest extends LinearLayout
 		this.handler.sendMessage(localMessage);
 		RequestPacket localRequestPacket = new RequestPacket(0, 2602);
 		localRequestPacket.setFlag(false);
-		MiddlewareProxy.submitTask(localRequestPacket);
+		RequestDispatcher.submitTask(localRequestPacket);
 	}
 
 	public void requestRisk(String paramString)

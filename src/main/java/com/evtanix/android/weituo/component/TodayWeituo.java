@@ -40,11 +40,11 @@ import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ActionParam;
 import com.evtanix.optimize.StockInfo3;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.NewsBundle;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.FundResponse;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.Arrays;
@@ -99,7 +99,7 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
         weituo.sendDataRequest(cancelActionType, code, name);
     }
 
-    public static void doShowCheDanDialog(TodayWeituo weituo, NewsEntry entry) {
+    public static void doShowCheDanDialog(TodayWeituo weituo, MessageResponse entry) {
         weituo.showCheDanDialog(entry);
     }
 
@@ -164,9 +164,9 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
      * The two instanceof checks are independent. View work is handed to post() so that it runs on
      * the UI thread.
      */
-    public void receive(Message2 msg) {
-        if (msg instanceof NewsBundle) {
-            NewsBundle info = (NewsBundle) msg;
+    public void receive(Response msg) {
+        if (msg instanceof FundResponse) {
+            FundResponse info = (FundResponse) msg;
             int dataSize = info.getCount();
             // Both tables are replaced, not merged. If a column's string or int array is missing,
             // that column stays null or 0 in every row. Each array that is present must have at
@@ -191,9 +191,9 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
                 post(new TodayWeituoDataTask(this));
             }
         }
-        if (msg instanceof NewsEntry) {
-            NewsEntry entry = (NewsEntry) msg;
-            // For a NewsEntry, getCount carries the reply type that picks the handler below.
+        if (msg instanceof MessageResponse) {
+            MessageResponse entry = (MessageResponse) msg;
+            // For a MessageResponse, getCount carries the reply type that picks the handler below.
             int type = entry.getCount();
             switch (type) {
                 case 3008:
@@ -231,28 +231,28 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
     public void request() {
         if (0 == ziyunyingStyle) {
             if (isSpecialMode) {
-                MiddlewareProxy.request(2609, 20506, getInstanceId(), "ctrlcount=1\r\n"
+                RequestDispatcher.request(2609, 20506, getInstanceId(), "ctrlcount=1\r\n"
                         + "ctrlid_0=2109\r\n"
                         + "ctrlvalue_0=gznhg");
             } else {
-                MiddlewareProxy.request(2610, 1811, getInstanceId(), null);
+                RequestDispatcher.request(2610, 1811, getInstanceId(), null);
             }
         } else {
-            MiddlewareProxy.sendRequest(2610, 20506, getInstanceId(), "");
+            RequestDispatcher.sendRequest(2610, 20506, getInstanceId(), "");
         }
     }
 
     public void refreshRequest() {
         if (0 == ziyunyingStyle) {
             if (isSpecialMode) {
-                MiddlewareProxy.request(2609, 20506, getInstanceId(), "ctrlcount=1\r\n"
+                RequestDispatcher.request(2609, 20506, getInstanceId(), "ctrlcount=1\r\n"
                         + "ctrlid_0=2109\r\n"
                         + "ctrlvalue_0=gznhg");
             } else {
-                MiddlewareProxy.sendRequest(2610, 1811, getInstanceId(), "");
+                RequestDispatcher.sendRequest(2610, 1811, getInstanceId(), "");
             }
         } else {
-            MiddlewareProxy.sendRequest(2610, 20506, getInstanceId(), "");
+            RequestDispatcher.sendRequest(2610, 20506, getInstanceId(), "");
         }
     }
 
@@ -331,7 +331,7 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
         codeList.setAdapter(adapter);
         // Read once per instance, so a later change to the setting only affects newly inflated
         // pages.
-        ziyunyingStyle = MiddlewareProxy.getSettings().getInt("chedan_is_ziyunying_style", 0);
+        ziyunyingStyle = RequestDispatcher.getSettings().getInt("chedan_is_ziyunying_style", 0);
     }
 
     /**
@@ -354,7 +354,7 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
             int id = ((ActionParam) param.getValue()).getActionId();
             switch (id) {
                 case 6812:
-                    MiddlewareProxy.executeAction(new RequestPacket(1, 1722));
+                    RequestDispatcher.executeAction(new RequestPacket(1, 1722));
                     break;
                 case 6813:
                     refreshRequest();
@@ -410,7 +410,7 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
      * type 3009 message is shown. Each call inflates a new view and dialog and replaces the stored
      * ones.
      */
-    private void showCheDanDialog(NewsEntry entry) {
+    private void showCheDanDialog(MessageResponse entry) {
         if (entry != null) {
             String url = entry.getUrl();
             if (url != null) {
@@ -457,13 +457,13 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
     public void sendItemSelect(int position) {
         String st = "reqtype=196608\r\nkeydown=ok\r\n" + "ctrlcount=1\r\n" + "index=" + position + "\r\n";
 
-        MiddlewareProxy.sendRequest(2610, 20525, getInstanceId(), st);
+        RequestDispatcher.sendRequest(2610, 20525, getInstanceId(), st);
     }
 
     private void requestStockInfo(String name) {
         String newStr = "reqctrl=4630\r\n" + "ctrlcount=1\r\n" + "ctrlid_0="
                 + "20010" + "\r\n" + "ctrlvalue_0=" + name + "\r\n";
-        MiddlewareProxy.sendRequest(2610, 20512, getInstanceId(), newStr);
+        RequestDispatcher.sendRequest(2610, 20512, getInstanceId(), newStr);
     }
 
     private void postMessageDialog(String title, String content, int type) {
@@ -480,13 +480,13 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
             StockInfo3 stuff = new StockInfo3(code, name);
             stuff.setOption(FrameIdUtil.getFrameId(), cancelActionType);
             pack.addParam(new RequestParam(21, stuff));
-            MiddlewareProxy.executeAction(pack);
+            RequestDispatcher.executeAction(pack);
         } else {
             FrameRequestPacket info = new FrameRequestPacket(1, FrameIdUtil.getFrameId(), (byte) 1, 0);
             StockInfo3 stuff = new StockInfo3(code, name);
             stuff.setOption(FrameIdUtil.getFrameId(), cancelActionType);
             info.addParam(new RequestParam(21, stuff));
-            MiddlewareProxy.executeAction(info);
+            RequestDispatcher.executeAction(info);
         }
     }
 }

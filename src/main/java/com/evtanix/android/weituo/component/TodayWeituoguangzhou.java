@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.evtanix.optimize.TodayWeituoguangzhouConfirmListener;
 import com.evtanix.optimize.UiEvent;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.StyleableIds;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -78,7 +78,7 @@ public class TodayWeituoguangzhou extends LinearLayout implements
         backButton = (Button) findViewById(R.id.btn_back);
         backButton.setOnClickListener(this);
         listBase = (ListBase) findViewById(R.id.page_list_base);
-        int gzzqFlag = MiddlewareProxy.getSettings().getInt("is_gzzq", 0);
+        int gzzqFlag = RequestDispatcher.getSettings().getInt("is_gzzq", 0);
         // Unlike refreshRequest, this also checks is_gzzq. With is_gzzq equal to 1, a sanban page
         // first loads PAGEID and then SANBAN_PAGEID on refresh.
         if (pageType == SANBAN_WEITUO_PAGE && gzzqFlag != 1) {
@@ -93,7 +93,7 @@ public class TodayWeituoguangzhou extends LinearLayout implements
     public void onClick(View v) {
         if (v == backButton) {
             UiEvent uiEvent = new UiEvent(1);
-            MiddlewareProxy.executeAction(uiEvent);
+            RequestDispatcher.executeAction(uiEvent);
         }
     }
 

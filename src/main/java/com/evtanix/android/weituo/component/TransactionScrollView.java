@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import com.evtanix.android.component.huaxin.ListView4ScrollView;
 import com.evtanix.android.view.HexinBaseLayout;
 import com.evtanix.optimize.OnScrollAbleListener;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 public class TransactionScrollView extends FrameLayout implements OnScrollAbleListener {
@@ -42,7 +42,7 @@ public class TransactionScrollView extends FrameLayout implements OnScrollAbleLi
         stockList.setFocusable(false);
         // The list reports scroll changes to this view only when the setting is exactly 10000.
         // Otherwise setScrollAble is never called by the list.
-        if (MiddlewareProxy.getSettings().getInt("is_listview_in_scrollview", 0) == 10000) {
+        if (RequestDispatcher.getSettings().getInt("is_listview_in_scrollview", 0) == 10000) {
             stockList.registerLister(this);
         }
 

@@ -14,9 +14,9 @@ import android.widget.TextView;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestBuilder2;
 import com.evtanix.optimize.RequestBuilder3;
 import com.evtanix.optimize.RequestException;
@@ -166,14 +166,14 @@ public class WeiTuoFxgpjyXYQS extends LinearLayout implements View.OnClickListen
                     String[] content = tmpParam.split("\\|");
                     final RequestBuilder3 rb = RequestBuilder2
                             .createRequestWithContent(functionIds, content);
-                    MiddlewareProxy.sendRequestDefault(2604,
+                    RequestDispatcher.sendRequestDefault(2604,
                             22424, getInstanceId(),
                             rb.build());
                 } else if (param.getValueType() == 18) {
                     String[] content = tmpParam.split("\\|");
                     final RequestBuilder3 rb = RequestBuilder2
                             .createRequestWithContent(functionIds, content);
-                    MiddlewareProxy.sendRequestDefault(2604,
+                    RequestDispatcher.sendRequestDefault(2604,
                             22424, getInstanceId(),
                             rb.build());
                     // This is set only for type 18 and is never cleared here. It decides whether
@@ -206,10 +206,10 @@ public class WeiTuoFxgpjyXYQS extends LinearLayout implements View.OnClickListen
     public void onClick(View v) {
         if (v == okButton) {
             if (isRiskMode) {// 风险测评流程
-                MiddlewareProxy.sendRequestDefault(2604,
+                RequestDispatcher.sendRequestDefault(2604,
                         22470, getInstanceId(), "");
             } else {// 风险揭示流程
-                MiddlewareProxy.sendRequestDefault(2604,
+                RequestDispatcher.sendRequestDefault(2604,
                         22425, getInstanceId(), "");
             }
             // Both controls stay unclickable after one submission, so repeated taps cannot resend
@@ -245,7 +245,7 @@ public class WeiTuoFxgpjyXYQS extends LinearLayout implements View.OnClickListen
         checkBox.setEnabled(true);
         // OK starts disabled until the user ticks the check box.
         okButton.setEnabled(false);
-        contentLoadType = MiddlewareProxy.getSettings().getInt(
+        contentLoadType = RequestDispatcher.getSettings().getInt(
                 "content_load_type", 0);
         // Only load type 10000 swaps the text view for the web view. For any other type webView
         // stays null, so getWebView returns null.
@@ -262,9 +262,9 @@ public class WeiTuoFxgpjyXYQS extends LinearLayout implements View.OnClickListen
     }
 
     @Override
-    public void receive(Message2 message) {
-        if (message instanceof NewsEntry) {
-            NewsEntry newsEntry = (NewsEntry) message;
+    public void receive(Response message) {
+        if (message instanceof MessageResponse) {
+            MessageResponse newsEntry = (MessageResponse) message;
             android.os.Message msg = new android.os.Message();
             msg.what = UPDATE_TEXT_DATA;
             msg.obj = newsEntry;

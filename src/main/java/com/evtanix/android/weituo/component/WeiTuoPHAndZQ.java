@@ -25,7 +25,7 @@ import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PacketSender;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.ResponseListener2;
+import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.SimpleListAdapter;
 import com.evtanix.optimize.StartDateSetListener;
@@ -52,7 +52,7 @@ import java.util.Date;
  *
  */
 public class WeiTuoPHAndZQ  extends ColumnDragableTableWeiTuo implements View.OnClickListener ,View.OnFocusChangeListener,
-                                                                          ComponentLifecycle ,ComponentContainer ,ResponseListener2{
+                                                                          ComponentLifecycle ,ComponentContainer ,DataReceiver{
 	/**
 	 * Every request this page sends is tagged with this frame id.
 	 */

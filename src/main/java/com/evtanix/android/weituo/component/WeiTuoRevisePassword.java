@@ -45,12 +45,12 @@ import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RuntimeIntParam;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.StyleableIds;
-import com.evtanix.optimize.WeituoLoginManager;
+import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -241,7 +241,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
         if (!initialized) {
             rectLayout = (LinearLayout) findViewById(R.id.rect);
 
-            int chuancai = MiddlewareProxy.D().a("is_chuancai_revisepassword", 0);
+            int chuancai = RequestDispatcher.D().a("is_chuancai_revisepassword", 0);
             if (chuancai == 10000) {
                 chuancaiMode = true;
             }
@@ -250,7 +250,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             repeatPassword = (EditText) findViewById(R.id.repeatpassword);
             confirmButton = (Button) findViewById(R.id.confirm);
             showPasswordCheckBox = (CheckBox) findViewById(R.id.check_box);
-             int hexinbighint = MiddlewareProxy.D().a("password_input_char", 0);
+             int hexinbighint = RequestDispatcher.D().a("password_input_char", 0);
              // This applies only in trading-password mode with password_input_char set to 10000.
              // The fields take plain text input, and the mask is set after the input type so the
              // characters stay hidden.
@@ -272,7 +272,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             formerPassword.setOnEditorActionListener(this);
             newPassword.setOnEditorActionListener(this);
             repeatPassword.setOnEditorActionListener(this);
-            int is_set = MiddlewareProxy.D().a("check_box_is_displayed_in_password_page", 0);
+            int is_set = RequestDispatcher.D().a("check_box_is_displayed_in_password_page", 0);
 
             if (is_set == 10000 && showPasswordCheckBox != null) {
                 showPasswordCheckBox.setVisibility(View.VISIBLE);
@@ -307,13 +307,13 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             e1.printStackTrace();
         }
 
-        int changcheng = MiddlewareProxy.D().a("is_changcheng_passwordstyle", 0);
+        int changcheng = RequestDispatcher.D().a("is_changcheng_passwordstyle", 0);
         if (changcheng == 10000) {
             changchengStyle = true;
         }
 
         // 是否限制密码位数
-        int is_pass_nums = MiddlewareProxy.D().a("is_limit_password_nums", 0);
+        int is_pass_nums = RequestDispatcher.D().a("is_limit_password_nums", 0);
         if (is_pass_nums == 10000) {
             try {
                 maxPasswordLength = Integer.parseInt(getResources().getString(R.string.password_maxlen));
@@ -343,7 +343,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
         } else {
             // This local `flag` holds the config value, not the page mode field of the same name.
             // Only the value 10000 turns the six-character limit on.
-            int flag = MiddlewareProxy.D().a("restrict_rzrq_pass_length", 0);
+            int flag = RequestDispatcher.D().a("restrict_rzrq_pass_length", 0);
             if (flag == 10000) {
                 // setFilters replaces all existing filters on each field. No field can then hold
                 // more than 6 characters, whatever the configured bounds are.
@@ -385,7 +385,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
                     /**
                      * 如果返回10000为融资融券版面
                      */
-                    int ret = MiddlewareProxy.D().a("weituo_rzmode", 0);
+                    int ret = RequestDispatcher.D().a("weituo_rzmode", 0);
                     if (10000 == ret) {
                         rzrqMode = true;
                     }
@@ -408,7 +408,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
                             : R.string.revise_notice_remind4);
                 } else {
                     // These checks only run when is_chuancai_revisepassword is 10000. The old
-                    // password is compared with the passwords held by WeituoLoginManager. If the
+                    // password is compared with the passwords held by LoginManager. If the
                     // other stored password is empty, the "same as the other password" check is
                     // skipped.
                     if (chuancaiMode) {
@@ -417,7 +417,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
                             return;
                         }
 
-                        WeituoLoginManager wtLoginManager = WeituoLoginManager.a(getContext());
+                        LoginManager wtLoginManager = LoginManager.a(getContext());
                         String jiaoYiPwd = wtLoginManager.b();
                         String txPwd = wtLoginManager.c();
 
@@ -476,7 +476,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
 
                         // The bounds are read again at submit time and overwrite the fields set in
                         // initConfig. If either string fails to parse, both fall back to 16 and 6.
-                        int is_pass_nums = MiddlewareProxy.D().a("is_limit_password_nums", 0);
+                        int is_pass_nums = RequestDispatcher.D().a("is_limit_password_nums", 0);
                         if (is_pass_nums == 10000) {
                             try {
                                 maxPasswordLength = Integer.parseInt(getResources().getString(R.string.password_maxlen));
@@ -514,20 +514,20 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
                         String content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                 + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                 + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=4554";
-                        MiddlewareProxy.d(2613, 1814, this.instanceId, content);
+                        RequestDispatcher.d(2613, 1814, this.instanceId, content);
                         break;
                     case COMMUNICATION_XIUGAI:
                         if (rzrqMode) {
                             content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                     + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                     + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=1839";
-                            MiddlewareProxy.d(2614, 1839,
+                            RequestDispatcher.d(2614, 1839,
                                     this.instanceId, content);
                         } else {
                             content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                     + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                     + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=4558";
-                            MiddlewareProxy.d(2614, 1815, this.instanceId, content);
+                            RequestDispatcher.d(2614, 1815, this.instanceId, content);
                         }
                         break;
                     case FORCE_XIUGAI:
@@ -535,20 +535,20 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
                             content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                     + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                     + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=1839";
-                            MiddlewareProxy.d(2614, 1838,
+                            RequestDispatcher.d(2614, 1838,
                                     this.instanceId, content);
                         } else {
                             content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                     + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                     + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=3810";
-                            MiddlewareProxy.d(2614, 1833, this.instanceId, content);
+                            RequestDispatcher.d(2614, 1833, this.instanceId, content);
                         }
                         break;
                     case FINANCE_XIUGAI:// 修改资金密码
                         content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                 + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                 + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=";
-                        MiddlewareProxy.d(2617, 20611, this.instanceId, content);
+                        RequestDispatcher.d(2617, 20611, this.instanceId, content);
                         break;
                     }
                 }
@@ -696,7 +696,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
     public void parseRuntimeParam(RuntimeParam paramRuntime) {
         // The cast runs only when d() is 30, because && short-circuits.
         if(paramRuntime.d()==30&&((RuntimeIntParam)paramRuntime.e()).a()==6812){
-            MiddlewareProxy.a(new RequestPacket(1,1722));
+            RequestDispatcher.a(new RequestPacket(1,1722));
         }
 
     }
@@ -708,7 +708,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
      * true requests a hidden keyboard state plus pan, and false requests pan only.
      */
     private void setInputMethod(boolean imeOnInMain) {
-        CurrentPage page = MiddlewareProxy.B();
+        CurrentPage page = RequestDispatcher.B();
         if (page != null) {
             Activity ac = page.i();
             if (ac != null) {
@@ -752,15 +752,15 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
 
     /**
      * Message 2602 is handled as a successful change. Any other message takes the failure path.
-     * Both paths use resource strings when the message is not a NewsEntry or its fields are null.
+     * Both paths use resource strings when the message is not a MessageResponse or its fields are null.
      */
     @Override
-    public void receive(Message2 message) {
+    public void receive(Response message) {
         if (message.c() == 2602) {
             String header = null;
             String content = null;
-            if (message instanceof NewsEntry) {
-                NewsEntry entry = (NewsEntry) message;
+            if (message instanceof MessageResponse) {
+                MessageResponse entry = (MessageResponse) message;
                 header = entry.i();
                 content = entry.j();
             }
@@ -771,8 +771,8 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             if (content == null) {
                 content = getContext().getResources().getString(R.string.password_modify_success);
             }
-            MiddlewareProxy.K().m(false);
-            MiddlewareProxy.a(2602, 20307, 10000, 1310720, "");
+            RequestDispatcher.K().m(false);
+            RequestDispatcher.a(2602, 20307, 10000, 1310720, "");
 
             RequestPacket request = new RequestPacket(0, 2602);
             RequestParam rp = new RequestParam(3, message);
@@ -781,7 +781,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             rp.a();
             request.a(rp);
             request.a(false);
-            MiddlewareProxy.a(request);
+            RequestDispatcher.a(request);
 
             // The dialog is posted through `handler`, which is bound to the looper of the thread
             // that built this view. The follow-up request above is sent before the dialog is
@@ -790,8 +790,8 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
         } else {
             String header = null;
             String content = null;
-            if (message instanceof NewsEntry) {
-                NewsEntry entry = (NewsEntry) message;
+            if (message instanceof MessageResponse) {
+                MessageResponse entry = (MessageResponse) message;
                 header = entry.i();
                 content = entry.j();
             }
@@ -853,7 +853,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             /**
              * 如果返回10000为融资融券版面
              */
-            int ret = MiddlewareProxy.D().a("weituo_rzmode", 0);
+            int ret = RequestDispatcher.D().a("weituo_rzmode", 0);
             if (10000 == ret) {
                 ps.a(getContext().getResources().getString(R.string.modify_title_str));
             }

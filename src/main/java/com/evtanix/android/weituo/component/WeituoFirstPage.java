@@ -71,11 +71,11 @@ import com.evtanix.optimize.LoginConfirmListener;
 import com.evtanix.optimize.LogoutConfirmTask;
 import com.evtanix.optimize.MainController;
 import com.evtanix.optimize.MenuItemModel;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.NavigateTask;
 import com.evtanix.optimize.NetworkUtil;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.OpenPageTask;
 import com.evtanix.optimize.PageMessageHandler;
 import com.evtanix.optimize.PageViewState;
@@ -107,7 +107,7 @@ import com.evtanix.optimize.StockRow;
 import com.evtanix.optimize.TradeDateCache;
 import com.evtanix.optimize.UserInfo3;
 import com.evtanix.optimize.WeituoAccountManager;
-import com.evtanix.optimize.WeituoLoginManager;
+import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.WindowOffsetListener;
 import com.evtanix.optimize.YybInfo;
 import com.evtanix.plat.android.HexinApplication;
@@ -293,7 +293,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		// Only this constructor, the one used by layout inflation, starts the application quit
 		// timer.
 		super(context, attrs);
-		((HexinApplication) (MiddlewareProxy.getActivityHost()
+		((HexinApplication) (RequestDispatcher.getActivityHost()
 				.getHexinActivity().getApplicationContext())).startQuitTimer();
 	}
 
@@ -374,7 +374,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	
 		// Setting 0 turns pull-to-refresh off. In that case scrollView is never assigned and stays
 		// null.
-		if (0 == MiddlewareProxy.getSettings().getIntSetting("firstpage_need_to_pull_to_refresh",0)) {
+		if (0 == RequestDispatcher.getSettings().getIntSetting("firstpage_need_to_pull_to_refresh",0)) {
 			pullToRefreshScroll.setMode(RefreshMode.DISABLED);
 		}else{
 			pullToRefreshScroll.setMode(RefreshMode.PULL_FROM_START);
@@ -404,7 +404,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			addMenuItem(mm[i]);
 		}
 		keyboardManager = new InputFieldManager(getContext());
-		this.mzLoginMode = MiddlewareProxy.getSettings().getIntSetting("is_mz_ggqq_login_mode", 0);
+		this.mzLoginMode = RequestDispatcher.getSettings().getIntSetting("is_mz_ggqq_login_mode", 0);
 	}
 
 	private void addMenuItem(MenuItemModel model){
@@ -580,7 +580,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 				AppContext.getMainController().getSession().getContext());
 	
 		String qsName = infoBuilder.getProperty("qs");
-		String accountId = WeituoLoginManager.getInstance(getContext()).getAccountId();
+		String accountId = LoginManager.getInstance(getContext()).getAccountId();
 		// When the logged-in account changes, the old account's figures are blanked before the new
 		// data arrives.
 		if(this.currentAccount != null && !this.currentAccount.equals(accountId)){
@@ -589,7 +589,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		this.currentAccount = accountId;
 		 
 		if(currentAccount !=null && qsName !=null ){
-			int loginName = MiddlewareProxy.getSettings().getIntSetting("weituo_login_username", 0);
+			int loginName = RequestDispatcher.getSettings().getIntSetting("weituo_login_username", 0);
 			// When the setting is 0 the broker name is always written. Otherwise it is written
 			// only into an empty field, so text already shown is kept.
 			if( loginName == 0 || TextUtils.isEmpty(qsNameText.getText())){
@@ -605,7 +605,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			
 			// 0 shows the masked account and 10000 shows it in full. Any other value leaves
 			// accountText as it was.
-			int isFull = MiddlewareProxy.getSettings().getIntSetting("weituo_zjzh_show_isfull",0);
+			int isFull = RequestDispatcher.getSettings().getIntSetting("weituo_zjzh_show_isfull",0);
 			if(isFull == 0){
 				accountText.setText(tdxAccount + formatWeituoAccountStr(currentAccount));
 			}else if(isFull == 10000){
@@ -668,12 +668,12 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		if(shouldVisitor){
 			packet.addParam(new RequestParam(0, Integer.valueOf(2021)));
 		}
-		MiddlewareProxy.submitTask(packet);
+		RequestDispatcher.submitTask(packet);
 
 	}
 
 	private void sendLogoutRequest() {
-		MiddlewareProxy.sendPacketWithType(2602, 20307, 10000, 1310720, "");
+		RequestDispatcher.sendPacketWithType(2602, 20307, 10000, 1310720, "");
 
 	}
 
@@ -681,7 +681,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	private void requestLogin() {
 		RequestPacket packet = new RequestPacket(0, 2602);
 		packet.setLoginRequired(false);
-		MiddlewareProxy.submitTask(packet);
+		RequestDispatcher.submitTask(packet);
 	}
 
 	/**
@@ -695,15 +695,15 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	}
 
 	/**
-	 * Only NewsEntry messages are handled, and any other Message2 is ignored. getCount() is used
+	 * Only MessageResponse messages are handled, and any other Response is ignored. getCount() is used
 	 * as the page id. Name and url are kept in resultFirst and resultSecond for the tasks posted
 	 * from here.
 	 */
 	@Override
-	public void receive(Message2 message) {
+	public void receive(Response message) {
 		// 业务请求
-		if (message instanceof NewsEntry) {
-			NewsEntry newsEntry = (NewsEntry) message;
+		if (message instanceof MessageResponse) {
+			MessageResponse newsEntry = (MessageResponse) message;
 			int pageId = newsEntry.getCount();
 
 			String myResultFirst = newsEntry.getName();
@@ -772,13 +772,13 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			int jumpPageID) {
 		// The function-level request is sent only when the setting is 10000. The page packet below
 		// is always submitted.
-		if (MiddlewareProxy.getSettings().getIntSetting(configId, 0) == 10000) {// 是否发送功能级请求
-			MiddlewareProxy.sendRequestDefault(
+		if (RequestDispatcher.getSettings().getIntSetting(configId, 0) == 10000) {// 是否发送功能级请求
+			RequestDispatcher.sendRequestDefault(
 					2601, jumpPageID,
 					getInstanceId(), "");
 		}
 		RequestPacket packet = new RequestPacket(0, commandId);
-		MiddlewareProxy.submitTask(packet);
+		RequestDispatcher.submitTask(packet);
 	}
 
 	/**
@@ -788,14 +788,14 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 *            功能号
 	 */
 	private void sendHbjjRequest(int commandId) {
-		if (MiddlewareProxy.getSettings().getIntSetting("has_to_hbjj_request", 0) == 10000) {
-			MiddlewareProxy.sendRequestDefault(
+		if (RequestDispatcher.getSettings().getIntSetting("has_to_hbjj_request", 0) == 10000) {
+			RequestDispatcher.sendRequestDefault(
 					2604, hbjjFunctionId,
 					getInstanceId(), "");
 		}
 
 		RequestPacket packet = new RequestPacket(0, commandId);
-		MiddlewareProxy.submitTask(packet);
+		RequestDispatcher.submitTask(packet);
 	}
 
 	/**
@@ -804,7 +804,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 * @return
 	 */
 	public boolean isSkipRzrqLogin() {
-		return 0 !=  MiddlewareProxy.getSettings().getIntSetting("skip_rzrq_khjy", 0);
+		return 0 !=  RequestDispatcher.getSettings().getIntSetting("skip_rzrq_khjy", 0);
 	}
 
 	/**
@@ -842,13 +842,13 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		 new InputEntry(rzrqAccountEditText, 7);
 		 EditText rzrqPasswordEditText = (EditText) view.findViewById(R.id.tranction_password_et);
          new InputEntry(rzrqPasswordEditText, 7);
-         if(MiddlewareProxy.getSettings().getIntSetting("password_input_char", 0) == 10000){
+         if(RequestDispatcher.getSettings().getIntSetting("password_input_char", 0) == 10000){
         	 rzrqPasswordEditText.setInputType(1);//EditorInfo.TYPE_CLASS_TEXT
         	 rzrqPasswordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
          }
          // Style 0 pre-fills a saved credit account, or else focuses the empty field. Style 10000
          // locks the field and shows the saved account masked. Other values do neither.
-         int rzrqStyle = MiddlewareProxy.getSettings().getIntSetting("is_rzrq_login_style", 0);
+         int rzrqStyle = RequestDispatcher.getSettings().getIntSetting("is_rzrq_login_style", 0);
          if(rzrqStyle == 0){
         	//如果信用账号已经保存则自动填入
         	String rzrqReloginAccount = FlagStore.getString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
@@ -993,7 +993,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 * ctrlid_1=34306 ctrlvalue_1=用户名
 	 */
 	private void sendRzrqLoginRequest() {
-		WeituoLoginManager manager = WeituoLoginManager.getInstance(getContext());
+		LoginManager manager = LoginManager.getInstance(getContext());
 		StringBuffer param = new StringBuffer();
 		String fundid = manager.getAccountId();
 		String username = manager.getAccountName();
@@ -1011,7 +1011,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			param.append("ctrlid_0=34305\nctrlvalue_0=")
 					.append(temp.toString());
 			param.append("\nctrlid_1=34306\nctrlvalue_1=").append(username);
-			MiddlewareProxy.sendRequestDefault(3600, 22000, getInstanceId(),
+			RequestDispatcher.sendRequestDefault(3600, 22000, getInstanceId(),
 					param.toString());
 		}
 	}
@@ -1071,7 +1071,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	
 		requestRefresh();
 
-		UserInfo3 userInfo = MiddlewareProxy.getPageRegistryBean();
+		UserInfo3 userInfo = RequestDispatcher.getPageRegistryBean();
 		// Holdings (2605) are requested when the app is active and the selected stock has both
 		// code and name, or when the current stock is a StockInfo3.
 		if((HexinApplication.getInstance2().isActive()
@@ -1085,18 +1085,18 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 					&& userInfo.getCurrentStock()!=null
 					&& userInfo.getCurrentStock() instanceof StockInfo3)
 				){
-			MiddlewareProxy.submitTask(buildMenuRequest(2605));//持仓
+			RequestDispatcher.submitTask(buildMenuRequest(2605));//持仓
 		}
 
 		// The risk level request runs only while the user's risk check is still unset. The request
 		// object is kept so onRemove can cancel it.
-		int riskAiInt = MiddlewareProxy.getSettings().getIntSetting("weituo_login_judge_risk_level", 0);
+		int riskAiInt = RequestDispatcher.getSettings().getIntSetting("weituo_login_judge_risk_level", 0);
 		if(riskAiInt == 10000 && userInfo != null && !userInfo.isRiskChecked()){
 			riskLevelRequest = new RiskLevelRequest();
 			riskLevelRequest.request();
 		}
 		
-		int intCache = MiddlewareProxy.getSettings().getIntSetting("weituo_login_username", 0);
+		int intCache = RequestDispatcher.getSettings().getIntSetting("weituo_login_username", 0);
 		ClientInfoBuilder infoBuilder = new ClientInfoBuilder(
 				AppContext.getMainController().getSession().getContext());
 		String qs = infoBuilder.getProperty("qs");
@@ -1237,7 +1237,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			handHangqingRequest = null;
 		}
 
-		MiddlewareProxy.setProtocol(2250);
+		RequestDispatcher.setProtocol(2250);
 	}
 
 	@Override
@@ -1300,7 +1300,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	public void parseRuntimeParam(RuntimeParam runtimeParam0) {
 		// Type 49 carries a StockInfo2 and starts the credit or stock option login. Type 34
 		// carries the Integer page id to jump to.
-		UserInfo3 userInfo = MiddlewareProxy.getPageRegistryBean();
+		UserInfo3 userInfo = RequestDispatcher.getPageRegistryBean();
 		if ((runtimeParam0 != null)
 				&& (runtimeParam0.getType() == 49)) {
 			StockInfo2 stock = (StockInfo2) runtimeParam0.getValue();
@@ -1308,7 +1308,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 				runtimeParam = runtimeParam0;
 			}
 			if (userInfo != null && userInfo.isRzrqAccount()) {
-				MiddlewareProxy
+				RequestDispatcher
 						.submitTask(new RequestPacket(0, 3601));
 			} else {
 				if(mzLoginMode == 10000){
@@ -1322,7 +1322,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 				&& (runtimeParam0.getType() == 34)) {
 			// The first type 34 parameter only marks initialisation done. Only later ones act on
 			// the jump page id.
-			UserInfo3 userInfo2 = MiddlewareProxy
+			UserInfo3 userInfo2 = RequestDispatcher
 					.getPageRegistryBean();
 			if (!userInfo2.isInitDone()) {
 				userInfo2.setInitDone(true);
@@ -1335,7 +1335,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 						requestLogin();
 					} else if (userInfo.isSpecialAccount()) {
 						RequestPacket packet = new RequestPacket(0, 2647);
-						MiddlewareProxy.submitTask(packet);
+						RequestDispatcher.submitTask(packet);
 					} else {
 					 	// 判断是否可以跳过融资融券登陆
 						if (isSkipRzrqLogin()) {
@@ -1347,7 +1347,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 							param.append("ctrlid_0=2916\n");
 							param.append("ctrlvalue_0=1");
 
-							MiddlewareProxy
+							RequestDispatcher
 									.sendRequestDefault(
 											2602,
 											1989, getInstanceId(),
@@ -1457,7 +1457,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			/**
 			 * 易智赚节点标志位控制
 			 */
-			int yzzzSign = MiddlewareProxy.getSettings().getIntSetting("is_yzzz_sign_agreement", 0);
+			int yzzzSign = RequestDispatcher.getSettings().getIntSetting("is_yzzz_sign_agreement", 0);
 			// These page ids are all opened through command 2642, with the page id passed as a
 			// type 5 parameter.
 			if (pageId == 2642 || pageId == 2643 ||pageId == 2644 ||pageId == 2645 || pageId == 2668 || pageId == 10000) {
@@ -1465,7 +1465,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 				RequestParam param = new RequestParam(5, pageId);
 				packet.setCommandId(2642);
 				packet.addParam(param);
-				MiddlewareProxy.submitTask(packet);
+				RequestDispatcher.submitTask(packet);
 
 			} else if (pageId == 2647) {
 				UserInfo3 userInfo = AppContext
@@ -1474,7 +1474,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 					requestLogin();
 				} else if (userInfo.isSpecialAccount()) {
 					packet = new RequestPacket(0, 2647);
-					MiddlewareProxy.submitTask(packet);
+					RequestDispatcher.submitTask(packet);
 				} else {
 						// 判断是否可以跳过融资融券登陆
 						if (isSkipRzrqLogin()) {
@@ -1484,7 +1484,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 							param.append("ctrlid_0=2916\n");
 							param.append("ctrlvalue_0=1");
 
-							MiddlewareProxy
+							RequestDispatcher
 									.sendRequestDefault(
 											2602,
 											1989, getInstanceId(),
@@ -1498,15 +1498,15 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 						}
 				}
 			} else if (pageId == 3010) {
-				if (MiddlewareProxy.getSettings().getIntSetting("is_jhlc_competence_judge", 0) == 10000) {//交易权限判断
-					if (MiddlewareProxy.getSettings().getIntSetting("need_to_querry_fund_company", 0) == 10000){
-						MiddlewareProxy.sendRequestDefault(2604,
+				if (RequestDispatcher.getSettings().getIntSetting("is_jhlc_competence_judge", 0) == 10000) {//交易权限判断
+					if (RequestDispatcher.getSettings().getIntSetting("need_to_querry_fund_company", 0) == 10000){
+						RequestDispatcher.sendRequestDefault(2604,
 								fundFunctionId, getInstanceId(), "");
 					}
 					packet = new RequestPacket(0, pageId);
-					MiddlewareProxy.submitTask(packet);
+					RequestDispatcher.submitTask(packet);
 				} else {
-					MiddlewareProxy
+					RequestDispatcher
 							.sendRequestDefault(
 									2983,
 									20236, getInstanceId(), "");
@@ -1515,17 +1515,17 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 				RequestParam param = new RequestParam(5, pageId);
 				packet.setCommandId(3063);
 				packet.addParam(param);
-				MiddlewareProxy.submitTask(packet);
+				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 2987) {
 				sendHbjjRequest(pageId);
 			} else if (pageId == 3457) {
-				if (MiddlewareProxy.getSettings().getIntSetting("jjphyw_cxjjxx", 0) == 10000) {
-					MiddlewareProxy.sendRequestDefault(
+				if (RequestDispatcher.getSettings().getIntSetting("jjphyw_cxjjxx", 0) == 10000) {
+					RequestDispatcher.sendRequestDefault(
 							2604,
 							21793, getInstanceId(), "");
 				}
 				packet.setCommandId(pageId);
-				MiddlewareProxy.submitTask(packet);
+				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 3075) {
 				UserInfo3 userInfo = AppContext
 						.getMainController().getUserInfo();
@@ -1533,7 +1533,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 					requestLogin();
 				} else {
 					if (userInfo.isRzrqAccount()) {// 登录了信用账户
-						MiddlewareProxy.submitTask(new RequestPacket(0,
+						RequestDispatcher.submitTask(new RequestPacket(0,
 								3601));
 					} else {// 没有登录信用账户
 						// When mzLoginMode is 10000 the login request is sent directly with no
@@ -1552,38 +1552,38 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			} else if (pageId == 3641) {
 				sendFunctionRequest("otc_for_kcbp", 3641, 22283);
 			} else if (yzzzSign == 10000 && pageId == 2621) {
-				MiddlewareProxy.sendRequestDefault(2621, 22421, getInstanceId(), "");
+				RequestDispatcher.sendRequestDefault(2621, 22421, getInstanceId(), "");
 			} else if (pageId == 3052) {
 				packet.addParam(new RequestParam(5, pageId));
 				packet.setCommandId(3040);
-				MiddlewareProxy.submitTask(packet);
+				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 3200 || pageId == 3068) {
-				MiddlewareProxy.sendRequestDefault(2604,
+				RequestDispatcher.sendRequestDefault(2604,
 						stockFunctionId, getInstanceId(), "");
 			} else if (pageId == 3006 || pageId == 3008 || pageId == 3074) {
 				packet.addParam(new RequestParam(5, pageId));
 				packet.setCommandId(3005);
-				MiddlewareProxy.submitTask(packet);
+				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 3900 || pageId == 3903 || pageId == 3904 || pageId == 3905
 					|| pageId == 3906 || pageId == 3907) {
 				packet.addParam(new RequestParam(5, pageId));
 				packet.setCommandId(3900);
-				MiddlewareProxy.submitTask(packet);
+				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 3812) {
 				packet.addParam(new RequestParam(5, pageId));
 				packet.setCommandId(3812);
-				MiddlewareProxy.submitTask(packet);
+				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 3813) {
 				packet.addParam(new RequestParam(5, pageId));
 				packet.setCommandId(3813);
-				MiddlewareProxy.submitTask(packet);
+				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 400) {
 				showMsgDialog("暂未开放此功能，敬请期待");
 			}
 			else{
 					// Any page id not matched above is used directly as the command id.
 					packet = new RequestPacket(0, pageId);
-					MiddlewareProxy.submitTask(packet);
+					RequestDispatcher.submitTask(packet);
 			}
 
 		} else if (v == titleSearchLayout) {
@@ -1611,7 +1611,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 					packet = new RequestPacket(0, 2012);
 					RuntimeParam runtimeParam = new RuntimeParam(0, -1);
 					packet.setRuntimeParam(runtimeParam);
-					MiddlewareProxy.submitTask(packet);
+					RequestDispatcher.submitTask(packet);
 				break;
 			}
 			case R.id.yingkui_tips:{
@@ -1648,7 +1648,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 				break;
 			}
 			if (packet != null) {
-				MiddlewareProxy.submitTask(packet);
+				RequestDispatcher.submitTask(packet);
 			}
 		}
 	}
@@ -1768,7 +1768,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 
 	/**
 	 * Each call replaces dialogKeyboardManager with a new manager and registers that manager with
-	 * MiddlewareProxy. The types array must be at least as long as editTexts.
+	 * RequestDispatcher. The types array must be at least as long as editTexts.
 	 */
 	private void bindKeyboard(Dialog dialog, EditText[] editTexts, int[] types) {
 		dialogKeyboardManager = null;
@@ -1776,7 +1776,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 
 		dialogKeyboardManager.setKeyboardListener((HkScrollCallback) null);
 		dialogKeyboardManager.setEventListener(new WindowOffsetListener(this, dialog));
-		MiddlewareProxy.setPageChange(dialogKeyboardManager);
+		RequestDispatcher.setPageChange(dialogKeyboardManager);
 
 		for (int i = 0; i < editTexts.length; i++) {
 			// The focus listener is read before and after building the entry. If the entry

@@ -33,11 +33,11 @@ import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RuntimeCommand;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.NewsBundle;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.FundResponse;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.ClientInfoBuilder;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -108,7 +108,7 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
     public WeituoHistoryQuery(Context context) {
         super(context);
         // Starts as an empty 0x0 table so the adapter has a row count before any response.
-        // intTables stays null until the first NewsBundle arrives.
+        // intTables stays null until the first FundResponse arrives.
         this.stringTables = (String[][]) Array.newInstance(String.class, new int[]{0, 0});
         // Position in this array fixes the column index in both tables, so reordering it reorders
         // the columns read from them.
@@ -133,15 +133,15 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
     }
 
     /**
-     * A NewsBundle fills the tables, optionally sorts them and refreshes the list. A NewsEntry
+     * A FundResponse fills the tables, optionally sorts them and refreshes the list. A MessageResponse
      * shows its name and url text in a dialog and empties the list. UI work is posted so it runs
      * on the view's thread.
      */
     @Override
-    public void receive(Message2 msg) {
-        if (msg instanceof NewsBundle) {
+    public void receive(Response msg) {
+        if (msg instanceof FundResponse) {
             int i;
-            NewsBundle table = (NewsBundle) msg;
+            FundResponse table = (FundResponse) msg;
             int rows = table.getCount();
             int columns = this.columnIds.length;
             // Allocates rows x columns. Cells of a column absent from the response keep null text
@@ -163,7 +163,7 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
             }
             // A nonzero config value turns sorting on and is passed to the comparator as its mode.
             // 0 keeps the order the server sent.
-            int sortFlag = MiddlewareProxy.getConfigManager().getInt("ptwt_lsct_list_sort", 0);
+            int sortFlag = RequestDispatcher.getConfigManager().getInt("ptwt_lsct_list_sort", 0);
             if (sortFlag != 0) {
                 // Each row is wrapped so its text row and value row move together during the sort
                 // and stay aligned by index.
@@ -184,15 +184,15 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
             // The refresh is posted even for zero rows, so a previous list is cleared before the
             // empty-list toast.
             post(new RefreshHistoryAdapterTask(this));
-            // An empty NewsBundle returns here. One with rows falls through to the NewsEntry check
+            // An empty FundResponse returns here. One with rows falls through to the MessageResponse check
             // below.
             if (rows < 1) {
                 post(new ShowEmptyListToastTask(this));
                 return;
             }
         }
-        if (msg instanceof NewsEntry) {
-            NewsEntry messageResult = (NewsEntry) msg;
+        if (msg instanceof MessageResponse) {
+            MessageResponse messageResult = (MessageResponse) msg;
             messageResult.getCount();
             showDialog(messageResult.getName(), messageResult.getUrl());
             clearTable();
@@ -251,16 +251,16 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
         // case, then altQueryMode. Only the last case goes to page 1824. configMode is loaded in
         // applyTheme, so before the first onForeground it is still 0.
         if (this.configMode == 0) {
-            MiddlewareProxy.sendRequestDefault(2611, 20509, getInstanceId(), content);
+            RequestDispatcher.sendRequestDefault(2611, 20509, getInstanceId(), content);
         } else if ("343".equals(qsid) && isTodayRange()) {
-            MiddlewareProxy.sendRequestDefault(2611, 20509, getInstanceId(), content);
+            RequestDispatcher.sendRequestDefault(2611, 20509, getInstanceId(), content);
         } else if (this.altQueryMode) {
             sbBuilder = new StringBuilder();
             // Same two dates plus a third control on id 2109 with a fixed value.
             sbBuilder.append("ctrlcount=3\r\n").append("ctrlid_0=36633\r\n").append("ctrlvalue_0=").append(beginDate).append("\r\n").append("ctrlid_1=36634\r\n").append("ctrlvalue_1=").append(endDate).append("\r\n").append("ctrlid_2=2109\r\n").append("ctrlvalue_2=gznhg").append("\r\n").append("reqctrl=4223\r\n").append("rowcount=400\r\n");
-            MiddlewareProxy.sendRequestDefault(2611, 20509, getInstanceId(), sbBuilder.toString());
+            RequestDispatcher.sendRequestDefault(2611, 20509, getInstanceId(), sbBuilder.toString());
         } else {
-            MiddlewareProxy.sendRequestDefault(2611, 1824, getInstanceId(), content);
+            RequestDispatcher.sendRequestDefault(2611, 1824, getInstanceId(), content);
         }
     }
 
@@ -290,7 +290,7 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
     private void applyTheme() {
         // Read on every foreground and defaults to 10000 when unset. requestRefresh and the header
         // text depend on it, so onForeground calls this before requesting.
-        this.configMode = MiddlewareProxy.getConfigManager().getInt("wenjiaosuo", 10000);
+        this.configMode = RequestDispatcher.getConfigManager().getInt("wenjiaosuo", 10000);
         int fontColor = ResourceUtil.getColor(getContext(), (int) R.color.text_dark_color);
         setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.global_bg));
         this.listView.setDivider(new ColorDrawable(ResourceUtil.getColor(getContext(), (int) R.color.list_divide_color)));
@@ -346,7 +346,7 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
         // Only the exact value 10000 enables the day limit; the default 0 leaves it off.
         // dateFormat is created only in that case, and requestRefresh reads it only under
         // limitEnabled.
-        if (10000 == MiddlewareProxy.getConfigManager().getInt("history_query_is_limit", 0)) {
+        if (10000 == RequestDispatcher.getConfigManager().getInt("history_query_is_limit", 0)) {
             this.limitEnabled = true;
             try {
                 // A missing or non-numeric resource falls back to 30 days.
@@ -534,7 +534,7 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
         if (param.getValueType() == 30) {
             switch (((RuntimeCommand) param.getValue()).getCommandId()) {
                 case 6812:
-                    MiddlewareProxy.dispatch(new RequestPacket(1, 1722));
+                    RequestDispatcher.dispatch(new RequestPacket(1, 1722));
                     break;
                 case 6813:
                     requestRefresh();

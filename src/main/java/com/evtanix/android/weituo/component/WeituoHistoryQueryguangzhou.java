@@ -20,7 +20,7 @@ import com.evtanix.optimize.GuangzhouDateSetListener;
 import com.evtanix.optimize.GuangzhouQueryEndDateSetListener;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.Message2;
+import com.evtanix.optimize.Response;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.text.ParseException;
@@ -75,7 +75,7 @@ public class WeituoHistoryQueryguangzhou extends WeiTuoActionbarFrame implements
      * Ignores every message.
      */
     @Override
-    public void receive(Message2 msg) {
+    public void receive(Response msg) {
     }
 
     public void showDialog(String title, String message) {

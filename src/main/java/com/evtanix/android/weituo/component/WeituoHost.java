@@ -73,11 +73,11 @@ import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo2;
 import com.evtanix.optimize.FlagStore;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.NewsEntry;
-import com.evtanix.optimize.WeituoLoginManager;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.MessageResponse;
+import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.YybInfo;
 import com.evtanix.optimize.WeituoAccountManager;
 import com.evtanix.plat.android.HexinApplication;
@@ -140,7 +140,7 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
     public WeituoHost(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.handler = new WeituoHandler(this, null);
-        HexinApplication hexin = (HexinApplication) MiddlewareProxy.getActivityHost().getActivity().getApplicationContext();
+        HexinApplication hexin = (HexinApplication) RequestDispatcher.getActivityHost().getActivity().getApplicationContext();
         hexin.startQuitTimer();
     }
 
@@ -173,7 +173,7 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
         this.softKeyboardDialog = new InputFieldManager(getContext());
         this.softKeyboardDialog.setKeyboardListener((HkScrollCallback) null);
         this.softKeyboardDialog.setEventListener(new WeituoHostDialogShiftListener(this, dialog));
-        MiddlewareProxy.setPageChange(this.softKeyboardDialog);
+        RequestDispatcher.setPageChange(this.softKeyboardDialog);
         int size = tvs.length;
         for (int i = 0; i < size; i++) {
             View.OnFocusChangeListener l3 = tvs[i].getOnFocusChangeListener();
@@ -201,11 +201,11 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
         passwordET.setOnClickListener(this);
         // A setting of 10000 switches the password field to a plain text input type but keeps the
         // characters masked.
-        if (MiddlewareProxy.getSettings().getInt("password_input_char", 0) == 10000) {
+        if (RequestDispatcher.getSettings().getInt("password_input_char", 0) == 10000) {
             passwordET.setInputType(1);
             passwordET.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        int loginStyle = MiddlewareProxy.getSettings().getInt("is_rzrq_login_style", 0);
+        int loginStyle = RequestDispatcher.getSettings().getInt("is_rzrq_login_style", 0);
         if (loginStyle == 0) {
             // The saved account is stored under a name taken from loginAccount, so each login
             // account keeps its own remembered margin account.
@@ -303,7 +303,7 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
     }
 
     private void sendAccountQuery() {
-        WeituoLoginManager manager = WeituoLoginManager.getInstance(getContext());
+        LoginManager manager = LoginManager.getInstance(getContext());
         StringBuffer buffer = new StringBuffer();
         String comboId = manager.getAccountId();
         String realId = manager.getAccountName();
@@ -319,7 +319,7 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
             // Two-control request: 34305 carries the account and 34306 the account name.
             // tranAccount keeps the exact account value that was sent.
             buffer.append("ctrlcount=2\nctrlid_0=34305\nctrlvalue_0=").append(accountBuffer.toString()).append("\nctrlid_1=34306\nctrlvalue_1=").append(realId);
-            MiddlewareProxy.sendRequestDefault(3600, 22000, this.sessionId, buffer.toString());
+            RequestDispatcher.sendRequestDefault(3600, 22000, this.sessionId, buffer.toString());
         }
     }
 
@@ -357,11 +357,11 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
         if (isLogin) {
             requestPacket.setParam(new RequestParam(0, Integer.valueOf(2021)));
         }
-        MiddlewareProxy.executeAction(requestPacket);
+        RequestDispatcher.executeAction(requestPacket);
     }
 
     private void sendLogoutRequest() {
-        MiddlewareProxy.sendRequest(2602, 20307, 10000, 1310720, "");
+        RequestDispatcher.sendRequest(2602, 20307, 10000, 1310720, "");
     }
 
     public void verifyYzzzAgreement(String protocols) {
@@ -437,16 +437,16 @@ private void loadHostItems()
 
     setAdapter(this.adapter);
 
-    this.mzGgqqLoginMode = MiddlewareProxy.getSettings().getInt("is_mz_ggqq_login_mode", 0);
+    this.mzGgqqLoginMode = RequestDispatcher.getSettings().getInt("is_mz_ggqq_login_mode", 0);
 
-    this.ggqqLoginNotAppendExt = MiddlewareProxy.getSettings().getInt("is_ggqq_login_not_append_ext", 0);
+    this.ggqqLoginNotAppendExt = RequestDispatcher.getSettings().getInt("is_ggqq_login_not_append_ext", 0);
 
     YybInfo yybInfo = WeituoAccountManager.getInstance(getContext()).getYybInfo();
     // loginAccount comes from the branch info when present, otherwise from the logged-in account
     // id. When not logged in it stays unset and a login is requested instead.
     if (yybInfo == null) {
-        if (MiddlewareProxy.getPageRegistryBean().isLoggedIn())
-            this.loginAccount = WeituoLoginManager.getInstance(getContext()).getAccountId();
+        if (RequestDispatcher.getPageRegistryBean().isLoggedIn())
+            this.loginAccount = LoginManager.getInstance(getContext()).getAccountId();
         else
             requestRzrqLogin();
     }
@@ -535,14 +535,14 @@ public void parseRuntimeParam(RuntimeParam param)
         // Already logged in to stock options: go straight to page 3601. In mode 10000 the account
         // is queried instead of asking the user. Otherwise the relogin dialog is shown.
         if ((mUserInfo != null) && mUserInfo.isStockOptionLoggedIn()) {
-            MiddlewareProxy.executeAction(new RequestPacket(0, 3601));
+            RequestDispatcher.executeAction(new RequestPacket(0, 3601));
         } else if (this.mzGgqqLoginMode == 10000) {
             sendAccountQuery();
         } else {
             showStockOptionReloginDialog(3075);
         }
     } else if ((param != null) && (param.getValueType() == 34)) {
-        UserInfo3 info = MiddlewareProxy.getPageRegistryBean();
+        UserInfo3 info = RequestDispatcher.getPageRegistryBean();
         // The first type-34 param only marks the host as entered; later ones are acted on.
         if (!info.isHostEntered()) {
             info.setHostEntered(true);
@@ -564,9 +564,9 @@ public void parseRuntimeParam(RuntimeParam param)
                 if (!userInfo.isLoggedIn()) {
                     requestRzrqLogin();
                 } else if (userInfo.isRzrqLoggedIn()) {
-                    MiddlewareProxy.executeAction(new RequestPacket(0, 2647));
+                    RequestDispatcher.executeAction(new RequestPacket(0, 2647));
                 } else if (isSkipRzrqLogin())
-                    MiddlewareProxy.sendRequestDefault(2602, 1989, this.sessionId, "reqctrl=2020\nctrlcount=1\nctrlid_0=2916\nctrlvalue_0=1");
+                    RequestDispatcher.sendRequestDefault(2602, 1989, this.sessionId, "reqctrl=2020\nctrlcount=1\nctrlid_0=2916\nctrlvalue_0=1");
                 else {
                     Message msg = new Message();
                     msg.obj = Integer.valueOf(3051);
@@ -578,10 +578,10 @@ public void parseRuntimeParam(RuntimeParam param)
     }
 }
 
-public void receive(Message2 msg)
+public void receive(Response msg)
 {
-    if ((msg instanceof NewsEntry)) {
-        NewsEntry protocolCompatObj = (NewsEntry)msg;
+    if ((msg instanceof MessageResponse)) {
+        MessageResponse protocolCompatObj = (MessageResponse)msg;
         int type = protocolCompatObj.getCount();
         // Stored before the switch so the posted tasks can read the text and the extra of this
         // reply.
@@ -646,35 +646,35 @@ private void sendLoginRequest(String constKey, int defaultPacketId, int netOkPac
 {
     // The extra request is sent only when the setting is 10000. If the registry throws, it is
     // skipped, but the page action below still runs.
-    if (MiddlewareProxy.getSettings().getInt(constKey, 0) == 10000) {
+    if (RequestDispatcher.getSettings().getInt(constKey, 0) == 10000) {
         try {
             this.sessionId = RequestRegistry.getInstanceId(this);
-            MiddlewareProxy.sendRequestDefault(2601, netOkPacketId, this.sessionId, "");
+            RequestDispatcher.sendRequestDefault(2601, netOkPacketId, this.sessionId, "");
         } catch (RequestException e) {
             e.printStackTrace();
         }
     }
-    MiddlewareProxy.executeAction(new RequestPacket(0, defaultPacketId));
+    RequestDispatcher.executeAction(new RequestPacket(0, defaultPacketId));
 }
 
 private void sendHbjjRequest(int paramInt)
 {
     // Same pattern: the 2604 request only when has_to_hbjj_request is 10000, and the page action
     // always.
-    if (MiddlewareProxy.getSettings().getInt("has_to_hbjj_request", 0) == 10000) {
+    if (RequestDispatcher.getSettings().getInt("has_to_hbjj_request", 0) == 10000) {
         try {
             this.sessionId = RequestRegistry.getInstanceId(this);
-            MiddlewareProxy.sendRequestDefault(2604, 20412, this.sessionId, "");
+            RequestDispatcher.sendRequestDefault(2604, 20412, this.sessionId, "");
         } catch (RequestException e) {
             e.printStackTrace();
         }
     }
-    MiddlewareProxy.executeAction(new RequestPacket(0, paramInt));
+    RequestDispatcher.executeAction(new RequestPacket(0, paramInt));
 }
 
 public boolean isSkipRzrqLogin() {
     // Any nonzero setting skips the margin-account login dialog.
-    int skipRzrq = MiddlewareProxy.getSettings().getInt("skip_rzrq_khjy", 0);
+    int skipRzrq = RequestDispatcher.getSettings().getInt("skip_rzrq_khjy", 0);
     return skipRzrq != 0;
 }
 
@@ -714,7 +714,7 @@ private void requestRzrqLogin() {
     RequestPacket requestPacket = new RequestPacket(0, 2602);
     // Runs the login page with add-to-stack turned off.
     requestPacket.setAddToStack(false);
-    MiddlewareProxy.executeAction(requestPacket);
+    RequestDispatcher.executeAction(requestPacket);
 }
 
 /**

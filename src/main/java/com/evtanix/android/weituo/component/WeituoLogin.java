@@ -89,7 +89,7 @@ import com.evtanix.optimize.LoginHandler;
 import com.evtanix.optimize.LoginOptionAdapter;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.UserInfo;
-import com.evtanix.optimize.LoginInfo;
+import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestParam;
@@ -100,18 +100,18 @@ import com.evtanix.optimize.NetworkClient;
 import com.evtanix.optimize.FlagStore;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.DebugLog;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.Message2;
+import com.evtanix.optimize.Response;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.ResourceDataReply;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.ClientInfoBuilder;
 import com.evtanix.optimize.ColorUtil;
-import com.evtanix.optimize.DebugLog2;
+import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.NetworkResponse;
 import com.evtanix.optimize.LoginReturnState;
-import com.evtanix.optimize.WeituoLoginManager;
+import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.LoginCredentials;
 import com.evtanix.optimize.PhoneVerifyStore2;
 import com.evtanix.optimize.YybInfo;
@@ -526,12 +526,12 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	
 	private void initViews() {
 		if (!initialized) {
-			if (MiddlewareProxy.getSettings().getInt("weituo_login_alert_save_account", 0) == 10000) {
+			if (RequestDispatcher.getSettings().getInt("weituo_login_alert_save_account", 0) == 10000) {
 				saveAccountAlert = true;
 			}
 			uiHandler = new LoginHandler(this);
 			appContext = getContext();
-			verifyPhoneMode = MiddlewareProxy.getSettings().getInt("is_phone_num_verify", 0);
+			verifyPhoneMode = RequestDispatcher.getSettings().getInt("is_phone_num_verify", 0);
 			phoneVerifyHelper = new PhoneVerifyStore2(appContext);
 			weituoInfoManager = WeituoAccountManager.getInstance(getContext());
 			setLinePosition(linePosition);
@@ -611,32 +611,32 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			dynamicPasswordEdit = (EditText) findViewById(R.id.weituo_edit_com_dynamic_password);
 			dynamicPasswordEdit.setOnTouchListener(this);
 			
-			if (MiddlewareProxy.getSettings().getInt("dynamic_token", 0) == 0) {
+			if (RequestDispatcher.getSettings().getInt("dynamic_token", 0) == 0) {
 				hideDynamicPasswordLayout();
 				dynamicPasswordEdit.setText("");
 			}
-			if (MiddlewareProxy.getSettings().getInt("communication_pass", 0) == 10000) {
+			if (RequestDispatcher.getSettings().getInt("communication_pass", 0) == 10000) {
 				hideTransactionPasswordLayout();
 			}
 			
-			if (MiddlewareProxy.getSettings().getInt("weituo_login_to_user_login", 0) == 10000) {
+			if (RequestDispatcher.getSettings().getInt("weituo_login_to_user_login", 0) == 10000) {
 				loginFirstStep = false;
 			}
-			if (MiddlewareProxy.getSettings().getInt("weituo_login_to_user_login_next", 0) == 10000) {
+			if (RequestDispatcher.getSettings().getInt("weituo_login_to_user_login_next", 0) == 10000) {
 				canFallbackLogin = false;
 			}
 			authenticodeEdit = (EditText) findViewById(R.id.weituo_edit_authenticode);
 			authenticodeText = (TextView) findViewById(R.id.wt_text_authenticode);
 			authenticodeText.setOnClickListener(this);
 			
-			int showAuthenticode = MiddlewareProxy.getSettings().getInt("show_authenticode", 0);
+			int showAuthenticode = RequestDispatcher.getSettings().getInt("show_authenticode", 0);
 			if (showAuthenticode == 10000) {
 				showAuthenticode();
 			} else if (showAuthenticode == 0) {
 				hideAuthenticode();
 			}
 			
-			if (MiddlewareProxy.getSettings().getInt("weituo_login_command_is_selectbox_style", 0) == 0) {
+			if (RequestDispatcher.getSettings().getInt("weituo_login_command_is_selectbox_style", 0) == 0) {
 				hideChangePasswordLayout();
 			} else {
 				hideExtraPasswordLayouts();
@@ -659,7 +659,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				parentView.addView(mutiAccountButton, parentView.getChildCount() - 1, lp);
 			}
 			
-			MiddlewareProxy.getActivityHost().getThemeManager().addListener(this);
+			RequestDispatcher.getActivityHost().getThemeManager().addListener(this);
 			setEditTextIMEOption(3);
 			
 			titleInfoView = (TextView) findViewById(R.id.title_info);
@@ -668,8 +668,8 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				titleInfoView.setVisibility(View.VISIBLE);
 			}
 			
-			ptjyEqualsYyb = MiddlewareProxy.getSettings().getInt("ptjy_equals_yyb_account", 0);
-			accountLength = MiddlewareProxy.getSettings().getInt("weituo_login_account_length", 0);
+			ptjyEqualsYyb = RequestDispatcher.getSettings().getInt("ptjy_equals_yyb_account", 0);
+			accountLength = RequestDispatcher.getSettings().getInt("weituo_login_account_length", 0);
 			yybReady = true;
 			clearingTipTitle = getResources().getString(R.string.weituo_transaction_clearing_tip_title);
 		}
@@ -723,7 +723,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			} else if (index == 3) {
 				imageId = ResourceUtil.getDrawableRes(getContext(), R.drawable.jiaoyi_login_icon_compwd);
 				name = getResources().getString(R.string.wt_login_tx_authenticode);
-				if (MiddlewareProxy.getSettings().getInt("pic_yzm_isneed", 0) == 10000) {
+				if (RequestDispatcher.getSettings().getInt("pic_yzm_isneed", 0) == 10000) {
 					picYzmImage.setVisibility(View.VISIBLE);
 					picYzmImage.setImageBitmap(null);
 					picYzmImage.setImageBitmap(CaptchaGenerator.getInstance().createBitmap());
@@ -784,7 +784,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 	}
 	
-	private boolean checkLoginInfo(LoginInfo loginInfo) {
+	private boolean checkLoginInfo(UserInfo4 loginInfo) {
 		boolean handled = false;
 		if (loginInfo != null && !loginInfo.isAnonymous()) {
 			if ((loginInfo.getMobile() == null || loginInfo.getMobile().length() == 0) && !ColorUtil.isPhoneNumber(loginInfo.getUserName())) {
@@ -792,7 +792,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				handled = true;
 			}
 		} else {
-			MiddlewareProxy.postChangeUserEvent(new ChangeUserEvent(1, 0, false));
+			RequestDispatcher.postChangeUserEvent(new ChangeUserEvent(1, 0, false));
 			handled = true;
 		}
 		return handled;
@@ -804,7 +804,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private void handleClick(View view) {
-		LoginInfo loginInfo = MiddlewareProxy.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		if (view == openAccountView) {
 			ApkDownloader apkDownloader = ApkDownloader.getInstance(getContext().getApplicationContext());
 			apkDownloader.setListener(new ApkDownloadListener(this));
@@ -830,18 +830,18 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 					showPopWordStyleList();
 				}
 			} else if (view == loginButton && loginInfo != null) {
-				if (MiddlewareProxy.getSettings().getInt("is_rzrq_login_style", 0) == 10000 && accountEdit.getText().toString() != null
+				if (RequestDispatcher.getSettings().getInt("is_rzrq_login_style", 0) == 10000 && accountEdit.getText().toString() != null
 						&& !"".equals(accountEdit.getText().toString())) {
 					FlagStore.saveString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account",
 							accountEdit.getText().toString());
 				}
-				UserInfo user = MiddlewareProxy.getPageRegistryBean();
+				UserInfo user = RequestDispatcher.getPageRegistryBean();
 				user.setNeedRelogin(false);
 				user.setReloginTimeout(false);
-				int isGuojin = MiddlewareProxy.getSettings().getInt("is_guojin", 0);
+				int isGuojin = RequestDispatcher.getSettings().getInt("is_guojin", 0);
 				if (!phoneVerifyHelper.isVerified() && verifyPhoneMode == 10000 && isGuojin != 10000) {
 					if (verifyPhoneMode == 10000) {
-						MiddlewareProxy.gotoFrame(new RequestPacket(0, 3060));
+						RequestDispatcher.gotoFrame(new RequestPacket(0, 3060));
 					}
 				} else if (loginFirstStep) {
 					if (!checkLoginInfo(loginInfo) && checkInput()) {
@@ -975,7 +975,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private boolean isLoginReady() {
-		LoginInfo loginInfo = MiddlewareProxy.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		if (loginInfo != null) {
 			if (!loginFirstStep) {
 				return true;
@@ -1016,7 +1016,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			pwKey.append(yybInfo.sourceId).append("#");
 		}
 		
-		WeituoLoginManager weituoLoginManager = WeituoLoginManager.getInstance(getContext());
+		LoginManager weituoLoginManager = LoginManager.getInstance(getContext());
 		if (weituoLoginManager == null) {
 			DebugLog.log("2.3 loginWeiTuo error instance is null");
 			return;
@@ -1034,7 +1034,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		
 		String keyNumber = null;
 		
-		if (10000 == MiddlewareProxy.getSettings().getInt("weituo_login_command_is_selectbox_style", 0)) {
+		if (10000 == RequestDispatcher.getSettings().getInt("weituo_login_command_is_selectbox_style", 0)) {
 			switch (passType) {
 				case 0:
 					comPass = changePassTypeEdit.getText().toString();
@@ -1092,7 +1092,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		byte data[] = null;
 		int hsID = 70024;
 		String compatibleProxy = "1";
-		if (MiddlewareProxy.isProxyMode()) {
+		if (RequestDispatcher.isProxyMode()) {
 			compatibleProxy = "0";
 		}
 		if (isXYyyb) {
@@ -1106,14 +1106,14 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		
 		StatisticsReporter.getInstance(getContext()).report("", "", "", null, getContext(), reportParams, "weituo_login");
 		reportParams.clear();
-		MiddlewareProxy.sendBytes(2602, 1803, hsID, data, 0, data.length, false, false, true);
+		RequestDispatcher.sendBytes(2602, 1803, hsID, data, 0, data.length, false, false, true);
 		if (loginTimer == null) {
 			loginTimer = new Timer("timer_WeituoLogin");
 		}
 		
 		if (loginTimerTask != null) {
 			this.cancelLoginTimerTask();
-			MiddlewareProxy.notifyLoginStatus(2, -1);
+			RequestDispatcher.notifyLoginStatus(2, -1);
 		}
 		
 		// login timeout watchdog
@@ -1131,7 +1131,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			return;
 		}
 		String keyNumberDefault = null;
-		WeituoLoginManager weituoLoginManager = WeituoLoginManager.getInstance(getContext());
+		LoginManager weituoLoginManager = LoginManager.getInstance(getContext());
 		String strAccount2 = "";
 		if (accountEdit != null && accountEdit.getText() != null) {
 			strAccount2 = accountEdit.getText().toString();
@@ -1184,7 +1184,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			LoginCredentials loginCredentials = new LoginCredentials(weituoLoginManager, strAccount2, strTradePass2, comPass, ("" + yybSelectedIndex), ("" + accountTypeSelectedIndex), dynamicPass,
 					pwKey.toString(), phoneNumber, keyNumber);
 			byte data[] = weituoLoginManager.buildLoginPacket(loginCredentials.account, loginCredentials.tradePassword, null, loginCredentials.yybIndex, loginCredentials.accountTypeIndex, null, null, null, null, null, null, null);
-			MiddlewareProxy.sendBytes(2682, 1803, 70024, data, 0,
+			RequestDispatcher.sendBytes(2682, 1803, 70024, data, 0,
 					data.length, false, false, true);
 		}
 	}
@@ -1223,7 +1223,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				return false;
 			}
 		}
-		int pic_isneed = MiddlewareProxy.getSettings().getInt("pic_yzm_isneed", 0);
+		int pic_isneed = RequestDispatcher.getSettings().getInt("pic_yzm_isneed", 0);
 		if (changePassTypeEdit != null && passType == 3) {
 			String passwrodText = changePassTypeEdit.getText()
 					.toString();
@@ -1333,10 +1333,10 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	
 	@Override
 	public void onForeground() {
-		boolean zqywEntry = MiddlewareProxy.getSettings().getInt(
+		boolean zqywEntry = RequestDispatcher.getSettings().getInt(
 				"is_hq_login_closeable", 0) == 10000;
 		if (zqywEntry) {
-			UserInfo user = MiddlewareProxy.getPageRegistryBean();
+			UserInfo user = RequestDispatcher.getPageRegistryBean();
 			boolean isHq = user.isHqLogin();
 			if (isHq) {
 				user.setHqLogin(false);
@@ -1346,7 +1346,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			}
 		}
 		if ((HexinApplication.getInstance().isActive() || loginFirstStep) && canFallbackLogin && !hqLoginCloseable) {
-			checkLoginInfo(MiddlewareProxy.getLoginInfo());
+			checkLoginInfo(RequestDispatcher.getLoginInfo());
 		}
 		
 		yybReady = true;
@@ -1384,7 +1384,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private void resetUserState() {
-		UserInfo user = MiddlewareProxy.getPageRegistryBean();
+		UserInfo user = RequestDispatcher.getPageRegistryBean();
 		if (user != null) {
 			user.setWeituoLogin(false);
 			user.setRzrqLogin(false);
@@ -1408,7 +1408,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			jumpAppView.onRemove();
 		}
 		RequestRegistry.remove(this);
-		CurrentPage activityHost = MiddlewareProxy.getActivityHost();
+		CurrentPage activityHost = RequestDispatcher.getActivityHost();
 		if (activityHost != null) {
 			activityHost.getThemeManager().removeListener(this);
 		}
@@ -1463,16 +1463,16 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			savedRuntimeParam = param;
 		} else {
 			if (type == 30) {
-				if (checkLoginInfo(MiddlewareProxy.getLoginInfo())) {
+				if (checkLoginInfo(RequestDispatcher.getLoginInfo())) {
 					return;
 				}
 				switch (((ActionParam) param.getValue()).getActionId()) {
 					case 6031: {
-						MiddlewareProxy.gotoFrame(new RequestPacket(1, 2012));
+						RequestDispatcher.gotoFrame(new RequestPacket(1, 2012));
 						return;
 					}
 					case 6032: {
-						MiddlewareProxy.gotoFrame(new RequestPacket(1, 2015));
+						RequestDispatcher.gotoFrame(new RequestPacket(1, 2015));
 						return;
 					}
 					default: {
@@ -1487,8 +1487,8 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			
 			Object value = param.getValue();
 			
-			if (value instanceof NewsEntry) {
-				NewsEntry struct = (NewsEntry) value;
+			if (value instanceof MessageResponse) {
+				MessageResponse struct = (MessageResponse) value;
 				if (struct.getCount() == 3000) {
 					ToastMaker.makeText(appContext, getContext().getResources().getString(R.string.login_first), 4000, 1).show();
 				}
@@ -1531,10 +1531,10 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	@Override
-	public void receive(Message2 message) {
+	public void receive(Response message) {
 		cancelLoginTimerTask();
-		if (message instanceof NewsEntry) {
-			handleTextResult((NewsEntry) message);
+		if (message instanceof MessageResponse) {
+			handleTextResult((MessageResponse) message);
 		} else if (message instanceof ResourceDataReply) {
 			handleLoginResponse((ResourceDataReply) message);
 		} else if (message instanceof CtrlDataReply) {
@@ -1584,17 +1584,17 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private void sendYlxxRequest() {
-		MiddlewareProxy.sendRequestWithCtrl(2602, 20307, 10000, 1310720, "");
+		RequestDispatcher.sendRequestWithCtrl(2602, 20307, 10000, 1310720, "");
 	}
 	
-	public void handleTextResult(NewsEntry struct) {
+	public void handleTextResult(MessageResponse struct) {
 		int id = struct.getCount();
 		String title = "提示";
 		if (struct.getName() != null && !"".equals(struct.getName())) {
 			title = struct.getName();
 		}
 		String message = struct.getUrl();
-		DebugLog2.info("WeituoLogin", "handleTextStruct##" + message);
+		Logger.info("WeituoLogin", "handleTextStruct##" + message);
 		if (struct.getFrameId() != 2012 && struct.getFrameId() != 2616 && struct.getFrameId() != 2602
 				&& struct.getFrameId() != 1803 && struct.getFrameId() != 1818 && struct.getFrameId() != 1817) {
 			if (id == 3044) {
@@ -1616,9 +1616,9 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			}
 		} else {
 			if (id == 3026 || struct.getCount() == 1026 || struct.getCount() == 1013) {
-				LoginInfo loginInfo = MiddlewareProxy.getLoginInfo();
+				UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 				if (loginInfo.isAnonymous()) {
-					MiddlewareProxy.postChangeUserEvent(new ChangeUserEvent(1, 0, false));
+					RequestDispatcher.postChangeUserEvent(new ChangeUserEvent(1, 0, false));
 				} else if ((ColorUtil.isPhoneNumber(loginInfo.getUserName()) || loginInfo.getMobile() != null && loginInfo.getMobile().length() != 0) && id == 3026) {
 					clearAccountLists();
 				}
@@ -1651,7 +1651,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				showDialog(title, message);
 			}
 		}
-		DebugLog2.logPageShow(struct.getFrameId(), struct.getPageId(), struct.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
+		Logger.logPageShow(struct.getFrameId(), struct.getPageId(), struct.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
 	}
 	
 	private void gotoXyyybPage(String notice) {
@@ -1659,7 +1659,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			scheduleSelfListSync(1000L);
 		}
 		String accountId = accountEdit.getText().toString();
-		UserInfo user = MiddlewareProxy.getPageRegistryBean();
+		UserInfo user = RequestDispatcher.getPageRegistryBean();
 		((HexinApplication) getContext().getApplicationContext()).setStockCode((String) null);
 		user.setXyyybLogin(true);
 		user.setWeituoLogin(true);
@@ -1668,7 +1668,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		RequestParam param = new RequestParam(0, "xyyyb");
 		req.setNeedAnimation(false);
 		req.addParam(param);
-		MiddlewareProxy.gotoFrame(req);
+		RequestDispatcher.gotoFrame(req);
 		if (notice != null) {
 			showEmergyDialog(notice);
 		}
@@ -1739,8 +1739,8 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				R.dimen.titlebar_height) + 5; // title bar height
 		if (globalVisibleRect.top >= 0) {
 			Rect decorViewRect = new Rect();
-			Activity activity = MiddlewareProxy.getActivityHost() == null ? null
-					: MiddlewareProxy.getActivityHost().getActivity();
+			Activity activity = RequestDispatcher.getActivityHost() == null ? null
+					: RequestDispatcher.getActivityHost().getActivity();
 			
 			if (activity != null && !activity.isFinishing()) {
 				activity.getWindow().getDecorView()
@@ -1809,7 +1809,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		InputEntry authenticodeEntry = new InputEntry(this.authenticodeEdit, 7);
 		authenticodeEntry.setEnabled(false);
 		keyboardGuard.addEntry(authenticodeEntry);
-		MiddlewareProxy.setPageChange(keyboardGuard);
+		RequestDispatcher.setPageChange(keyboardGuard);
 	}
 	
 	// Resizes the scroll content; returns the previous bottom when appending.
@@ -1900,7 +1900,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 					break;
 				}
 				handleLoginSuccess(reply);
-				DebugLog2.logPageShow(2602, 1803, reply.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
+				Logger.logPageShow(2602, 1803, reply.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
 				String account = accountEdit.getText().toString();
 				if (loginStateListener != null) {
 					loginStateListener.onStateChanged(account, null, true);
@@ -1917,17 +1917,17 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 						} else if ("-1".equals(response.code)) {
 							ToastMaker.makeText(getContext(), response.message, 2000, 0).show();
 						} else {
-							DebugLog2.error("WeituoLogin", "unknown return code");
+							Logger.error("WeituoLogin", "unknown return code");
 						}
 						bindPhoneQuery = false;
 					} else if (response.mobile != null && response.mobile.length() > 0) {
 						String mobile = response.mobile;
-						LoginInfo loginInfo = MiddlewareProxy.getLoginInfo();
+						UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 						loginInfo.setMobile(mobile);
 						FlagStore.saveString(getContext(), "sp_userinfo_mobile_record", loginInfo.getUserId(), mobile);
 						postLoginRequest(true, mobile);
 					} else {
-						UserInfo user = MiddlewareProxy.getPageRegistryBean();
+						UserInfo user = RequestDispatcher.getPageRegistryBean();
 						if (user != null && user.isSimpleBindNotice()) {
 							showDialog(getResources().getString(R.string.mobile_bind_title),
 									getResources().getString(R.string.mobile_bind_content));
@@ -1936,7 +1936,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 						}
 					}
 				}
-				DebugLog2.logPageShow(4209, 1101, reply.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
+				Logger.logPageShow(4209, 1101, reply.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
 				break;
 			}
 			default:
@@ -1954,7 +1954,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			}
 		} else {
 			String content = reply.getCtrlContent(36609);
-			DebugLog2.debug("WTL", "content=" + content);
+			Logger.debug("WTL", "content=" + content);
 			int yybIndex = reply.getCtrlFlag(36609) & 0xff;
 			if (content != null) {
 				String[] items = content.split("\n");
@@ -1972,7 +1972,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			}
 			if ("33".equals(this.qsid)) {
 				String codes = reply.getCtrlContent(36657);
-				DebugLog2.debug("WTL", "code=" + codes);
+				Logger.debug("WTL", "code=" + codes);
 				int codeIndex = reply.getCtrlFlag(36657) & 0xff;
 				if (codes != null) {
 					String[] items = codes.split("\n");
@@ -2013,7 +2013,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 					}
 				}
 			}
-			if (MiddlewareProxy.getSettings().getInt("double_authentication", 0) == 0) {
+			if (RequestDispatcher.getSettings().getInt("double_authentication", 0) == 0) {
 				String auth = reply.getCtrlContent(36635);
 				if (auth != null && auth.length() > 0) {
 					String[] items = auth.split("\n");
@@ -2049,54 +2049,54 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				scheduleSelfListSync(1000L);
 			}
 			((HexinApplication) getContext().getApplicationContext()).setStockCode((String) null);
-			UserInfo user = MiddlewareProxy.getPageRegistryBean();
+			UserInfo user = RequestDispatcher.getPageRegistryBean();
 			if (user != null) {
 				user.setWeituoLogin(true);
 				FlagStore.saveBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", true);
 				user.setAccount(this.accountEdit.getText().toString());
 				if (pendingAuthBack) {
 					pendingAuthBack = false;
-					WeituoLoginManager weituoLoginManager = WeituoLoginManager.getInstance(getContext());
+					LoginManager weituoLoginManager = LoginManager.getInstance(getContext());
 					AuthResultHandler.onAuthSuccess(weituoLoginManager.getAuthToken(), weituoLoginManager.getAccountId());
 				} else if (pendingAccountAdd) {
 					pendingAccountAdd = false;
 					RequestPacket req = new RequestPacket(0, 2702);
 					req.setNeedAnimation(false);
 					req.setActionType(0);
-					MiddlewareProxy.gotoFrame(req);
+					RequestDispatcher.gotoFrame(req);
 				} else if (pendingState3200) {
 					pendingState3200 = false;
 					RequestPacket req = new RequestPacket(0, 3200);
 					req.setNeedAnimation(false);
-					MiddlewareProxy.gotoFrame(req);
+					RequestDispatcher.gotoFrame(req);
 				} else if (pendingBind3752) {
 					pendingBind3752 = false;
 					RequestPacket req = new RequestPacket(0, 3752);
 					req.addParam(new RequestParam(5, Integer.valueOf(3752)));
 					req.setNeedAnimation(false);
-					MiddlewareProxy.gotoFrame(req);
+					RequestDispatcher.gotoFrame(req);
 				} else if (pendingBind3751) {
 					pendingBind3751 = false;
 					RequestPacket req = new RequestPacket(0, 3751);
 					req.addParam(new RequestParam(5, Integer.valueOf(3751)));
 					req.setNeedAnimation(false);
-					MiddlewareProxy.gotoFrame(req);
+					RequestDispatcher.gotoFrame(req);
 				} else if (pendingCallback) {
 					pendingCallback = false;
-					MiddlewareProxy.gotoFrame(AppUtil.buildJumpRequest(pendingRuntimeParam));
+					RequestDispatcher.gotoFrame(AppUtil.buildJumpRequest(pendingRuntimeParam));
 				} else if (pendingState3423) {
 					pendingState3423 = false;
 					RequestPacket req = new RequestPacket(0, 3423);
 					req.addParam(new RequestParam(5, Integer.valueOf(3423)));
 					req.setNeedAnimation(false);
-					MiddlewareProxy.gotoFrame(req);
+					RequestDispatcher.gotoFrame(req);
 				} else if (pendingYybAdd3848) {
 					pendingYybAdd3848 = false;
 					RequestPacket req = new RequestPacket(0, 3848);
 					pendingFrameParam.setPosition(0);
 					req.addParam(new RequestParam(21, pendingFrameParam));
 					req.setNeedAnimation(false);
-					MiddlewareProxy.gotoFrame(req);
+					RequestDispatcher.gotoFrame(req);
 				} else {
 					RequestPacket req;
 					if (returnToLogin) {
@@ -2111,7 +2111,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 					} else {
 						req = null;
 					}
-					int isGuojin = MiddlewareProxy.getSettings().getInt("is_guojin", 0);
+					int isGuojin = RequestDispatcher.getSettings().getInt("is_guojin", 0);
 					if (pendingFrameName != null && isGuojin == 10000 && pendingFrameName.equals(String.valueOf(2075))) {
 						user.setAccount(this.accountEdit.getText().toString());
 						req = new RequestPacket(0, 2075);
@@ -2133,16 +2133,16 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 							req.addParam(savedRuntimeParam);
 						}
 						savedRuntimeParam = null;
-						MiddlewareProxy.gotoFrame(req);
+						RequestDispatcher.gotoFrame(req);
 					}
 				}
 			}
 		} else {
 			showDialog(getContext().getResources().getString(R.string.system_info),
 					getContext().getResources().getString(R.string.weituo_notice));
-			MiddlewareProxy.notifyLoginStatus(4, -1);
-			WeituoLoginManager.getInstance(getContext()).setCredentials((LoginCredentials) null);
-			WeituoLoginManager.getInstance(getContext()).setLastLoginTime(0L);
+			RequestDispatcher.notifyLoginStatus(4, -1);
+			LoginManager.getInstance(getContext()).setCredentials((LoginCredentials) null);
+			LoginManager.getInstance(getContext()).setLastLoginTime(0L);
 		}
 	}
 	
@@ -2157,14 +2157,14 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			user.setWeituoLogin(true);
 			FlagStore.saveBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", true);
 			user.setAccount(user.getLastAccount());
-			int isGuojin = MiddlewareProxy.getSettings().getInt("is_guojin", 0);
+			int isGuojin = RequestDispatcher.getSettings().getInt("is_guojin", 0);
 			if (pendingFrameName != null && isGuojin == 10000 && pendingFrameName.equals(String.valueOf(2075))) {
 				RequestPacket req = new RequestPacket(0, 2075);
 				req.setNeedAnimation(false);
-				MiddlewareProxy.gotoFrame(req);
+				RequestDispatcher.gotoFrame(req);
 				pendingFrameName = null;
 			} else {
-				MiddlewareProxy.gotoFrame(AppUtil.buildJumpRequest(null));
+				RequestDispatcher.gotoFrame(AppUtil.buildJumpRequest(null));
 			}
 		}
 	}
@@ -2185,7 +2185,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private boolean shouldShowClearingTip() {
-		if (MiddlewareProxy.getSettings().getInt("weituo_clearing_tip_once", 0) != 10000) {
+		if (RequestDispatcher.getSettings().getInt("weituo_clearing_tip_once", 0) != 10000) {
 			return true;
 		}
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
@@ -2274,13 +2274,13 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	
 	@Override
 	public void request() {
-		LoginInfo loginInfo = MiddlewareProxy.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		if (!loginFirstStep) {
 			postLoginRequest(true, loginInfo.getMobile());
 			return;
 		}
 		requestCount++;
-		if (!MiddlewareProxy.isLoggedOut()) {
+		if (!RequestDispatcher.isLoggedOut()) {
 			if ((loginInfo.getMobile() == null || loginInfo.getMobile().length() == 0)
 					&& !ColorUtil.isPhoneNumber(loginInfo.getUserName())) {
 				requestBindPhone(loginInfo.getUserName());
@@ -2293,7 +2293,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			postLoginRequest(true, loginInfo.getMobile());
 			return;
 		}
-		MiddlewareProxy.postChangeUserEvent(new ChangeUserEvent(1, 0, false));
+		RequestDispatcher.postChangeUserEvent(new ChangeUserEvent(1, 0, false));
 	}
 	
 	private void sendVerifyListMessage() {
@@ -2302,12 +2302,12 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	
 	public void postLoginRequest(boolean async, String session) {
 		if (!reLoad
-				&& (MiddlewareProxy.getPageRegistryBean() == null || !MiddlewareProxy
+				&& (RequestDispatcher.getPageRegistryBean() == null || !RequestDispatcher
 				.getPageRegistryBean().isNeedReload())) {
 			postDelayed(new RequestLoginWithSessionRunnable(this, async, session), 10L);
 		} else {
 			reLoad = false;
-			MiddlewareProxy.getPageRegistryBean().setNeedReload(false);
+			RequestDispatcher.getPageRegistryBean().setNeedReload(false);
 			postDelayed(new RequestLoginRunnable(this, async, session), 10L);
 		}
 	}
@@ -2336,7 +2336,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	
 	private String createAuthenticode() {
 		int code = new Random().nextInt(9999);
-		return MiddlewareProxy.isDebugMode() ? "0000" : String.format("%04d", Integer.valueOf(code));
+		return RequestDispatcher.isDebugMode() ? "0000" : String.format("%04d", Integer.valueOf(code));
 	}
 	
 	public void sendCtrlRequest(boolean async, int requestID, int hsID,
@@ -2348,17 +2348,17 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			idpacket.append("\r\nyyblist=").append(yyblist);
 		}
 		if (async) {
-			MiddlewareProxy.sendRequestDefault(requestID, hsID,
+			RequestDispatcher.sendRequestDefault(requestID, hsID,
 					getInstanceid(), idpacket.toString());
 		} else {
-			MiddlewareProxy.sendPacket4(requestID, hsID,
+			RequestDispatcher.sendPacket4(requestID, hsID,
 					getInstanceid(), idpacket.toString());
 		}
 	}
 	
 	private void requestBindPhone(String account) {
 		String phoneReq = buildBindPhoneRequest(account);
-		MiddlewareProxy.sendPacket4(4209, 1101, getInstanceid(), phoneReq);
+		RequestDispatcher.sendPacket4(4209, 1101, getInstanceid(), phoneReq);
 	}
 	
 	@Override
@@ -2468,7 +2468,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		}
 		if (lastLayoutHeight != 0) {
 			if (tabbarVisible) {
-				b -= MiddlewareProxy.getActivityHost().getActivity().getResources().getDimensionPixelSize(R.dimen.tabbar_height);
+				b -= RequestDispatcher.getActivityHost().getActivity().getResources().getDimensionPixelSize(R.dimen.tabbar_height);
 			}
 			
 			if (lastLayoutHeight > b && keyboardHidden) {
@@ -2503,7 +2503,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				StringBuilder xmlLayoutStrBuilder = new StringBuilder();
 				xmlLayoutStrBuilder.append("reqtype=").append(262144).append("\r\nctrlcount=").append(1).append("\r\nctrlid_0=").append(36609).append("\r\nctrlvalue_0=").append(position)
 						.append("\r\nreqctrl=").append(4483);
-				MiddlewareProxy.sendRequestDefault(2602, 1803, getInstanceid(), xmlLayoutStrBuilder.toString());
+				RequestDispatcher.sendRequestDefault(2602, 1803, getInstanceid(), xmlLayoutStrBuilder.toString());
 			}
 			needYybRequest = true;
 			showAccountItems(yybNames, position);
@@ -2568,7 +2568,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private void restoreAccountText() {
-		LoginInfo loginInfo = MiddlewareProxy.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		if (loginInfo != null) {
 			String name = loginInfo.getUserName();
 			if (name.indexOf("mx_") == 0) {
@@ -2591,7 +2591,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private String getQryUserInfoRequestText() {
-		LoginInfo loginInfo = MiddlewareProxy.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		String request;
 		if (loginInfo == null) {
 			request = null;
@@ -2614,12 +2614,12 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		if (moniAccountPassword != null && !"".equals(moniAccountPassword)) {
 			buildAddUserRequest(moniAccountPassword);
 		} else {
-			DebugLog2.error("WeituoLogin", "requestOpenMoniAccount -> msg is error");
+			Logger.error("WeituoLogin", "requestOpenMoniAccount -> msg is error");
 		}
 	}
 	
 	private String buildAddUserRequest(String password) {
-		LoginInfo loginInfo = MiddlewareProxy.getLoginInfo();
+		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		String request;
 		if (loginInfo == null) {
 			request = null;
@@ -2654,17 +2654,17 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		String password = changePassTypeEdit.getText().toString().trim();
 		if (password != null && !"".equals(password)) {
 			if (passType == 1) {
-				MiddlewareProxy.sendRequestDefault(2602, 20309, getInstanceid(),
+				RequestDispatcher.sendRequestDefault(2602, 20309, getInstanceid(),
 						"ctrlcount=2\nctrlid_0=36781\nctrlvalue_0=" + password + "\nctrlid_1=36782\nctrlvalue_1=DN");
 			} else if (passType == 2) {
-				MiddlewareProxy.sendRequestDefault(2602, 20309, getInstanceid(),
+				RequestDispatcher.sendRequestDefault(2602, 20309, getInstanceid(),
 						"ctrlcount=2\nctrlid_0=36781\nctrlvalue_0=" + password + "\nctrlid_1=36782\nctrlvalue_1=SMC");
 			} else if (passType == 0) {
-				MiddlewareProxy.sendRequestDefault(2602, 20309, getInstanceid(),
+				RequestDispatcher.sendRequestDefault(2602, 20309, getInstanceid(),
 						"ctrlcount=2\nctrlid_0=36781\nctrlvalue_0=" + password + "\nctrlid_1=36782\nctrlvalue_1=HEXIN");
 			}
 		} else {
-			MiddlewareProxy.sendRequestDefault(2602, 20309, getInstanceid(),
+			RequestDispatcher.sendRequestDefault(2602, 20309, getInstanceid(),
 					"ctrlcount=2\nctrlid_0=36781\nctrlvalue_0=\nctrlid_1=36782\nctrlvalue_1=");
 		}
 	}
@@ -2748,7 +2748,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				.getInstance(getContext());
 		YybInfo current = manager.getCurrentAccount();
 		current.loginToken = tradePasswordEdit.getText().toString();
-		current.isLocalLogin = MiddlewareProxy.getPageRegistryBean()
+		current.isLocalLogin = RequestDispatcher.getPageRegistryBean()
 				.getLoginType();
 		current.lastActiveTime = System.currentTimeMillis();
 		manager.addMultiAccount(current);

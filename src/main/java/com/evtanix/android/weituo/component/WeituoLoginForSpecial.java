@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.evtanix.optimize.ActionRequest;
 import com.evtanix.optimize.AppContext;
-import com.evtanix.optimize.BinaryPacket;
+import com.evtanix.optimize.ResourceDataReply;
 import com.evtanix.optimize.ColorUtils;
 import com.evtanix.optimize.DateFormatter2;
 import com.evtanix.optimize.EventParam;
 import com.evtanix.optimize.InfoDialogTask3;
 import com.evtanix.optimize.LoginCredentials;
-import com.evtanix.optimize.LoginInfo;
+import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.LoginStatus;
 import com.evtanix.optimize.LoginSuccessListener;
@@ -20,7 +20,7 @@ import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.NetworkResponse;
 import com.evtanix.optimize.PageHost;
-import com.evtanix.optimize.PriceResponse;
+import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.RequestCallback;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.Response;
@@ -160,10 +160,10 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                 // Every message count not listed above falls through to the generic text handling.
                 handleTextResult((MessageResponse) response);
             }
-        } else if (response instanceof BinaryPacket) {
-            handleLoginResponse((BinaryPacket) response);
-        } else if (response instanceof PriceResponse) {
-            handleYybListResponse((PriceResponse) response);
+        } else if (response instanceof ResourceDataReply) {
+            handleLoginResponse((ResourceDataReply) response);
+        } else if (response instanceof CtrlDataReply) {
+            handleYybListResponse((CtrlDataReply) response);
         }
     }
 
@@ -209,7 +209,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
      * Type 1 is a successful login and type 4 a parsed function reply; other packet types are
      * ignored.
      */
-    protected void handleLoginResponse(BinaryPacket packet) {
+    protected void handleLoginResponse(ResourceDataReply packet) {
         switch (packet.getType()) {
         case 1:
             handleLoginSuccess(packet);
@@ -281,7 +281,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
      * @param yybResponse
      */
     @Override
-    protected void handleYybListResponse(PriceResponse yybResponse) {
+    protected void handleYybListResponse(CtrlDataReply yybResponse) {
         // An error of -1 during a multi-account login only clears the flag and skips the parent
         // handling. Any other case goes to the parent.
         if (yybResponse.getErrorCode() == -1 && multiAccountCase) {
@@ -294,7 +294,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
     @Override
     protected void postLoginRequest(boolean rzrqflag, String bindPhone) {
         // Nothing is posted when login info is null or for an MT user.
-        LoginInfo loginInfo = RequestDispatcher.getLoginInfo();
+        UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
         if (loginInfo != null && !loginInfo.isMtUser()) {
             // reLoad is consumed once by the status task, and only outside a multi-account login;
             // a multi-account login always takes the token path.
@@ -311,7 +311,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
      * A null packet or empty body counts as a failed login. It shows the notice, sends
      * requestDataC(4, -1), and clears the stored credentials and the last login time.
      */
-    private void handleLoginSuccess(BinaryPacket packet) {
+    private void handleLoginSuccess(ResourceDataReply packet) {
         if (packet != null && packet.getBody() != null) {
             // Only for qsid "166" is a task scheduled after 1000 ms.
             if ("166".equals(qsid)) {

@@ -28,7 +28,7 @@ import com.evtanix.optimize.PacketSender;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.Response;
-import com.evtanix.optimize.ResponseListener2;
+import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.ReviseNoticeDialogTask;
 import com.evtanix.optimize.SimpleListAdapter;
 import com.evtanix.optimize.StartDateSetListener3;
@@ -43,7 +43,7 @@ import java.util.Calendar;
  */
 public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
         View.OnClickListener, View.OnFocusChangeListener, AdapterView.OnItemClickListener,
-        ComponentLifecycle, ResponseListener2 {
+        ComponentLifecycle, DataReceiver {
 
     /**
      * 当前页面的frameid

@@ -19,7 +19,7 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PacketSender;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.Response;
@@ -119,14 +119,14 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
 			buffer.append("ctrlcount=2")
 			.append("\nctrlid_0=36694\nctrlvalue_0=").append(0)
 			.append("\nctrlid_1=36695\nctrlvalue_1=").append(0);
-			MiddlewareProxy.sendRequestDefault(frameId, pageId, getInstanceId(), buffer.toString());
+			RequestDispatcher.sendRequestDefault(frameId, pageId, getInstanceId(), buffer.toString());
 		}else if("rzrq".equals(businessType)){
 			StringBuffer buffer = new StringBuffer();
 			buffer.append("ctrlcount=3")
 			.append("\nctrlid_0=36694\nctrlvalue_0=").append(0)
 			.append("\nctrlid_1=36695\nctrlvalue_1=").append(0)
 			.append("\nctrlid_2=2016\nctrlvalue_2=").append(businessType);
-			MiddlewareProxy.sendRequestDefault(frameId, pageId, getInstanceId(), buffer.toString());
+			RequestDispatcher.sendRequestDefault(frameId, pageId, getInstanceId(), buffer.toString());
 		}
 	}
 
@@ -230,7 +230,7 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btnFh) {
-			MiddlewareProxy.sendEvent(new UiEvent(1));
+			RequestDispatcher.sendEvent(new UiEvent(1));
 		}
 	}
 
@@ -256,7 +256,7 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
 			if (firstVisibleItem < beginPos || lastVisibleItem >= beginPos + pageHelper.rowCount && pageHelper.rowCount > 0) {
 				// Marks the table busy before the request goes out.
 				mBusy = true;
-				MiddlewareProxy.sendRequestDefault(frameId, pageId, getInstanceId(), getRequestText());
+				RequestDispatcher.sendRequestDefault(frameId, pageId, getInstanceId(), getRequestText());
 			}
 		}
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 import com.evtanix.android.component.ColumnDragableTable;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.CurrentPage;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SortStateData;
@@ -39,7 +39,7 @@ public class HangQingGeGuQiQuanBiaoDiQuan extends ColumnDragableTable implements
 
     private void setupSortState() {
         setHeaderSortAble(true);
-        CurrentPage activityHost = MiddlewareProxy.getActivityHost();
+        CurrentPage activityHost = RequestDispatcher.getActivityHost();
         if (activityHost != null && activityHost.getPageState() != null) {
             marketType = activityHost.getPageState().getMarketType();
         }

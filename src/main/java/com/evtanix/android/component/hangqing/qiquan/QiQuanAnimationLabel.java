@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.evtanix.optimize.ActionPacket;
 import com.evtanix.optimize.AnimationLabelUpdater;
 import com.evtanix.optimize.ClearTextRunnable;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockListRequest;
@@ -180,7 +180,7 @@ public class QiQuanAnimationLabel extends LinearLayout implements View.OnClickLi
         param.setStockInfo(stockInfo);
         param.commit();
         packet.setParam(param);
-        MiddlewareProxy.sendActionPacket(packet);
+        RequestDispatcher.sendActionPacket(packet);
     }
 
     private int requestId = 4002;

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
@@ -62,7 +62,7 @@ public class QiQuanAnimationLabelNaviBar extends RelativeLayout implements View.
 
     public void notifyAnimationLabelInit() {
         // With no saved settings, the label falls back to empty lists and index -1.
-        labelState = MiddlewareProxy.getCurrentSettings();
+        labelState = RequestDispatcher.getCurrentSettings();
         if (labelState != null) {
             animationLabel.initStockListInfo(labelState.getCodes(), labelState.getNames(), labelState.getIndex());
         } else {
@@ -89,12 +89,12 @@ public class QiQuanAnimationLabelNaviBar extends RelativeLayout implements View.
     @Override
     public void onClick(View v) {
         // Back is matched by reference and search by view id. Both actions are handed to
-        // MiddlewareProxy.
+        // RequestDispatcher.
         if (v == backButton) {
-            MiddlewareProxy.sendUiEvent(new UiEvent(1));
+            RequestDispatcher.sendUiEvent(new UiEvent(1));
         } else if (v.getId() == R.id.navi_title_right) {
             RequestPacket packet = new RequestPacket(1, 2299);
-            MiddlewareProxy.sendRequestPacket(packet);
+            RequestDispatcher.sendRequestPacket(packet);
         }
     }
 
@@ -128,8 +128,8 @@ public class QiQuanAnimationLabelNaviBar extends RelativeLayout implements View.
     }
 
     private void applyTheme() {
-        if (MiddlewareProxy.getActivityHost() != null && MiddlewareProxy.getActivityHost().getHostView() != null) {
-            setBackgroundDrawable(MiddlewareProxy.getActivityHost().getHostView().getBackground());
+        if (RequestDispatcher.getActivityHost() != null && RequestDispatcher.getActivityHost().getHostView() != null) {
+            setBackgroundDrawable(RequestDispatcher.getActivityHost().getHostView().getBackground());
         }
         if (backButton != null) {
             backButton.setBackgroundResource(ResourceUtil.getThemeId(getContext(), R.drawable.titlebar_item_bg));
@@ -173,7 +173,7 @@ public class QiQuanAnimationLabelNaviBar extends RelativeLayout implements View.
         // A missing name is filled from resolveSymbol. If that also gives none, the code is used
         // as the name, so setAnimationLabelIndex does not skip this stock for lack of a name.
         if (stockInfo != null && stockInfo.code != null && !stockInfo.hasName()) {
-            stockInfo.name = MiddlewareProxy.resolveSymbol(stockInfo.code);
+            stockInfo.name = RequestDispatcher.resolveSymbol(stockInfo.code);
             if (!stockInfo.hasName()) {
                 stockInfo.name = stockInfo.code;
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.evtanix.android.component.StockCJMX;
 import com.evtanix.android.component.StockWDMM;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PageButtonRefresher;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.UserInfo4;
@@ -150,7 +150,7 @@ public class QiQuanBasePageButton extends LinearLayout implements View.OnClickLi
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        UserInfo4 userInfo = MiddlewareProxy.getLoginInfo();
+        UserInfo4 userInfo = RequestDispatcher.getLoginInfo();
         // Without login info there is no registration, and name or sid changes never post a
         // refresh.
         if (userInfo != null) {

@@ -12,8 +12,8 @@ import com.evtanix.optimize.ColorUtils;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.IndexDataReceiver;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PriceTableData;
 import com.evtanix.optimize.PriceTableHandler;
 import com.evtanix.optimize.ResourceUtil;
@@ -134,7 +134,7 @@ public class QiQuanDetailPriceTable extends RelativeLayout implements View.OnCli
     }
 
     @Override
-    public void receive(Message2 message) {
+    public void receive(Response message) {
     }
 
     public void setData(PriceTableData data) {
@@ -265,7 +265,7 @@ public class QiQuanDetailPriceTable extends RelativeLayout implements View.OnCli
         // only after both are issued.
         stockRequester.request();
         fieldRequester.request();
-        MiddlewareProxy.setNetworkFlag(false);
+        RequestDispatcher.setNetworkFlag(false);
     }
 
     @Override

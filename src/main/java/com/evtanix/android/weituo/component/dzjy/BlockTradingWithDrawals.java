@@ -7,9 +7,9 @@ import com.evtanix.android.component.WeituoDrwtQueryComponentBase;
 import com.evtanix.optimize.BaseListModel;
 import com.evtanix.optimize.CancelOrderDialogTask;
 import com.evtanix.optimize.ItemClickListener;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestFactory;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestType;
@@ -63,7 +63,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 		param.putParam(2127, baseModel.getValue(index, 3015));
 		param.putParam(36615, baseModel.getValue(index, 3016));
 		param.putParam(2135, baseModel.getValue(index, 2135));
-		MiddlewareProxy.sendRequestDefault(DRWT_FRAME_ID,
+		RequestDispatcher.sendRequestDefault(DRWT_FRAME_ID,
 				22399, getInstanceId(),
 				param.build());
 	}
@@ -77,9 +77,9 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 	}
 
 	@Override
-	public void receive(Message2 message) {
-		if (message instanceof NewsEntry) {
-			NewsEntry entry = (NewsEntry) message;
+	public void receive(Response message) {
+		if (message instanceof MessageResponse) {
+			MessageResponse entry = (MessageResponse) message;
 			int entryCount = entry.getCount();
 			// 3024 posts a cancel dialog, 3000 sends a fresh packet with its flag off, and every
 			// other count shows a text dialog.
@@ -90,7 +90,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 			case 3000:
 				RequestPacket requestPacket = new RequestPacket(0, 2602);
 				requestPacket.setFlag(false);
-				MiddlewareProxy.sendRequest(requestPacket);
+				RequestDispatcher.sendRequest(requestPacket);
 				break;
 			default:
 				// 文本信息
@@ -107,7 +107,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 				"2028");
 		// Uses the literal 3885, the same value initComponent gives DRWT_FRAME_ID, and the page
 		// 22399 that the detail request also uses.
-		MiddlewareProxy.sendRequestDefault(3885,
+		RequestDispatcher.sendRequestDefault(3885,
 				22399, getInstanceId(),
 				param.build());
 	}
@@ -116,7 +116,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 	private void refreshAndRequest() {
 		// The adapter redraws the current rows first; new rows arrive only with the reply.
 		refreshList();
-		MiddlewareProxy.sendRequestDefault(DRWT_FRAME_ID, DRWT_PAGE_ID,
+		RequestDispatcher.sendRequestDefault(DRWT_FRAME_ID, DRWT_PAGE_ID,
 				getInstanceId(), getRequestText());
 	}
 
@@ -132,7 +132,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 	}
 
 	// 在界面线程中处理 3024 回复
-	private void postReplyHandler(NewsEntry reply) {
+	private void postReplyHandler(MessageResponse reply) {
 		// A null reply is dropped and no dialog is posted.
 		if (reply != null) {
 			this.post(new CancelOrderDialogTask(this, reply));

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.evtanix.android.component.WeituoDrwtQueryComponentBase;
 import com.evtanix.android.weituo.component.HexinSpinnerExpandView;
 import com.evtanix.optimize.ComponentContainerListener;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.QueryPopupDismissListener;
 import com.evtanix.optimize.RequestFactory;
 import com.evtanix.optimize.ResourceUtil;
@@ -72,7 +72,7 @@ public class BlockTradingZhHqQuery extends WeituoDrwtQueryComponentBase
 	}
 
 	public void requestC() {
-		MiddlewareProxy.sendRequestDefault(DRWT_FRAME_ID, DRWT_PAGE_ID, instanceId,
+		RequestDispatcher.sendRequestDefault(DRWT_FRAME_ID, DRWT_PAGE_ID, instanceId,
 				getRequestText());
 	}
 

@@ -15,7 +15,7 @@ import com.evtanix.optimize.EtfCxwtDateQueryListener;
 import com.evtanix.optimize.EtfCxwtDismissClickListener;
 import com.evtanix.optimize.EtfCxwtDismissRefreshListener;
 import com.evtanix.optimize.ETFResultAdapter;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestFactory;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SortableListAdapter;
@@ -150,7 +150,7 @@ public class ETFCXWT extends MTabLinearLayout  {
     }
 
 	@Override
-	public boolean handleTextDataReply(NewsEntry entry) {
+	public boolean handleTextDataReply(MessageResponse entry) {
 		// Returns true only for 3008, so every other count is left for the caller to handle.
 		boolean b = true;
 		int entryCount = entry.getCount();

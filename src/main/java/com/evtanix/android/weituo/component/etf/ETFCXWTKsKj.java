@@ -16,7 +16,7 @@ import com.evtanix.optimize.EtfCxwtKsKjDateQueryListener;
 import com.evtanix.optimize.EtfCxwtKsKjDismissClickListener;
 import com.evtanix.optimize.EtfCxwtKsKjDismissRefreshListener;
 import com.evtanix.optimize.EtfCxwtKsKjResetClickListener;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RequestFactory;
 import com.evtanix.optimize.RuntimeParam;
@@ -170,7 +170,7 @@ implements AdapterView.OnItemClickListener, ComponentContainer {
 	}
 
 	@Override
-	public boolean handleTextDataReply(NewsEntry entry) {
+	public boolean handleTextDataReply(MessageResponse entry) {
 		boolean b = true;
 		int entryCount = entry.getCount();
 		// 3024 opens a two-button dialog and 3008 a one-button dialog with a dismiss listener. Any

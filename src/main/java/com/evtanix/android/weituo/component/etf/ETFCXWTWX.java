@@ -16,8 +16,8 @@ import com.evtanix.optimize.EtfCxwtWxDateQueryListener;
 import com.evtanix.optimize.EtfCxwtWxDismissClickListener;
 import com.evtanix.optimize.EtfCxwtWxDismissRefreshListener;
 import com.evtanix.optimize.EtfCxwtWxResetClickListener;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RequestFactory;
 import com.evtanix.optimize.RuntimeParam;
@@ -150,7 +150,7 @@ public class ETFCXWTWX extends MLinearLayout implements AdapterView.OnItemClickL
 				PAGE_ID = 22324;
 				// For 3670, a stored setting of exactly 10000 hides the date range. Any other
 				// value, including the default 0, shows it.
-				if (MiddlewareProxy.getSettings().getInt(
+				if (RequestDispatcher.getSettings().getInt(
 						"etf_wx_gprg_weituo_query_type",
 						0) == 10000) {
 					dateSelect.setVisibility(View.GONE);
@@ -166,7 +166,7 @@ public class ETFCXWTWX extends MLinearLayout implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	public boolean handleTextDataReply(NewsEntry entry) {
+	public boolean handleTextDataReply(MessageResponse entry) {
 		boolean b = true;
 		int entryCount = entry.getCount();
 		// 3024 opens a two-button dialog and 3008 a one-button dialog with a dismiss listener. Any

@@ -24,7 +24,7 @@ import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.TableDataCollect;
 import com.evtanix.optimize.TableModel;
 import com.evtanix.optimize.TitleBarFactory;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ViewHolder3;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -66,8 +66,8 @@ public class GZNHGShiWanTable extends ColumnDragableTable implements ComponentCo
 	 */
 	private void initData() {
 
-		if (MiddlewareProxy.getPageIdValue() == 4381
-				|| MiddlewareProxy.getPageIdValue() == 4640) {
+		if (RequestDispatcher.getPageIdValue() == 4381
+				|| RequestDispatcher.getPageIdValue() == 4640) {
 			mRequestText = "type=SHANGHAI_BOND";
 			table_Heads = getResources().getStringArray(R.array.gzngh_trade_table_shiwan_head);
 			columnIndexes = shanghaiColumns;
@@ -79,7 +79,7 @@ public class GZNHGShiWanTable extends ColumnDragableTable implements ComponentCo
 		}
 
 		// 是否需要校验股东账户权限
-		int permission = MiddlewareProxy.getSettings().getInt("is_gznhg_need_check_permission", 0);
+		int permission = RequestDispatcher.getSettings().getInt("is_gznhg_need_check_permission", 0);
 		// The check is on only when the setting is exactly 10000. needPermissionCheck and
 		// permissionChecker are set together, so onItemClick can use the checker whenever the flag
 		// is true.
@@ -149,14 +149,14 @@ public class GZNHGShiWanTable extends ColumnDragableTable implements ComponentCo
 			// Defaults to page 4626. On pages 4381 and 4382 the row list is saved and 2384 is
 			// opened instead, without any account check.
 			int runPageID = 4626;
-			if (MiddlewareProxy.getPageIdValue() != 4381
-					&& MiddlewareProxy.getPageIdValue() != 4382) {
+			if (RequestDispatcher.getPageIdValue() != 4381
+					&& RequestDispatcher.getPageIdValue() != 4382) {
 				if (needPermissionCheck) {// 判断股东账户
 					String temp = getResources().getString(R.string.gzngh_permission_not_match_tip);
 					// Only page 4640 checks the Shanghai account. Every other page that gets here
 					// checks the Shenzhen account. A failed check shows the dialog and navigates
 					// nowhere.
-					if (MiddlewareProxy.getPageIdValue() == 4640) {// 上海或者深圳验证
+					if (RequestDispatcher.getPageIdValue() == 4640) {// 上海或者深圳验证
 						if (!permissionChecker.isShPermitted()) {
 							permissionChecker.showPermissionDialog(String.format(temp, "上海"));
 							return;
@@ -172,7 +172,7 @@ public class GZNHGShiWanTable extends ColumnDragableTable implements ComponentCo
 			}
 			RequestPacket requestPacket = new RequestPacket(1, runPageID);
 			requestPacket.setParam(new RuntimeParam(1, info));
-			MiddlewareProxy.submitTask(requestPacket);
+			RequestDispatcher.submitTask(requestPacket);
 		}
 	}
 

@@ -32,9 +32,9 @@ import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.HkScrollCallback;
 import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.InputFieldManager;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ReceivedMessage;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageComponent;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PreferenceStore;
@@ -144,7 +144,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 			keyboard.setKeyboardListener(keyboardListener);
 			PageViewListener pagelistener = new PageViewListener(this);
 			keyboard.setEventListener(pagelistener);
-			MiddlewareProxy.setPageChange(keyboard);
+			RequestDispatcher.setPageChange(keyboard);
 		}
 	}
 
@@ -362,13 +362,13 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	private HkScrollCallback keyboardListener = new ScrollKeyListener(this);
 
 	/**
-	 * Only NewsEntry messages are handled. The update runs through post, so it runs on the view's
+	 * Only MessageResponse messages are handled. The update runs through post, so it runs on the view's
 	 * thread.
 	 */
 	@Override
 	public void receive(ReceivedMessage message) {
-		if (message instanceof NewsEntry) {
-			NewsEntry entry = (NewsEntry) message;
+		if (message instanceof MessageResponse) {
+			MessageResponse entry = (MessageResponse) message;
 			post(new PageDataUpdateTask(this, entry));
 		}
 	}
@@ -385,7 +385,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	public void request(String annualYear, String amount, String buyableNumber, String borrowNumber) {
 		String ctrlValue = String.format("ctrlcount=4\nctrlid_0=2102\nctrlvalue_0=%s\nctrlid_1=2127\nctrlvalue_1=%s\nctrlid_2=36621\nctrlvalue_2=%s\nreqctrl=4530\nctrlid_3=36659\nctrlvalue_3=%s",
 				buyableNumber, annualYear, borrowNumber, amount);
-		MiddlewareProxy.sendRequestDefault(2626, 1805, instanceId, ctrlValue);
+		RequestDispatcher.sendRequestDefault(2626, 1805, instanceId, ctrlValue);
 	}
 
 	/**
@@ -396,7 +396,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	public void parseRuntimeParam(RuntimeParam param) {
 		if (param != null && (param.getValueType() == 21 || param.getValueType() == 1)) {
 			stockInfo = (StockInfo) param.getValue();
-			stockInfo.marketId = MiddlewareProxy.getMarketId(stockInfo.stockCode);
+			stockInfo.marketId = RequestDispatcher.getMarketId(stockInfo.stockCode);
 		}
 	}
 
@@ -422,7 +422,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 		if (fiveBuySaleView != null) {
 			fiveBuySaleView.requestStopRealTimeData();
 		}
-		StockInfoHolder info = MiddlewareProxy.getStockInfoHolder();
+		StockInfoHolder info = RequestDispatcher.getStockInfoHolder();
 		if (info != null) {
 			info.setStockInfo(null);
 		}
@@ -676,7 +676,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 			String amountNum = bamountNum.toString();
 			// A nonzero configured divisor replaces the market-based count above. For example,
 			// with a flag of 100, 300000 sends 3000.
-			int flag = MiddlewareProxy.getFunctionConfig().getIntValue("zqhg_rzrq_stock_price", 0);
+			int flag = RequestDispatcher.getFunctionConfig().getIntValue("zqhg_rzrq_stock_price", 0);
 			if (flag != 0) {
 				amountNum = big.divide(BigInteger.valueOf(flag)).toString();
 			}
@@ -864,7 +864,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 		if (requestId == 4642) {
 			request.addParam(new RequestParam(5, Integer.valueOf(4643)));
 		}
-		MiddlewareProxy.executeAction(request);
+		RequestDispatcher.executeAction(request);
 	}
 
 	/**

@@ -21,9 +21,9 @@ import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DismissDialogClickListener;
 import com.evtanix.optimize.FlagRequestPacket;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.NewsBundle;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RefreshClickListener;
@@ -215,7 +215,7 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 			RequestPacket packet = new RequestPacket(1, 2804);
 			packet.setParam(new RequestParam(19, CommonBrowserLayout
 					.createCommonBrowserEnity(url, title)));
-			MiddlewareProxy.submitTask(packet);
+			RequestDispatcher.submitTask(packet);
 		} else {
 			requestCurrentPageData();
 		}
@@ -311,15 +311,15 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 		}
 		// The dialog branch and unknown ids leave requestBase null, so nothing is submitted.
 		if (requestBase != null) {
-			MiddlewareProxy.submitTask(requestBase);
+			RequestDispatcher.submitTask(requestBase);
 		}
 	}
 
 	@Override
-	public void receive(Message2 msg) {
-		NewsBundle bundle = null;
-		if (msg instanceof NewsBundle) {
-			bundle = (NewsBundle) msg;
+	public void receive(Response msg) {
+		FundResponse bundle = null;
+		if (msg instanceof FundResponse) {
+			bundle = (FundResponse) msg;
 			// Only the first entry of the funds field is shown, and a null entry shows "--". If
 			// the field is absent the text is left unchanged. post applies the text on the UI
 			// thread.
@@ -337,6 +337,6 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 
 	public void requestCurrentPageData() {
 		// Every refresh allocates a fresh instance id.
-		MiddlewareProxy.sendRequestDefault(functionId, 1807, getInstanceId(), null);
+		RequestDispatcher.sendRequestDefault(functionId, 1807, getInstanceId(), null);
 	}
 }

@@ -6,8 +6,8 @@ import android.view.View;
 
 import com.evtanix.android.weituo.component.WeiTuoFxgpjyDZXY;
 import com.evtanix.optimize.DisableOpenButtonRunnable;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.NewsBundle;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestParam;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -39,7 +39,7 @@ public class GznhgPermissionOpen extends WeiTuoFxgpjyDZXY implements View.OnClic
   public void request() {
     // 查询市场对应的股东账户
     int anableRequest = 22423;
-    MiddlewareProxy.sendRequestDefault(2604, anableRequest, getInstanceId(),
+    RequestDispatcher.sendRequestDefault(2604, anableRequest, getInstanceId(),
         "ctrlcount=1\r\nctrlid_0=2219\r\nctrlvalue_0=1");
   }
 
@@ -77,12 +77,12 @@ public class GznhgPermissionOpen extends WeiTuoFxgpjyDZXY implements View.OnClic
       RequestParam requestParam = new RequestParam(18, value.toString());
       requestPacket.setRequestId(3912);
       requestPacket.setParam(requestParam);
-      MiddlewareProxy.submitTask(requestPacket);
+      RequestDispatcher.submitTask(requestPacket);
     }
   }
 
   @Override
-  protected void handleTableData(NewsBundle bundle) {
+  protected void handleTableData(FundResponse bundle) {
     super.handleTableData(bundle);
     parsePermission(bundle);
   }
@@ -90,7 +90,7 @@ public class GznhgPermissionOpen extends WeiTuoFxgpjyDZXY implements View.OnClic
   /**
    * 是否有沪深股东账户
    */
-  public void parsePermission(NewsBundle bundle) {
+  public void parsePermission(FundResponse bundle) {
     boolean hasShPermission = false;// 默认没有
     boolean hasSzPermission = false;
     String key = getResources().getString(R.string.gzngh_permission_match_name);

@@ -20,9 +20,9 @@ import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DialogOkListener;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestPacket;
@@ -205,10 +205,10 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 		// permission and rule entries are sent as plain RequestPackets. An unknown view id falls
 		// to default and is sent as an action with reqId 0.
 		if (isActivity) {
-			MiddlewareProxy.sendRequest(new ActionRequestWithType(1,
+			RequestDispatcher.sendRequest(new ActionRequestWithType(1,
 					HKStockFirstPage.PAGEID, reqId));
 		} else {
-			MiddlewareProxy.sendRequest(new RequestPacket(1, reqId));
+			RequestDispatcher.sendRequest(new RequestPacket(1, reqId));
 		}
 	}
 
@@ -218,7 +218,7 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 	public void request() {
 		// Request 3330 carries the beginner article id and this page's registered instance id,
 		// which can be -1 if registration lookup failed.
-		MiddlewareProxy.sendRequestDefault(3330, EDU_PAGE_ID, this.getInstanceid(), null);
+		RequestDispatcher.sendRequestDefault(3330, EDU_PAGE_ID, this.getInstanceid(), null);
 	}
 
 	/**
@@ -259,9 +259,9 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 	}
 
 	@Override
-	public void receive(Message2 message) {
+	public void receive(Response message) {
 		// Replies are not applied to views here. They are posted to the handler: what 1 carries a
-		// CtrlDataReply for the quota fields, and what 0 carries a NewsEntry for the dialog. The
+		// CtrlDataReply for the quota fields, and what 0 carries a MessageResponse for the dialog. The
 		// handler is created in initViews, so this relies on onPageFinishInflate having run.
 		if (message instanceof CtrlDataReply) {
 			CtrlDataReply response = (CtrlDataReply) message;
@@ -269,8 +269,8 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
             msg.what = 1;
             msg.obj = response;
             handler.sendMessage(msg);
-		} else if (message instanceof NewsEntry) {
-			NewsEntry response = (NewsEntry) message;
+		} else if (message instanceof MessageResponse) {
+			MessageResponse response = (MessageResponse) message;
             Message msg = new Message();
             msg.what = 0;
             msg.obj = response;
@@ -395,7 +395,7 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 	/**
 	 * 处理接口返回的结果
 	 */
-	private void showResultDialog(NewsEntry newsEntry) {
+	private void showResultDialog(MessageResponse newsEntry) {
 		// The dialog is shown only when the entry's count is 0. The entry's name becomes the title
 		// and its url text becomes the message body.
 		if (newsEntry != null) {
@@ -454,7 +454,7 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 	public static void updateQuota(HKStockFirstPage page,CtrlDataReply ctrlData0){
 		page.updateQuotaInfo(ctrlData0);
 	}
-	public static void showResult(HKStockFirstPage page,NewsEntry newsEntry){
+	public static void showResult(HKStockFirstPage page,MessageResponse newsEntry){
 		page.showResultDialog(newsEntry);
 	}
 }

@@ -32,7 +32,7 @@ import com.evtanix.optimize.HkUsResponseReceiver;
 import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.InputFieldManager;
 import com.evtanix.optimize.ListItemClickSwipeOpener;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ModifyDialogRunnable;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PriceDecrementClickListener;
@@ -207,7 +207,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
             if ((value instanceof StockInfo)) {
                 // A StockInfo argument is used only as a signal to clear the stock held in the
                 // page registry bean. Its contents are not read.
-                UserInfo3 userInfo = MiddlewareProxy.getPageRegistryBean();
+                UserInfo3 userInfo = RequestDispatcher.getPageRegistryBean();
                 if (userInfo != null) {
                     userInfo.setStockInfo(null);
                 }
@@ -269,7 +269,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
             quantityEdit.setImeActionLabel(getContext().getString(R.string.confirm_button), EditorInfo.IME_ACTION_DONE);
             HkUsImeActionListener listener = new HkUsImeActionListener(this);
             inputManager.setEventListener(listener);
-            MiddlewareProxy.setPageChange(inputManager);
+            RequestDispatcher.setPageChange(inputManager);
         }
     }
 
@@ -343,13 +343,13 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
      * 发送 刷新状态的数据请求
      */
     private void sendRefreshRequest() {
-        MiddlewareProxy.sendRequestDefault(3307, 22107, getInstanceId(), "");
+        RequestDispatcher.sendRequestDefault(3307, 22107, getInstanceId(), "");
     }
 
     private void submitOrder(String price, String quantity) {
         // Values are inserted verbatim. Price 2.5 and quantity 300 give
         // "reqtype=196608\r\nprice=2.5\r\nmount=300\r\n".
-        MiddlewareProxy.sendRequestDefault(3309, 22109, getInstanceId(), "reqtype=196608\r\nprice=" + price + "\r\nmount=" + quantity + "\r\n");
+        RequestDispatcher.sendRequestDefault(3309, 22109, getInstanceId(), "reqtype=196608\r\nprice=" + price + "\r\nmount=" + quantity + "\r\n");
     }
 
     @Override
@@ -430,12 +430,12 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
             if (index != -1) {
                 if (keytype == 0) {
                     requestStr.append("reqtype=196608" + "\r\n").append("index=" + index + "\r\n");
-                    MiddlewareProxy.sendRequestDefault(2683, 22108, getInstanceId(), requestStr.toString());
+                    RequestDispatcher.sendRequestDefault(2683, 22108, getInstanceId(), requestStr.toString());
                 } else if (keytype == 1) {
                     // For index 3 the body is
                     // "reqtype=196608\r\nkeydown=ok\r\nctrlcount=1\r\nindex=3\r\n".
                     requestStr.append("reqtype=196608" + "\r\n").append("keydown=ok" + "\r\n").append("ctrlcount=1" + "\r\n").append("index=" + index + "\r\n");
-                    MiddlewareProxy.sendRequestDefault(2683, 22106, getInstanceId(), requestStr.toString());
+                    RequestDispatcher.sendRequestDefault(2683, 22106, getInstanceId(), requestStr.toString());
                 }
             }
         }
@@ -454,12 +454,12 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
         // current tab's receiver.
         unregisterRequests();//删除观察者
         if (mState == STATEUNCMP) {//未完成
-            MiddlewareProxy.sendRequestDefault(3303, 22103, getInstanceId(), "");
+            RequestDispatcher.sendRequestDefault(3303, 22103, getInstanceId(), "");
         } else if (mState == STATECHEDAN) {//已完成
-            MiddlewareProxy.sendRequestDefault(3303, 22102, getInstanceId(),
+            RequestDispatcher.sendRequestDefault(3303, 22102, getInstanceId(),
                     "ctrlcount=1\r\nctrlid_0=36917\r\nctrlvalue_0=ok");
         } else if (mState == STATECANCEL) {//已撤单
-            MiddlewareProxy.sendRequestDefault(3303, 22110, getInstanceId(), "");
+            RequestDispatcher.sendRequestDefault(3303, 22110, getInstanceId(), "");
             clearTable();//清空数据，有adapter的刷新功能
         }
     }

@@ -36,10 +36,10 @@ import com.evtanix.optimize.ItemSelectListener;
 import com.evtanix.optimize.JHLCAdapter;
 import com.evtanix.optimize.KeyValueList;
 import com.evtanix.optimize.KhInfo;
-import com.evtanix.optimize.Message2;
+import com.evtanix.optimize.Response;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.NewsBundle;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.ReloadTask;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestPacket;
@@ -48,7 +48,7 @@ import com.evtanix.optimize.RequestTask;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.ToastMaker;
-import com.evtanix.optimize.WeituoLoginManager;
+import com.evtanix.optimize.LoginManager;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.lang.reflect.Array;
@@ -271,9 +271,9 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 			listView.setAdapter(adapter);
 		}
 		// Both settings and the account id are read once, when the view is inflated.
-		showInfoDialogFlag=MiddlewareProxy.getSettings().getInt("yhlc_kh_info_show_dlg", 0);
-		kaihuInfoFlag=MiddlewareProxy.getSettings().getInt("is_kfsjj_kaihu_info", 0);
-		accountKey=WeituoLoginManager.getInstance(getContext()).getAccountId();
+		showInfoDialogFlag=RequestDispatcher.getSettings().getInt("yhlc_kh_info_show_dlg", 0);
+		kaihuInfoFlag=RequestDispatcher.getSettings().getInt("is_kfsjj_kaihu_info", 0);
+		accountKey=LoginManager.getInstance(getContext()).getAccountId();
 	}
 	
 	/**
@@ -568,7 +568,7 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 			// Only RESULT_SELECT mode sends the submission. In PARAM_SUBMIT mode this method
 			// builds the string and drops it.
 			if(viewMode==RESULT_SELECT){
-				MiddlewareProxy.sendRequestDefault(businessCode, submitId, getInstanceId(), sb.toString());
+				RequestDispatcher.sendRequestDefault(businessCode, submitId, getInstanceId(), sb.toString());
 			}		
 		}
 	}
@@ -629,9 +629,9 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 		// sendRequestDefault, while the first send uses sendPacket4.
 		if(requested){
 			if(viewMode==RESULT_SELECT){
-				MiddlewareProxy.sendRequestDefault(businessCode, requestId, getInstanceId(), buildQueryParam(1));
+				RequestDispatcher.sendRequestDefault(businessCode, requestId, getInstanceId(), buildQueryParam(1));
 			}else{
-				MiddlewareProxy.sendRequestDefault(businessCode, cancelId, getInstanceId(), buildQueryParam(2));
+				RequestDispatcher.sendRequestDefault(businessCode, cancelId, getInstanceId(), buildQueryParam(2));
 			}
 		}	
 	}
@@ -659,10 +659,10 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 	 * 处理推送过来的消息，向主线程投递结果
 	 */
 	@Override
-	public void receive(Message2 aMessage) {
+	public void receive(Response aMessage) {
 		if(aMessage!=null){
-			if(aMessage instanceof NewsBundle){
-				NewsBundle entry = (NewsBundle)aMessage;
+			if(aMessage instanceof FundResponse){
+				FundResponse entry = (FundResponse)aMessage;
 				int rowCount = entry.getCount();
 				
 				//获取客户信息
@@ -881,9 +881,9 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 			// refreshes.
 			if(!requested){
 				if(viewMode==RESULT_SELECT){
-					MiddlewareProxy.sendPacket4(businessCode, requestId, getInstanceId(), buildQueryParam(1));
+					RequestDispatcher.sendPacket4(businessCode, requestId, getInstanceId(), buildQueryParam(1));
 				}else{
-					MiddlewareProxy.sendPacket4(businessCode, cancelId, getInstanceId(), buildQueryParam(2));
+					RequestDispatcher.sendPacket4(businessCode, cancelId, getInstanceId(), buildQueryParam(2));
 				}
 				requested=true;
 			}
@@ -975,7 +975,7 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 		// The 2602 request is sent without waiting.
 		RequestPacket request=new RequestPacket(0,2602);
 		request.setNeedWait(false);
-		MiddlewareProxy.executeRequest(request);
+		RequestDispatcher.executeRequest(request);
 	}
 
 	/**

@@ -52,16 +52,16 @@ import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.FlagStore;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.MiddlewareProxy;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.Message2;
+import com.evtanix.optimize.Response;
 import com.evtanix.optimize.CtrlDataReply;
-import com.evtanix.optimize.NewsBundle;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.FundResponse;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.ClientInfoBuilder;
 import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.Base64Util;
-import com.evtanix.optimize.WeituoLoginManager;
+import com.evtanix.optimize.LoginManager;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.io.UnsupportedEncodingException;
@@ -167,7 +167,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
         // Settings read here default to 10000 when unset.
-        kaihuWebMode = MiddlewareProxy.getSettings().getIntValue("is_kfsjj_kaihu_web", 10000);
+        kaihuWebMode = RequestDispatcher.getSettings().getIntValue("is_kfsjj_kaihu_web", 10000);
         if (viewType == 1) {
             queryButton = (Button) findViewById(R.id.cxBtn);
             queryButton.setOnClickListener(this);
@@ -178,7 +178,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
             // 全选按钮的功能实现
             selectAllButton = (Button) findViewById(R.id.btn_select);
             selectAllButton.setOnClickListener(this);
-            selectAllFlag = MiddlewareProxy.getSettings().getIntValue("is_kfsjj_wkh_select_all", 10000);
+            selectAllFlag = RequestDispatcher.getSettings().getIntValue("is_kfsjj_wkh_select_all", 10000);
             // The select-all button shows only when the setting is exactly 0, so the default of
             // 10000 hides it.
             if (selectAllFlag == 0) {
@@ -195,11 +195,11 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
             listView.setAdapter(listAdapter);
         }
         // 获取当前是否需要弹出开基金公司账号的对话框
-        kaihuInfoFlag = MiddlewareProxy.getSettings().getIntValue("is_kfsjj_kaihu_info", 0);
-        userKey = WeituoLoginManager.getInstance(this.getContext()).getAccountId();
+        kaihuInfoFlag = RequestDispatcher.getSettings().getIntValue("is_kfsjj_kaihu_info", 0);
+        userKey = LoginManager.getInstance(this.getContext()).getAccountId();
         messageHandler = new ReplyHandler(this, null);
 
-        int needNull = MiddlewareProxy.getSettings().getIntValue("risk_management_need_query_risklevel", 0);
+        int needNull = RequestDispatcher.getSettings().getIntValue("risk_management_need_query_risklevel", 0);
         // Only the exact value 10000 turns on the risk-level check, and the query starts right
         // away.
         if (needNull == 10000) {
@@ -290,7 +290,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
                 
                 // Only list type 1 sends a submit. Type 2 builds the message but sends nothing.
                 if (viewType == 1) {
-                	MiddlewareProxy.sendRequestDefault(2651, submitFrameId, getInstanceId(), valueBuilder.toString());
+                	RequestDispatcher.sendRequestDefault(2651, submitFrameId, getInstanceId(), valueBuilder.toString());
                 } 
                 awaitingAgree = false;
             } else if ("userclass".equals(pendingAction)) {
@@ -541,9 +541,9 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
         // query again, on frame 2046.
         if (requestSent) {
             if (viewType == 1) {
-                MiddlewareProxy.sendRequestDefault(2651, cancelFrameId, getInstanceId(), buildSingleQuery(1));
+                RequestDispatcher.sendRequestDefault(2651, cancelFrameId, getInstanceId(), buildSingleQuery(1));
             } else {
-                MiddlewareProxy.sendRequestDefault(2651, cancelFrameId, getInstanceId(), buildSingleQuery(2));
+                RequestDispatcher.sendRequestDefault(2651, cancelFrameId, getInstanceId(), buildSingleQuery(2));
             }
         }
         // Dropping the recorded body makes any submit reply that arrives later be treated as a
@@ -629,7 +629,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
                 RequestPacket model = new RequestPacket(0, 3048);
                 model.setParam(new RequestParam(5, Integer.valueOf(3048)));
                 model.setTargetFrame(3048);
-				MiddlewareProxy.executeAction(model);
+				RequestDispatcher.executeAction(model);
             	awaitingAgree = true;
         	} else {
                 // 有两种提交格式 当sMode = 1 && kaihuWebMode == 10000 时使用该套开户协议格式
@@ -682,17 +682,17 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
             		 // result with what was sent.
             		 pendingRequestBody = message.toString();
             		 
-            		MiddlewareProxy.sendRequestDefault(2651, submitFrameId, getInstanceId(), pendingRequestBody);
+            		RequestDispatcher.sendRequestDefault(2651, submitFrameId, getInstanceId(), pendingRequestBody);
             	}
         	}
         }
     }
     
     @Override
-    public void receive(Message2 message) {
+    public void receive(Response message) {
         if (message != null) {
-            if (message instanceof NewsBundle) {
-                NewsBundle bundle = (NewsBundle) message;
+            if (message instanceof FundResponse) {
+                FundResponse bundle = (FundResponse) message;
                 // 得到了标记信息
                 if(sAccountInfo == null){
                 	sAccountInfo = new AccountInfo();
@@ -823,9 +823,9 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
 	                    refreshList();
                     } 
                 }
-            } else if (message instanceof NewsEntry) {
-                NewsEntry entry = (NewsEntry) message;
-                // A NewsEntry carries the reply code in its count, the title in its name and the
+            } else if (message instanceof MessageResponse) {
+                MessageResponse entry = (MessageResponse) message;
+                // A MessageResponse carries the reply code in its count, the title in its name and the
                 // body text in its url; these are kept for ReplyNoticeRunnable.
                 int reply = entry.getCount();
                 responseTitle = entry.getName();     //Title
@@ -963,9 +963,9 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
             // the agreement submit reads.
             if (!requestSent && !"agree".equals(pendingAction)) {
                 if (viewType == 1) {
-                    MiddlewareProxy.sendRequestDefault(2651, queryFrameId, getInstanceId(), buildSingleQuery(1));
+                    RequestDispatcher.sendRequestDefault(2651, queryFrameId, getInstanceId(), buildSingleQuery(1));
                 } else {
-                    MiddlewareProxy.sendRequestDefault(2651, queryFrameId, getInstanceId(), buildSingleQuery(2));
+                    RequestDispatcher.sendRequestDefault(2651, queryFrameId, getInstanceId(), buildSingleQuery(2));
                 }
                 requestSent = true;
             }
@@ -1005,7 +1005,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
         post(new LoginRequiredRunnable(this));
         RequestPacket requestToBePacket = new RequestPacket(0, 2602);
         requestToBePacket.setAddToStack(false);
-        MiddlewareProxy.executeAction(requestToBePacket);
+        RequestDispatcher.executeAction(requestToBePacket);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.evtanix.optimize.DialogUtils;
 import com.evtanix.optimize.FundCodeWatcher;
 import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.InputFieldManager;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SortableListAdapter;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -181,7 +181,7 @@ public class LOFCNZCW extends MLinearLayout implements View.OnClickListener, Ada
     }
 
     @Override
-    public boolean handleTextDataReply(NewsEntry paramNewsEntry) {
+    public boolean handleTextDataReply(MessageResponse paramNewsEntry) {
         boolean result = true;
         switch (paramNewsEntry.getCount()) {
             // Only count 3004 is handled here. Every other count returns false so the caller can

@@ -39,10 +39,10 @@ import com.evtanix.optimize.JjfcInputBinding;
 import com.evtanix.optimize.JjfcShowDialogRunnable;
 import com.evtanix.optimize.JjfcTableModel;
 import com.evtanix.optimize.JjfcTableUpdateRunnable;
-import com.evtanix.optimize.Message2;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.NewsBundle;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.Response;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.FundResponse;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestPacket;
@@ -121,10 +121,10 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 		redeemAmountEt.setOnClickListener(this);
 		// The system keyboard is turned off because each field opens its bound ItemData keyboard
 		// instead.
-		MiddlewareProxy.disableSoftKeyboard(redeemAmountEt);
+		RequestDispatcher.disableSoftKeyboard(redeemAmountEt);
 		fundNameTv = (TextView) findViewById(R.id.productName);
 		fundCodeEt = (EditText) findViewById(R.id.found_code_et);
-		MiddlewareProxy.disableSoftKeyboard(fundCodeEt);
+		RequestDispatcher.disableSoftKeyboard(fundCodeEt);
 		fundCodeEt.setOnClickListener(this);
 		fundCodeEt.setOnFocusChangeListener(this);
 		fundCodeEt.addTextChangedListener(new JjfcCodeWatcher(this));
@@ -217,22 +217,22 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 						.append(fundCode.substring(0, 6)).append("\n");
 				message.append("ctrlid_1=").append(36621).append("\n");
 				message.append("ctrlvalue_1=").append(shuHuiAmount);
-				MiddlewareProxy.sendRequestDefault(3125, 22237, getInstanceId(),
+				RequestDispatcher.sendRequestDefault(3125, 22237, getInstanceId(),
 						message.toString());
 			}
     	} else if (v.getId() != R.id.shuhui_fene_et && v.getId() != R.id.found_code_et) {
     		if (v.getId() == R.id.btnBack) {
-    	    	MiddlewareProxy.postEvent(new UiEvent(1));
+    	    	RequestDispatcher.postEvent(new UiEvent(1));
     		} else if (v.getId() == R.id.btnCx) {
                 RequestPacket packet = new RequestPacket(1, 0xc38);
                 packet.setParam(new RequestParam(0, "FC"));
-                MiddlewareProxy.sendPacket(packet);
+                RequestDispatcher.sendPacket(packet);
     		}
     	} else {
     		// Clicking either field turns the system keyboard off again and then opens that
     		// field's own keyboard.
-    		MiddlewareProxy.disableSoftKeyboard(redeemAmountEt);
-    		MiddlewareProxy.disableSoftKeyboard(fundCodeEt);
+    		RequestDispatcher.disableSoftKeyboard(redeemAmountEt);
+    		RequestDispatcher.disableSoftKeyboard(fundCodeEt);
     		showKeyboardFor(v);
     	}
     }
@@ -318,9 +318,9 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
     	}
     }
     
-    public void receive(Message2 reply) {
-        if (reply instanceof NewsEntry) {
-            NewsEntry titleStruct = (NewsEntry) reply;
+    public void receive(Response reply) {
+        if (reply instanceof MessageResponse) {
+            MessageResponse titleStruct = (MessageResponse) reply;
             dialogMessage = titleStruct.getUrl();
             dialogTitle = titleStruct.getName();
             // A title equal to the data-notice string goes to JjfcDataNoticeRunnable. Any other
@@ -346,8 +346,8 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
             msg.obj = priceResponse;
             handler.sendMessage(msg);
         } else {
-            if (reply instanceof NewsBundle) {
-                NewsBundle responseList = (NewsBundle) reply;
+            if (reply instanceof FundResponse) {
+                FundResponse responseList = (FundResponse) reply;
                 Message msg = new Message();
                 msg.what = UPDATE_TABLE_DATA;
                 msg.obj = responseList;
@@ -374,7 +374,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 		handler.sendMessage(msg);
 		RequestPacket list = new RequestPacket(0, 2602);
 		list.setFlag(false);
-		MiddlewareProxy.sendPacket(list);
+		RequestDispatcher.sendPacket(list);
 	}
     public void request() {
 		// Without device info, the user is sent to log in and request 2602 is sent in place of the
@@ -382,7 +382,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 		if (!AppContext.getInstance().getDevice().getDeviceInfo()) {
 			requestLoginFirst();
 		} else {
-			MiddlewareProxy.sendRequestDefault(3125, 22220, getInstanceId(), null);
+			RequestDispatcher.sendRequestDefault(3125, 22220, getInstanceId(), null);
 		}
     }
     /**
@@ -405,7 +405,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
         // The next table reply that carries column 2607 is read as this name lookup and not as
         // table data.
         isGetName = true;
-        MiddlewareProxy.sendRequestDefault(3128, 22226, getInstanceId(),
+        RequestDispatcher.sendRequestDefault(3128, 22226, getInstanceId(),
                 message.toString());
     }
     private void updateCtrlData(CtrlDataReply priceResponse) {
@@ -434,7 +434,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 
 		}
     }
-    private void setTableStruct(NewsBundle responseList) {
+    private void setTableStruct(FundResponse responseList) {
 		// totalpage holds the reply's row count and currentpage its total count. totalpage sizes
 		// both arrays.
 		int totalpage = responseList.getRowCount();
@@ -624,8 +624,8 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 	@Override
 	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus) {
-    		MiddlewareProxy.disableSoftKeyboard(redeemAmountEt);
-    		MiddlewareProxy.disableSoftKeyboard(fundCodeEt);
+    		RequestDispatcher.disableSoftKeyboard(redeemAmountEt);
+    		RequestDispatcher.disableSoftKeyboard(fundCodeEt);
 			showKeyboardFor(v);
 		}
 	}
@@ -658,7 +658,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
         TextView tv = (TextView) TitleBarFactory.createTextView(getContext(), "基金信息");
         tv.setOnClickListener(new JjfcFundInfoClickListener(this));
         // The "基金信息" entry stays hidden unless the setting lof_need_jjxx is non-zero.
-        if (MiddlewareProxy.getSettings().getInt("lof_need_jjxx", 0) == 0) {
+        if (RequestDispatcher.getSettings().getInt("lof_need_jjxx", 0) == 0) {
             tv.setVisibility(View.GONE);
         }
         pvs.setRightView(tv);

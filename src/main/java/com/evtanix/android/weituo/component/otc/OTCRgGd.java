@@ -32,8 +32,8 @@ import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DialogUtils;
 import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.InputFieldManager;
-import com.evtanix.optimize.MiddlewareProxy;
-import com.evtanix.optimize.NewsEntry;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.OtcKhAdapter;
 import com.evtanix.optimize.OtcKhItem;
 import com.evtanix.optimize.OtcRgGdCloseListener;
@@ -220,8 +220,8 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
             int titleHeight = this.getContext().getResources().getDimensionPixelSize(R.dimen.titlebar_height) + 5;
             int naviHeight = this.getContext().getResources().getDimensionPixelSize(R.dimen.frame_navibar_height);
             Rect screenRec = new Rect();
-            if (MiddlewareProxy.getActivityHost() != null) {
-                Activity activity = MiddlewareProxy.getActivityHost().getHexinActivity();
+            if (RequestDispatcher.getActivityHost() != null) {
+                Activity activity = RequestDispatcher.getActivityHost().getHexinActivity();
                 if (activity != null && !activity.isFinishing()) {
                     Window window = activity.getWindow();
                     View rootView = window.getDecorView();
@@ -677,7 +677,7 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
     }
 
     @Override
-    public boolean handleTextDataReply(NewsEntry text) {
+    public boolean handleTextDataReply(MessageResponse text) {
         // Reply 3004 shows a message with isRgResult true, reply 3005 shows a two-button result
         // dialog, and anything else shows a plain message. Every reply is reported as handled.
         switch (text.getCount()) {
@@ -719,7 +719,7 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
         dialog.show();
     }
 
-    private void showResultDialog(NewsEntry info) {
+    private void showResultDialog(MessageResponse info) {
         String text = info.getUrl();
         String okBtnText = this.getResources().getString(R.string.button_ok);
         String cancelBtnText = this.getResources().getString(R.string.button_cancel);
