@@ -8,8 +8,8 @@ public class ApplyListModel extends BaseListModel {
 	public ApplyListModel(RzrqHyzqApply apply) {
 		super(apply);
 		// Column names and ids are read from the screen when the model is built.
-		columnNames = RzrqHyzqApply.getColumnNames(apply);
-		columnIds = RzrqHyzqApply.getColumnIds(apply);
+		names = RzrqHyzqApply.getColumnNames(apply);
+		ids = RzrqHyzqApply.getColumnIds(apply);
 		this.apply = apply;
 	}
 

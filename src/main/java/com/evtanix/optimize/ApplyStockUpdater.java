@@ -51,7 +51,7 @@ class ApplyStockUpdater implements Runnable{
                     // Row 0 is queried only when getStock returns a stock; a null result sends no
                     // info request.
                     if(s!=null){
-                        WeituoStockApply.getStockInfoRequest(holder.owner).requestStockInfo2(s.code);
+                        WeituoStockApply.getStockInfoRequest(holder.owner).requestStockInfo2(s.stockCode);
                     }
 
                 }else{

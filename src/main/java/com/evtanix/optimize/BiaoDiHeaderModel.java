@@ -9,8 +9,8 @@ public class BiaoDiHeaderModel extends BaseListModel {
 	public BiaoDiHeaderModel(MicroLoanBiaoDi owner) {
 		super(owner);
 		this.page = owner;
-		this.columnTitles = MicroLoanBiaoDi.getColumnTitles(owner);
-		this.columnValues = MicroLoanBiaoDi.getColumnValues(owner);
+		this.names = MicroLoanBiaoDi.getColumnTitles(owner);
+		this.ids = MicroLoanBiaoDi.getColumnValues(owner);
 	}
 
 	final MicroLoanBiaoDi page;

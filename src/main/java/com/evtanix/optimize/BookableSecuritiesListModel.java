@@ -15,8 +15,8 @@ public class BookableSecuritiesListModel extends BaseListModel {
 		securities = rzrqZrtYyjeBookableSecurities;
 		// The model is bound to page 4445 and takes its column ids from the component at
 		// construction.
-		this.pageId = 4445;
-		this.columnIds = RzrqZrtYyjeBookableSecurities.getColumnIds(securities);
+		this.tableId = 4445;
+		this.ids = RzrqZrtYyjeBookableSecurities.getColumnIds(securities);
 	}
 
 }

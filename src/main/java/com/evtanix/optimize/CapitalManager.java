@@ -98,7 +98,7 @@ public class CapitalManager {
 	public boolean isAdjusted = false;
 	public boolean showExtra = false;
 
-	public CalculatorInterface calculator = null;
+	public CapitalCalculator calculator = null;
 	public boolean	useLocalCalc;
 
 	/**
@@ -119,8 +119,8 @@ public class CapitalManager {
 		if (boolfundtrade) {
 			// 没有可用的外部计算实现，使用本地计算
 			Object obj = null;
-			if (obj != null && (obj instanceof CalculatorInterface)) {
-				calculator = (CalculatorInterface) obj;
+			if (obj != null && (obj instanceof CapitalCalculator)) {
+				calculator = (CapitalCalculator) obj;
 				Logger.printStdout("com.evtanix.weituocalculateutil is  ok");
 			} else {
 				Logger.printStdout("com.evtanix.weituocalculateutil is not ok");
@@ -441,7 +441,7 @@ public class CapitalManager {
 								}
 							}
 						}
-						CalcResult1 calresult;
+						CalcResult calresult;
 						// Runs even when there is no list; a null or invalid result leaves the
 						// sums untouched.
 						calresult = calculate(stockCode, stockPrice, stockMarket, tempArray, stockItems, rowcount, showExtra);
@@ -456,7 +456,7 @@ public class CapitalManager {
 		}
 	}
 
-	private void applyCalculation(CalcResult1 calresult) {
+	private void applyCalculation(CalcResult calresult) {
 		if (calresult != null && calresult.valid == true) {
 			double totalBuy = calresult.totalBuy;
 			updateCapitalSums(calresult.floatProfit, calresult.referProfit, totalBuy);
@@ -504,11 +504,11 @@ public class CapitalManager {
 	}
 	/**
 	 * 交由计算器计算，没有计算器时返回 null
-	 * @return CalcResult1
+	 * @return CalcResult
 	 */
-	public CalcResult1 calculate(String[] calcCodeArray, String[] calcPriceArray, String[] nettingMarkArray, ArrayList<StockRow> stocks, Vector<StockItem2> calcLdfCheckList, int length, boolean extendShow) {
+	public CalcResult calculate(String[] calcCodeArray, String[] calcPriceArray, String[] nettingMarkArray, ArrayList<StockRow> stocks, Vector<StockItem2> calcLdfCheckList, int length, boolean extendShow) {
 		if (calculator != null) {
-			return calculator.calculate(calcCodeArray, calcPriceArray, nettingMarkArray, stocks, calcLdfCheckList, length, extendShow);
+			return calculator.calculateChiCangData(calcCodeArray, calcPriceArray, nettingMarkArray, stocks, calcLdfCheckList, length, extendShow);
 		} else {
 			return null;
 		}

@@ -14,8 +14,8 @@ public class ChicangHeaderModel extends BaseListModel {
 		super(list);
 		this.list = list;
 		rowCount = 0;
-		columnIds = WeituoChicangListGuangzhou.getColumnIds(list);
-		columnNames = WeituoChicangListGuangzhou.getColumnNames(list);
+		ids = WeituoChicangListGuangzhou.getColumnIds(list);
+		names = WeituoChicangListGuangzhou.getColumnNames(list);
 	}
 
 }

@@ -3,7 +3,7 @@ package com.evtanix.optimize;
 import com.evtanix.android.weituo.component.WeiTuoChicangStockListMove;
 
 //custom table model for chicang move stock list
-public class ChicangMoveTableModel extends BaseTableModel {
+public class ChicangMoveTableModel extends BaseListModel {
 
     final WeiTuoChicangStockListMove owner;
 
@@ -13,9 +13,9 @@ public class ChicangMoveTableModel extends BaseTableModel {
 
         // The sort column is fixed at 0. Sort order and highlighted rows are read from the owner
         // once, at construction.
-        sortIndex = 0;
-        sortOrder = WeiTuoChicangStockListMove.getSortOrder(move);
-        highlightRows = WeiTuoChicangStockListMove.getHighlightRows(move);
+        tableId = 0;
+        ids = WeiTuoChicangStockListMove.getSortOrder(move);
+        names = WeiTuoChicangStockListMove.getHighlightRows(move);
     }
 
 }

@@ -214,11 +214,11 @@ public class ClientHtmlJumper {
                 break;
             default:
                 actionRequest = new ActionRequest(1, pageId);
-                StockItem stockItem;
+                StockInfo stockItem;
                 // Without a stock code, a fixed sample stock in market 17 is used so the page
                 // still has a stock to show.
                 if (stockCode == null || stockCode.length() <= 0) {
-                    stockItem = new StockItem("300033", "\u793a\u4f8b\u80a1\u4efd", "17", 1);
+                    stockItem = new StockInfo("\u793a\u4f8b\u80a1\u4efd", "300033", "17");
                 } else {
                     // Name and market not given in the URL are looked up from the code.
                     if (stockName == null) {
@@ -227,7 +227,7 @@ public class ClientHtmlJumper {
                     if (stockMarket == null) {
                         stockMarket = RequestDispatcher.getPageValue(stockCode);
                     }
-                    stockItem = new StockItem(stockCode, stockName, stockMarket, 1);
+                    stockItem = new StockInfo(stockName, stockCode, stockMarket);
                 }
                 StockInfo3 stockParam = ColorUtils.createStockParam(stockItem, techId);
                 actionRequest.setParam(new EventParam(21, stockParam));

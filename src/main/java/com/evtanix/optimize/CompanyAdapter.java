@@ -12,10 +12,10 @@ public class CompanyAdapter extends BaseListModel {
     public CompanyAdapter(KFSJJjjdtxxcx owner) {
         super(owner);
         this.owner = owner;
-        this.modelId = 4444;
+        this.tableId = 4444;
 
-        this.rows = KFSJJjjdtxxcx.getRows(owner);
-        this.cols = KFSJJjjdtxxcx.getCols(owner);
+        this.ids = KFSJJjjdtxxcx.getRows(owner);
+        this.names = KFSJJjjdtxxcx.getCols(owner);
     }
 
 }

@@ -1,17 +1,40 @@
 package com.evtanix.optimize;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 
-class ConfirmCancelListener implements View.OnClickListener {
+/**
+ * Cancel button of a confirm dialog: it only closes the dialog. The RePurChaseConfirmTask form
+ * takes the same Dialog; the PriceWarningRequest form is an AlertDialog button listener.
+ */
+class ConfirmCancelListener implements View.OnClickListener, DialogInterface.OnClickListener {
     final ConfirmDialogRunnable2 parent;
+    final RePurChaseConfirmTask task;
+    final PriceWarningRequest request;
 	final Dialog dialog;
 	ConfirmCancelListener(ConfirmDialogRunnable2 parent,
 			Dialog dialog) {
 		super();
 		this.parent = parent;
+		this.task = null;
+		this.request = null;
 		this.dialog = dialog;
 	}
+
+    ConfirmCancelListener(RePurChaseConfirmTask task, Dialog dialog) {
+        this.parent = null;
+        this.task = task;
+        this.request = null;
+        this.dialog = dialog;
+    }
+
+    ConfirmCancelListener(PriceWarningRequest request) {
+        this.parent = null;
+        this.task = null;
+        this.request = request;
+        this.dialog = null;
+    }
 
 	@Override
 	public void onClick(View v) {
@@ -19,5 +42,13 @@ class ConfirmCancelListener implements View.OnClickListener {
 			dialog.dismiss();
 		}
 	}
+
+    /**
+     * Cancel on the price warning's order dialog: closes it and orders nothing.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
 
 }

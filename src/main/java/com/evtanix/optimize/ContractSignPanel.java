@@ -9,7 +9,7 @@ public class ContractSignPanel extends BaseListModel {
         super(sign);
         this.sign = sign;
         // Column ids and names are read from the sign page once, at construction.
-        columnIds = JhlcContractSign.getColumnIds(sign);
-        columnNames = JhlcContractSign.getColumnNames(sign);
+        ids = JhlcContractSign.getColumnIds(sign);
+        names = JhlcContractSign.getColumnNames(sign);
     }
 }

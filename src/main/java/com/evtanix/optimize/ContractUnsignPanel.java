@@ -10,8 +10,8 @@ public class ContractUnsignPanel extends BaseListModel {
         this.unsign = unsign;
         // The page id is fixed at 0x1388, which is 5000. Columns are read from the unsign page
         // once.
-        pageId = 0x1388;
-        columnIds = JhlcContractUnsign.getColumnIds(unsign);
-        columnNames = JhlcContractUnsign.getColumnNames(unsign);
+        tableId = 0x1388;
+        ids = JhlcContractUnsign.getColumnIds(unsign);
+        names = JhlcContractUnsign.getColumnNames(unsign);
     }
 }

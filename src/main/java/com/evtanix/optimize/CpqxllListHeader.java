@@ -11,7 +11,7 @@ public class CpqxllListHeader extends BaseListModel {
     public CpqxllListHeader(WeituoMicroloanCpqxll cpqxll) {
         super(cpqxll);
         view = cpqxll;
-        dataIds = WeituoMicroloanCpqxll.getDataIds(cpqxll);
-        tableHeads = WeituoMicroloanCpqxll.getTableHeads(cpqxll);
+        ids = WeituoMicroloanCpqxll.getDataIds(cpqxll);
+        names = WeituoMicroloanCpqxll.getTableHeads(cpqxll);
     }
 }

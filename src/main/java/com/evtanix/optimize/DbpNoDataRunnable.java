@@ -13,9 +13,9 @@ public class DbpNoDataRunnable implements Runnable {
 
     @Override
     public void run() {
-        // A totalCount of -1 or 0, or a rowCount of 0 or less, counts as no data. result must not
+        // A totalSize of -1 or 0, or a rowCount of 0 or less, counts as no data. result must not
         // be null.
-        if (result.totalCount == -1 || result.totalCount == 0 || result.rowCount <= 0) {
+        if (result.totalSize == -1 || result.totalSize == 0 || result.rowCount <= 0) {
             page.showMsgDialog(0, "没有查询到符合条件的数据");
         }
     }

@@ -11,7 +11,7 @@ public class DqhtListHeader extends BaseListModel {
     public DqhtListHeader(WeituoMicroloanDqht dqht) {
         super(dqht);
         view = dqht;
-        dataIds = WeituoMicroloanDqht.getDataIds(dqht);
-        tableHeads = WeituoMicroloanDqht.getTableHeads(dqht);
+        ids = WeituoMicroloanDqht.getDataIds(dqht);
+        names = WeituoMicroloanDqht.getTableHeads(dqht);
     }
 }

@@ -14,8 +14,8 @@ class EmptyResultRunnable
 
   public void run()
   {
-    // Reports no data when primarySort is -1 or 0, or when the row count is zero or less.
-    if ((this.config.primarySort == -1) || (this.config.primarySort == 0) || (this.config.count <= 0))
+    // Reports no data when totalSize is -1 or 0, or when the row count is zero or less.
+    if ((this.config.totalSize == -1) || (this.config.totalSize == 0) || (this.config.rowCount <= 0))
       this.owner.mark.showMsgDialog(0, "没有查询到符合条件的数据");
   }
 }

@@ -1,23 +1,36 @@
 package com.evtanix.optimize;
 
 import com.evtanix.android.component.firstpage.EntryList;
+import com.evtanix.android.component.firstpage.qs.EntryListQs;
 
 import java.util.Comparator;
 
 public class EntryComparator implements Comparator
 {
     final EntryList list;
+    final EntryListQs node;
 
     public EntryComparator(EntryList list)
     {
         this.list = list;
+        this.node = null;
+    }
+
+    public EntryComparator(EntryListQs node) {
+        this.list = null;
+        this.node = node;
     }
 
     /**
      * Raw Comparator: a non-EntryItem element throws ClassCastException.
+     * Built for an EntryListQs, the elements are EntryItem2 instead.
      */
     public int compare(Object o1, Object o2)
     {
+        if (node != null)
+        {
+            return compareEntries((EntryItem2) o1, (EntryItem2) o2);
+        }
         return compareByOrder((EntryItem)o1, (EntryItem)o2);
     }
 
@@ -38,5 +51,11 @@ public class EntryComparator implements Comparator
         {
             return 1;
         }
+    }
+
+    public int compareEntries(EntryItem2 entry1, EntryItem2 entry2) {
+        // Sorts ascending by sortIndex. Comparing instead of subtracting keeps extreme values from
+        // overflowing.
+        return entry1.sortIndex < entry2.sortIndex ? -1 : entry1.sortIndex == entry2.sortIndex ? 0 : 1;
     }
 }

@@ -17,15 +17,15 @@ public class FenshiUnit extends BaseCurveUnit {
 		super.onInit(forDataProvider, host);
 		currentPeriod = -1;
 		// A request is registered only when a stock code is known. Otherwise nothing is sent.
-		if (stockInfo != null && stockInfo.code != null) {
+		if (stockInfo != null && stockInfo.stockCode != null) {
 			CurveParams request = new CurveParams();
 			request.setPeriod(period);
 			request.setDataType(dataType);
 			request.setTechId(techId);
 			request.setDataReady(true);
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("stockcode", stockInfo.code);
-			params.put("marketcode", stockInfo.market);
+			params.put("stockcode", stockInfo.stockCode);
+			params.put("marketcode", stockInfo.marketId);
 			params.put("quan", String.valueOf(10));
 			if (ggqqEnabled) {
 				params.put("ggqq", "true");
@@ -83,17 +83,17 @@ public class FenshiUnit extends BaseCurveUnit {
 
 	@Override
 	public void requestStockData(StockInfo sInfo) {
-		if (sInfo != null && sInfo.code != null) {
+		if (sInfo != null && sInfo.stockCode != null) {
 			CurveParams request = new CurveParams();
 			request.setPeriod(period);
 			request.setDataType(dataType);
 			request.setTechId(techId);
 			request.setDataReady(true);
 			HashMap<String, String> params = new HashMap<String, String>();
-			params.put("stockcode", sInfo.code);
+			params.put("stockcode", sInfo.stockCode);
 			// The market code comes from this unit's stockInfo field, not from sInfo, and no ggqq
 			// entry is added here.
-			params.put("marketcode", stockInfo.market);
+			params.put("marketcode", stockInfo.marketId);
 			params.put("quan", String.valueOf(10));
 			request.setParams(params);
 			request.setFilter(this);
@@ -107,8 +107,8 @@ public class FenshiUnit extends BaseCurveUnit {
 		// 刷新
 		if (itemId == 20) {
 			StockInfo stockInfo = this.getStockInfo();
-			if (stockInfo != null && !TextUtils.isEmpty(stockInfo.code)) {
-				CurveController.getInstance().sendCurveRequest(stockInfo.code, false);
+			if (stockInfo != null && !TextUtils.isEmpty(stockInfo.stockCode)) {
+				CurveController.getInstance().sendCurveRequest(stockInfo.stockCode, false);
 			}
 		}
 	}

@@ -24,8 +24,8 @@ public class FinancingMarkConfig extends BaseListModel {
 
         // Fills the inherited list fields: a fixed frame id, then column ids and headers taken
         // from the shell.
-        this.frameId = 4445;
-        dataIds = RzrqFinancingMark.getDataIds(financingMark);
-        this.dataHeaders = RzrqFinancingMark.getDataHeaders(financingMark);
+        this.tableId = 4445;
+        ids = RzrqFinancingMark.getDataIds(financingMark);
+        this.names = RzrqFinancingMark.getDataHeaders(financingMark);
     }
 }

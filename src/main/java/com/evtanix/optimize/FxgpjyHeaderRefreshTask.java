@@ -22,7 +22,7 @@ public class FxgpjyHeaderRefreshTask implements Runnable {
         // The header gets its model, values and column flags before it is attached to the list.
         // Refreshing the adapter is skipped while it is null.
         dzxy.header.setModel(model);
-        dzxy.header.setValues(values, WeiTuoFxgpjyDZXY.getRowIndexes(dzxy), model.columnFlags);
+        dzxy.header.setValues(values, WeiTuoFxgpjyDZXY.getRowIndexes(dzxy), model.flags);
         dzxy.listview.setListHeader(dzxy.header);
         if (dzxy.simpleListAdapter != null) {
             dzxy.simpleListAdapter.notifyDataSetChanged();

@@ -5,10 +5,10 @@ import com.evtanix.android.weituo.component.WeiTuoFxgpjyDZXY;
 /**
  * DZXY表格数据模型
  */
-public class FxgpjyTableModel extends BaseTableModel {
+public class FxgpjyTableModel extends BaseListModel {
 
     /**
-     * Keeps only a reference to dzxy; the table state comes from BaseTableModel.
+     * Keeps only a reference to dzxy; the table state comes from BaseListModel.
      */
     final WeiTuoFxgpjyDZXY dzxy;
 

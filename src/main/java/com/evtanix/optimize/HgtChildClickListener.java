@@ -45,7 +45,7 @@ public class HgtChildClickListener implements ExpandableListView.OnChildClickLis
 		RequestPacket reqPk = new RequestPacket(1,2327);
 		StockInfo info = new StockInfo(name, code);
 		// The market type is fixed here rather than read from the row.
-		info.marketType = 31;
+		info.marketId = "31";
 		RequestParam req = new RequestParam(1, info);
 		req.prepare();
 		reqPk.setParam(req);

@@ -13,6 +13,6 @@ public class HistoryQueryModel extends BaseListModel {
 		this.history = history;
 		startRow = 0;
 		ids = DYHZjlscxransferHistory.getIds(history);
-		titles = DYHZjlscxransferHistory.getTitles(history);
+		names = DYHZjlscxransferHistory.getTitles(history);
 	}
 }

@@ -22,7 +22,7 @@ public class HkStockSearchItemClickListener implements AdapterView.OnItemClickLi
         // the current code text and 6.
         StockInfo stockInfo = TransactionHKStockNew.n(transaction).e(position);
 
-        TransactionHKStockNew.b(transaction, stockInfo.d);
+        TransactionHKStockNew.b(transaction, stockInfo.confirmed);
         TransactionHKStockNew.b(transaction, true);
         
         TransactionHKStockNew.a(

@@ -19,7 +19,7 @@ public class HostDismissListener implements DialogInterface.OnDismissListener {
         if (!WeituoHost.isStockItemKept(host)) {
             final UserInfo userInfo = RequestDispatcher.getCurrentUserInfo();
             if (userInfo != null) {
-                userInfo.setStockItem((StockItem) null);
+                userInfo.setStockItem((StockInfo) null);
             }
         }
         // This runs after the stock item is cleared, so the callback sees the cleared state.

@@ -11,9 +11,9 @@ public class LofListHeaderModel extends BaseListModel {
     public LofListHeaderModel(LOFListQueryPage page) {
         super(page);
         this.page = page;
-        this.startIndex = 0;
+        this.tableId = 0;
         // Column ids and table data are read from the page when the model is built.
-        this.columnIds = LOFListQueryPage.getColumnIds(page);
-        this.tableData = LOFListQueryPage.getTableData(page);
+        this.ids = LOFListQueryPage.getColumnIds(page);
+        this.names = LOFListQueryPage.getTableData(page);
     }
 }

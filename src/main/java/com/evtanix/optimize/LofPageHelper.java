@@ -8,8 +8,8 @@ public class LofPageHelper extends BaseListModel {
         super(host);
         this.host = host;
         // Column ids and names are taken from the host once, at construction.
-        columnIds = LOFjjsh.getColumnIds(host);
-        columnNames = LOFjjsh.getColumnNames(host);
+        ids = LOFjjsh.getColumnIds(host);
+        names = LOFjjsh.getColumnNames(host);
     }
 
 }

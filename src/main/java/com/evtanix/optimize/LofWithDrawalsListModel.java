@@ -11,9 +11,9 @@ public class LofWithDrawalsListModel extends BaseListModel {
     public LofWithDrawalsListModel(LOFWithDrawals drawals) {
         super(drawals);
         this.drawals = drawals;
-        this.startIndex = 0;
+        this.tableId = 0;
         // Column ids and table data are read from the page when the model is built.
-        this.columnIds = LOFWithDrawals.getColumnIds(drawals);
-        this.tableData = LOFWithDrawals.getTableData(drawals);
+        this.ids = LOFWithDrawals.getColumnIds(drawals);
+        this.names = LOFWithDrawals.getTableData(drawals);
     }
 }

@@ -56,28 +56,28 @@ public class MarkDataRunnable
       }
       FinancingMarkConfig config = new FinancingMarkConfig(this.mark);
       config.ids = ids;
-      config.count = rows;
+      config.rowCount = rows;
       config.limit = limit;
-      config.stringTable = stringTable;
-      config.intTable = intTable;
+      config.data = stringTable;
+      config.dataColor = intTable;
       config.names = names;
       // the value is only read when its type bits equal 8192
       if ((this.data.getInt(34056) & 0x7000) == 8192)
       {
         Object value = this.data.getObject(34056);
-        config.primarySort = value != null ? ((Integer)value).intValue() : 0;
+        config.totalSize = value != null ? ((Integer)value).intValue() : 0;
       }
-      // The empty-result check is posted before secondarySort is set. It reads only primarySort
-      // and count, which are already assigned at this point.
+      // The empty-result check is posted before startRow is set. It reads only totalSize
+      // and rowCount, which are already assigned at this point.
       this.mark.post(new EmptyResultRunnable(this, config));
 
       // 0x7000 masks the type bits; 8192 is 0x2000.
       if ((this.data.getInt(34055) & 0x7000) == 8192)
       {
         Object value = this.data.getObject(34055);
-        config.secondarySort = value != null ? ((Integer)value).intValue() : 0;
+        config.startRow = value != null ? ((Integer)value).intValue() : 0;
       }
-      this.mark.simpleListAdapter.setConfig(config);
+      this.mark.simpleListAdapter.setModel(config);
       // Non-empty input marks a query as pending, which MarkTextWatcher checks when the field is
       // cleared.
       if ((RzrqFinancingMark.getInputView(this.mark).getText().toString() != null) && (!"".equals(RzrqFinancingMark.getInputView(this.mark).getText().toString())))

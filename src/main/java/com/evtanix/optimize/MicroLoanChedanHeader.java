@@ -9,8 +9,8 @@ public class MicroLoanChedanHeader extends BaseListModel {
         super(chedan);
         this.chedan = chedan;
         // The header covers every column from index 0, using the chedan's own ids and titles.
-        startIndex = 0;
-        columnIds = MicroLoanChedan.getColumnIds(chedan);
-        columnTitles = MicroLoanChedan.getColumnTitles(chedan);
+        tableId = 0;
+        ids = MicroLoanChedan.getColumnIds(chedan);
+        names = MicroLoanChedan.getColumnTitles(chedan);
     }
 }

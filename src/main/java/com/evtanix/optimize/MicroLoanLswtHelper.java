@@ -12,8 +12,8 @@ public class MicroLoanLswtHelper extends BaseListModel {
     public MicroLoanLswtHelper(MicroLoanLswt microLoanLswt) {
         super(microLoanLswt);
         this.lswt = microLoanLswt;
-        this.type = 0;
-        this.frameId = MicroLoanLswt.getFrameId(microLoanLswt);
-        this.pageId = MicroLoanLswt.getPageId(microLoanLswt);
+        this.tableId = 0;
+        this.ids = MicroLoanLswt.getFrameId(microLoanLswt);
+        this.names = MicroLoanLswt.getPageId(microLoanLswt);
     }
 }

@@ -2,16 +2,16 @@ package com.evtanix.optimize;
 
 import com.evtanix.android.weituo.component.microloan.MicroloanDrwt;
 
-public class MicroloanDrwtTableModel extends BaseTableModel {
+public class MicroloanDrwtTableModel extends BaseListModel {
 
 	final MicroloanDrwt drwt;
 
 	public MicroloanDrwtTableModel(MicroloanDrwt microloanDrwt) {
 		super(microloanDrwt);
 		drwt = microloanDrwt;
-		pageIndex = 0;
-		dataIds = MicroloanDrwt.getDataIds(drwt);
-		dataHeaders = MicroloanDrwt.getDataHeaders(drwt);
+		tableId = 0;
+		ids = MicroloanDrwt.getDataIds(drwt);
+		names = MicroloanDrwt.getDataHeaders(drwt);
 	}
 
 }

@@ -13,8 +13,8 @@ public class MicroloanbfjczyHeaderModel extends BaseListModel {
         super(page);
         this.page = page;
         rowCount = 0;
-        dataIds = WeituoMicroloanbfjczy.getDataIds(page);
-        columnTitles = WeituoMicroloanbfjczy.getColumnTitles(page);
+        ids = WeituoMicroloanbfjczy.getDataIds(page);
+        names = WeituoMicroloanbfjczy.getColumnTitles(page);
     }
 
 }

@@ -12,8 +12,8 @@ public class MicroloanlshtHeaderModel extends BaseListModel {
         super(page);
         this.page = page;
         this.rowCount = 0;
-        this.dataIds = WeituoMicroloanlsht.getDataIds(page);
-        this.columnTitles = WeituoMicroloanlsht.getColumnTitles(page);
+        this.ids = WeituoMicroloanlsht.getDataIds(page);
+        this.names = WeituoMicroloanlsht.getColumnTitles(page);
     }
 
 }

@@ -76,7 +76,7 @@ public class NewStockListData {
             return null;
         }
         for (StockInfo in : this.newStocks) {
-            if (!(in == null || !inputCode.equals(in.code) || (name2 = in.name) == null || "".equals(name2))) {
+            if (!(in == null || !inputCode.equals(in.stockCode) || (name2 = in.stockName) == null || "".equals(name2))) {
                 return new StockInfo(name2, inputCode);
             }
         }
@@ -103,8 +103,8 @@ public class NewStockListData {
             this.message = inputCode + HexinApplication.getInstance2().getString(R.string.can_not_apply);
             return;
         }
-        String code = stockInfo.code;
-        String name = stockInfo.name;
+        String code = stockInfo.stockCode;
+        String name = stockInfo.stockName;
         this.stockNames.add(code + " " + name);
         this.newStocks.add(stockInfo);
     }

@@ -2,13 +2,13 @@ package com.evtanix.optimize;
 
 import com.evtanix.android.weituo.component.zjGfdb;
 
-public class PanelTableModel extends BaseTableModel {
+public class PanelTableModel extends BaseListModel {
 	
 	/** 回购操作界面 */
 	final zjGfdb panel;
 	
 	/**
-	 * Passes the panel to BaseTableModel and also keeps it typed as zjGfdb.
+	 * Passes the panel to BaseListModel and also keeps it typed as zjGfdb.
 	 */
 	public PanelTableModel(zjGfdb panel) {
 		super(panel);

@@ -2,13 +2,13 @@ package com.evtanix.optimize;
 
 import com.evtanix.android.weituo.component.zjZjdb;
 
-public class PanelTableModel2 extends BaseTableModel {
+public class PanelTableModel2 extends BaseListModel {
 	
 	/** 回购操作界面 */
 	final zjZjdb panel;
 	
 	/**
-	 * Passes the panel to BaseTableModel and also keeps it typed as zjZjdb.
+	 * Passes the panel to BaseListModel and also keeps it typed as zjZjdb.
 	 */
 	public PanelTableModel2(zjZjdb panel) {
 		super(panel);

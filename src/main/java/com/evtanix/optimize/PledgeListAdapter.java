@@ -8,9 +8,9 @@ public class PledgeListAdapter extends BaseListModel {
     public PledgeListAdapter(PledgePage page) {
         super(page);
         this.page = page;
-        this.startIndex = 0;
-        this.rows = PledgePage.getRows(page);
-        this.columns = PledgePage.getColumns(page);
+        this.tableId = 0;
+        this.ids = PledgePage.getRows(page);
+        this.names = PledgePage.getColumns(page);
     }
 
 }

@@ -13,7 +13,7 @@ public class PledgeListAdapter2 extends BaseListModel {
         super(pledgeC);
         this.pledgeCC = pledgeC;
 
-        this.titles = MicroLoanPledgeCC.getTitles(pledgeC);
-        this.values = MicroLoanPledgeCC.getValues(pledgeC);
+        this.names = MicroLoanPledgeCC.getTitles(pledgeC);
+        this.ids = MicroLoanPledgeCC.getValues(pledgeC);
     }
 }

@@ -61,7 +61,7 @@ public class PositionCalculator implements CapitalCalculator {
 							for (StockRow stockListModel : filteredStockList) {
 
 								// 成本价
-								String buyChengben = stockListModel.chengben;
+								String buyChengben = stockListModel.stockCost;
 								int isdefaultmesa = stockListModel.tradeType;
 
 								// A row without cost text is skipped entirely: no cost, no price
@@ -119,10 +119,10 @@ public class PositionCalculator implements CapitalCalculator {
 										// cost, and a missing latest price takes the row's current
 										// price, then the previous close.
 										if (zuoshoujia == 0) {
-											zuoshoujia = parseDoubleSafe(stripCurrency(stockListModel.chengben));
+											zuoshoujia = parseDoubleSafe(stripCurrency(stockListModel.stockCost));
 										}
 										if (zuixinjia == 0) {
-											zuixinjia = parseDoubleSafe(stripCurrency(stockListModel.shijia));
+											zuixinjia = parseDoubleSafe(stripCurrency(stockListModel.nowPrice));
 										}
 										if (zuixinjia == 0) {
 											zuixinjia = parseDoubleSafe(stripCurrency(String.valueOf(zuoshoujia)));
@@ -248,7 +248,7 @@ public class PositionCalculator implements CapitalCalculator {
 		// 4.最新价格
 		String zuixinjiaStrValue = stripCurrency(zuixinjiaStr);
 		// 5.成本价
-		String mChengben = stripCurrency(stockListModel.chengben);
+		String mChengben = stripCurrency(stockListModel.stockCost);
 
 		// Nothing is rewritten, and true is returned, when bondMkVal is null or matches the latest
 		// price as text. The comparison is textual, so "12" and "12.0" count as different.
@@ -318,7 +318,7 @@ public class PositionCalculator implements CapitalCalculator {
 		}
 
 		// 5.code
-		String code = stockListModel.code;
+		String code = stockListModel.stockCode;
 		if (TextUtils.isEmpty(code)) {
 
 			return 0;
@@ -361,7 +361,7 @@ public class PositionCalculator implements CapitalCalculator {
 		// 1.获取买入数量-卖出数量
 		logDebug("***昨天收盘时的持仓");
 		// sellNum
-		int yesterdayNum = parseIntSafe(stockListModel.stockNum) + sellNum - buyNum;
+		int yesterdayNum = parseIntSafe(stockListModel.stockCount) + sellNum - buyNum;
 
 		// 昨日持仓按昨收价计算的资金
 		double hkDRZS = yesterdayNum * zuoshoujiaStrValue * mRateY;
@@ -370,7 +370,7 @@ public class PositionCalculator implements CapitalCalculator {
 
 		double sellBuyTotalCapital = 0;
 
-		String hkshijia = stripCurrency(stockListModel.shijia);
+		String hkshijia = stripCurrency(stockListModel.nowPrice);
 
 		if (hkshijia == null) {
 
@@ -662,10 +662,10 @@ public class PositionCalculator implements CapitalCalculator {
 
 		logDebug("***计算每一个stockListModel的item的成本 start");
 
-		String mChengben = stripCurrency(stockListModel.chengben);
+		String mChengben = stripCurrency(stockListModel.stockCost);
 
 		// 持仓数量
-		int stockNum = parseIntSafe(stockListModel.stockNum);
+		int stockNum = parseIntSafe(stockListModel.stockCount);
 
 		double cost = parseDoubleSafe(mChengben) * stockNum * mRate;
 
@@ -895,7 +895,7 @@ public class PositionCalculator implements CapitalCalculator {
 		if (htmlTags != null) {
 			for (StockRow stockModel : htmlTags) {
 				// Rows that fail isValid are left out even when the code matches.
-				if (TextUtils.equals(stockModel.code, code) && stockModel.isValid()) {
+				if (TextUtils.equals(stockModel.stockCode, code) && stockModel.isValid()) {
 					result.add(stockModel);
 				}
 			}

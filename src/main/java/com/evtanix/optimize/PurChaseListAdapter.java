@@ -8,9 +8,9 @@ public class PurChaseListAdapter extends BaseListModel {
     public PurChaseListAdapter(PePurChaseLiuShui page) {
         super(page);
         this.page = page;
-        this.startIndex = 0;
-        this.rows = PePurChaseLiuShui.getRows(page);
-        this.columns = PePurChaseLiuShui.getColumns(page);
+        this.tableId = 0;
+        this.ids = PePurChaseLiuShui.getRows(page);
+        this.names = PePurChaseLiuShui.getColumns(page);
     }
 
 }

@@ -1689,7 +1689,7 @@ public class PushService implements DataReceiver {
     private void openDetail(String symbol, int messageId, String pushId) {
         String stockName = RequestDispatcher.resolveSymbol(symbol);
         if (stockName != null) {
-            StockItem stockItem = new StockItem(stockName,
+            StockInfo stockItem = new StockInfo(stockName,
                     symbol);
 
             PushService.getInstance().markRead(messageId);

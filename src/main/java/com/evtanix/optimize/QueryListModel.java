@@ -12,7 +12,7 @@ public class QueryListModel extends BaseListModel
     this.page = page;
     // Starts at row 0. Column ids and header values are read from the page once, here.
     this.startRow = 0;
-    this.columnIds = jjphywListQueryPage.getColumnIds(page);
-    this.headerValues = jjphywListQueryPage.getHeaderValues(page);
+    this.ids = jjphywListQueryPage.getColumnIds(page);
+    this.names = jjphywListQueryPage.getHeaderValues(page);
   }
 }

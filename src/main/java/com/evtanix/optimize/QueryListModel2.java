@@ -10,8 +10,8 @@ public class QueryListModel2 extends BaseListModel {
 		super(query);
 		this.query = query;
 		// Column names and ids are read from the query screen when the model is built.
-		columnNames = RzrqHyzqQuery.getColumnNames(query);
-		columnIds = RzrqHyzqQuery.getColumnIds(query);
+		names = RzrqHyzqQuery.getColumnNames(query);
+		ids = RzrqHyzqQuery.getColumnIds(query);
 	}
 
 }

@@ -2,7 +2,7 @@ package com.evtanix.optimize;
 
 import com.evtanix.android.weituo.component.hbjj.HbjjWtQuery;
 
-public class QueryTableModel extends BaseTableModel {
+public class QueryTableModel extends BaseListModel {
     final HbjjWtQuery query;
 
     public QueryTableModel(HbjjWtQuery query) {
@@ -10,8 +10,8 @@ public class QueryTableModel extends BaseTableModel {
         this.query = query;
         // Starts sorted on column 0; names and widths are read from the page once, at
         // construction.
-        sortColumn = 0;
-        columnNames = HbjjWtQuery.getColumnNames(query);
-        columnWidths = HbjjWtQuery.getColumnWidths(query);
+        tableId = 0;
+        names = HbjjWtQuery.getColumnNames(query);
+        ids = HbjjWtQuery.getColumnWidths(query);
     }
 }

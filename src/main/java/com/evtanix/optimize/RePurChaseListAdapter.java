@@ -8,9 +8,9 @@ public class RePurChaseListAdapter extends BaseListModel {
     public RePurChaseListAdapter(RePurChaseAllPage page) {
         super(page);
         this.page = page;
-        this.startIndex = 0;
-        this.rows = RePurChaseAllPage.getRows(page);
-        this.columns = RePurChaseAllPage.getColumns(page);
+        this.tableId = 0;
+        this.ids = RePurChaseAllPage.getRows(page);
+        this.names = RePurChaseAllPage.getColumns(page);
     }
 
 }

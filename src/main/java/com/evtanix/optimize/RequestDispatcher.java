@@ -493,20 +493,20 @@ public class RequestDispatcher {
 	
 	
 	
-	public static void saveStockRecord(StockItem data) {
-		if(data != null && data.code != null){
-			if (resolveSymbol(data.code) != null) {
+	public static void saveStockRecord(StockInfo data) {
+		if(data != null && data.stockCode != null){
+			if (resolveSymbol(data.stockCode) != null) {
 				String[] codes = getHexinActivity().getResources()
 						.getStringArray(
 								R.array.weituo_chicang_same_codes);
 				for (String code : codes) {
-					if (code.equals(data.code)) {
+					if (code.equals(data.stockCode)) {
 						return;
 					}
 				}
 				if (database != null && NetworkUtil.isConnected()) {
-					database.updateStockInfo(data.code,
-							data.name, data.market, data.pinyin, data.marketOrder);
+					database.updateStockInfo(data.stockCode,
+							data.stockName, data.marketId, data.pinyin, data.marketOrder);
 				}
 			} else {
 				int pageId = getPageIdValue();
@@ -516,7 +516,7 @@ public class RequestDispatcher {
 						"code", "name", "pinyin", "market",
 						"market_order" };
 				String[][] rows = new String[][] { new String[] { "+",
-						data.code, data.name, data.pinyin, data.market,
+						data.stockCode, data.stockName, data.pinyin, data.marketId,
 						String.valueOf(data.marketOrder) } };
 				saveTable(dbKey, emptyValue, columnNames, rows, pageId);
 			}
@@ -526,12 +526,12 @@ public class RequestDispatcher {
 	/**
 	 * @category 更新股票名字简拼
 	 * */
-	public static void updateStockRecord(StockItem stockItem) {
+	public static void updateStockRecord(StockInfo stockItem) {
 		if(stockItem != null){
-			StockItem stock = getStockRecord(stockItem.code);
-			if(stock != null && stock.name != null && stock.market != null 
-					&& stock.name.equals(stockItem.name) 
-					&& stock.market.equals(stockItem.market)){
+			StockInfo stock = getStockRecord(stockItem.stockCode);
+			if(stock != null && stock.stockName != null && stock.marketId != null 
+					&& stock.stockName.equals(stockItem.stockName) 
+					&& stock.marketId.equals(stockItem.marketId)){
 				return;
 			}else{
 				saveStockRecord(stockItem);
@@ -609,7 +609,7 @@ public class RequestDispatcher {
 		}
 	}
 	
-	public static StockItem getStockRecord(String code) {
+	public static StockInfo getStockRecord(String code) {
 		return (symbolResolver != null) 
 				? symbolResolver.getStock(code):null;
 	}
@@ -1088,7 +1088,7 @@ public class RequestDispatcher {
 							1,
 							pageId,
 							(byte) 1);
-					StockItem baseStock = new StockItem(marketType, stockCode);
+					StockInfo baseStock = new StockInfo(null, stockCode, marketType);
 					EventParam eventParam = new EventParam(1,baseStock);
 					eventParam.markFromOutside();
 					actionMessage.setParam(eventParam);
@@ -1119,7 +1119,7 @@ public class RequestDispatcher {
 							pageId,
 							(byte) 1,
 							null);
-					StockItem baseStock = new StockItem(spParam2.getMarket(), spParam2.getStockCode());
+					StockInfo baseStock = new StockInfo(null, spParam2.getStockCode(), spParam2.getMarket());
 					EventParam eventParam = new EventParam(1, baseStock);
 					eventParam.markFromOutside();
 					actionMessage.setParam(eventParam);

@@ -14,4 +14,9 @@ public interface ResultCallback {
 
 	public void notifyBatch(ArrayList<Integer> keys,
 			ArrayList<CurveResult> values);
+
+	/**
+	 * Single-method callback that receives one int result.
+	 */
+	void onResult(int value);
 }

@@ -12,9 +12,9 @@ public class RightsIssueTableModel extends BaseListModel {
 	public RightsIssueTableModel(WeituoQueryRightsIssue owner){
 		super(owner);
 		this.owner = owner;
-		this.sortMode = 0;
-		this.columnTitles = WeituoQueryRightsIssue.getColumnTitles(owner);
-		this.columnWidths = WeituoQueryRightsIssue.getColumnWidths(owner);
+		this.tableId = 0;
+		this.names = WeituoQueryRightsIssue.getColumnTitles(owner);
+		this.ids = WeituoQueryRightsIssue.getColumnWidths(owner);
 	}
 	
 }

@@ -10,7 +10,7 @@ public class RzrqDbpTransactionModel extends BaseListModel
         super(transaction);
         this.transaction = transaction;
         // Column ids and titles are read from the transaction once, here at construction.
-        dataIds = RzrqDbpTransaction.getDataIds(transaction);
-        dataTitles = RzrqDbpTransaction.getDataTitles(transaction);
+        ids = RzrqDbpTransaction.getDataIds(transaction);
+        names = RzrqDbpTransaction.getDataTitles(transaction);
     }
 }

@@ -11,8 +11,8 @@ public class RzrqDebtModel extends BaseListModel
         this.page = page;
         // pageId is fixed at 4445. Data ids and titles are read from the page once, at
         // construction.
-        pageId = 4445;
-        dataIds = RzrqDebtQueryPage.getDataIds(page);
-        dataTitles = RzrqDebtQueryPage.getDataTitles(page);
+        tableId = 4445;
+        ids = RzrqDebtQueryPage.getDataIds(page);
+        names = RzrqDebtQueryPage.getDataTitles(page);
     }
 }

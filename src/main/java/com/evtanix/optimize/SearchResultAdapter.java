@@ -134,21 +134,21 @@ public class SearchResultAdapter extends BaseAdapter implements SelfStockListene
                     R.color.search_bg_high_light_color);           
             
             CharSequence rtnName = null;
-            if (stock.code != null) {        
+            if (stock.stockCode != null) {        
                 // contains() is case-sensitive, but the index is taken on upper-cased text. For
                 // code "600ABC" and keyword "ab", contains fails and highlightKeyword is used
                 // instead.
-                if (stock.code.contains(keyword)) {  
-                    index = stock.code.toUpperCase().indexOf(keyword.toUpperCase());
+                if (stock.stockCode.contains(keyword)) {  
+                    index = stock.stockCode.toUpperCase().indexOf(keyword.toUpperCase());
                     // For example, with code "600519" and keyword "519", index is 3 and end is 6.
                     int end = index + keyword.length();
-                    rtnName = ColorUtil.highlightRange(stock.code, index, end,  matchedBgC);
+                    rtnName = ColorUtil.highlightRange(stock.stockCode, index, end,  matchedBgC);
                 } else {
-                	rtnName = ColorUtil.highlightKeyword(stock.code, keyword, matchedBgC);
+                	rtnName = ColorUtil.highlightKeyword(stock.stockCode, keyword, matchedBgC);
                 }
             } else {
             	
-            	rtnName = ColorUtil.highlightKeyword(stock.code, keyword, matchedBgC);
+            	rtnName = ColorUtil.highlightKeyword(stock.stockCode, keyword, matchedBgC);
             }          
             viewHolder.nameView.setText(rtnName);           
            
@@ -158,14 +158,14 @@ public class SearchResultAdapter extends BaseAdapter implements SelfStockListene
                 if (stock.pinyin.contains(keyword)) {
                     index = stock.pinyin.toUpperCase().indexOf(keyword.toUpperCase());
                     int end =  index + keyword.length();                
-                    viewHolder.codeView.setText(ColorUtil.highlightRange(stock.name,index,end,matchedBgC));
+                    viewHolder.codeView.setText(ColorUtil.highlightRange(stock.stockName,index,end,matchedBgC));
                     viewHolder.valueView.setText(ColorUtil.highlightRange(stock.pinyin,index,end,matchedBgC));
                 } else {
-                    viewHolder.codeView.setText(ColorUtil.highlightKeyword(stock.name,keyword,matchedBgC));
+                    viewHolder.codeView.setText(ColorUtil.highlightKeyword(stock.stockName,keyword,matchedBgC));
                     viewHolder.valueView.setText(ColorUtil.highlightKeyword(stock.pinyin,keyword, matchedBgC));
                 }
             } else {
-                viewHolder.codeView.setText(ColorUtil.highlightKeyword(stock.name, keyword, 
+                viewHolder.codeView.setText(ColorUtil.highlightKeyword(stock.stockName, keyword, 
                         matchedBgC));
                 viewHolder.valueView.setText(ColorUtil.highlightKeyword(stock.pinyin, keyword,
                         matchedBgC));

@@ -13,9 +13,9 @@ public class TransactionPageModel extends BaseListModel {
 	public TransactionPageModel(TransactionPage page) {
 		super(page);
 		this.page = page;
-		a = 0;
-		j=TransactionPage.b(page);
-		e = TransactionPage.c(page);
+		tableId = 0;
+		ids=TransactionPage.b(page);
+		names = TransactionPage.c(page);
 	}
 	
 }

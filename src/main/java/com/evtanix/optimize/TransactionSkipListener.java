@@ -41,7 +41,7 @@ public class TransactionSkipListener implements View.OnClickListener {
 				String str = RzrqTransaction.getStockCodeInput(this.transaction).getText().toString();
 				// Only a six-character code is re-queried; shorter input does nothing.
 				if (str.length() == 6) {
-					StockItem item = new StockItem(null, str);
+					StockInfo item = new StockInfo(null, str);
 					RzrqTransaction.getStockInfoClient(this.transaction).setStockInfo(item);
 					RzrqTransaction.getStockInfoClient(this.transaction).request();
 				}

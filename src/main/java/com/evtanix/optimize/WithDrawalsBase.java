@@ -12,9 +12,9 @@ public class WithDrawalsBase extends BaseListModel {
     public WithDrawalsBase(WithDrawals withDrawals) {
         super(withDrawals);
         this.withDrawals = withDrawals;
-        this.selectedIndex = 0;
-        this.headers = WithDrawals.getHeaders(withDrawals);
-        this.columns = WithDrawals.getColumns(withDrawals);
+        this.tableId = 0;
+        this.names = WithDrawals.getHeaders(withDrawals);
+        this.ids = WithDrawals.getColumns(withDrawals);
     }
 
 }

@@ -12,7 +12,7 @@ public class WithDrawalsModel extends BaseListModel
     this.page = page;
     // Starts at row 0. Column ids and header values are taken from the page once, here.
     this.startRow = 0;
-    this.columnIds = jjphywWithDrawals.getColumnIds(page);
-    this.headerValues = jjphywWithDrawals.getHeaderValues(page);
+    this.ids = jjphywWithDrawals.getColumnIds(page);
+    this.names = jjphywWithDrawals.getHeaderValues(page);
   }
 }

@@ -48,7 +48,7 @@ public class XinGuInfoBuyListener implements View.OnClickListener {
                         info.getContext().getResources().getString(R.string.login_first), 4000,
                         1).show();
                 req = new RequestPacket(0, 2602);
-                stockInfo3.setMarket(3848);
+                stockInfo3.setFrameId(3848);
                 req.attach(new RequestParam(21, stockInfo3));
             }
             RequestDispatcher.submitTask(req);

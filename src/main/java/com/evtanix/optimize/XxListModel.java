@@ -9,8 +9,8 @@ public class XxListModel extends BaseListModel {
     	super(owner);
     	this.owner = owner;
     	// Selection starts at the first row. Items and columns are taken from the owner.
-    	selectedIndex = 0;
-		items = JjphywJJXX.getItems(owner);
-		columns = JjphywJJXX.getColumns(owner);
+    	tableId = 0;
+		ids = JjphywJJXX.getItems(owner);
+		names = JjphywJJXX.getColumns(owner);
     }
 }

@@ -22,7 +22,7 @@ public class ZTAnalysisStockClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Name and code are both required, otherwise the click does nothing.
 		if (stock != null && stock.name != null && stock.code != null) {
-			StockInfo info = new StockInfo(stock.name, stock.code, 3);
+			StockInfo info = new StockInfo(stock.name, stock.code, "3");
 			RequestDispatcher.setCurrentSettings(null);
 			RequestPacket request = new RequestPacket(1, 2205);
 			RequestParam param = new RequestParam(1, info);

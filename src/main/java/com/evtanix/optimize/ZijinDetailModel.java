@@ -12,8 +12,8 @@ public class ZijinDetailModel extends BaseListModel {
 	public ZijinDetailModel(ZijinDetailQuery query) {
 		super(query);
 		this.query = query;
-		firstRow = 0;
-		columnIds = ZijinDetailQuery.getColumnIds(query);
-		headerValues = ZijinDetailQuery.getHeaderValues(query);
+		tableId = 0;
+		ids = ZijinDetailQuery.getColumnIds(query);
+		names = ZijinDetailQuery.getHeaderValues(query);
 	}
 }

@@ -17,7 +17,7 @@ public class ZijinHeaderModelRunnable implements Runnable {
 	@Override
 	public void run() {
 		query.header.setModel(model);
-		query.header.setValues(model.headerValues, ZijinDetailQuery.getHeaderColumns(query), model.headerIds);
+		query.header.setValues(model.names, ZijinDetailQuery.getHeaderColumns(query), model.flags);
 		query.listview.setListHeader(query.header);
 
 		// The adapter may not be created yet.

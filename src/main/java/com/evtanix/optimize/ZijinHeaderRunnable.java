@@ -20,7 +20,7 @@ public class ZijinHeaderRunnable implements Runnable {
 	@Override
 	public void run() {
 		query.header.setModel(model);
-		query.header.setValues(headers, ZijinDetailQuery.getHeaderColumns(query), model.headerIds);
+		query.header.setValues(headers, ZijinDetailQuery.getHeaderColumns(query), model.flags);
 		query.listview.setListHeader(query.header);
 
 		// The adapter may not be created yet.

@@ -37,7 +37,7 @@ public class ZixuanItemClickListener implements View.OnClickListener {
 	private void sendStockRequest(String stockName, String stockCode, int position) {
 		ActionMessage actionMessage = new ActionMessage(1, 2205, (byte) 1,
 				null);
-		StockItem stockItem = new StockItem(stockName, stockCode);
+		StockInfo stockItem = new StockInfo(stockName, stockCode);
 		if (13 == NewsZixuan.getPageId(zixuan)
 				|| 14 == NewsZixuan.getPageId(zixuan)
 				|| 12 != NewsZixuan.getPageId(zixuan)) {

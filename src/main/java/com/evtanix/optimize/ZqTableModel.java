@@ -5,9 +5,9 @@ import com.evtanix.android.weituo.component.WeiTuoPHAndZQ;
 /**
  * 中签表格数据模型
  *
- * 继承BaseTableModel，构造函数中设置默认配置。
+ * 继承BaseListModel，构造函数中设置默认配置。
  */
-public class ZqTableModel extends BaseTableModel {
+public class ZqTableModel extends BaseListModel {
 
     final WeiTuoPHAndZQ zq;
 
@@ -16,7 +16,7 @@ public class ZqTableModel extends BaseTableModel {
         this.zq = zq;
         // Starts with zero rows, using zq's column kinds and titles as read at construction.
         this.rowCount = 0;
-        this.columnKinds = WeiTuoPHAndZQ.getColumnKinds(zq);
-        this.tableTitles = WeiTuoPHAndZQ.getTableTitles(zq);
+        this.ids = WeiTuoPHAndZQ.getColumnKinds(zq);
+        this.names = WeiTuoPHAndZQ.getTableTitles(zq);
     }
 }

@@ -372,7 +372,7 @@ public class GGDetailPriceTable extends RelativeLayout implements View.OnClickLi
 		}
 		StringBuffer innerBuffer = new StringBuffer();
 		innerBuffer.append("\r\n").append("stockcode=").append(stockCode).append("\r\n").append("marketcode=")
-				.append(stockInfo.marketCode);
+				.append(stockInfo.marketId);
 		RequestDispatcher.sendRequestDefault(2219, 1236, getInstanceid(), innerBuffer.toString());
 	}
 

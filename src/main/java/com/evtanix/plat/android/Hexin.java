@@ -83,7 +83,7 @@ import com.evtanix.optimize.ActionRequest;
 import com.evtanix.optimize.ActionMessage;
 import com.evtanix.optimize.EventParam;
 import com.evtanix.optimize.ActionData;
-import com.evtanix.optimize.StockItem;
+import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.PortraitFrameParam;
 import com.evtanix.optimize.LoginPacket;
 import com.evtanix.optimize.TabInfo;
@@ -698,9 +698,9 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 int portraitFrameId = bundle
                         .getInt("portraitFrameId");
                 portraitFrameParam = new PortraitFrameParam(portraitFrameId);
-                StockItem item = null;
-                if (actionData != null && actionData.getParam() instanceof StockItem) {
-                    item = (StockItem) actionData.getParam();
+                StockInfo item = null;
+                if (actionData != null && actionData.getParam() instanceof StockInfo) {
+                    item = (StockInfo) actionData.getParam();
                 }
                 portraitFrameParam.setStockItem(item);
 
@@ -1483,7 +1483,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 .getStockName(stock_code);
         // If no stock name is known for the code, no message is sent.
         if (stockName != null) {
-            StockItem item = new StockItem(stockName, stock_code);
+            StockInfo item = new StockInfo(stockName, stock_code);
 
             // 构建消息体
             ActionMessage actionMessage = new ActionMessage(

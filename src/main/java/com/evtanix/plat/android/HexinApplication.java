@@ -20,7 +20,7 @@ import com.evtanix.optimize.QuitTimerTask;
 import com.evtanix.optimize.RequestConfig;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.StockCallback;
-import com.evtanix.optimize.StockItem;
+import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.UserInfo;
 import com.jalvirex.android.application.OpenAcApplication;
 
@@ -38,7 +38,7 @@ public class HexinApplication extends OpenAcApplication {
     private AppConfig quoteConfig = null;
     private AppConfig tradeConfig = null;
     private AppConfig floatConfig = null;
-    private StockItem stockItem = null;
+    private StockInfo stockItem = null;
     private Hashtable<String, String> extras = null;
     public LockState lockState = null;
     private int displayMode;
@@ -130,7 +130,7 @@ public class HexinApplication extends OpenAcApplication {
         stockCallback = argCallback;
     }
 
-    public StockItem getStockItem() {
+    public StockInfo getStockInfo() {
         return stockItem;
     }
 
@@ -155,7 +155,7 @@ public class HexinApplication extends OpenAcApplication {
         this.displayMode = argDisplayMode;
     }
 
-    public void setStockItem(StockItem stockItem) {
+    public void setStockItem(StockInfo stockItem) {
         this.stockItem = stockItem;
     }
 

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.evtanix.optimize.ResourceUtil;
-import com.evtanix.optimize.StockItem;
+import com.evtanix.optimize.StockInfo;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
  * Row view for one index entry: shows name, price, change and change percent, and keeps the code,
- * name and extra info so the row can be turned back into a StockItem.
+ * name and extra info so the row can be turned back into a StockInfo.
  */
 public class HangQingGuZhiItemView extends LinearLayout {
 
@@ -86,11 +86,11 @@ public class HangQingGuZhiItemView extends LinearLayout {
 				risePercentText.setTextColor(ResourceUtil.getColor(getContext(), R.color.stock_guzhi_riseprice));
 }
     /**
-     * Builds a new StockItem on each call. The fields are null until one of the updateView methods
+     * Builds a new StockInfo on each call. The fields are null until one of the updateView methods
      * has run.
      */
-    public StockItem getStockInfo() {
-        return new StockItem(stockName, stockCode,extraInfo);
+    public StockInfo getStockInfo() {
+        return new StockInfo(stockName, stockCode,extraInfo);
     }
 
     /**

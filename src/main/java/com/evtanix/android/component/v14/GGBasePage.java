@@ -423,28 +423,28 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
             isAShare = false;
             
             
-            if(31 == stockInfo.marketId){
+            if("31".equals(stockInfo.marketId)){
                 isMarket31 = true;
             }
             
             // The flags are not exclusive. A code starting with "HK", or typeCode "73", marks a
             // Hong Kong stock, whatever the other checks find.
-            if (stockInfo.code.startsWith("HK")
+            if (stockInfo.stockCode.startsWith("HK")
                     || String.valueOf(73).equals(stockInfo.typeCode)) {
                 isHkStock = true;
             }
 
-            if (stockInfo.code.startsWith("@CN")) {
+            if (stockInfo.stockCode.startsWith("@CN")) {
                 isCnIndex = true;
             }
 
-            if (stockInfo.code.startsWith("IF")) {
+            if (stockInfo.stockCode.startsWith("IF")) {
                 isFuturesIndex = true;
             }
 
             // stockInfo.code must be non-empty, or charAt(0) throws. For example, "600000" and
             // "300033" are both marked as A-shares.
-            char firstChar = stockInfo.code.charAt(0);
+            char firstChar = stockInfo.stockCode.charAt(0);
             if (firstChar == '0' || firstChar == '3' || firstChar == '6') {
                 isAShare = true;
             }

@@ -478,13 +478,13 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
         if (AppUtil.isNewVersion()) {
             RequestPacket pack = new RequestPacket(0, FrameIdUtil.getFrameId());
             StockInfo3 stuff = new StockInfo3(code, name);
-            stuff.setOption(FrameIdUtil.getFrameId(), cancelActionType);
+            stuff.setPageIds(FrameIdUtil.getFrameId(), cancelActionType);
             pack.addParam(new RequestParam(21, stuff));
             RequestDispatcher.executeAction(pack);
         } else {
             FrameRequestPacket info = new FrameRequestPacket(1, FrameIdUtil.getFrameId(), (byte) 1, 0);
             StockInfo3 stuff = new StockInfo3(code, name);
-            stuff.setOption(FrameIdUtil.getFrameId(), cancelActionType);
+            stuff.setPageIds(FrameIdUtil.getFrameId(), cancelActionType);
             info.addParam(new RequestParam(21, stuff));
             RequestDispatcher.executeAction(info);
         }

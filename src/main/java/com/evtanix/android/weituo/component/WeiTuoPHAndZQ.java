@@ -718,14 +718,14 @@ public class WeiTuoPHAndZQ  extends ColumnDragableTableWeiTuo implements View.On
 	                }
 	            }
 	            ZqTableModel localModel = new ZqTableModel(this);
-	            localModel.columnIds = rowIDs;
-	            localModel.rows = row;
-	            localModel.cols = col;
-	            localModel.values = cdata_textstr;
-	            localModel.colors = cdata_kind;
-	            localModel.titles = titles;
-	            localModel.totalRows = row;
-	            localModel.scrollPos = 0;
+	            localModel.ids = rowIDs;
+	            localModel.rowCount = row;
+	            localModel.limit = col;
+	            localModel.data = cdata_textstr;
+	            localModel.dataColor = cdata_kind;
+	            localModel.names = titles;
+	            localModel.totalSize = row;
+	            localModel.startRow = 0;
 
 	            // The adapter and model are set before the refresh task is posted, so the task
 	            // sees the new model.

@@ -2093,7 +2093,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				} else if (pendingYybAdd3848) {
 					pendingYybAdd3848 = false;
 					RequestPacket req = new RequestPacket(0, 3848);
-					pendingFrameParam.setPosition(0);
+					pendingFrameParam.setPageId(0);
 					req.addParam(new RequestParam(21, pendingFrameParam));
 					req.setNeedAnimation(false);
 					RequestDispatcher.gotoFrame(req);

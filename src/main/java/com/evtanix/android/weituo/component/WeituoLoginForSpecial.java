@@ -375,7 +375,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                             || forwardWeituoPageId == 2605
                             || forwardWeituoPageId == 2683) {
                         StockInfo3 stockInfo = new StockInfo3();
-                        stockInfo.setValues(2607, forwardWeituoPageId);
+                        stockInfo.setPageIds(2607, forwardWeituoPageId);
                         EventParam param = new EventParam(21, stockInfo);
                         request.setParam(param);
                         request.setTargetPage(2607);
@@ -456,7 +456,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                         StockInfo3 stockInfo = new StockInfo3(
                                 "pageFlage", ""
                                         + forwardWeituoPageId);
-                        stockInfo.setValues(3423, 3421);
+                        stockInfo.setPageIds(3423, 3421);
                         EventParam param = new EventParam(21, stockInfo);
                         request.setParam(param);
                         request.setTargetPage(3423);

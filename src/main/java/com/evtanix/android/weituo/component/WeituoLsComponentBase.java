@@ -490,12 +490,12 @@ public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
         super.onTableIdle();
         int last = listview.getLastVisiblePosition();
         int first = listview.getFirstVisiblePosition();
-        int start = pagingState.startIndex;
+        int start = pagingState.startRow;
         // Rows startIndex to startIndex+count-1 are loaded. With startIndex 20 and count 20, a
         // first visible row of 15 or a last of 40 triggers a request; count 0 only checks the
         // first row.
         if (first < start
-                || (last >= (pagingState.count + start) && pagingState.count > 0)) {
+                || (last >= (pagingState.rowCount + start) && pagingState.rowCount > 0)) {
             mBusy = true;
             RequestDispatcher.sendRequestDefault(DRWT_FRAME_ID, DRWT_PAGE_ID, getInstanceId(),
                     getRequestText());

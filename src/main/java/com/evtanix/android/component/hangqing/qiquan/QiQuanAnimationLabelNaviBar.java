@@ -118,7 +118,7 @@ public class QiQuanAnimationLabelNaviBar extends RelativeLayout implements View.
         // previous list.
         notifyAnimationLabelInit();
         if (stockInfo != null) {
-            setAnimationLabelIndex(stockInfo.code, stockInfo.name);
+            setAnimationLabelIndex(stockInfo.stockCode, stockInfo.stockName);
         } else {
             setDefaultAnimationLabelIndex();
         }
@@ -172,16 +172,16 @@ public class QiQuanAnimationLabelNaviBar extends RelativeLayout implements View.
         }
         // A missing name is filled from resolveSymbol. If that also gives none, the code is used
         // as the name, so setAnimationLabelIndex does not skip this stock for lack of a name.
-        if (stockInfo != null && stockInfo.code != null && !stockInfo.hasName()) {
-            stockInfo.name = RequestDispatcher.resolveSymbol(stockInfo.code);
+        if (stockInfo != null && stockInfo.stockCode != null && !stockInfo.hasName()) {
+            stockInfo.stockName = RequestDispatcher.resolveSymbol(stockInfo.stockCode);
             if (!stockInfo.hasName()) {
-                stockInfo.name = stockInfo.code;
+                stockInfo.stockName = stockInfo.stockCode;
             }
         }
         // The label is updated at once only while in the foreground. Otherwise onForeground
         // applies stockInfo when the page returns.
         if (pageState == 3 && stockInfo != null) {
-            setAnimationLabelIndex(stockInfo.code, stockInfo.name);
+            setAnimationLabelIndex(stockInfo.stockCode, stockInfo.stockName);
         }
     }
 }

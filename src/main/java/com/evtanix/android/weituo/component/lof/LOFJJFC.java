@@ -473,18 +473,18 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 			        }
 			    }
 			    JjfcTableModel tableData = new JjfcTableModel(this);
-			    tableData.columnIds = colIds;
+			    tableData.ids = colIds;
 			    tableData.rowCount = totalpage;
-			    tableData.totalCount = currentpage;
-			    tableData.values = value;
-			    tableData.intValues = ivalue;
-			    tableData.captions = captions;
+			    tableData.limit = currentpage;
+			    tableData.data = value;
+			    tableData.dataColor = ivalue;
+			    tableData.names = captions;
 			    responseList.getDataType(0x8508);
 			    // The offset is read only when the 0x7000 bits of the type equal 0x2000. Otherwise
 			    // the model keeps its default.
 			    if ((responseList.getDataType(0x8507) & 0x7000) == 0x2000) {
 			        Object obj = responseList.getData(0x8507);
-			        tableData.offset = obj != null ? ((Integer) obj).intValue() : 0;
+			        tableData.startRow = obj != null ? ((Integer) obj).intValue() : 0;
 			    }
 			    simpleListAdapter.setModel(tableData);
 			    model = tableData;
