@@ -197,4 +197,8 @@ public final class R {
 			words_video_too_short = 2131101839;
 		}
 	}
+
+	public static final class drawable {
+		public static final int sfz = 2130839808;
+	}
 }

@@ -12,16 +12,13 @@ import android.util.Base64;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.evtanix.optimize.HttpCall;
-import com.evtanix.optimize.HttpClient2;
-import com.evtanix.optimize.HttpClientBuilder;
-import com.evtanix.optimize.HttpRequest;
-import com.evtanix.optimize.HttpRequestBuilder;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import com.evtanix.optimize.ImagePickListener;
-import com.evtanix.optimize.MediaTypes;
-import com.evtanix.optimize.MultipartBody;
-import com.evtanix.optimize.MultipartBodyBuilder;
-import com.evtanix.optimize.RequestBodies;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import com.evtanix.optimize.ToastCallback;
 import com.evtanix.optimize.UploadCallback;
 import com.belravo.sdk.cardcapture.PhotoModel;
@@ -53,7 +50,7 @@ public class TestPlugin extends CordovaPlugin {
     public CallbackContext callbackContext;
     public String upLoadImagerUrl;
 
-    HttpClient2 client;
+    OkHttpClient client;
 
     public Handler toastHandler = new Handler(new ToastCallback(this));
 
@@ -182,24 +179,24 @@ public class TestPlugin extends CordovaPlugin {
                 bitmap.recycle();
 
                 if (client == null) {
-                    HttpClientBuilder builder = new HttpClientBuilder();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-                    builder.timeout(5, TimeUnit.SECONDS);
+                    builder.connectTimeout(5, TimeUnit.SECONDS);
 
                     builder.build();
 
                     client = builder.build();
                 }
                 File file = new File(uriPath);
-                MultipartBody fileBody = new MultipartBodyBuilder().setType(MultipartBody.FORM)
+                MultipartBody fileBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
                         .addFormDataPart("upfile",
                                 file.getName(),
-                                RequestBodies.create(MediaTypes.parse("image/jpeg"), body))
+                                RequestBody.create(MediaType.parse("image/jpeg"), body))
                         .build();
 
-                HttpRequest upload = new HttpRequestBuilder().url(upLoadImagerUrl).body(fileBody).build();
+                Request upload = new Request.Builder().url(upLoadImagerUrl).post(fileBody).build();
 
-                HttpCall call = client.newCall(upload);
+                Call call = client.newCall(upload);
 
                 dialog.show();
 

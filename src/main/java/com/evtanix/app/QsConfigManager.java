@@ -7,7 +7,7 @@ import com.evtanix.optimize.AssetStreams;
 import com.evtanix.optimize.ResourceDataReply;
 import com.evtanix.optimize.ColorUtils;
 import com.evtanix.optimize.NetListener;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.PreferenceUtils;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
@@ -116,7 +116,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
             }
             loadLocalConfig();
             // The listener is deregistered once the response is handled.
-            PacketSender.removeInstance(this);
+            RequestRegistry.removeInstance(this);
         }
     }
 
@@ -146,7 +146,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
     private int getSyncFlag() {
         int flag = -1;
         try {
-            flag = PacketSender.getInstanceId(this);
+            flag = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -487,6 +487,6 @@ public class QsConfigManager implements DataReceiver, NetListener {
 
     @Override
     public void release() {
-        PacketSender.removeInstance(this);
+        RequestRegistry.removeInstance(this);
     }
 }

@@ -17,7 +17,7 @@ public class AccountCheckCallback implements DataReceiver {
 		int temp = -1;
 		try {
 			// If registration fails, the id stays -1.
-			temp = PacketSender.registerListener(this);
+			temp = RequestRegistry.registerListener(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
@@ -32,7 +32,7 @@ public class AccountCheckCallback implements DataReceiver {
 	}
 
 	public void receive(Response response) {
-		PacketSender.removeListener(callbackId);
+		RequestRegistry.removeListener(callbackId);
 		// The account counts as checked even when the response is not a binary packet.
 		LoginSP.setAccountChecked(loginView, true);
 		if (response instanceof ResourceDataReply) {
@@ -97,7 +97,7 @@ public class AccountCheckCallback implements DataReceiver {
 							}
 							LoginSP.setLoginRequest(loginView, new LoginSpRequest(
 									loginView, username, password));
-							RequestDispatcher.addRequest(LoginSP.getLoginRequest(loginView));
+							RequestDispatcher.submitTask(LoginSP.getLoginRequest(loginView));
 							LoginSP.onLoginRequestSent(loginView);
 							LoginSP.setLoginPending(loginView, false);
 						}

@@ -208,7 +208,7 @@ public class AccountManager2 implements UserInfoListener
      */
     public ArrayList<AccountInfo3> getAccounts(boolean firstLogin, int type)
     {
-        TradeConfig paramData = RequestDispatcher.getSettings();
+        SettingsStore paramData = RequestDispatcher.getSettings();
         // When the setting equals 10000, the merged view over all groups is forced, whatever type
         // the caller passed.
         boolean yyb = paramData.getInt("wt_account_save_diff_server_yyb", 0) == 10000;
@@ -823,8 +823,8 @@ public class AccountManager2 implements UserInfoListener
             }
         }
         // The page dispatch runs whatever the response code was.
-        if (RequestDispatcher.getPageRegistryBean() != null)
-            RequestDispatcher.getPageRegistryBean().dispatch(4, HexinApplication.getInstance2(), 2);
+        if (RequestDispatcher.getUserInfo() != null)
+            RequestDispatcher.getUserInfo().dispatch(4, HexinApplication.getInstance2(), 2);
     }
 
     private void onSyncResponse(NetworkResponse response)
@@ -962,7 +962,7 @@ public class AccountManager2 implements UserInfoListener
     {
         if (account == null || account.macAddress == null || account.accountNo == null)
             return;
-        ParamParser params = new ParamParser(RequestDispatcher.getActivityHost().getLoginParams());
+        ParamParser params = new ParamParser(RequestDispatcher.getActivityHost().getActivity());
         // The passed account is changed in place. branchCode is taken from the "qsid" login
         // parameter, or "" when that is absent, and sessionId from the broker name for it.
         account.branchCode = params.getProperty("qsid") == null ? "" : params.getProperty("qsid");

@@ -5,9 +5,9 @@ import android.view.View;
 
 class AccountTouchListener implements View.OnTouchListener {
     final AccountListAdapter adapter;
-    final YybInfo account;
+    final AccountInfo3 account;
 
-    AccountTouchListener(AccountListAdapter accountListAdapter, YybInfo yybInfo) {
+    AccountTouchListener(AccountListAdapter accountListAdapter, AccountInfo3 yybInfo) {
         this.adapter = accountListAdapter;
         this.account = yybInfo;
     }

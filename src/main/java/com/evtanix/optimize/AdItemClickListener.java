@@ -32,8 +32,8 @@ class AdItemClickListener implements View.OnClickListener
                 // Without a listener, the link is sent as RequestPacket(1, 2710) and a
                 // buried-point event is collected with the first id.
                 BaseRequestPacket localRequestPacket = new RequestPacket(1, 2710);
-                localRequestPacket.setParam(new RequestParam(0, this.path.link));
-                RequestDispatcher.executeAction(localRequestPacket);
+                localRequestPacket.setParam(new RuntimeParam(0, this.path.link));
+                RequestDispatcher.submitTask(localRequestPacket);
                 BuriedPointCollector.getInstance(this.adapter.papers.getContext())
                         .collect("001205", "\u5e7f\u544a\u4f4d", BuriedPointConstants.ids[0]);
             }

@@ -13,12 +13,12 @@ public class AddConditionClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Dispatches the action carrying ActionData 9 set to true; the receiver must expect these
+		// Dispatches the action carrying RuntimeParam 9 set to true; the receiver must expect these
 		// codes.
-		ActionRequest action = new ActionRequest(1, 2105);
-        ActionData data = new ActionData(9, Boolean.valueOf(true));
+		RequestPacket action = new RequestPacket(1, 2105);
+        RuntimeParam data = new RuntimeParam(9, Boolean.valueOf(true));
 		action.setParam(data);
-		RequestDispatcher.sendRequest(action);
+		RequestDispatcher.submitTask(action);
 	}
 	
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.evtanix.android.component.zheshang.HkStockPermissionOpenAfter;
 
 /**
- * Closes the result dialog first, then dispatches FrameAction 0xC6C on success or 0xD50 otherwise.
+ * Closes the result dialog first, then dispatches RequestPacket 0xC6C on success or 0xD50 otherwise.
  */
 public class AfterOpenClickListener implements View.OnClickListener {
 	
@@ -30,8 +30,8 @@ public class AfterOpenClickListener implements View.OnClickListener {
 			dialog.dismiss();
 		}
 		int requetId = success ? 0xC6C : 0xD50;
-		FrameAction hkpermission = new FrameAction(0, requetId);
-		ActionDispatcher.executeAction(hkpermission);
+		RequestPacket hkpermission = new RequestPacket(0, requetId);
+		RequestDispatcher.submitTask(hkpermission);
 	}
 
 }

@@ -28,18 +28,18 @@ class AgTabClickListener implements View.OnClickListener {
 						requestPacket 
 							= new RequestPacket(1, 2602);
 				}else{
-					boolean isSpecial = userInfo.isSpecial();
+					boolean isSpecial = userInfo.isSpecialAccount();
 					if(isSpecial){
 						requestPacket = new RequestPacket(0, 2647);
-			  			RequestParam rp = new RequestParam(0, "xyyyb");
+			  			RuntimeParam rp = new RuntimeParam(0, "xyyyb");
 			  			requestPacket.setNeedLogin(false);
 			  			requestPacket.setParam(rp);
 					}else{
-						requestPacket = new RequestPacket(1, AppUtil.getProtocolId());
+						requestPacket = new RequestPacket(1, ProtocolIdUtil.getProtocolId());
 					}
 					
 				}
-				RequestDispatcher.sendRequest(requestPacket);
+				RequestDispatcher.submitTask(requestPacket);
 			}
 		}
 	}

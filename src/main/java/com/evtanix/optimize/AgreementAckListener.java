@@ -16,7 +16,7 @@ class AgreementAckListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 
-		RequestDispatcher.dispatchAction(new UiEvent(1));
+		RequestDispatcher.submitTask(new UiEvent(1));
 
 	}
 }

@@ -38,7 +38,7 @@ public class AgreementCancelListener implements DialogInterface.OnClickListener,
 	public void onClick(View v) {
 		// Dismisses first, so the dialog closes before the request goes out.
 		dialog.dismiss();
-		RequestDispatcher.sendRequest(
+		RequestDispatcher.submitTask(
 				new RequestPacket(0, 2621));
 	}
 }

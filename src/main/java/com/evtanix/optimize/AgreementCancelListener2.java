@@ -15,7 +15,7 @@ class AgreementCancelListener2 implements DialogInterface.OnCancelListener {
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		RequestDispatcher.dispatchAction(new UiEvent(1));
+		RequestDispatcher.submitTask(new UiEvent(1));
 	}
 
 }

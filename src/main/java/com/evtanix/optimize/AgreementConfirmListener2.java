@@ -25,6 +25,6 @@ public class AgreementConfirmListener2 implements View.OnClickListener {
             dialog.dismiss();
         }
         RequestPacket pack = new RequestPacket(0, 3320);
-        RequestDispatcher.execute(pack);
+        RequestDispatcher.submitTask(pack);
     }
 }

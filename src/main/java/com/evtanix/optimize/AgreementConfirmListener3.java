@@ -15,7 +15,7 @@ class AgreementConfirmListener3 implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		 RequestDispatcher.dispatchAction(new UiEvent(1));
+		 RequestDispatcher.submitTask(new UiEvent(1));
 	}
 
 }

@@ -12,6 +12,6 @@ class AgreementSignRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.sendActionRequest(new RequestPacket(0, 3902));
+        RequestDispatcher.submitTask(new RequestPacket(0, 3902));
     }
 }

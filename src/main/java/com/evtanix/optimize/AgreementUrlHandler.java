@@ -42,8 +42,7 @@ public class AgreementUrlHandler extends Handler {
 					} else {
 						// Plain-text display only for qsid 331. Every other client gets an error
 						// message instead.
-						if("331".equals(new ClientInfoBuilder(AppContext
-								.getInstance().getSession().getClientInfo()).getProperty("qsid"))) {
+						if("331".equals(new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid"))) {
 							KfsjjKhAgreement.getWebView(host).loadDataWithBaseURL(null,
 									KfsjjKhAgreement.getAgreementContent(host) , "text/plain", "UTF-8",
 									null);

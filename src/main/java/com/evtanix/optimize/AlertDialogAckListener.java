@@ -34,7 +34,7 @@ public class AlertDialogAckListener implements android.view.View.OnClickListener
         if (dialog != null) {
             // The action is dispatched only when a dialog was given, and before dismissing it;
             // otherwise the click does nothing.
-            RequestDispatcher.dispatchAction(new ActionRequest(0,
+            RequestDispatcher.submitTask(new RequestPacket(0,
                     3924));
             dialog.dismiss();
         }

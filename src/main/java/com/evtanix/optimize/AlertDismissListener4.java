@@ -21,7 +21,7 @@ public class AlertDismissListener4 implements DialogInterface.OnDismissListener{
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		if(notice.getCount() == 3008){
-			RequestDispatcher.dispatchEvent(new UiEvent(1));
+			RequestDispatcher.submitTask(new UiEvent(1));
 		}
 	}
 }

@@ -36,7 +36,7 @@ public class AmountTextWatcher4 implements TextWatcher {
 					&& (MicroLoanBiaoDi.isInputActive(owner))) {
 				MicroLoanBiaoDi.setClearPending(owner, false);
 				MicroLoanBiaoDi.resetInputState(owner);
-				RequestSender.sendRequestDefault(3108, 21514,
+				RequestDispatcher.sendRequestDefault(3108, 21514,
 						MicroLoanBiaoDi.getRequestId(owner),
 						owner.requestPrefix);
 			} else if ((inputText.length() == 6)
@@ -48,7 +48,7 @@ public class AmountTextWatcher4 implements TextWatcher {
 						+ "\nctrlcount=1\nctrlid_0=36685\nctrlvalue_0="
 						+ MicroLoanBiaoDi.getInputView(owner).getText()
 								.toString();
-				RequestSender.sendRequestDefault(3108, 21514,
+				RequestDispatcher.sendRequestDefault(3108, 21514,
 						MicroLoanBiaoDi.getRequestId(owner), params);
 			}
 			// Keeps the cursor at the end after every edit.

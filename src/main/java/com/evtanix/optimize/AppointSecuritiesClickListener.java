@@ -18,7 +18,7 @@ public class AppointSecuritiesClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends the page 3131 request with 0 as the first argument, whichever view was clicked.
-		RequestDispatcher.sendRequest(new RequestPacket(0, 3131));
+		RequestDispatcher.submitTask(new RequestPacket(0, 3131));
 	}
 
 }

@@ -42,7 +42,7 @@ public class AppointmentRefreshTask extends BaseRequest
 		int value = -1;
 		try
 		{
-			value = PacketSender.getInstanceId(this);
+			value = RequestRegistry.getInstanceId(this);
 		}
 		catch (RequestException e)
 		{
@@ -86,11 +86,11 @@ public class AppointmentRefreshTask extends BaseRequest
 	}
 	
 	/**
-	 * Drops this task's registration with PacketSender, then cancels the pending scheduled call.
+	 * Drops this task's registration with RequestRegistry, then cancels the pending scheduled call.
 	 */
 	public void cancel()
 	{
-		PacketSender.removeInstance(this);
+		RequestRegistry.removeInstance(this);
 		
 		TaskExecutor.cancel(future, true);
 		

@@ -22,18 +22,18 @@ public class BankuaiChildClickListener implements ExpandableListView.OnChildClic
         RequestPacket request = new RequestPacket(1, 2221);
         ConceptRequest conceptRequest = new ConceptRequest(name, code);
         conceptRequest.setCategory(4081);
-        RequestParam param = new RequestParam(1, conceptRequest);
-        param.seal();
+        RuntimeParam param = new RuntimeParam(1, conceptRequest);
+        param.prepare();
         request.setParam(param);
         // Params are filled right before navigating and cleared right after, so the next click
         // starts from an empty map.
         BankuaiPage.getPageParams(page).put("fenleiName", HangqingLabels.labels[2][groupPosition]);
         BankuaiPage.getPageParams(page).put("childPosition", childPosition + "");
-        PageNavigator.getInstance(page.getContext()).navigate("", "", "", null,
+        BuriedPointCollector.getInstance(page.getContext()).onCollect("", "", "", null,
                 page.getContext(), BankuaiPage.getPageParams(page), "2221_0");
         BankuaiPage.getPageParams(page).clear();
         // The request is sent only after navigation.
-        RequestDispatcher.sendRequestPacket(request);
+        RequestDispatcher.submitTask(request);
         // Returning true marks the click as handled.
         return true;
     }

@@ -79,12 +79,12 @@ public class BankuaiListAdapter extends BaseExpandableListAdapter {
             change = ColorUtil.formatChange(change, sb);
             holder.risePercentView.setText(change);
             // Change and price each take their color from the trend of their own field.
-            int stockType = data.getTrend(childPosition, 34818);
+            int stockType = data.getRawColor(childPosition, 34818);
             int color = ColorUtil.getTrendColor(stockType, page.getContext());
             holder.risePercentView.setTextColor(color);
             String price = data.getValue(childPosition, 10);
             holder.priceView.setText(price);
-            stockType = data.getTrend(childPosition, 10);
+            stockType = data.getRawColor(childPosition, 10);
             color = ColorUtil.getTrendColor(stockType, page.getContext());
             holder.priceView.setTextColor(color);
         }

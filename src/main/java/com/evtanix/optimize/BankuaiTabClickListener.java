@@ -21,16 +21,16 @@ public class BankuaiTabClickListener implements  View.OnClickListener {
     public void onClick(View v) {
         // Type 0 selects one category and any other type selects the other.
         int category = 0 == type ? 4081 : 4082;
-        ActionPacket action = new ActionPacket(1, 2204, (byte) 1);
-        RequestParam param = new RequestParam(40, category);
-        param.seal();
+        RequestPacket action = new RequestPacket(1, 2204);
+        RuntimeParam param = new RuntimeParam(40, category);
+        param.prepare();
         action.setParam(param);
         // Follows the same fill, navigate and clear order as the child click listener, and the
         // action packet is sent last.
         BankuaiPage.getPageParams(page).put("fenleiName", fenleiName);
-        PageNavigator.getInstance(page.getContext()).navigate("", "", "", null,
+        BuriedPointCollector.getInstance(page.getContext()).onCollect("", "", "", null,
                 page.getContext(), BankuaiPage.getPageParams(page), "2204");
         BankuaiPage.getPageParams(page).clear();
-        RequestDispatcher.sendActionPacket(action);
+        RequestDispatcher.submitTask(action);
     }
 }

@@ -33,9 +33,9 @@ public class BrowserHandler extends Handler {
                     DialogUtils2.showAlert(ctx2, ctx2.getResources().getString(R.string.error), ctx2.getResources().getString(R.string.order_auth_error));
                     break;
                 case 8:
-                    PageHost pageHost = RequestDispatcher.getPageHost();
+                    FrameController pageHost = RequestDispatcher.getActivityHost();
                     if (pageHost != null) {
-                        PageMessageManager.getInstance().handleMessage(msg, pageHost.getHostContext());
+                        PageMessageManager.getInstance().handleMessage(msg, pageHost.getActivity());
                     }
                     break;
                 // 10001 and 10002 are the same codes onPageStarted and onPageFinished pass to

@@ -19,6 +19,6 @@ public class BrowserListOpenListener implements View.OnClickListener
     
     public void onClick(View paramView)
     {
-        RequestDispatcher.handleClick(this.list, this.list.getContext());
+        RequestDispatcher.showFontSettingDialog(this.list, this.list.getContext());
     }
 }

@@ -65,7 +65,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
     private int netIsp = 3;
     private String deviceId = "";
     List<Map<String, Object>> pendingRecords = new ArrayList<Map<String,Object>>();
-    private UserInfo3 account = RequestDispatcher.getPageRegistryBean();
+    private UserInfo account = RequestDispatcher.getUserInfo();
     private Map<String, String> commonParams = new HashMap<String, String>();
 
 	public BuriedPointCollector(Context context) {
@@ -77,7 +77,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
 		buriedPointUrl = context.getResources().getString(R.string.buried_point_url);
 		cacheDir = context.getCacheDir()+File.separator+cacheFileName+File.separator;
 		buriedPointCodes = context.getResources().getStringArray(R.array.buried_point_list);
-		MainController controller = AppContext.getController();
+		MainController controller = AppContext.getInstance();
 		if(controller instanceof MainControllerImpl){
 			((MainControllerImpl)controller).registerCollector(this);
 		}

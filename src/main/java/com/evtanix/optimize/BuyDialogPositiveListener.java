@@ -21,9 +21,9 @@ class BuyDialogPositiveListener implements DialogInterface.OnClickListener {
 		// Closes the dialog before dispatching the request that passes the url_wssc string.
 		dialog.dismiss();
 
-		Request request = new ActionRequest(1, 2710);
-		request.setParam(new EventParam(0,
+		RequestBase request = new RequestPacket(1, 2710);
+		request.setParam(new RuntimeParam(0,
 				PushMessageList.getPageContext(handler.list).getResources().getString(R.string.url_wssc)));
-		RequestDispatcher.dispatch(request);
+		RequestDispatcher.submitTask(request);
 	}
 }

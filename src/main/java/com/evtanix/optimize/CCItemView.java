@@ -31,9 +31,9 @@ public class CCItemView implements RuntimeItemView {
 	public void onClickItem(TableData tableData , int position) {
 		RequestPacket packet = new RequestPacket(1 , itemId);
 		// Passes the clicked row's value from column 2102 to the page opened with itemId.
-		RequestParam param = new RequestParam(6 , tableData.getValue(position, 2102));
+		RuntimeParam param = new RuntimeParam(6 , tableData.getValue(position, 2102));
 		packet.setParam(param);
-		RequestDispatcher.submitPacket(packet);
+		RequestDispatcher.submitTask(packet);
 	}
 
 	@Override

@@ -108,7 +108,7 @@ public class CapitalManager {
 	public CapitalManager(boolean boolfundtrade) {
 		try {
 	        if (AppContext.getInstance() != null) {
-	            ActivityHost host = RequestDispatcher.getActivityHost();
+	            FrameController host = RequestDispatcher.getActivityHost();
 	            if (host != null) {
                     context = host.getContext();
 	            }
@@ -124,7 +124,7 @@ public class CapitalManager {
 				Logger.printStdout("com.evtanix.weituocalculateutil is  ok");
 			} else {
 				Logger.printStdout("com.evtanix.weituocalculateutil is not ok");
-				RequestDispatcher.sendLog("exception_weituocalculateutilinterface_load");
+				RequestDispatcher.recordEvent("exception_weituocalculateutilinterface_load");
 				calculator = new PositionCalculator();
 			}
 		}

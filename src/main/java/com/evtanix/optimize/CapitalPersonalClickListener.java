@@ -27,7 +27,7 @@ public class CapitalPersonalClickListener implements View.OnClickListener {
         if (isYzzzSignAgreement == 10000) {
             RequestDispatcher.sendRequestDefault(2621, 22421, WeiTuoChichangPersonalCapital.getJumpFrameId(owner), "");
         } else {
-            RequestDispatcher.executeRequest(new RequestPacket(0, WeiTuoChichangPersonalCapital.getTransferFrameId(owner)));
+            RequestDispatcher.submitTask(new RequestPacket(0, WeiTuoChichangPersonalCapital.getTransferFrameId(owner)));
         }
     }
 }

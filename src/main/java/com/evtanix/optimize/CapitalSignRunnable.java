@@ -13,6 +13,6 @@ class CapitalSignRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.executeRequest(new RequestPacket(0, 3902));
+        RequestDispatcher.submitTask(new RequestPacket(0, 3902));
     }
 }

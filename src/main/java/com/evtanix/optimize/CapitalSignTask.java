@@ -15,6 +15,6 @@ public class CapitalSignTask implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.executeRequest(new RequestPacket(0, 2621));
+        RequestDispatcher.submitTask(new RequestPacket(0, 2621));
     }
 }

@@ -23,17 +23,17 @@ public class ChaXunItemClickListener implements AdapterView.OnItemClickListener
 		// page 3063 instead.
 		if (pageId == 3006 || pageId == 3008 || pageId == 3074)
 		{
-			RequestParam rp = new RequestParam(5, Integer.valueOf(pageId));
+			RuntimeParam rp = new RuntimeParam(5, Integer.valueOf(pageId));
 			packet.setParam(rp);
-			packet.setSubPageId(3005);
+			packet.setPageId(3005);
 		}
 		else if (pageId == 3056)
 		{
-			RequestParam rp = new RequestParam(5, Integer.valueOf(pageId));
+			RuntimeParam rp = new RuntimeParam(5, Integer.valueOf(pageId));
 			packet.setParam(rp);
-			packet.setSubPageId(3063);
+			packet.setPageId(3063);
 		}
-		RequestDispatcher.sendPacket(packet);
+		RequestDispatcher.submitTask(packet);
 	}
 
 }

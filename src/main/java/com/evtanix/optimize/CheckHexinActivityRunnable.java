@@ -21,9 +21,9 @@ public class CheckHexinActivityRunnable implements Runnable
         if (RequestDispatcher.getActivityHost() != null) {
             final Activity activity = RequestDispatcher.getActivityHost().getActivity();
             if (activity instanceof Hexin && !((Hexin)activity).isExiting()) {
-                final ActionRequest actionrequest = new ActionRequest(0, 3060);
-                actionrequest.setRecordHistory(false);
-                RequestDispatcher.dispatchAction(actionrequest);
+                final RequestPacket actionrequest = new RequestPacket(0, 3060);
+                actionrequest.setNeedLogin(false);
+                RequestDispatcher.submitTask(actionrequest);
             }
         }
     }

@@ -127,11 +127,11 @@ public class ChicangStockListAdapter extends BaseAdapter implements ChicangFunct
                         WeiTuoChicangStockList.gotoTradePage(stockList, 2604, code, name, market);
                         break;
                     case 2:
-                        ActionPacket p = new ActionPacket(1, 2205, (byte) 1, null);
-                        RequestParam param = new RequestParam(1, new StockInfo(code, name));
+                        RequestPacket p = new RequestPacket(1, 2205);
+                        RuntimeParam param = new RuntimeParam(1, new StockInfo(code, name));
                         param.prepare();
                         p.setParam(param);
-                        RequestDispatcher.executeAction(p);
+                        RequestDispatcher.submitTask(p);
                         break;
                 }
             }

@@ -21,9 +21,9 @@ public class ClassifyChildClickListener implements ExpandableListView.OnChildCli
         // Clicks only reach groups whose entry is non-null, because the adapter reports zero
         // children for a null group.
         QuoteData quoteData = page.quoteDataArray[groupPosition];
-        String stockName = quoteData.getStringValue(childPosition, 55);
-        String stockCode = quoteData.getStringValue(childPosition, 4);
-        String stockType = quoteData.getStringValue(childPosition, 34338);
+        String stockName = quoteData.getValue(childPosition, 55);
+        String stockCode = quoteData.getValue(childPosition, 4);
+        String stockType = quoteData.getValue(childPosition, 34338);
 
         StockListRequest stockListRequest = new StockListRequest();
         StringList tempNames = new StringList();
@@ -31,12 +31,12 @@ public class ClassifyChildClickListener implements ExpandableListView.OnChildCli
         StringList tempTypes = new StringList();
         // Names, codes and types are appended in the same order, so index i refers to the same row
         // in all three lists.
-        for (int i = 0; i < quoteData.totalCount; i++) {
-            tempNames.add(quoteData.getStringValue(i, 55));
-            tempCodes.add(quoteData.getStringValue(i, 4));
-            tempTypes.add(quoteData.getStringValue(i, 34338));
+        for (int i = 0; i < quoteData.rowCount; i++) {
+            tempNames.add(quoteData.getValue(i, 55));
+            tempCodes.add(quoteData.getValue(i, 4));
+            tempTypes.add(quoteData.getValue(i, 34338));
         }
-        stockListRequest.setSelectedIndex(childPosition);
+        stockListRequest.setIndex(childPosition);
         stockListRequest.setNames(tempNames);
         stockListRequest.setCodes(tempCodes);
         stockListRequest.setTypes(tempTypes);
@@ -44,11 +44,11 @@ public class ClassifyChildClickListener implements ExpandableListView.OnChildCli
         // Stored before the action executes, so the list is already in place when the action runs.
         RequestDispatcher.setCurrentSettings(stockListRequest);
         StockInfo info = new StockInfo(stockName, stockCode, stockType);
-        ActionPacket packet = new ActionPacket(1, page.frameId, (byte) 1, stockType);
-        RequestParam param = new RequestParam(1, info);
+        RequestPacket packet = new RequestPacket(1, page.frameId);
+        RuntimeParam param = new RuntimeParam(1, info);
         param.prepare();
         packet.setParam(param);
-        RequestDispatcher.executeAction(packet);
+        RequestDispatcher.submitTask(packet);
 
         // Returning true consumes the click.
         return true;

@@ -79,9 +79,9 @@ public class ClassifyPageAdapter extends BaseExpandableListAdapter {
                 // recycled row picks up the current resources.
                 holder.backgroundView.setBackgroundResource(ResourceUtil.getDrawableRes(page.getContext(), R.drawable.list_item_backgroud));
                 holder.dividerLine.setBackgroundColor(ResourceUtil.getColor(page.getContext(), R.color.list_divide_color));
-                holder.nameView.setText(quoteData.getStringValue(childPosition, 55));
+                holder.nameView.setText(quoteData.getValue(childPosition, 55));
                 holder.nameView.setTextColor(page.nameTextColor);
-                holder.codeView.setText(quoteData.getStringValue(childPosition, 4));
+                holder.codeView.setText(quoteData.getValue(childPosition, 4));
                 holder.codeView.setTextColor(page.codeTextColor);
                 Bitmap bitmap = null;
                 // Market types 1, 2 and 3 pick a logo; any other type hides it. If the bitmap is
@@ -116,10 +116,10 @@ public class ClassifyPageAdapter extends BaseExpandableListAdapter {
                 holder.riseView.setText(rate);
                 int color = ColorUtil.getColor(rateType, page.getContext());
                 holder.riseView.setTextColor(color);
-                holder.priceView.setText(quoteData.getStringValue(childPosition, 10));
+                holder.priceView.setText(quoteData.getValue(childPosition, 10));
                 // The price colour is taken from the int value of column 10, the same column that
                 // supplies the price text.
-                color = ColorUtil.getColor(quoteData.getIntValue(childPosition, 10), page.getContext());
+                color = ColorUtil.getColor(quoteData.getRawColor(childPosition, 10), page.getContext());
                 holder.priceView.setTextColor(color);
             }
 

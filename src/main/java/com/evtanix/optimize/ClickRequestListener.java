@@ -17,7 +17,7 @@ public class ClickRequestListener implements View.OnClickListener
     public void onClick(View view) {
         // Every click dispatches the same action (1, 2282, false). Neither the view nor the login
         // is consulted.
-        final ActionRequest actionrequest = new ActionRequest(1, 2282, false);
-        RequestDispatcher.dispatchAction(actionrequest);
+        final RequestPacket actionrequest = new RequestPacket(1, 2282, false);
+        RequestDispatcher.submitTask(actionrequest);
     }
 }

@@ -15,26 +15,26 @@ public class ClientHtmlJumper {
         }
         if (!url.contains("client.html") || url.indexOf("webid") < 0) {
             if (url != null && url.contains("client.html?action=gotostockpool")) {
-                RequestDispatcher.submitTask(new ActionRequest(1, 2715));
+                RequestDispatcher.submitTask(new RequestPacket(1, 2715));
             } else if (url != null && url.contains("client.html?action=gotohdbxg")) {
                 // When a login switch has just been requested, the target page is not opened.
                 if (!checkLoginAndRedirect()) {
                     // The dbxg sub-page id is stored before opening page 2255. The forced reload
                     // makes that page pick up the new value.
                     PreferenceUtils.saveInt(RequestDispatcher.getActivityHost().getActivity(), "_sp_hexin_table", "dbxg_page_id", 1284);
-                    ActionRequest actionRequest = new ActionRequest(1, 2255);
-                    actionRequest.setForceReload(true);
+                    RequestPacket actionRequest = new RequestPacket(1, 2255);
+                    actionRequest.setNewInstance(true);
                     RequestDispatcher.submitTask(actionRequest);
                 }
             } else if (url != null && url.contains("client.html?action=gotoldbxg")) {
                 if (!checkLoginAndRedirect()) {
                     PreferenceUtils.saveInt(RequestDispatcher.getActivityHost().getActivity(), "_sp_hexin_table", "dbxg_page_id", 1291);
-                    ActionRequest actionRequest2 = new ActionRequest(1, 2255);
-                    actionRequest2.setForceReload(true);
+                    RequestPacket actionRequest2 = new RequestPacket(1, 2255);
+                    actionRequest2.setNewInstance(true);
                     RequestDispatcher.submitTask(actionRequest2);
                 }
             } else if (url != null && url.contains("client.html?action=gotoznxg")) {
-                RequestDispatcher.submitTask(new ActionRequest(1, 2785));
+                RequestDispatcher.submitTask(new RequestPacket(1, 2785));
             }
             return true;
         }
@@ -181,39 +181,39 @@ public class ClientHtmlJumper {
         } else {
             techId = 7136;
         }
-        Request actionRequest = null;
+        RequestBase actionRequest = null;
         switch (pageId) {
             case 2018:
                 actionRequest = new ChangeUserEvent(1, 0, false);
                 break;
             case 2265:
-                actionRequest = new ActionRequest(1, pageId);
-                actionRequest.setParam(new EventParam(19, pageUrl));
+                actionRequest = new RequestPacket(1, pageId);
+                actionRequest.setParam(new RuntimeParam(19, pageUrl));
                 break;
             case 2300:
                 actionRequest = new ChangeUserEvent(1, 1, false, pageUrl);
                 break;
             case 2804:
-                actionRequest = new ActionRequest(1, pageId);
-                actionRequest.setParam(new EventParam(19, CommonBrowserLayout.createCommonBrowserEnity(title, pageUrl)));
+                actionRequest = new RequestPacket(1, pageId);
+                actionRequest.setParam(new RuntimeParam(19, CommonBrowserLayout.createCommonBrowserEnity(title, pageUrl)));
                 break;
             // The page depends on whether web transactions are enabled. Either way the request
             // carries 3200 as its parameter.
             case 3200:
                 AppContext appContext = AppContext.getInstance();
                 if (!appContext.getSettings().isWebTransactionEnabled()) {
-                    actionRequest = new ActionRequest(0, 2602);
+                    actionRequest = new RequestPacket(0, 2602);
                 } else {
-                    actionRequest = new ActionRequest(0, 3200);
+                    actionRequest = new RequestPacket(0, 3200);
                 }
-                actionRequest.setParam(new EventParam(5, Integer.valueOf(3200)));
+                actionRequest.setParam(new RuntimeParam(5, Integer.valueOf(3200)));
                 break;
             case 3708:
-                actionRequest = new ActionRequest(1, pageId);
-                actionRequest.setParam(new EventParam(19, pageUrl));
+                actionRequest = new RequestPacket(1, pageId);
+                actionRequest.setParam(new RuntimeParam(19, pageUrl));
                 break;
             default:
-                actionRequest = new ActionRequest(1, pageId);
+                actionRequest = new RequestPacket(1, pageId);
                 StockInfo stockItem;
                 // Without a stock code, a fixed sample stock in market 17 is used so the page
                 // still has a stock to show.
@@ -230,7 +230,7 @@ public class ClientHtmlJumper {
                     stockItem = new StockInfo(stockName, stockCode, stockMarket);
                 }
                 StockInfo3 stockParam = ColorUtils.createStockParam(stockItem, techId);
-                actionRequest.setParam(new EventParam(21, stockParam));
+                actionRequest.setParam(new RuntimeParam(21, stockParam));
                 handled = true;
                 break;
         }

@@ -19,7 +19,7 @@ public class ConditionCancelListener implements View.OnClickListener {
 		// Closes the dialog, then sends the same ChangeUserEvent that ConditionSubmitListener
 		// sends when no login is available.
 		dialog.dismiss();
-		RequestDispatcher.sendRequest(new ChangeUserEvent(1, 0, false));
+		RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
 	}
 	
 

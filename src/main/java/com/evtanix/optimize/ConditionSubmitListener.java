@@ -17,7 +17,7 @@ public class ConditionSubmitListener implements View.OnClickListener {
 		// instead.
 		boolean isLogined = PrewraningAddCondition.isLoginAvailableOf(condition);
         if(!isLogined){
-        	RequestDispatcher.sendRequest(new ChangeUserEvent(1, 0, false));
+        	RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
         }else{
         	PrewraningAddCondition.submitWarningsOf(condition);
         }

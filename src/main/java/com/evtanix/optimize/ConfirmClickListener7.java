@@ -19,7 +19,7 @@ public class ConfirmClickListener7 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        OtcRequests.sendRequestWithParam(3648, new EventParam(5, Integer.valueOf(3655)));
+        OtcRequests.sendRequestWithParam(3648, new RuntimeParam(5, Integer.valueOf(3655)));
         dialog.dismiss();
     }
 }

@@ -22,7 +22,7 @@ public class ConfirmDismissClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Request 2642 carries no parameters. The dialog closes right after it is sent.
 		RequestPacket requestPacket = new RequestPacket(0, 2642);
-		RequestDispatcher.send(requestPacket);
+		RequestDispatcher.submitTask(requestPacket);
 
 		dialog.dismiss();
 	}

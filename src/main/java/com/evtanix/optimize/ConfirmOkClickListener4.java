@@ -29,8 +29,8 @@ public class ConfirmOkClickListener4 implements
         // Dismisses first, then dispatches the agreement event, for any button; the shell
         // reference is stored but not used.
         dialog.dismiss();
-        RequestDispatcher.dispatchEvent(
-                new AgreementEvent(
+        RequestDispatcher.submitTask(
+                new UiEvent(
                 0));
     }
 }

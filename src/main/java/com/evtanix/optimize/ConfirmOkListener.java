@@ -32,7 +32,7 @@ class ConfirmOkListener implements View.OnClickListener {
 		}
 		// The action is posted only when the dialog reference is non-null.
 		if (dialog != null) {
-			RequestDispatcher.postAction(new RequestPacket(0, 3008));
+			RequestDispatcher.submitTask(new RequestPacket(0, 3008));
 			dialog.dismiss();
 		}
 	}

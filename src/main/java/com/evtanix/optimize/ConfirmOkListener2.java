@@ -15,7 +15,7 @@ class ConfirmOkListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (dialog != null) {
-			RequestDispatcher.postEvent(new RequestPacket(0, 3008));
+			RequestDispatcher.submitTask(new RequestPacket(0, 3008));
 			dialog.dismiss();
 		}
 	}

@@ -17,7 +17,7 @@ class ConfirmOkListener3 implements View.OnClickListener {
         // The request goes out only when a dialog exists, and it is sent before the dialog is
         // dismissed.
         if (dialog != null) {
-            RequestDispatcher.submitRequest(new RequestPacket(0, 3008));
+            RequestDispatcher.submitTask(new RequestPacket(0, 3008));
             dialog.dismiss();
         }
     }

@@ -18,8 +18,8 @@ public class ConfirmSubmitListener implements View.OnClickListener {
   public void onClick(View v) {
     // The product info is read at click time, not when the dialog was built. The request is
     // submitted before the dialog closes.
-    ActionRequest request = new ActionRequest(0, 3187);
-    request.addParam(new ActionData(1, XNLcRg.getProductInfo(owner)));
+    RequestPacket request = new RequestPacket(0, 3187);
+    request.setParam(new RuntimeParam(1, XNLcRg.getProductInfo(owner)));
     RequestDispatcher.submitTask(request);
     dialog.dismiss();
   }

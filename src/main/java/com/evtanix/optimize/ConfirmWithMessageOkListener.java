@@ -12,7 +12,7 @@ class ConfirmWithMessageOkListener implements DialogInterface.OnClickListener {
     public void onClick(final DialogInterface dialogInterface, final int n) {
         if (dialogInterface != null) {
             // The request is sent before the dialog closes. A null dialog sends nothing.
-            RequestDispatcher.sendRequest(new ActionRequest(0, 3008));
+            RequestDispatcher.submitTask(new RequestPacket(0, 3008));
             dialogInterface.dismiss();
         }
     }

@@ -34,8 +34,8 @@ public class ContractClickListener implements View.OnClickListener {
         // The contract goes as runtime param 19 of request 3178, and the dialog closes after
         // sending.
         RequestPacket requestPacket = new RequestPacket(0, 3178);
-        requestPacket.addParam(new RuntimeParam(19, contractInfo));
-        RequestDispatcher.send(requestPacket);
+        requestPacket.setParam(new RuntimeParam(19, contractInfo));
+        RequestDispatcher.submitTask(requestPacket);
         dialog.dismiss();
     }
 }

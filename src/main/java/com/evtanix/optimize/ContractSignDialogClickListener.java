@@ -22,12 +22,12 @@ public class ContractSignDialogClickListener implements DialogInterface.OnClickL
         if (which == 3093) {
             JhlcContractSign.setSigning(sign, true);
             RequestPacket packet = new RequestPacket(0, 3040);
-            packet.addParam(new RequestParam(5, "*3052"));
+            packet.setParam(new RuntimeParam(5, "*3052"));
             packet.setPageId(3040);
-            RequestDispatcher.execute(packet);
+            RequestDispatcher.submitTask(packet);
         } else if (which == 3099) {
             // 3099 sends request 3008 and dismisses the dialog. Any other value does nothing.
-            RequestDispatcher.execute(new RequestPacket(0, 3008));
+            RequestDispatcher.submitTask(new RequestPacket(0, 3008));
             dialog.dismiss();
         } else if (which == 3092) {
         }

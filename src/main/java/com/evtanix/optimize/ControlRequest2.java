@@ -1,8 +1,8 @@
 package com.evtanix.optimize;
 
-public class ControlRequest2 extends RequestBuilder3{
+public class ControlRequest2 extends TextParam{
 
-	private RequestBuilder3 baseRequest;
+	private TextParam baseRequest;
 	private boolean useCustomContent = false;
 
 	public ControlRequest2(String key){

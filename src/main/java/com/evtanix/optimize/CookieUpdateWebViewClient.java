@@ -19,10 +19,10 @@ public class CookieUpdateWebViewClient extends WebViewExClient {
       // fire.
       CookieUpdateWebView.timeoutHandler.removeMessages(1);
       super.onPageFinished(view, url);
-      PageHost host = RequestDispatcher.getActivityHost();
+      FrameController host = RequestDispatcher.getActivityHost();
       // Only a FrameController host gets the stored cookie URL update and the notification.
       if(host instanceof FrameController) {
-         UserInfo userInfo = RequestDispatcher.getPageRegistryBean();
+         UserInfo userInfo = RequestDispatcher.getUserInfo();
          if(userInfo != null) {
             userInfo.updateCookieUrl(CookieUpdateWebView.getCookieUrl(this.webView2));
          }

@@ -64,8 +64,8 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         manager.applyPushFlags();
         manager.setListener(this);
         manager.setDataListener(this);
-        if (AppProxy.getUserInfo() != null) {
-            AppProxy.getUserInfo().addLicense(this);
+        if (RequestDispatcher.getLoginInfo() != null) {
+            RequestDispatcher.getLoginInfo().addLicense(this);
         }
         return 0;
     }
@@ -272,18 +272,17 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         if (TextUtils.isEmpty(jcmmKey)) {
             return;
         }
-        String code = AppProxy.getStockCode(jcmmKey);
-        String name = AppProxy.getStockName(jcmmKey);
+        String code = RequestDispatcher.getStockCode(jcmmKey);
+        String name = RequestDispatcher.getStockName(jcmmKey);
         if (TextUtils.isEmpty(code)) {
             return;
         }
         int type = isHK ? 2225 : 2210;
 
-        StockPageRequest req = new StockPageRequest(1, type,
-                (byte) 1, null);
+        RequestPacket req = new RequestPacket(1, type);
         StockInfo qs = new StockInfo(name, jcmmKey, code);
-        req.addParam(new ActionParam(1, qs));
-        AppProxy.submitTask(req);
+        req.setParam(new RuntimeParam(1, qs));
+        RequestDispatcher.submitTask(req);
     }
 
     /**
@@ -308,13 +307,13 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
                 techStr = "rsi";
                 break;
         }
-        PageRequest request = new PageRequest(1, 2400);
-        ActionParam param = new ActionParam(35, null);
+        RequestPacket request = new RequestPacket(1, 2400);
+        RuntimeParam param = new RuntimeParam(35, null);
         // The string resource is expected to hold one %s, which receives techStr.
         String urlTemp = HexinApplication.getInstance2().getString(R.string.xuangu_tech_url);
         param.setValue(String.format(urlTemp, techStr));
-        request.addParam(param);
-        AppProxy.submitTask(request);
+        request.setParam(param);
+        RequestDispatcher.submitTask(request);
     }
 
     /**
@@ -334,7 +333,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         {
             // The shared cfq setting is updated before the page's own request tables get the new
             // "quan" value.
-            AppProxy.getCurveUi().getCfqConfig().setCfqState(state);
+            RequestDispatcher.getCurveUi().getCfqConfig().setCfqState(state);
             struct.setCfqState(state);
             if(screen != null)
             {
@@ -364,7 +363,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
                             }
                         }
                     }
-                    if(AppProxy.getCurveUi() == null) {
+                    if(RequestDispatcher.getCurveUi() == null) {
                         return -1;
                     }
                     CurveViewListener view = struct.getView();
@@ -485,20 +484,20 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
     private void sendTechRequest(int techId)
     {
         int market = 0;
-        ActionParam param = new ActionParam(25, null);
+        RuntimeParam param = new RuntimeParam(25, null);
 
         // 未登录
-        if (AppProxy.getUserInfo() == null || AppProxy.getUserInfo().isGuest())
+        if (RequestDispatcher.getLoginInfo() == null || RequestDispatcher.getLoginInfo().isGuest())
         {
             // 提示用户登录
-            AppProxy.submitTask(new LoginPromptRequest(1,
+            RequestDispatcher.submitTask(new LoginPromptRequest(1,
                     0, false));
         }
         else if (techId == 7136 || techId == 7137 || techId == 7138 || techId == 7139)
         {
-            PageRequest request = new PageRequest(1, 2780);
-            request.addParam(new ExtraActionParam(20, Integer.valueOf(techId)));
-            AppProxy.submitTask(request);
+            RequestPacket request = new RequestPacket(1, 2780);
+            request.setParam(new RuntimeParam(20, Integer.valueOf(techId)));
+            RequestDispatcher.submitTask(request);
         }
         else
         {
@@ -528,15 +527,15 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
             }
 
             String sid = null;
-            UserInfo loginInfo = AppProxy.getUserInfo();
+            UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
             if (loginInfo != null) {
                 sid = loginInfo.getSid();
             }
             if (sid == null || "".equals(sid)) {
-                PageRequest request = new PageRequest(1, 1721);
-                request.addParam(new ActionParam(0, market));
+                RequestPacket request = new RequestPacket(1, 1721);
+                request.setParam(new RuntimeParam(0, market));
 
-                AppProxy.submitTask(request);
+                RequestDispatcher.submitTask(request);
             } else {
                 String urlSmsPay = "";
                 if (sid != null && !sid.equals("")) {
@@ -562,8 +561,8 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         // NullPointerException. The dialog is posted to the UI handler, and the data is dropped if
         // there is no UI manager or handler.
         int frameId = (Integer) map.get(TejiBuyDescriptionDialog.dataIDS[2]);
-        if (AppProxy.getUiManager() != null && AppProxy.getUiManager().getHandler() != null) {
-            AppProxy.getUiManager().getHandler().post(new SmsPayTask(this,frameId,map));
+        if (RequestDispatcher.getUiManager() != null && RequestDispatcher.getUiManager().getHandler() != null) {
+            RequestDispatcher.getUiManager().getHandler().post(new SmsPayTask(this,frameId,map));
         }
     }
 
@@ -613,7 +612,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         if(pageMap != null) {
             pageMap.remove(key);
         }
-        AppProxy.resumeConnection();
+        RequestDispatcher.resumeConnection();
         manager.removeDataManager(key);
     }
 
@@ -702,8 +701,8 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
     }
 
     public void resetCurve(int stockType) {
-        if (AppProxy.getCurveUi() != null) {
-            AppProxy.getCurveUi().onStockTypeChanged(stockType);
+        if (RequestDispatcher.getCurveUi() != null) {
+            RequestDispatcher.getCurveUi().onStockTypeChanged(stockType);
         }
         if(manager != null) {
             this.manager.refreshOnJcmmToggle();

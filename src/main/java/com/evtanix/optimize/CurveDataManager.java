@@ -73,7 +73,7 @@ public class CurveDataManager implements Refreshable {
     private CurveDataManager() {
         // Without settings, or with the stored value still 10000, charge curves stay hidden. Any
         // other stored value shows them.
-        AppConfig2 settings = RequestDispatcher.getSettings();
+        SettingsStore settings = RequestDispatcher.getSettings();
         int visible = 10000;
         if (settings != null) {
             visible = settings.getInt("hide_charge_index", 10000);
@@ -169,8 +169,8 @@ public class CurveDataManager implements Refreshable {
         }
         // 1 为开启状态，2 为关闭状态
         int status = 2;
-        if (RequestDispatcher.getPageRegistryBean() != null) {
-            status = RequestDispatcher.getPageRegistryBean().getStatus();
+        if (RequestDispatcher.getUserInfo() != null) {
+            status = RequestDispatcher.getUserInfo().getStatus();
         }
         if (status == 1) {
             Logger.logInfo("curvedata", "_______status == EQConstants.STATUS_OPEN");
@@ -241,8 +241,8 @@ public class CurveDataManager implements Refreshable {
             case 2:
             case 6:
                 int status = 2;
-                if (RequestDispatcher.getPageRegistryBean() != null) {
-                    status = RequestDispatcher.getPageRegistryBean().getStatus();
+                if (RequestDispatcher.getUserInfo() != null) {
+                    status = RequestDispatcher.getUserInfo().getStatus();
                 }
                 // 开启状态下加入display的列表
                 ArrayList<Integer> indexList = indexConfig.get(selectedIndex).get(1);

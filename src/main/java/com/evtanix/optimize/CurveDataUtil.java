@@ -74,7 +74,7 @@ public class CurveDataUtil {
 		// as valid. Reuse mode also makes every curve invalid here.
 		return !stuffCurve.hasExtData(33282) && 
 			!stuffCurve.isEmptyData() && 
-			!GlobalState.isReuseMode() && 
+			!RequestDispatcher.isReuseMode() && 
 			!stuffCurve.isDirty() && 
 			stuffCurve.getDataTable() != null;
 	}
@@ -92,10 +92,10 @@ public class CurveDataUtil {
 				// setPageId runs before isReuseMode is checked, so this call updates the global
 				// page id even when the result is false. It is skipped for exclusive or dirty
 				// curves.
-				pageReusable = GlobalState.setPageId((Integer) pageId);
+				pageReusable = RequestDispatcher.setPageIdIfChanged((Integer) pageId);
 			}
 		}
-		return GlobalState.isReuseMode()
+		return RequestDispatcher.isReuseMode()
 			&& pageReusable
 			&& !stuffCurve.isExclusive()
 			&& stuffCurve.getDataTable() != null;
@@ -283,7 +283,7 @@ public class CurveDataUtil {
 		if(stockCode == null || "".equals(stockCode)){
 			return;
 		}
-		StateHelper stateHelper = GlobalState.getStateHelper();
+		StateHelper stateHelper = RequestDispatcher.getStateHelper();
 		if(stateHelper != null){
 			stateHelper.saveTag(stockCode, dataType);
 		}
@@ -292,7 +292,7 @@ public class CurveDataUtil {
 	public static void removeCurveTag(int dataType, String stockCode){
 		// Unlike saveCurveTag, the code is not checked here; it goes straight into the K-line file
 		// path.
-		StateHelper stateHelper = GlobalState.getStateHelper();
+		StateHelper stateHelper = RequestDispatcher.getStateHelper();
 		if(stateHelper != null){
 			String curveFilePathKLine = buildKlineFilePath(stockCode, "" + dataType);
 			stateHelper.clearData(curveFilePathKLine, StateHelper.buildDataIds(1, 352, 4));//清除指定股票的数据
@@ -357,7 +357,7 @@ public class CurveDataUtil {
 		String onlineTimeTag = "";
 		switch(techId) {
 			case 7133:
-				UserInfo4 loginInfo = GlobalState.getLoginInfo();
+				UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 				String onlinetime = "0";
 				if(loginInfo != null) {
 					onlinetime = loginInfo.getOnlineTime();
@@ -899,7 +899,7 @@ public class CurveDataUtil {
 					if (!configureIdMap.containsKey(id)) {
 						boolean isStockRight = false;
 						int[] sids = con.getSids();
-						String userSid = GlobalState.getUserSid();
+						String userSid = RequestDispatcher.getUserSid();
 						for (int sid : sids) {
 							if (ColorUtils.containsCode(userSid, sid)) {
 								isStockRight = true;
@@ -974,7 +974,7 @@ public class CurveDataUtil {
 					if (!configureIdMap.containsKey(id)) {
 						boolean isStockRight = false;
 						int[] sids = con.getSids();
-						String userSid = GlobalState.getUserSid();
+						String userSid = RequestDispatcher.getUserSid();
 						for (int sid : sids) {
 							if (ColorUtils.containsCode(userSid, sid)) {
 								isStockRight = true;
@@ -1019,7 +1019,7 @@ public class CurveDataUtil {
 	public static StuffCurveStruct loadCurveStruct(RequestInfo requestInfo){
 		// Load type 0 swallows failures and returns null, type 1 lets exceptions propagate, and
 		// other types return null. A null stockCode also returns null.
-		StateHelper stateHelper = GlobalState.getStateHelper();
+		StateHelper stateHelper = RequestDispatcher.getStateHelper();
 		StuffCurveStruct curveStruct = null;
 		if(stateHelper != null && requestInfo != null && requestInfo.stockCode != null){
 			if(requestInfo.getLoadType() == 0){

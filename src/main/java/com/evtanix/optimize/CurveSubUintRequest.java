@@ -20,7 +20,7 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
     private int getStatusCode() {
         int sNo = -1;
         try {
-            sNo = PacketSender.nextId(loader.minuteLoader);
+            sNo = RequestRegistry.nextId(loader.minuteLoader);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -135,7 +135,7 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
 			if(loginInfo != null){
 				String userName = loginInfo.getUserName();
 				if(userName != null && !userName.startsWith("mt_")){
-					UserInfo3 pageRegistryBean = RequestDispatcher.getPageRegistryBean();
+					UserInfo pageRegistryBean = RequestDispatcher.getUserInfo();
 					if (pageRegistryBean != null) {
 						LoginState loginState = new LoginState();
 						int authType = -1;

@@ -40,7 +40,7 @@ public class DealShowHandler extends Handler {
                     RequestDispatcher.sendRequestDefault(2601, 21540, MicroLoanDealShow.getInstanceId(show), "");
                 } else {
                     RequestPacket requestPacket = new RequestPacket(0, 3443);
-                    RequestDispatcher.executeAction(requestPacket);
+                    RequestDispatcher.submitTask(requestPacket);
                 }
                 break;
             // what 3: the payload is the message for the dialog.

@@ -24,9 +24,9 @@ public class DialogActionListener implements DialogInterface.OnClickListener {
             RequestPacket requestPacket = new RequestPacket(0, actionId);
             // Only request 2602 adds param 5, with the value 5024.
             if (2602 == actionId) {
-                requestPacket.addParam(new RequestParam(5, Integer.valueOf(5024)));
+                requestPacket.setParam(new RuntimeParam(5, Integer.valueOf(5024)));
             }
-            RequestDispatcher.send(requestPacket);
+            RequestDispatcher.submitTask(requestPacket);
         }
 	}
 

@@ -17,7 +17,7 @@ public class DialogCloseRequestListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Unlike the plain close listeners, this submits request 2642 before dismissing.
-    RequestDispatcher.submitTask(new ActionRequest(0, 2642));
+    RequestDispatcher.submitTask(new RequestPacket(0, 2642));
     dialog.dismiss();
   }
 }

@@ -15,7 +15,7 @@ class DialogDismissListener10 implements DialogInterface.OnDismissListener {
     public void onDismiss(final DialogInterface dialogInterface) {
         this.parent.login.skipAutoLogin = false;
         if (!this.parent.login.isXYyyb) {
-            RequestDispatcher.sendRequest(ProtocolIdUtil.buildRequest(null));
+            RequestDispatcher.submitTask(ProtocolIdUtil.buildRequest(null));
         }
     }
 }

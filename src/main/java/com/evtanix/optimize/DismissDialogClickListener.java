@@ -22,7 +22,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
 
     /**
      * Built for a GuoZhaiNiHuiGouFirstPage, a click dismisses the dialog, then submits the fixed
-     * ActionRequest(1, 4643) on every tap.
+     * RequestPacket(1, 4643) on every tap.
      */
     public DismissDialogClickListener(GuoZhaiNiHuiGouFirstPage page, Dialog dialog) {
         this.owner = null;
@@ -37,7 +37,7 @@ public class DismissDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (page != null) {
             dialog.dismiss();
-            ActionRequest actionRequest = new ActionRequest(1, 4643);
+            RequestPacket actionRequest = new RequestPacket(1, 4643);
             RequestDispatcher.submitTask(actionRequest);
             return;
         }

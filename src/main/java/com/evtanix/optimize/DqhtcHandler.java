@@ -32,9 +32,9 @@ public class DqhtcHandler extends Handler {
                 // request parameter.
                 if (msg.obj != null && msg.obj instanceof DqhtcItem) {
                     DqhtcItem item = (DqhtcItem) msg.obj;
-                    ActionRequest req = new ActionRequest(0, 3441);
-                    req.setParam(new EventParam(5, item));
-                    RequestDispatcher.execute(req);
+                    RequestPacket req = new RequestPacket(0, 3441);
+                    req.setParam(new RuntimeParam(5, item));
+                    RequestDispatcher.submitTask(req);
                 }
                 break;
         }

@@ -40,7 +40,7 @@ public class EmergencyNoticeRunnable implements Runnable {
         textView.setText("\u516c\u544a");
         // When qsid is "55" in the user's extended info, the default title is replaced. Any other
         // or missing value keeps the default.
-        if ("55".equals(new ParamParser(AppContext.getMainController().getUserInfo().getExtInfo()).getValue("qsid"))) {
+        if ("55".equals(new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid"))) {
             textView.setText("\u4fe1\u606f\u56de\u663e");
         }
         // Loaded as inline UTF-8 HTML with no base URL, so relative links in the notice have no

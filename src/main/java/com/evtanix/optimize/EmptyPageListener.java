@@ -31,7 +31,7 @@ public class EmptyPageListener implements ComponentLifecycle {
 	}
 
 	@Override
-	public void parseRuntimeParam(ActionData actionData) {
+	public void parseRuntimeParam(RuntimeParam actionData) {
 	}
 
 	@Override

@@ -2,12 +2,12 @@ package com.evtanix.optimize;
 
 public class EmptyRequestCallback implements DataReceiver {
     /**
-     * Returns -1 when PacketSender throws, so callers must treat -1 as "no id".
+     * Returns -1 when RequestRegistry throws, so callers must treat -1 as "no id".
      */
     public int sendRequest() {
         int serial = -1;
         try {
-            serial = PacketSender.getInstanceId(this);
+            serial = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }

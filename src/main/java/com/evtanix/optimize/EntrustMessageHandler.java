@@ -44,7 +44,7 @@ public class EntrustMessageHandler extends Handler {
             case 5:
                 BatchOrderTodayEntrust.showTipDialog(entrust,
                         entrust.getResources().getString(R.string.notice), (String) msg.obj);
-                RequestDispatcher.requestWithFlags(2610, 20506, BatchOrderTodayEntrust.getRefreshInstanceId(entrust),
+                RequestDispatcher.sendPacketFlags(2610, 20506, BatchOrderTodayEntrust.getRefreshInstanceId(entrust),
                         null, true, false);
                 break;
             default:

@@ -71,7 +71,7 @@ public class EtfXjrgAndSgQueryCallback extends BaseDataComponent {
         // The extra price is read only when the setting etf_gprg_is_need_price equals 10000. Its
         // row is shown only for a non-empty value and is not hidden here.
         if (RequestDispatcher.getSettings().
-                getIntValue("etf_gprg_is_need_price", 0) ==
+                getInt("etf_gprg_is_need_price", 0) ==
                 10000) {
             ETFXjrgAndSg.setExtraPrice(owner, data.getValue(2127));
             if (ETFXjrgAndSg.getExtraPriceValue(owner) != null && !"".equals(ETFXjrgAndSg.getExtraPriceValue(owner))) {

@@ -29,7 +29,7 @@ class ExitConfirmListener implements View.OnClickListener {
             dialog.dismiss();
         }
 
-        AppGlobals.postEvent(new DownloadFinishEvent(1));
+        RequestDispatcher.submitTask(new DownloadFinishEvent(1));
 
     }
 }

@@ -153,7 +153,7 @@ public class FavoriteStore{
 		boolean success = false;
 		Context temp = context;
 		if(temp == null){
-			PageHost temp1 = RequestDispatcher.getActivityHost();
+			FrameController temp1 = RequestDispatcher.getActivityHost();
 			if(temp1 != null){
 				temp = temp1.getContext();
 			}

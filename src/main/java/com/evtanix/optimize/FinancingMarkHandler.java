@@ -69,7 +69,7 @@ public class FinancingMarkHandler extends Handler {
                     .append("\nctrlid_1=36694\nctrlvalue_1=")
                     .append("\nctrlid_2=36695\nctrlvalue_2=");
 
-            RequestDispatcher.sendRequest(2604,
+            RequestDispatcher.sendRequestDefault(2604,
                     RzrqFinancingMark.getPageId(financingMark), financingMark.getInstanceId(),
                     req.toString());
         }

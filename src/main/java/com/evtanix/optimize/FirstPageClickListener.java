@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtanix.android.component.zheshang.FirstPageForZs;
 
 /**
- * Any click dispatches FrameAction 3431. The clicked view and firstPage are not used.
+ * Any click dispatches RequestPacket 3431. The clicked view and firstPage are not used.
  */
 public class FirstPageClickListener implements View.OnClickListener {
 	
@@ -18,8 +18,8 @@ public class FirstPageClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FrameAction commitRequest = new FrameAction(0, 3431);
-        ActionDispatcher.executeAction(commitRequest);
+		RequestPacket commitRequest = new RequestPacket(0, 3431);
+        RequestDispatcher.submitTask(commitRequest);
 	}
 
 }

@@ -19,9 +19,9 @@ class FirstPageItemClickListener2 implements View.OnClickListener {
     public void onClick(View arg6) {
         // The item kind is used as the packet target, the request type and the parameter value.
         RequestPacket packet = new RequestPacket(0, this.itemType);
-        RequestParam param = new RequestParam(5, this.itemType);
-        packet.setRequestType(this.itemType);
+        RuntimeParam param = new RuntimeParam(5, this.itemType);
+        packet.setPageId(this.itemType);
         packet.setParam(param);
-        RequestDispatcher.submitPacket(packet);
+        RequestDispatcher.submitTask(packet);
     }
 }

@@ -23,7 +23,7 @@ public class FirstPageMsgClickListener implements View.OnClickListener
         FirstPage.getMsgIcon(this.page).setImageDrawable(this.page.getResources().getDrawable(R.drawable.msg_icon_selector));
         PushBadgeManager.getInstance().clearBadge();
         RequestPacket request = new RequestPacket(1, 2721);
-        RequestDispatcher.sendRequest(request);
+        RequestDispatcher.submitTask(request);
         RequestDispatcher.getCommService().sendStat("2790.2790.0.1", 1, DeviceUtils.getDeviceInfo(), 100, 100);
     }
 }

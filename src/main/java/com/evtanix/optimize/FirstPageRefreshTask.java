@@ -15,7 +15,7 @@ public class FirstPageRefreshTask implements Runnable
     {
         // Skipped while the page registry is busy or the page declines; nothing here reschedules
         // it.
-        if ( FirstPage.canRefresh(this.page) && !RequestDispatcher.getPageRegistryBean().isBusy())
+        if ( FirstPage.canRefresh(this.page) && !RequestDispatcher.getUserInfo().isBusy())
         {
             FirstPage.requestRefresh(this.page);
             FirstPage.refreshViews(this.page);

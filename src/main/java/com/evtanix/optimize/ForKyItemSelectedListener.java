@@ -17,7 +17,7 @@ public class ForKyItemSelectedListener implements AdapterView.OnItemSelectedList
         // The config flag decides the order. With 0, the position goes through transferIndex and
         // is stored before the page resets. Otherwise the page resets first and the raw position
         // is kept.
-        int hasFundUse = RequestDispatcher.getConfigStore().getInt("microloan_has_fund_use", 0);
+        int hasFundUse = RequestDispatcher.getSettings().getInt("microloan_has_fund_use", 0);
         if (hasFundUse == 0) {
             int transferredIndex = forKy.transferIndex(position);
             MicroLoanForKY.setSelectedIndex(forKy, transferredIndex);

@@ -75,7 +75,7 @@ public class ForKyPollingTask extends BaseRequest {
                 forKy.quantities.get(index).toString(),
                 forKy.getFundUseID()
             };
-            requestBody = RequestFactory.create(MicroLoanForKY.getFeeRequestTemplate(), params).build();
+            requestBody = RequestBuilder2.create(MicroLoanForKY.getFeeRequestTemplate(), params).build();
         }
         return requestBody;
     }

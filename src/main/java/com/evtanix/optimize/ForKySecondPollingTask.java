@@ -75,7 +75,7 @@ public class ForKySecondPollingTask extends BaseRequest {
                 "1",
                 forKy.getFundUseID()
             };
-            requestBody = RequestFactory.create(MicroLoanForKY.getKzyslRequestTemplate(), params).build();
+            requestBody = RequestBuilder2.create(MicroLoanForKY.getKzyslRequestTemplate(), params).build();
         }
         return requestBody;
     }

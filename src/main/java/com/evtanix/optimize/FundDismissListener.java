@@ -32,7 +32,7 @@ public class FundDismissListener implements DialogInterface.OnClickListener, Dia
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		RequestDispatcher.dispatchEvent(new UiEvent(1));
+		RequestDispatcher.submitTask(new UiEvent(1));
 	}
 
 }

@@ -12,12 +12,12 @@ public class FundFlowRequestCallback implements FundFlowListener {
 
     @Override
     public void onFundFlowItem(int selectedSeriesIndex, StockInfo stockInfo) {
-        ActionPacket action = new ActionPacket(1, 2210, (byte) 1, null);
-        RequestParam param = new RequestParam(1, stockInfo);
+        RequestPacket action = new RequestPacket(1, 2210);
+        RuntimeParam param = new RuntimeParam(1, stockInfo);
         // The current settings are cleared before the packet is sealed and sent.
         RequestDispatcher.setCurrentSettings((StockListRequest) null);
-        param.seal();
+        param.prepare();
         action.setParam(param);
-        RequestDispatcher.sendActionPacket(action);
+        RequestDispatcher.submitTask(action);
     }
 }

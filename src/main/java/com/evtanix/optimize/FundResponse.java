@@ -117,4 +117,57 @@ public class FundResponse extends Response {
 		}
 		return keys;
 	}
+
+	/** Column values by column id; the same as {@link #getStringArray(int)}. */
+	public String[] getData(int id) {
+		return getStringArray(id);
+	}
+
+	public String[] getStringValues(int id) {
+		return getStringArray(id);
+	}
+
+	public String[] getColumnData(int id) {
+		return getStringArray(id);
+	}
+
+	/** Column colours by column id; the same as {@link #getIntArray(int)}. */
+	public int[] getDataColor(int id) {
+		return getIntArray(id);
+	}
+
+	public int[] getIntValues(int id) {
+		return getIntArray(id);
+	}
+
+	/** The type flags of an attribute; the same as {@link #getInt(int)}. */
+	public int getDataType(int id) {
+		return getInt(id);
+	}
+
+	/** Rows in this reply; the same as {@link #getCount()}. */
+	public int getRowCount() {
+		return count;
+	}
+
+	/**
+	 * Rows of the whole table on the server: the integer attribute 34056 when the reply carries
+	 * it, else the rows in this reply.
+	 */
+	public int getTotalCount() {
+		Object total = getObject(34056);
+		return ((getInt(34056) & 0x7000) == 0x2000 && total instanceof Integer) ? (Integer) total : count;
+	}
+
+	public String[] getCaptions() {
+		return names;
+	}
+
+	public int[] getColumnIds() {
+		return ids;
+	}
+
+	public int[] getDataIds() {
+		return ids;
+	}
 }

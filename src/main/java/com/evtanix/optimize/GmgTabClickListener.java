@@ -25,7 +25,7 @@ class GmgTabClickListener implements View.OnClickListener {
 			} else {
 				request = new RequestPacket(1, 2628);
 			}
-			RequestDispatcher.sendRequest(request);
+			RequestDispatcher.submitTask(request);
 		}
 		
 	}

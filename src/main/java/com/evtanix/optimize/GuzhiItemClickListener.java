@@ -26,9 +26,9 @@ class GuzhiItemClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The action packet is built before the click event is sent, but it is executed last.
-		ActionPacket ap = new ActionPacket(1, 2205, (byte)1);
+		RequestPacket ap = new RequestPacket(1, 2205);
 		StockInfo info = new StockInfo(stockName, stockCode);
-		RequestParam req = new RequestParam(1, info);
+		RuntimeParam req = new RuntimeParam(1, info);
 		req.prepare();
 		ap.setParam(req);
 
@@ -36,12 +36,12 @@ class GuzhiItemClickListener implements View.OnClickListener
 		// cleared afterwards so the next click does not carry this entry.
 		GuzhiPage.getClickParams(owner.page).put("fenleiName", stockName);
 
-		PageNavigator.getInstance(owner.page.getContext()).sendClickEvent("","","", null, owner.page.getContext(), GuzhiPage.getClickParams(owner.page),
+		BuriedPointCollector.getInstance(owner.page.getContext()).onCollect("","","", null, owner.page.getContext(), GuzhiPage.getClickParams(owner.page),
 				"2205");
 
 		// 清空Guzhipage的此Map
 		GuzhiPage.getClickParams(owner.page).clear();
 		
-		RequestDispatcher.executorAction(ap);
+		RequestDispatcher.submitTask(ap);
 	}
 }

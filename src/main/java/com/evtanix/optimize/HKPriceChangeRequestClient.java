@@ -43,7 +43,7 @@ public class HKPriceChangeRequestClient implements DataReceiver {
             // The control value is stored first, then replaced by its second line when there is
             // one.
             TransactionHKStockNew.setChangedPrice(page, d.getCtrlValue(36614));
-            String qsid = new ClientInfoBuilder(AppContext.getInstance().getAppConfig().getClientInfo()).getProperty("qsid");
+            String qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
             if (TransactionHKStockNew.getChangedPrice(page) != null) {
                 String[] items = TransactionHKStockNew.getChangedPrice(page).split("\n");
                 // Only line index 1 is used, so "x\n12.5" gives "12.5". A single-line value stays

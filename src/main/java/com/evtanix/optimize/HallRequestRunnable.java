@@ -8,7 +8,7 @@ public class HallRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.executeAction(request);
+        RequestDispatcher.submitTask(request);
     }
 
     public HallRequestRunnable(NetWorkHallForZs master,

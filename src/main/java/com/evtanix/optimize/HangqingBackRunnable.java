@@ -12,6 +12,6 @@ class HangqingBackRunnable implements Runnable {
      */
     @Override
     public void run() {
-        RequestDispatcher.dispatchEvent(new UiEvent(1));
+        RequestDispatcher.submitTask(new UiEvent(1));
     }
 }

@@ -28,7 +28,7 @@ public class HangqingJsBridge {
      */
     @JavascriptInterface
     public void goToGGPrice(String url) {
-        UserInfo3 userInfo3 = RequestDispatcher.getPageRegistryBean();
+        UserInfo userInfo3 = RequestDispatcher.getUserInfo();
         if (userInfo3 != null) {
             userInfo3.setJumpFlag(true);
         }

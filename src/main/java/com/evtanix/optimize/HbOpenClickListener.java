@@ -17,7 +17,7 @@ implements android.view.View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		RequestPacket packet = new RequestPacket(1, 3453);
-		packet.setParam(new RequestParam(0, "HB"));
-		RequestDispatcher.sendRequest(packet);
+		packet.setParam(new RuntimeParam(0, "HB"));
+		RequestDispatcher.submitTask(packet);
 	}
 }

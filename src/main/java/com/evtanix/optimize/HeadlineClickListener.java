@@ -13,7 +13,7 @@ public class HeadlineClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only when the activity exists and is active. stockInfo and pageType are read at
         // click time.
-        if (RequestDispatcher.getHexinActivity() != null && RequestDispatcher.getHexinActivity().isActive()) {
+        if (RequestDispatcher.getHexinActivity() != null && RequestDispatcher.getHexinActivity().isActivityResumed()) {
             QiQuanHeadline.getActionHandler(headline).handle(RequestDispatcher.getHexinActivity(),
                     headline.stockInfo, headline.pageType);
         }

@@ -32,24 +32,24 @@ public class HgtChildClickListener implements ExpandableListView.OnChildClickLis
 		StringList sl2 = new StringList();
 		// The saved list covers dataCount entries, not rowCount. The selected index is the clicked
 		// child position within that list.
-		for (int i = 0; i < qd.dataCount; i++)
+		for (int i = 0; i < qd.rowCount; i++)
 		{
 			sl1.add(qd.getValue(i, 55));
 			sl2.add(qd.getValue(i,4));
 		}
-		slr.setSelectedIndex(childPosition);
-		slr.setNameList(sl1);
-		slr.setCodeList(sl2);
-		RequestDispatcher.saveStockList(slr);
+		slr.setIndex(childPosition);
+		slr.setNames(sl1);
+		slr.setCodes(sl2);
+		RequestDispatcher.setCurrentSettings(slr);
 		
 		RequestPacket reqPk = new RequestPacket(1,2327);
 		StockInfo info = new StockInfo(name, code);
 		// The market type is fixed here rather than read from the row.
 		info.marketId = "31";
-		RequestParam req = new RequestParam(1, info);
+		RuntimeParam req = new RuntimeParam(1, info);
 		req.prepare();
 		reqPk.setParam(req);
-		RequestDispatcher.executorAction(reqPk);
+		RequestDispatcher.submitTask(reqPk);
 		
 		return true;
 	}

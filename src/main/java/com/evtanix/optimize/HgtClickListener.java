@@ -21,7 +21,7 @@ public class HgtClickListener implements View.OnClickListener{
 	{
 		// No parameters are attached; the request depends only on its ids.
 		RequestPacket reqPk = new RequestPacket(1, 2324);
-		RequestDispatcher.executorAction(reqPk);
+		RequestDispatcher.submitTask(reqPk);
 	}
 
 }

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class HistoryItemClickListener implements View.OnClickListener {
 	final AccountListAdapter adapter;
-	final YybInfo account;
+	final AccountInfo3 account;
 
-	HistoryItemClickListener(AccountListAdapter adapter, YybInfo account) {
+	HistoryItemClickListener(AccountListAdapter adapter, AccountInfo3 account) {
 		this.adapter = adapter;
 		this.account = account;
 	}

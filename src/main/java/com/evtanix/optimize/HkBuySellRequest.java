@@ -30,7 +30,7 @@ public class HkBuySellRequest extends RequestBase2 {
         params.append("\n").append("ctrlvalue_2=").append(TransactionHKStock.d(transaction).getText().toString());
         
         // 发送买卖请求
-        RequestDispatcher.d(
+        RequestDispatcher.sendRequestDefault(
             1835, 
             21606, 
             b, 

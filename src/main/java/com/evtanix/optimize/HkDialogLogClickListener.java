@@ -21,7 +21,7 @@ public class HkDialogLogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The request is sent with empty content before the dialog closes, and it is sent even
         // when dialog is null.
-        RequestDispatcher.d(
+        RequestDispatcher.sendRequestDefault(
             2617, 
             1835, 
             TransactionHKStockNew.t(transaction), 

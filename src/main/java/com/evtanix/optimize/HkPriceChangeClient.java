@@ -29,10 +29,10 @@ public class HkPriceChangeClient implements DataReceiver {
      * 获取请求ID
      */
     final int getRequestId() {
-        // Returns -1 when PacketSender.a throws RequestException.
+        // Returns -1 when RequestRegistry.a throws RequestException.
         int requestId = -1;
         try {
-            requestId = PacketSender.a(this);
+            requestId = RequestRegistry.a(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public class HkPriceChangeClient implements DataReceiver {
             CtrlDataReply response = (CtrlDataReply) message;
             TransactionHKStock.c(transaction, response.d(36614));
             
-            ParamParser parser = new ParamParser(AppContext.d().o().i());
+            ParamParser parser = new ParamParser(AppContext.getInstance().getContext());
             String fID = parser.getProperty("qsid");
 
             // Only when the text from t has at least two newline-separated lines is the second one
@@ -73,7 +73,7 @@ public class HkPriceChangeClient implements DataReceiver {
     }
     
     public void remove() {
-        PacketSender.b(this);
+        RequestRegistry.b(this);
         Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + taskFuture);
         // taskFuture is nulled after being handed to TaskExecutor.a, so a later remove or request
         // passes null.

@@ -26,7 +26,7 @@ public class HkPriceQueryRequest extends RequestBase2 {
         params.append("\n").append("ctrlvalue_0=").append(stockCode);
         
         // 发送请求
-        RequestDispatcher.d(
+        RequestDispatcher.sendRequestDefault(
             1835, 
             21607, 
             b, 

@@ -56,10 +56,10 @@ public class HkUsResponseReceiver implements DataReceiver {
                     owner.showDialog(name, url, owner.getContext());
                     break;
                 case 3000:
-                    ActionRequest refresh = new ActionRequest(0, 2602);
+                    RequestPacket refresh = new RequestPacket(0, 2602);
                     // The refresh request is sent with its flag set to false.
-                    refresh.setFlag(false);
-                    RequestDispatcher.dispatch(refresh);
+                    refresh.setNeedLogin(false);
+                    RequestDispatcher.submitTask(refresh);
                     break;
                 default:
                     // Ids not handled above are shown as a message dialog, which is given the id.

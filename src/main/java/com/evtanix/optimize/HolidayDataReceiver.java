@@ -68,7 +68,7 @@ public class HolidayDataReceiver implements DataReceiver {
 
     @Override
     public void request() {
-        RequestDispatcher.request(2626,
+        RequestDispatcher.sendPacketFlags(2626,
                 22440,
                 currentRequestId(),
                 "", true, true);

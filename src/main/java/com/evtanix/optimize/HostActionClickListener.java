@@ -8,10 +8,10 @@ import com.evtanix.android.weituo.component.WeituoHost;
  * Confirm button handler that passes the pending request to the host's logout handling.
  */
 public class HostActionClickListener implements DialogInterface.OnClickListener {
-    final ActionRequest pendingRequest;
+    final RequestPacket pendingRequest;
     final WeituoHost host;
 
-    public HostActionClickListener(final WeituoHost weituoHost, final ActionRequest pendingRequest) {
+    public HostActionClickListener(final WeituoHost weituoHost, final RequestPacket pendingRequest) {
         this.host = weituoHost;
         this.pendingRequest = pendingRequest;
     }

@@ -17,9 +17,9 @@ public class HostDismissListener implements DialogInterface.OnDismissListener {
 
     public void onDismiss(final DialogInterface dialogInterface) {
         if (!WeituoHost.isStockItemKept(host)) {
-            final UserInfo userInfo = RequestDispatcher.getCurrentUserInfo();
+            final UserInfo userInfo = RequestDispatcher.getUserInfo();
             if (userInfo != null) {
-                userInfo.setStockItem((StockInfo) null);
+                userInfo.setStockInfo((StockInfo) null);
             }
         }
         // This runs after the stock item is cleared, so the callback sees the cleared state.

@@ -18,6 +18,6 @@ public class HuaxinPersonalClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RequestDispatcher.executeRequest(new RequestPacket(0, WeiTuoChichangPersonalCapitalHuaxin.getTransferFrameId(owner)));
+        RequestDispatcher.submitTask(new RequestPacket(0, WeiTuoChichangPersonalCapitalHuaxin.getTransferFrameId(owner)));
     }
 }

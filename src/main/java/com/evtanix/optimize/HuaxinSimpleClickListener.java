@@ -18,6 +18,6 @@ public class HuaxinSimpleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RequestDispatcher.executeRequest(new RequestPacket(0, 3069));
+        RequestDispatcher.submitTask(new RequestPacket(0, 3069));
     }
 }

@@ -28,7 +28,7 @@ public class HushenBangdanClickListener implements View.OnClickListener {
 			// Reported under id 2203 with this button's name. The map is cleared straight after,
 			// so it is empty for the next report.
 			HushenPage.getStatParams(page).put("bangdanName", bangdanName);
-			PageNavigator.getInstance(page.getContext()).report("", "", "",
+			BuriedPointCollector.getInstance(page.getContext()).onCollect("", "", "",
 					null, page.getContext(), HushenPage.getStatParams(page),
 					"2203");
 			HushenPage.getStatParams(page).clear();

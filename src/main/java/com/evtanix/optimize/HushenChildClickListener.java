@@ -33,31 +33,31 @@ public class HushenChildClickListener implements ExpandableListView.OnChildClick
 			nameList.add(quoteData.getValue(i, 55));
 			codeList.add(quoteData.getValue(i, 4));
 		}
-		req.setSelectedIndex(childPosition);
-		req.setNameList(nameList);
-		req.setCodeList(codeList);
-		req.setExtraList(null);
-		req.setFlag(false);
-		RequestDispatcher.setStockList(req);
+		req.setIndex(childPosition);
+		req.setNames(nameList);
+		req.setCodes(codeList);
+		req.setTypes(null);
+		req.setEnabled(false);
+		RequestDispatcher.setCurrentSettings(req);
 
-		ActionPacket actPacket = new ActionPacket(1, page.frameId, (byte) 1, null);
+		RequestPacket actPacket = new RequestPacket(1, page.frameId);
 		StockInfo stkInfo = new StockInfo(stockName, stockCode);
-		RequestParam reqParam = new RequestParam(1, stkInfo);
-		reqParam.init();
+		RuntimeParam reqParam = new RuntimeParam(1, stkInfo);
+		reqParam.prepare();
 		actPacket.setParam(reqParam);
 
 		// bangdanNames[1] needs one entry per group position.
 		HushenPage.getStatParams(page).put("bangdanName", BangdanConfig.bangdanNames[1][groupPosition]);
 		HushenPage.getStatParams(page).put("childPosition", childPosition + "");
 		// Reported with id frameId + "_0", for example "2205_0" for frame 2205.
-		PageNavigator.getInstance(page.getContext()).report("", "", "",
+		BuriedPointCollector.getInstance(page.getContext()).onCollect("", "", "",
 				null, page.getContext(), HushenPage.getStatParams(page),
 				page.frameId + "_0");
 		// The shared stat map is cleared so these keys do not carry into the next report.
 		HushenPage.getStatParams(page).clear();
 
 		// The stock list is set and the report sent before the action runs.
-		RequestDispatcher.executeAction(actPacket);
+		RequestDispatcher.submitTask(actPacket);
 		return true;
 	}
 }

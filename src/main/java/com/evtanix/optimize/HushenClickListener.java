@@ -17,6 +17,6 @@ public class HushenClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 	    // Every click sends request 1/2334, whichever view was clicked.
-	    RequestDispatcher.executeRequest(new RequestPacket(1, 2334));
+	    RequestDispatcher.submitTask(new RequestPacket(1, 2334));
 	}
 }

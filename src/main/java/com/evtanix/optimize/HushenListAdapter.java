@@ -78,7 +78,7 @@ public class HushenListAdapter extends BaseExpandableListAdapter {
         QuoteData dataList = page.quoteGroups[groupPosition];
         // For a row at or past visibleCount, the view is returned as is and may still show the
         // values of its last bind.
-        if ((dataList == null) || (dataList.visibleCount <= childPosition)) {
+        if ((dataList == null) || (dataList.rowCount <= childPosition)) {
             return convertView;
         }
         // The first row hides its divider. 4 is View.INVISIBLE, so the line still takes up its
@@ -150,7 +150,7 @@ public class HushenListAdapter extends BaseExpandableListAdapter {
         // Price is column 10 and is coloured by that cell's own flag.
         holder.price.setText(dataList.getValue(childPosition, 10));
         int priceColor = ColorUtil
-                .getColor(dataList.getColorFlag(childPosition, 10),
+                .getColor(dataList.getRawColor(childPosition, 10),
                         page.getContext());
         holder.price.setTextColor(priceColor);
         return convertView;

@@ -221,7 +221,7 @@ public class IndexSettingUtil {
         linkedList.addAll(IndexManager.getInstance().getMainIndexes());
         linkedList.addAll(IndexManager.getInstance().getSubIndexes());
 
-        PageHost pageHost = RequestDispatcher.getActivityHost();
+        FrameController pageHost = RequestDispatcher.getActivityHost();
         if (pageHost == null) {
             return indexSetting;
         }

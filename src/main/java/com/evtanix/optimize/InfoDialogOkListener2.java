@@ -18,7 +18,7 @@ class InfoDialogOkListener2 implements View.OnClickListener {
 		if (dialog != null)
 			dialog.dismiss();
 		RequestPacket req = new RequestPacket(0, 2642);
-		req.addParam(new RequestParam(5, Integer.valueOf(2642)));
+		req.setParam(new RuntimeParam(5, Integer.valueOf(2642)));
 		RequestDispatcher.submitTask(req);
 	}
 }

@@ -59,16 +59,16 @@ public class JsBridge {
 	public void appWeituoLogout() {
 		if (WeituoJsHelper.isHostMatch(this.host.webView, this.host.allowedHost)) {
 			LoginManager.getInstance(this.host.context).resumeLoginPrompt();
-			RequestDispatcher.sendRequest(2602, 20307, 10000, 1310720,
+			RequestDispatcher.sendPacketWithType(2602, 20307, 10000, 1310720,
 					"");
 
-			MainController controller = AppContext.getController();
+			MainController controller = AppContext.getInstance();
 			if (controller != null) {
 				UserInfo info = controller.getUserInfo();
 				if (info != null) {
-					info.setWeituoLogin(false);
-					info.setTradeLogin(false);
-					info.setCreditLogin(false);
+					info.setLoggedIn(false);
+					info.setLoggedIn(false);
+					info.setRzrqLoggedIn(false);
 					info.setOptionLogin(false);
 					info.setAccount(info.getDefaultAccount());
 					info.setLoginData(null);

@@ -66,7 +66,7 @@ public class LoanFeeQuery extends BaseRequest {
             String fundUse = "";
             // Fund use is read only when the setting is 0, matching the spinner branch in
             // LoanTermSelectedListener.
-            if(RequestDispatcher.getSettings().getIntValue("microloan_has_fund_use", 0) == 0) {
+            if(RequestDispatcher.getSettings().getInt("microloan_has_fund_use", 0) == 0) {
                 fundUse = loan.fundUseSpinner.getSelectedItem().toString();
             }
 
@@ -74,7 +74,7 @@ public class LoanFeeQuery extends BaseRequest {
             // The value order must match getFeeRequestKeys(), and loanAmounts must hold an entry
             // for position.
             String[] vlues = new String[]{((LoanRateInfo)MicroLoan.getRateInfos(loan).get(position)).getAmountText(), String.valueOf(loan.pledgeCounts.get(Integer.valueOf(position))), loan.selectedLoanKind, loan.extraCtrlValue, term, loan.loanAmounts.get(position).toString(), fundUse, loanTerm};
-            params = RequestFactory.createRequestWithContent(MicroLoan.getFeeRequestKeys(), vlues).toParamString();
+            params = RequestBuilder2.createRequestWithContent(MicroLoan.getFeeRequestKeys(), vlues).toParamString();
         }
 
         return params;

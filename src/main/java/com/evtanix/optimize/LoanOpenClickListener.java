@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtanix.android.component.zheshang.LoanFirstPage;
 
 /**
- * Any click dispatches FrameAction 0xd6d. page is held but not used.
+ * Any click dispatches RequestPacket 0xd6d. page is held but not used.
  */
 public class LoanOpenClickListener implements View.OnClickListener {
 	
@@ -18,8 +18,8 @@ public class LoanOpenClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FrameAction openRequest = new FrameAction(0, 0xd6d);
-		ActionDispatcher.executeAction(openRequest);
+		RequestPacket openRequest = new RequestPacket(0, 0xd6d);
+		RequestDispatcher.submitTask(openRequest);
 	}
 
 }

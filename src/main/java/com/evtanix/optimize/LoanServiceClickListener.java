@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtanix.android.component.zheshang.LoanFirstPage;
 
 /**
- * Any click dispatches FrameAction 0xd52. page is held but not used.
+ * Any click dispatches RequestPacket 0xd52. page is held but not used.
  */
 public class LoanServiceClickListener implements View.OnClickListener {
 
@@ -18,8 +18,8 @@ public class LoanServiceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		FrameAction myLoanRequest = new FrameAction(0, 0xd52);
-		ActionDispatcher.executeAction(myLoanRequest);
+		RequestPacket myLoanRequest = new RequestPacket(0, 0xd52);
+		RequestDispatcher.submitTask(myLoanRequest);
 
 	}
 

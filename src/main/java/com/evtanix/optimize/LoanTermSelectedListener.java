@@ -18,7 +18,7 @@ public class LoanTermSelectedListener implements AdapterView.OnItemSelectedListe
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // With setting 0 the spinner position is mapped through transferIndex; otherwise the page
         // is reset and the position is used as is.
-        if(RequestDispatcher.getSettings().getIntValue("microloan_has_fund_use", 0) == 0) {
+        if(RequestDispatcher.getSettings().getInt("microloan_has_fund_use", 0) == 0) {
             loan.selectedIndex = loan.transferIndex(position);
         } else {
             loan.resetPage();

@@ -40,7 +40,7 @@ public class LofJjrgAmountWatcher implements TextWatcher {
                         .append(fundCode)
                         .toString();
                 LOFjjrg.hideSoftKeyboard(fjjrg);
-                RequestDispatcher.request(2633,
+                RequestDispatcher.sendRequestDefault(2633,
                         LOFjjrg.getQueryPageId(fjjrg),
                         LOFjjrg.getInstanceId(fjjrg),
                         queryData);

@@ -16,7 +16,7 @@ public class LofJjrgClickListener implements View.OnClickListener {
      */
     public void onClick(View v) {
         RequestPacket packet = new RequestPacket(1, 3630);
-        packet.setParam(new RequestParam(0, "RG_SG"));
-        RequestDispatcher.sendPacket(packet);
+        packet.setParam(new RuntimeParam(0, "RG_SG"));
+        RequestDispatcher.submitTask(packet);
     }
 }

@@ -21,7 +21,7 @@ class LofJjrgOkListener implements View.OnClickListener {
      * Submits with null extra data to whatever submit page id the page holds when OK is tapped.
      */
     public void onClick(View v) {
-        RequestDispatcher.request(2633,
+        RequestDispatcher.sendRequestDefault(2633,
                 LOFjjrg.getSubmitPageId(this.task.fjjrg),
                 LOFjjrg.getInstanceId(this.task.fjjrg),
                 null);

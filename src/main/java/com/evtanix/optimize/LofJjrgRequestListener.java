@@ -18,7 +18,7 @@ public class LofJjrgRequestListener implements View.OnClickListener {
      * Unlike LofJjrgOkListener, this submit carries the fixed data "reqtype=262144".
      */
     public void onClick(View v) {
-        RequestDispatcher.request(2633,
+        RequestDispatcher.sendRequestDefault(2633,
                 LOFjjrg.getSubmitPageId(this.fjjrg),
                 LOFjjrg.getInstanceId(this.fjjrg),
                 "reqtype=262144");

@@ -45,7 +45,7 @@ public class LofJjshAmountWatcher implements TextWatcher {
             LOFjjsh.hideSoftKeyboard(fjjsh);
             // The query page id here is fixed at 22229, unlike LofJjrgAmountWatcher, which uses
             // the page's stored id.
-            RequestDispatcher.request(2633, 22229, LOFjjsh.getInstanceId(fjjsh), queryData);
+            RequestDispatcher.sendRequestDefault(2633, 22229, LOFjjsh.getInstanceId(fjjsh), queryData);
         }
     }
 }

@@ -15,6 +15,6 @@ class LofWithDrawalsDismissStatsListener implements DialogInterface.OnDismissLis
      * Runs on each dismissal, so a confirmed withdrawal and a cancelled one both dispatch 3129.
      */
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getController().dispatch(3129, LOFWithDrawals.getInstanceId(task.drawals));
+        RequestDispatcher.requestDataB(3129, LOFWithDrawals.getInstanceId(task.drawals));
     }
 }

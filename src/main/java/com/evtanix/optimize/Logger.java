@@ -135,7 +135,7 @@ public class Logger {
     */
    public static void logDialog(String msg) {
       if(logEnabled) {
-         PageHost host = RequestDispatcher.getActivityHost();
+         FrameController host = RequestDispatcher.getActivityHost();
          if(host != null) {
             host.showDebugDialog(msg);
          }

@@ -39,7 +39,7 @@ public class LoginManager implements DataReceiver {
     private int getConnectionState() {
         int requestProtocolId = -1;
         try {
-            requestProtocolId = PacketSender.registerRequest(instance);
+            requestProtocolId = RequestRegistry.registerRequest(instance);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -58,13 +58,13 @@ public class LoginManager implements DataReceiver {
                     return;
                 }
                 RequestDispatcher.requestDataC(6, -1);
-                UserInfo pageRegistryBean = RequestDispatcher.getPageRegistryBean();
+                UserInfo pageRegistryBean = RequestDispatcher.getUserInfo();
                 if (pageRegistryBean != null) {
                     pageRegistryBean.setLoggedIn(true);
                 }
                 markUserUnlogged();
                 if ("73".equals(sessionId) && (accountManager = AccountManager.getInstance()) != null && AccountType.USER.equals(accountManager.getAccountType())) {
-                    accountManager.clearState();
+                    accountManager.clearLogin();
                     accountManager.updateAccount(getAccountId(), null);
                 }
                 AccountInfo3 accountManager2 = AccountManager2.getInstance(RequestDispatcher.getActivityHost().getActivity()).getCurrentAccount();
@@ -82,10 +82,10 @@ public class LoginManager implements DataReceiver {
     }
 
     private void markUserUnlogged() {
-        PageHost activityHost = RequestDispatcher.getActivityHost();
+        FrameController activityHost = RequestDispatcher.getActivityHost();
         PageRegistry pageRegistry = RequestDispatcher.getPageRegistry();
         if (activityHost != null && pageRegistry != null) {
-            AccountInfo accountInfo = activityHost.getAccountInfo();
+            SinglePage accountInfo = activityHost.getCurrentPage();
             if (accountInfo == null || !pageRegistry.isRegistered(accountInfo.getPageKey())) {
                 return;
             }
@@ -120,15 +120,15 @@ public class LoginManager implements DataReceiver {
                 }
                 Activity activity = RequestDispatcher.getActivityHost().getActivity();
                 boolean booleanValue = PreferenceUtil.getBoolean(activity, "is_second_login", "_key_second_login", false);
-                UserInfo pageRegistryBean = RequestDispatcher.getPageRegistryBean();
+                UserInfo pageRegistryBean = RequestDispatcher.getUserInfo();
                 if (booleanValue) {
                     PreferenceUtil.setBoolean(activity, "is_second_login", "_key_second_login", false);
                     pageRegistryBean.setSecondLogin(false);
                     pageRegistryBean.setLoggedIn(false);
                     RequestDispatcher.refreshPage();
-                    ActionRequest actionRequest = new ActionRequest(0, ProtocolIdUtil.getProtocolId());
-                    actionRequest.setNeedResponse(false);
-                    RequestDispatcher.sendActionRequest(actionRequest);
+                    RequestPacket actionRequest = new RequestPacket(0, ProtocolIdUtil.getProtocolId());
+                    actionRequest.setNeedLogin(false);
+                    RequestDispatcher.submitTask(actionRequest);
                 } else if (pageRegistryBean != null && pageRegistryBean.isLoggedIn()) {
                     byte[] buildLoginPacket = buildLoginPacket(credentials.accountId, credentials.userId, credentials.loginToken, credentials.extraA, credentials.marketType, credentials.loginMode, credentials.extraB, "" + getConnectionState(), "", null, credentials.summary, credentials.channelType);
                     RequestDispatcher.sendBytes(2602, 1803, 70034, buildLoginPacket, 0, buildLoginPacket.length, true, false, true);
@@ -157,12 +157,12 @@ public class LoginManager implements DataReceiver {
     }
 
     public void resumeLoginPrompt() {
-        UserInfo pageRegistryBean = RequestDispatcher.getPageRegistryBean();
+        UserInfo pageRegistryBean = RequestDispatcher.getUserInfo();
         if (pageRegistryBean != null) {
             Activity activity = RequestDispatcher.getActivityHost().getActivity();
             if (pageRegistryBean.isNeedRelogin() && getInstance(activity).isExpired()) {
                 pageRegistryBean.setLoggedIn(false);
-                pageRegistryBean.setReloginPending(true);
+                pageRegistryBean.setNeedRelogin(true);
                 RequestDispatcher.requestDataC(1, -1);
             }
         }
@@ -370,7 +370,7 @@ public class LoginManager implements DataReceiver {
             packetWriter.writeShort(0);
             int i10 = i9 + 1;
             packetWriter.write(i10);
-            ParamParser paramParser = new ParamParser(AppContext.getInstance().getActivityHolder().getContext());
+            ParamParser paramParser = new ParamParser(AppContext.getInstance().getContext());
             if (paramParser != null) {
                 String svnProperty = paramParser.getSvnProperty("svnver");
                 if (svnProperty != null && svnProperty.length() > 0) {

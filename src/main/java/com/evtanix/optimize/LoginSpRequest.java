@@ -23,7 +23,7 @@ public class LoginSpRequest extends PacketTypeD {
 	}
 
 	private void sendRequest(String request) {
-		RequestDispatcher.request(2054, 1001, instanceId, request);
+		RequestDispatcher.sendRequestDefault(2054, 1001, instanceId, request);
 	}
 
 	@Override
@@ -41,7 +41,7 @@ public class LoginSpRequest extends PacketTypeD {
 	@Override
 	public void onError(int code) {
 		// Error handling matches RegisterRequest: the same command is sent whatever the code.
-		RequestDispatcher.sendCommand(2201, -1, -1, 1, "", false);
+		RequestDispatcher.sendPacketFlag(2201, -1, -1, 1, "", false);
 	}
 
 }

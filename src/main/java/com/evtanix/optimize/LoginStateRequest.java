@@ -16,7 +16,7 @@ public class LoginStateRequest extends BaseRequest {
      */
     @Override
     public void request() {
-        if (AppContext.getInstance().getAccountManager().getCurrentAccount() == null) {
+        if (AccountManager.getInstance().getCurrentAccount() == null) {
             RequestDispatcher.sendRequestDefault(2604, 20501, instanceId, "");
         }
     }

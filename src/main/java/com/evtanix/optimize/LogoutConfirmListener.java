@@ -25,18 +25,18 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActionRequest actionRequest = new ActionRequest(
+        RequestPacket actionRequest = new RequestPacket(
                 0, 2602);
         // 注销 委托
-        RequestDispatcher.sendFlaggedRequest(2602, 20307, 10000, 0x140000, "");
+        RequestDispatcher.sendPacketWithType(2602, 20307, 10000, 0x140000, "");
         // Stays 0 unless controller and user info exist and report a weituo login; only then does
         // the action carry 2021 as its parameter.
         int weituo = 0;
-        MainController mainController = AppContext.getMainController();
+        MainController mainController = AppContext.getInstance();
         if (mainController != null) {
             UserInfo info = mainController.getUserInfo();
             if (info != null) {
-                weituo = info.isWeituoLogin() ? 2021 : 0;
+                weituo = info.isLoggedIn() ? 2021 : 0;
                 if (info.getAccountList().size() != 0) {
                     info.getAccountList().clear();
                 }
@@ -46,14 +46,14 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
         PreferenceUtil.putBoolean(firstPage.getContext(),
                 "is_restore_gj_zx_login", "_key_guojin_zx_autologin", false);
         
-        AccountManager.getInstance().logout();
+        AccountManager.getInstance().clearLogin();
         
         if (weituo == 2021) {
-            actionRequest.setParam(new EventParam(0, weituo));
+            actionRequest.setParam(new RuntimeParam(0, weituo));
         }
         // Dispatched only after the logout request, account cleanup and auto-login reset; the
         // dialog closes last.
-        RequestDispatcher.dispatchAction(actionRequest);
+        RequestDispatcher.submitTask(actionRequest);
         dialog.dismiss();
     }
 }

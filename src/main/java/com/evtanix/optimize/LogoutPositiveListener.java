@@ -17,7 +17,7 @@ class LogoutPositiveListener implements DialogInterface.OnClickListener
 		// The request is sent before dismissing. Nothing happens if no dialog is passed.
 		if (dialog != null)
 		{
-			RequestDispatcher.sendPacket(new RequestPacket(0, 3008));
+			RequestDispatcher.submitTask(new RequestPacket(0, 3008));
 			dialog.dismiss();
 		}
 	}

@@ -14,6 +14,6 @@ public class LogoutRequestTask implements Runnable {
      */
     public void run() {
         RequestPacket packet = new RequestPacket(1, 3074);
-        RequestDispatcher.submitPacket(packet);
+        RequestDispatcher.submitTask(packet);
     }
 }

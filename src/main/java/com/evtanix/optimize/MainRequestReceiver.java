@@ -75,11 +75,11 @@ class MainRequestReceiver implements DataReceiver {
 	}
 	private boolean requestCustomData(RequestInfo request){
 		boolean ret = false;
-		if(RequestDispatcher.getPageRegistryBean()==null){
+		if(RequestDispatcher.getUserInfo()==null){
 			Logger.logError("curvedata", "curvedata_requestCustom:getmRuntimeDataManager NULL");
 			ret = false;
 		}else {
-			LayoutConfig config = RequestDispatcher.getPageRegistryBean().getLayoutConfig();
+			LayoutConfig config = RequestDispatcher.getUserInfo().getLayoutConfig();
 			HashMap<String, String> para = request.getRequest().getParams();
 			long date = 0;
 			if(para.containsKey("date")){
@@ -159,7 +159,7 @@ class MainRequestReceiver implements DataReceiver {
 		// Stays -1 when the status lookup throws RequestException.
 		int connectionState=-1;
 		try{
-			connectionState = PacketSender.getConnectionStatus(owner.dayLineLoader);
+			connectionState = RequestRegistry.getConnectionStatus(owner.dayLineLoader);
 		}catch(RequestException e){
 			e.printStackTrace();
 		}

@@ -15,6 +15,6 @@ public class MallFirstPageClickListener
     @Override
     public void onClick(View v) {
         ChangeUserEvent evt = new ChangeUserEvent(1, 0, false);
-        RequestDispatcher.executeAction(evt);
+        RequestDispatcher.submitTask(evt);
     }
 }

@@ -32,21 +32,21 @@ public class MeiGuChildClickListener implements ExpandableListView.OnChildClickL
 			codeList.add(quoteData.getValue(i, 4));
 		}
 		// Column 55 is the name and column 4 the code, as in the adapter.
-		stockListRequest.setSelectedIndex(childPosition);
-		stockListRequest.setNameList(nameList);
-		stockListRequest.setCodeList(codeList);
-		stockListRequest.setExtraList(null);
-		stockListRequest.setFlag(false);
-		RequestDispatcher.setStockList(stockListRequest);
-		ActionPacket actionPacket = new ActionPacket(1,
-				page.frameId, (byte) 1, null);
+		stockListRequest.setIndex(childPosition);
+		stockListRequest.setNames(nameList);
+		stockListRequest.setCodes(codeList);
+		stockListRequest.setTypes(null);
+		stockListRequest.setEnabled(false);
+		RequestDispatcher.setCurrentSettings(stockListRequest);
+		RequestPacket actionPacket = new RequestPacket(1,
+				page.frameId);
 		StockInfo stockInfo = new StockInfo(stockName, stockCode);
-		RequestParam requestParam = new RequestParam(1,
+		RuntimeParam requestParam = new RuntimeParam(1,
 				stockInfo);
-		requestParam.init();
+		requestParam.prepare();
 		actionPacket.setParam(requestParam);
 		// Unlike the Hushen listener, no stat report is sent before the action runs.
-		RequestDispatcher.executeAction(actionPacket);
+		RequestDispatcher.submitTask(actionPacket);
 		return true;
 	}
 }

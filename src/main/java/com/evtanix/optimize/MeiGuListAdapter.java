@@ -75,7 +75,7 @@ public class MeiGuListAdapter extends BaseExpandableListAdapter {
         QuoteData quoteData = this.page.quoteGroups[groupPosition];
         // For a row at or past visibleCount, the view is returned unbound and may show stale
         // values.
-        if ((quoteData != null) && (quoteData.visibleCount > childPosition)) {
+        if ((quoteData != null) && (quoteData.rowCount > childPosition)) {
             if (childPosition == 0) {
                 // 4 is View.INVISIBLE, so the hidden divider of the first row still takes up its
                 // space.
@@ -129,7 +129,7 @@ public class MeiGuListAdapter extends BaseExpandableListAdapter {
             holder.price.setText(quoteData.getValue(childPosition,
                     10));
             int priceColor = ColorUtil.getColor(quoteData
-                    .getColorFlag(childPosition, 10), this.page.getContext());
+                    .getRawColor(childPosition, 10), this.page.getContext());
             holder.price.setTextColor(priceColor);
         }
         return convertView;

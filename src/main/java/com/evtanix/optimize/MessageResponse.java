@@ -24,4 +24,23 @@ public class MessageResponse extends Response {
 	public int getCount() {
 		return count;
 	}
+
+	/** The caption; the same as {@link #getName()}. */
+	public String getTitle() {
+		return name;
+	}
+
+	/** The message text; the same as {@link #getUrl()}. */
+	public String getContent() {
+		return url;
+	}
+
+	public String getMessage() {
+		return url;
+	}
+
+	/** The message id; the same as {@link #getCount()}. */
+	public int getId() {
+		return count;
+	}
 }

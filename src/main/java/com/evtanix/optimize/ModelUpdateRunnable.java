@@ -12,7 +12,7 @@ public class ModelUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        ParamParser paramParser = new ParamParser(AppContext.getInstance().getAppConfig().getParamString());
+        ParamParser paramParser = new ParamParser(AppContext.getInstance().getContext());
         String cfgFlag = "";
         if (paramParser != null) {
             cfgFlag = paramParser.getProperty("qsid");

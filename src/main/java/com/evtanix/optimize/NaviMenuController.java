@@ -148,7 +148,7 @@ public class NaviMenuController {
 	public boolean checkLoginState(boolean createSession) {
 		boolean isNaviMenuAction = false;
 
-		YybInfo agAccount = WeituoAccountManager.getInstance((Context) null).getCurrentAccount();
+		AccountInfo3 agAccount = WeituoAccountManager.getInstance((Context) null).getCurrentAccount();
 		UserAccount account=ModalManager.getInstance().getSession();
 		// With no session or no account info the balance counts as 0, so tab 1 takes no action.
 		long availFund = account!=null&&account.getAccountInfo() != null ? account.getAccountInfo().getBalance() : 0L;
@@ -186,9 +186,9 @@ public class NaviMenuController {
 	private void sendTextRequest(MessageResponse request) {
 		RequestPacket requestPacket = new RequestPacket(0, 2602);
 		requestPacket.setNeedLogin(false);
-		RequestParam param = new RequestParam(0, request);
+		RuntimeParam param = new RuntimeParam(0, request);
 		requestPacket.setParam(param);
-		RequestDispatcher.sendRequest(requestPacket);
+		RequestDispatcher.submitTask(requestPacket);
 	}
 
 	public void setCallback(NaviMenuCallback callback) {

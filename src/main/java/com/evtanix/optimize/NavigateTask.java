@@ -17,7 +17,7 @@ public class NavigateTask implements Runnable
 	@Override
 	public void run()
 	{
-		RequestDispatcher.sendPacket(new RequestPacket(0, 3010));
+		RequestDispatcher.submitTask(new RequestPacket(0, 3010));
 	}
 
 }

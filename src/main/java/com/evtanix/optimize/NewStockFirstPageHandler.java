@@ -21,7 +21,7 @@ public class NewStockFirstPageHandler extends Handler {
             case 1:
                 int value = (Integer) msg.obj;
                 RequestPacket rp = new RequestPacket(0, value);
-                RequestDispatcher.executeAction(rp);
+                RequestDispatcher.submitTask(rp);
                 break;
 
             default:

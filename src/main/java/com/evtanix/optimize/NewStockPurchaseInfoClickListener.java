@@ -14,8 +14,8 @@ public class NewStockPurchaseInfoClickListener implements View.OnClickListener {
                 .getStockNameView(info).getText().toString(), NewStockPurchaseInfo
                 .getStockCodeView(info).getText().toString());
         stockInfo.setPageIds(2607, 2682);
-        requestpacket.setParam(new RequestParam(21, stockInfo));
-        RequestDispatcher.executeAction(requestpacket);
+        requestpacket.setParam(new RuntimeParam(21, stockInfo));
+        RequestDispatcher.submitTask(requestpacket);
     }
 
     public NewStockPurchaseInfoClickListener(NewStockPurchaseInfo master) {

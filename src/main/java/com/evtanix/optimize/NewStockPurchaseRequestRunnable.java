@@ -14,6 +14,6 @@ public class NewStockPurchaseRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.executeAction(request);
+        RequestDispatcher.submitTask(request);
     }
 }

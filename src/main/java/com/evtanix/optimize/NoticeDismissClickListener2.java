@@ -23,7 +23,7 @@ public class NoticeDismissClickListener2 implements android.view.View.OnClickLis
     public void onClick(View v) {
         if (dialog != null) {
             // The packet goes out before the dismiss, and only when a dialog exists.
-            RequestDispatcher.sendAction(new RequestPacket(0, 3924));
+            RequestDispatcher.submitTask(new RequestPacket(0, 3924));
             dialog.dismiss();
         }
     }

@@ -18,8 +18,8 @@ class OkClickListener3 implements View.OnClickListener {
      */
     public void onClick(View v) {
         RequestPacket packet = new RequestPacket(0, 2015);
-        packet.setFlag(false);
-        RequestDispatcher.submitPacket(packet);
+        packet.setNeedLogin(false);
+        RequestDispatcher.submitTask(packet);
         if(this.dialog != null) {
             this.dialog.dismiss();
         }

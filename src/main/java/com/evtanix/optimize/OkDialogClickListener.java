@@ -19,8 +19,8 @@ class OkDialogClickListener implements View.OnClickListener {
     // Code 3004 resubmits with the owner's query param. Codes 3059 to 3063 inclusive clear all
     // selections, refresh the list and resend a default request. Any other code only dismisses.
     if (parent.code == 3004) {
-      ActionRequest request = new ActionRequest(1, 3195);
-      request.addParam(new ActionData(1, XNLcKh.getQueryParam(parent.owner)));
+      RequestPacket request = new RequestPacket(1, 3195);
+      request.setParam(new RuntimeParam(1, XNLcKh.getQueryParam(parent.owner)));
       RequestDispatcher.submitTask(request);
     } else if (parent.code <= 3063 && parent.code >= 3059) {
       XNLcKh.applyAllSelected(parent.owner, 0);

@@ -18,7 +18,7 @@ implements android.view.View.OnClickListener {
 	 */
 	public void onClick(View view) {
 		RequestPacket packet = new RequestPacket(1, 3453);
-		packet.setParam(new RequestParam(0, "FC"));
-		RequestDispatcher.sendRequest(packet);
+		packet.setParam(new RuntimeParam(0, "FC"));
+		RequestDispatcher.submitTask(packet);
 	}
 }

@@ -19,6 +19,6 @@ public class OpenPageClickListener
    */
   public void onClick(View view)
   {
-    RequestDispatcher.sendRequest(new RequestPacket(0, 2691));
+    RequestDispatcher.submitTask(new RequestPacket(0, 2691));
   }
 }

@@ -16,6 +16,6 @@ public class OpenPageClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RequestDispatcher.send(new RequestPacket(1, 2958));
+        RequestDispatcher.submitTask(new RequestPacket(1, 2958));
     }
 }

@@ -18,8 +18,8 @@ public class OpenPageTask implements Runnable
 	public void run()
 	{
 		RequestPacket packet = new RequestPacket(0, 2647);
-		RequestParam rp = new RequestParam(0, Integer.valueOf(2000));
+		RuntimeParam rp = new RuntimeParam(0, Integer.valueOf(2000));
 		packet.setParam(rp);
-		RequestDispatcher.sendPacket(packet);
+		RequestDispatcher.submitTask(packet);
 	}
 }

@@ -24,9 +24,9 @@ public class OrderConfirmClickListener2 implements View.OnClickListener {
         if (BatchOrderTransaction.isBuyMode(transaction)) {
             // Buy and sell use different page ids. The mode is read here, before the order state
             // is reset below.
-            RequestDispatcher.request(2617, BatchOrderTransaction.BATCH_ORDER_BUY_PAGEID, transaction.getInstanceId(), null);
+            RequestDispatcher.sendRequestDefault(2617, BatchOrderTransaction.BATCH_ORDER_BUY_PAGEID, transaction.getInstanceId(), null);
         } else {
-            RequestDispatcher.request(2618, BatchOrderTransaction.BATCH_ORDER_SALE_PAGEID, transaction.getInstanceId(), null);
+            RequestDispatcher.sendRequestDefault(2618, BatchOrderTransaction.BATCH_ORDER_SALE_PAGEID, transaction.getInstanceId(), null);
         }
         // After the request is sent, the state is reset, the form is cleared and redrawn, and the
         // stock info is set to null.

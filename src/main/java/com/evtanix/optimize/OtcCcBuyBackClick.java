@@ -19,7 +19,7 @@ class OtcCcBuyBackClick implements View.OnClickListener {
             TableData data = new TableData();
             data.columns = adapter.page.ta.tableData.columns;
             data.rows.add(adapter.page.ta.tableData.getRow(index));
-            EventParam param = new EventParam(6, data);
+            RuntimeParam param = new RuntimeParam(6, data);
             OtcRequests.sendRequestWithParam(3650, param);
         }
     }

@@ -28,7 +28,7 @@ public class OtcCcGridAdapter extends BaseListAdapter  {
 
         // The buy-back button and its separator line are shown only when the setting is exactly
         // 10000.
-        if (RequestDispatcher.getSettings().getIntValue("otc_sh_btn_show", 0) == 10000) {
+        if (RequestDispatcher.getSettings().getInt("otc_sh_btn_show", 0) == 10000) {
             viewHolder.getItemView().findViewById(R.id.buyback_sperator_line).setVisibility(View.VISIBLE);
             viewHolder.getItemView().findViewById(R.id.buyback).setVisibility(View.VISIBLE);
             viewHolder.getItemView().findViewById(R.id.buyback).setOnClickListener(new OtcCcBuyBackClick(this, index));

@@ -22,12 +22,12 @@ public class OtcConfirmClickListener implements DialogInterface.OnClickListener 
         // Set before sending so that OtcDismissListener on this owner skips its UiEvent(1).
         OTCKH.setLeaving(owner, true);
 
-        RequestParam param;
+        RuntimeParam param;
         if (withDetail) {
-            NestedMessage nested = new NestedMessage(3052, 3649, new RequestParam(6, owner.productInfo));
-            param = new RequestParam(0, nested);
+            NestedMessage nested = new NestedMessage(3052, 3649, new RuntimeParam(6, owner.productInfo));
+            param = new RuntimeParam(0, nested);
         } else {
-            param = new RequestParam(5, "#3052");
+            param = new RuntimeParam(5, "#3052");
         }
 
         OtcRequests.sendRequestWithParam(3052, param);

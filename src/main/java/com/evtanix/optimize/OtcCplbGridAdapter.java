@@ -40,7 +40,7 @@ public class OtcCplbGridAdapter extends BaseListAdapter {
         List<String> data = tableData.getLabeledValues(index, OTCCPLB.getGridColumns(page));
         GridView grid = (GridView) viewHolder.findView(R.id.gridView);
 
-        String qsid = new ParamParser(AppContext.getInstance().getSessionData().getParamString()).getProperty("qsid");
+        String qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
         // When qsid is "85" the grid uses one column; any other value, including null, gives two.
         if ("85".equals(qsid)) {
             grid.setNumColumns(1);

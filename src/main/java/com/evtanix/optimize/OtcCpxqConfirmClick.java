@@ -14,6 +14,6 @@ public class OtcCpxqConfirmClick implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Sends request 3649 with the product data. The dialog is not dismissed here.
-        OtcRequests.sendRequestWithParam(3649, new EventParam(6, page.productData));
+        OtcRequests.sendRequestWithParam(3649, new RuntimeParam(6, page.productData));
     }
 }

@@ -15,10 +15,10 @@ public class OtcCpxqKcbpClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String qsid = new ParamParser(AppContext.getInstance().getSessionData().getParamString()).getProperty(
+        String qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty(
                 "qsid");
         // Only type 3648, with the setting exactly 10000 and qsid not "85", takes the 22282 path.
-        if (RequestDispatcher.getSettings().getIntValue("otc_for_kcbp", 0) == 10000
+        if (RequestDispatcher.getSettings().getInt("otc_for_kcbp", 0) == 10000
                 && type == 3648
                 && !"85".equals(qsid)) {
             int[] ctrlId = new int[] { 36685 };
@@ -29,7 +29,7 @@ public class OtcCpxqKcbpClick implements DialogInterface.OnClickListener {
             // Returns before the dismiss call, so on this path the dialog stays open.
             return;
         }
-        EventParam param = new EventParam(6, page.productData);
+        RuntimeParam param = new RuntimeParam(6, page.productData);
         OtcRequests.sendRequestWithParam(type, param);
         dialog.dismiss();
     }

@@ -18,7 +18,7 @@ public class OtcCpxqPurchaseClick implements View.OnClickListener {
         // A purchasable product goes to 3655 for "gdcp" or to 3654 for "fgdcp". Any other value in
         // column 2000 sends nothing.
         if (OTCCPXQ.canPurchase(page)) {
-            EventParam param = new EventParam(6, page.productData);
+            RuntimeParam param = new RuntimeParam(6, page.productData);
             int type = -1;
             if ("gdcp".equals(page.productData.getValue(0, 2000))) {
                 type = 3655;

@@ -16,7 +16,7 @@ public class OtcCpxqRiskConfirmClick implements DialogInterface.OnClickListener 
         // The 3649 request with the product data is wrapped inside a 3052 message and sent as
         // request 3052.
         NestedMessage msg = new NestedMessage(3052, 3649,
-                new EventParam(6, page.productData));
-        OtcRequests.sendRequestWithParam(3052, new EventParam(0, msg));
+                new RuntimeParam(6, page.productData));
+        OtcRequests.sendRequestWithParam(3052, new RuntimeParam(0, msg));
     }
 }

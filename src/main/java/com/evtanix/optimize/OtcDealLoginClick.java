@@ -13,7 +13,7 @@ public class OtcDealLoginClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Posts AgreementEvent code 1. The clicked view is ignored.
-        RequestDispatcher.postEvent(new AgreementEvent(1));
+        // Posts UiEvent code 1. The clicked view is ignored.
+        RequestDispatcher.submitTask(new UiEvent(1));
     }
 }

@@ -17,6 +17,6 @@ public class OtcDialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        OtcRequests.sendRequestWithParam(3652, new RequestParam(6, owner.productInfo));
+        OtcRequests.sendRequestWithParam(3652, new RuntimeParam(6, owner.productInfo));
     }
 }

@@ -18,7 +18,7 @@ public class OtcDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (!OTCKH.isLeaving(owner)) {
-            RequestDispatcher.executeAction(new UiEvent(1));
+            RequestDispatcher.submitTask(new UiEvent(1));
         }
     }
 }

@@ -13,7 +13,7 @@ public class OtcDzhtLoginClick implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Posts AgreementEvent code 1. The dialog is not closed here.
-        RequestDispatcher.postEvent(new AgreementEvent(1));
+        // Posts UiEvent code 1. The dialog is not closed here.
+        RequestDispatcher.submitTask(new UiEvent(1));
     }
 }

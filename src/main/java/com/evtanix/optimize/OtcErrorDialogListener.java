@@ -23,11 +23,11 @@ public class OtcErrorDialogListener implements View.OnClickListener {
         if (dialog != null) {
 
             RequestPacket packet = new RequestPacket(0, 2642);
-            packet.setParam(new RequestParam(5, Integer.valueOf(2642)));
+            packet.setParam(new RuntimeParam(5, Integer.valueOf(2642)));
 
             // Dismissed before the packet runs, so it is gone when the action starts.
             dialog.dismiss();
-            RequestDispatcher.executeAction(packet);
+            RequestDispatcher.submitTask(packet);
         }
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 class OtcFirstPageBuyClick implements View.OnClickListener {
     final OtcFirstPageGridAdapter adapter;
-    final EventParam jumpData;
+    final RuntimeParam jumpData;
 
-    OtcFirstPageBuyClick(OtcFirstPageGridAdapter adapter, EventParam data) {
+    OtcFirstPageBuyClick(OtcFirstPageGridAdapter adapter, RuntimeParam data) {
         this.adapter = adapter;
         this.jumpData = data;
     }

@@ -39,7 +39,7 @@ public class OtcFirstPageGridAdapter extends BaseListAdapter {
         List<String> data = tableData.getLabeledValues(index, OTCFirstPage.getGridColumns(page));
         GridView grid = (GridView) viewHolder.findView(R.id.gridView);
 
-        String qsid = new ParamParser(AppContext.getInstance().getSessionData().getParamString()).getProperty("qsid");
+        String qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
         // When qsid is "85" the grid uses one column; any other value gives two.
         if ("85".equals(qsid)) {
             grid.setNumColumns(1);
@@ -57,7 +57,7 @@ public class OtcFirstPageGridAdapter extends BaseListAdapter {
         table.rows.add(page.ta.tableData.getRow(index));
 
         // Both listeners get this one param, so they carry the same row.
-        final EventParam param = new EventParam(6, table);
+        final RuntimeParam param = new RuntimeParam(6, table);
         View.OnClickListener listener = new OtcFirstPageProductClick(this, param);
         // In simple style the product area opens the product and the "more" button leads to
         // buying. Otherwise "more" only shows column 2002 and the whole row opens the product.

@@ -14,6 +14,6 @@ public class OtcFirstPageJumpClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Always opens 3655, with 3655 carried as an Integer parameter of type 5.
-        OtcRequests.sendRequestWithParam(3655, new EventParam(5, Integer.valueOf(3655)));
+        OtcRequests.sendRequestWithParam(3655, new RuntimeParam(5, Integer.valueOf(3655)));
     }
 }

@@ -16,7 +16,7 @@ public class OtcFirstPageOpenClick implements View.OnClickListener {
         // Simple style opens 3655 with 3655 as its parameter. Otherwise it sends request 3642 with
         // no parameter.
         if (OTCFirstPage.isSimpleStyle(page)) {
-            OtcRequests.sendRequestWithParam(3655, new EventParam(5, Integer.valueOf(3655)));
+            OtcRequests.sendRequestWithParam(3655, new RuntimeParam(5, Integer.valueOf(3655)));
         } else {
             OtcRequests.sendRequest(3642);
         }

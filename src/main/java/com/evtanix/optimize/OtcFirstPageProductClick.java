@@ -4,9 +4,9 @@ import android.view.View;
 
 class OtcFirstPageProductClick implements View.OnClickListener {
     final OtcFirstPageGridAdapter adapter;
-    final EventParam jumpData;
+    final RuntimeParam jumpData;
 
-    OtcFirstPageProductClick(OtcFirstPageGridAdapter adapter, EventParam data) {
+    OtcFirstPageProductClick(OtcFirstPageGridAdapter adapter, RuntimeParam data) {
         this.adapter = adapter;
         this.jumpData = data;
     }

@@ -26,7 +26,7 @@ public class OtcFxcpRequestListener implements DataReceiver {
     @Override
     public void request() {
         // No request is sent unless the setting is exactly 10000.
-        if (RequestDispatcher.getSettings().getIntValue("otc_kh_fxcp", 0) == 10000) {
+        if (RequestDispatcher.getSettings().getInt("otc_kh_fxcp", 0) == 10000) {
             RequestDispatcher.sendRequestDefault(functionId, requestCode, registerReceiver(), "");
         }
     }
@@ -35,7 +35,7 @@ public class OtcFxcpRequestListener implements DataReceiver {
         // If obtaining an id fails, -1 is returned and is still passed to the send.
         requestId = -1;
         try {
-            requestId = PacketSender.obtainId(this);
+            requestId = RequestRegistry.obtainId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }

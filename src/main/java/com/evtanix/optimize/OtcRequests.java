@@ -7,13 +7,13 @@ public class OtcRequests {
 
     public static void sendRequest(int paramId) {
         RequestPacket requestPacket = new RequestPacket(0, paramId);
-        RequestDispatcher.dispatch(requestPacket);
+        RequestDispatcher.submitTask(requestPacket);
     }
 
-    public static void sendRequestWithParam(int paramId, EventParam param) {
+    public static void sendRequestWithParam(int paramId, RuntimeParam param) {
         RequestPacket requestPacket = new RequestPacket(0, paramId);
         requestPacket.setParam(param);
-        RequestDispatcher.dispatch(requestPacket);
+        RequestDispatcher.submitTask(requestPacket);
     }
 
 }

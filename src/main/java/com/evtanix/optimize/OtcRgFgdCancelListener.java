@@ -20,7 +20,7 @@ public class OtcRgFgdCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OtcRequests.sendRequestWithParam(3648, new RequestParam(5, Integer.valueOf(3654)));
+        OtcRequests.sendRequestWithParam(3648, new RuntimeParam(5, Integer.valueOf(3654)));
         dialog.dismiss();
     }
 }

@@ -30,7 +30,7 @@ public class OtcRgFgdConfirmListener implements View.OnClickListener {
                 text
         };
 
-        String request = RequestFactory.createRequestWithContent(keys, values).createDefaultRequest();
+        String request = RequestBuilder2.createRequestWithContent(keys, values).createDefaultRequest();
         owner.request0(22296, request);
 
         dialog.dismiss();

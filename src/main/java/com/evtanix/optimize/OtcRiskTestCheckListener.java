@@ -22,7 +22,7 @@ public class OtcRiskTestCheckListener implements DialogInterface.OnClickListener
         if (RequestDispatcher.getSettings().getInt("otc_kh_fxcp", 0) == 10000 && OTCKH.getRiskResult(owner).trim().equals("")) {
             OTCKH.showMessage(owner, "你尚未做风险测评，请先做风险测评！");
         } else {
-            OtcRequests.sendRequestWithParam(3649, new RequestParam(6, owner.productInfo));
+            OtcRequests.sendRequestWithParam(3649, new RuntimeParam(6, owner.productInfo));
         }
     }
 }

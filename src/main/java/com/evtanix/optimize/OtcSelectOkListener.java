@@ -18,7 +18,7 @@ public class OtcSelectOkListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (OTCKHNew.getStatus(owner) != -1) {
-            RequestDispatcher.executeAction(new UiEvent(1));
+            RequestDispatcher.submitTask(new UiEvent(1));
         } else {
             owner.request0(22295, "");
         }

@@ -1,28 +1,13 @@
 package com.evtanix.optimize;
 
-import android.support.v4.view.ViewPager;
+/**
+ * Told when another page comes to the front of the main screen.
+ */
+public interface PageChangeListener {
 
-import com.evtanix.android.component.qs.huajin.FirstPageForHuaJin;
-
-public class PageChangeListener implements ViewPager.OnPageChangeListener {
-
-	final FirstPageForHuaJin jin;
-
-	public PageChangeListener(FirstPageForHuaJin firstpageforhuajin)
-	{
-		this.jin = firstpageforhuajin;
-	}
-
-	public void onPageScrollStateChanged(int i) {
-	
-	}
-
-	public void onPageScrolled(int i, float f, int j) {
-		
-	}
-
-	public void onPageSelected(int i) {
-		FirstPageForHuaJin.getPageIndicator(this.jin).setCurrentIndex(i);
-        FirstPageForHuaJin.getPageIndicator(this.jin).invalidate();
-	}
+    /**
+     * @param page the page now on top
+     * @param animation -1 show directly, 3 slide the old screen out, 1 and 2 rotate
+     */
+    void onPageChanged(BasePage page, int animation);
 }

@@ -18,7 +18,7 @@ public class PageItemClickListener implements AdapterView.OnItemClickListener {
         // Items 3962 and 3963 are dispatched twice: first with their own id as param, then plainly
         // like every other item.
         if(item.id==3962 || item.id==3963){
-            OtcRequests.sendRequestWithParam(item.id,new EventParam(5,Integer.valueOf(item.id)));
+            OtcRequests.sendRequestWithParam(item.id,new RuntimeParam(5,Integer.valueOf(item.id)));
         }
         OtcRequests.sendRequest(item.id);
     }

@@ -33,8 +33,8 @@ public class PageJumpHandler {
     protected void execute() {
         boolean parseOk = parseParams(bundle);
         if (parseOk) {
-            ActionRequest request = new ActionRequest(1, targetPageId);
-            RequestDispatcher.postRequest(request);
+            RequestPacket request = new RequestPacket(1, targetPageId);
+            RequestDispatcher.submitTask(request);
         }
     }
 }

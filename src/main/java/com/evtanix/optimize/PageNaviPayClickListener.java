@@ -19,9 +19,9 @@ public class PageNaviPayClickListener implements View.OnClickListener {
      * 3417.
      */
     public void onClick(View v) {
-        ActionRequest req = new ActionRequest(0, 3417);
-        req.setParam(new EventParam(5, Integer.valueOf(3417)));
-        RequestDispatcher.execute(req);
+        RequestPacket req = new RequestPacket(0, 3417);
+        req.setParam(new RuntimeParam(5, Integer.valueOf(3417)));
+        RequestDispatcher.submitTask(req);
 
         if (dialog != null) {
             dialog.dismiss();

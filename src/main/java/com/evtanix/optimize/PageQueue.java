@@ -33,8 +33,8 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 	private ArrayList<VisibilityListener2> visibleListeners;
 	private String qsid;
 
-	public PageQueue(StockCallback stockCallback, ViewGroup parent) {
-		super(stockCallback, parent);
+	public PageQueue(PageConfig pageConfig, ViewGroup parent) {
+		super(pageConfig, parent);
 		scroller = (ViewScroller) parent.findViewById(R.id.queue_scroller);
 		scroller.setViewChangeListener(this);
 		pages = new ArrayList<BasePage>();
@@ -44,7 +44,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 		ResourceUtil.addThemeListener(this);
 
 		// Read once here; filterPages and filterTitles compare it with "343".
-		qsid = new ParamParser(AppContext.getInstance().getConfig().getContext()).getProperty("qsid");
+		qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
 	}
 
 	/**
@@ -131,7 +131,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 	 * page. Any other key goes only to the first page with that id. Other params go to every page.
 	 */
 	@Override
-	public void dispatchRuntimeParam(ActionData actionData) {
+	public void dispatchRuntimeParam(RuntimeParam actionData) {
 		naviBar.parseRuntimeParam(actionData);
 		for (BasePage page : pages) {
 			if (!(actionData instanceof KeyedRuntimeParam)) {
@@ -211,10 +211,10 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 	 */
 	public boolean switchPage(int index, RequestPacket request) {
 		if (request != null) {
-			ActionData action = request.getActionData();
+			RuntimeParam action = request.getActionData();
 			if (action != null) {
-				if ((action.getType() == 1 || action
-						.getType() == 21)
+				if ((action.getValueType() == 1 || action
+						.getValueType() == 21)
 						&& action.getParams() != null) {
 					// 分发参数请求
 					dispatchRuntimeParam(action);
@@ -307,9 +307,9 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 				return specialTitles;
 			}
 		}
-		int is_support_hgt = AppSettings.getInstance()
+		int is_support_hgt = RequestDispatcher.getSettings()
 				.getInt("is_support_hgt", 0);
-		int is_support_sanban = AppSettings.getInstance()
+		int is_support_sanban = RequestDispatcher.getSettings()
 				.getInt("is_support_sanban", 0);
 
 		if (pages != null && pages.size() > 0) {
@@ -358,9 +358,9 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 				}
 			}
 		}
-		int is_support_hgt = AppSettings.getInstance()
+		int is_support_hgt = RequestDispatcher.getSettings()
 				.getInt("is_support_hgt", 0);
-		int is_support_sanban = AppSettings.getInstance()
+		int is_support_sanban = RequestDispatcher.getSettings()
 				.getInt("is_support_sanban", 0);
 
 		boolean needQuery = false;

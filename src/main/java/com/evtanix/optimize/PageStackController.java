@@ -20,7 +20,7 @@ import java.util.Map;
  * Per-tab page stack: index 0 is the tab's root page and the last entry is the page on screen. It
  * registers itself with plugin pages for close events and with page queues for focus changes.
  */
-public class PageStackController implements PageStackListener,PageFocusListener{
+public class PageStackController extends CurrentPage implements PageStackListener,PageFocusListener{
 	/**
 	 * Static, so every instance shares it. Each constructor puts the same entries again, which
 	 * leaves the contents unchanged. A key is the visible id of an upper page, and its values are
@@ -94,7 +94,7 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 		if (model != null) {
 			if (model.getType() == 1019) {
 				currentModel = (TabModel) model;
-				BasePage p = AppGlobals.getStockTable(currentModel.getRootPageId(), -1);
+				BasePage p = RequestDispatcher.getStockTable(currentModel.getRootPageId(), -1);
 				attachPage(p);
 				if (null != p) {
 					resetStack(p);
@@ -230,6 +230,7 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 	
 	private void destroyPage(BasePage page) {
 		page.onDestroy();//交给具体页面实现
+		PageCacheManager.getInstance().removePage(page);
 	}
 	
 	/**
@@ -392,14 +393,14 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 				} else if (page instanceof SinglePage
 						|| page instanceof PluginPage) {
 					SinglePage singlePage = (SinglePage) page;
-					ActionData data = requestPacket.getActionData();
+					RuntimeParam data = requestPacket.getActionData();
 					if (data != null) {
 						singlePage.setActionData(data);
 					}
 				} else if (page instanceof PageWrapper) {
 					PageWrapper pageWrapper = (PageWrapper) page;
 					pageWrapper.setExtraId(requestPacket.getExtraId());
-					ActionData data = requestPacket.getActionData();
+					RuntimeParam data = requestPacket.getActionData();
 					if (null != data) {
 						pageWrapper.setActionData(data);
 					}
@@ -449,9 +450,9 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 			PageQueue q = ((PageQueue) newController);
 			q.switchPage(q.indexOfPage(pageId), pack);
 		} else {
-			newController = AppGlobals.getStockTable(pageId,
+			newController = RequestDispatcher.getStockTable(pageId,
 					pack.getExtraId());
-			ActionData data = pack.getActionData();
+			RuntimeParam data = pack.getActionData();
 			if (newController != null && data != null) {
 				newController.setActionData(data);
 			}
@@ -565,11 +566,11 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 	private void handleLandscapeBack(int size) {
 		BasePage theLast = pageStack.get(size - 1);
 		if (theLast.getPageId() == 2242) {
-			AppGlobals.executeRequest(new RequestPacket(1, 2241));
+			RequestDispatcher.submitTask(new RequestPacket(1, 2241));
 		} else if (theLast.getPageId() == 2795) {
-			AppGlobals.executeRequest(new RequestPacket(1, 2249));
+			RequestDispatcher.submitTask(new RequestPacket(1, 2249));
 		} else if (isLandscapePage(theLast.getPageId())) {
-			Context context = AppGlobals.getUiManager().context;
+			Context context = RequestDispatcher.getUiManager().getActivity();
 			ToastMaker.makeText(context,
 							context.getResources().getString(
 									R.string.notice_back_to_portrait),
@@ -597,7 +598,7 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 	}
 	
 	private void goToHomePage() {
-		AppGlobals.executeRequest(new RequestPacket(1,
+		RequestDispatcher.submitTask(new RequestPacket(1,
 				QsConfig.getCurrentLimit()));
 	}
 	
@@ -606,16 +607,16 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 	 * empty stack shows an init-failure toast instead of the exit dialog.
 	 */
 	private void exitApp(int size) {
-		if (null == AppGlobals.getUiManager()
-				|| null == AppGlobals.getUiManager().getActivityContext() || null == AppGlobals.getUserInfo()) {
+		if (null == RequestDispatcher.getUiManager()
+				|| null == RequestDispatcher.getUiManager().getActivity() || null == RequestDispatcher.getUserInfo()) {
 			return;
 		}
 		
 		if (size == 0) {
 			try {
 				AppLog.logError("PageStackController", "PageStackController  back error stackSize == 0");
-				ToastMaker.makeText(AppGlobals.getUiManager().getActivityContext(),
-						AppGlobals.getUiManager().getActivityContext().getResources().getString(R.string.init_fail),
+				ToastMaker.makeText(RequestDispatcher.getUiManager().getActivity(),
+						RequestDispatcher.getUiManager().getActivity().getResources().getString(R.string.init_fail),
 						2 * 1000, Toast.LENGTH_SHORT).show();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -632,7 +633,7 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 	private void showExitDialog(int size) {
 		BasePage theLast = pageStack.get(size - 1);
 		if (theLast.getPageId() != 2281) {
-			Context theView = AppGlobals.getUiManager().getActivityContext();
+			Context theView = RequestDispatcher.getUiManager().getActivity();
 			String btnstr1 = theView.getResources().getString(
 					R.string.button_ok);
 			String btnstr2 = theView.getResources().getString(
@@ -674,7 +675,7 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 			id = ((SinglePage) topPage).getPageId();
 		}
 
-		UserInfo3 info = AppGlobals.getUserInfo();
+		UserInfo info = RequestDispatcher.getUserInfo();
 		boolean isFromPortraitTimeShare = false;
 		if (null != info) {
 			isFromPortraitTimeShare = info.isFromPortraitTimeShare();
@@ -716,14 +717,14 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 				&& (previousId == 2247 || previousId == 2204)) {
 			RequestPacket request = new RequestPacket(1, 2221);
 
-			Context theView = AppGlobals.getUiManager().context;
+			Context theView = RequestDispatcher.getUiManager().getActivity();
 			StockInfo stockInfo = ((HexinApplication) theView
 					.getApplicationContext()).getSavedStockInfo();
 			if (stockInfo != null) {
-				RequestParam param = new RequestParam(1, stockInfo);
-				param.markForSpecialPage();
-				request.setRequestParam(param);
-				AppGlobals.executeRequest(request);
+				RuntimeParam param = new RuntimeParam(1, stockInfo);
+				param.prepare();
+				request.setParam(param);
+				RequestDispatcher.submitTask(request);
 
 				((HexinApplication) theView
 						.getApplicationContext())
@@ -760,7 +761,7 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 		SinglePage page = getTopDataPageOrNull();
 		if (page != null) {
 			stockCode = page.getStockCode();
-			tabName = page.getTabName();
+			tabName = page.getStockName();
 		}
 		openPage(event.getPageId(), stockCode, tabName, null);
 	}
@@ -836,7 +837,7 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 	private void refreshFocusedTab() {
 		SinglePage dataPage = findTopDataPage();
         if (dataPage != null) {
-        	AppGlobals.setCurrentPageId(dataPage.getPageId());
+        	RequestDispatcher.setCurrentPageId(dataPage.getPageId());
         }
 	}
 
@@ -896,7 +897,7 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 					destroyPage(oldPage);
 
 					// 创建新的根页面
-					BasePage newPage = AppGlobals.getStockTable(currentTabId, -1);
+					BasePage newPage = RequestDispatcher.getStockTable(currentTabId, -1);
 					attachPage(newPage);
 					pageStack.add(newPage);
 
@@ -978,22 +979,22 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 	 * is built, the action data is not attached.
 	 */
 	public void openPage(int pageId, String stockCode, String tabName,
-			ActionData data) {
+			RuntimeParam data) {
 		BasePage topPage = getTopPage();
 
-		RequestParam param = null;
+		RuntimeParam param = null;
 		if (topPage instanceof PageQueue) {
 			int pageIndex = ((PageQueue) topPage).indexOfPage(pageId);
 			((PageQueue) topPage).notifyScreenChange(pageId);
 			if (isSpecialPage(pageId)) {
 				if (stockCode != null || tabName != null) {
-					param = new RequestParam(1,
+					param = new RuntimeParam(1,
 							new StockInfo(tabName, stockCode));
-					param.markForSpecialPage();
+					param.prepare();
 				}
 			} else if (pageIndex != -1) {
 				if (stockCode != null || tabName != null) {
-					param = new RequestParam(1,
+					param = new RuntimeParam(1,
 							new StockInfo(tabName, stockCode));
 				}
 			}
@@ -1001,14 +1002,14 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 		} else if (topPage instanceof SinglePage) {
 			if (topPage.getPageId() == pageId) {
 				if (stockCode != null || tabName != null) {
-					param = new RequestParam(1,
+					param = new RuntimeParam(1,
 							new StockInfo(tabName, stockCode));
 				}
 			} else if (isSpecialPage(pageId)) {
 				if (stockCode != null || tabName != null) {
-					param = new RequestParam(1,
+					param = new RuntimeParam(1,
 							new StockInfo(tabName, stockCode));
-					param.markForSpecialPage();
+					param.prepare();
 				}
 			}
 		}
@@ -1016,9 +1017,9 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 		RequestPacket packet = new RequestPacket(23, pageId);
 		
 		if (param == null) {
-			packet.setActionData(data);
+			packet.setParam(data);
 		} else {
-			packet.setRequestParam(param);
+			packet.setParam(param);
 		}
 
 		boolean pushed = dispatchRequest(packet);
@@ -1093,5 +1094,44 @@ public class PageStackController implements PageStackListener,PageFocusListener{
 		return level;
 	}
 
-	
+	/**
+	 * The tab comes to the front: the top page is shown and resumed (the root page is created
+	 * from the model on first use).
+	 */
+	@Override
+	public void onForeground() {
+		suspended = false;
+		refreshStack(true, -1);
+	}
+
+	/**
+	 * The tab leaves the front: the top page is paused and the stack's ids are kept.
+	 */
+	@Override
+	public void onBackground() {
+		suspendAndSave();
+		suspend();
+	}
+
+	/**
+	 * Opens the requested page in this tab; when the page is already on top it is shown again.
+	 */
+	@Override
+	public void onRequest(RequestPacket requestPacket) {
+		if (!dispatchRequest(requestPacket)) {
+			refreshStack(true, requestPacket.getRequestOrientation());
+		}
+	}
+
+	/**
+	 * The tab is released: every page of the stack is destroyed.
+	 */
+	@Override
+	public void onRemove() {
+		if (pageStack != null) {
+			for (int i = pageStack.size() - 1; i >= 0; --i) {
+				destroyPage(pageStack.remove(i));
+			}
+		}
+	}
 }

@@ -20,7 +20,7 @@ class PanelClearRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		RequestDispatcher.postRequest(3065, 20518,
+		RequestDispatcher.sendPacketB(3065, 20518,
 				zjGfdb.getInstanceId(handler.panel), null);
 	}
 	

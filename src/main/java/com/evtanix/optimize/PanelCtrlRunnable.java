@@ -17,7 +17,7 @@ class PanelCtrlRunnable implements Runnable {
     public void run() {
         StringBuilder sb = new StringBuilder();
         sb.append("reqctrl=").append(2028);
-        RequestDispatcher.postRequest(3065,
+        RequestDispatcher.sendPacketB(3065,
         		2021, zjGfdb.getInstanceId(handler.panel),
                 sb.toString());
     }

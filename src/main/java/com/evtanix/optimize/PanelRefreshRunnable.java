@@ -21,7 +21,7 @@ class PanelRefreshRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		RequestDispatcher.postRequest(3064, 20515,
+		RequestDispatcher.sendPacketB(3064, 20515,
 				zjZjdb.getInstanceId(handler.panel), null);
 		zjZjdb.getFirstRequestTask(handler.panel).request();
 		zjZjdb.getSecondRequestTask(handler.panel).request();

@@ -17,7 +17,7 @@ public class PanelRequestTask extends BaseRequest {
      */
     @Override
     public void request() {
-        RequestDispatcher.postRequest(3064, 20519,
+        RequestDispatcher.sendPacketB(3064, 20519,
         		zjZjdb.getInstanceId(panel), null);
     }
     

@@ -16,10 +16,10 @@ public class ParamSettingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Dispatches the request with the setting's current index id, boxed as an Integer, as its
 		// parameter.
-		ActionRequest action = new ActionRequest(1, 2305);
-        EventParam param = new EventParam(0, Integer.valueOf(ParamSetting.getCurrentIndexId(setting)));
+		RequestPacket action = new RequestPacket(1, 2305);
+        RuntimeParam param = new RuntimeParam(0, Integer.valueOf(ParamSetting.getCurrentIndexId(setting)));
         action.setParam(param);
-        RequestDispatcher.sendRequest(action);
+        RequestDispatcher.submitTask(action);
 		
 	}
 

@@ -21,7 +21,7 @@ class PermissionDialogOkListener implements View.OnClickListener {
         }
         // After closing, has the middleware execute packet 4644 with the parameter (5, 4644).
         RequestPacket request = new RequestPacket(0, 4644);
-        request.addParam(new RequestParam(5, Integer.valueOf(4644)));
-        RequestDispatcher.executePacket(request);
+        request.setParam(new RuntimeParam(5, Integer.valueOf(4644)));
+        RequestDispatcher.submitTask(request);
     }
 }

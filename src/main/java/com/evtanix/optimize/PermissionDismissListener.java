@@ -18,7 +18,7 @@ public class PermissionDismissListener implements DialogInterface.OnDismissListe
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		if(!MicroLoanFund.isPermissionConfirmed(fund)){
-			RequestDispatcher.dispatchEvent(new UiEvent(1));
+			RequestDispatcher.submitTask(new UiEvent(1));
 		}
 		
 	}

@@ -30,7 +30,7 @@ public class PlGridAdapter extends SortableListAdapter {
         // 获得要显示的数据
         List<String> data = tableData.getRowValues(position);
         // 按配置显示合约信息
-        if (RequestDispatcher.getConfigManager().getInt("weituo_rzrq_hyzq_pl_hybh_size", 0) == 10000) {
+        if (RequestDispatcher.getSettings().getInt("weituo_rzrq_hyzq_pl_hybh_size", 0) == 10000) {
             ((RelativeLayout) holder.findView(R.id.hyzq_item_layout)).setVisibility(View.VISIBLE);
             // Only when the config value is exactly 10000 is the contract header shown. The first
             // two row values are then taken out of the list, so the grid below gets only the rest.

@@ -25,7 +25,7 @@ public class PledgeMessageHandler2 extends Handler {
 		switch (msg.what) {
 		// Requests the data again using the page's current request id, with no request text.
 		case 1:
-			RequestSender.sendRequestDefault(2601, 21517,
+			RequestDispatcher.sendRequestDefault(2601, 21517,
 					MicroLoanAddPledgeNewer.getRequestId(owner), null);
 			break;
 		// The adapter may not exist yet, so a null adapter is skipped rather than refreshed.
@@ -48,7 +48,7 @@ public class PledgeMessageHandler2 extends Handler {
 			if (MicroLoanAddPledgeNewer.isPendingReload(owner)) {
 				MicroLoanAddPledgeNewer.setPendingReload(owner, false);
 			} else {
-				RequestSender.sendRequestDefault(2601, 21517,
+				RequestDispatcher.sendRequestDefault(2601, 21517,
 						MicroLoanAddPledgeNewer.getRequestId(owner), null);
 			}
 			break;

@@ -20,7 +20,7 @@ class PledgeOrderTask implements Runnable {
 	 * owner's state at send time, not at schedule time.
 	 */
 	public void run() {
-		RequestSender.sendRequestDefault(
+		RequestDispatcher.sendRequestDefault(
 				2601, 21539,
 				owner.currentRequestId(),
 				owner.buildRequestText(ctrlId, ctrlValue));

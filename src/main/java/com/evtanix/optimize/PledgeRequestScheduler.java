@@ -34,7 +34,7 @@ public class PledgeRequestScheduler extends HttpResponse2 {
 		int mSequenceNo = -1;
 		try {
 			// Registers this object on every call; registration failure gives -1.
-			mSequenceNo = PacketSender.register(this);
+			mSequenceNo = RequestRegistry.register(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
@@ -69,7 +69,7 @@ public class PledgeRequestScheduler extends HttpResponse2 {
 	 */
 	public void cancel() {
 		// Unregisters before cancelling, then clears the task so a later request starts fresh.
-		PacketSender.unregister(this);
+		RequestRegistry.unregister(this);
 		TaskExecutor.cancelTask(scheduledTask, true);
 		scheduledTask = null;
 	}

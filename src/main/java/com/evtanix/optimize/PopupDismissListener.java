@@ -20,7 +20,7 @@ public class PopupDismissListener implements DialogInterface.OnDismissListener {
         // Only a dialog closed without sending credentials clears the stock info; a null user info
         // is skipped.
         if (!WeituoFirstPage.isLoginSent(this.page)) {
-            UserInfo3 curUserInfo = RequestDispatcher.getUserInfo();
+            UserInfo curUserInfo = RequestDispatcher.getUserInfo();
             if (curUserInfo != null) {
                 curUserInfo.setStockInfo((StockInfo) null);
             }

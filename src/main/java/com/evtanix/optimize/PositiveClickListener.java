@@ -17,10 +17,10 @@ class PositiveClickListener implements DialogInterface.OnClickListener
 		if (dialog != null)
 		{
 			RequestPacket packet = new RequestPacket(0, 2642);
-			RequestParam rp = new RequestParam(5,
+			RuntimeParam rp = new RuntimeParam(5,
 					Integer.valueOf(task.code != 3073 ? 2668 : 2642));
 			packet.setParam(rp);
-			RequestDispatcher.sendPacket(packet);
+			RequestDispatcher.submitTask(packet);
 			dialog.dismiss();
 		}
 	}

@@ -26,10 +26,10 @@ public class PostEvent2647Runnable implements Runnable {
 	public void run() {
 		// The WeituoFirstPageForZs form posts it as an event.
 		if (owner != null) {
-			RequestDispatcher.postEvent(new RequestPacket(0, 2647));
+			RequestDispatcher.submitTask(new RequestPacket(0, 2647));
 			return;
 		}
-		RequestDispatcher.postAction(new RequestPacket(0, 2647));
+		RequestDispatcher.submitTask(new RequestPacket(0, 2647));
 	}
 	
 }

@@ -15,7 +15,7 @@ public class PostEvent3200Runnable implements Runnable {
 	
 	@Override
 	public void run() {
-		RequestDispatcher.postAction(new RequestPacket(0, 3200));
+		RequestDispatcher.submitTask(new RequestPacket(0, 3200));
 	}
 	
 }

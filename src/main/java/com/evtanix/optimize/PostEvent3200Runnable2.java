@@ -11,7 +11,7 @@ public class PostEvent3200Runnable2 implements Runnable{
 
 	@Override
 	public void run() {
-		RequestDispatcher.postEvent(new RequestPacket(0, 3200));
+		RequestDispatcher.submitTask(new RequestPacket(0, 3200));
 	}
 
 }

@@ -17,7 +17,7 @@ public class PostEventRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		RequestDispatcher.postAction(new RequestPacket(0, messageId));
+		RequestDispatcher.submitTask(new RequestPacket(0, messageId));
 	}
 	
 }

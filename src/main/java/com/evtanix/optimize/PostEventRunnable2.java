@@ -14,7 +14,7 @@ public class PostEventRunnable2 implements Runnable {
 	final int postEventId;
 	@Override
 	public void run() {
-		RequestDispatcher.postEvent(new RequestPacket(0, postEventId));
+		RequestDispatcher.submitTask(new RequestPacket(0, postEventId));
 	}
 
 }

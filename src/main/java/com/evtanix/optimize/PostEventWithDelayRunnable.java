@@ -15,8 +15,8 @@ public class PostEventWithDelayRunnable implements Runnable {
 		RequestPacket pkg = new RequestPacket(0, 2647);
 		// Unlike PostEvent2647Runnable, this 2647 packet carries one parameter, of type 0 and
 		// value 2000.
-		pkg.addParam(new RequestParam(0, 2000));
-		RequestDispatcher.postAction(pkg);
+		pkg.setParam(new RuntimeParam(0, 2000));
+		RequestDispatcher.submitTask(pkg);
 	}
 	
 }

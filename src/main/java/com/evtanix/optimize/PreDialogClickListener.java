@@ -26,9 +26,9 @@ public class PreDialogClickListener implements View.OnClickListener {
         // value as param 17, and 2642 adds 2642 as param 5; any other code is sent with no params.
         RequestPacket requestPacket = new RequestPacket(0, this.code);
         if (this.code == 3419) {
-            requestPacket.addParam(new RequestParam(17, MicroLoanPermissionOpenPre.getRequestValue(this.pre)));
+            requestPacket.setParam(new RuntimeParam(17, MicroLoanPermissionOpenPre.getRequestValue(this.pre)));
         } else if (this.code == 2642) {
-            requestPacket.addParam(new RequestParam(5, 2642));
+            requestPacket.setParam(new RuntimeParam(5, 2642));
         }
         RequestDispatcher.submitTask(requestPacket);
     }

@@ -27,7 +27,7 @@ public class PreHandler extends Handler {
             case 2:
                 if (message.obj != null) {
                     RequestPacket requestPacket = new RequestPacket(0, Integer.parseInt(message.obj.toString()));
-                    requestPacket.addParam(new RequestParam(17, MicroLoanPermissionOpenPre.getRequestValue(this.pre)));
+                    requestPacket.setParam(new RuntimeParam(17, MicroLoanPermissionOpenPre.getRequestValue(this.pre)));
                     RequestDispatcher.submitTask(requestPacket);
                     return;
                 }

@@ -63,7 +63,7 @@ public class PriceChangeClient implements DataReceiver
 	public void stop()
 	{
 		// 注销关注更新
-		PacketSender.unregister(this);
+		RequestRegistry.unregister(this);
 
 		Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture="
 				+ scheduledTask);

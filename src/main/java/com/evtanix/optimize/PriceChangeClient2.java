@@ -32,13 +32,13 @@ public class PriceChangeClient2 implements DataReceiver {
     }
     
     /**
-     * Returns the instance id registered with PacketSender, or -1 when the lookup throws
+     * Returns the instance id registered with RequestRegistry, or -1 when the lookup throws
      * RequestException. The exception is only printed.
      */
     final int queryStatus() {
     	int status = -1;
         try {
-            status = PacketSender.getInstanceId(this);
+            status = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -73,11 +73,11 @@ public class PriceChangeClient2 implements DataReceiver {
     }
     
     /**
-     * Unregisters from PacketSender and cancels any pending send. Resetting taskFuture means the
+     * Unregisters from RequestRegistry and cancels any pending send. Resetting taskFuture means the
      * next request starts with no pending task.
      */
     public void onRemove() {
-        PacketSender.removeInstance(this);
+        RequestRegistry.removeInstance(this);
         Logger.info("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture="
                         + taskFuture);
         TaskExecutor.cancelTask(taskFuture, true);

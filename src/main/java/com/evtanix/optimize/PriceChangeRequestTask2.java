@@ -16,7 +16,7 @@ class PriceChangeRequestTask2 implements Runnable {
     public void run() {
         // The request id is fetched when the task runs, not when it is scheduled, and is -1 if
         // that fails.
-        RequestDispatcher.a(
+        RequestDispatcher.sendPacketFlags(
             1835, 
             21608, 
             client.getRequestId(), 

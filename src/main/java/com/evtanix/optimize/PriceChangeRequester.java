@@ -30,7 +30,7 @@ public class PriceChangeRequester implements DataReceiver {
     final int sendRequest() {
         int instanceId = -1;
         try {
-            instanceId = PacketSender.allocateInstanceId(this);
+            instanceId = RequestRegistry.allocateInstanceId(this);
 
         } catch (RequestException e) {
             e.printStackTrace();

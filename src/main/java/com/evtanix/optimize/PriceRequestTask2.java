@@ -20,7 +20,7 @@ class PriceRequestTask2 implements Runnable {
      */
     @Override
     public void run() {
-        RequestDispatcher.sendRequest(2682, 1804, client.queryStatus(),
+        RequestDispatcher.sendPacketFlags(2682, 1804, client.queryStatus(),
                 requestText, true, false);
     }
 }

@@ -54,7 +54,7 @@ public class PriceWarningRequest implements DataReceiver {
             }
         }
         // Unregisters after every response, so one registration serves one reply.
-        PacketSender.unregister(this);
+        RequestRegistry.unregister(this);
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public class PriceWarningRequest implements DataReceiver {
 			// Stays -1 if registration throws.
 			int handler = -1;
 			try {
-	            handler = PacketSender.register(this);
+	            handler = RequestRegistry.register(this);
 	            RequestDispatcher.sendRequestDefault(4203,
 	            		1101,
 	            		handler,
@@ -124,7 +124,7 @@ public class PriceWarningRequest implements DataReceiver {
 		final String url = MarketIdUtils.formatMarketUrl(condition.getResources().getString(R.string.price_buy_smspay_url),"");		
 		 
         // Opens the formatted SMS pay URL through a ChangeUserEvent.
-        RequestDispatcher.sendRequest(new ChangeUserEvent(1, 1, false, url));
+        RequestDispatcher.submitTask(new ChangeUserEvent(1, 1, false, url));
 
 	}
 

@@ -69,7 +69,7 @@ public class PushMessageContentView extends TextView implements
 	}
 
 	@Override
-	public void parseRuntimeParam(ActionData data) {
+	public void parseRuntimeParam(RuntimeParam data) {
 		// Only value type 12 carries the Bundle with "list", "index" and "needRequest".
 		if (data == null || data.getValueType() != 12) {
 			return;

@@ -208,7 +208,7 @@ public class PushService implements DataReceiver {
     public boolean resumePush() {
         if (started && isPushEnabled()) {
             try {
-                PacketSender.register(this, 8888);
+                RequestRegistry.register(this, 8888);
                 startAlarm(true, false);
                 running = true;
                 return true;
@@ -232,7 +232,7 @@ public class PushService implements DataReceiver {
         } else if (alarmManager != null && heartbeatIntent != null) {
             alarmManager.cancel(heartbeatIntent);
         }
-        PacketSender.unregister(8888);
+        RequestRegistry.unregister(8888);
         running = false;
         return true;
     }
@@ -845,7 +845,7 @@ public class PushService implements DataReceiver {
                                         }
                                     }
                                 }
-                                PageHost activity = RequestDispatcher
+                                FrameController activity = RequestDispatcher
                                         .getActivityHost();
 
                                 if (activity != null) {
@@ -1098,7 +1098,7 @@ public class PushService implements DataReceiver {
                             }
                         }
                     }
-                    PageHost activity = RequestDispatcher.getActivityHost();
+                    FrameController activity = RequestDispatcher.getActivityHost();
                     if (activity != null) {
                         boolean result = activity.showPushDialog(alert, messageId);
 
@@ -1624,14 +1624,14 @@ public class PushService implements DataReceiver {
                 case 3:
                     if (stockName != null) {
                         PushService.getInstance().markRead(messageId);
-                        ActionRequest actionRequest = new ActionRequest(
+                        RequestPacket actionRequest = new RequestPacket(
                                 0,
                                 2102);
                         int qsType = RequestDispatcher.getSettings().getInt("qs_type", 10000);
                         if (qsType == 10000 || qsType == 1) {
                             actionRequest = buildAction(qsType, message);
                         }
-                        RequestDispatcher.dispatchAction(actionRequest);
+                        RequestDispatcher.submitTask(actionRequest);
                         // Reports the click to the server as status 1 for this pushId.
                         RequestDispatcher.getCommService().updatePushStatus(pushId,
                                 1);
@@ -1650,8 +1650,8 @@ public class PushService implements DataReceiver {
      * For qsType 10000 only id is read. Any parse failure leaves the list empty, and the action is
      * still returned with index 0.
      */
-    private ActionRequest buildAction(int qsTpe, PushMessage message) {
-        ActionRequest action = new ActionRequest(1, 2103);
+    private RequestPacket buildAction(int qsTpe, PushMessage message) {
+        RequestPacket action = new RequestPacket(1, 2103);
 
         Bundle bundle = new Bundle();
         String controllerString = message.getContent();
@@ -1678,7 +1678,7 @@ public class PushService implements DataReceiver {
         bundle.putInt("index", selectionIndex);
         bundle.putSerializable("list", dataList);
         bundle.putBoolean("needRequest", true);
-        action.setParam(new ActionData(12, bundle));
+        action.setParam(new RuntimeParam(12, bundle));
         return action;
     }
 
@@ -1693,16 +1693,15 @@ public class PushService implements DataReceiver {
                     symbol);
 
             PushService.getInstance().markRead(messageId);
-            ActionMessage event = new ActionMessage(
+            RequestPacket event = new RequestPacket(
                     1,
-                    2205,
-                    (byte) 1);
-            EventParam eventParam = new EventParam(
+                    2205);
+            RuntimeParam eventParam = new RuntimeParam(
                     1, stockItem);
-            eventParam.markFromPush();
+            eventParam.prepare();
 
             event.setParam(eventParam);
-            RequestDispatcher.dispatchAction(event);
+            RequestDispatcher.submitTask(event);
             RequestDispatcher.getCommService()
                     .updatePushStatus(pushId, 1);
         }
@@ -1715,12 +1714,12 @@ public class PushService implements DataReceiver {
     private void openMsgCenter(String itemId, int messageId, String pushId) {
         if (itemId != null) {
             PushService.getInstance().markRead(messageId);
-            PageHost activity = RequestDispatcher
+            FrameController activity = RequestDispatcher
                     .getActivityHost();
-            ActionRequest actionRequest = new ActionRequest(
+            RequestPacket actionRequest = new RequestPacket(
                     1,
                     2727);
-            EventParam param = new EventParam(
+            RuntimeParam param = new RuntimeParam(
                     19, null);
             String pushAccessUri = String
                     .format(activity
@@ -1731,7 +1730,7 @@ public class PushService implements DataReceiver {
                             "G037.08.55.1.32");
             param.setValue(pushAccessUri);
             actionRequest.setParam(param);
-            RequestDispatcher.dispatchAction(actionRequest);
+            RequestDispatcher.submitTask(actionRequest);
             RequestDispatcher.getCommService()
                     .updatePushStatus(pushId, 1);
         }

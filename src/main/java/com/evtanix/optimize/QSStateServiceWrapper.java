@@ -15,19 +15,19 @@ public class QSStateServiceWrapper
   @Override
   public boolean isLoggedIn()
   {
-	  UserInfo userinfo = AppContext.getController().getUserInfo();
+	  UserInfo userinfo = AppContext.getInstance().getUserInfo();
 	  boolean flag;
 	  if (userinfo == null)
 	    flag = false;
 	  else
-	    flag = userinfo.isLogin();
+	    flag = userinfo.isLoggedIn();
 	  return flag;
   }
   
   @Override
   public void resetState()
   {
-	  MainController controller = AppContext.getController();
+	  MainController controller = AppContext.getInstance();
 	  if (controller != null)
 		  controller.resetState();   
   }

@@ -52,7 +52,7 @@ public class QitaPageAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
             View convertView, ViewGroup parent) {
-        String qsid = new ClientInfoBuilder(AppContext.getInstance().getConfig().getClientInfo())
+        String qsid = new ParamParser(AppContext.getInstance().getContext())
                 .getProperty("qsid");
         // Each group has exactly one child (see getChildrenCount), and its view is inflated fresh
         // on every call; convertView is never reused.
@@ -121,7 +121,7 @@ public class QitaPageAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
             ViewGroup parent) {
         View view = null;
-        String qsid = new ClientInfoBuilder(AppContext.getInstance().getConfig().getClientInfo())
+        String qsid = new ParamParser(AppContext.getInstance().getContext())
                 .getProperty("qsid");
         // When qsid is "32", every header becomes an empty View. When only the setting is 10000,
         // just group 0's header is hidden. This differs from getChildView, which only ever blanks

@@ -66,7 +66,7 @@ class QqhyDataReceiver implements DataReceiver {
 	private int getRequestType() {
 		int type = 0;
 		try {
-			type = PacketSender.getInstanceId(this);
+			type = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}

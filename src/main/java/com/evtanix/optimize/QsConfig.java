@@ -122,8 +122,7 @@ public final class QsConfig {
 	 */
 	private static String getCurrentQsid() {
 		String qsid = null;
-		ClientInfoBuilder clientInfo = new ClientInfoBuilder(RequestDispatcher
-				.getActivityHost().getClientInfo());
+		ParamParser clientInfo = new ParamParser(RequestDispatcher.getActivityHost().getActivity());
 		qsid = clientInfo.getProperty("qsid");
 		return qsid;
 	}

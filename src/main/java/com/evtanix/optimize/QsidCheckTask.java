@@ -14,14 +14,14 @@ public class QsidCheckTask implements Runnable
 	public void run()
 	{
 		// Clients whose qsid is "73" go to page 3068. Any other or missing qsid goes to 3200.
-		if (!"73".equals(new ClientInfoBuilder(RequestDispatcher.getActivityHost().getClientConfig())
+		if (!"73".equals(new ParamParser(RequestDispatcher.getActivityHost().getActivity())
 				.getProperty("qsid")))
 		{
-			RequestDispatcher.sendPacket(new RequestPacket(0, 3200));
+			RequestDispatcher.submitTask(new RequestPacket(0, 3200));
 		}
 		else
 		{
-			RequestDispatcher.sendPacket(new RequestPacket(0, 3068));
+			RequestDispatcher.submitTask(new RequestPacket(0, 3068));
 		}
 	}
 

@@ -12,10 +12,10 @@ public class QsidCheckTask2 implements Runnable {
     @Override
     public void run() {
         // Only session qsid "73" sends 3068. Any other qsid, including a missing one, sends 3200.
-        if (!"73".equals(new ParamParser(RequestDispatcher.getActivityHost().getSessionInfo()).getProperty("qsid"))) {
-            RequestDispatcher.sendRequest(new ActionRequest(0, 3200));
+        if (!"73".equals(new ParamParser(RequestDispatcher.getActivityHost().getActivity()).getProperty("qsid"))) {
+            RequestDispatcher.submitTask(new RequestPacket(0, 3200));
         } else {
-            RequestDispatcher.sendRequest(new ActionRequest(0, 3068));
+            RequestDispatcher.submitTask(new RequestPacket(0, 3068));
         }
     }
 }

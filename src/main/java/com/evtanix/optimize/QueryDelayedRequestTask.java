@@ -11,9 +11,9 @@ public class QueryDelayedRequestTask implements Runnable {
 
     @Override
     public void run() {
-        final ActionRequest actionRequest = new ActionRequest(0, 2647);
+        final RequestPacket actionRequest = new RequestPacket(0, 2647);
         // Request 2647 carries an event parameter with first argument 0 and value 2000.
-        actionRequest.setParam(new EventParam(0, Integer.valueOf(2000)));
-        RequestDispatcher.sendRequest(actionRequest);
+        actionRequest.setParam(new RuntimeParam(0, Integer.valueOf(2000)));
+        RequestDispatcher.submitTask(actionRequest);
     }
 }

@@ -15,6 +15,6 @@ class QuoteSubscribeRetryTask implements Runnable {
     public void run() {
         // Sends the same request as the first-send task; it is scheduled when an earlier executor
         // has been replaced.
-        RequestDispatcher.requestWithFlags(2604, DbpplTransaction.getPageId(owner.transaction), owner.requestId, requestText, true, false);
+        RequestDispatcher.sendPacketFlags(2604, DbpplTransaction.getPageId(owner.transaction), owner.requestId, requestText, true, false);
     }
 }

@@ -15,6 +15,6 @@ class QuoteSubscribeTask implements Runnable {
     public void run() {
         // Runs on the executor thread after the delay and sends the prepared text with the
         // receiver's request id.
-        RequestDispatcher.requestWithFlags(2604, DbpplTransaction.getPageId(owner.transaction), owner.requestId, requestText, true, false);
+        RequestDispatcher.sendPacketFlags(2604, DbpplTransaction.getPageId(owner.transaction), owner.requestId, requestText, true, false);
     }
 }

@@ -42,7 +42,7 @@ public class RateQuoteRequester implements DataReceiver {
     private int getRequestId() {
         int requestId = 0;
         try {
-            requestId = PacketSender.register(this);
+            requestId = RequestRegistry.register(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -50,6 +50,6 @@ public class RateQuoteRequester implements DataReceiver {
     }
 
     public void stop() {
-        PacketSender.unregister(this);
+        RequestRegistry.unregister(this);
     }
 }

@@ -125,10 +125,10 @@ public class RegisterRequest extends PacketTypeD {
 		if (LoginQSNew.isBindPhoneNumber) {// bind_phonenum
 			if (!TextUtils.isEmpty(password)) {
 				String requester = LoginQSNew.buildBindRequest(loginActivity, userName, password);
-				RequestDispatcher.request(4211, 1103, instanceId, requester);
+				RequestDispatcher.sendRequestDefault(4211, 1103, instanceId, requester);
 			} else {
 				String requester = LoginQSNew.buildBindCodeRequest(loginActivity, userName);
-				RequestDispatcher.request(4210, 1102, instanceId, requester);
+				RequestDispatcher.sendRequestDefault(4210, 1102, instanceId, requester);
 			}
 		} else {
 			if (!TextUtils.isEmpty(password)) {// 密码不为空时，提交注册请求
@@ -144,11 +144,11 @@ public class RegisterRequest extends PacketTypeD {
 	}
 
 	private void sendRegisterRequest(String request) {
-		RequestDispatcher.request(2054, 1001, instanceId, request);
+		RequestDispatcher.sendRequestDefault(2054, 1001, instanceId, request);
 	}
 
 	private void sendSmsRequest(String request) {
-		RequestDispatcher.request(2054, 739, instanceId, request);
+		RequestDispatcher.sendRequestDefault(2054, 739, instanceId, request);
 	}
 
 	@Override
@@ -257,6 +257,6 @@ public class RegisterRequest extends PacketTypeD {
 
 	@Override
 	public void onError(int code) {
-		RequestDispatcher.sendCommand(2201, -1, -1, 1, "", false);
+		RequestDispatcher.sendPacketFlag(2201, -1, -1, 1, "", false);
 	}
 }

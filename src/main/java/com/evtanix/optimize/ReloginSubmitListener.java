@@ -28,7 +28,7 @@ class ReloginSubmitListener implements View.OnClickListener {
 			// unchanged as ctrlvalue_0.
 			String ctrl = "reqctrl=2020\nctrlcount=1\nctrlid_0=36699\nctrlvalue_0="
 					+ inputText.getText().toString();
-			ActionDispatcher.sendRequest(2602, 1989,
+			RequestDispatcher.sendRequestDefault(2602, 1989,
 					reloginTask.firstPage.getInstanceid(),
 					ctrl);
 		}

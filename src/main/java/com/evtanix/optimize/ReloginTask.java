@@ -15,7 +15,7 @@ public class ReloginTask implements Runnable
 	public void run()
 	{
 		// Flags the user for relogin only when user info exists.
-		UserInfo3 info = AppContext.getInstance().getUserInfo();
+		UserInfo info = AppContext.getInstance().getUserInfo();
 		if (info != null)
 		{
 			info.setNeedRelogin(true);
@@ -40,6 +40,6 @@ public class ReloginTask implements Runnable
 			packet.setParam( WeituoFirstPage.getRuntimeParam(page));
 		}
 		
-		RequestDispatcher.sendPacket(packet);
+		RequestDispatcher.submitTask(packet);
 	}
 }

@@ -14,19 +14,19 @@ public class ReloginTask2 implements Runnable {
         final UserInfo userInfo = AppContext.getInstance().getUserInfo();
         if (userInfo != null) {
             // The relogin flag is set before the request goes out.
-            userInfo.setReloginFlag(true);
+            userInfo.setNeedRelogin(true);
         }
         if (WeituoHost.getReloginAccount(host) != null) {
             // The account is saved under the host's key only when one is present.
             PreferenceUtil.saveValue(host.getContext(), "_sp_save_stock_option_relogin_account", WeituoHost.getReloginAccountKey(host), WeituoHost.getReloginAccount(host));
         }
-        ActionRequest actionRequest = new ActionRequest(0, 3601);
+        RequestPacket actionRequest = new RequestPacket(0, 3601);
         // With a relogin parameter, the request becomes 3616 carrying that parameter. Otherwise
         // plain 3601 is sent.
         if (WeituoHost.getReloginParam(host) != null) {
-            actionRequest = new ActionRequest(0, 3616);
+            actionRequest = new RequestPacket(0, 3616);
             actionRequest.setParam(WeituoHost.getReloginParam(host));
         }
-        RequestDispatcher.sendRequest(actionRequest);
+        RequestDispatcher.submitTask(actionRequest);
     }
 }

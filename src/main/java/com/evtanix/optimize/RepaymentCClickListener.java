@@ -19,8 +19,8 @@ public class RepaymentCClickListener implements DialogInterface.OnClickListener 
         // Only code 3008 dispatches the follow-up action request; any other code just closes the
         // dialog.
         if (code == 3008) {
-            ActionRequest actionRequest = new ActionRequest(0, 3426);
-            RequestDispatcher.dispatch(actionRequest);
+            RequestPacket actionRequest = new RequestPacket(0, 3426);
+            RequestDispatcher.submitTask(actionRequest);
         }
         dialog.dismiss();
     }

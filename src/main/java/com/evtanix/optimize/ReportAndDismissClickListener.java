@@ -19,7 +19,7 @@ public class ReportAndDismissClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The page request is sent before the dialog closes, and it is sent even when the dialog
         // is null.
-        RequestDispatcher.requestPage(3606, 22005, StockOptionXQ.getJumpParam(xq), "");
+        RequestDispatcher.sendRequestDefault(3606, 22005, StockOptionXQ.getJumpParam(xq), "");
         if (dialog != null) {
             dialog.dismiss();
         }

@@ -2,36 +2,36 @@ package com.evtanix.optimize;
 
 public class RequestBuilder2{
 
-	public static RequestBuilder3 create(RequestType type, String key){
+	public static TextParam create(RequestType type, String key){
 		return create(type,key,null,null);
 	}
 
-	public static RequestBuilder3 createDefaultRequest(){
+	public static TextParam createDefaultRequest(){
 		return create(RequestType.NULL,null,null,null);
 	}
 
-	public static RequestBuilder3 createRequestWithContent(int[] ids,String[] contents){
+	public static TextParam createRequestWithContent(int[] ids,String[] contents){
 		return create(RequestType.NULL,null,ids,contents);
 	}
 
-	public static RequestBuilder3 createRequestWithIds(int[] ids){
+	public static TextParam createRequestWithIds(int[] ids){
 		return create(RequestType.NULL,null,ids,new String[ids.length]);
 	}
 
-	public static RequestBuilder3 create(RequestType type, int key, int[] ids, String[] contents){
+	public static TextParam create(RequestType type, int key, int[] ids, String[] contents){
 		return create(type,key+"",ids,contents);
 	}
 
-	public static RequestBuilder3 create(RequestType type, String key, int[] ids, String[] contents){
-		RequestBuilder3 builder = null;
+	public static TextParam create(RequestType type, String key, int[] ids, String[] contents){
+		TextParam builder = null;
 		if(RequestType.Reqtype.equals(type)){
 			builder = new TypeRequest(key);
 		}else if(RequestType.Reqctrl.equals(type)){
 			builder = new ControlRequest2(key);
 		}else if(RequestType.NULL.equals(type)){
-			builder = new RequestBuilder3();
+			builder = new TextParam();
 		}else{
-			builder = new RequestBuilder3();
+			builder = new TextParam();
 		}
 		if(ids != null){
 			if(contents == null){
@@ -43,7 +43,7 @@ public class RequestBuilder2{
 		return builder;
 	}
 
-	public static RequestBuilder3 create(RequestType type, String key, int[] ids){
+	public static TextParam create(RequestType type, String key, int[] ids){
 		return create(type,key,ids,null);
 	}
 }

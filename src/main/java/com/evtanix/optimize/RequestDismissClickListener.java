@@ -36,7 +36,7 @@ public class RequestDismissClickListener implements View.OnClickListener {
         }
         // The request is sent before dismissal, and the dialog is not null-checked, so it must be
         // non-null.
-        RequestDispatcher.request(2610, 22303, BatchOrderTodayEntrust.getQueryInstanceId(entrust), null);
+        RequestDispatcher.sendRequestDefault(2610, 22303, BatchOrderTodayEntrust.getQueryInstanceId(entrust), null);
         dialog.dismiss();
     }
 

@@ -34,12 +34,12 @@ public class RequestDispatcher {
 	public static DataCenter dataCenter;
 	private static ConfigProvider configProvider;
 	private static PageRegistry pageRegistry;
-	private static PageHost pageHost;
+	private static FrameController pageHost;
 	private static PageJumpListener pageJumpListener;
 	private static UserInfo userSettings;
 	private static EventHandler eventHandler;
 	private static Database database;
-	private static StockInfoProvider stockInfoProvider;
+	private static PageFactory stockInfoProvider;
 	private static StateHelper stateHelper;
 	private static FavoriteStore favoriteStore;
 	private static SettingsStore settingsStore;
@@ -61,11 +61,10 @@ public class RequestDispatcher {
       }
 
 	public static void init(ConfigProvider config, PageRegistry pageRegistry, 
-			PageHost pageHost, ViewProvider viewProvider, EventListener eventListener, 
-			EventSource eventSource, PageJumpListener pageJumpListener, 
-			UserInfo settings, DisplayHelper displayHelper,
+			FrameController pageHost, PageJumpListener pageJumpListener, 
+			UserInfo settings,
 			EventHandler eventHandler, Database database, 
-			StockInfoProvider stockInfoProvider, FavoriteStore favoriteStore, 
+			PageFactory stockInfoProvider, FavoriteStore favoriteStore, 
 			SettingsStore settingsStore, SymbolResolver symbolResolver) {
 		RequestDispatcher.configProvider = config;
 		RequestDispatcher.pageRegistry = pageRegistry;
@@ -94,7 +93,7 @@ public class RequestDispatcher {
 		
 	}
 	
-	public static void setPageHost(PageHost pageHost) {
+	public static void setPageHost(FrameController pageHost) {
 		RequestDispatcher.pageHost = pageHost;
 	}
 
@@ -335,11 +334,11 @@ public class RequestDispatcher {
 	}
 	
 	public static int getPageIdValue(){
-		return (database == null)?-1:database.getPageId();
+		return (database == null)?-1:database.getDbVersion();
 	}
 	
 	public static Hexin getHexinActivity() {
-		PageHost host = getActivityHost();
+		FrameController host = getActivityHost();
 		if (host == null || host.getActivity() == null) {
 			return null;
 		}
@@ -347,10 +346,10 @@ public class RequestDispatcher {
 				? (Hexin) host.getActivity() : null;
 	}
 	
-	public static StockTable getStockTable(
+	public static BasePage getStockTable(
 			int columnWidth, int columnDataId) {
 		return (stockInfoProvider != null) 
-			? stockInfoProvider.getStockTable(columnWidth, columnDataId) : null;
+			? stockInfoProvider.createPage(columnWidth, columnDataId) : null;
 	}
 	
 	public static String resolveSymbol(String code) {
@@ -578,25 +577,25 @@ public class RequestDispatcher {
 	
 	public static boolean isFavorite(String code) {
 		return (favoriteStore != null)
-				? favoriteStore.contains(code):false;
+				? favoriteStore.isInSelfStock(code):false;
 	}
 	
 	public static void saveFavorites(String[] results, String[] results2) {
 		if (favoriteStore != null) {
-			favoriteStore.save(results, results2);
+			favoriteStore.replaceStocks(results, results2);
 		}
 	}
 	
 	public static String[] getFavorites() {
 		return (favoriteStore != null) 
-				? favoriteStore.getCodes():null;
+				? favoriteStore.getStockCodes():null;
 	}
 	
 	public static ArrayList<FavoriteItem> getFavoriteList(Context context) {
 		if(favoriteStore == null){
 			favoriteStore = new FavoriteStore(context);
 		}
-		return favoriteStore.getItems();
+		return favoriteStore.getStockList();
 	}
 	
 	public static FavoriteStore getFavoriteStore() {
@@ -605,7 +604,7 @@ public class RequestDispatcher {
 	
 	public static void setFavoriteField(String code, String field) {
 		if(favoriteStore != null){
-			favoriteStore.setField(code,field);
+			favoriteStore.addStock(code,field);
 		}
 	}
 	
@@ -616,7 +615,7 @@ public class RequestDispatcher {
 	
 	public static void removeFavorite(String code) {
 		if (favoriteStore != null) {
-			favoriteStore.remove(code);
+			favoriteStore.removeStock(code);
 		}
 	}
 	
@@ -642,7 +641,7 @@ public class RequestDispatcher {
 	
 	public static int queryInt(int trCode,String name) {
 		return (database != null)
-				? database.queryCount(trCode,name) :0;
+				? database.queryNewsState(trCode,name) :0;
 	}
 	
 	public static String getPageTitle(int titleId) {
@@ -653,7 +652,7 @@ public class RequestDispatcher {
 		return "--";
 	}
 	
-	public static void submitTask(Request request) {
+	public static void submitTask(RequestBase request) {
 		TaskRunner.submit(request);
 	}
 	
@@ -665,17 +664,17 @@ public class RequestDispatcher {
 	
 	public static String getStringAttr(String key) {
 		return (configProvider != null) 
-				? configProvider.getString(key) : null;
+				? configProvider.getStringResource(key) : null;
 	}
 	
-	public static boolean isFlagA() {
+	public static boolean isDebugMode() {
 		return (configProvider != null)
-				? configProvider.isFlagA() : false;
+				? configProvider.isDebugMode() : false;
 	}
 	
-	public static boolean isFlagB() {
+	public static boolean isIgnoreAuthMode() {
 		return (configProvider != null)
-				? configProvider.isFlagB() : false;
+				? configProvider.isIgnoreAuthMode() : false;
 	}
 	
 	public static String getDebugInfo() {
@@ -713,7 +712,7 @@ public class RequestDispatcher {
 		return info;
 	}
 	
-	public static PageConfig getPageConfig(int pageId) {
+	public static MenuNode getPageConfig(int pageId) {
 		return (pageRegistry != null) 
 				? pageRegistry.getPageConfig(pageId) : null;
 	}
@@ -826,7 +825,7 @@ public class RequestDispatcher {
 		return stateHelper;
 	}
 	
-	public static PageHost getActivityHost() {
+	public static FrameController getActivityHost() {
 		return pageHost;
 	}
 	
@@ -1001,7 +1000,7 @@ public class RequestDispatcher {
 				? -1 : pageHost.getCurrentPage().getPageId();
 	}
 	
-	public static AccountInfo getCurrentRecord() {
+	public static SinglePage getCurrentRecord() {
 		return (pageHost != null) ? pageHost.getCurrentPage() : null;
 	}
 	
@@ -1011,7 +1010,7 @@ public class RequestDispatcher {
 				? "" : pageHost.getCurrentPage().getName();
 	}
 	
-	public static UserInfo getPageRegistryBean() {
+	public static UserInfo getUserInfo() {
 		return userSettings;
 	}
 
@@ -1073,9 +1072,9 @@ public class RequestDispatcher {
 	public static void handleJump() {
 		JumpData spParams = JumpHolder.pendingJump;
 		if (spParams != null) {
-			int pageId = spParams.getJumpPageId();
-			String stockCode = spParams.getJumpStockCode();
-			String marketType = spParams.getJumpMarket();
+			int pageId = spParams.getPageId();
+			String stockCode = spParams.getStockCode();
+			String marketType = spParams.getMarket();
 			if (pageId == -1 || pageId == 0 || stockCode == null
 					|| "".equals(stockCode.trim()) || marketType == null
 					|| "".equals(marketType.trim())) {
@@ -1084,17 +1083,16 @@ public class RequestDispatcher {
 				if (getActivityHost() != null
 						&& getActivityHost().getCurrentPage().getPageId() != pageId) {
 					JumpHolder.pendingJump = null;
-					ActionMessage actionMessage = new ActionMessage(
+					RequestPacket actionMessage = new RequestPacket(
 							1,
-							pageId,
-							(byte) 1);
+							pageId);
 					StockInfo baseStock = new StockInfo(null, stockCode, marketType);
-					EventParam eventParam = new EventParam(1,baseStock);
-					eventParam.markFromOutside();
+					RuntimeParam eventParam = new RuntimeParam(1,baseStock);
+					eventParam.prepare();
 					actionMessage.setParam(eventParam);
 					submitTask(actionMessage);
 				} else {
-					ActionRequest actionRequest = new ActionRequest(
+					RequestPacket actionRequest = new RequestPacket(
 							1,
 							2790);
 					submitTask(actionRequest);
@@ -1114,19 +1112,17 @@ public class RequestDispatcher {
 				if ("stock_assistant".equals(spParam2.getSource())
 						&& !"".equals(spParam2.getStockCode())
 						&& !"".equals(spParam2.getMarket())) {
-					ActionMessage actionMessage = new ActionMessage(
+					RequestPacket actionMessage = new RequestPacket(
 							1,
-							pageId,
-							(byte) 1,
-							null);
+							pageId);
 					StockInfo baseStock = new StockInfo(null, spParam2.getStockCode(), spParam2.getMarket());
-					EventParam eventParam = new EventParam(1, baseStock);
-					eventParam.markFromOutside();
+					RuntimeParam eventParam = new RuntimeParam(1, baseStock);
+					eventParam.prepare();
 					actionMessage.setParam(eventParam);
 					submitTask(actionMessage);
 				}
 			} else {
-				ActionRequest actionRequest = new ActionRequest(
+				RequestPacket actionRequest = new RequestPacket(
 						1, 2790);
 				submitTask(actionRequest);
 			}
@@ -1144,7 +1140,7 @@ public class RequestDispatcher {
 					Arrays.sort(arr);
 					int index = Arrays.binarySearch(arr, curPageId);
 					if (index >= 0) {
-						AccountInfo info = getActivityHost().getCurrentPage();
+						SinglePage info = getActivityHost().getCurrentPage();
 						String name = (info != null) ? info.getStockCode() : null;
 						if (spParam2.getStockCode() != null
 								&& spParam2.getStockCode().equals(name)) {
@@ -1189,9 +1185,9 @@ public class RequestDispatcher {
 		qsService = service;
 	}
 	
-	public static void setPageChange(PageChangeListener changeListener) {
+	public static void setPageChange(InputFieldManager changeListener) {
 		if (getActivityHost() != null) {
-			AccountInfo info = getActivityHost().getCurrentPage();
+			SinglePage info = getActivityHost().getCurrentPage();
 			if (info != null) {
 				info.setPageChangeListener(changeListener);
 			}
@@ -1324,6 +1320,112 @@ public class RequestDispatcher {
 	
 	public static Window getActivityWindow(Activity activity) {
 		return (activity != null) ? activity.getWindow() : null;
+	}
+
+	private static FileChooserCallbackHolder fileChooserHolder;
+	private static StockInfoHolder stockInfoHolder;
+
+	/**
+	 * The frame controller of the main activity (the UI manager), or null before it exists.
+	 */
+	public static FrameController getUiManager() {
+		return pageHost;
+	}
+
+	public static FileChooserCallbackHolder getFileChooserHolder() {
+		return fileChooserHolder;
+	}
+
+	public static void setFileChooserHolder(FileChooserCallbackHolder holder) {
+		fileChooserHolder = holder;
+	}
+
+	/**
+	 * The stock shared by the trading pages that quote it; created on first use.
+	 */
+	public static StockInfoHolder getStockInfoHolder() {
+		if (stockInfoHolder == null) {
+			stockInfoHolder = new StockInfoHolder();
+		}
+		return stockInfoHolder;
+	}
+
+	/**
+	 * Name of the stock with this code from the local stock table, or null when it is unknown.
+	 */
+	public static String getStockName(String code) {
+		StockInfo stock = getStockRecord(code);
+		return stock != null ? stock.stockName : null;
+	}
+
+	/**
+	 * The stock code that a key (a code or a search key) resolves to, or null.
+	 */
+	public static String getStockCode(String key) {
+		return resolveSymbol(key);
+	}
+
+	/**
+	 * Whether curve data may be shared between pages that show the same stock (function switch
+	 * curve_data_reuse = 10000).
+	 */
+	public static boolean isReuseMode() {
+		return settingsStore != null && settingsStore.getInt("curve_data_reuse", 0) == 10000;
+	}
+
+	/**
+	 * Remembers the data page on top of the current tab.
+	 */
+	public static void setCurrentPageId(int pageId) {
+		HexinApplication app = HexinApplication.getInstance();
+		if (app != null) {
+			app.setPageId(pageId);
+		}
+	}
+
+	/**
+	 * Records a statistics event (a buried point) with this id.
+	 */
+	public static void recordEvent(String eventId) {
+		if (pageHost != null && pageHost.getActivity() != null) {
+			Activity activity = pageHost.getActivity();
+			BuriedPointCollector.getInstance(activity).onCollect(eventId, "", "", null, activity,
+					null, "");
+		}
+	}
+
+	/**
+	 * Offers the text through the system share sheet. The channel type picks no special target
+	 * here; the chooser lists what the device can share with.
+	 */
+	public static void share(Context context, int type, String title, String content,
+			Bitmap image, String url, String imageUrl, String from) {
+		if (context == null) {
+			return;
+		}
+		StringBuilder text = new StringBuilder();
+		if (content != null) {
+			text.append(content);
+		}
+		if (url != null) {
+			if (text.length() > 0) {
+				text.append('\n');
+			}
+			text.append(url);
+		}
+		android.content.Intent send = new android.content.Intent(android.content.Intent.ACTION_SEND);
+		send.setType("text/plain");
+		send.putExtra(android.content.Intent.EXTRA_SUBJECT, title);
+		send.putExtra(android.content.Intent.EXTRA_TEXT, text.toString());
+		android.content.Intent chooser = android.content.Intent.createChooser(send, title);
+		if (!(context instanceof Activity)) {
+			chooser.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+		}
+		context.startActivity(chooser);
+	}
+
+	public static DeviceUtils getDeviceUtils() {
+		return DeviceUtils.getInstance();
 	}
 
 }

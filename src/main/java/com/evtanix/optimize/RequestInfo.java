@@ -235,11 +235,11 @@ public class RequestInfo {
         // by a "quan" param. request and its params must be non-null, and a non-numeric "quan"
         // throws.
         int quanStatus = 0;
-        if (RequestDispatcher.getPageRegistryBean() == null) {
+        if (RequestDispatcher.getUserInfo() == null) {
             quanStatus = 0;
             Logger.logError("curvedata", "curvedata_getQuanStatus:getmRuntimeDataManager NULL");
         } else {
-            quanStatus = RequestDispatcher.getPageRegistryBean().getQuanSettings().getDefaultQuan();
+            quanStatus = RequestDispatcher.getUserInfo().getQuanSettings().getDefaultQuan();
             HashMap<String, String> params = this.request.getParams();
             if (params.containsKey("quan")) {
                 quanStatus = Integer.valueOf(params.get("quan"));

@@ -14,6 +14,6 @@ public class RequestLoginTask implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.sendRequest(new ActionRequest(1, 3074));
+        RequestDispatcher.submitTask(new RequestPacket(1, 3074));
     }
 }

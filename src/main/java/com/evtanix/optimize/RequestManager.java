@@ -117,13 +117,13 @@ class RequestManager {
                 if (requestInfo.getDataType() == 0) {
                     // A "-1" period becomes the default period. The default quan is always written
                     // into the params, replacing any quan the caller set.
-                    if (TextUtils.equals("-1", period) && RequestDispatcher.getPageRegistryBean() != null) {
-                        period = "" + RequestDispatcher.getPageRegistryBean().getQuanSettings().getDefaultPeriod();
+                    if (TextUtils.equals("-1", period) && RequestDispatcher.getUserInfo() != null) {
+                        period = "" + RequestDispatcher.getUserInfo().getQuanSettings().getDefaultPeriod();
                         requestInfo.setPeriod(Integer.parseInt(period));
                         params.getParams().put("period", period);
                     }
-                    if (RequestDispatcher.getPageRegistryBean() != null) {
-                        int defaultQuan = RequestDispatcher.getPageRegistryBean().getQuanSettings().getDefaultQuan();
+                    if (RequestDispatcher.getUserInfo() != null) {
+                        int defaultQuan = RequestDispatcher.getUserInfo().getQuanSettings().getDefaultQuan();
                         params.getParams().put("quan", "" + defaultQuan);
                     }
                 }
@@ -187,7 +187,7 @@ class RequestManager {
                     // A mismatched event id is accepted only when it equals the page's file data
                     // id. That id is then stored on the curve data.
                     if (modelFileDataId != realPackageId) {
-                        UserInfo3 pageRegistryBean = RequestDispatcher.getPageRegistryBean();
+                        UserInfo pageRegistryBean = RequestDispatcher.getUserInfo();
                         if (pageRegistryBean != null && (realPackageId == pageRegistryBean.getFileDataId())) {
                             modelFileDataId = realPackageId;
                             curveData.setExtraIndex(realPackageId);
@@ -254,8 +254,8 @@ class RequestManager {
         // Without a page registry bean the mode is 2, so the method returns false. parseInt is
         // reached only after the type and ready checks pass.
         int periodMode = 2;
-        if (RequestDispatcher.getPageRegistryBean() != null)
-            periodMode = RequestDispatcher.getPageRegistryBean().getPeriodMode();
+        if (RequestDispatcher.getUserInfo() != null)
+            periodMode = RequestDispatcher.getUserInfo().getPeriodMode();
         return requestInfo.getDataType() == 0 && requestInfo.getRequest().isDataReady() && (Integer.parseInt(period) == 5 || Integer.parseInt(period) == 6) && manager.isMainBoardCode(stockCode) && (periodMode == 1);
     }
 

@@ -20,7 +20,7 @@ public class ResponseTextRunnable implements Runnable {
         String res1 = this.ctrldata.getString(36838);
         if (res1 == null || res1.equals("")) {
             // Fall back to the "qs" property of the client info
-            String s_param = new ClientInfoBuilder(AppContext.getInstance().getCurrentState().getId()).getProperty("qs");
+            String s_param = new ParamParser(AppContext.getInstance().getContext()).getProperty("qs");
             // When the title bar or the property is null, the title text is left unchanged.
             if (WeituoFirstPage.getTitleBar(this.page) != null && s_param != null) {
                 WeituoFirstPage.getTitleTextView(this.page).setText(s_param);

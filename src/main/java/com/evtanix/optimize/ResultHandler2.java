@@ -39,8 +39,8 @@ public class ResultHandler2 extends Handler {
         }
         break;
       case 100:
-        ActionRequest request = new ActionRequest(0, 3067);
-        request.addParam(new EventParam(5, msg.obj));
+        RequestPacket request = new RequestPacket(0, 3067);
+        request.setParam(new RuntimeParam(5, msg.obj));
         RequestDispatcher.submitTask(request);
         break;
     }

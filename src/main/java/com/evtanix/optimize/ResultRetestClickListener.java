@@ -13,6 +13,6 @@ public class ResultRetestClickListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which) {
         // Any button sends the retest request with the owner's current risk data; the dialog is
         // not closed here.
-        OtcRequests.sendRequestWithParam(3652, new EventParam(6, result.riskData));
+        OtcRequests.sendRequestWithParam(3652, new RuntimeParam(6, result.riskData));
     }
 }

@@ -14,7 +14,7 @@ class ReviseNoticeListener implements DialogInterface.OnClickListener {
 		// Only code 3004 dispatches the 1/2619 request. Any other code just dismisses.
 		if (parent.code == 3004) {
 			// AlertDialog buttons dismiss on click, so the notice closes here too.
-			RequestDispatcher.dispatchAction(new RequestPacket(1, 2619));
+			RequestDispatcher.submitTask(new RequestPacket(1, 2619));
 		} else {
 			dialogin.dismiss();
 		}

@@ -19,11 +19,11 @@ public class RiskSignCancelClickListener implements DialogInterface.OnClickListe
         if (dialog != null) {
             dialog.dismiss();
         }
-        ActionRequest actionRequest = new ActionRequest(
+        RequestPacket actionRequest = new RequestPacket(
                 0,
                 2642);
-        actionRequest.setParam(new EventParam(5,
+        actionRequest.setParam(new RuntimeParam(5,
                 Integer.valueOf(2644)));
-        RequestDispatcher.dispatch(actionRequest);
+        RequestDispatcher.submitTask(actionRequest);
     }
 }

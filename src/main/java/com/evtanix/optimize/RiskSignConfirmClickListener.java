@@ -18,11 +18,11 @@ public class RiskSignConfirmClickListener implements DialogInterface.OnClickList
         // dispatches 3423; every other result dispatches 3417.
         if (MicroLoanRiskAndSign.getRiskResult(this.riskSign) != null) {
             if (MicroLoanRiskAndSign.getRiskResult(this.riskSign).isMatched() && !MicroLoanRiskAndSign.isSigned(this.riskSign)) {
-                ActionRequest actionRequest = new ActionRequest(0, 3423);
-                RequestDispatcher.dispatch(actionRequest);
+                RequestPacket actionRequest = new RequestPacket(0, 3423);
+                RequestDispatcher.submitTask(actionRequest);
             } else {
-                ActionRequest actionRequest = new ActionRequest(0, 3417);
-                RequestDispatcher.dispatch(actionRequest);
+                RequestPacket actionRequest = new RequestPacket(0, 3417);
+                RequestDispatcher.submitTask(actionRequest);
             }
         }
     }

@@ -34,7 +34,7 @@ public class RiskTestWebClient extends WebViewClient implements DataReceiver, Re
 	public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 		// URL handling runs only when the device-info flag is set; either way, returning true
 		// keeps the WebView from navigating.
-		if(AppContext.getInstance().getMiddleware().getDeviceInfo()){
+		if(AppContext.getInstance().getUserInfo().isLoggedIn()){
 			try {
 				// Decoding happens before splitting, so encoded carets split too; parts[1] is the
 				// text after the first caret.

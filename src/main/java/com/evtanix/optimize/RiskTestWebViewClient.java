@@ -32,7 +32,7 @@ public class RiskTestWebViewClient extends WebViewClient implements DataReceiver
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if(AppContext.getController().getState().isAvailable()){
+		if(AppContext.getInstance().getUserInfo().isLoggedIn()){
 			try {
 				String decodeUrl = URLDecoder.decode(url);
 				String[] params = StringUtil.split(decodeUrl, "^");

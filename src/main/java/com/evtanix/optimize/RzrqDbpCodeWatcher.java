@@ -49,10 +49,10 @@ public class RzrqDbpCodeWatcher implements TextWatcher
                 // Only transfer types 1 and 2 send. Any other type clears the current view and
                 // still consumes the request flag.
                 if(RzrqDbpTransaction.getTransferType(transaction) == 1){
-                    RequestDispatcher.request(2604,1959,RzrqDbpTransaction.getInstanceId(transaction),request);
+                    RequestDispatcher.sendRequestDefault(2604,1959,RzrqDbpTransaction.getInstanceId(transaction),request);
                 }
                 else if(RzrqDbpTransaction.getTransferType(transaction) == 2){
-                    RequestDispatcher.request(2604,1961,RzrqDbpTransaction.getInstanceId(transaction),request);
+                    RequestDispatcher.sendRequestDefault(2604,1961,RzrqDbpTransaction.getInstanceId(transaction),request);
                 }
             }
         }

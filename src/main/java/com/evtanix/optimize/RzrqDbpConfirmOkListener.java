@@ -20,7 +20,7 @@ class RzrqDbpConfirmOkListener implements View.OnClickListener
         // Queues the form reset (handler message 4), then sends the request with a null body under
         // the transaction's instance id.
         RzrqDbpTransaction.getUiHandler(parent.transaction).sendEmptyMessage(4);
-        RequestDispatcher.request(2604,parent.code, 
+        RequestDispatcher.sendRequestDefault(2604,parent.code, 
                 RzrqDbpTransaction.getInstanceId(parent.transaction), null);
         dialog.dismiss();
     }

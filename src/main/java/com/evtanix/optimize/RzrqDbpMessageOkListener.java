@@ -21,13 +21,13 @@ class RzrqDbpMessageOkListener implements View.OnClickListener
             // Transfer type 2 reloads with 2010. Any other type uses 20110 when the
             // wt_rzrq_dbpzr_table flag is 0, else 2019.
             if(RzrqDbpTransaction.getTransferType(parent.transaction) == 2){
-                RequestDispatcher.request(2604, 2010,RzrqDbpTransaction.getListInstanceId(parent.transaction), "");
+                RequestDispatcher.sendRequestDefault(2604, 2010,RzrqDbpTransaction.getListInstanceId(parent.transaction), "");
             }
             else{
-                if(RequestDispatcher.getFunctionManager().getFunctionValue("wt_rzrq_dbpzr_table", 0) == 0 ){
-                    RequestDispatcher.request(2604,20110,RzrqDbpTransaction.getListInstanceId(parent.transaction), "");
+                if(RequestDispatcher.getSettings().getInt("wt_rzrq_dbpzr_table", 0) == 0 ){
+                    RequestDispatcher.sendRequestDefault(2604,20110,RzrqDbpTransaction.getListInstanceId(parent.transaction), "");
                 }else{
-                    RequestDispatcher.request(2604,2019,RzrqDbpTransaction.getListInstanceId(parent.transaction), "");
+                    RequestDispatcher.sendRequestDefault(2604,2019,RzrqDbpTransaction.getListInstanceId(parent.transaction), "");
                 }
             }
         }

@@ -18,7 +18,7 @@ class RzrqEdtzConfirmOkListener implements View.OnClickListener
     public void onClick(View v) {
         // The request text is read at click time, so edits made while the dialog is open are
         // included. Unlike the Dbp confirm, no form reset is queued.
-        RequestDispatcher.request( 2699,
+        RequestDispatcher.sendRequestDefault( 2699,
                                  parent.code, 
                                  RzrqEdtz.getInstanceId(parent.edtz),
                                  RzrqEdtz.getRequestText(parent.edtz));

@@ -21,7 +21,7 @@ public class RzrqStatusRequester implements RequestClient {
         try {
             // If this throws, requestId keeps its default of 0 and request() still sends with that
             // id.
-            requestId = PacketSender.getInstanceId(this);
+            requestId = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -57,14 +57,14 @@ public class RzrqStatusRequester implements RequestClient {
         try {
             UserInfo userInfo = AppContext.getInstance().getUserInfo();
             if(!userInfo.isLoggedIn()){//未登录
-            	ActionRequest request = new ActionRequest(0, 2602);
-                request.setAutoPopup(false);
-                RequestDispatcher.executeAction(request);
+            	RequestPacket request = new RequestPacket(0, 2602);
+                request.setNeedLogin(false);
+                RequestDispatcher.submitTask(request);
             }else{
-            	if(userInfo.isRzrqUser()){
+            	if(userInfo.isRzrqAccount()){
             		//已登录，且是融资融券用户
-            		ActionRequest request = new ActionRequest(0, 2647);
-                    RequestDispatcher.executeAction(request);
+            		RequestPacket request = new RequestPacket(0, 2647);
+                    RequestDispatcher.submitTask(request);
                     ret = true;
             	}else{
             		//不是融资融券用户，请求融资融券权限状态

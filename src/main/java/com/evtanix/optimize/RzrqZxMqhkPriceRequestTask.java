@@ -14,6 +14,6 @@ class RzrqZxMqhkPriceRequestTask implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        RequestDispatcher.requestWithFlags(3144, 1954, this.owner.registerId, this.requestBody, true, false);
+        RequestDispatcher.sendPacketFlags(3144, 1954, this.owner.registerId, this.requestBody, true, false);
     }
 }

@@ -20,7 +20,7 @@ public class RzrqZxMqhkPriceRequester implements DataReceiver {
         // Stays -1 when registration throws.
         this.registerId = -1;
         try {
-            this.registerId = PacketSender.register(this);
+            this.registerId = RequestRegistry.register(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public class RzrqZxMqhkPriceRequester implements DataReceiver {
      * Unregisters and cancels. A later request() would still schedule again.
      */
     public void remove() {
-        PacketSender.unregister(this);
+        RequestRegistry.unregister(this);
         Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + this.taskFuture);
         TaskExecutor.cancel(this.taskFuture, true);
         this.taskFuture = null;

@@ -23,9 +23,9 @@ public class RzrqZxMqhkSubmitClick implements View.OnClickListener {
         // The checked option box adds "reqctrl=5122" to the request. Otherwise the extra text is
         // empty.
         if (RzrqZxMqhk.getOptionCheckBox(this.owner).isChecked()) {
-            RequestDispatcher.request(3144, 20758, RzrqZxMqhk.getInstanceId(this.owner), "reqctrl=5122");
+            RequestDispatcher.sendRequestDefault(3144, 20758, RzrqZxMqhk.getInstanceId(this.owner), "reqctrl=5122");
         } else {
-            RequestDispatcher.request(3144, 20758, RzrqZxMqhk.getInstanceId(this.owner), "");
+            RequestDispatcher.sendRequestDefault(3144, 20758, RzrqZxMqhk.getInstanceId(this.owner), "");
         }
         RzrqZxMqhk.afterSubmit(this.owner);
         // The form is cleared and the stock item is dropped only after the request has gone out.

@@ -23,7 +23,7 @@ public class SdmmHandler extends Handler {
 	
 	@Override
 	public void handleMessage(android.os.Message msg) {
-        PageHost host = RequestDispatcher.getActivityHost();
+        FrameController host = RequestDispatcher.getActivityHost();
         if (host == null) {
         	return;
         }

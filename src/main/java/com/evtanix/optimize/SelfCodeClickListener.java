@@ -17,6 +17,6 @@ public class SelfCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Request 1/2228 does not depend on the view or on the container.
-        RequestDispatcher.executeRequest(new RequestPacket(1, 2228));
+        RequestDispatcher.submitTask(new RequestPacket(1, 2228));
     }
 }

@@ -19,7 +19,7 @@ public class SelfListSyncTask extends TimerTask {
     public void run() {
         Logger.logError("WeituoLogin", "SelfListSyncManager");
         try {
-            MainController controller = AppContext.getMainController();
+            MainController controller = AppContext.getInstance();
             // Only MainControllerImpl accepts a sync manager; with any other controller no sync
             // happens.
             if (controller instanceof MainControllerImpl) {

@@ -14,6 +14,6 @@ public class SendEvent2647Task implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.submitRequest(new RequestPacket(0, 2647));
+        RequestDispatcher.submitTask(new RequestPacket(0, 2647));
     }
 }

@@ -16,7 +16,7 @@ public class SendEvent2647WithDelayTask implements Runnable {
     @Override
     public void run() {
         RequestPacket packet = new RequestPacket(0, 2647);
-        packet.addParam(new RequestParam(0, Integer.valueOf(2000)));
-        RequestDispatcher.submitRequest(packet);
+        packet.setParam(new RuntimeParam(0, Integer.valueOf(2000)));
+        RequestDispatcher.submitTask(packet);
     }
 }

@@ -14,6 +14,6 @@ public class SendEvent3200Task implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.submitRequest(new RequestPacket(0, 3200));
+        RequestDispatcher.submitTask(new RequestPacket(0, 3200));
     }
 }

@@ -3,14 +3,14 @@ package com.evtanix.optimize;
 import com.evtanix.android.component.zheshang.FirstPageForZs;
 
 /**
- * Dispatches the given FrameAction when run. firstPage is held but not used.
+ * Dispatches the given RequestPacket when run. firstPage is held but not used.
  */
 public class SendEventTask implements Runnable {
 
 	final FirstPageForZs firstPage;
-	final FrameAction request;
+	final RequestPacket request;
 
-	public SendEventTask(FirstPageForZs firstPage, FrameAction request) {
+	public SendEventTask(FirstPageForZs firstPage, RequestPacket request) {
 		super();
 		this.firstPage = firstPage;
 		this.request = request;
@@ -18,7 +18,7 @@ public class SendEventTask implements Runnable {
 
 	@Override
 	public void run() {
-		ActionDispatcher.executeAction(request);
+		RequestDispatcher.submitTask(request);
 	}
 
 }

@@ -14,6 +14,6 @@ public class SendQueryRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.sendActionRequest(new RequestPacket(0, 2621));
+        RequestDispatcher.submitTask(new RequestPacket(0, 2621));
     }
 }

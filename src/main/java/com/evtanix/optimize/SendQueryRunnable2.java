@@ -23,12 +23,12 @@ public class SendQueryRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        ActionRequest req = new ActionRequest(
+        RequestPacket req = new RequestPacket(
                 0,
                 2672);
         // The target id is read from the shell when run, not when the runnable is created.
-        req.setParam(new EventParam(5,
+        req.setParam(new RuntimeParam(5,
                 RzrqFirstPage.getTargetId(firstPage)));
-        RequestDispatcher.dispatchAction(req);
+        RequestDispatcher.submitTask(req);
     }
 }

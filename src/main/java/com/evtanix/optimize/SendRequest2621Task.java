@@ -14,6 +14,6 @@ public class SendRequest2621Task implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.sendRequest(new ActionRequest(0, 2621));
+        RequestDispatcher.submitTask(new RequestPacket(0, 2621));
     }
 }

@@ -14,6 +14,6 @@ public class SendRequest3010Task implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.sendRequest(new ActionRequest(0, 3010));
+        RequestDispatcher.submitTask(new RequestPacket(0, 3010));
     }
 }

@@ -16,6 +16,6 @@ public class SendRequestTask2 implements Runnable {
     public void run() {
         RequestPacket packet = new RequestPacket(0, 2602);
         packet.setEnabled(false);
-        RequestDispatcher.send(packet);
+        RequestDispatcher.submitTask(packet);
     }
 }

@@ -320,7 +320,7 @@ public final class ServerManager {
 		loadServerList();
 		int addressValue = RequestDispatcher.getSettings().getInt(
 				"get_specify_address", 10000);
-		ClientInfoBuilder builder =  new ClientInfoBuilder(RequestDispatcher.getActivityHost().getClientInfo());
+		ParamParser builder =  new ParamParser(RequestDispatcher.getActivityHost().getActivity());
 		String qsid = builder.getProperty("qsid");
 		if (randomizeIndex && !"53".equals(qsid)) {
 			randomizeServerIndex(randomizeIndex);

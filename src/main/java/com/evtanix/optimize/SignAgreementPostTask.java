@@ -12,6 +12,6 @@ class SignAgreementPostTask implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.sendRequest(new ActionRequest(0, 3902));
+        RequestDispatcher.submitTask(new RequestPacket(0, 3902));
     }
 }

@@ -38,23 +38,23 @@ class SmsPayTask implements Runnable{
             // API 14及以上执行以下操作
             if (currentApiVersion >= 14) {
                 SmsPayDialog f = new SmsPayDialog(payData);
-                f.show(AppProxy.getUiManager().getActivity()
+                f.show(RequestDispatcher.getUiManager().getActivity()
                         .getFragmentManager(), "dialog");
             }
             // API 14以下执行以下操作
             else {
-                PageRequest request = new PageRequest(1, 2788);
-                request.addParam(new ActionParam(0, payData));
-                AppProxy.submitTask(request);
+                RequestPacket request = new RequestPacket(1, 2788);
+                request.setParam(new RuntimeParam(0, payData));
+                RequestDispatcher.submitTask(request);
             }
         } else if (payType == TejiBuyDescriptionDialog.TWOSENDSMS) {
-            PageRequest request = new PageRequest(1, 1719);
-            request.addParam(new ActionParam(0, payData));
-            AppProxy.submitTask(request);
+            RequestPacket request = new RequestPacket(1, 1719);
+            request.setParam(new RuntimeParam(0, payData));
+            RequestDispatcher.submitTask(request);
         } else if (payType == TejiBuyDescriptionDialog.THREESENDSMS) {
-            PageRequest request = new PageRequest(1, 1720);
-            request.addParam(new ActionParam(0, payData));
-            AppProxy.submitTask(request);
+            RequestPacket request = new RequestPacket(1, 1720);
+            request.setParam(new RuntimeParam(0, payData));
+            RequestDispatcher.submitTask(request);
         }
     }
 }

@@ -16,8 +16,8 @@ public class SpecialLoginSendTask implements Runnable {
 		CurrentPage modual = RequestDispatcher.getActivityHost();
 		// Without an activity host nothing is sent.
 		if (modual != null) {
-			req.addParam(new RequestParam(5, Integer.valueOf(WeituoLoginForSpecial.peekForwardWeituoPageId(this.activity))));
-			req.setFunctionId(3914);
+			req.setParam(new RuntimeParam(5, Integer.valueOf(WeituoLoginForSpecial.peekForwardWeituoPageId(this.activity))));
+			req.setPageId(3914);
 			// handleRequest runs only when invokeRiskTest returns false.
 			if (!WeituoLoginForSpecial.invokeRiskTest(this.activity, req))
 				modual.handleRequest(req);

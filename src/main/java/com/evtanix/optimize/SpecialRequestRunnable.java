@@ -16,6 +16,6 @@ public class SpecialRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        RequestDispatcher.sendActionRequest(new RequestPacket(0, this.what));
+        RequestDispatcher.submitTask(new RequestPacket(0, this.what));
     }
 }

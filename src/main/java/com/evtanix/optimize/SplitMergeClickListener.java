@@ -16,8 +16,8 @@ public class SplitMergeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Posts action 3939 and attaches the page type as a type-5 parameter.
 		RequestPacket packet = new RequestPacket(1, 3939);
-        packet.addParam(new RequestParam(5, FjjjFenChaiHeBing.getPageType(page)));
-		RequestDispatcher.postAction(packet);
+        packet.setParam(new RuntimeParam(5, FjjjFenChaiHeBing.getPageType(page)));
+		RequestDispatcher.submitTask(packet);
 	}
 	
 }

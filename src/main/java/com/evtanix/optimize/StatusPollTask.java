@@ -12,7 +12,7 @@ class StatusPollTask implements Runnable {
 
 	public void run() {
 		// The id is fetched when the task runs, not when it is scheduled.
-		RequestSender.sendRequestDefault(
+		RequestDispatcher.sendRequestDefault(
 				2601, 21511,
 				requester.currentRequestId(), "");
 	}

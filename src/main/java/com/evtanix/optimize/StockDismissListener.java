@@ -16,6 +16,6 @@ public class StockDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getMenuManager().selectMenu(TransactionHKStock.getPageId(), 0);
+        RequestDispatcher.requestDataB(TransactionHKStock.getPageId(), 0);
     }
 }

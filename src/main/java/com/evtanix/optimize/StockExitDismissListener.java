@@ -17,6 +17,6 @@ public class StockExitDismissListener implements DialogInterface.OnDismissListen
     @Override
     public void onDismiss(DialogInterface dialog) {
         TransactionHKStock.afterDialogDismiss(stock);
-        RequestDispatcher.getMenuManager().selectMenu(2682, 2);
+        RequestDispatcher.requestDataB(2682, 2);
     }
 }

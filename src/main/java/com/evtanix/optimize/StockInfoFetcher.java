@@ -37,7 +37,7 @@ public class StockInfoFetcher {
 			Logger.logInfo("StockInfoHttpClient", "showWaitingDialog isRequestFinish");
 			return;
 		}
-		Activity activity = RequestDispatcher.getActivityHost().getHexinActivity();
+		Activity activity = RequestDispatcher.getActivityHost().getActivity();
 		if (waitingDialog == null && !activity.isFinishing()) {
 			waitingDialog = new WaitingDialog(activity);
 			waitingDialog.setNoticeText(activity.getResources().getString(R.string.waiting_dialog_notice));

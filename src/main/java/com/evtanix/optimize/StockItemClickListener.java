@@ -19,9 +19,9 @@ public class StockItemClickListener implements AdapterView.OnItemClickListener {
         ChaXunMenuItem item = (ChaXunMenuItem) chaxun.adapter.getItem(position);
         int stockCode = item.code;
         // The item's code becomes the action target, with 4643 passed as parameter 5.
-        ActionRequest actionRequest = new ActionRequest(0, stockCode);
+        RequestPacket actionRequest = new RequestPacket(0, stockCode);
         int key = 4643;
-        actionRequest.setParam(new EventParam(5, Integer.valueOf(key)));
+        actionRequest.setParam(new RuntimeParam(5, Integer.valueOf(key)));
         RequestDispatcher.submitTask(actionRequest);
     }
 }

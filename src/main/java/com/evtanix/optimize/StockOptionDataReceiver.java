@@ -35,7 +35,7 @@ class StockOptionDataReceiver implements DataReceiver {
 	private int getRowCount() {
 		int rows = 0;
 		try {
-			rows = PacketSender.getInstanceId(this);
+			rows = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}

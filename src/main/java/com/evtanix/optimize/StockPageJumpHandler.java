@@ -40,15 +40,15 @@ public class StockPageJumpHandler extends PageJumpHandler {
         boolean parseOk = parseParams(bundle);
         if (parseOk) {
             StockInfo3 stockInfo = new StockInfo3(stockName, stockCode);
-            ActionRequest request = null;
+            RequestPacket request = null;
             if (pageNavi != 0) {
-                request = new ActionRequest(0, pageNavi);
+                request = new RequestPacket(0, pageNavi);
                 stockInfo.setPageIds(pageNavi, targetPageId);
             } else {
-                request = new ActionRequest(0, targetPageId);
+                request = new RequestPacket(0, targetPageId);
             }
-            request.addParam(new EventParam(21, stockInfo));
-            RequestDispatcher.postRequest(request);
+            request.setParam(new RuntimeParam(21, stockInfo));
+            RequestDispatcher.submitTask(request);
         }
     }
 }

@@ -26,7 +26,7 @@ public class StockQuoteReceiver implements DataReceiver {
         StringBuffer buffer = new StringBuffer();
         // The request body is a CRLF-prefixed key=value line carrying the current stock code.
         buffer.append("\r\nstockcode=").append(StockOptionXQ.getStockCode(xq));
-        RequestDispatcher.request(4004, 4004, requestId(), buffer.toString(), true, false);
+        RequestDispatcher.sendPacketFlags(4004, 4004, requestId(), buffer.toString(), true, false);
     }
 
     /**

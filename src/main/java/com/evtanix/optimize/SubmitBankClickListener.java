@@ -41,7 +41,7 @@ public class SubmitBankClickListener implements View.OnClickListener {
                    .append("ctrlid_0=3033\nctrlvalue_0=")
                    .append(RzrqGhrqfy.getInputEdit(ghrqfy).getText()
                              .toString());
-            RequestDispatcher.sendRequest(2685,
+            RequestDispatcher.sendRequestDefault(2685,
                     20748, RzrqGhrqfy.getInstanceIdOf(ghrqfy),
                     req.toString());
             dialog.dismiss();

@@ -14,8 +14,8 @@ public class SubmitClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Sends request 3179 with 3195 as an event param. The clicked view is not used.
-    Request request = new ActionRequest(1, 3179);
-    request.addParam(new EventParam(12, Integer.valueOf(3195)));
+    RequestBase request = new RequestPacket(1, 3179);
+    request.setParam(new RuntimeParam(12, Integer.valueOf(3195)));
     RequestDispatcher.submitTask(request);
   }
 }

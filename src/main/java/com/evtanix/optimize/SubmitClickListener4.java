@@ -38,7 +38,7 @@ public class SubmitClickListener4 implements View.OnClickListener {
 				OTCRgGd.getContractItems(owner).size() > OTCRgGd.getPzIndex(owner) ? ((OtcKhItem) OTCRgGd.getContractItems(owner).get(OTCRgGd.getPzIndex(owner))).getValue3() : ""
 		};
 
-		owner.request0(22297, RequestFactory.createRequestWithContent(cById, cText).build
+		owner.request0(22297, RequestBuilder2.createRequestWithContent(cById, cText).build
 				());
 		dialog.dismiss();
 	}

@@ -3,15 +3,15 @@ package com.evtanix.optimize;
 import com.evtanix.android.component.zheshang.FirstPageForZs;
 
 /**
- * Dispatches the given FrameAction when run, the same as SendEventTask.
+ * Dispatches the given RequestPacket when run, the same as SendEventTask.
  */
 public class SubmitEventTask implements Runnable {
 
 	final FirstPageForZs firstPage;
 	
-	final FrameAction request;
+	final RequestPacket request;
 
-	public SubmitEventTask(FirstPageForZs firstPage, FrameAction request) {
+	public SubmitEventTask(FirstPageForZs firstPage, RequestPacket request) {
 		super();
 		this.firstPage = firstPage;
 		this.request = request;
@@ -19,7 +19,7 @@ public class SubmitEventTask implements Runnable {
 
 	@Override
 	public void run() {
-		ActionDispatcher.executeAction(request);
+		RequestDispatcher.submitTask(request);
 	}
 
 }

@@ -63,7 +63,7 @@ public class SubmitLoginClickListener implements View.OnClickListener {
                     36612).append("\n");
             buffer.append("ctrlvalue_1=").append(password);
 
-            RequestDispatcher.sendRequest(
+            RequestDispatcher.sendRequestDefault(
                     2647, 21430, RzrqFirstPage.getInstanceIdOf(firstPage), buffer.toString());
 
             // Dismissed only after the request has been sent.

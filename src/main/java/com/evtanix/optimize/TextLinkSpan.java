@@ -32,7 +32,7 @@ public class TextLinkSpan extends ClickableSpan {
     public void onClick(View v) {
         // A null packet makes the click do nothing.
         if (clickPacket != null) {
-            RequestDispatcher.executeAction(clickPacket);
+            RequestDispatcher.submitTask(clickPacket);
         }
     }
 }

@@ -20,6 +20,6 @@ public class TradeDismissListener implements DialogInterface.OnDismissListener {
         if (TransactionHKStock.getOrderButton(stock) != null) {
             TransactionHKStock.getOrderButton(stock).setClickable(true);
         }
-        RequestDispatcher.getMenuManager().selectMenu(2604, 1);
+        RequestDispatcher.requestDataB(2604, 1);
     }
 }

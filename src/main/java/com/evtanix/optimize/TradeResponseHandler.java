@@ -25,7 +25,7 @@ class TradeResponseHandler implements DataReceiver {
                 }
             }
         }
-        PacketSender.unregisterListener(this);
+        RequestRegistry.unregisterListener(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ class TradeResponseHandler implements DataReceiver {
     private int getConnectionState() {
         int requestProtocolId = -1;
         try {
-            requestProtocolId = PacketSender.registerRequest(this);
+            requestProtocolId = RequestRegistry.registerRequest(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }

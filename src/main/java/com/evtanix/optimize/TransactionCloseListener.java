@@ -19,6 +19,6 @@ public class TransactionCloseListener implements DialogInterface.OnDismissListen
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Every dismissal sends request 2682 with argument 2, whichever button closed the dialog.
-		RequestDispatcher.getRequestManager().sendRequest(2682, 2);
+		RequestDispatcher.requestDataB(2682, 2);
 	}
 }

@@ -22,6 +22,6 @@ public class TransactionDialogDismissListener2 implements DialogInterface.OnDism
             BatchOrderTransaction.getButtonToEnable(transaction).setClickable(true);
         }
 
-        RequestDispatcher.getUiManager().setFrameState(2604, 1);
+        RequestDispatcher.requestDataB(2604, 1);
     }
 }

@@ -54,7 +54,7 @@ public class TransactionSkipListener implements View.OnClickListener {
 			// Type 3, or type 2 in repay mode, refreshes the available list and clears the
 			// first-request flag.
 			RzrqTransaction.getAvailableQuery(this.transaction).sendRefreshRequest();
-			RequestDispatcher.setFirstRequest(false);
+			RequestDispatcher.setNetworkFlag(false);
 		} else if (RzrqTransaction.getTransactionType(this.transaction) == 4) {
 			RzrqTransaction.getEntrustQuery(this.transaction)._request();
 			RzrqTransaction.setPending(this.transaction, false);

@@ -24,7 +24,7 @@ public class TransactionTipListener implements View.OnClickListener {
 		// Action 3924 runs only when a dialog is present; with a null dialog the click does
 		// nothing.
 		if (dialog != null) {
-			RequestDispatcher.executeAction(new ActionRequest(0, 3924));
+			RequestDispatcher.submitTask(new RequestPacket(0, 3924));
 			dialog.dismiss();
 		}
 	}

@@ -1,6 +1,6 @@
 package com.evtanix.optimize;
 
-public class TypeRequest extends RequestBuilder3{
+public class TypeRequest extends TextParam{
 
 	private boolean useDetail = false;
 

@@ -165,8 +165,8 @@ public class UserInfo4 {
 			if (oldName == null || !oldName.equals(userName)) {
 				Logger.info("sendlog", "loadContent oldUser=" + oldName
 						+ ",newUser=" + userName);
-				UserInfo3 registerDaoBean = RequestDispatcher
-						.getPageRegistryBean();
+				UserInfo registerDaoBean = RequestDispatcher
+						.getUserInfo();
 				if (registerDaoBean != null) {
 					registerDaoBean.setSynced(false);
 				}
@@ -174,7 +174,7 @@ public class UserInfo4 {
 		} else {
 			userName = "";
 			mtUser = true;
-			UserInfo3 registerDaoBean = RequestDispatcher.getPageRegistryBean();
+			UserInfo registerDaoBean = RequestDispatcher.getUserInfo();
 			if (registerDaoBean != null) {
 				registerDaoBean.setSynced(false);
 			}
@@ -439,8 +439,8 @@ public class UserInfo4 {
 			// The registry is consulted only for names not starting with "mt_"; a null name counts
 			// as such.
 			if (userName == null || !userName.startsWith("mt_")) {
-				UserInfo3 registerBean = RequestDispatcher
-						.getPageRegistryBean();
+				UserInfo registerBean = RequestDispatcher
+						.getUserInfo();
 				if (registerBean != null) {
 					registerBean.hasFundPermission();
 				}
@@ -455,8 +455,8 @@ public class UserInfo4 {
 			result = stockFlag;
 		} else {
 			if (userName == null || !userName.startsWith("mt_")) {
-				UserInfo3 registerBean = RequestDispatcher
-						.getPageRegistryBean();
+				UserInfo registerBean = RequestDispatcher
+						.getUserInfo();
 				if (registerBean != null) {
 					registerBean.hasStockPermission();
 				}
@@ -471,8 +471,8 @@ public class UserInfo4 {
 			result = futuresFlag;
 		} else {
 			if (userName == null || !userName.startsWith("mt_")) {
-				UserInfo3 registerBean = RequestDispatcher
-						.getPageRegistryBean();
+				UserInfo registerBean = RequestDispatcher
+						.getUserInfo();
 				if (registerBean != null) {
 					registerBean.hasFuturesPermission();
 				}
@@ -487,8 +487,8 @@ public class UserInfo4 {
 			result = optionFlag;
 		} else {
 			if (userName == null || !userName.startsWith("mt_")) {
-				UserInfo3 registerBean = RequestDispatcher
-						.getPageRegistryBean();
+				UserInfo registerBean = RequestDispatcher
+						.getUserInfo();
 				if (registerBean != null) {
 					registerBean.hasOptionPermission();
 				}

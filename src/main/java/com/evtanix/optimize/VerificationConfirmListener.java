@@ -15,7 +15,7 @@ public class VerificationConfirmListener implements DialogInterface.OnClickListe
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		if (dialog != null) {
-			if (RequestDispatcher.getSettings().getIntValue("microloan_server_mode", 0) == 0 || MicroLoanVerification.isAboTest(verification)) {
+			if (RequestDispatcher.getSettings().getInt("microloan_server_mode", 0) == 0 || MicroLoanVerification.isAboTest(verification)) {
 				verification.gotoProtocolSign();
 			} else {
 				if (MicroLoanVerification.getWebViewClient(verification) != null) {

@@ -37,7 +37,7 @@ public class VerificationRequest extends BaseDataComponent {
 						e.printStackTrace();
 					}
 				}
-				int resultRule = RequestDispatcher.getSettings().getIntValue("microloan_verification_result_rule", 0);
+				int resultRule = RequestDispatcher.getSettings().getInt("microloan_verification_result_rule", 0);
 				if (resultRule == 10000) {
 					msgId = 4;
 				}

@@ -17,7 +17,7 @@ public class VerificationRetryListener implements DialogInterface.OnClickListene
 		if (dialog != null) {
 			if (MicroLoanVerification.isJumpEnabled(verification) && !MicroLoanVerification.isJumpCancelled(verification)
 				&& MicroLoanVerification.getJumpPageId(verification) != 0) {
-				RequestDispatcher.dispatchAction(new PageNavigationAction(1, 3423, MicroLoanVerification.getJumpPageId(verification)));
+				RequestDispatcher.submitTask(new RequestPacket(1, 3423, MicroLoanVerification.getJumpPageId(verification)));
 			} else if (MicroLoanVerification.getScore(verification) >= 60) {
 				MicroLoanVerification.gotoNextStep(verification);
 			} else {

@@ -30,7 +30,7 @@ public class VerificationWebViewClient extends WebViewClient implements DataRece
 
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		if (AppContext.getInstance().getSession().isLoggedIn()) {
+		if (AppContext.getInstance().getUserInfo().isLoggedIn()) {
 			try {
 				String action = null;
 				// the action and its argument are separated by an encoded or a plain '^'

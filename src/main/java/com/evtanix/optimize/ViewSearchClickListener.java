@@ -20,8 +20,8 @@ public class ViewSearchClickListener implements View.OnClickListener {
 		// Page 2299 is opened before the request packet with the same id is sent.
 		RequestPacket requestPacket = new RequestPacket(
 				1, 2299);
-		PageNavigator.getInstance(this.owner.getContext()).open("", "", "", null,
+		BuriedPointCollector.getInstance(this.owner.getContext()).onCollect("", "", "", null,
 				this.owner.getContext(), null, "2299");
-		RequestDispatcher.executeRequest(requestPacket);
+		RequestDispatcher.submitTask(requestPacket);
 	}
 }

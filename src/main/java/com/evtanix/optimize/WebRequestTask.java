@@ -15,7 +15,7 @@ public class WebRequestTask implements Runnable {
      */
     public void run() {
         RequestPacket requestPacket = new RequestPacket(1, 3825);
-        RequestDispatcher.dispatch(requestPacket);
+        RequestDispatcher.submitTask(requestPacket);
 
     }
 }

@@ -34,8 +34,8 @@ public class WeituoJsHelper {
 	}
 
 	public static boolean isLoggedIn() {
-		return RequestDispatcher.getPageRegistryBean() != null ? RequestDispatcher
-				.getPageRegistryBean().isLogin() : false;
+		return RequestDispatcher.getUserInfo() != null ? RequestDispatcher
+				.getUserInfo().isLoggedIn() : false;
 	}
 
 	public static boolean hasTradeSession() {
@@ -121,9 +121,9 @@ public class WeituoJsHelper {
 				return;
 			}
 			pageIdParam = mappedPageId;
-			ActionRequest paraRequest = new ActionRequest(0, pageIdParam);
-			paraRequest.addParam(new EventParam(5, pageId));
-			PageHost host = RequestDispatcher.getActivityHost();
+			RequestPacket paraRequest = new RequestPacket(0, pageIdParam);
+			paraRequest.setParam(new RuntimeParam(5, pageId));
+			FrameController host = RequestDispatcher.getActivityHost();
 			if (host != null) {
 				host.handleRequest(paraRequest);
 			}
@@ -134,6 +134,6 @@ public class WeituoJsHelper {
 	 * 发送返回事件
 	 */
 	public static void postBackEvent() {
-		RequestDispatcher.postEvent(new AgreementEvent(1));
+		RequestDispatcher.submitTask(new UiEvent(1));
 	}
 }

@@ -33,7 +33,7 @@ public class WeituoLoginHandler extends Handler
             case 0:
                 // While the app instance is active, only the title-bar back button is toggled, and
                 // only for a Hexin context. The tab widget height is left alone.
-                if (HexinApplication.getAppInstance().isActive()) {
+                if (HexinApplication.getInstance().isActive()) {
                     Context context = WeituoLogin.getAppContext();
                     if (context instanceof Hexin) {
                         WeituoLogin.setTabbarVisible(true);
@@ -55,7 +55,7 @@ public class WeituoLoginHandler extends Handler
                 }
                 break;
             case 1:
-                if (HexinApplication.getAppInstance().isActive()) {
+                if (HexinApplication.getInstance().isActive()) {
                     final Context context2 = WeituoLogin.getAppContext();
                     if (context2 instanceof Hexin) {
                         WeituoLogin.setTabbarVisible(false);

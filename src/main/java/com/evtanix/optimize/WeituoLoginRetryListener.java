@@ -21,7 +21,7 @@ public class WeituoLoginRetryListener implements DialogInterface.OnClickListener
 		AccountManager.getInstance().clearLogin();
 		if (3061 != errorCode &&
 				0 != errorCode) {
-			RequestDispatcher.sendRequest(new RequestPacket(0, errorCode));
+			RequestDispatcher.submitTask(new RequestPacket(0, errorCode));
 		}
 	}
 

@@ -42,8 +42,8 @@ public class XNLcRgHandler extends Handler {
             case 10:
                 RequestPacket requestPacket = new RequestPacket(0, 3067);
                 // Message 10 forwards message.obj unchanged as param 5 of request 3067.
-                requestPacket.addParam(new RequestParam(5, message.obj));
-                RequestDispatcher.send(requestPacket);
+                requestPacket.setParam(new RuntimeParam(5, message.obj));
+                RequestDispatcher.submitTask(requestPacket);
                 break;
                 
             case 8:

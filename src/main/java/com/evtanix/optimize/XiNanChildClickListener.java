@@ -66,7 +66,7 @@ class XiNanChildClickListener implements View.OnClickListener{
 			// Opens the item through request 5023, with the item as the param.
 			RequestPacket requestPacket = new RequestPacket(1, 5023);
 			requestPacket.setParam(new RuntimeParam(12, item));
-			RequestDispatcher.sendRequest(requestPacket);
+			RequestDispatcher.submitTask(requestPacket);
 		}
 	}
 	

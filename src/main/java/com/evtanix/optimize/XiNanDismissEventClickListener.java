@@ -17,6 +17,6 @@ public class XiNanDismissEventClickListener implements DialogInterface.OnClickLi
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();		
-		RequestDispatcher.sendRequest(new RequestPacket(0, 5027));
+		RequestDispatcher.submitTask(new RequestPacket(0, 5027));
 	}
 }

@@ -17,7 +17,7 @@ public class XiNanDismissEventListener implements DialogInterface.OnClickListene
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();		
-		RequestDispatcher.sendRequest(new RequestPacket(0, 5027));
+		RequestDispatcher.submitTask(new RequestPacket(0, 5027));
 	}
 	
 }

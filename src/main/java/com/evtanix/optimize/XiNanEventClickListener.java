@@ -20,9 +20,9 @@ public class XiNanEventClickListener implements DialogInterface.OnClickListener{
 		if (0 != eventId) {
 			RequestPacket requestPacket = new RequestPacket(0, eventId);
 			if (2602 == eventId) {
-				requestPacket.setParam(new RequestParam(5, Integer.valueOf(5026)));
+				requestPacket.setParam(new RuntimeParam(5, Integer.valueOf(5026)));
 			}
-			RequestDispatcher.sendRequest(requestPacket);
+			RequestDispatcher.submitTask(requestPacket);
 		}
 	}
 

@@ -22,7 +22,7 @@ class XiNanGroupClickListener implements View.OnClickListener{
 		group.source = JDZZXXINAN.getSource(adapter.host);
 		RequestPacket requestPacket = new RequestPacket(1, 5024);
 		requestPacket.setParam(new RuntimeParam(12, group));
-		RequestDispatcher.sendRequest(requestPacket);
+		RequestDispatcher.submitTask(requestPacket);
 	}
 
 }

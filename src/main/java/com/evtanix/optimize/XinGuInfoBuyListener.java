@@ -19,7 +19,7 @@ public class XinGuInfoBuyListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // Credit-trading sessions only get a toast; nothing is sent.
-        if (RequestDispatcher.getPageRegistryBean().isCreditTrade()) {
+        if (RequestDispatcher.getUserInfo().isRzrqAccount()) {
             ToastMaker.makeText(info.getContext(), "目前信用交易不支持新股申购，请登入普通交易！", 4000,
                     Toast.LENGTH_LONG).show();
         }
@@ -40,7 +40,7 @@ public class XinGuInfoBuyListener implements View.OnClickListener {
             StockInfo3 stockInfo3 = new StockInfo3(stockName, stockCode);
             // When logged in, the stock goes with request 3848. Otherwise request 2602 is sent
             // instead, carrying the stock with market set to 3848.
-            if (RequestDispatcher.getPageRegistryBean().isLoggedIn()) {
+            if (RequestDispatcher.getUserInfo().isLoggedIn()) {
                 req.attach(new RuntimeParam(21, stockInfo3));
             }
             else {
@@ -49,7 +49,7 @@ public class XinGuInfoBuyListener implements View.OnClickListener {
                         1).show();
                 req = new RequestPacket(0, 2602);
                 stockInfo3.setFrameId(3848);
-                req.attach(new RequestParam(21, stockInfo3));
+                req.attach(new RuntimeParam(21, stockInfo3));
             }
             RequestDispatcher.submitTask(req);
         }

@@ -49,7 +49,7 @@ public class XinguShengouCodeWatcher implements TextWatcher {
             // This runs on every edit while the code is short, so each keystroke repeats the
             // reset.
             XinguShengou.clearQuoteState(owner);
-            AppContext.getInstance().getStockManager().setSelectedStock((StockInfo) null);
+            RequestDispatcher.getStockInfoHolder().setStockInfo((StockInfo) null);
         }
     }
 }

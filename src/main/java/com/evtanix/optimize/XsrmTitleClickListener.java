@@ -18,7 +18,7 @@ public class XsrmTitleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.title_bar_img) {
-            RequestDispatcher.handleTitleBarClick(this.page, this.page.getContext());
+            RequestDispatcher.showFontSettingDialog(this.page, this.page.getContext());
         }
     }
 }

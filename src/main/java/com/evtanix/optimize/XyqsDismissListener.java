@@ -23,8 +23,8 @@ public class XyqsDismissListener implements DialogInterface.OnDismissListener {
     public void onDismiss(DialogInterface dialog) {
         // Every dismissal sends an action. Only when shouldRedirect holds is a page id set: 4629
         // for code 3004 and 4644 for any other code.
-        ActionRequest actionRequest = new ActionRequest(0, 3911);
-        EventParam eventParam = new EventParam(5, 3911);
+        RequestPacket actionRequest = new RequestPacket(0, 3911);
+        RuntimeParam eventParam = new RuntimeParam(5, 3911);
 
         if (WeiTuoFxgpjyXYQS.shouldRedirect(xyqs)) {
             if (code == 3004) {
@@ -34,6 +34,6 @@ public class XyqsDismissListener implements DialogInterface.OnDismissListener {
             }
         }
         actionRequest.setParam(eventParam);
-        RequestDispatcher.sendAction(actionRequest);
+        RequestDispatcher.submitTask(actionRequest);
     }
 }

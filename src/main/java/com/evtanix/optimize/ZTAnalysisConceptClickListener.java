@@ -38,7 +38,7 @@ public class ZTAnalysisConceptClickListener implements View.OnClickListener {
 					concept.code);
 			// The request carries type 4081 and is submitted as packet 2221.
 			request.setType(4081);
-			RequestParam param = new RequestParam(1, request);
+			RuntimeParam param = new RuntimeParam(1, request);
 			param.prepare();
 			packet.setParam(param);
 			RequestDispatcher.submitTask(packet);

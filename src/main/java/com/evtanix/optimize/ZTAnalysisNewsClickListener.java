@@ -35,7 +35,7 @@ public class ZTAnalysisNewsClickListener implements View.OnClickListener {
 			model.title = news.title;
 			model.date = news.date;
 			BaseRequestPacket dpPacket = new RequestPacket(1, 2265);
-			RequestParam param = new RequestParam(42, model);
+			RuntimeParam param = new RuntimeParam(42, model);
 			dpPacket.setParam(param);
 			RequestDispatcher.submitTask(dpPacket);
 		} else if ("news".equals(news.kind)) {
@@ -47,7 +47,7 @@ public class ZTAnalysisNewsClickListener implements View.OnClickListener {
 			fundInfo.setName(stock.name + " " + stock.code + " " + news.title);
 			BaseRequestPacket reqPacket = new RequestPacket(1, 2209);
 			// The value is set after construction rather than passed in.
-			RequestParam param = new RequestParam(37, null);
+			RuntimeParam param = new RuntimeParam(37, null);
 			param.setValue(fundInfo);
 			reqPacket.setParam(param);
 			RequestDispatcher.submitTask(reqPacket);

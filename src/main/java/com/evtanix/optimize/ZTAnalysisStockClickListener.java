@@ -25,7 +25,7 @@ public class ZTAnalysisStockClickListener implements View.OnClickListener {
 			StockInfo info = new StockInfo(stock.name, stock.code, "3");
 			RequestDispatcher.setCurrentSettings(null);
 			RequestPacket request = new RequestPacket(1, 2205);
-			RequestParam param = new RequestParam(1, info);
+			RuntimeParam param = new RuntimeParam(1, info);
 			// The parameter is prepared before it is attached and submitted.
 			param.prepare();
 			request.setParam(param);

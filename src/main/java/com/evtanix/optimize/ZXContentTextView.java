@@ -44,12 +44,12 @@ public class ZXContentTextView extends TextView implements ComponentLifecycle {
     }
 
     @Override
-    public void parseRuntimeParam(ActionData actionData) {
+    public void parseRuntimeParam(RuntimeParam actionData) {
         Logger.logDebug("AM_NEWS", "NewsZXContentPage parseRuntimeParam()");
         // Type 24 carries a NewsMessage. Its fields are copied before triggerInitData, so loading
         // sees them already set.
-        if (actionData != null && actionData.getParamType() == 24) {
-            NewsMessage newsMsg = (NewsMessage) actionData.getParamValue();
+        if (actionData != null && actionData.getValueType() == 24) {
+            NewsMessage newsMsg = (NewsMessage) actionData.getValue();
             if (newsMsg != null) {
                 NewsZXContentPage.setNewsType(page, newsMsg.getNewsType());
                 NewsZXContentPage.setNewsTitle(page, newsMsg.getNewsTitle());
@@ -57,10 +57,10 @@ public class ZXContentTextView extends TextView implements ComponentLifecycle {
                 NewsZXContentPage.setNewsUrl(page, newsMsg.getNewsUrl());
                 NewsZXContentPage.triggerInitData(page);
             }
-        } else if (actionData != null && actionData.getParamType() == 37) {
-            Object obj = actionData.getParamValue();
+        } else if (actionData != null && actionData.getValueType() == 37) {
+            Object obj = actionData.getValue();
             if (obj instanceof FundInfo) {
-                NewsZXContentPage.setMessageItem(page, (FundInfo) actionData.getParamValue());
+                NewsZXContentPage.setMessageItem(page, (FundInfo) actionData.getValue());
                 String defaultShareTitle = getResources().getString(R.string.hexin_share_title);
                 NewsZXContentPage.setShareTitle(page, defaultShareTitle);
                 // The title is read from the item stored just above, so setMessageItem must run
@@ -68,7 +68,7 @@ public class ZXContentTextView extends TextView implements ComponentLifecycle {
                 NewsZXContentPage.setNewsTitle(page, NewsZXContentPage.getMessageItem(page).getName());
                 NewsZXContentPage.triggerInitMsgData(page);
             } else if (obj instanceof MessageListData) {
-                NewsZXContentPage.setPageData(page, (MessageListData) actionData.getParamValue());
+                NewsZXContentPage.setPageData(page, (MessageListData) actionData.getValue());
                 // The item shown is the list entry at currentIndex, and that entry is cast to
                 // FundInfo.
                 NewsZXContentPage.setMessageItem(page, (FundInfo) NewsZXContentPage.getPageData(page).getList().get(NewsZXContentPage.getPageData(page).currentIndex));

@@ -35,18 +35,17 @@ public class ZixuanItemClickListener implements View.OnClickListener {
 	}
 
 	private void sendStockRequest(String stockName, String stockCode, int position) {
-		ActionMessage actionMessage = new ActionMessage(1, 2205, (byte) 1,
-				null);
+		RequestPacket actionMessage = new RequestPacket(1, 2205);
 		StockInfo stockItem = new StockInfo(stockName, stockCode);
 		if (13 == NewsZixuan.getPageId(zixuan)
 				|| 14 == NewsZixuan.getPageId(zixuan)
 				|| 12 != NewsZixuan.getPageId(zixuan)) {
 		}
 		// The stock name and code go out as event param 1 of action 2205.
-		EventParam eventParam = new EventParam(1, stockItem);
+		RuntimeParam eventParam = new RuntimeParam(1, stockItem);
 		eventParam.prepare();
 		actionMessage.setParam(eventParam);
-		RequestDispatcher.dispatch(actionMessage);
+		RequestDispatcher.submitTask(actionMessage);
 	}
 
 }

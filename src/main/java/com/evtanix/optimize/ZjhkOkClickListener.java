@@ -17,7 +17,7 @@ class ZjhkOkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The request is sent before the inputs are cleared and the dialog closed. The type comes
         // from the owning task.
-        RequestDispatcher.sendRequest(2604, owner.type, owner.zjhk.getInstanceId(owner.zjhk), null);
+        RequestDispatcher.sendRequestDefault(2604, owner.type, owner.zjhk.getInstanceId(owner.zjhk), null);
         // message 5 clears the input fields
         owner.zjhk.getHandler(owner.zjhk).sendEmptyMessage(5);
         dialog.dismiss();

@@ -28,7 +28,7 @@ public class ZjhkRefreshScheduler extends HttpResponse2 {
      * Unregisters from packet delivery before cancelling the pending refresh.
      */
     public void cancelRefresh() {
-        PacketSender.unregister(this);
+        RequestRegistry.unregister(this);
         TaskExecutor.cancel(future, true);
         future = null;
     }

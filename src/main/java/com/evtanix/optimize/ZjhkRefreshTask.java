@@ -11,6 +11,6 @@ class ZjhkRefreshTask implements Runnable {
     public void run() {
         // Sends the refresh, then clears the dispatcher's refresh flag.
         owner.zjhk.getRefreshClient(owner.zjhk).sendRefreshRequest();
-        RequestDispatcher.setRefreshFlag(false);
+        RequestDispatcher.setNetworkFlag(false);
     }
 }

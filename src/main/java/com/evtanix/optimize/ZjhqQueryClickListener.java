@@ -15,8 +15,8 @@ public class ZjhqQueryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The same value, 3143, serves as both the action target and the event parameter.
-        ActionRequest request = new ActionRequest(0, 3143);
-        request.setParam(new EventParam(5, Integer.valueOf(3143)));
-        RequestDispatcher.executeAction(request);
+        RequestPacket request = new RequestPacket(0, 3143);
+        request.setParam(new RuntimeParam(5, Integer.valueOf(3143)));
+        RequestDispatcher.submitTask(request);
     }
 }

@@ -18,7 +18,7 @@ class ZjhqRepurchaseOkListener implements View.OnClickListener {
     public void onClick(View view) {
         // The request is sent first, then message 8 goes to the component's handler, and then the
         // dialog closes.
-        RequestDispatcher.sendRequest(3142, owner.zjhq.getPageId(), owner.zjhq.getInstanceId(owner.zjhq), "reqctrl=2028");
+        RequestDispatcher.sendRequestDefault(3142, owner.zjhq.getPageId(), owner.zjhq.getInstanceId(owner.zjhq), "reqctrl=2028");
         owner.zjhq.getHandler(owner.zjhq).sendEmptyMessage(8);
         dialog.dismiss();
     }

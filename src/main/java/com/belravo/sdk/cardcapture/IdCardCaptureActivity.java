@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.evtanix.optimize.CancelClickListener;
+import com.evtanix.optimize.CaptureCancelClickListener;
 import com.evtanix.optimize.CaptureClickListener;
 import com.evtanix.optimize.CameraSurfaceCallback;
 import com.evtanix.optimize.PreviewTouchListener;
@@ -98,7 +98,7 @@ public class IdCardCaptureActivity extends Activity {
         iv_camera = (ImageView) findViewById(R.id.iv_camera);
         tv_cancel = (TextView) findViewById(R.id.tv_cancel);
 
-        tv_cancel.setOnClickListener(new CancelClickListener(this));
+        tv_cancel.setOnClickListener(new CaptureCancelClickListener(this));
         autoFitCardCameraView.setOnTouchListener(new PreviewTouchListener(this));
 
         //拍照

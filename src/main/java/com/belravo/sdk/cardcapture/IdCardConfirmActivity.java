@@ -12,9 +12,9 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.evtanix.optimize.ConfirmClickListener;
+import com.evtanix.optimize.IdCardUploadClickListener;
 import com.evtanix.optimize.ExitClickListener;
-import com.evtanix.optimize.HttpClient2;
+import okhttp3.OkHttpClient;
 import com.evtanix.optimize.RecaptureClickListener;
 import com.evtanix.optimize.ToastHandlerCallback;
 import com.belravo.sdk.R;
@@ -31,7 +31,7 @@ public class IdCardConfirmActivity extends Activity {
     private Button btn_confirm_upload;
     public String url;
     public ProgressDialog progressDialog;
-    public HttpClient2 client;
+    public OkHttpClient client;
     /**
      * The Handler binds to the looper of the thread that constructs the activity.
      */
@@ -70,7 +70,7 @@ public class IdCardConfirmActivity extends Activity {
         }
         iv_exit.setOnClickListener(new ExitClickListener(this));
         btn_re_capture.setOnClickListener(new RecaptureClickListener(this));
-        btn_confirm_upload.setOnClickListener(new ConfirmClickListener(this));
+        btn_confirm_upload.setOnClickListener(new IdCardUploadClickListener(this));
     }
 
 

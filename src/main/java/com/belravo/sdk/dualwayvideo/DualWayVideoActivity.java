@@ -38,14 +38,14 @@ import com.evtanix.optimize.EndSessionClickListener;
 import com.evtanix.optimize.ShowTimeTask;
 import com.evtanix.optimize.CheckAvTask;
 import com.evtanix.optimize.MainHandler;
-import com.evtanix.optimize.ResponseCallback;
-import com.evtanix.optimize.MediaTypes;
-import com.evtanix.optimize.HttpClient2;
-import com.evtanix.optimize.HttpRequest;
-import com.evtanix.optimize.HttpRequestBuilder;
-import com.evtanix.optimize.RequestBodies;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 import com.belravo.sdk.R;
 import com.fennovik.util.des.KDDes;
+import com.jalvirex.mobile.video.constants.ConfigEntity;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -432,15 +432,15 @@ public class DualWayVideoActivity extends Activity implements View.OnClickListen
 
     public Handler handler = new Handler(new MessageCallback(this));
     public Runnable runnable = new PollRunnable(this);
-    HttpClient2 okHttpClient = new HttpClient2();
+    OkHttpClient okHttpClient = new OkHttpClient();
     KDDes kdDes = new KDDes();
 
-    public void okRequest(String body, final ResponseCallback responseCallback) {
+    public void okRequest(String body, final Callback responseCallback) {
         Log.e(TAG, "okRequest");
         body = kdDes.enCrypt(body);
-        RequestBodies requestBody = RequestBodies.create(MediaTypes.parse("text/plan"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("text/plan"), body);
 
-        final HttpRequest httpRequest = new HttpRequestBuilder().url(portUrl).post(requestBody).build();
+        final Request httpRequest = new Request.Builder().url(portUrl).post(requestBody).build();
         okHttpClient.newCall(httpRequest).enqueue(responseCallback);
     }
 

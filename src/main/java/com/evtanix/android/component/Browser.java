@@ -424,7 +424,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
                 }
             }
         } else {
-            RequestDispatcher.dispatchChangeUserEvent(new ChangeUserEvent(1, 0, false));
+            RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
         }
 
     }
@@ -467,7 +467,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
         }
 
         if (action.indexOf(WEBVIEW_ACTION_CHANGE_USER) >= 0) {
-            RequestDispatcher.dispatchChangeUserEvent(new ChangeUserEvent(1,
+            RequestDispatcher.submitTask(new ChangeUserEvent(1,
                     0, false));
         }
     }
@@ -573,7 +573,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
 
     private void handleBackFallback() {
         if (backStackClearListener == null) {
-            RequestDispatcher.dispatchUiEvent(new UiEvent(1));
+            RequestDispatcher.submitTask(new UiEvent(1));
         } else {
             backStackClearListener.onAction();
         }

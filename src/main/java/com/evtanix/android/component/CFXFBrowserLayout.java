@@ -31,14 +31,14 @@ public class CFXFBrowserLayout extends LinearLayout implements ComponentLifecycl
 	}
 	@Override
 	public void onBackground() {
-		if(RequestDispatcher.getActivityHost()!=null&&RequestDispatcher.getActivityHost().getUiManager()!=null){
-			RequestDispatcher.getActivityHost().getUiManager().removeOnBackActionOnTopListener();
+		if(RequestDispatcher.getActivityHost()!=null&&RequestDispatcher.getUiManager()!=null){
+			RequestDispatcher.getUiManager().removeOnBackActionOnTopListener();
 		}
 	}
 	@Override
 	public void onForeground() {
-		if(RequestDispatcher.getActivityHost()!=null&&RequestDispatcher.getActivityHost().getUiManager()!=null){
-			RequestDispatcher.getActivityHost().getUiManager().setOnBackActionOnTopListener(browser);
+		if(RequestDispatcher.getActivityHost()!=null&&RequestDispatcher.getUiManager()!=null){
+			RequestDispatcher.getUiManager().setOnBackActionOnTopListener(browser);
 		}
 	}
 	@Override
@@ -86,8 +86,8 @@ public class CFXFBrowserLayout extends LinearLayout implements ComponentLifecycl
 	}
 	@Override
 	public void onComponentContainerForeground() {
-		if(RequestDispatcher.getActivityHost()!=null&&RequestDispatcher.getActivityHost().getUiManager()!=null){
-			RequestDispatcher.getActivityHost().getUiManager().setOnBackActionOnTopListener(browser);
+		if(RequestDispatcher.getActivityHost()!=null&&RequestDispatcher.getUiManager()!=null){
+			RequestDispatcher.getUiManager().setOnBackActionOnTopListener(browser);
 		}
 	}
 	@Override

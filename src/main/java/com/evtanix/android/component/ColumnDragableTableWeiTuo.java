@@ -22,9 +22,8 @@ import com.evtanix.optimize.TableIdleWithDataTask;
 import com.evtanix.optimize.DialogOkClickListener;
 import com.evtanix.optimize.TableUiHandler;
 import com.evtanix.optimize.BaseListModel;
-import com.evtanix.optimize.ActionPacket;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockListRequest;
 import com.evtanix.optimize.FlagStore;
@@ -181,9 +180,9 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 			stringlist.add(model.getValue(i, 55));
 			id.add(model.getValue(i,4));
 		}
-		requestbuiler.setStartIndex(position-model.startRow);
+		requestbuiler.setIndex(position-model.startRow);
 		requestbuiler.setNames(stringlist);
-		requestbuiler.setIds(id);
+		requestbuiler.setCodes(id);
 		RequestDispatcher.setCurrentSettings(requestbuiler);
 	}
 	
@@ -202,10 +201,10 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 						
 					}
 					RequestPacket request = new RequestPacket(1, 2242);
-					request.setSyncFlag(true);
+					request.setNewInstance(true);
 					StockInfo ss = new StockInfo(name, code);
-					request.setParam(new RequestParam(1, ss));
-		            RequestDispatcher.sendRequest(request);					
+					request.setParam(new RuntimeParam(1, ss));
+		            RequestDispatcher.submitTask(request);					
 				}else if(model.getTableId()==4781){
 					/*
 					 * 为指定分类资金流向定制的逻辑
@@ -216,10 +215,10 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 						code = model.getValue(position- model.startRow,4);
 					}
 					RequestPacket request = new RequestPacket(1, 2795);
-					request.setSyncFlag(true);
+					request.setNewInstance(true);
 					StockInfo ss = new StockInfo(name, code);
-					request.setParam(new RequestParam(1, ss));
-		            RequestDispatcher.sendRequest(request);
+					request.setParam(new RuntimeParam(1, ss));
+		            RequestDispatcher.submitTask(request);
 				}
 				else if(model.getTableId() == 0){
 					// Table id 0 and 5000 go to hooks that are empty here and filled in by
@@ -241,11 +240,11 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 						code = model.getValue(position - model.startRow, 4);
 						sendSortRequest(position);
 					}
-					ActionPacket actionPacket = new ActionPacket(1, 2215, (byte) 1);
-					RequestParam param = new RequestParam(1, new StockInfo(name, code));
-					param.normalize();
+					RequestPacket actionPacket = new RequestPacket(1, 2215);
+					RuntimeParam param = new RuntimeParam(1, new StockInfo(name, code));
+					param.prepare();
 					actionPacket.setParam(param);
-					RequestDispatcher.sendAction(actionPacket);
+					RequestDispatcher.submitTask(actionPacket);
 				}
 			}
 		}

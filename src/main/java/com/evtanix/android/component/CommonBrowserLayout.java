@@ -102,8 +102,8 @@ public class CommonBrowserLayout extends RelativeLayout implements ComponentLife
 	@Override
 	public void onBackground() {
         if (RequestDispatcher.getActivityHost() != null) {
-            if (RequestDispatcher.getActivityHost().getUiManager() != null) {
-                RequestDispatcher.getActivityHost().getUiManager().removeOnBackActionOnTopListener();
+            if (RequestDispatcher.getUiManager() != null) {
+                RequestDispatcher.getUiManager().removeOnBackActionOnTopListener();
             }
         }
         setInputMethod(false);
@@ -112,7 +112,7 @@ public class CommonBrowserLayout extends RelativeLayout implements ComponentLife
     private void setInputMethod(boolean isInputMethodShow){
         CurrentPage page = RequestDispatcher.getActivityHost();
         if (page != null) {
-            Activity activity = page.getHostActivity();
+            Activity activity = page.getActivity();
             if (activity != null && activity.getWindow() != null) {
                 // The foreground mode resizes for the keyboard and starts it hidden. The
                 // background mode switches to pan.
@@ -133,8 +133,8 @@ public class CommonBrowserLayout extends RelativeLayout implements ComponentLife
         // The browser is registered for back actions while in front. onBackground removes it, so
         // the two must stay paired.
         if(RequestDispatcher.getActivityHost() != null){
-            if(RequestDispatcher.getActivityHost().getUiManager() != null){
-                RequestDispatcher.getActivityHost().getUiManager().setOnBackActionOnTopListener(browser);
+            if(RequestDispatcher.getUiManager() != null){
+                RequestDispatcher.getUiManager().setOnBackActionOnTopListener(browser);
             }
         }
         setInputMethod(true);
@@ -185,11 +185,11 @@ public class CommonBrowserLayout extends RelativeLayout implements ComponentLife
 
 	@Override
 	public void parseRuntimeParam(RuntimeParam param) {
-		if (param != null && param.getType() == 19) {
+		if (param != null && param.getValueType() == 19) {
             // The session is cleared for every type-19 param, before the data is checked. An empty
             // url still clears it, returns early and leaves titleMode unchanged.
             SessionManager.getInstance().clearSession();
-            Object data = param.getData();
+            Object data = param.getValue();
             if (data instanceof String) {
                 String uri = data.toString();
                 if (uri == null || "".equals(uri)) {

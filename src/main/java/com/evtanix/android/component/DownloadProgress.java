@@ -77,7 +77,7 @@ public class DownloadProgress extends LinearLayout implements View.OnClickListen
 			task.setProgressListener(null);
 		}
 		task.clear();
-		RequestDispatcher.postEvent(new DownloadFinishEvent(1));
+		RequestDispatcher.submitTask(new DownloadFinishEvent(1));
 	}
 
 	public void onClick(View v) {
@@ -90,7 +90,7 @@ public class DownloadProgress extends LinearLayout implements View.OnClickListen
 			}
 			// The listener is detached before the event is posted, so the cancelled task reports
 			// nothing more to this view.
-			RequestDispatcher.postEvent(new UiEvent(1));
+			RequestDispatcher.submitTask(new UiEvent(1));
 		}
 	}
 

@@ -27,7 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.evtanix.optimize.AppUtil;
+import com.evtanix.optimize.ProtocolIdUtil;
 import com.evtanix.optimize.NotifyPushRunnable;
 import com.evtanix.optimize.OpStructLoader;
 import com.evtanix.optimize.FirstPageAdapter;
@@ -40,17 +40,16 @@ import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PushUpdateListener;
 import com.evtanix.optimize.AppContext;
-import com.evtanix.optimize.AppSettings;
+import com.evtanix.optimize.SettingsStore;
 import com.evtanix.optimize.PushManager;
-import com.evtanix.optimize.UserAccountInfo;
+import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.RequestBase;
 import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.ClientInfoBuilder;
+import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.HttpRequestHelper;
 import com.evtanix.optimize.MarketIdUtils;
 import com.evtanix.optimize.PreferenceStore;
@@ -236,7 +235,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 		
 		gridView = (GridView) findViewById(R.id.firstpagegrid);
 		loadBitmaps();
-		AppSettings settings = RequestDispatcher.getSettings();
+		SettingsStore settings = RequestDispatcher.getSettings();
 		
 		if (gridView != null) {
 			gridView.setVerticalSpacing(15);
@@ -313,7 +312,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 			
 			RequestBase request = new RequestPacket(1,
 					2710);
-			request.addParam(new RequestParam(0, opStruct.locationUrl));
+			request.setParam(new RuntimeParam(0, opStruct.locationUrl));
 			RequestDispatcher.submitTask(request);
 		}
 	}
@@ -404,7 +403,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) 
 	{
 		RequestBase request = new RequestPacket(1, 2790);
-		UserAccountInfo user = AppContext.getInstance().getUserInfo();
+		UserInfo user = AppContext.getInstance().getUserInfo();
 		if(frameIds.size() > position)
 		{
 			request = new RequestPacket(1, frameIds.get(position));
@@ -416,21 +415,21 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 				if (info != null && !info.isMtUser()) {
 					String url = MarketIdUtils.formatMarketUrl(indexUrl,"");
 					request = new RequestPacket(1, 2300);
-					request.addParam(new RequestParam(19, url));
+					request.setParam(new RuntimeParam(19, url));
 				} else {
 					request = new ChangeUserEvent(1, 0, false);
 				}
 			}
 			if(position == 1)
 			{
-				if(user!=null && user.isCreditUser())//融资融券用户
+				if(user!=null && user.isRzrqAccount())//融资融券用户
 				{
 				    request = new RequestPacket(0,2647);
-			        request.addParam(new RequestParam(0, "xyyyb"));
+			        request.setParam(new RuntimeParam(0, "xyyyb"));
 	
 				} else if ((user!=null && user.isFuturesUser())) {
 				    request = new RequestPacket(0, 
-				    		RequestDispatcher.isGroupB() ? 2911 : AppUtil.getProtocolId());
+				    		RequestDispatcher.isGroupB() ? 2911 : ProtocolIdUtil.getProtocolId());
 				}
 			}
 			
@@ -438,9 +437,9 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 			if(frameIds.get(position) == 2731)
 			{
 				request = new RequestPacket(1,2314);
-				RequestParam param = new RequestParam(5, 2731);
+				RuntimeParam param = new RuntimeParam(5, 2731);
 				param.prepare();
-				request.addParam(param);
+				request.setParam(param);
 			}
 			//中投资讯
 			if( frameIds.get(position) == 3075 )
@@ -513,9 +512,9 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 				if(!(user!=null && user.isFuturesUser()))
 				{
 					request = new RequestPacket(0, 2602);
-					RequestParam param = new RequestParam(5, 3200);
+					RuntimeParam param = new RuntimeParam(5, 3200);
 					param.prepare();
-					request.addParam(param);
+					request.setParam(param);
 				}
 			}
 			//小融通
@@ -607,10 +606,10 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 			if( frameIds.get(position) == 3064 )
 			{
 				request = new RequestPacket(0, 3064);
-				RequestParam param = new RequestParam(5, 3064);
+				RuntimeParam param = new RuntimeParam(5, 3064);
 				param.prepare();
-				((RequestPacket)request).setSubAction(5033);
-				request.addParam(param);
+				((RequestPacket)request).setPageId(5033);
+				request.setParam(param);
 			}
 			
 		}
@@ -739,7 +738,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 		}
 
 		// 设备信息类
-		ClientInfoBuilder mClientInfo = new ClientInfoBuilder(getContext());
+		ParamParser mClientInfo = new ParamParser(getContext());
 
 		String phoneMode = "";
 		String androidVersion = "";

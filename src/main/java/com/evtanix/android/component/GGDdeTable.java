@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 
 import com.evtanix.android.view.SimpleTable;
-import com.evtanix.optimize.ActionPacket;
+import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.ClassicRequestable;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
@@ -19,9 +19,8 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.RequestParam;
-import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.RuntimeParam;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockListRequest;
 import com.evtanix.optimize.StringList;
@@ -420,14 +419,14 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 					codeList.add(tableData.getCellText(i, 55));
 					nameList.add(tableData.getCellText(i, 4));
 				}
-				stockListRequest.setSelectedIndex(position - tableData.startRow);
-				stockListRequest.setCodeList(codeList);
-				stockListRequest.setNameList(nameList);
+				stockListRequest.setIndex(position - tableData.startRow);
+				stockListRequest.setCodes(codeList);
+				stockListRequest.setNames(nameList);
 				RequestDispatcher.setCurrentSettings(stockListRequest);
-				ActionPacket controlPacket = new ActionPacket(1, 2205, (byte) 1);
+				RequestPacket controlPacket = new RequestPacket(1, 2205);
 				StockInfo stockInfo = new StockInfo(code, name);
-				RequestParam updateRuntime = new RequestParam(1, stockInfo);
-				updateRuntime.markForUpdate();
+				RuntimeParam updateRuntime = new RuntimeParam(1, stockInfo);
+				updateRuntime.prepare();
 				controlPacket.setParam(updateRuntime);
 				RequestDispatcher.submitTask(controlPacket);
 			}

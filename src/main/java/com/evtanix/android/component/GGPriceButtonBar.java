@@ -12,9 +12,8 @@ import com.evtanix.optimize.DelayHandler;
 import com.evtanix.optimize.DelayedSwitchTask;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PageIndex;
-import com.evtanix.optimize.PageNavigator;
+import com.evtanix.optimize.BuriedPointCollector;
 import com.evtanix.optimize.RequestBase;
-import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RzrqResultListener;
 import com.evtanix.optimize.RzrqStatusRequester;
@@ -55,7 +54,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 	public void parseRuntimeParam(RuntimeParam arg) {
 		// Type 21 selects the button whose data id matches the stock. Type 34 moves focus to an
 		// Integer index and throws for any other value type. Type 49 focuses the last button.
-		if (arg != null && arg.getType() == 21) {
+		if (arg != null && arg.getValueType() == 21) {
 			StockInfo3 stockInfo = (StockInfo3) arg.getValue();
 			if (stockInfo != null) {
 				if (RequestDispatcher.isGroupB()) {
@@ -65,7 +64,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 				}
 
 			}
-		} else if (arg != null && arg.getType() == 34) {
+		} else if (arg != null && arg.getValueType() == 34) {
 			Object argument = arg.getValue();
 			if (argument instanceof Integer) {
 				focusIndex = (Integer) argument;
@@ -73,7 +72,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 			} else {
 				throw new ClassCastException("The index's value is not Integer");
 			}
-		} else if (arg != null && arg.getType() == 49) {
+		} else if (arg != null && arg.getValueType() == 49) {
 			setButtonFocus(buttons.size() - 1);
 		}
 	}
@@ -125,7 +124,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 				}
 			}
 
-			PageNavigator.getInstance(getContext()).sendEvent("", "", "", null, getContext(), null, "tradePage_" + index);
+			BuriedPointCollector.getInstance(getContext()).onCollect("", "", "", null, getContext(), null, "tradePage_" + index);
 
 			super.onClick(view);
 		}
@@ -146,7 +145,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 	 */
 	private void buildTextButtons(){
 		final int ACCOUNT = 25;
-		RequestParam param = new RequestParam(ACCOUNT, null);
+		RuntimeParam param = new RuntimeParam(ACCOUNT, null);
 		final boolean NOT_SWITCH = false;
 		RequestBase task = new ChangeUserEvent(1, 0, NOT_SWITCH);
 		task.setParam(param);

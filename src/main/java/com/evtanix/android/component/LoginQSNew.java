@@ -16,7 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.evtanix.optimize.AppConfig2;
+import com.evtanix.optimize.SettingsStore;
 import com.evtanix.optimize.BindPhoneNumberTask;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CountdownTask;
@@ -26,7 +26,7 @@ import com.evtanix.optimize.FlagStore;
 import com.evtanix.optimize.LoginViewUpdateTask;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.PageNavigator;
+import com.evtanix.optimize.BuriedPointCollector;
 import com.evtanix.optimize.RegisterRequest;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ScreenParams;
@@ -173,7 +173,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 	public void parseRuntimeParam(RuntimeParam runtimeParam) {
 		// Phone-binding mode starts only for a runtime parameter of type 26 whose value equals
 		// "bind_phonenum". Any other type or value is ignored.
-		if (null!= runtimeParam && runtimeParam.getType() == 26){	
+		if (null!= runtimeParam && runtimeParam.getValueType() == 26){	
 			Object runtimeObject = runtimeParam.getValue();
 			if( null != runtimeObject && "bind_phonenum".equals((String)runtimeObject )){
 				isBindPhoneNumber = true;
@@ -235,7 +235,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 		getPwdText = resources.getString(R.string.button_register_getPwd);
 		// The resource must hold a plain decimal integer, or parseInt throws and inflation fails.
 		disableTime = Integer.parseInt(resources.getString(R.string.button_register_disable_time));
-		AppConfig2 appSetting = RequestDispatcher.getSettings();
+		SettingsStore appSetting = RequestDispatcher.getSettings();
 		closeButton.setOnClickListener(this);
 		
 		usernameEdit.setOnTouchListener(this);	
@@ -360,8 +360,8 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 				// The request is kept in pendingRequest, so only the most recent register or login
 				// request is referenced.
 				pendingRequest = new RegisterRequest(this,username);
-				PageNavigator.getInstance(getContext()).recordAction("","","",null,getContext(),null,"login_register");
-				RequestDispatcher.submitRequest(pendingRequest);
+				BuriedPointCollector.getInstance(getContext()).onCollect("","","",null,getContext(),null,"login_register");
+				RequestDispatcher.submitTask(pendingRequest);
 				statCode = "login.register";
 			}
 			// statCode is set before validation, but the early returns below still send their own
@@ -389,14 +389,14 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 					return;
 				}
 				pendingRequest = new RegisterRequest(this,username,password);
-				RequestDispatcher.submitRequest(pendingRequest);
+				RequestDispatcher.submitTask(pendingRequest);
 			}
 			// No double authentication (0) always exits. Under 10000, a non-guest exits, while a
 			// guest goes by closeMode: 0 opens the exit page and 10000 exits. Other values only
 			// log the event.
 			if (v == closeButton) {
-				PageNavigator.getInstance(getContext()).recordAction("","","",null,getContext(),null,"login_quit");
-				AppConfig2 appSetting = RequestDispatcher.getSettings();
+				BuriedPointCollector.getInstance(getContext()).onCollect("","","",null,getContext(),null,"login_quit");
+				SettingsStore appSetting = RequestDispatcher.getSettings();
 				int double_authentication = appSetting.getInt("double_authentication", 0);
 				if (double_authentication == 0) {
 					activity.exitLogin();
@@ -498,7 +498,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 		
 	}
 	public void onFocusChange(View v, boolean hasFocus) {
-		AppConfig2 appConfig = RequestDispatcher.getSettings();
+		SettingsStore appConfig = RequestDispatcher.getSettings();
 		// The popup is used only when this setting is 10000. A missing settings object counts as
 		// 0.
 		int showUsernameList = appConfig != null ? appConfig.getInt("isshow_username_record", 0) : 0;

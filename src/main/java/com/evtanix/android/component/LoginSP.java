@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.AccountCheckCallback;
 import com.evtanix.optimize.ClearFocusTask;
-import com.evtanix.optimize.ClientInfoBuilder;
+import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DeviceUtils;
@@ -129,12 +129,12 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 		super.onFinishInflate();
 		errorInfoText = (TextView)findViewById(R.id.error_info_tip);
 		logoImage = (ImageView)findViewById(R.id.img1);
-		ClientInfoBuilder clientInfoBuilder = new ClientInfoBuilder(getContext());
+		ParamParser clientInfoBuilder = new ParamParser(getContext());
 		// Carrier values are read once, at inflation. The area name is formatted into the username
 		// hint.
-		spCode = clientInfoBuilder.getValue("sp");
-		spArea = clientInfoBuilder.getValue("sp_area");
-		spAreaName = clientInfoBuilder.getValue("sp_area_name");
+		spCode = clientInfoBuilder.getProperty("sp");
+		spArea = clientInfoBuilder.getProperty("sp_area");
+		spAreaName = clientInfoBuilder.getProperty("sp_area_name");
 
 		usernameEdit = (EditText) findViewById(R.id.edit_username_signin);
 		String hint = ColorUtil.format(getContext().getResources().getString(R.string.sp_account_input), spAreaName);
@@ -208,7 +208,7 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 						   return;
 					   }
 					   req = new LoginSpRequest(this,username,password);
-					   RequestDispatcher.submitRequest(req);
+					   RequestDispatcher.submitTask(req);
 					   showPasswordHint();
 				   }
 			   }else{

@@ -49,9 +49,9 @@ public class MarketOrderSortLayout extends RelativeLayout implements View.OnClic
 			// The selection is saved before the event is dispatched, so it is stored before
 			// anything handles that event.
 			orderList.saveSelect();
-			RequestDispatcher.dispatchAction(new UiEvent(1));
+			RequestDispatcher.submitTask(new UiEvent(1));
 		}else if(v == cancelButton){
-			RequestDispatcher.dispatchAction(new UiEvent(1));
+			RequestDispatcher.submitTask(new UiEvent(1));
 		}
 	}
 }

@@ -28,7 +28,6 @@ import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.ToastMaker;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.NewsMessage;
 import com.evtanix.optimize.RequestDispatcher;
@@ -284,10 +283,10 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 							newsMessage.setNeedCheck(false);
 							newsMessage.setSourceType(1);
 							RequestPacket requestPacket = new RequestPacket(1, 2704);
-							RequestParam requestParam = new RequestParam(24, null);
+							RuntimeParam requestParam = new RuntimeParam(24, null);
 							requestParam.setValue(newsMessage);
 							requestPacket.setParam(requestParam);
-							RequestDispatcher.sendRequest(requestPacket);
+							RequestDispatcher.submitTask(requestPacket);
 						}
 
 					}
@@ -467,7 +466,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 					handler.obtainMessage(3).sendToTarget();
 				}
 			} else {
-				if (RequestDispatcher.isDebugServer()) {
+				if (RequestDispatcher.isDebugMode()) {
 					this.requestUrl = "http://203.0.113.42:8080/newsapp/headline/head_zixun.xml";
 				}
 				lastLoadTime = new Date().getTime();

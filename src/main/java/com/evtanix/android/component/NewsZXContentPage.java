@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.evtanix.optimize.ComponentContainer;
-import com.evtanix.optimize.DialogWrapper;
+import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.LoadFinishedListener;
 import com.evtanix.optimize.UserInfo4;
-import com.evtanix.optimize.AgreementEvent;
-import com.evtanix.optimize.PageHost;
+import com.evtanix.optimize.UiEvent;
+import com.evtanix.optimize.FrameController;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ColorUtils;
 import com.evtanix.optimize.Logger;
@@ -32,7 +32,7 @@ import java.net.URLEncoder;
 
 /**
  * Page that shows one news or message item in the embedded browser. A rightward swipe of more than
- * a quarter of the screen width dispatches AgreementEvent(1).
+ * a quarter of the screen width dispatches UiEvent(1).
  */
 public class NewsZXContentPage extends LinearLayout implements View.OnTouchListener, ComponentContainer , LoadFinishedListener
 {
@@ -254,7 +254,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
 
 				if (isSwipeGesture(offsetX, offsetY)) {
 					// 切换到上一个页面
-					RequestDispatcher.dispatchEvent(new AgreementEvent(1));
+					RequestDispatcher.submitTask(new UiEvent(1));
 				}
 
 			}
@@ -333,11 +333,11 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
         if(newsType==NEWS_TYPE_ZX&&adsContainer!=null&&contentLoaded){
 			adsContainer.startShowAds();
         }
-       if (RequestDispatcher.getPageHost() != null && RequestDispatcher.getPageHost().getActivity() != null)
+       if (RequestDispatcher.getActivityHost() != null && RequestDispatcher.getActivityHost().getActivity() != null)
        {
     	   // Lets the browser handle back presses while this page is on top.
     	   // onComponentContainerBackground removes it again, so the two calls must stay paired.
-    	   RequestDispatcher.getPageHost().getActivity().setOnBackActionOnTopListener(browser);
+    	   RequestDispatcher.getActivityHost().getActivity().setOnBackActionOnTopListener(browser);
        }
     }
     
@@ -348,9 +348,9 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
     @Override
     public void onComponentContainerBackground()
     {
-        if (RequestDispatcher.getPageHost() != null && RequestDispatcher.getPageHost().getActivity() != null)
+        if (RequestDispatcher.getActivityHost() != null && RequestDispatcher.getActivityHost().getActivity() != null)
         {
-        	RequestDispatcher.getPageHost().getActivity().removeOnBackActionOnTopListener();
+        	RequestDispatcher.getActivityHost().getActivity().removeOnBackActionOnTopListener();
         }
     }
     
@@ -493,7 +493,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
         }
         else
         {
-            PageHost pagehost = RequestDispatcher.getPageHost();
+            FrameController pagehost = RequestDispatcher.getActivityHost();
             if(pagehost!=null){
             	String targetUrl = String.format(pagehost.getContext()
 						.getString(R.string.push_msgcenter_url), shortname, id);
@@ -523,14 +523,14 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
 	}
     
     @Override
-    public DialogWrapper getTitleStruct()
+    public PageViewState getTitleStruct()
     {
-        DialogWrapper pk = new DialogWrapper();
+        PageViewState pk = new PageViewState();
 
 		View reIcon2;
 		// Only when the value equals 10000 is a single text-size icon shown with the share
 		// listener. Any other value shows the share and text-size icon pair.
-		if (RequestDispatcher.getFunctionManager().getValue("double_authentication", 10000) == 10000)
+		if (RequestDispatcher.getSettings().getInt("double_authentication", 10000) == 10000)
 		{
 			reIcon2 = TitleBarFactory.createIcon(getContext(),
 					R.drawable.textsize_setting_img);

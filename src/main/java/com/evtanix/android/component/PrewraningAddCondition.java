@@ -42,7 +42,6 @@ import com.evtanix.optimize.RequestBase;
 import com.evtanix.optimize.UiEvent;
 import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.RequestException;
@@ -233,7 +232,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
         }
         conditionsLayout.removeAllViews();
         PriceWarningConditions pwconds = new PriceWarningConditions(stockInfo.getMarketType(), getContext());
-        List<ConditionItem> warningConditions = pwconds.getConditionItems();
+        List<ConditionItem> warningConditions = pwconds.getConditions();
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
         for (int i = 0; i < warningConditions.size(); i++) {
@@ -315,7 +314,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
 
     private void openBindMobileBrowser() {
         RequestBase request = new RequestPacket(0, 2804);
-        RuntimeParam param = new RequestParam(19, null);
+        RuntimeParam param = new RuntimeParam(19, null);
         String url = getContext().getResources().getString(R.string.zone_url_bindMobile);
         param.setValue(CommonBrowserLayout.createCommonBrowserEnity(getContext().getResources()
                 .getString(R.string.mobile_bind_title), url, "no"));
@@ -327,7 +326,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
         UserInfo loginedEntity = RequestDispatcher.getLoginInfo();
         boolean isLogined = true;
         // A missing, anonymous or login-restricted user counts as not logged in.
-        if (loginedEntity == null || loginedEntity.isAnonymous() || HexinApplication.getAppInstance().isLoginRestricted()) {
+        if (loginedEntity == null || loginedEntity.isAnonymous() || HexinApplication.getInstance().isLoginRestricted()) {
             isLogined = false;
         }
         return isLogined;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evtanix.optimize.ClientInfoBuilder;
+import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ColorUtil;
@@ -257,7 +257,7 @@ public class ButtonBar extends LinearLayout
 				// The menu is loaded only when the separator config exists. Otherwise count stays
 				// 1 and the name, id and command lists stay null, so the getters fall back to "",
 				// 0 or null.
-				String separator = AppContext.getInstance().getRuntimeConfig().getValue(ID_STR_LINE_SEPARATOR);
+				String separator = RequestDispatcher.getStringAttr(ID_STR_LINE_SEPARATOR);
 				if(separator!=null){
 					count = menu.getItemCount();
 					buttonNames = new StringList(count);
@@ -783,15 +783,14 @@ public class ButtonBar extends LinearLayout
 	 */
 	private boolean isClickAllowed() {
 
-		ClientInfoBuilder builder = new ClientInfoBuilder(
-				AppContext.getInstance().getClientConfig().getParamString());
+		ParamParser builder = new ParamParser(AppContext.getInstance().getContext());
 		String openClient = "";
 		if (builder != null) {
-			openClient = builder.getValue("qsid");
+			openClient = builder.getProperty("qsid");
 
 		}
 
-		if(RequestDispatcher.isEntryLimited()) {
+		if(RequestDispatcher.isGroupB()) {
 		
 			int id = getDataId(buttons.indexOf(selectedButton));
 			//这几个入口只在 qsid 为 166 时允许点击

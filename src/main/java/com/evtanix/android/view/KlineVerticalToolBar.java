@@ -142,7 +142,7 @@ public class KlineVerticalToolBar extends RelativeLayout implements View.OnClick
 		}
 		else if (v.equals(setLayout))
 		{
-			RequestDispatcher.sendRequest(new RequestPacket(1, 1724, false));
+			RequestDispatcher.submitTask(new RequestPacket(1, 1724, false));
 		}
 	}
 

@@ -20,7 +20,7 @@ import com.evtanix.optimize.ExtraHelper;
 import com.evtanix.optimize.HangqingManager;
 import com.evtanix.optimize.NetworkSession;
 import com.evtanix.optimize.NetworkUtil;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.PollingTask;
 import com.evtanix.optimize.PreferenceUtil;
 import com.evtanix.optimize.PrimaryConnection;
@@ -98,7 +98,7 @@ public class CommunicationService extends Service {
 		super.onCreate();
 		instance = this;
 		cancelAlarm(this);
-		PacketSender.initSender();
+		RequestRegistry.initSender();
 		sessionType = PreferenceUtil.getInt(this,
 				"sp_cbas_session_info",
 				"_key_session_type", 1);
@@ -207,7 +207,7 @@ public class CommunicationService extends Service {
 	private void cancelAlarm(Context context) {
 		// 取消全局闹钟
 		AlarmManager mgr = (AlarmManager) getSystemService(ALARM_SERVICE);
-		PendingIntent sender = Hexin.getAlarmIntent(context);
+		PendingIntent sender = Hexin.buildPushIntent(context);
 		mgr.cancel(sender);
 	}
 

@@ -52,24 +52,23 @@ import com.evtanix.optimize.PushBadgeManager;
 import com.evtanix.optimize.IndexManager;
 import com.evtanix.optimize.NetworkSession;
 import com.evtanix.optimize.ForegroundTracker;
-import com.evtanix.optimize.StatisticsReporter;
+import com.evtanix.optimize.BuriedPointCollector;
 import com.evtanix.optimize.LifecycleMonitor;
 import com.evtanix.optimize.LaunchGuard;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.DialogHolder;
-import com.evtanix.optimize.AccountInfo;
+import com.evtanix.optimize.SinglePage;
 import com.evtanix.optimize.PageQueue;
-import com.evtanix.optimize.PageHost;
 import com.evtanix.optimize.FrameController;
 import com.evtanix.optimize.PageChangeListener;
-import com.evtanix.optimize.StockTable;
+import com.evtanix.optimize.BasePage;
 import com.evtanix.optimize.MainViewCallback;
 import com.evtanix.optimize.Toast2;
 import com.evtanix.optimize.Rotate3dAnimation;
 import com.evtanix.optimize.BackActionListener;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.AccountManager;
-import com.evtanix.optimize.AppContextImpl;
+import com.evtanix.optimize.MainControllerImpl;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.NetworkMonitor;
 import com.evtanix.optimize.MainController;
@@ -79,10 +78,8 @@ import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.QsConfig;
 import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.TaskRunner;
-import com.evtanix.optimize.ActionRequest;
-import com.evtanix.optimize.ActionMessage;
-import com.evtanix.optimize.EventParam;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RequestPacket;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.PortraitFrameParam;
 import com.evtanix.optimize.LoginPacket;
@@ -91,7 +88,7 @@ import com.evtanix.optimize.PageEntry;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.DebugLog;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.PayResultHandler;
 import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.DelayedInitTask;
@@ -215,9 +212,8 @@ public class Hexin extends TabActivity implements PageChangeListener,
             // DelayedInitTask runs once, 6 s later, on the "timer_Hexin" thread rather than the UI
             // thread.
             startInitTimer();
-            ParamParser paramParser = new ParamParser(AppContext
-                    .getInstance().getQsInfo().getParams());
-            qsid = paramParser.getValue("qsid");
+            ParamParser paramParser = new ParamParser(AppContext.getInstance().getContext());
+            qsid = paramParser.getProperty("qsid");
             // An "sdk_call" extra turns on debug mode and runs SdkCallTask after 1 s.
             if (isSdkCall(intent)) {
                 HexinApplication.getInstance2();
@@ -256,7 +252,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
     private void initComponents() {
         frameController = new FrameController(this, handler);
         mainController = AppContext.getInstance();
-        ((AppContextImpl) mainController).setFrameController(frameController);
+        ((MainControllerImpl) mainController).setFrameController(frameController);
         mainController.prepare();
         mainController.start();
         CurveController.getInstance().init();
@@ -401,9 +397,9 @@ public class Hexin extends TabActivity implements PageChangeListener,
             }
             if (KeyEvent.KEYCODE_MENU == keyCode
                     && ColorUtils.isSpecialLayout()) {
-                PageHost pageHost = RequestDispatcher.getPageHost();
+                FrameController pageHost = RequestDispatcher.getActivityHost();
                 if (pageHost != null) {
-                    StockTable stockTable = pageHost.getCurrentComponent();
+                    BasePage stockTable = pageHost.getCurrentComponent();
                     if (stockTable != null && (stockTable.handlesMenuKey()
                             || stockTable.getView() instanceof FirstPageQS)) {
                         return ret;
@@ -411,13 +407,13 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 }
             }
         }
-        NetworkSession networkSession = RequestDispatcher.getNetworkSession();
+        NetworkSession networkSession = RequestDispatcher.getCommService();
         if (networkSession == null) {
             ret = false;
         } else {
             if (keyCode == KeyEvent.KEYCODE_SEARCH) {
                 networkSession.onKeyEvent(0);
-                ActionRequest actionMessage = new ActionRequest(1, 2299);
+                RequestPacket actionMessage = new RequestPacket(1, 2299);
                 
                 TaskRunner.post(actionMessage);
             } else if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -436,7 +432,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
                                 Hexin.frameController.getCurrentFrame().close();
                             }
                         } else {
-                            BackActionListener listener = RequestDispatcher.getPageHost()
+                            BackActionListener listener = RequestDispatcher.getActivityHost()
                                     .getCurrentPage().getOnBackActionOnTopListener();
                             int isListen = RequestDispatcher
                                     .getSettings()
@@ -512,7 +508,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
     private boolean hasSubPages() {
         boolean hasSubPage = false;
         if (frameController != null) {
-            AccountInfo ai = frameController.getCurrentFrame();
+            SinglePage ai = frameController.getCurrentFrame();
             Iterator<PageEntry> pages = ai.getSubPages();
             if (pages != null && pages.hasNext()) {
                 hasSubPage = true;
@@ -539,7 +535,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item != null) {
-            NetworkSession networkSession = RequestDispatcher.getNetworkSession();
+            NetworkSession networkSession = RequestDispatcher.getCommService();
             if (networkSession != null) {
                 networkSession.onMenuItem(item.getItemId());
             }
@@ -574,7 +570,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
     }
 
     private void changeToLandscape() {
-        AccountInfo framePage = Hexin.frameController.getCurrentFrame();
+        SinglePage framePage = Hexin.frameController.getCurrentFrame();
         int portraitFrameId = framePage.getFrameId();
         int landscapeFrameId = FrameIdMapper.getLandscapeFrameId(portraitFrameId, 0);
         Logger.logInfo(
@@ -593,16 +589,16 @@ public class Hexin extends TabActivity implements PageChangeListener,
             String stockCode = framePage.getStockCode();
             String stockName = framePage.getStockName();
 
-            StockTable stockTable = Hexin.frameController.getCurrentComponent();
+            BasePage stockTable = Hexin.frameController.getCurrentComponent();
             // 停掉当前页面的timer
-            if (stockTable instanceof AccountInfo) {
-                AccountInfo currentFrame = (AccountInfo) stockTable;
+            if (stockTable instanceof SinglePage) {
+                SinglePage currentFrame = (SinglePage) stockTable;
                 currentFrame.stopTimer();
             }
             // 取消子页面的timer
             if (stockTable instanceof PageQueue) {
                 PageQueue pageQueue = (PageQueue) stockTable;
-                pageQueue.cancelTimer();
+                pageQueue.onBackground();
             }
 
             UserInfo ui = RequestDispatcher.getUserInfo();
@@ -654,12 +650,12 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 return;
             }
 
-            PageHost pageHost = RequestDispatcher.getPageHost();
+            FrameController pageHost = RequestDispatcher.getActivityHost();
             if (pageHost != null) {
-                AccountInfo framePage = pageHost.getCurrentFrame();
+                SinglePage framePage = pageHost.getCurrentFrame();
                 int portraitFrameId = framePage.getFrameId();
                 // 同步返回切换界面状态值
-                NetworkSession networkSession = RequestDispatcher.getNetworkSession();
+                NetworkSession networkSession = RequestDispatcher.getCommService();
                 // The network session is told the current portrait frame before any switch.
                 networkSession.onOrientationChange(portraitFrameId);
             }
@@ -681,26 +677,26 @@ public class Hexin extends TabActivity implements PageChangeListener,
     protected void onActivityResult(int requestCode, int resultCode,
             Intent data) {
         // Request code 1 is the return from LandscapeActivity. The frame controller is reattached
-        // to the main controller. The application's ActionData is taken and cleared so it is
+        // to the main controller. The application's RuntimeParam is taken and cleared so it is
         // consumed exactly once. The returned frame id is kept in portraitFrameParam for onResume
         // to restore.
         if (requestCode == 1 && mainController != null && data != null) {
             // back from landscape activity, update frame if needed
-            if (mainController instanceof AppContextImpl) {
-                ((AppContextImpl) mainController).setFrameController(frameController);
+            if (mainController instanceof MainControllerImpl) {
+                ((MainControllerImpl) mainController).setFrameController(frameController);
             }
             Bundle bundle = data.getExtras();
             if (bundle != null) {
                 HexinApplication application = (HexinApplication) getApplicationContext();
-                ActionData actionData = application.getActionData();
-                application.setActionData((ActionData) null);
+                RuntimeParam actionData = application.getActionData();
+                application.setActionData((RuntimeParam) null);
 
                 int portraitFrameId = bundle
                         .getInt("portraitFrameId");
                 portraitFrameParam = new PortraitFrameParam(portraitFrameId);
                 StockInfo item = null;
-                if (actionData != null && actionData.getParam() instanceof StockInfo) {
-                    item = (StockInfo) actionData.getParam();
+                if (actionData != null && actionData.getValue() instanceof StockInfo) {
+                    item = (StockInfo) actionData.getValue();
                 }
                 portraitFrameParam.setStockItem(item);
 
@@ -830,8 +826,8 @@ public class Hexin extends TabActivity implements PageChangeListener,
         unregisterReceiver(homeKeyReceiver);
 
         if (this.portraitFrameParam != null) { 
-            if (RequestDispatcher.getPageHost() != null) {
-                AccountInfo framePage = RequestDispatcher.getPageHost().getCurrentFrame();
+            if (RequestDispatcher.getActivityHost() != null) {
+                SinglePage framePage = RequestDispatcher.getActivityHost().getCurrentFrame();
                 if(framePage!=null){
                     int portraitFrameId = framePage.getFrameId();
                     if (portraitFrameParam.getFrameId() != portraitFrameId) {
@@ -840,7 +836,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 }
             }
         }
-        RequestDispatcher.pause();
+        RequestDispatcher.pauseConnection();
     }
 
     @Override
@@ -864,7 +860,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
             unregisterReceiver(batteryLowReceiver);
             unregisterReceiver(quitWeiTuoReceiver);
             ((HexinApplication) this.getApplication()).onUserActivity();
-            RequestDispatcher.release();
+            RequestDispatcher.reset();
             messageQueue = null;
             NetworkMonitor.release();
             IndexManager.getInstance().clearCache();
@@ -889,7 +885,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
             // When autoTestFlag is 0 the process is killed here. clearAccounts and the finally
             // block can be relied on only when the flag is nonzero.
             killProcessIfNeeded();
-            AccountManager.getInstance().clearAccounts();
+            AccountManager.getInstance().clearLogin();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -959,7 +955,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
             }
         }
         activityState.state = 2;
-        ((AppContextImpl) mainController).setFrameController(frameController);
+        ((MainControllerImpl) mainController).setFrameController(frameController);
     }
 
     private void checkLoginRecord() {
@@ -983,7 +979,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
             if (!isLoginSessionCancel) {
                 lc.setAutoLogin(false);
                 try {
-                    lc.setResponse(PacketSender.send(lc));
+                    lc.setResponse(RequestRegistry.send(lc));
                 } catch (RequestException e) {
                     e.printStackTrace();
                 }
@@ -1177,7 +1173,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
     }
 
     @Override
-    public void showComponentDialog(StockTable stockTable) {
+    public void showComponentDialog(BasePage stockTable) {
         // A component dialog that arrives while pendingDialog is showing is dropped, not queued.
         // stockTable must implement DialogHolder or the cast throws.
         if (pendingDialog == null || !pendingDialog.isShowing()) {
@@ -1202,7 +1198,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
     }
 
     @Override
-    public void onPageChanged(StockTable stockTable, int oldID) {
+    public void onPageChanged(BasePage stockTable, int oldID) {
         if (null != stockTable) {
             updateBarVisibility(stockTable);
             handleFrameChange(stockTable, oldID);
@@ -1214,7 +1210,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
      * Parameters:[stockTable]
      * Return:void
      */
-    private void updateBarVisibility(StockTable stockTable) {
+    private void updateBarVisibility(BasePage stockTable) {
         if (!stockTable.showsBottomBar()) {
             setBarVisibility(View.GONE);
         } else {
@@ -1227,7 +1223,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
      * Parameters:[stockTable, oldID]
      * Return:void
      */
-    private void handleFrameChange(StockTable stockTable, int oldID) {
+    private void handleFrameChange(BasePage stockTable, int oldID) {
         // For oldID -1 or 3, the view is first detached from any earlier parent, because addView
         // rejects a child that already has one. 3 slides the old screen out; -1 replaces it
         // directly. 1 rotates 0 to 90 degrees and 2 rotates 360 to 270 degrees.
@@ -1280,7 +1276,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
     }
 
     private void rotateAnimate(float fromDegress, float toDegress,
-            StockTable stockTable, int oldID) {
+            BasePage stockTable, int oldID) {
         final float centerX = mainScreen.getWidth() / 2.0f;
         final float centerY = mainScreen.getHeight() / 2.0f;
 
@@ -1329,10 +1325,10 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 }
             }
 
-            String tabName = mainController.getConfig().getTabConfig()
-                    .getTab(newID).getName();
+            String tabName = frameController.getTabInfo(newID)
+                    .getTitle();
             extraParams.put("tabName", tabName);
-            StatisticsReporter.getInstance(this).report("", "", "", null, this,
+            BuriedPointCollector.getInstance(this).onCollect("", "", "", null, this,
                     extraParams, "widgetPage");
             // Cleared after each report so the tab name does not carry into later reports.
             extraParams.clear();
@@ -1445,10 +1441,10 @@ public class Hexin extends TabActivity implements PageChangeListener,
             // tab_code must be an integer string. A parse failure is printed and the jump is
             // dropped.
             int menuId = Integer.parseInt(tab_code);
-            ActionRequest jumpRequest = new ActionRequest(
+            RequestPacket jumpRequest = new RequestPacket(
                     1, menuId);
             if (jumpRequest != null) {
-                RequestDispatcher.sendRequest(jumpRequest);
+                RequestDispatcher.submitTask(jumpRequest);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1486,15 +1482,15 @@ public class Hexin extends TabActivity implements PageChangeListener,
             StockInfo item = new StockInfo(stockName, stock_code);
 
             // 构建消息体
-            ActionMessage actionMessage = new ActionMessage(
+            RequestPacket actionMessage = new RequestPacket(
                     1, Integer.parseInt(tab_code
-                            .trim()), (byte) 1);
-            EventParam eventParam = new EventParam(
+                            .trim()));
+            RuntimeParam eventParam = new RuntimeParam(
                     1, item);
-            eventParam.markReady();
+            eventParam.prepare();
             actionMessage.setParam(eventParam);
             // 发送消息
-            RequestDispatcher.sendMessage(actionMessage);
+            RequestDispatcher.submitTask(actionMessage);
         }
     }
 
@@ -1558,7 +1554,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
                     if (pushId < 0) {
                         return;
                     }
-                    StatisticsReporter.getInstance(this).report("", "", "", null, this,
+                    BuriedPointCollector.getInstance(this).onCollect("", "", "", null, this,
                             null, "notification_sys_click");
                     RequestDispatcher.getUserInfo().setFromPush(true);
 
@@ -1616,4 +1612,39 @@ public class Hexin extends TabActivity implements PageChangeListener,
         moveTaskToBack(true);
     }
 
+    /** The tabs are known (MessageHandler): the tab bar is drawn and the tabs are set up. */
+    public void onTabsLoaded(List<TabInfo> tabs) {
+        addTabs(tabs);
+        setupTabs(tabs);
+    }
+
+    /** The next queued dialog message (DialogShowTask), or null. */
+    public PendingMessage pollMessage() {
+        if (messageQueue == null || messageQueue.isEmpty()) {
+            return null;
+        }
+        return messageQueue.remove(0);
+    }
+
+    public void setPendingDialog(Dialog dialog) {
+        pendingDialog = dialog;
+    }
+
+    public void setCurrentDialog(Dialog dialog) {
+        currentDialog = dialog;
+    }
+
+    public Handler getMessageHandler() {
+        return handler;
+    }
+
+    /** Whether the activity is closing. */
+    public boolean isExiting() {
+        return isFinishing();
+    }
+
+    /** The activity is gone: the launch guard lets a new main screen start. */
+    private void checkIntentState() {
+        LaunchGuard.getInstance(this).onDestroy(getPageKey());
+    }
 }

@@ -7,18 +7,19 @@ import android.os.Build;
 import android.os.StrictMode;
 
 import com.evtanix.optimize.AccountManager;
-import com.evtanix.optimize.ActionData;
-import com.evtanix.optimize.ActionRequest;
+import com.evtanix.optimize.RuntimeParam;
+import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.AppConfig;
 import com.evtanix.optimize.BaseContextInstaller;
 import com.evtanix.optimize.FontLoader;
 import com.evtanix.optimize.LockState;
 import com.evtanix.optimize.Logger;
-import com.evtanix.optimize.PageHost;
+import com.evtanix.optimize.FrameController;
 import com.evtanix.optimize.PreferenceUtils;
 import com.evtanix.optimize.QuitTimerTask;
 import com.evtanix.optimize.RequestConfig;
 import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.SettingsStore;
 import com.evtanix.optimize.StockCallback;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.UserInfo;
@@ -63,7 +64,7 @@ public class HexinApplication extends OpenAcApplication {
 
     private boolean active = false;
     private int sessionCount = 0;
-    private ActionData screenMonitor;
+    private RuntimeParam screenMonitor;
 
     @Override
     public void onCreate() {
@@ -217,7 +218,7 @@ public class HexinApplication extends OpenAcApplication {
 
     public void startQuitTimer() {
         weituoPending = false;
-        UserInfo loginInfo = RequestDispatcher.getLoginInfoBean();
+        UserInfo loginInfo = RequestDispatcher.getUserInfo();
         if (loginInfo != null && loginInfo.isLoggedIn()) {
             if (timer != null) {
                 timer.cancel();
@@ -246,13 +247,13 @@ public class HexinApplication extends OpenAcApplication {
 
     public void onUserActivity() {
         if (weituoPending) {
-            PageHost pageRegistry = RequestDispatcher.getActivityHost();
+            FrameController pageRegistry = RequestDispatcher.getActivityHost();
             if (pageRegistry != null) {
-                int pageCode = Integer.valueOf(pageRegistry.getPageData().getCode());
+                int pageCode = RequestDispatcher.getCurrentPageId();
                 if ((pageCode >= 2601 && pageCode <= 2615)
                         || (pageCode >= 2617 && pageCode <= 2699)) {
-                    ActionRequest actionRequest = new ActionRequest(0, 2602);
-                    pageRegistry.sendRequest(actionRequest);
+                    RequestPacket actionRequest = new RequestPacket(0, 2602);
+                    RequestDispatcher.submitTask(actionRequest);
                 }
             }
             weituoPending = false;
@@ -260,15 +261,68 @@ public class HexinApplication extends OpenAcApplication {
         cancelQuitTimer();
     }
 
-    public ActionData getScreenMonitor() {
+    public RuntimeParam getScreenMonitor() {
         return screenMonitor;
     }
 
-    public void setScreenMonitor(ActionData screenMonitor) {
+    public void setScreenMonitor(RuntimeParam screenMonitor) {
         this.screenMonitor = screenMonitor;
     }
 
     public void setMarkFlag(boolean markFlag) {
         this.markFlag = markFlag;
+    }
+
+    private RuntimeParam actionData;
+    private StockInfo savedStockInfo;
+    private final Hashtable<String, String> techDescriptions = new Hashtable<String, String>();
+
+    public static HexinApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * The parameter of the stock shown last (kept by pages when a prepared parameter reaches
+     * them), so a switch to landscape and back shows the same stock.
+     */
+    public RuntimeParam getActionData() {
+        return actionData;
+    }
+
+    public void setActionData(RuntimeParam actionData) {
+        this.actionData = actionData;
+    }
+
+    /** The stock a detail page left open, for its back to return to (PageStackController). */
+    public StockInfo getSavedStockInfo() {
+        return savedStockInfo;
+    }
+
+    public void setSavedStockInfo(StockInfo stockInfo) {
+        savedStockInfo = stockInfo;
+    }
+
+    /** 10000 for the other platform, which reads resource_other.dat (function switch platform_type). */
+    public int getPlatformType() {
+        SettingsStore settings = RequestDispatcher.getSettings();
+        return settings != null ? settings.getInt("platform_type", 0) : 0;
+    }
+
+    /** Whether the user must log in before the web pages open (function switch login_required). */
+    public boolean isLoginRequired() {
+        SettingsStore settings = RequestDispatcher.getSettings();
+        return settings != null && settings.getInt("login_required", 0) == 10000;
+    }
+
+    /** The description of a technical index, from the curve model file. */
+    public void putTechDescription(String indexName, String description) {
+        if (indexName != null && description != null) {
+            techDescriptions.put(indexName, description);
+        }
+    }
+
+    /** The trading session timed out: the next user action leaves the trading pages. */
+    public void setWeituoPending(boolean pending) {
+        weituoPending = pending;
     }
 }

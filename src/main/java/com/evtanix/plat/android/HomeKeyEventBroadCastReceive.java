@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-import com.evtanix.optimize.PageHost;
+import com.evtanix.optimize.FrameController;
 import com.evtanix.optimize.RequestDispatcher;
 
 public class HomeKeyEventBroadCastReceive extends BroadcastReceiver {
@@ -20,8 +20,8 @@ public class HomeKeyEventBroadCastReceive extends BroadcastReceiver {
             if (Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(action)) {
                 String reason = argIntent.getStringExtra("reason");
                 if (reason != null && ("homekey".equals(reason) || "recentapps".equals(reason))) {
-                    if (RequestDispatcher.getLoginInfoBean() != null) {
-                        PageHost pageRegistry = RequestDispatcher.getActivityHost();
+                    if (RequestDispatcher.getUserInfo() != null) {
+                        FrameController pageRegistry = RequestDispatcher.getActivityHost();
                         if (pageRegistry != null) {
                             Handler handler = pageRegistry.getHandler();
                             Message msg = new Message();

@@ -82,7 +82,7 @@ public class CookieUpdateWebView extends WebViewEx {
             CookieManager.getInstance().removeAllCookie();
             CurrentPage page = RequestDispatcher.getActivityHost();
             if(page instanceof FrameController){
-                page.loadPage(false, url);
+                page.notifyCookieUpdated(false, url);
             }
         }else{
             loadUrl(url);

@@ -450,4 +450,13 @@ public final class R {
 		public static final int cpb_default_sweep_speed = 2131099944;
 		public static final int status_bar_notification_info_overflow = 2131101467;
 	}
+
+	/**
+	 * Animations. Not in the module's original table; their numbers are pinned in public.xml like
+	 * the others.
+	 */
+	public static final class anim {
+		public static final int slide_left_out = 2130968833;
+		public static final int slide_right_in = 2130968832;
+	}
 }

@@ -70,7 +70,7 @@ public class CurveButtonLayout extends LinearLayout implements View.OnClickListe
 				}
 			}
 			RequestPacket requst = new RequestPacket(1, 1724, false);
-			RequestDispatcher.sendRequest(requst);
+			RequestDispatcher.submitTask(requst);
 		}
 	}
 

@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.evtanix.android.component.ColumnDragableTable;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.AppConfig;
-import com.evtanix.optimize.PageHost;
+import com.evtanix.optimize.FrameController;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.TableDataCollect;
 import com.evtanix.plat.android.HexinApplication;
@@ -46,14 +46,14 @@ public class HangQingGuZhiTable extends ColumnDragableTable{
 	private String title = "国内股指";
 
 	@Override
-	public void parseRuntimeParam(ActionData paramActionData) {
+	public void parseRuntimeParam(RuntimeParam paramActionData) {
 		
 		super.parseRuntimeParam(paramActionData);
         if (paramActionData!=null){
 
-            if (paramActionData.getParamType()==40){
+            if (paramActionData.getValueType()==40){
             	//设置行情分类类型：4057为国内股指，4058为其他股指
-                classifyType=(Integer)paramActionData.getParamValue();
+                classifyType=(Integer)paramActionData.getValue();
                 if (classifyType==4057) {
 					classifyId = 0;
 					title = "国内股指";
@@ -97,7 +97,7 @@ public class HangQingGuZhiTable extends ColumnDragableTable{
 	 */
 	private void applySortSettings(){
 		setHeaderSortAble(false);
-		PageHost pageHost = RequestDispatcher.getPageHost();
+		FrameController pageHost = RequestDispatcher.getActivityHost();
 		if (null!=pageHost && null!=pageHost.getCurrentPage()) {
 			sortId = pageHost.getCurrentPage().getPageId();
 			if (sortId == 2202) {

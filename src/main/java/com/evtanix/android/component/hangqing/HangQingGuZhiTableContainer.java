@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.widget.LinearLayout;
 
 import com.evtanix.optimize.ComponentContainer;
-import com.evtanix.optimize.DialogWrapper;
+import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.TitleBarFactory;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -47,8 +47,8 @@ public class HangQingGuZhiTableContainer extends LinearLayout implements
 	}
 
 	@Override
-	public DialogWrapper getTitleStruct() {
-		DialogWrapper dialogParam = new DialogWrapper();
+	public PageViewState getTitleStruct() {
+		PageViewState dialogParam = new PageViewState();
 		dialogParam.setRightView(TitleBarFactory.createDefaultRightView(getContext()));
 		dialogParam.setCenterView(TitleBarFactory.createTitleView(getContext(), table.getTitle()));
 		return dialogParam;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.evtanix.optimize.ComponentContainer;
-import com.evtanix.optimize.DialogWrapper;
+import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ThemeChangeListener;
@@ -52,8 +52,8 @@ public class HangQingHGTPage extends LinearLayout implements ThemeChangeListener
 	}
 
 	@Override
-	public DialogWrapper getTitleStruct() {
-		DialogWrapper dialogParam = new DialogWrapper();
+	public PageViewState getTitleStruct() {
+		PageViewState dialogParam = new PageViewState();
 		// Inflated with no parent, so no layout params come from a root.
 		LinearLayout rightView = (LinearLayout)LayoutInflater.from(getContext()).inflate(R.layout.view_title_search,null,false);
 		dialogParam.setRightView(rightView);

@@ -6,12 +6,12 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.evtanix.android.component.ColumnDragableTable;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ComponentContainer;
-import com.evtanix.optimize.DialogWrapper;
+import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.ParamParser;
-import com.evtanix.optimize.PageHost;
+import com.evtanix.optimize.FrameController;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.SortStateData;
 import com.evtanix.optimize.TableDataCollect;
@@ -76,10 +76,10 @@ public class HangQingHGTTable extends ColumnDragableTable implements ComponentCo
 	}
 	
 	@Override
-	public void parseRuntimeParam(ActionData actionData) {
+	public void parseRuntimeParam(RuntimeParam actionData) {
 		// actionData must not be null. Type 40 carries the market id as an Integer.
-		if(actionData.getParamType() == 40){
-			marketId = (Integer) actionData.getParamValue();
+		if(actionData.getValueType() == 40){
+			marketId = (Integer) actionData.getValue();
 		}
 		resetTitle();
 	}
@@ -90,7 +90,7 @@ public class HangQingHGTTable extends ColumnDragableTable implements ComponentCo
 	 */
 	private void loadSortState() {
 
-		PageHost pageHost = RequestDispatcher.getPageHost();
+		FrameController pageHost = RequestDispatcher.getActivityHost();
 		if (null != pageHost && null != pageHost.getCurrentPage()) {
 			int tempSortId = pageHost.getCurrentPage().getPageId();
 			switch (tempSortId) {
@@ -125,10 +125,10 @@ public class HangQingHGTTable extends ColumnDragableTable implements ComponentCo
 	}
 
 	@Override
-	public DialogWrapper getTitleStruct() {
-		DialogWrapper dialogParam = new DialogWrapper();
-		ParamParser parser = new ParamParser(AppContext.getInstance().getConfig().getParamString());
-		String qsid = parser.getValue("qsid");
+	public PageViewState getTitleStruct() {
+		PageViewState dialogParam = new PageViewState();
+		ParamParser parser = new ParamParser(AppContext.getInstance().getContext());
+		String qsid = parser.getProperty("qsid");
 		
 		// For qsid "166" the title is always the fixed HGT text. Otherwise the title field is
 		// used.

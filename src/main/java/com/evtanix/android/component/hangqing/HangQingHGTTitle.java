@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.PageRequester;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.QuoteRequester;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.DataReceiver;
@@ -156,8 +156,8 @@ public class HangQingHGTTitle extends LinearLayout implements ComponentLifecycle
 	@Override
 	public void onBackground() {
 		// Both requesters are unregistered together. request() starts both again.
-		PacketSender.unregister(quoteRequester);
-		PacketSender.unregister(pageRequester);
+		RequestRegistry.unregister(quoteRequester);
+		RequestRegistry.unregister(pageRequester);
 	}
 
 	@Override
@@ -186,7 +186,7 @@ public class HangQingHGTTitle extends LinearLayout implements ComponentLifecycle
 	}
 
 	@Override
-	public void parseRuntimeParam(ActionData paramActionData) {
+	public void parseRuntimeParam(RuntimeParam paramActionData) {
 
 	}
 

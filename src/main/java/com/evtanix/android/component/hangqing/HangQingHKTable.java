@@ -7,9 +7,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.evtanix.android.component.ColumnDragableTable;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ComponentContainer;
-import com.evtanix.optimize.DialogWrapper;
+import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.MarketRuntimeParam;
 import com.evtanix.optimize.RefreshClickListener;
 import com.evtanix.optimize.SortStateData;
@@ -89,9 +89,9 @@ public class HangQingHKTable extends ColumnDragableTable implements ComponentCon
 	}
 
 	@Override
-	public void parseRuntimeParam(ActionData actionData) {
+	public void parseRuntimeParam(RuntimeParam actionData) {
 		// Only type 48 given as a MarketRuntimeParam is applied; any other param is ignored.
-		if(actionData.getParamType() == 48
+		if(actionData.getValueType() == 48
 				&& actionData instanceof MarketRuntimeParam){
 			applyBoardParam((MarketRuntimeParam) actionData);
 		}
@@ -102,7 +102,7 @@ public class HangQingHKTable extends ColumnDragableTable implements ComponentCon
 			return;
 		}
 
-		int marketId = (Integer)actionData.getParamValue();
+		int marketId = (Integer)actionData.getValue();
 		int sortId = actionData.getSubType();
 		currentSortId = sortId;
 		this.marketId = marketId;
@@ -166,8 +166,8 @@ public class HangQingHKTable extends ColumnDragableTable implements ComponentCon
 	}
 
 	@Override
-	public DialogWrapper getTitleStruct() {
-		DialogWrapper dialogParam = new DialogWrapper();
+	public PageViewState getTitleStruct() {
+		PageViewState dialogParam = new PageViewState();
 		dialogParam.setCenterView(TitleBarFactory.createTitleView(getContext(), title));
 		View rightView = null;
 		// HK boards get a refresh button tagged "hexintj_refresh"; US boards get the default right

@@ -16,7 +16,7 @@ import com.evtanix.optimize.QitaDownloadConfirmListener;
 import com.evtanix.optimize.QitaDownloadCancelListener;
 import com.evtanix.optimize.QitaPageAdapter;
 import com.evtanix.optimize.DeviceUtils;
-import com.evtanix.optimize.PageNavigator;
+import com.evtanix.optimize.BuriedPointCollector;
 import com.evtanix.optimize.DownloadRequest;
 import com.evtanix.optimize.ThemeChangeListener;
 import com.evtanix.optimize.ResourceUtil;
@@ -26,7 +26,7 @@ import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.ClientInfoBuilder;
+import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -164,7 +164,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		foreignFuturesButton.setOnClickListener(this);
 		foreignFuturesButton.setBackgroundResource(buttonBackgroundRes);
 		foreignFuturesButton.setTextColor(textColor);
-		if("322".equals(new ClientInfoBuilder(AppContext.getInstance().getApp().getContext()).getProperty("qsid"))){
+		if("322".equals(new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid"))){
 			foreignFuturesButton.setVisibility(View.GONE);
 		}
 		whButton = (TextView) v.findViewById(R.id.wh);
@@ -179,14 +179,14 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		mgButton.setOnClickListener(this);
 		mgButton.setBackgroundResource(buttonBackgroundRes);
 		mgButton.setTextColor(textColor);
-		if(RequestDispatcher.isSimplifiedVersion()||RequestDispatcher.isLimitedVersion()){
+		if(RequestDispatcher.isGroupA()||RequestDispatcher.isGroupB()){
 			ggButton.setVisibility(View.INVISIBLE);
 			mgButton.setVisibility(View.INVISIBLE);
 		}
 		// ggOptionButton is bound only when the setting is exactly 10000. Otherwise it stays null,
 		// and onClick's identity comparison never matches it.
 		ggqqLayout=(LinearLayout) v.findViewById(R.id.ggqq_hq_layout);
-		if(RequestDispatcher.getFunctionManager().getIntSetting("is_support_ggqq_hq",0)==10000){
+		if(RequestDispatcher.getSettings().getInt("is_support_ggqq_hq",0)==10000){
 			ggqqLayout.setVisibility(View.VISIBLE);
 			ggOptionButton=(TextView) v.findViewById(R.id.gg_option);
 			ggOptionButton.setOnClickListener(this);
@@ -196,7 +196,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		
 		// This runs after the version check, so mgButton ends up GONE here even if it was
 		// INVISIBLE above.
-		if(RequestDispatcher.getFunctionManager().getIntSetting("hangqing_qita_hide_nj",0)==10000){
+		if(RequestDispatcher.getSettings().getInt("hangqing_qita_hide_nj",0)==10000){
 			foreignFuturesButton.setVisibility(View.GONE);
 			whButton.setVisibility(View.GONE);//外汇
 			mgButton.setVisibility(View.GONE);
@@ -238,8 +238,8 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 	 * setting (default 0) leaves it shown.
 	 */
 	private boolean shouldShowKfsjj(){
-		String qsid = new ClientInfoBuilder(AppContext.getInstance().getApp().getContext()).getProperty("qsid");
-		int control = RequestDispatcher.getFunctionManager().getIntSetting("hangqing_qita_kfsjj", 0);
+		String qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
+		int control = RequestDispatcher.getSettings().getInt("hangqing_qita_kfsjj", 0);
 		return (!"33".equals(qsid) && (control != 10000));
 	}
 	
@@ -272,7 +272,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		sbbButton = (TextView) v.findViewById(R.id.sbb);
 		// Only 0, which is also the default when unset, binds the two buttons. Any other value
 		// hides both with GONE.
-		int sanbanControl = RequestDispatcher.getFunctionManager().getIntSetting("is_hide_sanban_in_qita", 0);
+		int sanbanControl = RequestDispatcher.getSettings().getInt("is_hide_sanban_in_qita", 0);
 		if (sanbanControl==0) {
 			sbaButton = (TextView) v.findViewById(R.id.sba);
 			sbaButton.setOnClickListener(this);
@@ -288,20 +288,20 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		gzgpButton = (TextView) v.findViewById(R.id.gzgp);
 		// A GONE set here is never reset below. The qsid branches only add more hiding or bind
 		// listeners.
-		int hideGzgp = RequestDispatcher.getFunctionManager().getIntSetting("hangqing_qita_hide_gzgp", 0);
+		int hideGzgp = RequestDispatcher.getSettings().getInt("hangqing_qita_hide_gzgp", 0);
 		if (hideGzgp == 10000) {// 有这个控制点并配置了值的情况需要隐藏入口
 			gzgpButton.setVisibility(View.GONE);
 		}
 		fxjsButton = (TextView) v.findViewById(R.id.fxjs);
 		tszlButton = (TextView) v.findViewById(R.id.tszl);
-		int hideTuishi = RequestDispatcher.getFunctionManager().getIntSetting("hangqing_qita_tuishi", 0);
+		int hideTuishi = RequestDispatcher.getSettings().getInt("hangqing_qita_tuishi", 0);
 		if (hideTuishi == 10000) {
 			tszlButton.setVisibility(View.GONE);
 		}
 		// For qsid "32", fxjs and tszl become INVISIBLE (space kept) and gzgp becomes GONE, with
 		// no listeners. For "49", only fxjs is clickable. For every other qsid, all three are
 		// bound.
-		ClientInfoBuilder cibuilder = new ClientInfoBuilder(AppContext.getInstance().getApp().getContext());
+		ParamParser cibuilder = new ParamParser(AppContext.getInstance().getContext());
 		String qsidString = cibuilder.getProperty("qsid");
 		if ("32".equals(qsidString)) {
 			fxjsButton.setVisibility(View.INVISIBLE);
@@ -327,7 +327,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		
 		// When the setting is exactly 10000, gzNewButton replaces gzgp in the layout. With any
 		// other value, gzNewButton stays null.
-		int supportLevelNew = RequestDispatcher.getFunctionManager().getIntSetting("is_support_gzfc",0);
+		int supportLevelNew = RequestDispatcher.getSettings().getInt("is_support_gzfc",0);
 		if(supportLevelNew==10000){//有值就显示入口
 			gzNewButton = (TextView)v.findViewById(R.id.gzNew);
 			gzNewButton.setOnClickListener(this);
@@ -385,7 +385,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 	public void parseRuntimeParam(RuntimeParam param) {
 		// Only type 5 carrying the Integer 2731 preselects group 3. A null param or any other
 		// value leaves selectedIndex unchanged.
-		if (param != null && param.getType() == 5) {
+		if (param != null && param.getValueType() == 5) {
 			final Object obj = param.getValue();
 			if (obj instanceof Integer && 2731 == ((Integer) obj).intValue()) {
 				selectedIndex = 3;
@@ -476,13 +476,13 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 		}
 		if (pageId != -1 && actionId != -1) {
 			RequestPacket request = new RequestPacket(1, actionId);
-			request.addParam(new RuntimeParam(40, Integer.valueOf(pageId)));
+			request.setParam(new RuntimeParam(40, Integer.valueOf(pageId)));
 			// The map is a shared field. It is cleared right after tracking so this label does not
 			// carry over to the next click.
 			extraParams.put("otherName", ((TextView)v).getText().toString());
-			PageNavigator.getNavigator(getContext()).track("", "", "", null, getContext(), extraParams, "qitaPage");
+			BuriedPointCollector.getInstance(getContext()).onCollect("", "", "", null, getContext(), extraParams, "qitaPage");
 			extraParams.clear();
-			RequestDispatcher.sendRequest(request);
+			RequestDispatcher.submitTask(request);
 
 		}
 	}
@@ -525,7 +525,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 			try{
 				// The download is handed to the current page. With no current page nothing is
 				// downloaded, and any exception is printed and swallowed.
-				CurrentPage currentPage = RequestDispatcher.getCurrentPage();
+				CurrentPage currentPage = RequestDispatcher.getActivityHost();
 				if (currentPage != null) {
 					currentPage.startDownload(request);
 				}	

@@ -29,7 +29,7 @@ import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ScrollControl;
 import com.evtanix.optimize.ThemeChangeListener;
 import com.evtanix.optimize.ComponentContainer;
-import com.evtanix.optimize.UserInfo3;
+import com.evtanix.optimize.UserInfo;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -141,9 +141,9 @@ public class WeiTuoChicangPageHuaxin extends RelativeLayout implements
         refreshButton = (Button) findViewById(R.id.refresh_buttom);
         refreshButton.setOnClickListener(new RefreshClickListener(this));
         
-        UserInfo3 info = RequestDispatcher.getPageRegistryBean();
+        UserInfo info = RequestDispatcher.getUserInfo();
         if(info !=null ){
-        	info.setLoginState(false);
+        	info.setLoggedIn(false);
         }
         
         gupiaoValue = (TextView) findViewById(R.id.tv_value_gupiao);

@@ -22,16 +22,16 @@ import android.widget.TextView;
 
 import com.evtanix.android.view.ViewScroller;
 import com.evtanix.android.weituo.component.HexinSpinnerExpandView;
-import com.evtanix.optimize.AgreementEvent;
+import com.evtanix.optimize.UiEvent;
 import com.evtanix.optimize.AppContext;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.ClearForumClickListener;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentContainerListener;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DialogWrapper;
+import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.DismissPageClickListener;
 import com.evtanix.optimize.FilterGroup;
 import com.evtanix.optimize.FilterItem;
@@ -129,7 +129,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 	private int currentIndex = 0;
 	private int itemWidth;
 	private FilterMenuBuilder forumList = new FilterMenuBuilder(this);// 自定义的列表构造者
-	private DialogWrapper titleStruct;
+	private PageViewState titleStruct;
 	private Context context;
 	public static final int WHAT_SHOW_DIALOG = 1;
 	public static final int KEY_FAIL = -1;
@@ -267,8 +267,8 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 
     private void initTitleStruct(){
     	if(titleStruct == null){
-    		titleStruct = new DialogWrapper();
-    		titleStruct.setTitleView(titleLayout);
+    		titleStruct = new PageViewState();
+    		titleStruct.setCenterView(titleLayout);
     	}
     }
 	public void setImageUp() {
@@ -284,7 +284,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 	@Override
 	public void onClick(View v) {
 		if(v == actionButton){
-			RequestDispatcher.dispatch(new AgreementEvent(1));
+			RequestDispatcher.submitTask(new UiEvent(1));
 		}else if (downArrow == v || titleView == v) {
 			showForumPopup();
 
@@ -475,7 +475,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 			// 未获取到登录信息时，只发送一次切换用户请求
 			if(isLoggedOut() && !loadRequested){
 		        loadRequested = true;
-				RequestDispatcher.dispatch(new ChangeUserEvent(1, 0, false));
+				RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
 				return;
 	        } else if (isLoggedOut() && loadRequested){
 	        	return;
@@ -710,11 +710,11 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 	}
 
 	@Override
-	public void parseRuntimeParam(ActionData param) {
+	public void parseRuntimeParam(RuntimeParam param) {
 		// Only type 12 carries a Bundle with the parent forum ("pforum") and child forum ("forum")
 		// ids to open.
-		if (param != null && param.getType() == 12) {
-			Bundle bundle = (Bundle) param.getParam();
+		if (param != null && param.getValueType() == 12) {
+			Bundle bundle = (Bundle) param.getValue();
 			parentForumId = bundle.getString("pforum");
 			forumId = bundle.getString("forum");
 		}
@@ -834,7 +834,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 	}
 
 	@Override
-	public DialogWrapper getTitleStruct() {
+	public PageViewState getTitleStruct() {
 		return titleStruct;
 	}
 

@@ -26,7 +26,7 @@ import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
-import com.evtanix.optimize.UserInfo3;
+import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -144,8 +144,8 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
     public void setComponentBackground(ViewGroup currentView) {
         // If there is no activity host or UI manager, the call does nothing.
         if (RequestDispatcher.getActivityHost() != null
-                && RequestDispatcher.getActivityHost().getUiManager() != null) {
-            RequestDispatcher.getActivityHost().getUiManager().setComponentsBackground();
+                && RequestDispatcher.getUiManager() != null) {
+            RequestDispatcher.getUiManager().setComponentsBackground();
         }
     }
 
@@ -154,8 +154,8 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
      */
     public void setComponentOnforeground(ViewGroup currentView) {
         if (RequestDispatcher.getActivityHost() != null
-                && RequestDispatcher.getActivityHost().getUiManager() != null) {
-            RequestDispatcher.getActivityHost().getUiManager().setComponentsForeground();
+                && RequestDispatcher.getUiManager() != null) {
+            RequestDispatcher.getUiManager().setComponentsForeground();
         }
     }
 
@@ -166,8 +166,8 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
         // Needs the setting to be non-zero and the user to be logged in or premium. A missing
         // setting reads as 0, which means not supported.
         boolean isSupported = false;
-        if(RequestDispatcher.getSettings().queryInt("is_support_hgt_wdmmhq", 0) != 0 ){
-            UserInfo3 userInfo = AppContext.getInstance().getUserInfo();
+        if(RequestDispatcher.getSettings().getInt("is_support_hgt_wdmmhq", 0) != 0 ){
+            UserInfo userInfo = AppContext.getInstance().getUserInfo();
             if(userInfo != null && (userInfo.isLoggedIn() || userInfo.isPremium())){
                 isSupported = true;
             }else{
@@ -411,8 +411,8 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
     public void parseRuntimeParam(RuntimeParam tmpParam) {
         // Only type 1 is handled, and its data must be a StockInfo, or the cast throws. tmpParam
         // must not be null.
-        if (tmpParam.getType() == 1) {
-            Object val = tmpParam.getData();
+        if (tmpParam.getValueType() == 1) {
+            Object val = tmpParam.getValue();
             StockInfo stockInfo = (StockInfo) val;
 
             // These flags are cleared so that a new stock does not keep the layout of the previous

@@ -87,13 +87,13 @@ public class GuzhiFenShiMenuParse extends LinearLayout implements ComponentLifec
         // 传入参数为空直接返回
         if(tmpParam != null){
 
-            if(tmpParam.getType() == 30 ){
-                ActionInfo action = (ActionInfo) tmpParam.getData();
+            if(tmpParam.getValueType() == 30 ){
+                ActionInfo action = (ActionInfo) tmpParam.getValue();
                 if(6075 == action.getActionId()){
                     showPriceDialog();
                 }
             }else{
-                Object val = tmpParam.getData();
+                Object val = tmpParam.getValue();
                 
                 if (val instanceof StockInfo) {
 

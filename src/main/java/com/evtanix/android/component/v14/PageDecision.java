@@ -18,7 +18,6 @@ import com.evtanix.optimize.SymbolTable;
 import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.RequestBase;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SymbolInfo;
 import com.evtanix.optimize.StockInfo3;
@@ -285,7 +284,7 @@ public class PageDecision extends LinearLayout implements
         // parameter.
         if(item.gotoId != null && !"".equals(item.gotoId)){
             int code = Integer.parseInt(item.gotoId);
-            RequestParam param = null;
+            RuntimeParam param = null;
 
             rq = new RequestPacket(1, code);
             if(item.techId != null && !"".equals(item.techId)){
@@ -298,7 +297,7 @@ public class PageDecision extends LinearLayout implements
                 }
                 if(symbolInfo != null){
                     StockInfo3 si = ColorUtil.toStockInfo3(symbolInfo, techId);
-                    param = new RequestParam(21, si);
+                    param = new RuntimeParam(21, si);
                 }
                 rq.setParam(param);
             }

@@ -40,7 +40,7 @@ import com.evtanix.optimize.SidChangeRunnable;
 import com.evtanix.optimize.DownloadManager;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.PageHost;
+import com.evtanix.optimize.FrameController;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.MainController;
@@ -48,9 +48,8 @@ import com.evtanix.optimize.SettingsStore;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.ChangeUserEvent;
-import com.evtanix.optimize.ActionRequest;
-import com.evtanix.optimize.EventParam;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RequestPacket;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.PreferenceUtil;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.UserInfoListener;
@@ -350,7 +349,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		super.onLayout(changed, l, t, r, b);
 		UserInfo userInfo = RequestDispatcher.getUserInfo();
-		SettingsStore store = RequestDispatcher.getSettingsStore();
+		SettingsStore store = RequestDispatcher.getSettings();
 		if (userInfo != null && userInfo.needRefreshRecommend() && store.getInt("system_avaible_hxCommond", 1) != 0) {
 			refreshAncestorLayouts();
 			// 判断获取推荐数据的时机
@@ -417,7 +416,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 	}
 
 	@Override
-	public void parseRuntimeParam(ActionData param) {
+	public void parseRuntimeParam(RuntimeParam param) {
 	}
 
 	@Override
@@ -610,10 +609,10 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 		int status;
 		// getController() is dereferenced on every click, so it must be non-null whenever a row
 		// can be clicked.
-		UserInfo info = AppContext.getController().getUserInfo();
+		UserInfo info = AppContext.getInstance().getUserInfo();
 		int id = v.getId();
 		if (id == R.id.system_config_kline) {
-			RequestDispatcher.dispatchAction(new ActionRequest(1, 1724, false));
+			RequestDispatcher.submitTask(new RequestPacket(1, 1724, false));
 		} else if (id == R.id.system_config_auto_rotate) {
 			autoRotateEnabled = !autoRotateEnabled;
 			rotateSwitch.setChecked(autoRotateEnabled);
@@ -628,23 +627,23 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 			info.setAddSelfCode(addSelfCodeEnabled);
 
 		} else if (id == R.id.system_config_power_saving_setting) {
-			RequestDispatcher.dispatchAction(new ActionRequest(1, 2284, false));
+			RequestDispatcher.submitTask(new RequestPacket(1, 2284, false));
 		} else if (id == R.id.system_config_push_setting) {
-			RequestDispatcher.dispatchAction(new ActionRequest(1, 2900, false));
+			RequestDispatcher.submitTask(new RequestPacket(1, 2900, false));
 		} else if (id == R.id.system_config_switch_account) {
-			SettingsStore store = RequestDispatcher.getSettingsStore();
+			SettingsStore store = RequestDispatcher.getSettings();
 			store.getInt("is_guojin", 0);
-			SettingsStore aStore = RequestDispatcher.getSettingsStore();
+			SettingsStore aStore = RequestDispatcher.getSettings();
 			// A missing store or a change_login_type of 0 takes the plain user change path.
 			int changeLoginTypeResult = aStore != null ? aStore.getInt("change_login_type", 0) : 0;
 
 			if (changeLoginTypeResult == 0) {
-				RequestDispatcher.dispatchAction(new ChangeUserEvent(1, 0, false));
+				RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
 			} else {
 				String param = "";
-				RequestDispatcher.sendRequest(2602, 20307, 10000, 1310720, param);
+				RequestDispatcher.sendPacketWithType(2602, 20307, 10000, 1310720, param);
 				boolean isMoniOpen = false;
-				MainController controller = AppContext.getController();
+				MainController controller = AppContext.getInstance();
 				if (controller != null) {
 					UserInfo info1 = controller.getUserInfo();
 					if (info1 != null) {
@@ -652,31 +651,31 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 					}
 				}
 
-				ActionRequest request = new ActionRequest(0, 2602);
+				RequestPacket request = new RequestPacket(0, 2602);
 				if (isMoniOpen) {
-					request.setParam(new EventParam(0, new Integer(2021)));
+					request.setParam(new RuntimeParam(0, new Integer(2021)));
 				}
-				RequestDispatcher.dispatchAction(request);
+				RequestDispatcher.submitTask(request);
 			}
 
 		} else if (id == R.id.system_config_feedback) {
-			RequestDispatcher.dispatchAction(new ActionRequest(1, 1722, false));
+			RequestDispatcher.submitTask(new RequestPacket(1, 1722, false));
 		} else if (id == R.id.system_config_about_us) {
-			ParamParser param = new ParamParser(AppContext.getController().getHost().getActivity());
-			String qsId = param.getParam("qsid");
-			ActionRequest request;
+			ParamParser param = new ParamParser(AppContext.getInstance().getContext());
+			String qsId = param.getProperty("qsid");
+			RequestPacket request;
 			if ("166".equals(qsId)) {
-				request = new ActionRequest(1, 2808, false);
+				request = new RequestPacket(1, 2808, false);
 			} else if ("302".equals(qsId)) {
-				request = new ActionRequest(1, 2060, false);
+				request = new RequestPacket(1, 2060, false);
 			} else {
-				request = new ActionRequest(1, 2806, false);
+				request = new RequestPacket(1, 2806, false);
 			}
-			RequestDispatcher.dispatchAction(request);
+			RequestDispatcher.submitTask(request);
 		} else if (id == R.id.system_config_check_update) {
 			DownloadManager.getInstance().checkUpdate(false);
 		} else if (id == R.id.system_config_software_share) {// 软件分享
-			RequestDispatcher.dispatchAction(new ActionRequest(1, 2230, false));
+			RequestDispatcher.submitTask(new RequestPacket(1, 2230, false));
 		} else if (id == R.id.system_config_server) {
 			openServerSettings();
 		} else if (id == R.id.account_login_length_layout) {
@@ -691,7 +690,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 		} else if (id == R.id.screen_standby_layout) {
 			showScreenTimeoutDialog();
 		} else if (id == R.id.system_config_more) {
-			RequestDispatcher.dispatchAction(new ActionRequest(1, 2066, false));
+			RequestDispatcher.submitTask(new RequestPacket(1, 2066, false));
 		} else if (id == R.id.system_config_contact_us) {
 			String phone = getResources().getString(R.string.phone_customer_service_qs);
 			// ACTION_DIAL only opens the dialer. FLAG_ACTIVITY_NEW_TASK is needed when the context
@@ -763,7 +762,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 	}
 
 	private void openServerSettings() {
-		RequestDispatcher.dispatchAction(new ActionRequest(1, 2287, false));
+		RequestDispatcher.submitTask(new RequestPacket(1, 2287, false));
 	}
 
 	/**
@@ -773,10 +772,10 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 	 */
 	private int readDiyServerIndex(int defaultValue) {
 		int index = 0;
-		PageHost pageHost = RequestDispatcher.getPageHost();
+		FrameController pageHost = RequestDispatcher.getActivityHost();
 		Activity activity = null;
 		if (pageHost != null) {
-			activity = RequestDispatcher.getPageHost().getActivity();
+			activity = RequestDispatcher.getActivityHost().getActivity();
 		}
 		if (activity != null) {
 			SharedPreferences shareFavor = activity.getSharedPreferences("sp_diy_server", 0);
@@ -979,7 +978,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 					} catch (PackageManager.NameNotFoundException e) {
 						e.printStackTrace();
 					}
-					String qsid = paramParser.getParam("qsid");
+					String qsid = paramParser.getProperty("qsid");
 					// For qsid "12" or "113", the text comes from order_version_qs. Otherwise it
 					// shows the version and build number separated by "   build-".
 					if ("12".equals(qsid) || "113".equals(qsid)) {

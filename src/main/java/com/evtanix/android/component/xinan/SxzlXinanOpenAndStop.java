@@ -42,10 +42,10 @@ import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
@@ -122,7 +122,7 @@ public class SxzlXinanOpenAndStop extends ColumnDragableTableWeiTuo
 	public void onRemove() {
 		// After this both requesters are null, so request() must not be called again on this
 		// instance.
-		PacketSender.removeInstance(SxzlXinanOpenAndStop.this);
+		RequestRegistry.removeInstance(SxzlXinanOpenAndStop.this);
 		if(this.openRequester!=null){
 			openRequester.release();
 			openRequester = null;
@@ -149,7 +149,7 @@ public class SxzlXinanOpenAndStop extends ColumnDragableTableWeiTuo
 	 * 解析运行时参数
 	 */
 	@Override
-	public void parseRuntimeParam(ActionData data) {
+	public void parseRuntimeParam(RuntimeParam data) {
 		// Only integer-valued parameters (value type 5) are read. Key 2737 switches to
 		// reserve-modify mode and hides ll_1, ll_2 and ll_5. Key 2735 hides ll_3 and ll_4. Any
 		// other key leaves every row visible and modifyMode false.
@@ -410,7 +410,7 @@ public class SxzlXinanOpenAndStop extends ColumnDragableTableWeiTuo
 		// request is still sent with that value.
 		cachedInstanceId = -1;
 		try {
-			cachedInstanceId = PacketSender.getInstanceId(SxzlXinanOpenAndStop.this);
+			cachedInstanceId = RequestRegistry.getInstanceId(SxzlXinanOpenAndStop.this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}

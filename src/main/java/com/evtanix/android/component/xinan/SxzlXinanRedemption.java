@@ -21,10 +21,10 @@ import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
@@ -123,7 +123,7 @@ public class SxzlXinanRedemption extends LinearLayout implements
 	}
 
 	@Override
-	public void parseRuntimeParam(ActionData data) {
+	public void parseRuntimeParam(RuntimeParam data) {
 	}
 
 	public void initPageComponent() {
@@ -244,7 +244,7 @@ public class SxzlXinanRedemption extends LinearLayout implements
 		// still sent with that value.
 		cachedInstanceId = -1;
 		try{
-			cachedInstanceId = PacketSender.getInstanceId(SxzlXinanRedemption.this);
+			cachedInstanceId = RequestRegistry.getInstanceId(SxzlXinanRedemption.this);
 		}catch(RequestException e){
 			e.printStackTrace();
 		}

@@ -23,18 +23,18 @@ import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.OrgInfo;
 import com.evtanix.optimize.RequestConfig;
 import com.evtanix.optimize.AppContext;
-import com.evtanix.optimize.ActionRequest;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RequestPacket;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockItem;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestBuilder2;
-import com.evtanix.optimize.RequestBuilder3;
+import com.evtanix.optimize.TextParam;
 import com.evtanix.optimize.WebRequest;
 import com.evtanix.optimize.WebRequestCallback;
 import com.evtanix.optimize.WebRequester;
@@ -61,7 +61,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 	private LayoutInflater inflater;
 	private String[][] table;
 	private int[] flags;
-	private RequestBuilder3 sessionInfo = RequestBuilder2.createDefaultRequest();
+	private TextParam sessionInfo = RequestBuilder2.createDefaultRequest();
 	private ResultHandler2 handler;
 
 	// 供外部任务类访问本页面数据的方法
@@ -151,9 +151,9 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 
 	private StockItem queryParam;
 	@Override
-	public void parseRuntimeParam(ActionData runtimeData) {
+	public void parseRuntimeParam(RuntimeParam runtimeData) {
 		// Only type 1 data with a non-empty itemId starts a load.
-		if (runtimeData != null && runtimeData.getType() == 1) {
+		if (runtimeData != null && runtimeData.getValueType() == 1) {
 			queryParam = (StockItem) runtimeData.getValue();
 			if (queryParam != null && !TextUtils.isEmpty(queryParam.itemId)) {
 				setRequestId(queryParam.itemId);
@@ -366,7 +366,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 	public void request() {
 		// Logged-out users are sent to login. Otherwise queryParam is made non-null with empty
 		// values.
-		if (!AppContext.getInstance().getCurrentUser().isLoggedIn()) {
+		if (!AppContext.getInstance().getUserInfo().isLoggedIn()) {
 			requestLogin();
 		}else if (queryParam == null || TextUtils.isEmpty(queryParam.stockCode)) {
 			//没有传入参数时用空参数初始化
@@ -416,7 +416,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 	public int getInstanceId() {
 		int instanceId = -1;
 		try {
-			instanceId = PacketSender.findInstanceId(this);
+			instanceId = RequestRegistry.findInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
@@ -447,15 +447,15 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 		// which becomes "A|C".
 		selectedOrgCode.deleteCharAt(selectedOrgCode.length() - 1);
 		sessionInfo.put(36752, selectedOrgCode.toString());
-		RequestDispatcher.sendRequest(3187, chicangjydId, getInstanceId(), sessionInfo.build());
+		RequestDispatcher.sendRequestDefault(3187, chicangjydId, getInstanceId(), sessionInfo.build());
 		
 	}
 	
 	private void requestLogin() {
 		post(new LoginFirstToastRunnable(this));
-		ActionRequest actionRequest = new ActionRequest(0,2602);		
-		actionRequest.setAnimated(false);
-		RequestDispatcher.executeAction(actionRequest);
+		RequestPacket actionRequest = new RequestPacket(0,2602);		
+		actionRequest.setNeedAnimation(false);
+		RequestDispatcher.submitTask(actionRequest);
 	}
 	private synchronized ResponseHolder parseResponse(byte[] result) {
 		ResponseHolder responseHandler = null;

@@ -13,7 +13,7 @@ import com.evtanix.optimize.MenuItem2;
 import com.evtanix.optimize.MenuListAdapter;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.StyleableIds;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -75,8 +75,8 @@ public class MenuListView extends ListView implements OnItemClickListener{
 		// id and as parameter 5.
 		if (item.type != 0) {
 			RequestPacket p = new RequestPacket(0, item.type);
-			p.setParam(new RequestParam(5, Integer.valueOf(item.type)));
-			RequestDispatcher.dispatchAction(p);
+			p.setParam(new RuntimeParam(5, Integer.valueOf(item.type)));
+			RequestDispatcher.submitTask(p);
 		}
 	}
 }

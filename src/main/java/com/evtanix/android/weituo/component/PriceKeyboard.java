@@ -161,8 +161,8 @@ public class PriceKeyboard extends LinearLayout implements OnClickListener {
 		String szDefaultMarketTypes = null;
 		String shDefaultMarketTypes = null;
 
-		HashMap<String, String> hashMap = AppContext.getInstance().getSession()
-				.getParamMap();
+		HashMap<String, String> hashMap = AppContext.getInstance().getUserInfo()
+				.getPageValues();
 		if (hashMap != null) {
 
 			shDefaultMarketTypes = hashMap.get("marketdeicde1");

@@ -47,7 +47,7 @@ public class PtLsCjQuery extends WeituoLsQueryComponentBase {
 		if (param == null) {
 			return;
 		}
-		int firstType = param.getType();
+		int firstType = param.getValueType();
 		if(firstType != 5){
 			return;
 		}

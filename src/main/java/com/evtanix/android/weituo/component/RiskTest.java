@@ -102,7 +102,7 @@ public class RiskTest extends LinearLayout
 	public void request()
 	{
 		// When logged in, the page is fetched only until one reply has been handled successfully.
-		if (!AppContext.getInstance().getSession().isLoggedIn())
+		if (!AppContext.getInstance().getUserInfo().isLoggedIn())
 			sendInitialRequest();
 		else if (!this.htmlReady) {
 			// htmlName is "default.html" unless parseRuntimeParam ran first and picked a page.
@@ -208,7 +208,7 @@ public class RiskTest extends LinearLayout
 		localMessage.what = 2;
 		this.handler.sendMessage(localMessage);
 		RequestPacket localRequestPacket = new RequestPacket(0, 2602);
-		localRequestPacket.setFlag(false);
+		localRequestPacket.setNeedLogin(false);
 		RequestDispatcher.submitTask(localRequestPacket);
 	}
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtanix.android.weituo.view.CheDanDialogView;
-import com.evtanix.optimize.AppUtil;
+import com.evtanix.optimize.ProtocolIdUtil;
 import com.evtanix.optimize.FrameIdUtil;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ComponentLifecycle;
@@ -33,11 +33,9 @@ import com.evtanix.optimize.TodayWeituoCheDanClickListener;
 import com.evtanix.optimize.TodayWeituoDialogDismissListener;
 import com.evtanix.optimize.TodayWeituoRow;
 import com.evtanix.optimize.TodayWeituoAdapter;
-import com.evtanix.optimize.FrameRequestPacket;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ActionParam;
+import com.evtanix.optimize.ActionInfo;
 import com.evtanix.optimize.StockInfo3;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
@@ -231,28 +229,28 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
     public void request() {
         if (0 == ziyunyingStyle) {
             if (isSpecialMode) {
-                RequestDispatcher.request(2609, 20506, getInstanceId(), "ctrlcount=1\r\n"
+                RequestDispatcher.sendRequestDefault(2609, 20506, getInstanceId(), "ctrlcount=1\r\n"
                         + "ctrlid_0=2109\r\n"
                         + "ctrlvalue_0=gznhg");
             } else {
-                RequestDispatcher.request(2610, 1811, getInstanceId(), null);
+                RequestDispatcher.sendRequestDefault(2610, 1811, getInstanceId(), null);
             }
         } else {
-            RequestDispatcher.sendRequest(2610, 20506, getInstanceId(), "");
+            RequestDispatcher.sendRequestDefault(2610, 20506, getInstanceId(), "");
         }
     }
 
     public void refreshRequest() {
         if (0 == ziyunyingStyle) {
             if (isSpecialMode) {
-                RequestDispatcher.request(2609, 20506, getInstanceId(), "ctrlcount=1\r\n"
+                RequestDispatcher.sendRequestDefault(2609, 20506, getInstanceId(), "ctrlcount=1\r\n"
                         + "ctrlid_0=2109\r\n"
                         + "ctrlvalue_0=gznhg");
             } else {
-                RequestDispatcher.sendRequest(2610, 1811, getInstanceId(), "");
+                RequestDispatcher.sendRequestDefault(2610, 1811, getInstanceId(), "");
             }
         } else {
-            RequestDispatcher.sendRequest(2610, 20506, getInstanceId(), "");
+            RequestDispatcher.sendRequestDefault(2610, 20506, getInstanceId(), "");
         }
     }
 
@@ -347,14 +345,14 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
 
     @Override
     public void parseRuntimeParam(RuntimeParam param) {
-        int type = param.getType();
-        // Type 30 must carry an ActionParam and type 5 an Integer, or the casts throw.
+        int type = param.getValueType();
+        // Type 30 must carry an ActionInfo and type 5 an Integer, or the casts throw.
         // isSpecialMode is only ever set to true here, never reset.
         if (type == 30) {
-            int id = ((ActionParam) param.getValue()).getActionId();
+            int id = ((ActionInfo) param.getValue()).getActionId();
             switch (id) {
                 case 6812:
-                    RequestDispatcher.executeAction(new RequestPacket(1, 1722));
+                    RequestDispatcher.submitTask(new RequestPacket(1, 1722));
                     break;
                 case 6813:
                     refreshRequest();
@@ -457,13 +455,13 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
     public void sendItemSelect(int position) {
         String st = "reqtype=196608\r\nkeydown=ok\r\n" + "ctrlcount=1\r\n" + "index=" + position + "\r\n";
 
-        RequestDispatcher.sendRequest(2610, 20525, getInstanceId(), st);
+        RequestDispatcher.sendRequestDefault(2610, 20525, getInstanceId(), st);
     }
 
     private void requestStockInfo(String name) {
         String newStr = "reqctrl=4630\r\n" + "ctrlcount=1\r\n" + "ctrlid_0="
                 + "20010" + "\r\n" + "ctrlvalue_0=" + name + "\r\n";
-        RequestDispatcher.sendRequest(2610, 20512, getInstanceId(), newStr);
+        RequestDispatcher.sendRequestDefault(2610, 20512, getInstanceId(), newStr);
     }
 
     private void postMessageDialog(String title, String content, int type) {
@@ -475,18 +473,18 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
      */
     private void sendDataRequest(int cancelActionType, String code, String name) {
         // Both branches attach the same StockInfo3 as param 21; only the packet type differs.
-        if (AppUtil.isNewVersion()) {
+        if (ProtocolIdUtil.isNewVersion()) {
             RequestPacket pack = new RequestPacket(0, FrameIdUtil.getFrameId());
             StockInfo3 stuff = new StockInfo3(code, name);
             stuff.setPageIds(FrameIdUtil.getFrameId(), cancelActionType);
-            pack.addParam(new RequestParam(21, stuff));
-            RequestDispatcher.executeAction(pack);
+            pack.setParam(new RuntimeParam(21, stuff));
+            RequestDispatcher.submitTask(pack);
         } else {
-            FrameRequestPacket info = new FrameRequestPacket(1, FrameIdUtil.getFrameId(), (byte) 1, 0);
+            RequestPacket info = new RequestPacket(1, FrameIdUtil.getFrameId());
             StockInfo3 stuff = new StockInfo3(code, name);
             stuff.setPageIds(FrameIdUtil.getFrameId(), cancelActionType);
-            info.addParam(new RequestParam(21, stuff));
-            RequestDispatcher.executeAction(info);
+            info.setParam(new RuntimeParam(21, stuff));
+            RequestDispatcher.submitTask(info);
         }
     }
 }

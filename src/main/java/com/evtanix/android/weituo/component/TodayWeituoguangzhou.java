@@ -93,7 +93,7 @@ public class TodayWeituoguangzhou extends LinearLayout implements
     public void onClick(View v) {
         if (v == backButton) {
             UiEvent uiEvent = new UiEvent(1);
-            RequestDispatcher.executeAction(uiEvent);
+            RequestDispatcher.submitTask(uiEvent);
         }
     }
 

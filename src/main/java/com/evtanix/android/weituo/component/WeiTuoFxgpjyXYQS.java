@@ -18,7 +18,7 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestBuilder2;
-import com.evtanix.optimize.RequestBuilder3;
+import com.evtanix.optimize.TextParam;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.RuntimeParam;
@@ -164,14 +164,14 @@ public class WeiTuoFxgpjyXYQS extends LinearLayout implements View.OnClickListen
                 // other type sends nothing.
                 if (param.getValueType() == 0) {
                     String[] content = tmpParam.split("\\|");
-                    final RequestBuilder3 rb = RequestBuilder2
+                    final TextParam rb = RequestBuilder2
                             .createRequestWithContent(functionIds, content);
                     RequestDispatcher.sendRequestDefault(2604,
                             22424, getInstanceId(),
                             rb.build());
                 } else if (param.getValueType() == 18) {
                     String[] content = tmpParam.split("\\|");
-                    final RequestBuilder3 rb = RequestBuilder2
+                    final TextParam rb = RequestBuilder2
                             .createRequestWithContent(functionIds, content);
                     RequestDispatcher.sendRequestDefault(2604,
                             22424, getInstanceId(),

@@ -18,11 +18,11 @@ import com.evtanix.android.component.DragableListViewItemExtWeiTuo;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DialogWrapper;
+import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.EndDateSetListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.DataReceiver;
@@ -37,8 +37,8 @@ import com.evtanix.optimize.ZqNullSafeDismissClickListener;
 import com.evtanix.optimize.ZqPopupDismissListener;
 import com.evtanix.optimize.ZqTableModel;
 import com.evtanix.optimize.ZqTableRefreshTask;
-import com.evtanix.optimize.ActionData;
-import com.evtanix.optimize.AgreementEvent;
+import com.evtanix.optimize.RuntimeParam;
+import com.evtanix.optimize.UiEvent;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.lang.reflect.Array;
@@ -370,12 +370,12 @@ public class WeiTuoPHAndZQ  extends ColumnDragableTableWeiTuo implements View.On
     }
 
 	/**
-	 * Returns -1 when PacketSender throws. The request is still sent with that id.
+	 * Returns -1 when RequestRegistry throws. The request is still sent with that id.
 	 */
 	private int getInstanceId() {
 		int instanceid = -1;
 		try {
-			instanceid = PacketSender.getInstanceId(this);
+			instanceid = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
@@ -425,8 +425,8 @@ public class WeiTuoPHAndZQ  extends ColumnDragableTableWeiTuo implements View.On
 	    }
 
 		@Override
-		public DialogWrapper getTitleStruct() {
-			DialogWrapper wapper = new DialogWrapper();
+		public PageViewState getTitleStruct() {
+			PageViewState wapper = new PageViewState();
 			// The title follows the first flag that is set. With none set, it falls back to
 			// weituo_peihao.
 			wapper.setTitle(isZhongQian ? getResources().getString(R.string.weituo_zhongqian)
@@ -442,7 +442,7 @@ public class WeiTuoPHAndZQ  extends ColumnDragableTableWeiTuo implements View.On
 		}
 
 		@Override
-	    public void parseRuntimeParam(ActionData param) {
+	    public void parseRuntimeParam(RuntimeParam param) {
 			// Only value type 5 is handled. Its value must be an Integer, or the cast throws. A
 			// value of -1 changes nothing.
 			if (param != null && param.getValueType()==5) {
@@ -535,8 +535,8 @@ public class WeiTuoPHAndZQ  extends ColumnDragableTableWeiTuo implements View.On
 		public void onClick(View v) {
 	        if (v == btnBack) {
 
-	        	// Back does not close this view directly; it dispatches AgreementEvent(1).
-	        	RequestDispatcher.dispatchEvent(new AgreementEvent(1));
+	        	// Back does not close this view directly; it dispatches UiEvent(1).
+	        	RequestDispatcher.submitTask(new UiEvent(1));
 	        } else if (v == btnQuery) {
 
 	            // 日期格式转换后到Long，比较查询日期，逆序提示并取消请求

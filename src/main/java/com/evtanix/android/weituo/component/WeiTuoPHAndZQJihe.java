@@ -9,10 +9,10 @@ import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.DialogWrapper;
+import com.evtanix.optimize.PageViewState;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -57,7 +57,7 @@ public class WeiTuoPHAndZQJihe extends LinearLayout implements
 
         // Code 0 is not a recognised code, so the page falls into its default mode. The initial
         // query is sent at once.
-        ActionData param = new ActionData(5,
+        RuntimeParam param = new RuntimeParam(5,
         		0);
         phZqPage.parseRuntimeParam(param);
 
@@ -66,7 +66,7 @@ public class WeiTuoPHAndZQJihe extends LinearLayout implements
     }
 
 	@Override
-	public DialogWrapper getTitleStruct() {
+	public PageViewState getTitleStruct() {
 
 		return null;
 	}
@@ -148,7 +148,7 @@ public class WeiTuoPHAndZQJihe extends LinearLayout implements
 	}
 
 	@Override
-	public void parseRuntimeParam(ActionData param) {
+	public void parseRuntimeParam(RuntimeParam param) {
 
 
 	}
@@ -161,7 +161,7 @@ public class WeiTuoPHAndZQJihe extends LinearLayout implements
 		if (buttonView.getId() == R.id.rbPeiHao && isChecked) {
 			peihaoButton.setTextColor(Color.WHITE);
 			zhongqianButton.setTextColor(Color.RED);
-			 ActionData param = new ActionData(5,
+			 RuntimeParam param = new RuntimeParam(5,
 				        		0);
 				        // Code 0 clears isZhongQian set by an earlier 3006. request() then resets
 				        // both dates to the defaults.
@@ -173,7 +173,7 @@ public class WeiTuoPHAndZQJihe extends LinearLayout implements
 				peihaoButton.setTextColor(Color.RED);
 				zhongqianButton.setTextColor(Color.WHITE);
 
-				ActionData param = new ActionData(5,
+				RuntimeParam param = new RuntimeParam(5,
 						3006);
 		        phZqPage.parseRuntimeParam(param);
 		        phZqPage.request();

@@ -41,9 +41,8 @@ import com.evtanix.optimize.RevisePasswordRetryTask;
 import com.evtanix.optimize.RevisePasswordLengthFocusListener;
 import com.evtanix.optimize.RevisePasswordTextWatcher;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.RuntimeIntParam;
+import com.evtanix.optimize.ActionInfo;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
@@ -241,7 +240,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
         if (!initialized) {
             rectLayout = (LinearLayout) findViewById(R.id.rect);
 
-            int chuancai = RequestDispatcher.D().a("is_chuancai_revisepassword", 0);
+            int chuancai = RequestDispatcher.getSettings().getInt("is_chuancai_revisepassword", 0);
             if (chuancai == 10000) {
                 chuancaiMode = true;
             }
@@ -250,7 +249,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             repeatPassword = (EditText) findViewById(R.id.repeatpassword);
             confirmButton = (Button) findViewById(R.id.confirm);
             showPasswordCheckBox = (CheckBox) findViewById(R.id.check_box);
-             int hexinbighint = RequestDispatcher.D().a("password_input_char", 0);
+             int hexinbighint = RequestDispatcher.getSettings().getInt("password_input_char", 0);
              // This applies only in trading-password mode with password_input_char set to 10000.
              // The fields take plain text input, and the mask is set after the input type so the
              // characters stay hidden.
@@ -272,7 +271,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             formerPassword.setOnEditorActionListener(this);
             newPassword.setOnEditorActionListener(this);
             repeatPassword.setOnEditorActionListener(this);
-            int is_set = RequestDispatcher.D().a("check_box_is_displayed_in_password_page", 0);
+            int is_set = RequestDispatcher.getSettings().getInt("check_box_is_displayed_in_password_page", 0);
 
             if (is_set == 10000 && showPasswordCheckBox != null) {
                 showPasswordCheckBox.setVisibility(View.VISIBLE);
@@ -307,13 +306,13 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             e1.printStackTrace();
         }
 
-        int changcheng = RequestDispatcher.D().a("is_changcheng_passwordstyle", 0);
+        int changcheng = RequestDispatcher.getSettings().getInt("is_changcheng_passwordstyle", 0);
         if (changcheng == 10000) {
             changchengStyle = true;
         }
 
         // 是否限制密码位数
-        int is_pass_nums = RequestDispatcher.D().a("is_limit_password_nums", 0);
+        int is_pass_nums = RequestDispatcher.getSettings().getInt("is_limit_password_nums", 0);
         if (is_pass_nums == 10000) {
             try {
                 maxPasswordLength = Integer.parseInt(getResources().getString(R.string.password_maxlen));
@@ -343,7 +342,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
         } else {
             // This local `flag` holds the config value, not the page mode field of the same name.
             // Only the value 10000 turns the six-character limit on.
-            int flag = RequestDispatcher.D().a("restrict_rzrq_pass_length", 0);
+            int flag = RequestDispatcher.getSettings().getInt("restrict_rzrq_pass_length", 0);
             if (flag == 10000) {
                 // setFilters replaces all existing filters on each field. No field can then hold
                 // more than 6 characters, whatever the configured bounds are.
@@ -385,7 +384,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
                     /**
                      * 如果返回10000为融资融券版面
                      */
-                    int ret = RequestDispatcher.D().a("weituo_rzmode", 0);
+                    int ret = RequestDispatcher.getSettings().getInt("weituo_rzmode", 0);
                     if (10000 == ret) {
                         rzrqMode = true;
                     }
@@ -476,7 +475,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
 
                         // The bounds are read again at submit time and overwrite the fields set in
                         // initConfig. If either string fails to parse, both fall back to 16 and 6.
-                        int is_pass_nums = RequestDispatcher.D().a("is_limit_password_nums", 0);
+                        int is_pass_nums = RequestDispatcher.getSettings().getInt("is_limit_password_nums", 0);
                         if (is_pass_nums == 10000) {
                             try {
                                 maxPasswordLength = Integer.parseInt(getResources().getString(R.string.password_maxlen));
@@ -514,20 +513,20 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
                         String content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                 + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                 + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=4554";
-                        RequestDispatcher.d(2613, 1814, this.instanceId, content);
+                        RequestDispatcher.sendRequestDefault(2613, 1814, this.instanceId, content);
                         break;
                     case COMMUNICATION_XIUGAI:
                         if (rzrqMode) {
                             content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                     + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                     + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=1839";
-                            RequestDispatcher.d(2614, 1839,
+                            RequestDispatcher.sendRequestDefault(2614, 1839,
                                     this.instanceId, content);
                         } else {
                             content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                     + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                     + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=4558";
-                            RequestDispatcher.d(2614, 1815, this.instanceId, content);
+                            RequestDispatcher.sendRequestDefault(2614, 1815, this.instanceId, content);
                         }
                         break;
                     case FORCE_XIUGAI:
@@ -535,20 +534,20 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
                             content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                     + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                     + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=1839";
-                            RequestDispatcher.d(2614, 1838,
+                            RequestDispatcher.sendRequestDefault(2614, 1838,
                                     this.instanceId, content);
                         } else {
                             content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                     + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                     + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=3810";
-                            RequestDispatcher.d(2614, 1833, this.instanceId, content);
+                            RequestDispatcher.sendRequestDefault(2614, 1833, this.instanceId, content);
                         }
                         break;
                     case FINANCE_XIUGAI:// 修改资金密码
                         content = "ctrlcount=3\r\nctrlid_0=36630\r\nctrlvalue_0=" + oldPassword
                                 + "\r\nctrlid_1=36631\r\nctrlvalue_1=" + newPasswordStr
                                 + "\r\nctrlid_2=36632\r\nctrlvalue_2=" + repeatPasswordStr + "\r\nreqctrl=";
-                        RequestDispatcher.d(2617, 20611, this.instanceId, content);
+                        RequestDispatcher.sendRequestDefault(2617, 20611, this.instanceId, content);
                         break;
                     }
                 }
@@ -695,8 +694,8 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
     @Override
     public void parseRuntimeParam(RuntimeParam paramRuntime) {
         // The cast runs only when d() is 30, because && short-circuits.
-        if(paramRuntime.d()==30&&((RuntimeIntParam)paramRuntime.e()).a()==6812){
-            RequestDispatcher.a(new RequestPacket(1,1722));
+        if(paramRuntime.getValueType()==30&&((ActionInfo)paramRuntime.getValue()).getActionId()==6812){
+            RequestDispatcher.submitTask(new RequestPacket(1,1722));
         }
 
     }
@@ -708,9 +707,9 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
      * true requests a hidden keyboard state plus pan, and false requests pan only.
      */
     private void setInputMethod(boolean imeOnInMain) {
-        CurrentPage page = RequestDispatcher.B();
+        CurrentPage page = RequestDispatcher.getActivityHost();
         if (page != null) {
-            Activity ac = page.i();
+            Activity ac = page.getActivity();
             if (ac != null) {
                 if (imeOnInMain) {
                     ac.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
@@ -771,17 +770,15 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             if (content == null) {
                 content = getContext().getResources().getString(R.string.password_modify_success);
             }
-            RequestDispatcher.K().m(false);
-            RequestDispatcher.a(2602, 20307, 10000, 1310720, "");
+            RequestDispatcher.getUserInfo().setLoggedIn(false);
+            RequestDispatcher.sendPacketWithType(2602, 20307, 10000, 1310720, "");
 
             RequestPacket request = new RequestPacket(0, 2602);
-            RequestParam rp = new RequestParam(3, message);
-            rp.k = 1803;
-            rp.h = 2602;
-            rp.a();
-            request.a(rp);
-            request.a(false);
-            RequestDispatcher.a(request);
+            RuntimeParam rp = new RuntimeParam(3, message);
+            rp.prepare();
+            request.setParam(rp);
+            request.setNeedLogin(false);
+            RequestDispatcher.submitTask(request);
 
             // The dialog is posted through `handler`, which is bound to the looper of the thread
             // that built this view. The follow-up request above is sent before the dialog is
@@ -853,7 +850,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             /**
              * 如果返回10000为融资融券版面
              */
-            int ret = RequestDispatcher.D().a("weituo_rzmode", 0);
+            int ret = RequestDispatcher.getSettings().getInt("weituo_rzmode", 0);
             if (10000 == ret) {
                 ps.a(getContext().getResources().getString(R.string.modify_title_str));
             }

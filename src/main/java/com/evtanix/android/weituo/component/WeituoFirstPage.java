@@ -40,7 +40,7 @@ import com.evtanix.optimize.CapitalManager;
 import com.evtanix.optimize.CapitalViewListener;
 import com.evtanix.optimize.ChainedFocusChangeListener;
 import com.evtanix.optimize.ClearStateRunnable;
-import com.evtanix.optimize.ClientInfoBuilder;
+import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.CloseDialogClickListener;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ComponentContainer;
@@ -61,7 +61,7 @@ import com.evtanix.optimize.FillInputTask;
 import com.evtanix.optimize.FlagStore;
 import com.evtanix.optimize.FocusHideTask;
 import com.evtanix.optimize.FocusUncheckTask;
-import com.evtanix.optimize.FunctionRequest;
+import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.HkScrollCallback;
 import com.evtanix.optimize.InfoDialogTask;
 import com.evtanix.optimize.InputEntry;
@@ -81,21 +81,19 @@ import com.evtanix.optimize.PageMessageHandler;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PopupDismissListener;
 import com.evtanix.optimize.PositionPage;
-import com.evtanix.optimize.PullRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.evtanix.optimize.QsidCheckTask;
 import com.evtanix.optimize.RefreshCompleteRunnable;
-import com.evtanix.optimize.RefreshMode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.evtanix.optimize.ReloginTask;
 import com.evtanix.optimize.RequestBase;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.ResetAndCancelClickListener;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ResponseTextRunnable;
 import com.evtanix.optimize.RiskLevelRequest;
-import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SelectedStockHolder;
 import com.evtanix.optimize.SendQueryRunnable;
 import com.evtanix.optimize.SessionRequestHandler;
@@ -105,11 +103,11 @@ import com.evtanix.optimize.StockInfo2;
 import com.evtanix.optimize.StockInfo3;
 import com.evtanix.optimize.StockRow;
 import com.evtanix.optimize.TradeDateCache;
-import com.evtanix.optimize.UserInfo3;
+import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.WeituoAccountManager;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.WindowOffsetListener;
-import com.evtanix.optimize.YybInfo;
+import com.evtanix.optimize.AccountInfo3;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -120,7 +118,7 @@ import java.util.Hashtable;
  * 交易首页
  */
 public class WeituoFirstPage extends LinearLayout implements View.OnClickListener,
-		CompoundButton.OnCheckedChangeListener, PullRefreshListener, ComponentLifecycle,
+		CompoundButton.OnCheckedChangeListener, OnRefreshListener2, ComponentLifecycle,
 		ComponentContainer, DataReceiver, CapitalViewListener {
 	/**
 	 * This has the same value 1 as SHOW_RZRQ_RELOGIN_DIALOG, so the handler cannot tell the two
@@ -294,7 +292,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		// timer.
 		super(context, attrs);
 		((HexinApplication) (RequestDispatcher.getActivityHost()
-				.getHexinActivity().getApplicationContext())).startQuitTimer();
+				.getActivity().getApplicationContext())).startQuitTimer();
 	}
 
 	/**
@@ -374,10 +372,10 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	
 		// Setting 0 turns pull-to-refresh off. In that case scrollView is never assigned and stays
 		// null.
-		if (0 == RequestDispatcher.getSettings().getIntSetting("firstpage_need_to_pull_to_refresh",0)) {
-			pullToRefreshScroll.setMode(RefreshMode.DISABLED);
+		if (0 == RequestDispatcher.getSettings().getInt("firstpage_need_to_pull_to_refresh",0)) {
+			pullToRefreshScroll.setMode(Mode.DISABLED);
 		}else{
-			pullToRefreshScroll.setMode(RefreshMode.PULL_FROM_START);
+			pullToRefreshScroll.setMode(Mode.PULL_FROM_START);
 			 scrollView=pullToRefreshScroll.getRefreshableView();
 			 pullToRefreshScroll.getLoadingLayoutProxy(true, false).setRefreshingLabel("正在刷新中");
 		}
@@ -404,7 +402,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			addMenuItem(mm[i]);
 		}
 		keyboardManager = new InputFieldManager(getContext());
-		this.mzLoginMode = RequestDispatcher.getSettings().getIntSetting("is_mz_ggqq_login_mode", 0);
+		this.mzLoginMode = RequestDispatcher.getSettings().getInt("is_mz_ggqq_login_mode", 0);
 	}
 
 	private void addMenuItem(MenuItemModel model){
@@ -558,8 +556,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 * 加载券商logo
 	 */
 	private void loadQsLogo() {
-		ClientInfoBuilder infoBuilder = new ClientInfoBuilder(
-				AppContext.getMainController().getSession().getContext());
+		ParamParser infoBuilder = new ParamParser(AppContext.getInstance().getContext());
 		String qsId = infoBuilder.getProperty("qsid");
 		int logoResId = ColorUtil.getQsLogoResId(getContext(), qsId);
 		Bitmap logo = ResourceUtil.getThemeBitmap(getContext(), logoResId);
@@ -576,8 +573,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	}
 
 	private void updateAccountInfo() {
-		ClientInfoBuilder infoBuilder = new ClientInfoBuilder(
-				AppContext.getMainController().getSession().getContext());
+		ParamParser infoBuilder = new ParamParser(AppContext.getInstance().getContext());
 	
 		String qsName = infoBuilder.getProperty("qs");
 		String accountId = LoginManager.getInstance(getContext()).getAccountId();
@@ -589,13 +585,13 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		this.currentAccount = accountId;
 		 
 		if(currentAccount !=null && qsName !=null ){
-			int loginName = RequestDispatcher.getSettings().getIntSetting("weituo_login_username", 0);
+			int loginName = RequestDispatcher.getSettings().getInt("weituo_login_username", 0);
 			// When the setting is 0 the broker name is always written. Otherwise it is written
 			// only into an empty field, so text already shown is kept.
 			if( loginName == 0 || TextUtils.isEmpty(qsNameText.getText())){
 				qsNameText.setText(qsName);
 			}				
-			YybInfo yybInfo = WeituoAccountManager.getInstance(getContext()).getCurrentAccount();
+			AccountInfo3 yybInfo = WeituoAccountManager.getInstance(getContext()).getCurrentAccount();
 			// The prefix defaults to the label string and is replaced by the current account's
 			// accountNo when one exists.
 			String tdxAccount = getResources().getString(R.string.weituo_firstpage_account_text_colon);
@@ -605,7 +601,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			
 			// 0 shows the masked account and 10000 shows it in full. Any other value leaves
 			// accountText as it was.
-			int isFull = RequestDispatcher.getSettings().getIntSetting("weituo_zjzh_show_isfull",0);
+			int isFull = RequestDispatcher.getSettings().getInt("weituo_zjzh_show_isfull",0);
 			if(isFull == 0){
 				accountText.setText(tdxAccount + formatWeituoAccountStr(currentAccount));
 			}else if(isFull == 10000){
@@ -651,9 +647,9 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		RequestPacket packet = new RequestPacket(0, 2602);
 		sendLogoutRequest();
 		boolean shouldVisitor = false;
-		MainController mainController = AppContext.getMainController();
+		MainController mainController = AppContext.getInstance();
 		if(mainController!=null){
-			UserInfo3 userInfo = mainController.getUserInfo();
+			UserInfo userInfo = mainController.getUserInfo();
 			if(userInfo != null){
 				// The login state is read before AccountManager.resetSession() below, so it shows
 				// the state at the moment of logout.
@@ -664,9 +660,9 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			}
 		}
 		FlagStore.putBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", false);
-		AccountManager.getInstance().resetSession();
+		AccountManager.getInstance().clearLogin();
 		if(shouldVisitor){
-			packet.addParam(new RequestParam(0, Integer.valueOf(2021)));
+			packet.setParam(new RuntimeParam(0, Integer.valueOf(2021)));
 		}
 		RequestDispatcher.submitTask(packet);
 
@@ -680,7 +676,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 
 	private void requestLogin() {
 		RequestPacket packet = new RequestPacket(0, 2602);
-		packet.setLoginRequired(false);
+		packet.setNeedLogin(false);
 		RequestDispatcher.submitTask(packet);
 	}
 
@@ -713,8 +709,8 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 
 			int tmpPageId = pageId;
 			if (tmpPageId == 3044) {
-				AppContext.getMainController().getUserInfo()
-						.setRzrqLogged(true);
+				AppContext.getInstance().getUserInfo()
+						.setRzrqLoggedIn(true);
 				// When saving is on, the account is stored only if non-null, and a previous value
 				// stays otherwise. When saving is off, the stored account is removed.
 				if (isSaveAccount) {
@@ -772,7 +768,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			int jumpPageID) {
 		// The function-level request is sent only when the setting is 10000. The page packet below
 		// is always submitted.
-		if (RequestDispatcher.getSettings().getIntSetting(configId, 0) == 10000) {// 是否发送功能级请求
+		if (RequestDispatcher.getSettings().getInt(configId, 0) == 10000) {// 是否发送功能级请求
 			RequestDispatcher.sendRequestDefault(
 					2601, jumpPageID,
 					getInstanceId(), "");
@@ -788,7 +784,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 *            功能号
 	 */
 	private void sendHbjjRequest(int commandId) {
-		if (RequestDispatcher.getSettings().getIntSetting("has_to_hbjj_request", 0) == 10000) {
+		if (RequestDispatcher.getSettings().getInt("has_to_hbjj_request", 0) == 10000) {
 			RequestDispatcher.sendRequestDefault(
 					2604, hbjjFunctionId,
 					getInstanceId(), "");
@@ -804,7 +800,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 * @return
 	 */
 	public boolean isSkipRzrqLogin() {
-		return 0 !=  RequestDispatcher.getSettings().getIntSetting("skip_rzrq_khjy", 0);
+		return 0 !=  RequestDispatcher.getSettings().getInt("skip_rzrq_khjy", 0);
 	}
 
 	/**
@@ -842,13 +838,13 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		 new InputEntry(rzrqAccountEditText, 7);
 		 EditText rzrqPasswordEditText = (EditText) view.findViewById(R.id.tranction_password_et);
          new InputEntry(rzrqPasswordEditText, 7);
-         if(RequestDispatcher.getSettings().getIntSetting("password_input_char", 0) == 10000){
+         if(RequestDispatcher.getSettings().getInt("password_input_char", 0) == 10000){
         	 rzrqPasswordEditText.setInputType(1);//EditorInfo.TYPE_CLASS_TEXT
         	 rzrqPasswordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
          }
          // Style 0 pre-fills a saved credit account, or else focuses the empty field. Style 10000
          // locks the field and shows the saved account masked. Other values do neither.
-         int rzrqStyle = RequestDispatcher.getSettings().getIntSetting("is_rzrq_login_style", 0);
+         int rzrqStyle = RequestDispatcher.getSettings().getInt("is_rzrq_login_style", 0);
          if(rzrqStyle == 0){
         	//如果信用账号已经保存则自动填入
         	String rzrqReloginAccount = FlagStore.getString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
@@ -1071,7 +1067,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	
 		requestRefresh();
 
-		UserInfo3 userInfo = RequestDispatcher.getPageRegistryBean();
+		UserInfo userInfo = RequestDispatcher.getUserInfo();
 		// Holdings (2605) are requested when the app is active and the selected stock has both
 		// code and name, or when the current stock is a StockInfo3.
 		if((HexinApplication.getInstance2().isActive()
@@ -1090,15 +1086,14 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 
 		// The risk level request runs only while the user's risk check is still unset. The request
 		// object is kept so onRemove can cancel it.
-		int riskAiInt = RequestDispatcher.getSettings().getIntSetting("weituo_login_judge_risk_level", 0);
+		int riskAiInt = RequestDispatcher.getSettings().getInt("weituo_login_judge_risk_level", 0);
 		if(riskAiInt == 10000 && userInfo != null && !userInfo.isRiskChecked()){
 			riskLevelRequest = new RiskLevelRequest();
 			riskLevelRequest.request();
 		}
 		
-		int intCache = RequestDispatcher.getSettings().getIntSetting("weituo_login_username", 0);
-		ClientInfoBuilder infoBuilder = new ClientInfoBuilder(
-				AppContext.getMainController().getSession().getContext());
+		int intCache = RequestDispatcher.getSettings().getInt("weituo_login_username", 0);
+		ParamParser infoBuilder = new ParamParser(AppContext.getInstance().getContext());
 		String qs = infoBuilder.getProperty("qs");
 		// The account request runs only when the setting is 10000 and the title still shows the
 		// broker name from the client info.
@@ -1129,12 +1124,12 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	private RequestBase buildMenuRequest(int pageId) {
 
 		// Menu requests carry a stock with empty code and name in a type 21 runtime parameter.
-		RequestBase packet = new FunctionRequest(1, 4035, pageId);
+		RequestBase packet = new RequestPacket(1, 4035, pageId);
 		String stockcode = "";
 		String stockName = "";		
 		StockInfo3 stock = new StockInfo3(stockcode, stockName);
 		RuntimeParam runtimeParam = new RuntimeParam(21, stock);
-		packet.setRuntimeParam(runtimeParam);
+		packet.setParam(runtimeParam);
 
 		return packet;
 	}
@@ -1300,9 +1295,9 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	public void parseRuntimeParam(RuntimeParam runtimeParam0) {
 		// Type 49 carries a StockInfo2 and starts the credit or stock option login. Type 34
 		// carries the Integer page id to jump to.
-		UserInfo3 userInfo = RequestDispatcher.getPageRegistryBean();
+		UserInfo userInfo = RequestDispatcher.getUserInfo();
 		if ((runtimeParam0 != null)
-				&& (runtimeParam0.getType() == 49)) {
+				&& (runtimeParam0.getValueType() == 49)) {
 			StockInfo2 stock = (StockInfo2) runtimeParam0.getValue();
 			if (stock != null) {
 				runtimeParam = runtimeParam0;
@@ -1319,11 +1314,11 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			}
 
 		} else if ((runtimeParam0 != null)
-				&& (runtimeParam0.getType() == 34)) {
+				&& (runtimeParam0.getValueType() == 34)) {
 			// The first type 34 parameter only marks initialisation done. Only later ones act on
 			// the jump page id.
-			UserInfo3 userInfo2 = RequestDispatcher
-					.getPageRegistryBean();
+			UserInfo userInfo2 = RequestDispatcher
+					.getUserInfo();
 			if (!userInfo2.isInitDone()) {
 				userInfo2.setInitDone(true);
 			} else {
@@ -1457,19 +1452,18 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			/**
 			 * 易智赚节点标志位控制
 			 */
-			int yzzzSign = RequestDispatcher.getSettings().getIntSetting("is_yzzz_sign_agreement", 0);
+			int yzzzSign = RequestDispatcher.getSettings().getInt("is_yzzz_sign_agreement", 0);
 			// These page ids are all opened through command 2642, with the page id passed as a
 			// type 5 parameter.
 			if (pageId == 2642 || pageId == 2643 ||pageId == 2644 ||pageId == 2645 || pageId == 2668 || pageId == 10000) {
 				
-				RequestParam param = new RequestParam(5, pageId);
-				packet.setCommandId(2642);
-				packet.addParam(param);
+				RuntimeParam param = new RuntimeParam(5, pageId);
+				packet.setPageId(2642);
+				packet.setParam(param);
 				RequestDispatcher.submitTask(packet);
 
 			} else if (pageId == 2647) {
-				UserInfo3 userInfo = AppContext
-						.getMainController().getUserInfo();
+				UserInfo userInfo = AppContext.getInstance().getUserInfo();
 				if (!userInfo.isLoggedIn()) {
 					requestLogin();
 				} else if (userInfo.isSpecialAccount()) {
@@ -1498,8 +1492,8 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 						}
 				}
 			} else if (pageId == 3010) {
-				if (RequestDispatcher.getSettings().getIntSetting("is_jhlc_competence_judge", 0) == 10000) {//交易权限判断
-					if (RequestDispatcher.getSettings().getIntSetting("need_to_querry_fund_company", 0) == 10000){
+				if (RequestDispatcher.getSettings().getInt("is_jhlc_competence_judge", 0) == 10000) {//交易权限判断
+					if (RequestDispatcher.getSettings().getInt("need_to_querry_fund_company", 0) == 10000){
 						RequestDispatcher.sendRequestDefault(2604,
 								fundFunctionId, getInstanceId(), "");
 					}
@@ -1512,23 +1506,22 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 									20236, getInstanceId(), "");
 				}
 			} else if (pageId == 3058 || pageId == 3056) {
-				RequestParam param = new RequestParam(5, pageId);
-				packet.setCommandId(3063);
-				packet.addParam(param);
+				RuntimeParam param = new RuntimeParam(5, pageId);
+				packet.setPageId(3063);
+				packet.setParam(param);
 				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 2987) {
 				sendHbjjRequest(pageId);
 			} else if (pageId == 3457) {
-				if (RequestDispatcher.getSettings().getIntSetting("jjphyw_cxjjxx", 0) == 10000) {
+				if (RequestDispatcher.getSettings().getInt("jjphyw_cxjjxx", 0) == 10000) {
 					RequestDispatcher.sendRequestDefault(
 							2604,
 							21793, getInstanceId(), "");
 				}
-				packet.setCommandId(pageId);
+				packet.setPageId(pageId);
 				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 3075) {
-				UserInfo3 userInfo = AppContext
-						.getMainController().getUserInfo();
+				UserInfo userInfo = AppContext.getInstance().getUserInfo();
 				if (!userInfo.isLoggedIn()) {
 					requestLogin();
 				} else {
@@ -1554,28 +1547,28 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			} else if (yzzzSign == 10000 && pageId == 2621) {
 				RequestDispatcher.sendRequestDefault(2621, 22421, getInstanceId(), "");
 			} else if (pageId == 3052) {
-				packet.addParam(new RequestParam(5, pageId));
-				packet.setCommandId(3040);
+				packet.setParam(new RuntimeParam(5, pageId));
+				packet.setPageId(3040);
 				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 3200 || pageId == 3068) {
 				RequestDispatcher.sendRequestDefault(2604,
 						stockFunctionId, getInstanceId(), "");
 			} else if (pageId == 3006 || pageId == 3008 || pageId == 3074) {
-				packet.addParam(new RequestParam(5, pageId));
-				packet.setCommandId(3005);
+				packet.setParam(new RuntimeParam(5, pageId));
+				packet.setPageId(3005);
 				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 3900 || pageId == 3903 || pageId == 3904 || pageId == 3905
 					|| pageId == 3906 || pageId == 3907) {
-				packet.addParam(new RequestParam(5, pageId));
-				packet.setCommandId(3900);
+				packet.setParam(new RuntimeParam(5, pageId));
+				packet.setPageId(3900);
 				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 3812) {
-				packet.addParam(new RequestParam(5, pageId));
-				packet.setCommandId(3812);
+				packet.setParam(new RuntimeParam(5, pageId));
+				packet.setPageId(3812);
 				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 3813) {
-				packet.addParam(new RequestParam(5, pageId));
-				packet.setCommandId(3813);
+				packet.setParam(new RuntimeParam(5, pageId));
+				packet.setPageId(3813);
 				RequestDispatcher.submitTask(packet);
 			} else if (pageId == 400) {
 				showMsgDialog("暂未开放此功能，敬请期待");
@@ -1610,7 +1603,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			case R.id.more_account_bg: {
 					packet = new RequestPacket(0, 2012);
 					RuntimeParam runtimeParam = new RuntimeParam(0, -1);
-					packet.setRuntimeParam(runtimeParam);
+					packet.setParam(runtimeParam);
 					RequestDispatcher.submitTask(packet);
 				break;
 			}

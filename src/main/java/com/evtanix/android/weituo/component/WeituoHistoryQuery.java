@@ -31,14 +31,14 @@ import com.evtanix.optimize.HistoryTableAdapter;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.RuntimeCommand;
+import com.evtanix.optimize.ActionInfo;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.ClientInfoBuilder;
+import com.evtanix.optimize.ParamParser;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.lang.reflect.Array;
@@ -163,7 +163,7 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
             }
             // A nonzero config value turns sorting on and is passed to the comparator as its mode.
             // 0 keeps the order the server sent.
-            int sortFlag = RequestDispatcher.getConfigManager().getInt("ptwt_lsct_list_sort", 0);
+            int sortFlag = RequestDispatcher.getSettings().getInt("ptwt_lsct_list_sort", 0);
             if (sortFlag != 0) {
                 // Each row is wrapped so its text row and value row move together during the sort
                 // and stay aligned by index.
@@ -217,7 +217,7 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
 
     public void requestRefresh() {
         StringBuilder sbBuilder = new StringBuilder();
-        ClientInfoBuilder params = new ClientInfoBuilder(AppContext.getInstance().getUserSession().getParamString());
+        ParamParser params = new ParamParser(AppContext.getInstance().getContext());
         String qsid = "";
         if (params != null) {
             qsid = params.getProperty("qsid");
@@ -290,7 +290,7 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
     private void applyTheme() {
         // Read on every foreground and defaults to 10000 when unset. requestRefresh and the header
         // text depend on it, so onForeground calls this before requesting.
-        this.configMode = RequestDispatcher.getConfigManager().getInt("wenjiaosuo", 10000);
+        this.configMode = RequestDispatcher.getSettings().getInt("wenjiaosuo", 10000);
         int fontColor = ResourceUtil.getColor(getContext(), (int) R.color.text_dark_color);
         setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.global_bg));
         this.listView.setDivider(new ColorDrawable(ResourceUtil.getColor(getContext(), (int) R.color.list_divide_color)));
@@ -346,7 +346,7 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
         // Only the exact value 10000 enables the day limit; the default 0 leaves it off.
         // dateFormat is created only in that case, and requestRefresh reads it only under
         // limitEnabled.
-        if (10000 == RequestDispatcher.getConfigManager().getInt("history_query_is_limit", 0)) {
+        if (10000 == RequestDispatcher.getSettings().getInt("history_query_is_limit", 0)) {
             this.limitEnabled = true;
             try {
                 // A missing or non-numeric resource falls back to 30 days.
@@ -529,12 +529,12 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
 
     @Override
     public void parseRuntimeParam(RuntimeParam param) {
-        // Type 30 carries a RuntimeCommand. 6813 re-runs the query with the current dates,
+        // Type 30 carries a ActionInfo. 6813 re-runs the query with the current dates,
         // skipping validateDates. 6812 dispatches a packet.
         if (param.getValueType() == 30) {
-            switch (((RuntimeCommand) param.getValue()).getCommandId()) {
+            switch (((ActionInfo) param.getValue()).getActionId()) {
                 case 6812:
-                    RequestDispatcher.dispatch(new RequestPacket(1, 1722));
+                    RequestDispatcher.submitTask(new RequestPacket(1, 1722));
                     break;
                 case 6813:
                     requestRefresh();

@@ -66,9 +66,8 @@ import com.evtanix.optimize.AccountManager;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.MainController;
 import com.evtanix.optimize.HostItemParser;
-import com.evtanix.optimize.UserInfo3;
+import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo2;
 import com.evtanix.optimize.FlagStore;
@@ -78,7 +77,7 @@ import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.LoginManager;
-import com.evtanix.optimize.YybInfo;
+import com.evtanix.optimize.AccountInfo3;
 import com.evtanix.optimize.WeituoAccountManager;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -340,9 +339,9 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
         // The logout request goes out before the local login state and account list are cleared.
         sendLogoutRequest();
         boolean isLogin = false;
-        MainController controller = AppContext.getMainController();
+        MainController controller = AppContext.getInstance();
         if (controller != null) {
-            UserInfo3 userInfo = controller.getUserInfo();
+            UserInfo userInfo = controller.getUserInfo();
             if (userInfo != null) {
                 isLogin = userInfo.isLoggedIn();
             }
@@ -351,17 +350,17 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
             }
         }
         FlagStore.saveBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", false);
-        AccountManager.getInstance().clearLoginState();
+        AccountManager.getInstance().clearLogin();
         // isLogin is read before clearLoginState, so it reflects the state from before logout.
         // Parameter 2021 is attached only in that case.
         if (isLogin) {
-            requestPacket.setParam(new RequestParam(0, Integer.valueOf(2021)));
+            requestPacket.setParam(new RuntimeParam(0, Integer.valueOf(2021)));
         }
-        RequestDispatcher.executeAction(requestPacket);
+        RequestDispatcher.submitTask(requestPacket);
     }
 
     private void sendLogoutRequest() {
-        RequestDispatcher.sendRequest(2602, 20307, 10000, 1310720, "");
+        RequestDispatcher.sendPacketWithType(2602, 20307, 10000, 1310720, "");
     }
 
     public void verifyYzzzAgreement(String protocols) {
@@ -441,11 +440,11 @@ private void loadHostItems()
 
     this.ggqqLoginNotAppendExt = RequestDispatcher.getSettings().getInt("is_ggqq_login_not_append_ext", 0);
 
-    YybInfo yybInfo = WeituoAccountManager.getInstance(getContext()).getYybInfo();
+    AccountInfo3 yybInfo = WeituoAccountManager.getInstance(getContext()).getYybInfo();
     // loginAccount comes from the branch info when present, otherwise from the logged-in account
     // id. When not logged in it stays unset and a login is requested instead.
     if (yybInfo == null) {
-        if (RequestDispatcher.getPageRegistryBean().isLoggedIn())
+        if (RequestDispatcher.getUserInfo().isLoggedIn())
             this.loginAccount = LoginManager.getInstance(getContext()).getAccountId();
         else
             requestRzrqLogin();
@@ -501,7 +500,7 @@ public void onForeground()
 {
     // Rechecks login each time the page returns; the item listener is set again on every
     // foreground.
-    if (!AppContext.getMainController().getUserInfo().isLoggedIn())
+    if (!AppContext.getInstance().getUserInfo().isLoggedIn())
         requestRzrqLogin();
     applyBackgroundColor();
     setOnItemClickListener(new WeituoHostMenuItemClickListener(this));
@@ -531,18 +530,18 @@ public void parseRuntimeParam(RuntimeParam param)
         if ((StockInfo2)param.getValue() != null) {
             this.pendingRuntimeParam = param;
         }
-        UserInfo3 mUserInfo = AppContext.getMainController().getUserInfo();
+        UserInfo mUserInfo = AppContext.getInstance().getUserInfo();
         // Already logged in to stock options: go straight to page 3601. In mode 10000 the account
         // is queried instead of asking the user. Otherwise the relogin dialog is shown.
-        if ((mUserInfo != null) && mUserInfo.isStockOptionLoggedIn()) {
-            RequestDispatcher.executeAction(new RequestPacket(0, 3601));
+        if ((mUserInfo != null) && mUserInfo.isOptionLogin()) {
+            RequestDispatcher.submitTask(new RequestPacket(0, 3601));
         } else if (this.mzGgqqLoginMode == 10000) {
             sendAccountQuery();
         } else {
             showStockOptionReloginDialog(3075);
         }
     } else if ((param != null) && (param.getValueType() == 34)) {
-        UserInfo3 info = RequestDispatcher.getPageRegistryBean();
+        UserInfo info = RequestDispatcher.getUserInfo();
         // The first type-34 param only marks the host as entered; later ones are acted on.
         if (!info.isHostEntered()) {
             info.setHostEntered(true);
@@ -557,14 +556,14 @@ public void parseRuntimeParam(RuntimeParam param)
                 } catch (RequestException e) {
                     e.printStackTrace();
                 }
-                UserInfo3 userInfo = AppContext.getMainController().getUserInfo();
+                UserInfo userInfo = AppContext.getInstance().getUserInfo();
 
                 // Order matters: first a general login, then the margin page if already in, then
                 // the skip request, and last the relogin dialog with account (3051).
                 if (!userInfo.isLoggedIn()) {
                     requestRzrqLogin();
                 } else if (userInfo.isRzrqLoggedIn()) {
-                    RequestDispatcher.executeAction(new RequestPacket(0, 2647));
+                    RequestDispatcher.submitTask(new RequestPacket(0, 2647));
                 } else if (isSkipRzrqLogin())
                     RequestDispatcher.sendRequestDefault(2602, 1989, this.sessionId, "reqctrl=2020\nctrlcount=1\nctrlid_0=2916\nctrlvalue_0=1");
                 else {
@@ -590,7 +589,7 @@ public void receive(Response msg)
 
         switch (type) {
             case 3044:
-                AppContext.getMainController().getUserInfo().setRzrqLoggedIn(true);
+                AppContext.getInstance().getUserInfo().setRzrqLoggedIn(true);
                 // Remembers pendingAccount only while the save box is checked; unchecking removes
                 // any account saved for this login.
                 if (this.saveAccountChecked) {
@@ -654,7 +653,7 @@ private void sendLoginRequest(String constKey, int defaultPacketId, int netOkPac
             e.printStackTrace();
         }
     }
-    RequestDispatcher.executeAction(new RequestPacket(0, defaultPacketId));
+    RequestDispatcher.submitTask(new RequestPacket(0, defaultPacketId));
 }
 
 private void sendHbjjRequest(int paramInt)
@@ -669,7 +668,7 @@ private void sendHbjjRequest(int paramInt)
             e.printStackTrace();
         }
     }
-    RequestDispatcher.executeAction(new RequestPacket(0, paramInt));
+    RequestDispatcher.submitTask(new RequestPacket(0, paramInt));
 }
 
 public boolean isSkipRzrqLogin() {
@@ -713,8 +712,8 @@ public void onClick(View view) {
 private void requestRzrqLogin() {
     RequestPacket requestPacket = new RequestPacket(0, 2602);
     // Runs the login page with add-to-stack turned off.
-    requestPacket.setAddToStack(false);
-    RequestDispatcher.executeAction(requestPacket);
+    requestPacket.setNeedLogin(false);
+    RequestDispatcher.submitTask(requestPacket);
 }
 
 /**

@@ -33,11 +33,11 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.evtanix.optimize.AppUtil;
+import com.evtanix.optimize.ProtocolIdUtil;
 import com.evtanix.optimize.TitleBarFactory;
 import com.evtanix.optimize.AuthResultHandler;
 import com.evtanix.optimize.ApkDownloader;
-import com.evtanix.optimize.StatisticsReporter;
+import com.evtanix.optimize.BuriedPointCollector;
 import com.evtanix.optimize.ThemeChangeListener;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ComponentLifecycle;
@@ -92,9 +92,8 @@ import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ActionParam;
+import com.evtanix.optimize.ActionInfo;
 import com.evtanix.optimize.StockInfo3;
 import com.evtanix.optimize.NetworkClient;
 import com.evtanix.optimize.FlagStore;
@@ -106,7 +105,7 @@ import com.evtanix.optimize.Response;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.ResourceDataReply;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.ClientInfoBuilder;
+import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.NetworkResponse;
@@ -114,7 +113,7 @@ import com.evtanix.optimize.LoginReturnState;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.LoginCredentials;
 import com.evtanix.optimize.PhoneVerifyStore2;
-import com.evtanix.optimize.YybInfo;
+import com.evtanix.optimize.AccountInfo3;
 import com.evtanix.optimize.WeituoAccountManager;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.plat.android.HexinApplication;
@@ -659,11 +658,11 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				parentView.addView(mutiAccountButton, parentView.getChildCount() - 1, lp);
 			}
 			
-			RequestDispatcher.getActivityHost().getThemeManager().addListener(this);
+			ResourceUtil.addThemeListener(this);
 			setEditTextIMEOption(3);
 			
 			titleInfoView = (TextView) findViewById(R.id.title_info);
-			qsid = new ClientInfoBuilder(AppContext.getInstance().getAppInfo().getClientInfo()).getProperty("qsid");
+			qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
 			if ("166".equals(qsid)) {
 				titleInfoView.setVisibility(View.VISIBLE);
 			}
@@ -792,7 +791,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				handled = true;
 			}
 		} else {
-			RequestDispatcher.postChangeUserEvent(new ChangeUserEvent(1, 0, false));
+			RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
 			handled = true;
 		}
 		return handled;
@@ -835,13 +834,13 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 					FlagStore.saveString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account",
 							accountEdit.getText().toString());
 				}
-				UserInfo user = RequestDispatcher.getPageRegistryBean();
+				UserInfo user = RequestDispatcher.getUserInfo();
 				user.setNeedRelogin(false);
 				user.setReloginTimeout(false);
 				int isGuojin = RequestDispatcher.getSettings().getInt("is_guojin", 0);
 				if (!phoneVerifyHelper.isVerified() && verifyPhoneMode == 10000 && isGuojin != 10000) {
 					if (verifyPhoneMode == 10000) {
-						RequestDispatcher.gotoFrame(new RequestPacket(0, 3060));
+						RequestDispatcher.submitTask(new RequestPacket(0, 3060));
 					}
 				} else if (loginFirstStep) {
 					if (!checkLoginInfo(loginInfo) && checkInput()) {
@@ -921,7 +920,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private void saveAccountInfo() {
-		YybInfo loginAccount = new YybInfo();
+		AccountInfo3 loginAccount = new AccountInfo3();
 		loginAccount.autoRelogin = accountCheckBox.isChecked();
 		loginAccount.rememberPassword = comPasswordCheckBox.isChecked();
 		String strAccount = "";
@@ -1006,7 +1005,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			return;
 		}
 		
-		YybInfo yybInfo = this.weituoInfoManager.getCurrentAccount();
+		AccountInfo3 yybInfo = this.weituoInfoManager.getCurrentAccount();
 		if (yybInfo == null) {
 			DebugLog.log("2.3 loginWeiTuo error yybInfo is null");
 		} else {
@@ -1092,7 +1091,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		byte data[] = null;
 		int hsID = 70024;
 		String compatibleProxy = "1";
-		if (RequestDispatcher.isProxyMode()) {
+		if (RequestDispatcher.isProxyA()) {
 			compatibleProxy = "0";
 		}
 		if (isXYyyb) {
@@ -1104,7 +1103,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		
 		reportParams.put("mBtnAccountType", accountTypeView.getText().toString());
 		
-		StatisticsReporter.getInstance(getContext()).report("", "", "", null, getContext(), reportParams, "weituo_login");
+		BuriedPointCollector.getInstance(getContext()).onCollect("", "", "", null, getContext(), reportParams, "weituo_login");
 		reportParams.clear();
 		RequestDispatcher.sendBytes(2602, 1803, hsID, data, 0, data.length, false, false, true);
 		if (loginTimer == null) {
@@ -1113,7 +1112,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		
 		if (loginTimerTask != null) {
 			this.cancelLoginTimerTask();
-			RequestDispatcher.notifyLoginStatus(2, -1);
+			RequestDispatcher.requestDataC(2, -1);
 		}
 		
 		// login timeout watchdog
@@ -1152,7 +1151,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		if (this.weituoInfoManager == null) {
 			DebugLog.log("2.3 loginWeiTuo error weituoInfoManager is null");
 		} else {
-			YybInfo yybInfo = this.weituoInfoManager.getCurrentAccount();
+			AccountInfo3 yybInfo = this.weituoInfoManager.getCurrentAccount();
 			if (yybInfo == null) {
 				DebugLog.log("2.3 loginWeiTuo error yybInfo is null");
 			} else {
@@ -1336,7 +1335,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		boolean zqywEntry = RequestDispatcher.getSettings().getInt(
 				"is_hq_login_closeable", 0) == 10000;
 		if (zqywEntry) {
-			UserInfo user = RequestDispatcher.getPageRegistryBean();
+			UserInfo user = RequestDispatcher.getUserInfo();
 			boolean isHq = user.isHqLogin();
 			if (isHq) {
 				user.setHqLogin(false);
@@ -1384,10 +1383,10 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private void resetUserState() {
-		UserInfo user = RequestDispatcher.getPageRegistryBean();
+		UserInfo user = RequestDispatcher.getUserInfo();
 		if (user != null) {
-			user.setWeituoLogin(false);
-			user.setRzrqLogin(false);
+			user.setLoggedIn(false);
+			user.setRzrqLoggedIn(false);
 			user.setOptionLogin(false);
 			user.setXyyybLogin(false);
 			user.setHkLogin(false);
@@ -1410,7 +1409,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		RequestRegistry.remove(this);
 		CurrentPage activityHost = RequestDispatcher.getActivityHost();
 		if (activityHost != null) {
-			activityHost.getThemeManager().removeListener(this);
+			ResourceUtil.removeThemeListener(this);
 		}
 		if (loginTimer != null) {
 			loginTimer.cancel();
@@ -1445,7 +1444,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		}
 		
 		directGotoFrameId = 0;
-		int type = param.getType();
+		int type = param.getValueType();
 		
 		if (type == 21) {
 			pendingFrameParam = (StockInfo3) param.getValue();
@@ -1459,20 +1458,20 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		} else if (type == 49) {
 			pendingCallback = true;
 			pendingRuntimeParam = param;
-		} else if (param.getType() == 34) {
+		} else if (param.getValueType() == 34) {
 			savedRuntimeParam = param;
 		} else {
 			if (type == 30) {
 				if (checkLoginInfo(RequestDispatcher.getLoginInfo())) {
 					return;
 				}
-				switch (((ActionParam) param.getValue()).getActionId()) {
+				switch (((ActionInfo) param.getValue()).getActionId()) {
 					case 6031: {
-						RequestDispatcher.gotoFrame(new RequestPacket(1, 2012));
+						RequestDispatcher.submitTask(new RequestPacket(1, 2012));
 						return;
 					}
 					case 6032: {
-						RequestDispatcher.gotoFrame(new RequestPacket(1, 2015));
+						RequestDispatcher.submitTask(new RequestPacket(1, 2015));
 						return;
 					}
 					default: {
@@ -1506,7 +1505,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 					pendingState3423 = true;
 				} else if (incomingValue == 3601) {
 					pendingCallback = true;
-					pendingRuntimeParam = new RequestParam(49, null);
+					pendingRuntimeParam = new RuntimeParam(49, null);
 				} else if (incomingValue == 3706) {
 					pendingAuthBack = true;
 				} else if (incomingValue == 2021) {
@@ -1584,7 +1583,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private void sendYlxxRequest() {
-		RequestDispatcher.sendRequestWithCtrl(2602, 20307, 10000, 1310720, "");
+		RequestDispatcher.sendPacketWithType(2602, 20307, 10000, 1310720, "");
 	}
 	
 	public void handleTextResult(MessageResponse struct) {
@@ -1618,7 +1617,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			if (id == 3026 || struct.getCount() == 1026 || struct.getCount() == 1013) {
 				UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 				if (loginInfo.isAnonymous()) {
-					RequestDispatcher.postChangeUserEvent(new ChangeUserEvent(1, 0, false));
+					RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
 				} else if ((ColorUtil.isPhoneNumber(loginInfo.getUserName()) || loginInfo.getMobile() != null && loginInfo.getMobile().length() != 0) && id == 3026) {
 					clearAccountLists();
 				}
@@ -1659,16 +1658,16 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			scheduleSelfListSync(1000L);
 		}
 		String accountId = accountEdit.getText().toString();
-		UserInfo user = RequestDispatcher.getPageRegistryBean();
+		UserInfo user = RequestDispatcher.getUserInfo();
 		((HexinApplication) getContext().getApplicationContext()).setStockCode((String) null);
 		user.setXyyybLogin(true);
-		user.setWeituoLogin(true);
+		user.setLoggedIn(true);
 		user.setNeedJumpBack(false);
 		RequestPacket req = new RequestPacket(0, 2647);
-		RequestParam param = new RequestParam(0, "xyyyb");
+		RuntimeParam param = new RuntimeParam(0, "xyyyb");
 		req.setNeedAnimation(false);
-		req.addParam(param);
-		RequestDispatcher.gotoFrame(req);
+		req.setParam(param);
+		RequestDispatcher.submitTask(req);
 		if (notice != null) {
 			showEmergyDialog(notice);
 		}
@@ -1893,7 +1892,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	private void handleLoginResponse(ResourceDataReply reply) {
 		switch (reply.getType()) {
 			case 1: {
-				qsid = new ClientInfoBuilder(AppContext.getInstance().getAppInfo().getClientInfo()).getProperty("qsid");
+				qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
 				if ("552".equals(qsid)) {
 					reLoad = true;
 					uiHandler.sendEmptyMessage(7);
@@ -1927,7 +1926,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 						FlagStore.saveString(getContext(), "sp_userinfo_mobile_record", loginInfo.getUserId(), mobile);
 						postLoginRequest(true, mobile);
 					} else {
-						UserInfo user = RequestDispatcher.getPageRegistryBean();
+						UserInfo user = RequestDispatcher.getUserInfo();
 						if (user != null && user.isSimpleBindNotice()) {
 							showDialog(getResources().getString(R.string.mobile_bind_title),
 									getResources().getString(R.string.mobile_bind_content));
@@ -2049,9 +2048,9 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				scheduleSelfListSync(1000L);
 			}
 			((HexinApplication) getContext().getApplicationContext()).setStockCode((String) null);
-			UserInfo user = RequestDispatcher.getPageRegistryBean();
+			UserInfo user = RequestDispatcher.getUserInfo();
 			if (user != null) {
-				user.setWeituoLogin(true);
+				user.setLoggedIn(true);
 				FlagStore.saveBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", true);
 				user.setAccount(this.accountEdit.getText().toString());
 				if (pendingAuthBack) {
@@ -2062,41 +2061,41 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 					pendingAccountAdd = false;
 					RequestPacket req = new RequestPacket(0, 2702);
 					req.setNeedAnimation(false);
-					req.setActionType(0);
-					RequestDispatcher.gotoFrame(req);
+					req.setType(0);
+					RequestDispatcher.submitTask(req);
 				} else if (pendingState3200) {
 					pendingState3200 = false;
 					RequestPacket req = new RequestPacket(0, 3200);
 					req.setNeedAnimation(false);
-					RequestDispatcher.gotoFrame(req);
+					RequestDispatcher.submitTask(req);
 				} else if (pendingBind3752) {
 					pendingBind3752 = false;
 					RequestPacket req = new RequestPacket(0, 3752);
-					req.addParam(new RequestParam(5, Integer.valueOf(3752)));
+					req.setParam(new RuntimeParam(5, Integer.valueOf(3752)));
 					req.setNeedAnimation(false);
-					RequestDispatcher.gotoFrame(req);
+					RequestDispatcher.submitTask(req);
 				} else if (pendingBind3751) {
 					pendingBind3751 = false;
 					RequestPacket req = new RequestPacket(0, 3751);
-					req.addParam(new RequestParam(5, Integer.valueOf(3751)));
+					req.setParam(new RuntimeParam(5, Integer.valueOf(3751)));
 					req.setNeedAnimation(false);
-					RequestDispatcher.gotoFrame(req);
+					RequestDispatcher.submitTask(req);
 				} else if (pendingCallback) {
 					pendingCallback = false;
-					RequestDispatcher.gotoFrame(AppUtil.buildJumpRequest(pendingRuntimeParam));
+					RequestDispatcher.submitTask(ProtocolIdUtil.buildRequest(pendingRuntimeParam));
 				} else if (pendingState3423) {
 					pendingState3423 = false;
 					RequestPacket req = new RequestPacket(0, 3423);
-					req.addParam(new RequestParam(5, Integer.valueOf(3423)));
+					req.setParam(new RuntimeParam(5, Integer.valueOf(3423)));
 					req.setNeedAnimation(false);
-					RequestDispatcher.gotoFrame(req);
+					RequestDispatcher.submitTask(req);
 				} else if (pendingYybAdd3848) {
 					pendingYybAdd3848 = false;
 					RequestPacket req = new RequestPacket(0, 3848);
 					pendingFrameParam.setPageId(0);
-					req.addParam(new RequestParam(21, pendingFrameParam));
+					req.setParam(new RuntimeParam(21, pendingFrameParam));
 					req.setNeedAnimation(false);
-					RequestDispatcher.gotoFrame(req);
+					RequestDispatcher.submitTask(req);
 				} else {
 					RequestPacket req;
 					if (returnToLogin) {
@@ -2105,7 +2104,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 						returnState.consumed = false;
 						returnToLogin = false;
 						req = new RequestPacket(1, 2250);
-						req.setActionType(0);
+						req.setType(0);
 						user.setNeedJumpBack(false);
 						user.setReturnToTrade(true);
 					} else {
@@ -2125,22 +2124,22 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 							showReserveInfoDialog();
 						}
 					} else {
-						req = AppUtil.buildJumpRequest(null);
+						req = ProtocolIdUtil.buildRequest(null);
 					}
 					if (req != null) {
 						req.setNeedAnimation(false);
 						if (savedRuntimeParam != null) {
-							req.addParam(savedRuntimeParam);
+							req.setParam(savedRuntimeParam);
 						}
 						savedRuntimeParam = null;
-						RequestDispatcher.gotoFrame(req);
+						RequestDispatcher.submitTask(req);
 					}
 				}
 			}
 		} else {
 			showDialog(getContext().getResources().getString(R.string.system_info),
 					getContext().getResources().getString(R.string.weituo_notice));
-			RequestDispatcher.notifyLoginStatus(4, -1);
+			RequestDispatcher.requestDataC(4, -1);
 			LoginManager.getInstance(getContext()).setCredentials((LoginCredentials) null);
 			LoginManager.getInstance(getContext()).setLastLoginTime(0L);
 		}
@@ -2153,18 +2152,18 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	private void finishLogin() {
 		((HexinApplication) getContext().getApplicationContext()).setStockCode((String) null);
 		UserInfo user = AppContext.getInstance().getUserInfo();
-		if (!user.isWeituoLoginDone()) {
-			user.setWeituoLogin(true);
+		if (!user.isLoggedIn()) {
+			user.setLoggedIn(true);
 			FlagStore.saveBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", true);
 			user.setAccount(user.getLastAccount());
 			int isGuojin = RequestDispatcher.getSettings().getInt("is_guojin", 0);
 			if (pendingFrameName != null && isGuojin == 10000 && pendingFrameName.equals(String.valueOf(2075))) {
 				RequestPacket req = new RequestPacket(0, 2075);
 				req.setNeedAnimation(false);
-				RequestDispatcher.gotoFrame(req);
+				RequestDispatcher.submitTask(req);
 				pendingFrameName = null;
 			} else {
-				RequestDispatcher.gotoFrame(AppUtil.buildJumpRequest(null));
+				RequestDispatcher.submitTask(ProtocolIdUtil.buildRequest(null));
 			}
 		}
 	}
@@ -2238,7 +2237,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		if (yybName == null || accountType == null) {
 			return;
 		}
-		YybInfo loginAccount = WeituoAccountManager.getInstance(getContext()).getCurrentAccount();
+		AccountInfo3 loginAccount = WeituoAccountManager.getInstance(getContext()).getCurrentAccount();
 		if (loginAccount != null
 				&& isYybMatch(loginAccount.macAddress)) {
 			accountEdit.setText(loginAccount.ipAddress);
@@ -2293,7 +2292,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			postLoginRequest(true, loginInfo.getMobile());
 			return;
 		}
-		RequestDispatcher.postChangeUserEvent(new ChangeUserEvent(1, 0, false));
+		RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
 	}
 	
 	private void sendVerifyListMessage() {
@@ -2302,12 +2301,12 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	
 	public void postLoginRequest(boolean async, String session) {
 		if (!reLoad
-				&& (RequestDispatcher.getPageRegistryBean() == null || !RequestDispatcher
-				.getPageRegistryBean().isNeedReload())) {
+				&& (RequestDispatcher.getUserInfo() == null || !RequestDispatcher
+				.getUserInfo().isNeedReload())) {
 			postDelayed(new RequestLoginWithSessionRunnable(this, async, session), 10L);
 		} else {
 			reLoad = false;
-			RequestDispatcher.getPageRegistryBean().setNeedReload(false);
+			RequestDispatcher.getUserInfo().setNeedReload(false);
 			postDelayed(new RequestLoginRunnable(this, async, session), 10L);
 		}
 	}
@@ -2713,7 +2712,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				accountPopup.setBackgroundDrawable(new BitmapDrawable());
 				accountPopup.setOnDismissListener(new PopupDismissRefreshListener(this));
 			}
-			ArrayList<YybInfo> list = weituoInfoManager.getAccountList(isXYyyb, ptjyEqualsYyb);
+			ArrayList<AccountInfo3> list = weituoInfoManager.getAccountList(isXYyyb, ptjyEqualsYyb);
 			if (list != null && !list.isEmpty()) {
 				if (accountPopup.isShowing()) {
 					weituoInfoManager.updateVersion();
@@ -2746,9 +2745,9 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	protected void saveMultiAccount() {
 		WeituoAccountManager manager = WeituoAccountManager
 				.getInstance(getContext());
-		YybInfo current = manager.getCurrentAccount();
+		AccountInfo3 current = manager.getCurrentAccount();
 		current.loginToken = tradePasswordEdit.getText().toString();
-		current.isLocalLogin = RequestDispatcher.getPageRegistryBean()
+		current.isLocalLogin = RequestDispatcher.getUserInfo()
 				.getLoginType();
 		current.lastActiveTime = System.currentTimeMillis();
 		manager.addMultiAccount(current);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.evtanix.optimize.ActionRequest;
+import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ResourceDataReply;
 import com.evtanix.optimize.ColorUtils;
 import com.evtanix.optimize.DateFormatter2;
-import com.evtanix.optimize.EventParam;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.InfoDialogTask3;
 import com.evtanix.optimize.LoginCredentials;
 import com.evtanix.optimize.UserInfo4;
@@ -19,7 +19,7 @@ import com.evtanix.optimize.LoginSuccessListener;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.NetworkResponse;
-import com.evtanix.optimize.PageHost;
+import com.evtanix.optimize.FrameController;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.RequestCallback;
 import com.evtanix.optimize.RequestDispatcher;
@@ -94,7 +94,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
      * Lets task classes run the same risk-test gate; true means a test took over the request and
      * the caller must not send it itself.
      */
-    public static boolean startRiskTestFor(WeituoLoginForSpecial special, ActionRequest request) {
+    public static boolean startRiskTestFor(WeituoLoginForSpecial special, RequestPacket request) {
         return special.startRiskTest(request);
     }
 
@@ -130,15 +130,15 @@ public class WeituoLoginForSpecial extends WeituoLogin {
             if (((MessageResponse) response).getCount() == 3044) {
                 // The pending flag is set before either path below, whether the risk test or the
                 // direct submit handles the request.
-                RequestDispatcher.getPageRegistryBean().setPending(true);
-                ActionRequest fundingReq = new ActionRequest(0, 2647);
-                EventParam param = new EventParam(0, 2000);
-                fundingReq.setNeedSession(false);
+                RequestDispatcher.getUserInfo().setPending(true);
+                RequestPacket fundingReq = new RequestPacket(0, 2647);
+                RuntimeParam param = new RuntimeParam(0, 2000);
+                fundingReq.setNeedLogin(false);
                 fundingReq.setParam(param);
                 // The funding request is submitted here only when no risk test started; otherwise
                 // the RiskNoticeRequest carries it.
                 if (!startRiskTest(fundingReq)) {
-                    RequestDispatcher.submitPacket(fundingReq);
+                    RequestDispatcher.submitTask(fundingReq);
                 }
             } else if (((MessageResponse) response).getCount() == 3089) {
                 judgePermission((MessageResponse) response);
@@ -148,7 +148,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                         ((MessageResponse) response).getUrl());
             } else if (((MessageResponse) response).getCount() == 3058) {
                 // The init task is posted only when no risk test took over the 3200 request.
-                if (!startRiskTest(new ActionRequest(0, 3200))) {
+                if (!startRiskTest(new RequestPacket(0, 3200))) {
                     post(new SpecialLoginInitTask(this));
                 }
             } else if (((MessageResponse) response).getCount() == 3095
@@ -248,7 +248,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                         } else {
 
                             UserInfo userInfo = RequestDispatcher
-                                    .getPageRegistryBean();
+                                    .getUserInfo();
                             // No bound mobile in the record but the user is marked as bound: only
                             // inform. Otherwise offer the bind dialog.
                             if (userInfo != null && userInfo.hasBindPhone()) {
@@ -320,19 +320,19 @@ public class WeituoLoginForSpecial extends WeituoLogin {
 
             saveAccountCache();
 
-            UserInfo userInfo = RequestDispatcher.getPageRegistryBean();
+            UserInfo userInfo = RequestDispatcher.getUserInfo();
             if (userInfo != null) {
                 userInfo.setLoggedIn(true);
-                userInfo.setAccountName(accountEdit.getText().toString());
+                userInfo.setAccount(accountEdit.getText().toString());
                 // Adding an account submits 2702 and returns before any forward page, listener or
                 // risk test is used.
                 if (pendingAccountAdd) {
                     pendingAccountAdd = false;
 
-                    ActionRequest fundingReq = new ActionRequest(0, 2702);
-                    fundingReq.setNeedSession(false);
-                    fundingReq.setPriority(0);
-                    RequestDispatcher.submitPacket(fundingReq);
+                    RequestPacket fundingReq = new RequestPacket(0, 2702);
+                    fundingReq.setNeedLogin(false);
+                    fundingReq.setType(0);
+                    RequestDispatcher.submitTask(fundingReq);
                     return;
                 }
 
@@ -342,13 +342,13 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                     status.riskChecked = true;
                     status.inProgress = false;
                     returnToLogin = false;
-                    new ActionRequest(1, 2250)
+                    new RequestPacket(1, 2250)
                             .setPriority(0);
                     userInfo.setNeedRetry(false);
                     userInfo.setRetryEnabled(true);
                 }
 
-                ActionRequest request = null;
+                RequestPacket request = null;
                 //登录前访问的是账户管理页面且配置开启时，直接访问账户管理，否则按照默认的页面跳转
                 int isGuojin = RequestDispatcher.getSettings().getInt(
                         "is_guojin", 0);
@@ -357,8 +357,8 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                 if (pendingFrameName != null
                         && isGuojin == 10000
                         && pendingFrameName.equals(String.valueOf(2075))) {
-                    userInfo.setAccountName(accountEdit.getText().toString());
-                    request = new ActionRequest(0, 2075);
+                    userInfo.setAccount(accountEdit.getText().toString());
+                    request = new RequestPacket(0, 2075);
                     pendingFrameName = null;
                 } else if (loginSuccessListener != null) {
                     //有监听时由监听处理跳转
@@ -367,7 +367,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                 } else {
                     // Branches below either adjust this request and fall through to the risk test
                     // at the end, or send their own request and return.
-                    request = new ActionRequest(0, forwardWeituoPageId);
+                    request = new RequestPacket(0, forwardWeituoPageId);
                     // These four ids open inside container 2607, with the forward id carried in
                     // StockInfo3.
                     if (forwardWeituoPageId == 2682
@@ -376,11 +376,11 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                             || forwardWeituoPageId == 2683) {
                         StockInfo3 stockInfo = new StockInfo3();
                         stockInfo.setPageIds(2607, forwardWeituoPageId);
-                        EventParam param = new EventParam(21, stockInfo);
+                        RuntimeParam param = new RuntimeParam(21, stockInfo);
                         request.setParam(param);
-                        request.setTargetPage(2607);
+                        request.setPageId(2607);
                     } else if (forwardWeituoPageId == 2642) {
-                        EventParam param = new EventParam(5, Integer.valueOf(2642));
+                        RuntimeParam param = new RuntimeParam(5, Integer.valueOf(2642));
                         request.setParam(param);
                     } else if (forwardWeituoPageId == 2642
                             || forwardWeituoPageId == 2643
@@ -389,8 +389,8 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                             || forwardWeituoPageId == 2668
                             || forwardWeituoPageId == 10000) {
                         // These ids open inside 2642, with the forward id as the parameter.
-                        EventParam param = new EventParam(5, forwardWeituoPageId);
-                        request.setTargetPage(2642);
+                        RuntimeParam param = new RuntimeParam(5, forwardWeituoPageId);
+                        request.setPageId(2642);
                         request.setParam(param);
                     } else if (forwardWeituoPageId == 2647) {
                         // When skip_rzrq_khjy is non-zero, 2647 sends reqctrl=2020 directly.
@@ -403,13 +403,13 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                                             getInstanceid(), "reqctrl=2020\n");
                             return;
                         } else {
-                            request = new ActionRequest(0, 3474);
-                            EventParam param = new EventParam(3,
+                            request = new RequestPacket(0, 3474);
+                            RuntimeParam param = new RuntimeParam(3,
                                     Integer.valueOf(2602));
                             request.setParam(param);
-                            request.setNeedSession(false);
+                            request.setNeedLogin(false);
                             if (!startRiskTest(request)) {
-                                RequestDispatcher.submitPacket(request);
+                                RequestDispatcher.submitTask(request);
                             }
                             return;
                         }
@@ -457,16 +457,16 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                                 "pageFlage", ""
                                         + forwardWeituoPageId);
                         stockInfo.setPageIds(3423, 3421);
-                        EventParam param = new EventParam(21, stockInfo);
+                        RuntimeParam param = new RuntimeParam(21, stockInfo);
                         request.setParam(param);
-                        request.setTargetPage(3423);
+                        request.setPageId(3423);
                     } else if (forwardWeituoPageId == 3472) {
                         // 3472 is dispatched straight to the activity host, bypassing the risk
                         // test. Without a host nothing opens.
-                        request.setNeedSession(false);
-                        PageHost pageHost = RequestDispatcher.getActivityHost();
+                        request.setNeedLogin(false);
+                        FrameController pageHost = RequestDispatcher.getActivityHost();
                         if (pageHost != null) {
-                            pageHost.dispatch(request);
+                            pageHost.handleRequest(request);
                         }
                         return;
                     } else if (forwardWeituoPageId == 3474) {
@@ -480,8 +480,8 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                 // needSession is turned off only on the direct submit path; a started risk test
                 // receives the request as built.
                 if (!startRiskTest(request)) {
-                    request.setNeedSession(false);
-                    RequestDispatcher.submitPacket(request);
+                    request.setNeedLogin(false);
+                    RequestDispatcher.submitTask(request);
                 }
             }
 
@@ -501,7 +501,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
      * A test starts only when weituo_login_query_risktest is 10000 and the user is not a special
      * account. The return value tells the caller whether it must still send the request.
      */
-    private boolean startRiskTest(ActionRequest request) {
+    private boolean startRiskTest(RequestPacket request) {
         int risktest;
         boolean needRiskTest = false;
         risktest = RequestDispatcher.getSettings().getInt(

@@ -14,9 +14,9 @@ import android.widget.Toast;
 import com.evtanix.android.component.ColumnDragableListView;
 import com.evtanix.android.component.ColumnDragableTableWeiTuo;
 import com.evtanix.android.component.DragableListViewItemExtWeiTuo;
-import com.evtanix.optimize.ActionRequest;
-import com.evtanix.optimize.AgreementEvent;
-import com.evtanix.optimize.ActionData;
+import com.evtanix.optimize.RequestPacket;
+import com.evtanix.optimize.UiEvent;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.EndDateSetListener3;
@@ -24,7 +24,7 @@ import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.LsComponentBaseAdapter;
 import com.evtanix.optimize.LsComponentBaseHandler;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.Response;
@@ -321,11 +321,11 @@ public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
     @Override
     public void onRemove() {
         // Unregistering stops further responses from reaching this component after removal.
-        PacketSender.unregister(this);
+        RequestRegistry.unregister(this);
     }
 
     @Override
-    public void parseRuntimeParam(ActionData defParam) {
+    public void parseRuntimeParam(RuntimeParam defParam) {
     }
 
     @Override
@@ -345,7 +345,7 @@ public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
         int id = view.getId();
 
         if (id == R.id.btnFh) {
-            RequestDispatcher.dispatchEvent(new AgreementEvent(1));
+            RequestDispatcher.submitTask(new UiEvent(1));
         } else if (id == R.id.btn_cx) {
             queryByRange();
         } else if (id == R.id.start_date_iv || id == R.id.start_date_et) {
@@ -389,7 +389,7 @@ public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
         // is queried at once. Otherwise login is requested instead.
         UserInfo loginInfo = AppContext.getInstance().getUserInfo();
 
-        if (loginInfo.isUserLoggedIn()) {
+        if (loginInfo.isLoggedIn()) {
             getInstanceId();
             Calendar calendar = Calendar.getInstance();
             int year = calendar.get(Calendar.YEAR);
@@ -458,9 +458,9 @@ public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
         msg.what = HANDLER_LOGIN_FIRST;
         updateHandler.sendMessage(msg);
 
-        ActionRequest rqsto = new ActionRequest(0, 2602);
-        rqsto.setNeedSession(false);
-        RequestDispatcher.submitPacket(rqsto);
+        RequestPacket rqsto = new RequestPacket(0, 2602);
+        rqsto.setNeedLogin(false);
+        RequestDispatcher.submitTask(rqsto);
     }
 
     /**
@@ -471,7 +471,7 @@ public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
         // Returns -1 when the instance id cannot be resolved.
         int id = -1;
         try {
-            id = PacketSender.resolveInstanceId(this);
+            id = RequestRegistry.resolveInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }

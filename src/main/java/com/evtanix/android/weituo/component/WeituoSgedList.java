@@ -20,7 +20,7 @@ import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RequestException;
@@ -166,7 +166,7 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
 	@Override
 	public void parseRuntimeParam(RuntimeParam param) {
 		if(param!=null){
-			int type = param.getType();
+			int type = param.getValueType();
 			// Only type 5 carries a frame id; its value is unboxed from Integer.
 			if(5==type){
 				int id = (Integer) param.getValue();
@@ -230,7 +230,7 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btnFh) {
-			RequestDispatcher.sendEvent(new UiEvent(1));
+			RequestDispatcher.submitTask(new UiEvent(1));
 		}
 	}
 
@@ -238,7 +238,7 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
 		// -1 is returned when no instance id can be obtained.
 		int instanceid = -1;
 		try {
-			instanceid = PacketSender.obtainInstanceId(this);
+			instanceid = RequestRegistry.obtainInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,7 @@ import com.evtanix.optimize.DialogDismissClickListener5;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.OkClickListener;
-import com.evtanix.optimize.PacketSender;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RequestException;
@@ -95,7 +95,7 @@ public class WeituoYzzzAgreement extends LinearLayout implements ComponentLifecy
 	private int getInstanceId() {
 		int instanceid = -1;
 		try {
-			instanceid = PacketSender.obtainInstanceId(this);
+			instanceid = RequestRegistry.obtainInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}

@@ -32,7 +32,7 @@ public class HangQingGeGuQiQuanBiaoDiQuan extends ColumnDragableTable implements
         // Only a runtime param of type 40 changes frameId, and its value must be an Integer or the
         // cast throws. frameId also keys the shared sort data, so it has to be set before
         // getBaseDataCollect runs.
-        if (data != null && data.getType() == 40) {
+        if (data != null && data.getValueType() == 40) {
             frameId = (Integer)data.getValue();
         }
     }
@@ -40,8 +40,8 @@ public class HangQingGeGuQiQuanBiaoDiQuan extends ColumnDragableTable implements
     private void setupSortState() {
         setHeaderSortAble(true);
         CurrentPage activityHost = RequestDispatcher.getActivityHost();
-        if (activityHost != null && activityHost.getPageState() != null) {
-            marketType = activityHost.getPageState().getMarketType();
+        if (RequestDispatcher.getPageState() != null) {
+            marketType = RequestDispatcher.getPageState().getMarketType();
         }
     }
 

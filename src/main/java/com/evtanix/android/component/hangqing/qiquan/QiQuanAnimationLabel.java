@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evtanix.optimize.ActionPacket;
+import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.AnimationLabelUpdater;
 import com.evtanix.optimize.ClearTextRunnable;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.RequestParam;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockListRequest;
 import com.evtanix.optimize.StringList;
@@ -175,12 +175,12 @@ public class QiQuanAnimationLabel extends LinearLayout implements View.OnClickLi
         // The stock now shown is sent as an action packet carrying requestId.
         StockInfo stockInfo = new StockInfo(stockNames.getAt(currentIndex), stockCodes.getAt(currentIndex));
 
-        ActionPacket packet = new ActionPacket(1, requestId, (byte) 1);
-        RequestParam param = new RequestParam(1, null);
+        RequestPacket packet = new RequestPacket(1, requestId);
+        RuntimeParam param = new RuntimeParam(1, null);
         param.setStockInfo(stockInfo);
-        param.commit();
+        param.prepare();
         packet.setParam(param);
-        RequestDispatcher.sendActionPacket(packet);
+        RequestDispatcher.submitTask(packet);
     }
 
     private int requestId = 4002;

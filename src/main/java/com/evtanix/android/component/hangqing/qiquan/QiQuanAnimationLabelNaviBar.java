@@ -91,10 +91,10 @@ public class QiQuanAnimationLabelNaviBar extends RelativeLayout implements View.
         // Back is matched by reference and search by view id. Both actions are handed to
         // RequestDispatcher.
         if (v == backButton) {
-            RequestDispatcher.sendUiEvent(new UiEvent(1));
+            RequestDispatcher.submitTask(new UiEvent(1));
         } else if (v.getId() == R.id.navi_title_right) {
             RequestPacket packet = new RequestPacket(1, 2299);
-            RequestDispatcher.sendRequestPacket(packet);
+            RequestDispatcher.submitTask(packet);
         }
     }
 
@@ -167,7 +167,7 @@ public class QiQuanAnimationLabelNaviBar extends RelativeLayout implements View.
     public void parseRuntimeParam(RuntimeParam data) {
         // Only param types 1 and 21 replace stockInfo. Any other param keeps the previous
         // stockInfo, which is still processed below.
-        if (data != null && (data.getType() == 1 || data.getType() == 21)) {
+        if (data != null && (data.getValueType() == 1 || data.getValueType() == 21)) {
             stockInfo = (StockInfo) data.getValue();
         }
         // A missing name is filled from resolveSymbol. If that also gives none, the code is used

@@ -10,7 +10,7 @@ import com.evtanix.optimize.ItemClickListener;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.RequestFactory;
+import com.evtanix.optimize.RequestBuilder2;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestType;
 import com.evtanix.optimize.TextParam;
@@ -41,7 +41,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 
 	@Override
 	protected String getRequestText() {
-		TextParam defaultParam = RequestFactory.createDefaultRequest();
+		TextParam defaultParam = RequestBuilder2.createDefaultRequest();
 		defaultParam.putParam(2102, "W");
 		return defaultParam.build();
 	}
@@ -54,7 +54,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 
 	// 以所选行的数据发送明细请求
 	private void requestDetailForItem(BaseListModel baseModel, int index) {
-		TextParam param = RequestFactory
+		TextParam param = RequestBuilder2
 				.createRequest(RequestType.Reqctrl, "2027");
 		param.putParam(2102, baseModel.getValue(index, 2102));
 		param.putParam(2103, baseModel.getValue(index, 2103));
@@ -89,8 +89,8 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 				break;
 			case 3000:
 				RequestPacket requestPacket = new RequestPacket(0, 2602);
-				requestPacket.setFlag(false);
-				RequestDispatcher.sendRequest(requestPacket);
+				requestPacket.setNeedLogin(false);
+				RequestDispatcher.submitTask(requestPacket);
 				break;
 			default:
 				// 文本信息
@@ -103,7 +103,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 	}
 
 	private void requestWithdrawalDetail() {
-		TextParam param = RequestFactory.createRequest(RequestType.Reqctrl,
+		TextParam param = RequestBuilder2.create(RequestType.Reqctrl,
 				"2028");
 		// Uses the literal 3885, the same value initComponent gives DRWT_FRAME_ID, and the page
 		// 22399 that the detail request also uses.

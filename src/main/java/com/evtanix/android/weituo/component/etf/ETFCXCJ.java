@@ -7,7 +7,7 @@ import com.evtanix.android.view.Date2Select;
 import com.evtanix.android.view.base.MLinearLayout;
 import com.evtanix.android.view.base.WeiTuoColumnDragableView;
 import com.evtanix.optimize.ETFQueryDateListener;
-import com.evtanix.optimize.RequestFactory;
+import com.evtanix.optimize.RequestBuilder2;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.TextParam;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -54,7 +54,7 @@ public class ETFCXCJ extends MLinearLayout  {
 	public void request() {
 		// Nothing is sent until initViews has found the column view.
 		if (columnView != null) {
-			TextParam param = RequestFactory.createDefaultRequest();
+			TextParam param = RequestBuilder2.createDefaultRequest();
 			param.putParam(36633, dateSelect.getStartDate());
 			param.putParam(36634, dateSelect.getEndDate());
 			// queryType stays null unless the runtime parameter was 3679.
@@ -76,7 +76,7 @@ public class ETFCXCJ extends MLinearLayout  {
 
 		// Only type 5 parameters are read, and their value must be an Integer or the cast throws.
 		// Other page ids leave queryType unchanged.
-		if (p != null && p.getType() == 5) {
+		if (p != null && p.getValueType() == 5) {
 			Object value = p.getValue();
 			pageType = (Integer) value;
 			if (pageType == 3679) {

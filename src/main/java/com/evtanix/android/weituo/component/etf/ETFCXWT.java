@@ -16,7 +16,7 @@ import com.evtanix.optimize.EtfCxwtDismissClickListener;
 import com.evtanix.optimize.EtfCxwtDismissRefreshListener;
 import com.evtanix.optimize.ETFResultAdapter;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.RequestFactory;
+import com.evtanix.optimize.RequestBuilder2;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SortableListAdapter;
 import com.evtanix.optimize.TextParam;
@@ -77,7 +77,7 @@ public class ETFCXWT extends MTabLinearLayout  {
 
     @Override
     public void request() {
-        TextParam param = RequestFactory.createDefaultRequest();
+        TextParam param = RequestBuilder2.createDefaultRequest();
         param.putParam(36633, dateSelect.getStartDate());
         param.putParam(36634, dateSelect.getEndDate());
         request0(param.build());
@@ -89,7 +89,7 @@ public class ETFCXWT extends MTabLinearLayout  {
         // 3666 maps to 22322 and 3670 to 22324, with the date range kept. 3665 maps to 22335 and
         // 3669 to 22336, with the dates hidden. Any other value leaves PAGE_ID unchanged.
         // dateSelect must already be inflated.
-        if (p != null && p.getType() == 5) {
+        if (p != null && p.getValueType() == 5) {
             Object value = p.getValue();
             int p_value = (Integer) value;
             if (p_value == 3666) {

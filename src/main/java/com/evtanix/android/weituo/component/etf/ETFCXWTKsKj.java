@@ -18,7 +18,7 @@ import com.evtanix.optimize.EtfCxwtKsKjDismissRefreshListener;
 import com.evtanix.optimize.EtfCxwtKsKjResetClickListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
-import com.evtanix.optimize.RequestFactory;
+import com.evtanix.optimize.RequestBuilder2;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SimpleListAdapter;
 import com.evtanix.optimize.TextParam;
@@ -129,7 +129,7 @@ implements AdapterView.OnItemClickListener, ComponentContainer {
 	@Override
 	public void request() {
 		if (columnView != null) {
-			TextParam param = RequestFactory.createDefaultRequest();
+			TextParam param = RequestBuilder2.createDefaultRequest();
 			param.putParam(36633, dateSelect.getStartDate());
 			param.putParam(36634, dateSelect.getEndDate());
 			// queryType is null unless parseRuntimeParam matched 3674 or 3673.
@@ -149,7 +149,7 @@ implements AdapterView.OnItemClickListener, ComponentContainer {
 	@Override
 	public void parseRuntimeParam(RuntimeParam p) {
 
-		if (p != null && p.getType() == 5) {
+		if (p != null && p.getValueType() == 5) {
 			Object value = p.getValue();
 			pageType = (Integer) value;
 			// Both page types query "etf_kj". 3674 shows the date range; 3673 hides it and sets

@@ -19,7 +19,7 @@ import com.evtanix.optimize.EtfCxwtWxResetClickListener;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
-import com.evtanix.optimize.RequestFactory;
+import com.evtanix.optimize.RequestBuilder2;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SimpleListAdapter;
 import com.evtanix.optimize.TextParam;
@@ -125,7 +125,7 @@ public class ETFCXWTWX extends MLinearLayout implements AdapterView.OnItemClickL
 	@Override
 	public void request() {
 		if (columnView != null) {
-			TextParam param = RequestFactory.createDefaultRequest();
+			TextParam param = RequestBuilder2.createDefaultRequest();
 			param.putParam(36633, dateSelect.getStartDate());
 			param.putParam(36634, dateSelect.getEndDate());
 			columnView.request0(FRAME_ID, PAGE_ID, param.build());
@@ -143,7 +143,7 @@ public class ETFCXWTWX extends MLinearLayout implements AdapterView.OnItemClickL
 	@Override
 	public void parseRuntimeParam(RuntimeParam p) {
 
-		if (p != null && p.getType() == 5) {
+		if (p != null && p.getValueType() == 5) {
 			Object value = p.getValue();
 			pageType = (Integer) value;
 			if (pageType == 3670) {

@@ -39,11 +39,10 @@ import com.evtanix.optimize.PageComponent;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.RequestParam;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.ResourceUtil;
-import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.TitleBarFactory;
 import com.evtanix.optimize.StockInfoHolder;
@@ -396,7 +395,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	public void parseRuntimeParam(RuntimeParam param) {
 		if (param != null && (param.getValueType() == 21 || param.getValueType() == 1)) {
 			stockInfo = (StockInfo) param.getValue();
-			stockInfo.marketId = RequestDispatcher.getMarketId(stockInfo.stockCode);
+			stockInfo.marketId = RequestDispatcher.getPageValue(stockInfo.stockCode);
 		}
 	}
 
@@ -676,7 +675,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 			String amountNum = bamountNum.toString();
 			// A nonzero configured divisor replaces the market-based count above. For example,
 			// with a flag of 100, 300000 sends 3000.
-			int flag = RequestDispatcher.getFunctionConfig().getIntValue("zqhg_rzrq_stock_price", 0);
+			int flag = RequestDispatcher.getSettings().getInt("zqhg_rzrq_stock_price", 0);
 			if (flag != 0) {
 				amountNum = big.divide(BigInteger.valueOf(flag)).toString();
 			}
@@ -862,9 +861,9 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	private void sendTradeRequest(int requestId) {
 		RequestPacket request = new RequestPacket(1, requestId);
 		if (requestId == 4642) {
-			request.addParam(new RequestParam(5, Integer.valueOf(4643)));
+			request.setParam(new RuntimeParam(5, Integer.valueOf(4643)));
 		}
-		RequestDispatcher.executeAction(request);
+		RequestDispatcher.submitTask(request);
 	}
 
 	/**

@@ -20,7 +20,7 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DismissDialogClickListener;
-import com.evtanix.optimize.FlagRequestPacket;
+import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.FundResponse;
@@ -29,11 +29,9 @@ import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RefreshClickListener;
 import com.evtanix.optimize.RequestBase;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.ResourceUtil;
-import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SetTextRunnable;
 import com.evtanix.optimize.TitleBarFactory;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -213,7 +211,7 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 			String title = getContext().getString(R.string.gznhg_introproduct);
 			String url = getContext().getString(R.string.gzngh_introproduct_text);
 			RequestPacket packet = new RequestPacket(1, 2804);
-			packet.setParam(new RequestParam(19, CommonBrowserLayout
+			packet.setParam(new RuntimeParam(19, CommonBrowserLayout
 					.createCommonBrowserEnity(url, title)));
 			RequestDispatcher.submitTask(packet);
 		} else {
@@ -254,11 +252,11 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 		RequestBase requestBase = null;
 		switch (view.getId()) {
 		case R.id.head_button:
-			requestBase = new FlagRequestPacket(1, 4629, 4640);
+			requestBase = new RequestPacket(1, 4629, 4640);
 			break;
 		case R.id.bottom_button1:
 			requestBase = new RequestPacket(1, 4642);
-			requestBase.setParam(new RequestParam(5, 4643));
+			requestBase.setParam(new RuntimeParam(5, 4643));
 			break;
 		case R.id.bottom_button2:// 逆回购查询
 			// The same string is used as both the store name and the key.
@@ -298,14 +296,14 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 			String title = getContext().getString(R.string.gznhg_introproduct);
 			String url = getContext().getString(R.string.gzngh_introproduct_text);
 			requestBase = new RequestPacket(1, 2804);
-			requestBase.setParam(new RequestParam(19, CommonBrowserLayout
+			requestBase.setParam(new RuntimeParam(19, CommonBrowserLayout
 					.createCommonBrowserEnity(url, title)));
 			break;
 		case R.id.bottom_text2:// 国债逆回购交易帮助
 			String text2 = getContext().getString(R.string.gznhg_jiaoyihelp);
 			String text3 = getContext().getString(R.string.gzngh_jiaoyihelp_text);
 			requestBase = new RequestPacket(1, 2804);
-			requestBase.setParam(new RequestParam(19, CommonBrowserLayout
+			requestBase.setParam(new RuntimeParam(19, CommonBrowserLayout
 					.createCommonBrowserEnity(text3, text2)));
 			break;
 		}

@@ -9,7 +9,7 @@ import com.evtanix.optimize.DisableOpenButtonRunnable;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
+import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -74,8 +74,8 @@ public class GznhgPermissionOpen extends WeiTuoFxgpjyDZXY implements View.OnClic
       // Joined in field order 2106, 2108, 2200, 2202, separated by '|'.
       StringBuffer value = new StringBuffer().append(sdzhValue[0]).append("|").append(sdzhValue[1])
           .append("|").append(sdzhValue[2]).append('|').append(sdzhValue[3]);
-      RequestParam requestParam = new RequestParam(18, value.toString());
-      requestPacket.setRequestId(3912);
+      RuntimeParam requestParam = new RuntimeParam(18, value.toString());
+      requestPacket.setPageId(3912);
       requestPacket.setParam(requestParam);
       RequestDispatcher.submitTask(requestPacket);
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evtanix.optimize.ActionRequestWithType;
+import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CtrlDataReply;
@@ -25,7 +25,6 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RequestException;
-import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ResultHandler;
@@ -201,14 +200,14 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 			isActivity = true;
 			break;
 		}
-		// Trade entries go through ActionRequestWithType tagged with this page's PAGEID. Vote,
+		// Trade entries go through RequestPacket tagged with this page's PAGEID. Vote,
 		// permission and rule entries are sent as plain RequestPackets. An unknown view id falls
 		// to default and is sent as an action with reqId 0.
 		if (isActivity) {
-			RequestDispatcher.sendRequest(new ActionRequestWithType(1,
+			RequestDispatcher.submitTask(new RequestPacket(1,
 					HKStockFirstPage.PAGEID, reqId));
 		} else {
-			RequestDispatcher.sendRequest(new RequestPacket(1, reqId));
+			RequestDispatcher.submitTask(new RequestPacket(1, reqId));
 		}
 	}
 

@@ -50,7 +50,7 @@ import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.SwipeMenuItemClickHandler;
 import com.evtanix.optimize.ToastMaker;
 import com.evtanix.optimize.UpdateCancelMenuCreator;
-import com.evtanix.optimize.UserInfo3;
+import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.WeiTuoMessageHandler;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -207,7 +207,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
             if ((value instanceof StockInfo)) {
                 // A StockInfo argument is used only as a signal to clear the stock held in the
                 // page registry bean. Its contents are not read.
-                UserInfo3 userInfo = RequestDispatcher.getPageRegistryBean();
+                UserInfo userInfo = RequestDispatcher.getUserInfo();
                 if (userInfo != null) {
                     userInfo.setStockInfo(null);
                 }

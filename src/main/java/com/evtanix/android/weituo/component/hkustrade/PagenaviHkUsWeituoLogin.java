@@ -20,7 +20,7 @@ import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PagenaviLoginHandler;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.UserInfo3;
+import com.evtanix.optimize.UserInfo;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -53,7 +53,7 @@ public class PagenaviHkUsWeituoLogin extends LinearLayout implements View.OnClic
     // 消息处理类
     private PagenaviLoginHandler loginHandler;
     // 用户信息
-    private UserInfo3 userInfo;
+    private UserInfo userInfo;
 
     /**
      * @Fields pageViewState : 页面状态

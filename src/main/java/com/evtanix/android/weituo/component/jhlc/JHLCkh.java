@@ -874,7 +874,7 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 	public void request() {
 		// While the account is not ready, a 2602 request is sent and requested stays false, so a
 		// later call still sends the product query.
-		if(!AppContext.getInstance().getUserSession().isAccountReady()){
+		if(!AppContext.getInstance().getUserInfo().isAccountReady()){
 			requestKhInfo();
 		}else{
 			// requested makes the initial query go out only once; onForeground handles later
@@ -974,8 +974,8 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 		post(new RequestTask(this));
 		// The 2602 request is sent without waiting.
 		RequestPacket request=new RequestPacket(0,2602);
-		request.setNeedWait(false);
-		RequestDispatcher.executeRequest(request);
+		request.setNeedLogin(false);
+		RequestDispatcher.submitTask(request);
 	}
 
 	/**

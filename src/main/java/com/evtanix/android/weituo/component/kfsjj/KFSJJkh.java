@@ -48,7 +48,6 @@ import com.evtanix.optimize.IdTypeOptions;
 import com.evtanix.optimize.ReplyHandler;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.FlagStore;
 import com.evtanix.optimize.RequestException;
@@ -58,7 +57,7 @@ import com.evtanix.optimize.Response;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.ClientInfoBuilder;
+import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.Base64Util;
 import com.evtanix.optimize.LoginManager;
@@ -167,7 +166,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
         listView.setOnItemClickListener(this);
         listView.setOnScrollListener(this);
         // Settings read here default to 10000 when unset.
-        kaihuWebMode = RequestDispatcher.getSettings().getIntValue("is_kfsjj_kaihu_web", 10000);
+        kaihuWebMode = RequestDispatcher.getSettings().getInt("is_kfsjj_kaihu_web", 10000);
         if (viewType == 1) {
             queryButton = (Button) findViewById(R.id.cxBtn);
             queryButton.setOnClickListener(this);
@@ -178,7 +177,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
             // 全选按钮的功能实现
             selectAllButton = (Button) findViewById(R.id.btn_select);
             selectAllButton.setOnClickListener(this);
-            selectAllFlag = RequestDispatcher.getSettings().getIntValue("is_kfsjj_wkh_select_all", 10000);
+            selectAllFlag = RequestDispatcher.getSettings().getInt("is_kfsjj_wkh_select_all", 10000);
             // The select-all button shows only when the setting is exactly 0, so the default of
             // 10000 hides it.
             if (selectAllFlag == 0) {
@@ -195,11 +194,11 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
             listView.setAdapter(listAdapter);
         }
         // 获取当前是否需要弹出开基金公司账号的对话框
-        kaihuInfoFlag = RequestDispatcher.getSettings().getIntValue("is_kfsjj_kaihu_info", 0);
+        kaihuInfoFlag = RequestDispatcher.getSettings().getInt("is_kfsjj_kaihu_info", 0);
         userKey = LoginManager.getInstance(this.getContext()).getAccountId();
         messageHandler = new ReplyHandler(this, null);
 
-        int needNull = RequestDispatcher.getSettings().getIntValue("risk_management_need_query_risklevel", 0);
+        int needNull = RequestDispatcher.getSettings().getInt("risk_management_need_query_risklevel", 0);
         // Only the exact value 10000 turns on the risk-level check, and the query starts right
         // away.
         if (needNull == 10000) {
@@ -357,7 +356,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
             workPhoneEdit = (EditText) dialogView.findViewById(R.id.form_work_phone_et);//单位电话
             homePhoneEdit = (EditText) dialogView.findViewById(R.id.form_home_phone_et);//家庭电话
             // Which form fields show or can be edited depends on the client's qsid.
-            String qsid = new ClientInfoBuilder(AppContext.getInstance().getAppConfig().getClientInfo()).getProperty("qsid");
+            String qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
             //qsid 为 55 时不显示帐单寄送方式、开户标志和基金账号；qsid 为 331 时表单不可编辑
             if ("55".equals(qsid)) {
                 billSortTv.setVisibility(View.GONE);
@@ -627,9 +626,9 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
         	// in parseRuntimeParam when that page hands back "agree".
         	if (kaihuWebMode == 0) {
                 RequestPacket model = new RequestPacket(0, 3048);
-                model.setParam(new RequestParam(5, Integer.valueOf(3048)));
-                model.setTargetFrame(3048);
-				RequestDispatcher.executeAction(model);
+                model.setParam(new RuntimeParam(5, Integer.valueOf(3048)));
+                model.setPageId(3048);
+				RequestDispatcher.submitTask(model);
             	awaitingAgree = true;
         	} else {
                 // 有两种提交格式 当sMode = 1 && kaihuWebMode == 10000 时使用该套开户协议格式
@@ -856,7 +855,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
                         // charset is unsupported, temp keeps the undecoded Base64 text.
                         byte[] bt = Base64Util.decode(temp, 0);
                         try {
-							String qsid = new ClientInfoBuilder(AppContext.getInstance().getAppConfig().getClientInfo()).getProperty("qsid");
+							String qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
 							//qsid 为 331 时按 GBK 解码
                             if("331".equals(qsid)){
 		                		temp = new String(bt, "GBK");
@@ -955,7 +954,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
     public void request() {
         // Without a trading login the request is replaced by a login prompt. Page 2602 is opened
         // without being added to the back stack.
-        if (!AppContext.getInstance().getLoginState().isWeituoLoggedIn()) {
+        if (!AppContext.getInstance().getUserInfo().isLoggedIn()) {
             showLoginRequired();
         } else {
             // The list query is sent once per instance. It is skipped while "agree" is pending,
@@ -1004,8 +1003,8 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
     private void showLoginRequired() {
         post(new LoginRequiredRunnable(this));
         RequestPacket requestToBePacket = new RequestPacket(0, 2602);
-        requestToBePacket.setAddToStack(false);
-        RequestDispatcher.executeAction(requestToBePacket);
+        requestToBePacket.setNeedLogin(false);
+        RequestDispatcher.submitTask(requestToBePacket);
     }
 
     /**

@@ -21,7 +21,7 @@ import com.evtanix.android.component.ColumnDragableListView;
 import com.evtanix.android.component.ColumnDragableTableWeiTuo;
 import com.evtanix.android.component.DragableListViewItemExtWeiTuo;
 import com.evtanix.optimize.AppContext;
-import com.evtanix.optimize.ClientInfoBuilder;
+import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CtrlDataReply;
@@ -46,9 +46,8 @@ import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
-import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.RuntimeParam;
+import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.SimpleListAdapter;
 import com.evtanix.optimize.TitleBarFactory;
 import com.evtanix.optimize.UiEvent;
@@ -147,8 +146,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 	}
 
 	private void hidePriceLayForQs33() {
-		ClientInfoBuilder builder = new ClientInfoBuilder(AppContext.getInstance()
-				.getConfig().getConfigText());
+		ParamParser builder = new ParamParser(AppContext.getInstance().getContext());
 		// The price layout is hidden only when the config property qsid is exactly "33".
 		if ("33".equals(builder.getProperty("qsid"))) {
 			LinearLayout lay = (LinearLayout) findViewById(R.id.price_lay);
@@ -222,11 +220,11 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 			}
     	} else if (v.getId() != R.id.shuhui_fene_et && v.getId() != R.id.found_code_et) {
     		if (v.getId() == R.id.btnBack) {
-    	    	RequestDispatcher.postEvent(new UiEvent(1));
+    	    	RequestDispatcher.submitTask(new UiEvent(1));
     		} else if (v.getId() == R.id.btnCx) {
                 RequestPacket packet = new RequestPacket(1, 0xc38);
-                packet.setParam(new RequestParam(0, "FC"));
-                RequestDispatcher.sendPacket(packet);
+                packet.setParam(new RuntimeParam(0, "FC"));
+                RequestDispatcher.submitTask(packet);
     		}
     	} else {
     		// Clicking either field turns the system keyboard off again and then opens that
@@ -373,13 +371,13 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 		msg.what = HANDLER_LOGIN_FIRST;
 		handler.sendMessage(msg);
 		RequestPacket list = new RequestPacket(0, 2602);
-		list.setFlag(false);
-		RequestDispatcher.sendPacket(list);
+		list.setNeedLogin(false);
+		RequestDispatcher.submitTask(list);
 	}
     public void request() {
 		// Without device info, the user is sent to log in and request 2602 is sent in place of the
 		// table request.
-		if (!AppContext.getInstance().getDevice().getDeviceInfo()) {
+		if (!AppContext.getInstance().getUserInfo().isLoggedIn()) {
 			requestLoginFirst();
 		} else {
 			RequestDispatcher.sendRequestDefault(3125, 22220, getInstanceId(), null);

@@ -41,9 +41,8 @@ import com.evtanix.optimize.OtcRgGdDismissListener;
 import com.evtanix.optimize.OtcRgGdPageListener;
 import com.evtanix.optimize.OtcXyCallback;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestParam;
-import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.RuntimeParam;
+import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.SubmitClickListener4;
 import com.evtanix.optimize.TableData;
 import com.evtanix.optimize.TextLinkSpan;
@@ -221,7 +220,7 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
             int naviHeight = this.getContext().getResources().getDimensionPixelSize(R.dimen.frame_navibar_height);
             Rect screenRec = new Rect();
             if (RequestDispatcher.getActivityHost() != null) {
-                Activity activity = RequestDispatcher.getActivityHost().getHexinActivity();
+                Activity activity = RequestDispatcher.getActivityHost().getActivity();
                 if (activity != null && !activity.isFinishing()) {
                     Window window = activity.getWindow();
                     View rootView = window.getDecorView();
@@ -299,7 +298,7 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
             // back to row 0 of productData, which is the case in fixed-product mode where
             // contractItems stays empty.
             String value = this.contractItems.size() > this.pzIndex ? this.contractItems.get(this.pzIndex).getValue2() : this.productData.getValue(0, 2003);
-            span.setParam(new RequestParam(5, value));
+            span.setParam(new RuntimeParam(5, value));
         }
         return span;
     }

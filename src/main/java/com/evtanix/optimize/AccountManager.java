@@ -1,0 +1,60 @@
+package com.evtanix.optimize;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The broker account of the session (the account pages of the broker's own services): which
+ * account is logged in, kept across starts in the preference file "account_manager".
+ */
+public class AccountManager {
+
+    private static AccountManager instance;
+
+    private SharedPreferences preferences;
+    private String accountId;
+    private AccountHolder currentAccount;
+
+    private AccountManager() {
+    }
+
+    public static synchronized AccountManager getInstance() {
+        if (instance == null) {
+            instance = new AccountManager();
+        }
+        return instance;
+    }
+
+    /** Reads the account that was logged in when the app last ran. */
+    public void init(Context context) {
+        preferences = context.getSharedPreferences("account_manager", Context.MODE_PRIVATE);
+        accountId = preferences.getString("account_id", null);
+    }
+
+    public AccountType getAccountType() {
+        return accountId != null ? AccountType.USER : AccountType.GUEST;
+    }
+
+    /** The logged-in account with its details, or null (details are not kept across starts). */
+    public AccountHolder getCurrentAccount() {
+        return currentAccount;
+    }
+
+    /** Records the logged-in account (holder null until its details arrive). */
+    public void updateAccount(String accountId, AccountHolder holder) {
+        this.accountId = accountId;
+        currentAccount = holder;
+        if (preferences != null) {
+            preferences.edit().putString("account_id", accountId).commit();
+        }
+    }
+
+    /** Logs the account out. */
+    public void clearLogin() {
+        accountId = null;
+        currentAccount = null;
+        if (preferences != null) {
+            preferences.edit().remove("account_id").commit();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.evtanix.optimize;
+
+/**
+ * Takes the back key before the page stack when the current page registered it (a browser going
+ * back in its own history).
+ */
+public interface BackActionListener {
+
+    void onBackAction();
+}
