@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.evtanix.optimize.AssetStreams;
 import com.evtanix.optimize.ResourceDataReply;
-import com.evtanix.optimize.ColorUtils;
+import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.NetListener;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.PreferenceUtils;
@@ -193,7 +193,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
     private void loadLocalConfig() {
         File f = new File(HexinApplication.getInstance2().getFilesDir()
                 .getPath() + File.separator + "qsconfig.dat");
-        String menuStr = ColorUtils.readFileToString(f, "GBK");
+        String menuStr = ColorUtil.readFileToString(f, "GBK");
         if (menuStr == null || "".equals(menuStr)) {
             return;
         }

@@ -42,7 +42,7 @@ public class QuitWeiTuoReceiver extends BroadcastReceiver {
                                 .logError(
                                         "QuitWeiTuoReceiver",
                                         "QuitWeiTuoReceiver -> onReceive -> ACTION_SCREEN_OFF -> true ");
-                        service.updateScreenState(true, false);
+                        service.setNetworkFlags(true, false);
                     }
                 } else if (action
                         .equals(android.content.Intent.ACTION_SCREEN_ON)) {
@@ -56,7 +56,7 @@ public class QuitWeiTuoReceiver extends BroadcastReceiver {
                                 .logError(
                                         "QuitWeiTuoReceiver",
                                         "QuitWeiTuoReceiver -> onReceive -> ACTION_SCREEN_ON -> false ");
-                        service.updateScreenState(false, true);
+                        service.setNetworkFlags(false, true);
                     }
                 }
 

@@ -31,7 +31,7 @@ public class AbossHandler extends Handler
       break;
     case 4:
       String text = this.aboss.getContext().getResources().getString(R.string.login_first);
-      ToastMaker.create(this.aboss.getContext(), text, 4000, 1).show();
+      ToastMaker.makeText(this.aboss.getContext(), text, 4000, 1).show();
       break;
     default:
       break;

@@ -17,7 +17,7 @@ public class AccountCheckCallback implements DataReceiver {
 		int temp = -1;
 		try {
 			// If registration fails, the id stays -1.
-			temp = RequestRegistry.registerListener(this);
+			temp = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
@@ -32,15 +32,15 @@ public class AccountCheckCallback implements DataReceiver {
 	}
 
 	public void receive(Response response) {
-		RequestRegistry.removeListener(callbackId);
+		RequestRegistry.unregister(callbackId);
 		// The account counts as checked even when the response is not a binary packet.
 		LoginSP.setAccountChecked(loginView, true);
 		if (response instanceof ResourceDataReply) {
 			ResourceDataReply packet = (ResourceDataReply) response;
 			ByteArrayInputStream is = new ByteArrayInputStream(packet.getData());
 			ParsedData data = ResponseParser.parse(null, is);
-			if (data instanceof ParsedResponse) {
-				ParsedResponse resp = (ParsedResponse) data;
+			if (data instanceof NewsTable) {
+				NewsTable resp = (NewsTable) data;
 				// Code "-1" means the account is not registered.
 				if ("-1".equals(resp.getValues("code")[0])) {
 					LoginSP.setAccountValid(loginView, false);
@@ -97,7 +97,7 @@ public class AccountCheckCallback implements DataReceiver {
 							}
 							LoginSP.setLoginRequest(loginView, new LoginSpRequest(
 									loginView, username, password));
-							RequestDispatcher.submitTask(LoginSP.getLoginRequest(loginView));
+							RequestDispatcher.sendTypeD(LoginSP.getLoginRequest(loginView));
 							LoginSP.onLoginRequestSent(loginView);
 							LoginSP.setLoginPending(loginView, false);
 						}

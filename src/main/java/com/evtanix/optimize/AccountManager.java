@@ -14,6 +14,18 @@ public class AccountManager {
     private SharedPreferences preferences;
     private String accountId;
     private AccountHolder currentAccount;
+    private UserInfo2 userInfo;
+    private ProductList productList;
+    private Loader loader;
+
+    /** Fetches the account's user info and product list (set by the broker pages that can). */
+    public interface Loader {
+        /** Loads the user info and hands it to setUserInfo. */
+        void loadUserInfo(AccountManager manager);
+
+        /** Loads the product list and hands it to setProductList. */
+        void loadProducts(AccountManager manager);
+    }
 
     private AccountManager() {
     }
@@ -53,8 +65,46 @@ public class AccountManager {
     public void clearLogin() {
         accountId = null;
         currentAccount = null;
+        userInfo = null;
+        productList = null;
         if (preferences != null) {
             preferences.edit().remove("account_id").commit();
+        }
+    }
+
+    /** The logged-in account's user info, or null when nobody is logged in. */
+    public UserInfo2 getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(UserInfo2 userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    /** The products the account may see, or null before they were loaded. */
+    public ProductList getProductList() {
+        return productList;
+    }
+
+    public void setProductList(ProductList productList) {
+        this.productList = productList;
+    }
+
+    public void setLoader(Loader loader) {
+        this.loader = loader;
+    }
+
+    /** Asks the loader (if any) for the user info again; the answer comes through setUserInfo. */
+    public void refreshUserInfo() {
+        if (loader != null) {
+            loader.loadUserInfo(this);
+        }
+    }
+
+    /** Asks the loader (if any) for the product list again; the answer comes through setProductList. */
+    public void refreshProducts() {
+        if (loader != null) {
+            loader.loadProducts(this);
         }
     }
 }

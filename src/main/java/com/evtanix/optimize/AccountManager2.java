@@ -824,7 +824,7 @@ public class AccountManager2 implements UserInfoListener
         }
         // The page dispatch runs whatever the response code was.
         if (RequestDispatcher.getUserInfo() != null)
-            RequestDispatcher.getUserInfo().dispatch(4, HexinApplication.getInstance2(), 2);
+            RequestDispatcher.getUserInfo().setSynced(true);
     }
 
     private void onSyncResponse(NetworkResponse response)
@@ -1193,8 +1193,8 @@ public class AccountManager2 implements UserInfoListener
 
     public void requestAccounts(LoginCallback loginCallback, RequestCallback requestCallback)
     {
-        if (RequestDispatcher.getActivityHost().getLoginParams() != null)
-            requester.request(RequestDispatcher.getActivityHost().getLoginParams(), multiAccounts, loginCallback,
+        if (RequestDispatcher.getActivityHost() != null)
+            requester.request(RequestDispatcher.getActivityHost().getActivity(), multiAccounts, loginCallback,
                     requestCallback);
     }
 

@@ -21,7 +21,7 @@ public class AccountRequestHandler implements DataReceiver {
         // public field before calling request().
         if (!"".equals(this.account)) {
             try {
-                RequestDispatcher.sendPacketFlags(2250, 1307, RequestRegistry.allocateRequestId(this), this.account, true, false);
+                RequestDispatcher.sendPacketFlags(2250, 1307, RequestRegistry.getInstanceId(this), this.account, true, false);
             } catch (RequestException ex) {
                 ex.printStackTrace();
             }

@@ -16,7 +16,7 @@ class AccountTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Posts the refresh to the login view's queue and consumes every touch, so the text view
         // handles none itself.
-        this.adapter.login.post(new LoginFieldsRefresher(this));
+        this.adapter.login.post(new AccountFillTask(this));
         return true;
     }
 }

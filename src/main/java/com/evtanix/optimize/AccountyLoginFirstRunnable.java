@@ -16,6 +16,6 @@ public class AccountyLoginFirstRunnable implements Runnable {
     @Override
     public void run() {
         // 提示用户先登录
-        Toast2.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+        ToastMaker.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
     }
 }

@@ -31,7 +31,7 @@ class AdItemClickListener implements View.OnClickListener
             {
                 // Without a listener, the link is sent as RequestPacket(1, 2710) and a
                 // buried-point event is collected with the first id.
-                BaseRequestPacket localRequestPacket = new RequestPacket(1, 2710);
+                RequestBase localRequestPacket = new RequestPacket(1, 2710);
                 localRequestPacket.setParam(new RuntimeParam(0, this.path.link));
                 RequestDispatcher.submitTask(localRequestPacket);
                 BuriedPointCollector.getInstance(this.adapter.papers.getContext())

@@ -42,7 +42,7 @@ public class AdNativeClickListener
       {
         // Otherwise the link is sent as RequestPacket(1, 2710) and a buried-point event is
         // collected.
-        BaseRequestPacket localRequestPacket = new RequestPacket(1, 2710);
+        RequestBase localRequestPacket = new RequestPacket(1, 2710);
         localRequestPacket.setParam(new RuntimeParam(0, str));
         RequestDispatcher.submitTask(localRequestPacket);
         BuriedPointCollector.getInstance(this.papers.getContext()).collect("001205", "\u5e7f\u544a\u4f4d", BuriedPointConstants.ids[0]);

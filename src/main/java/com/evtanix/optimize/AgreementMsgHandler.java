@@ -22,7 +22,7 @@ public class AgreementMsgHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                Toast2.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                ToastMaker.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
                 break;
             case 2:
                 // Each message 2 builds and sets a new adapter, so the list rereads the page's

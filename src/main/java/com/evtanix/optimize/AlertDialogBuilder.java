@@ -102,7 +102,7 @@ public class AlertDialogBuilder {
 			break;
 		// Both set: ok_btn is positive and cancel_btn is negative.
 		case 2:
-			localDialog = DialogFactory.createTwoButtonDialog(this.context, this.title.toString(), this.message.toString(), this.negativeText.toString(), this.positiveText.toString());
+			localDialog = DialogFactory.createDialog(this.context, this.title.toString(), this.message.toString(), this.negativeText.toString(), this.positiveText.toString());
 
 			localDialog.findViewById(R.id.ok_btn).setOnClickListener(createClickListener(localDialog, this.positiveListener, -1));
 

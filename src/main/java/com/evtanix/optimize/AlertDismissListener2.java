@@ -16,7 +16,7 @@ class AlertDismissListener2 implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().getStockTable(2611,
+        RequestDispatcher.requestDataB(2611,
                 WeituoHistoryQueryguangzhou.getSelectedIndex(task.page));
     }
 }

@@ -16,7 +16,7 @@ class AlertDismissListener3 implements DialogInterface.OnDismissListener {
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		RequestDispatcher.getCommService().request(2611,
+		RequestDispatcher.requestDataB(2611,
 				ZijinDetailQuery.getRequestParam(owner.query));
 	}
 }

@@ -19,13 +19,13 @@ public class ApplyMarketSelection implements Runnable {
             MarketTable.getAdapter(table).update(callback);
             
             AppConfig config = ((HexinApplication) 
-                    table.getContext().getApplicationContext()).getAppConfig();
+                    table.getContext().getApplicationContext()).getStockConfig();
             // A stored position is applied once, then the config is cleared so it is not applied
             // again. -1 means no position.
             if (config != null && config.position != -1) {
                 table.setSelection(config.position);
                 ((HexinApplication)table.getContext().getApplicationContext())
-                .setAppConfig(null);
+                .setStockConfig(null);
             }
         }
         

@@ -19,14 +19,14 @@ public class ApplyScrollCallback implements HkScrollCallback {
      * arguments are not read.
      */
     @Override
-    public void onShow(int scrolly, View scrollView) {
+    public void onViewEnter(int scrolly, View scrollView) {
         WeituoStockApply.getApplyView(apply).scrollTo(0,
                 WeituoStockApply.getScrollOffset(apply));
 
     }
 
     @Override
-    public void onHide(int scrollY, View scrollView) {
+    public void onViewLeave(int scrollY, View scrollView) {
         WeituoStockApply.getApplyView(apply).scrollTo(0, 0);
 
     }

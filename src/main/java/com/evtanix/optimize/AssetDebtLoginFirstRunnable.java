@@ -15,6 +15,6 @@ public class AssetDebtLoginFirstRunnable implements Runnable {
 
     @Override
     public void run() {
-        Toast2.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+        ToastMaker.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
     }
 }

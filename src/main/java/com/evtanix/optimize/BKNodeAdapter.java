@@ -92,7 +92,7 @@ public class BKNodeAdapter extends BaseAdapter
         // A missing URL or an unloaded bitmap falls back to the bundled default head. The node is
         // the load callback.
         if (curItem.avatarUrl != null) {
-		iconBitmap = BitmapLoader.getInstance().getBitmap(HexinApplication
+		iconBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication
 				.getInstance2(), curItem.avatarUrl, this.node, false);
         }
 
@@ -100,18 +100,18 @@ public class BKNodeAdapter extends BaseAdapter
 	{
 		iconBitmap = BitmapFactory.decodeResource(HexinApplication.getInstance2().getResources(), R.drawable.default_user_head);
 	}
-	holder.icon.setImageBitmap(ResourceUtil.transformBitmap(iconBitmap));
+	holder.icon.setImageBitmap(ResourceUtil.getThemeBitmap(iconBitmap));
 	
 	Bitmap leftIconBitmap =null;
 	if(curItem.msgIconUrl != null){
-		leftIconBitmap = BitmapLoader.getInstance().getBitmap(HexinApplication
+		leftIconBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication
 				.getInstance2(), curItem.msgIconUrl, this.node, false);
         }
         if (leftIconBitmap == null)
         {
         	leftIconBitmap = BitmapFactory.decodeResource(HexinApplication.getInstance2().getResources(), R.drawable.first_page_lgt_msg_icon);
         }
-        holder.msgIcon.setImageBitmap(ResourceUtil.transformBitmap(leftIconBitmap));
+        holder.msgIcon.setImageBitmap(ResourceUtil.getThemeBitmap(leftIconBitmap));
 	
         holder.name.setText(curItem.name);
         // the item time is in seconds

@@ -14,6 +14,6 @@ public class BKNodeLoadTask implements Runnable
     public void run()
     {
         // The node passes its own entity and itself to loadNode.
-        this.node.loadNode(this.node.getFirstpageNodeEnity(), this.node);
+        this.node.requestNodeData(this.node.getFirstpageNodeEnity(), this.node);
     }
 }

@@ -23,7 +23,7 @@ public class BalanceQueryReceiver implements DataReceiver {
     }
 
     public void registerListener() {
-        RequestRegistry.remove(this);
+        RequestRegistry.unregister(this);
     }
 
     private int getRequestId() {

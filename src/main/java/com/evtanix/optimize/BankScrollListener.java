@@ -18,7 +18,7 @@ public class BankScrollListener implements HkScrollCallback {
     }
 
     @Override
-    public void onScrollShow(int scrollY, View keyboardView) {
+    public void onViewEnter(int scrollY, View keyboardView) {
         this.scrollOffset = HkUsTransferToBank.computeScrollOffset(bank, scrollY);
         // A negative offset means no scroll is needed; storing 0 keeps the later hide from
         // scrolling.
@@ -32,7 +32,7 @@ public class BankScrollListener implements HkScrollCallback {
     }
 
     @Override
-    public void onScrollHide(int scrollY, View keyboardView) {
+    public void onViewLeave(int scrollY, View keyboardView) {
         if (HkUsTransferToBank.getScrollView(bank) != null) {
             HkUsTransferToBank.getScrollView(bank).scrollBy(bank.getLeft(), -this.scrollOffset);
         }

@@ -66,7 +66,7 @@ public class BankuaiListAdapter extends BaseExpandableListAdapter {
             } else {
                 holder.divider.setVisibility(View.VISIBLE);
             }
-            holder.background.setBackgroundResource(ResourceUtil.getDrawableId(page.getContext(), R.drawable.list_item_backgroud));
+            holder.background.setBackgroundResource(ResourceUtil.getDrawableRes(page.getContext(), R.drawable.list_item_backgroud));
             holder.divider.setBackgroundColor(ResourceUtil.getColor(page.getContext(), R.color.list_divide_color));
             String name = data.getValue(childPosition, 55);
             holder.nameView.setText(name);

@@ -56,13 +56,13 @@ public abstract class BaseCurve {
 	 * set separately.
 	 */
 	public BaseCurve(int curveFlags) {
-		inFlagA = ColorUtils.checkFlagA(curveFlags);
-		inFlagC = ColorUtils.checkFlagC(curveFlags);
+		inFlagA = ColorUtil.checkFlagA(curveFlags);
+		inFlagC = ColorUtil.checkFlagC(curveFlags);
 	}
 
 	public BaseCurve(int curveFlags, CurveValueHolder request) {
-		inFlagA = ColorUtils.checkFlagA(curveFlags);
-		inFlagC = ColorUtils.checkFlagC(curveFlags);
+		inFlagA = ColorUtil.checkFlagA(curveFlags);
+		inFlagC = ColorUtil.checkFlagC(curveFlags);
 		this.request = request;
 	}
 

@@ -35,7 +35,7 @@ public abstract class BaseDataComponent implements ComponentLifecycle, DataRecei
 	}
 	
 	@Override
-	public void receive(stMessage msg) {
+	public void receive(Response msg) {
 		// Only these three types reach ComponentHandler, as codes 1 to 3; any other message is
 		// dropped.
 		if(msg instanceof FundResponse){

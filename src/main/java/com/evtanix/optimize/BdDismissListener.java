@@ -16,6 +16,6 @@ public class BdDismissListener implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        RequestDispatcher.getCommService().sendRequest(2605, 1);
+        RequestDispatcher.requestDataB(2605, 1);
     }
 }

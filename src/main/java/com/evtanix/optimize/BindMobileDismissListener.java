@@ -14,6 +14,6 @@ class BindMobileDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().sendRequest(4209, 1);
+        RequestDispatcher.requestDataB(4209, 1);
     }
 }

@@ -19,11 +19,11 @@ public class BitmapLoadTask implements Runnable {
         if (TZCKZixunNodeQs.getImageUrl(owner) != null) {
             HexinApplication application = HexinApplication.getInstance2();
             // The callback refreshes the owner's image when a download completes.
-            Bitmap bitmap = CacheBitmapLoader.getInstance().loadBitmap(application, TZCKZixunNodeQs.getImageUrl(owner),
+            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(application, TZCKZixunNodeQs.getImageUrl(owner),
                     new BitmapRefreshCallback(this), true);
             // Only a non-null bitmap is scaled and shown.
             if (bitmap != null) {
-                TZCKZixunNodeQs.getImageView(owner).setImageBitmap(ResourceUtil.scaleBitmap(bitmap));
+                TZCKZixunNodeQs.getImageView(owner).setImageBitmap(ResourceUtil.getThemeBitmap(bitmap));
             }
         }
     }

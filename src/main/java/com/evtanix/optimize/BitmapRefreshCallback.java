@@ -5,7 +5,7 @@ import com.evtanix.android.component.firstpage.qs.TZCKZixunNodeQs;
 /**
  * Asks the task's owner to redraw its image when a download ends.
  */
-class BitmapRefreshCallback implements BitmapLoadCallback2 {
+class BitmapRefreshCallback implements BitmapLoadCallback {
 
     final BitmapLoadTask task;
 

@@ -19,7 +19,7 @@ public class BookableSecuritiesLoginFirstToast implements Runnable {
 	public void run() {
 		// Shows the login-first string through ToastMaker with duration 4000 and type 1, the same
 		// call as case 4 of the zjhk handler.
-		ToastMaker.makeToast(securities.getContext(), 
+		ToastMaker.makeText(securities.getContext(), 
 				securities.getContext().getResources().getString(R.string.login_first),
 				4000, 1).show();
 	}

@@ -69,7 +69,7 @@ public class BrokerListParser implements NewsParser {
 				}
 				eventType = mXmlPullParser.next();
 			}
-			ParsedResponse response = new ParsedResponse();
+			NewsTable response = new NewsTable();
 			arrayAttrs = new Hashtable<String, String[]>();
 			String[] allnames = new String[nameList.size()];
 			nameList.toArray(allnames);
@@ -81,12 +81,12 @@ public class BrokerListParser implements NewsParser {
 			arrayAttrs.put("today", todays);
 			arrayAttrs.put("url", urls);
 			// attrs is always an empty table.
-			response.attributes = attrs;
+			response.values = attrs;
 			response.arrays = arrayAttrs;
 			// count is the number of names, which may differ from the number of todays or urls.
-			// arrayCount is always 3.
-			response.count = nameList.size();
-			response.arrayCount = arrayAttrs.size();
+			// fieldCount is always 3.
+			response.rowCount = nameList.size();
+			response.fieldCount = arrayAttrs.size();
 			return response;
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();

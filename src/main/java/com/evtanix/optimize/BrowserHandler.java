@@ -41,16 +41,16 @@ public class BrowserHandler extends Handler {
                 // 10001 and 10002 are the same codes onPageStarted and onPageFinished pass to
                 // countUrl.
                 case 10001:
-                    Browser.setPendingPhotoPath(browser, (String) msg.obj);
+                    Browser.accessSetImgPathFadeId(browser, (String) msg.obj);
                     break;
                 case 10002:
                     String finishedUrlString = (String) msg.obj;
                     // TextUtils.equals treats two nulls as equal, so the null check stops a null
                     // URL being pushed; only a finish matching the recorded start enters the
                     // history.
-                    if (TextUtils.equals(finishedUrlString, Browser.getPendingPhotoPath(browser)) && finishedUrlString != null
+                    if (TextUtils.equals(finishedUrlString, Browser.accessImgPathFadeId(browser)) && finishedUrlString != null
                             && browser.urlHistory != null) {
-                        Browser.setPendingPhotoPath(browser, null);
+                        Browser.accessSetImgPathFadeId(browser, null);
                         browser.urlHistory.push(finishedUrlString);
                     }
                     break;

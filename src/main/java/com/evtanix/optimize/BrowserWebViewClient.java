@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import com.evtanix.android.component.Browser;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
-public class BrowserWebViewClient extends WebViewExClient implements HXDownloader {
+public class BrowserWebViewClient extends WebViewExClient implements JsCallListener {
 
     final Browser browser;
 
@@ -46,11 +46,11 @@ public class BrowserWebViewClient extends WebViewExClient implements HXDownloade
         super.onPageFinished(view, url);
         // This listener gets getTitle before updateTitleOf runs; loadFinishedListener below gets
         // the updated page title.
-        if (Browser.getPageTitleLoadListenerOf(browser) != null) {// 回调
-            Browser.getPageTitleLoadListenerOf(browser).onTitleChanged(browser.getTitle());
+        if (Browser.accessPageTitleLoadListener(browser) != null) {// 回调
+            Browser.accessPageTitleLoadListener(browser).onTitleChanged(browser.getTitle());
         }
         Logger.logDebug("Browser", "Browser_onPageFinished:" + url);
-        Browser.updateTitleOf(browser, url);// 更新标题
+        Browser.accessUpdateCustomTitle(browser, url);// 更新标题
         if (browser.loadFinishedListener != null) {// 回调
             browser.loadFinishedListener.onLoadFinished(browser.getPageTitle());
         }
@@ -58,13 +58,13 @@ public class BrowserWebViewClient extends WebViewExClient implements HXDownloade
         browser.showDownloadButton();
         // Each pending JS callback is called once with 1, then its flag is cleared so later page
         // loads don't repeat it.
-        if (browser.urlResolver.isJsCallbackPending()) {
-            browser.loadUrl("javascript:" + browser.urlResolver.getJsCallbackName() + "(1)");
-            browser.urlResolver.setJsCallbackPending(false);
+        if (browser.urlResolver.isFirstCallbackPending()) {
+            browser.loadUrl("javascript:" + browser.urlResolver.getFirstCallbackName() + "(1)");
+            browser.urlResolver.setFirstCallbackPending(false);
         }
-        if (browser.urlResolver.isPageCallbackPending()) {
-            browser.loadUrl("javascript:" + browser.urlResolver.getPageCallbackName() + "(1)");
-            browser.urlResolver.setPageCallbackPending(false);
+        if (browser.urlResolver.isSecondCallbackPending()) {
+            browser.loadUrl("javascript:" + browser.urlResolver.getSecondCallbackName() + "(1)");
+            browser.urlResolver.setSecondCallbackPending(false);
         }
         browser.countUrl(url, 10002);
     }
@@ -93,14 +93,14 @@ public class BrowserWebViewClient extends WebViewExClient implements HXDownloade
         Logger.logDebug("Browser", "shouldOverrideUrlLoading==>url" + url);
         // Returning true keeps WebView from navigating itself; the resolver must load the URL. The
         // context must be an Activity for this cast.
-        browser.urlResolver.resolveUrl(view, url, browser, this, (Activity) browser.getContext(), browser.handler, true);
+        browser.urlResolver.overrideUrlLoading(view, url, browser, this, (Activity) browser.getContext(), browser.handler, true);
         return true;
     }
 
     @Override
     public void onLoadResource(WebView view, String url) {
         Logger.logDebug("Browser", "onLoadResource==>url" + url);
-        boolean res = browser.urlResolver.handleResource(view, view.getContext(), url, this);
+        boolean res = browser.urlResolver.handleResourceLoad(view, view.getContext(), url, this);
         // super runs only when the resolver did not handle the resource.
         if (!res) {
             super.onLoadResource(view, url);
@@ -111,7 +111,7 @@ public class BrowserWebViewClient extends WebViewExClient implements HXDownloade
      * 执行jsaction操作，交由Browser处理
      */
     @Override
-    public void executeAction(String urlno, String[] args, Context context) {
+    public void onJsCall(String urlno, String[] args, Context context) {
         browser.handleJsAction(urlno, args, context);
     }
 }

@@ -65,7 +65,6 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
     private int netIsp = 3;
     private String deviceId = "";
     List<Map<String, Object>> pendingRecords = new ArrayList<Map<String,Object>>();
-    private UserInfo account = RequestDispatcher.getUserInfo();
     private Map<String, String> commonParams = new HashMap<String, String>();
 
 	public BuriedPointCollector(Context context) {
@@ -117,6 +116,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
      * @param parms 参数列表
      */
     public void collectRecord(String code, String parentCode, String resourceName, String ext1, int type, Map<String,String> parms) {
+    	UserInfo4 account = RequestDispatcher.getLoginInfo();
     	if(account == null) return;
     	if(code == null || code.equals("")){
     		return;
@@ -208,7 +208,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
 	public String getPhoneNo() {
     	String phoneNo = "";
     	try {
-			phoneNo = RequestDispatcher.getLoginInfo().getPhoneNumber().trim();
+			phoneNo = RequestDispatcher.getLoginInfo().getPhone().trim();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

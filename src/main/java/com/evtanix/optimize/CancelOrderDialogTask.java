@@ -27,7 +27,7 @@ public class CancelOrderDialogTask implements Runnable {
 			String cancelText = drawals.getResources().getString(R.string.button_cancel);
 			// The dialog is titled "撤单确认", asking to confirm the cancellation.
 			Dialog dialog = DialogFactory
-					.createTwoButtonDialog(drawals.getContext(), "撤单确认", content, cancelText, okText);
+					.createDialog(drawals.getContext(), "撤单确认", content, cancelText, okText);
 			((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new CancelConfirmClickListener(this, dialog));
 			((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new CancelDismissClickListener(this,
 					dialog));

@@ -16,8 +16,8 @@ public class ChaXunItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id)
 	{
-		// Every clicked item must be a MenuItemModel. Its pageId picks the page to open.
-		int pageId = ((MenuItemModel) chaXun.adapter.getItem(position)).pageId;
+		// Every clicked item must be a ListMenuItemModel. Its pageId picks the page to open.
+		int pageId = ((ListMenuItemModel) chaXun.adapter.getItem(position)).pageId;
 		RequestPacket packet = new RequestPacket(0, pageId);
 		// These pages open sub page 3005, with the page id passed as param 5. Page 3056 uses sub
 		// page 3063 instead.

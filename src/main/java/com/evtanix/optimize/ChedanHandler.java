@@ -44,7 +44,7 @@ public class ChedanHandler extends Handler {
                 break;
             case 3:
                 String msg = chedan.getContext().getResources().getString(R.string.login_first);
-                Toast2.makeText(chedan.getContext(), msg, 4000, 1).show();
+                ToastMaker.makeText(chedan.getContext(), msg, 4000, 1).show();
                 break;
         }
     }

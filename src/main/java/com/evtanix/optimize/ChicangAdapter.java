@@ -105,7 +105,7 @@ public class ChicangAdapter implements ListAdapterSource
             {
                 s = "--";
             }
-            // The field's int picks the text colour through ColorUtils.
+            // The field's int picks the text colour through ColorUtil.
             int n = item.getInt(StockOptionChicangView.getDataIds()[i]);
             // 需要返回对应的字符信息
             if (i == 8)
@@ -114,7 +114,7 @@ public class ChicangAdapter implements ListAdapterSource
                 s = toTypeName(s);
             }
             tv.setText(s);
-            tv.setTextColor(ColorUtils.getColor(n, context));
+            tv.setTextColor(ColorUtil.getColor(n, context));
         }
     }
     

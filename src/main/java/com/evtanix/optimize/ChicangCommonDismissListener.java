@@ -16,6 +16,6 @@ public class ChicangCommonDismissListener implements DialogInterface.OnDismissLi
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal, whatever caused it, and sends 2605 with 1 through the comm
         // service.
-        RequestDispatcher.getCommService().send(2605, 1);
+        RequestDispatcher.requestDataB(2605, 1);
     }
 }

@@ -16,6 +16,6 @@ public class ChicangMoveDismissListener implements DialogInterface.OnDismissList
     public void onDismiss(DialogInterface dialog) {
         // Runs on every dismissal, whatever caused it, and sends 2605 with 1 through the comm
         // service.
-        RequestDispatcher.getCommService().send(2605, 1);
+        RequestDispatcher.requestDataB(2605, 1);
     }
 }

@@ -17,7 +17,7 @@ public class ChicangRefreshClickListener implements View.OnClickListener {
 		// The animation is cleared first and restarted only when the network is available, so the
 		// button stays still while offline.
 		HkUsTradeChicangPage.getRefreshButton(chicangPage).clearAnimation();
-		if (NetworkUtil.isNetworkAvailable()) {
+		if (NetworkUtil.isConnected()) {
 			HkUsTradeChicangPage.getRefreshButton(chicangPage).startAnimation(HkUsTradeChicangPage.getRefreshAnimation(chicangPage));
 		}
 		// Each part gets the refresh button before its request. A part that is null is skipped,

@@ -79,7 +79,7 @@ public class ChicangStockAdapter extends BaseAdapter {
 		// The background is set only for non-null items. A null entry keeps whatever background
 		// the reused row had.
 		if (null != item) {
-			target_view.setBackgroundResource(ResourceUtil.getThemeDrawableRes(chicangView.getContext(),
+			target_view.setBackgroundResource(ResourceUtil.getDrawableRes(chicangView.getContext(),
 					R.drawable.chicang_item_bg));
 		}
 

@@ -16,6 +16,6 @@ public class ChicangStockDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().sendCommand(3183, 1);
+        RequestDispatcher.requestDataB(3183, 1);
     }
 }

@@ -25,7 +25,7 @@ public class ClearHandler extends Handler {
                 break;
             case 6:
                 String msg = page.getContext().getResources().getString(R.string.login_first);
-                Toast2.makeText(page.getContext(), msg, 4000, 1).show();
+                ToastMaker.makeText(page.getContext(), msg, 4000, 1).show();
                 break;
             case 7:
                 // Clearing the account input fires any text watcher on it with empty text.

@@ -34,19 +34,19 @@ public class ClearOrPromptTask implements Runnable{
 		JSONObject json;
 		String requestURL = list.getResources().getString(R.string.push_message_clearorprompt_url);
 		try{
-			String response = NetworkClient.request(requestURL, PushMessageList.getRequestParams(list).buildForumOpParams(op), 1);
+			String response = HttpRequestHelper.request(requestURL, PushMessageList.getRequestParams(list).buildForumOpParams(op), 1);
 			json = new JSONObject(response);
 			// Field "r" is 1 for success and -1 for failure. Any other value shows the server's
 			// "msg", and only when that text is non-empty.
 			if(json.optInt("r") == 1){
-				Toast2.makeText(list.getContext(), "操作成功！", 2000, 2).show();
+				ToastMaker.makeText(list.getContext(), "操作成功！", 2000, 2).show();
 				PushMessageList.getMessageList(list).clear();
 				PushMessageList.onMessagesCleared(list);
 			}else if(json.optInt("r") == -1){
-				Toast2.makeText(list.getContext(), "操作失败，请稍后重试！", 2000, 4).show();
+				ToastMaker.makeText(list.getContext(), "操作失败，请稍后重试！", 2000, 4).show();
 			}else{
 				if(!"".equals(json.optString("msg"))){
-					Toast2.makeText(list.getContext(), json.optString("msg"), 2000, 4).show();
+					ToastMaker.makeText(list.getContext(), json.optString("msg"), 2000, 4).show();
 				}
 			}
 		}catch (ClientProtocolException e) {

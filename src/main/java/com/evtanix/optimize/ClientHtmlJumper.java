@@ -40,7 +40,7 @@ public class ClientHtmlJumper {
         }
         // Parameters are '^'-separated. Each one is matched by lowercase substring in the order
         // below, so the first key it contains wins.
-        String[] params = ColorUtils.splitString(url, "^");
+        String[] params = ColorUtil.splitString(url, "^");
         if (params == null) {
             return false;
         }
@@ -86,7 +86,7 @@ public class ClientHtmlJumper {
         if (!url.contains("client.html") || url.indexOf("webid") < 0) {
             return null;
         }
-        String[] params = ColorUtils.splitString(url, "^");
+        String[] params = ColorUtil.splitString(url, "^");
         if (params == null) {
             return null;
         }
@@ -109,7 +109,7 @@ public class ClientHtmlJumper {
         if (!url.contains("client.html") || url.indexOf("forum") < 0) {
             return null;
         }
-        String[] params = ColorUtils.splitString(url, "^");
+        String[] params = ColorUtil.splitString(url, "^");
         if (params == null) {
             return null;
         }
@@ -129,7 +129,7 @@ public class ClientHtmlJumper {
     private static boolean checkLoginAndRedirect() {
         boolean redirected = false;
         UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
-        if (loginInfo == null || loginInfo.isTemporary() || HexinApplication.getInstance().isLoginRequired()) {
+        if (loginInfo == null || loginInfo.isMtUser() || HexinApplication.getInstance().isLoginRequired()) {
             RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
             redirected = true;
         }
@@ -229,7 +229,7 @@ public class ClientHtmlJumper {
                     }
                     stockItem = new StockInfo(stockName, stockCode, stockMarket);
                 }
-                StockInfo3 stockParam = ColorUtils.createStockParam(stockItem, techId);
+                StockInfo3 stockParam = ColorUtil.createStockParam(stockItem, techId);
                 actionRequest.setParam(new RuntimeParam(21, stockParam));
                 handled = true;
                 break;

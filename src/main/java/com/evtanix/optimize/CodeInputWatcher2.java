@@ -40,8 +40,8 @@ public class CodeInputWatcher2 implements TextWatcher {
 					RequestDispatcher.sendPacketB(3065, 1804, zjGfdb.getInstanceId(panel), request);
 					request = "ctrlcount=1" + "\n" + "ctrlid_0=2102" + "\n"
 							+ "ctrlvalue_0=" + stockCode;
-					RequestDispatcher.sendRequestWithListener(3064, 20520, zjGfdb.getInstanceId(panel),
-							request, panel, false);
+					RequestDispatcher.sendPacketFlags(3064, 20520, zjGfdb.getInstanceId(panel),
+							request, false, false);
 				}
 			}
 		}

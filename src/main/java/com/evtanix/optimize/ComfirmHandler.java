@@ -37,7 +37,7 @@ public class ComfirmHandler extends Handler {
         switch (msg.what) {
 
         case 1: {
-            Toast2.makeText(comfirm.getContext(),
+            ToastMaker.makeText(comfirm.getContext(),
                     comfirm.getContext().getResources()
                             .getString(R.string.login_first),
                     4000, 1).show();

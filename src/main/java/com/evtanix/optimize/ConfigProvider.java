@@ -8,14 +8,15 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Properties;
 
 /**
  * Both property files load lazily from assets on first use and are then cached.
  */
 public class ConfigProvider {
-   private PropertiesFile configProps;
+   private Properties configProps;
    protected MainController host;
-   private PropertiesFile stringProps;
+   private Properties stringProps;
 
    public ConfigProvider(MainController host) {
       this.host = host;
@@ -24,12 +25,12 @@ public class ConfigProvider {
    /**
     * Returns null when the asset cannot be opened. Text is read as UTF-8.
     */
-   private PropertiesFile loadPropertyFile(String fileName) throws IOException {
-      PropertiesFile empty = null;
+   private Properties loadPropertyFile(String fileName) throws IOException {
+      Properties empty = null;
       InputStream stream = AssetStreams.openInputStream(RequestDispatcher.getActivityHost().getActivity(), fileName);
-      PropertiesFile props = empty;
+      Properties props = empty;
       if(stream != null) {
-         props = new PropertiesFile();
+         props = new Properties();
          props.load(new InputStreamReader(stream, "UTF-8"));
          stream.close();
       }

@@ -25,7 +25,7 @@ public class ConfirmDialogRunnable2 implements Runnable {
 	@Override
 	public void run() {
 		Dialog dialog = null;
-		dialog = DialogFactory.createTwoButtonDialog(owner.getContext(), title, message, "取消","确定");
+		dialog = DialogFactory.createDialog(owner.getContext(), title, message, "取消","确定");
 		View okView = dialog.findViewById(R.id.ok_btn);
 		okView.setOnClickListener(new ConfirmOkListener2(this, dialog));
 		View cancleView = dialog.findViewById(R.id.cancel_btn);

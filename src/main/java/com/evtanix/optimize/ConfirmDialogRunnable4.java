@@ -26,7 +26,7 @@ public class ConfirmDialogRunnable4 implements Runnable {
         String okText = weiTuo.getResources().getString(R.string.button_ok);
         String cancelText = weiTuo.getResources().getString(R.string.button_cancel);
         // Argument order is title, message, cancel text, then OK text.
-        Dialog dialog = DialogFactory.create(weiTuo.getContext(), title, message, cancelText, okText);
+        Dialog dialog = DialogFactory.createDialog(weiTuo.getContext(), title, message, cancelText, okText);
         Button okButton = (Button) dialog.findViewById(R.id.ok_btn);
         // All listeners are attached before show, so no click arrives unhandled.
         okButton.setOnClickListener(new ConfirmOkClickListener2(this, dialog));

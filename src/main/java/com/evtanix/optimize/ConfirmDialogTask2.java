@@ -24,7 +24,7 @@ public class ConfirmDialogTask2 implements Runnable {
 
     @Override
     public void run() {
-        Dialog dialog = DialogFactory.createTwoButtonDialog(page.getContext(), title, message, "取消", "确定");
+        Dialog dialog = DialogFactory.createDialog(page.getContext(), title, message, "取消", "确定");
         View okBtn = dialog.findViewById(R.id.ok_btn);
         // Both handlers are attached before show() so that no click can reach a button without
         // one.

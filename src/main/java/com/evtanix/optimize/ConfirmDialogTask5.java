@@ -17,7 +17,7 @@ class ConfirmDialogTask5 implements Runnable {
         String cancel = this.outer.transaction.getResources().getString(R.string.button_cancel);
         // Cancel and confirm text are passed in that order. The buttons are then found by the
         // ok_btn and cancel_btn ids.
-        Dialog dlg = DialogFactory.createConfirmDialog(this.outer.transaction.getContext(), this.title, this.message, cancel, confirm);
+        Dialog dlg = DialogFactory.createDialog(this.outer.transaction.getContext(), this.title, this.message, cancel, confirm);
         Button confirmButton = (Button) dlg.findViewById(R.id.ok_btn);
         // Both listeners are attached before show(), so neither button is live without its
         // handler.

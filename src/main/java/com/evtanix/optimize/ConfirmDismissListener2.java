@@ -16,7 +16,7 @@ class ConfirmDismissListener2 implements DialogInterface.OnDismissListener {
      * closed the dialog.
      */
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().sendCommand(3184,
+        RequestDispatcher.requestDataB(3184,
                 WithDrawalsHK.getWithDrawalsCode(this.task.withDrawals));
     }
 }

@@ -54,7 +54,10 @@ public class ConnectionController {
 			service.setPushState(false);
 			notifyActivity();
 		}
-		if (service.getState() != 4) {
+		// After the main screen closed, only a connection still needed (push, or the only one) is
+		// made again.
+		boolean unneeded = service.isAppExited() && connection == primary && secondary != null;
+		if (service.getState() != 4 && !unneeded) {
 			connection.connect();
 		}
 	}

@@ -37,7 +37,7 @@ public class ContractListReceiver implements DataReceiver {
     }
 
     public void registerListener() {
-        RequestRegistry.remove(this);
+        RequestRegistry.unregister(this);
     }
 
     private int getRequestId() {

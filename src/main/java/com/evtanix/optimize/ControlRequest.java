@@ -23,7 +23,7 @@ final class ControlRequest implements DataReceiver{
 		try {
 			// Registers this object as the reply receiver. If allocation fails, -1 is used and the
 			// request is still sent.
-			requestId = RequestRegistry.allocateRequestId(this);
+			requestId = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 			requestId = -1;

@@ -25,7 +25,7 @@ public class CpqxllHandler extends Handler {
                 }
                 break;
             case 2:
-                ToastMaker.makeToast(
+                ToastMaker.makeText(
                         view.getContext(),
                         view.getContext().getResources()
                                 .getString(R.string.login_first), 4000, 1).show();

@@ -1,6 +1,6 @@
 package com.evtanix.optimize;
 
-import android.util.SparseArray;
+import java.util.HashMap;
 
 /**
  * Control-value reply: the values of the page's controls by control id. Each control has a text
@@ -10,8 +10,8 @@ import android.util.SparseArray;
  */
 public class CtrlDataReply extends Response {
 	private final int rowCount;
-	private final SparseArray<String> contents = new SparseArray<String>();
-	private final SparseArray<Integer> flags = new SparseArray<Integer>();
+	private final HashMap<Integer, String> contents = new HashMap<Integer, String>();
+	private final HashMap<Integer, Integer> flags = new HashMap<Integer, Integer>();
 
 	public CtrlDataReply(int rowCount) {
 		this.rowCount = rowCount;

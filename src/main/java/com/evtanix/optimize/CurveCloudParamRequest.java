@@ -23,7 +23,7 @@ public class CurveCloudParamRequest {
             if (response == null) {
                 Logger.logError("AM_CHARGE", "CurveCloudParamRequest_startRequest:msg==null");
             } else if (response.contentBytes == null) {
-                Logger.logWarn("AM_CHARGE", "CurveCloudParamRequest_startRequest:msg.contentBytes==null, responseCode=" + response.responseCode);
+                Logger.logWarn("AM_CHARGE", "CurveCloudParamRequest_startRequest:msg.contentBytes==null, responseCode=" + response.code);
             } else {
                 String encrypted = new String(response.contentBytes);
 

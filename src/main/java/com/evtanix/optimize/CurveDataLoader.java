@@ -30,7 +30,7 @@ public class CurveDataLoader {
 	 */
 	private CurveValueHolder techState = new CurveValueHolder();
 	public RequestManager requestManager = new RequestManager(this);
-	ResponseCallback<ResponseData> netCallback = new CacheCallback(this);
+	CacheHandler<ResponseData> netCallback = new CacheCallback(this);
 	public ResultCallback callback;
 	private HandlerThread handlerThread = new HandlerThread(TECH_HANDLER_THREAD_NAME);
 	private static final String TECH_HANDLER_THREAD_NAME = "handler_thread";
@@ -139,7 +139,7 @@ public class CurveDataLoader {
 				while (true) {
 					if (i >= length) {
 						break;
-					} else if (ColorUtils.matchesSid(userSid, sids[i])) {
+					} else if (ColorUtil.matchesSid(userSid, sids[i])) {
 						has = true;
 						break;
 					} else {
@@ -186,7 +186,7 @@ public class CurveDataLoader {
 				techObj.setExtraStruct(curveStruct);
 				curveData.setCurveModel(techObj);
 				applyFilterFlag(techObj, curveData);
-			} else if (ColorUtils.isExtraTech(curveData.getId()) || curveData.getId() == 7115) {
+			} else if (ColorUtil.isExtraTech(curveData.getId()) || curveData.getId() == 7115) {
 				CurveModel techObj2 = new CurveModel(curveData.getId(), this.techState);
 				CurveModel.copyState(oldCurveObj, techObj2);
 				if (oldCurve != null) {
@@ -240,7 +240,7 @@ public class CurveDataLoader {
 			appendCurveData(techObj3, items, curveData, tmpCloudModel, requestInfo);
 			if (doCalc) {
 				StuffCurveStruct curve = techObj3.getExtraStruct();
-				if (ColorUtils.isExtraTech(curveData.getId())) {
+				if (ColorUtil.isExtraTech(curveData.getId())) {
 					techObj3.mergeCurveData(curve, items);
 				} else if (curveData.getId() == 7115) {
 					techObj3.mergeCurveData(curve, items);
@@ -352,15 +352,15 @@ public class CurveDataLoader {
 				}
 				// For non-minute periods the backup count is restored before merging, and the
 				// merged struct records its own backup count.
-				if (!ColorUtils.isMinutePeriod(period) && bakCurve != null) {
-					bakCurve.count = bakCurve.backupCount;
+				if (!ColorUtil.isMinutePeriod(period) && bakCurve != null) {
+					bakCurve.stuffData = bakCurve.backupData;
 				}
 				if (bakCurve != null) {
 					bakCount = bakCurve.getCount();
 				}
 				StuffCurveStruct mergeStruct = CurveDataUtil.mergeCurveFile(curveStruct, bakCurve);
-				if (!ColorUtils.isMinutePeriod(period) && mergeStruct != null) {
-					mergeStruct.backupCount = CurveDataUtil.copyCurveData(mergeStruct, false);
+				if (!ColorUtil.isMinutePeriod(period) && mergeStruct != null) {
+					mergeStruct.backupData = CurveDataUtil.copyCurveData(mergeStruct, false);
 				}
 				// A failed merge drops the packet; nothing is dispatched.
 				if (mergeStruct == null) {
@@ -548,7 +548,7 @@ public class CurveDataLoader {
 				ArrayList<Integer> techList = this.techIndexMap.get(Integer.valueOf(request.getDataType())).get(1);
 				for (int i = 0; i < techList.size(); i++) {
 					int techId = techList.get(i).intValue();
-					if (ColorUtils.isExtraTech(techId)) {
+					if (ColorUtil.isExtraTech(techId)) {
 						if (changeExtra || !this.techFilter.containsId(techIds, techId)) {
 							techSet.add(Integer.valueOf(techId));
 						} else {
@@ -616,7 +616,7 @@ public class CurveDataLoader {
 						if (this.requestManager.isQuan10Period5(req) && req.getDataSource() != null && klineCount <= stuffCurve.getCount()) {
 							double[] dateDValues = stuffCurve.getColumn(1);
 							if (dateDValues != null && dateDValues.length > 0) {
-								int startIndex = ColorUtils.indexOfDate((long) dateDValues[dateDValues.length - 1]);
+								int startIndex = ColorUtil.indexOfDate((long) dateDValues[dateDValues.length - 1]);
 								if (startIndex >= 0) {
 									// Example: 100 dates and startIndex 20 give klineCount 25 and
 									// totalCount 120.

@@ -131,12 +131,12 @@ public class CurveDataLoader2 {
 			HashMap<String, String> reqProperties = new HashMap<String, String>();
 			reqProperties.put("Cache-Control", "max-age=0");
 
-			HttpResponse2 response = NetworkClient.request(downloadUrl, reqProperties, true);
-			if (response == null || response.statusCode != 200 || response.data == null) {
+			HttpResponse2 response = HttpRequestHelper.request(downloadUrl, reqProperties, true);
+			if (response == null || response.code != 200 || response.contentBytes == null) {
 				return acurvedata;
 			}
 
-			String content = new String(response.data);
+			String content = new String(response.contentBytes);
 			UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 			String mKey = "YOUR_KEY";
 			if (loginInfo != null && loginInfo.getWebKey() != null && loginInfo.getWebKey().length() == 8) {

@@ -901,7 +901,7 @@ public class CurveDataUtil {
 						int[] sids = con.getSids();
 						String userSid = RequestDispatcher.getUserSid();
 						for (int sid : sids) {
-							if (ColorUtils.containsCode(userSid, sid)) {
+							if (ColorUtil.containsCode(userSid, sid)) {
 								isStockRight = true;
 								break;
 							}
@@ -976,7 +976,7 @@ public class CurveDataUtil {
 						int[] sids = con.getSids();
 						String userSid = RequestDispatcher.getUserSid();
 						for (int sid : sids) {
-							if (ColorUtils.containsCode(userSid, sid)) {
+							if (ColorUtil.containsCode(userSid, sid)) {
 								isStockRight = true;
 								break;
 							}

@@ -363,7 +363,7 @@ public class CurveGraph extends CurveItem {
 			switch(error.code) {
 			case 0:
 			case 1:
-				ToastMaker toast = ToastMaker.make(HexinApplication.getInstance2(), error.message, Toast.LENGTH_LONG, 2000);
+				ToastMaker toast = ToastMaker.makeText(HexinApplication.getInstance2(), error.message, Toast.LENGTH_LONG, 2000);
 				toast.setGravity(Gravity.CENTER);
 				toast.show();
 				break;

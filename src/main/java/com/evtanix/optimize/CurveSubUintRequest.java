@@ -20,7 +20,7 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
     private int getStatusCode() {
         int sNo = -1;
         try {
-            sNo = RequestRegistry.nextId(loader.minuteLoader);
+            sNo = RequestRegistry.getInstanceId(loader.minuteLoader);
         } catch (RequestException e) {
             e.printStackTrace();
         }

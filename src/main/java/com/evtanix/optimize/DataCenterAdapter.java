@@ -94,11 +94,11 @@ public class DataCenterAdapter extends BaseAdapter
 
         DataCenterNode.bindTitles(this.node, holder.title, holder.subtitle, title, subtitle);
         // No callback is passed; a null or recycled bitmap leaves the icon unchanged.
-        Bitmap bitmap = BitmapLoader.getInstance().getBitmap(HexinApplication.getInstance2(), dataCenterItem.iconUrl, null, false);
+        Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), dataCenterItem.iconUrl, null, false);
 
         if (bitmap != null && !bitmap.isRecycled())
         {
-            holder.icon.setImageBitmap(ResourceUtil.transformBitmap(bitmap));
+            holder.icon.setImageBitmap(ResourceUtil.getThemeBitmap(bitmap));
         }
         // Only the presence of backgroundUrl matters; it is never loaded. Rows without one are
         // INVISIBLE (4) but keep their space.

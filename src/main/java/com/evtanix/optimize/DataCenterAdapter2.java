@@ -76,7 +76,7 @@ public class DataCenterAdapter2 extends BaseAdapter {
                 String title = item.title;
                 String subtitle = item.subtitle;
                 DataCenterNodeQS.setTitleTexts(this.node,holder.title, holder.subtitle, title, subtitle);
-                Bitmap bitmap = CacheBitmapLoader.getInstance().loadBitmap(
+                Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(
                         HexinApplication.getInstance2(), item.imageUrl, null,
                         false);
 

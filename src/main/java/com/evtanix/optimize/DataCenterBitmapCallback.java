@@ -2,7 +2,7 @@ package com.evtanix.optimize;
 
 import com.evtanix.android.component.firstpage.qs.DataCenterNodeQS;
 
-public class DataCenterBitmapCallback implements BitmapLoadCallback2 {
+public class DataCenterBitmapCallback implements BitmapLoadCallback {
     final DataCenterNodeQS node;
 
     public DataCenterBitmapCallback(DataCenterNodeQS node) {

@@ -20,12 +20,12 @@ public class DataCenterImageTask implements Runnable
         // here is notified when a download finishes.
         if (DataCenterNode.shouldLoad(this.node, DataCenterNode.getImageUrl(this.node)))
         {
-            Bitmap bitmap = BitmapLoader.getInstance().getBitmap(HexinApplication.getInstance2(), DataCenterNode.getImageUrl(this.node), null, false);
+            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), DataCenterNode.getImageUrl(this.node), null, false);
 
             // Recycled bitmaps are skipped; drawing one would throw.
             if (bitmap != null && !bitmap.isRecycled())
             {
-                DataCenterNode.getImageView(this.node).setImageBitmap(ResourceUtil.transformBitmap(bitmap));
+                DataCenterNode.getImageView(this.node).setImageBitmap(ResourceUtil.getThemeBitmap(bitmap));
                 // 0 is View.VISIBLE; the view is shown only once an image is set.
                 DataCenterNode.getImageView(this.node).setVisibility(0);
             }

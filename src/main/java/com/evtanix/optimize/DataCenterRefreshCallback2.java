@@ -2,7 +2,7 @@ package com.evtanix.optimize;
 
 import com.evtanix.android.component.firstpage.qs.DataCenterNodeQS;
 
-public class DataCenterRefreshCallback2 implements BitmapLoadCallback2 {
+public class DataCenterRefreshCallback2 implements BitmapLoadCallback {
     final DataCenterNodeQS node;
 
     public DataCenterRefreshCallback2(DataCenterNodeQS node) {

@@ -2,8 +2,8 @@ package com.evtanix.optimize;
 
 /**
  * A requester registered in {@link RequestRegistry}: it sends its requests under the instance id
- * the registry gives it, receives the replies routed back to that id, and is asked to send its
- * request again through {@link #request()} (for example after a reconnect).
+ * the registry gives it and receives the replies routed back to that id; {@link #request()} sends
+ * its request (again), e.g. when its frame is refreshed (RequestRegistry.requestAgain).
  */
 public interface DataReceiver {
 

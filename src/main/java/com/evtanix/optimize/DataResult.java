@@ -5,7 +5,7 @@ import java.util.Hashtable;
 /**
  * Base result holding scalar string values keyed by name.
  */
-public class DataResult {
+public class DataResult implements ParsedData {
 	protected Hashtable<String, String> values = new Hashtable<String, String>();
 	
 	protected DataResult() {}

@@ -92,7 +92,7 @@ public class Database {
                 database.execute(stringbuffer.toString());
                 j++;
             } while (true);
-            if (ColorUtils.checksum(queryStockCodes(s)) == l) {
+            if (ColorUtil.checksum(queryStockCodes(s)) == l) {
                 PreferenceUtil.putBoolean(HexinApplication.getInstance2(), "is_all_sync_stocklist", "key_all_sync_stocklist_"
                         + s, true);
             } else {

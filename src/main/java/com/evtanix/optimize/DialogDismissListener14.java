@@ -14,6 +14,6 @@ public class DialogDismissListener14 implements DialogInterface.OnDismissListene
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Every dismissal, however it is triggered, sends command 2605 with argument 1.
-		RequestDispatcher.getCommService().sendCommand(2605, 1);
+		RequestDispatcher.requestDataB(2605, 1);
 	}
 }

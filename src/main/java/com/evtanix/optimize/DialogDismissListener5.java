@@ -19,7 +19,7 @@ public class DialogDismissListener5 implements DialogInterface.OnDismissListener
         if (transaction.commitButton != null) {
             transaction.commitButton.setClickable(true);
         }
-        RequestDispatcher.getCommService().notifyDismiss(2604, 1);
+        RequestDispatcher.requestDataB(2604, 1);
     }
     
 }

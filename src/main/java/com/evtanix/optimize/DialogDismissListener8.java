@@ -21,8 +21,8 @@ class DialogDismissListener8 implements
 	@Override
 	public void onDismiss(DialogInterface dialog)
 	{
-		RequestDispatcher.getCommService()
-				.requestFrame(2605,
+		RequestDispatcher
+				.requestDataB(2605,
 						WeituoChicangListGuangzhou.getInstanceId(task.list));
 	}
 }

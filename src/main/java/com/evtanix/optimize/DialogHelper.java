@@ -42,7 +42,7 @@ public class DialogHelper {
 	public static void showMessage(Context context , String msg){
 		// The dialog layout must contain R.id.ok_btn, or findViewById returns null and setting the
 		// listener throws.
-		Dialog dialog = DialogFactory.createOneButtonDialog(context, "提示", msg, "确定");
+		Dialog dialog = DialogFactory.createDialog(context, "提示", msg, "确定");
 		View okBtn = dialog.findViewById(R.id.ok_btn);
 		okBtn.setOnClickListener(new DismissDialogListener3(dialog));
 		dialog.show();
@@ -54,7 +54,7 @@ public class DialogHelper {
 	public static void showConfirm(Context context , String dialogTitle , String msg ,
 			ConfirmCallback callback){
 		// OK runs the callback and then dismisses. Cancel only dismisses.
-		Dialog dialog = DialogFactory.createTwoButtonDialog(context, dialogTitle, msg, "取消" , "确定");
+		Dialog dialog = DialogFactory.createDialog(context, dialogTitle, msg, "取消" , "确定");
 		View okBtn = dialog.findViewById(R.id.ok_btn);
 		okBtn.setOnClickListener(new ConfirmDialogListener(callback, dialog));
 		View cancelBtn = dialog.findViewById(R.id.cancel_btn);

@@ -22,7 +22,7 @@ public class DqhtcHandler extends Handler {
                 }
                 break;
             case 2:
-                ToastMaker.makeToast(
+                ToastMaker.makeText(
                         view.getContext(),
                         view.getContext().getResources()
                                 .getString(R.string.login_first), 4000, 1).show();

@@ -26,7 +26,7 @@ class EditAmountClickListener implements View.OnClickListener {
         // Input type 2 is TYPE_CLASS_NUMBER, so the keyboard offers digits only, without a decimal
         // point.
         amountText.setInputType(2);
-        final Dialog dialog = DialogFactory.createViewDialog(adapter.loan.getContext(), "借款金额", amountText, "取消", "确定");
+        final Dialog dialog = DialogFactory.createDialog(adapter.loan.getContext(), "借款金额", amountText, "取消", "确定");
         // Both buttons come from the factory layout. The OK listener gets the edit field, the
         // rates and the dialog.
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new LoanAmountClickListener(this, amountText, rates, dialog));

@@ -32,7 +32,7 @@ public class EdtzHandler extends Handler
       break;
     case 4:
       String text = this.edtz.getContext().getResources().getString(R.string.login_first);
-      ToastMaker.create(this.edtz.getContext(), text, 4000, 1).show();
+      ToastMaker.makeText(this.edtz.getContext(), text, 4000, 1).show();
       break;
     default:
       break;

@@ -82,7 +82,7 @@ public class EntryGridAdapter extends BaseAdapter
             holder = (EntryViewHolder) convertView.getTag();
         }
         EntryItem curItem = (EntryItem) this.items.get(this.pageIndex * EntryList.getPageSize(this.list) + position);
-        Bitmap iconBitmap = BitmapLoader.getInstance().getBitmap(HexinApplication.getInstance2(), curItem.iconUrl, null, false);
+        Bitmap iconBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), curItem.iconUrl, null, false);
 
         // A missing URL bitmap falls back to the app icon.
         if (iconBitmap == null)
@@ -95,16 +95,16 @@ public class EntryGridAdapter extends BaseAdapter
 			// top as the image.
 			holder.icon.setImageResource(R.drawable.firstpage_grideviewitem_bg);
 			holder.icon.setBackgroundDrawable(new BitmapDrawable(ResourceUtil
-					.transformBitmap(iconBitmap)));
+					.getThemeBitmap(iconBitmap)));
 		}
         
-        Bitmap hotBitmap = BitmapLoader.getInstance().getBitmap(HexinApplication.getInstance2(), curItem.hotIconUrl, null, false);
+        Bitmap hotBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), curItem.hotIconUrl, null, false);
 
         // The hot badge is VISIBLE (0) only when its bitmap is available now, otherwise GONE (8),
         // so reused cells lose a stale badge.
         if (hotBitmap != null)
         {
-            holder.hotIcon.setImageBitmap(ResourceUtil.transformBitmap(hotBitmap));
+            holder.hotIcon.setImageBitmap(ResourceUtil.getThemeBitmap(hotBitmap));
             holder.hotIcon.setVisibility(0);
         }
         else

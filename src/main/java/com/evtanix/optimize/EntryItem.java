@@ -10,4 +10,6 @@ public class EntryItem {
     public String iconUrl;
     public String hotIconUrl;
     public int order;
+    /** The link a tap opens (a frame id or an address). */
+    public String url;
 }

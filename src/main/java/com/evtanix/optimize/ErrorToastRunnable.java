@@ -15,11 +15,11 @@ class ErrorToastRunnable implements Runnable {
 	public void run() {
 		// Null or empty server text falls back to a fixed notice string.
 		if(this.message != null && !"".equals(this.message)){
-			Toast2.makeText(owner.condition.getContext(),
+			ToastMaker.makeText(owner.condition.getContext(),
                     message,
                   4000, 0).show();
 		}else{
-			Toast2.makeText(owner.condition.getContext(),
+			ToastMaker.makeText(owner.condition.getContext(),
 					owner.condition.getResources().getString(R.string.price_warning_notice9),
 	                  4000, 0).show();
 		}

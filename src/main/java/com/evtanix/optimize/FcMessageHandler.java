@@ -25,7 +25,7 @@ public class FcMessageHandler extends Handler {
 			}
 			break;
 		case 6:
-			ToastMaker.makeToast(owner.getContext(), owner
+			ToastMaker.makeText(owner.getContext(), owner
 					.getContext()
 					.getResources()
 					.getString(R.string.login_first), 4000,

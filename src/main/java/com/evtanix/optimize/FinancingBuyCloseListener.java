@@ -16,6 +16,6 @@ public class FinancingBuyCloseListener implements DialogInterface.OnDismissListe
     public void onDismiss(DialogInterface dialog) {
         // On every dismiss, frame 2604 is released on the comm service; this is the same id the
         // financing buy requests use.
-        RequestDispatcher.getCommService().releaseFrame(2604, 0);
+        RequestDispatcher.requestDataB(2604, 0);
     }
 }

@@ -5,7 +5,7 @@ import com.evtanix.android.component.firstpage.qs.FixedAdQs;
 /**
  * Redraws the ad view once a bitmap download finishes.
  */
-public class FixedAdBitmapCallback implements  BitmapLoadCallback2 {
+public class FixedAdBitmapCallback implements  BitmapLoadCallback {
 
     final FixedAdQs adQs;
 

@@ -97,7 +97,7 @@ public class ForKyPollingTask extends BaseRequest {
      * Unregisters the task, then cancels any pending send and clears the reference.
      */
     public void cancelRequest() {
-        RequestRegistry.removeRequest(this);
+        RequestRegistry.unregister(this);
         ThreadPool.cancel(pending, true);
         pending = null;
     }

@@ -96,6 +96,6 @@ public class ForKySecondPollingTask extends BaseRequest {
      * Only unregisters the task; a send already scheduled is not cancelled here.
      */
     public void cancelRequest() {
-        RequestRegistry.removeRequest(this);
+        RequestRegistry.unregister(this);
     }
 }

@@ -2,6 +2,7 @@ package com.evtanix.optimize;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.view.MenuItem;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.evtanix.android.view.TitleBar;
 import com.evtanix.plat.android.HongtaSecurity.R;
+import com.evtanix.plat.android.LoginAndRegisterActivity;
 import com.evtanix.plat.android.TabActivity;
 
 import java.util.ArrayList;
@@ -158,6 +160,10 @@ public class FrameController extends CurrentPage implements ViewController {
         if (index < 0 || index >= tabs.length) {
             return;
         }
+        if (registry.isUserLoginFrame(pageId)) {
+            openUserLogin(new RequestPacket(1, pageId));
+            return;
+        }
         CurrentPage target = tab(index);
         if (index != currentTab) {
             selectTab(index);
@@ -214,6 +220,10 @@ public class FrameController extends CurrentPage implements ViewController {
             return;
         }
         int pageId = packet.getPageId();
+        if (registry.isUserLoginFrame(pageId)) {
+            openUserLogin(packet);
+            return;
+        }
         CurrentPage current = tab(currentTab);
         if (packet.isNeedLogin() && registry.needsLogin(pageId) && !isTradeLoggedIn()) {
             if (current instanceof PageStackController) {
@@ -238,6 +248,20 @@ public class FrameController extends CurrentPage implements ViewController {
             return;
         }
         current.onRequest(packet);
+    }
+
+    /** Opens the user login screen on the frame's page, with the request's url if it has one. */
+    private void openUserLogin(RequestPacket packet) {
+        MenuNode node = registry.getPageConfig(packet.getPageId());
+        Intent intent = new Intent(activity, LoginAndRegisterActivity.class);
+        if (node instanceof PageConfig) {
+            intent.putExtra("layoutId", PageLayoutMap.getLayoutId(((PageConfig) node).getResId()));
+        }
+        RuntimeParam param = packet.getActionData();
+        if (param != null && param.getValueType() == 19 && param.getValue() instanceof String) {
+            intent.putExtra("url", (String) param.getValue());
+        }
+        activity.startActivity(intent);
     }
 
     private boolean isTradeLoggedIn() {
@@ -479,7 +503,7 @@ public class FrameController extends CurrentPage implements ViewController {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        Dialog dialog = DialogFactory.createNoticeDialog(activity,
+        Dialog dialog = DialogFactory.createDialog(activity,
                 activity.getString(R.string.notice), message,
                 activity.getString(R.string.label_ok_key));
         if (dialog != null) {
@@ -496,7 +520,7 @@ public class FrameController extends CurrentPage implements ViewController {
         if (activity == null || activity.isFinishing() || handler == null) {
             return false;
         }
-        Dialog dialog = DialogFactory.createNoticeDialog(activity,
+        Dialog dialog = DialogFactory.createDialog(activity,
                 activity.getString(R.string.notice), text,
                 activity.getString(R.string.label_ok_key));
         if (dialog == null) {

@@ -91,7 +91,7 @@ public class FundFlowDataReceiver implements DataReceiver {
     private int getRequestId() {
         int requestId = -1;
         try {
-            requestId = RequestRegistry.allocateRequestId(this);
+            requestId = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class FundQueryDialogTask implements Runnable {
         String title = "提示";
         String hint = message;
         String okString = "确定";
-        Dialog dialog = DialogFactory.createOneButtonDialog(view.getContext(), title, hint, okString);
+        Dialog dialog = DialogFactory.createDialog(view.getContext(), title, hint, okString);
 
         // Relies on the one-button layout having ok_btn. If it is missing, the next line throws a
         // NullPointerException.

@@ -39,7 +39,7 @@ public class GhrqfyHandler extends Handler {
         switch (msg.what) {
         case 3: {
             // 显示Toast提示信息
-            Toast2.makeText(ghrqfy.getContext(),
+            ToastMaker.makeText(ghrqfy.getContext(),
                     ghrqfy.getContext().getResources()
                             .getString(R.string.rzrq_bank_empty_tips),
                     4000, 3).show();
@@ -64,7 +64,7 @@ public class GhrqfyHandler extends Handler {
             break;
 
         case 1: {
-            Toast2.makeText(ghrqfy.getContext(),
+            ToastMaker.makeText(ghrqfy.getContext(),
                     ghrqfy.getContext().getResources()
                             .getString(R.string.login_first),
                     4000, 1).show();
@@ -72,7 +72,7 @@ public class GhrqfyHandler extends Handler {
             break;
 
         case 6: {
-            Toast2.makeText(ghrqfy.getContext(),
+            ToastMaker.makeText(ghrqfy.getContext(),
                     ghrqfy.getContext().getResources()
                             .getString(R.string.please_wait_data_loading),
                     4000, 3).show();

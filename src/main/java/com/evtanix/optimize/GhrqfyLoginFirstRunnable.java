@@ -25,7 +25,7 @@ public class GhrqfyLoginFirstRunnable implements Runnable {
     @Override
     public void run() {
         // Same login-first toast as case 1 of GhrqfyHandler; the text is looked up when run.
-        Toast2.makeText(ghrqfy.getContext(),
+        ToastMaker.makeText(ghrqfy.getContext(),
                 ghrqfy.getContext().getResources().getString(R.string.login_first),
                 4000, 1).show();
     }

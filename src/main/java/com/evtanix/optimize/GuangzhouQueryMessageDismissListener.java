@@ -17,6 +17,6 @@ class GuangzhouQueryMessageDismissListener implements DialogInterface.OnDismissL
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().sendRequest(2611, WeituoHistoryWeituoQueryguangzhou.getSelectedIndex(this.task.query));
+        RequestDispatcher.requestDataB(2611, WeituoHistoryWeituoQueryguangzhou.getSelectedIndex(this.task.query));
     }
 }

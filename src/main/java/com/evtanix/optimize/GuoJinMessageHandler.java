@@ -36,7 +36,7 @@ public class GuoJinMessageHandler extends Handler {
                 GuoJinRzrqZjhk.processEntry_denglu(page, (MessageResponse) msg.obj);
                 break;
             case 4:
-                Toast2.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                ToastMaker.makeText(page.getContext(), page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
                 break;
             case 5:
                 GuoJinRzrqZjhk.setShowDisplay(page, true);

@@ -23,14 +23,14 @@ public class HbListUpdateTask implements Runnable {
 		if (owner.simpleListAdapter != null) {
 			owner.simpleListAdapter.notifyDataSetChanged();
 			AppConfig config = ((HexinApplication) owner.getContext().getApplicationContext())
-					.getAppConfig();
+					.getStockConfig();
 			// A position of -1 means no saved selection. After scrolling there, the pending
 			// selection is cleared so it is applied only once.
 			if (config != null && config.position != -1) {
 				owner.listview.setSelection(config.position);
 				((HexinApplication) owner.getContext()
 						.getApplicationContext())
-						.setPendingSelection(null);
+						.setStockConfig(null);
 			}
 		}
 	}

@@ -17,7 +17,7 @@ class HistoryDialogDismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().getStockTable(2611,
+        RequestDispatcher.requestDataB(2611,
                 WeituoHistoryQuery.getSelectedIndex(task.page));
     }
 }

@@ -57,11 +57,11 @@ public class HistoryTableAdapter extends BaseAdapter {
         int color = ColorUtil.getTextColor(WeituoHistoryQuery.getIntTable(page)[position][2], page.getContext());
         if (color == ResourceUtil.getColor(page.getContext(),
                 R.color.new_blue)) {
-            buySaleIcon.setImageResource(ResourceUtil.getDrawable(
+            buySaleIcon.setImageResource(ResourceUtil.getDrawableRes(
                     page.getContext(), R.drawable.weituo_withdrawals_sale_icon));
         } else if (color == ResourceUtil.getColor(page.getContext(),
                 R.color.new_red)) {
-            buySaleIcon.setImageResource(ResourceUtil.getDrawable(
+            buySaleIcon.setImageResource(ResourceUtil.getDrawableRes(
                     page.getContext(), R.drawable.weituo_withdrawals_buy_icon));
         } else {
             // Clearing the icon matters on recycled rows, which may still show the previous row's

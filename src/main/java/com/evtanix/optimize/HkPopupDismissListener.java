@@ -23,6 +23,6 @@ public class HkPopupDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // 箭头恢复为向下
-        TransactionHKStockNew.d(transaction).setImageResource(ResourceUtil.a(transaction.getContext(), R.drawable.jiaoyi_login_arrow_down));
+        TransactionHKStockNew.d(transaction).setImageResource(ResourceUtil.getDrawableRes(transaction.getContext(), R.drawable.jiaoyi_login_arrow_down));
     }
 }

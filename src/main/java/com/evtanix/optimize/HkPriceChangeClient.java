@@ -29,10 +29,10 @@ public class HkPriceChangeClient implements DataReceiver {
      * 获取请求ID
      */
     final int getRequestId() {
-        // Returns -1 when RequestRegistry.a throws RequestException.
+        // Returns -1 when RequestRegistry.getInstanceId throws RequestException.
         int requestId = -1;
         try {
-            requestId = RequestRegistry.a(this);
+            requestId = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -44,7 +44,7 @@ public class HkPriceChangeClient implements DataReceiver {
         Logger.logDebug("KOP", "PriceChangeRequestClient receive()");
         if (message instanceof CtrlDataReply) {
             CtrlDataReply response = (CtrlDataReply) message;
-            TransactionHKStock.c(transaction, response.d(36614));
+            TransactionHKStock.c(transaction, response.getValue(36614));
             
             ParamParser parser = new ParamParser(AppContext.getInstance().getContext());
             String fID = parser.getProperty("qsid");
@@ -73,7 +73,7 @@ public class HkPriceChangeClient implements DataReceiver {
     }
     
     public void remove() {
-        RequestRegistry.b(this);
+        RequestRegistry.unregister(this);
         Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + taskFuture);
         // taskFuture is nulled after being handed to TaskExecutor.a, so a later remove or request
         // passes null.

@@ -20,7 +20,7 @@ public class HkScrollListener implements HkScrollCallback {
      * return to the start.
      */
     @Override
-    public void a(int action, View view) {
+    public void onViewEnter(int action, View view) {
         // No scroll happens unless E is non-null and F is above zero; F is checked even for action
         // 1.
         if (TransactionHKStockNew.E(transaction) != null) {
@@ -45,7 +45,7 @@ public class HkScrollListener implements HkScrollCallback {
     }
 
     @Override
-    public void b(int action, View view) {
+    public void onViewLeave(int action, View view) {
         if (TransactionHKStockNew.E(transaction) != null) {
             int gdTop = TransactionHKStockNew.F(transaction);
             switch (action) {

@@ -51,7 +51,7 @@ public class HkTradeHandler extends Handler {
             
             case 5:
                 // 未登录提示
-                ToastMaker.a(
+                ToastMaker.makeText(
                     transaction.getContext(), 
                     transaction.getContext().getResources().getString(R.string.login_first), 
                     4000, 

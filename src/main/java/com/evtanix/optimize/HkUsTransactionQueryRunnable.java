@@ -17,7 +17,7 @@ public class HkUsTransactionQueryRunnable implements Runnable {
     @Override
     public void run() {
         // falls back to the local search when the online one is unavailable or fails
-        if (HkUsTransaction.isOfflineMode(this.transaction) || !NetworkUtil.isAvailable()) {
+        if (HkUsTransaction.isOfflineMode(this.transaction) || !NetworkUtil.isConnected()) {
             HkUsTransaction.searchLocal(this.transaction, this.code);
         } else if (!HkUsTransaction.searchOnline(this.transaction, this.code, HkUsTransaction.getSearchParam(this.transaction))) {
             HkUsTransaction.searchLocal(this.transaction, this.code);

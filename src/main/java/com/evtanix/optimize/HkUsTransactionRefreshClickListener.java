@@ -19,7 +19,7 @@ public class HkUsTransactionRefreshClickListener implements View.OnClickListener
         // Stops any running spin first. The spin restarts only with a network, but refreshData
         // runs either way.
         HkUsTransaction.getRefreshIcon(this.transaction).clearAnimation();
-        if (NetworkUtil.isAvailable()) {
+        if (NetworkUtil.isConnected()) {
             HkUsTransaction.getRefreshIcon(this.transaction).startAnimation(HkUsTransaction.getRefreshAnimation(this.transaction));
         }
         HkUsTransaction.refreshData(this.transaction);

@@ -22,7 +22,7 @@ public class HkUsTransactionScrollListener implements HkScrollCallback {
     }
 
     @Override
-    public void onViewFocused(int index, View inView) {
+    public void onViewEnter(int index, View inView) {
         // Needs a scroll view, and at least one of the two fields must be focusable.
         if (HkUsTransaction.getScrollView(this.transaction) != null && (HkUsTransaction.getPriceInput(this.transaction).isFocusable() || HkUsTransaction.getAmountInput(this.transaction).isFocusable())) {
             int keyboardHeight = HkUsTransaction.getKeyboardHeight(this.transaction);
@@ -43,7 +43,7 @@ public class HkUsTransactionScrollListener implements HkScrollCallback {
     }
 
     @Override
-    public void onViewUnfocused(int index, View outView) {
+    public void onViewLeave(int index, View outView) {
         if (HkUsTransaction.getScrollView(this.transaction) != null) {
             // With an offset of 0 nothing scrolls. The offset is reset only after scrolling back.
             if (outView.equals(HkUsTransaction.getPriceInput(this.transaction)) && this.scrolledOffset > 0) {

@@ -43,7 +43,7 @@ public class HkUsTransactionUiHandler extends Handler {
                 break;
             case 5:
                 // Shows the login-first message for 4000 ms.
-                ToastMaker.makeToast(this.transaction.getContext(), this.transaction.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                ToastMaker.makeText(this.transaction.getContext(), this.transaction.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
                 break;
             // Turns auto-fill on and clears the form with true. Focus is cleared both before and
             // after the code is written. Here the stock is requested before the results list is

@@ -75,7 +75,7 @@ public class HolidayDataReceiver implements DataReceiver {
     }
 
     public void register() {
-        RequestRegistry.remove(this);
+        RequestRegistry.unregister(this);
     }
 
     /**
@@ -84,7 +84,7 @@ public class HolidayDataReceiver implements DataReceiver {
     public int currentRequestId() {
         int requestId = -1;
         try {
-            requestId = RequestRegistry.getRequestId(this);
+            requestId = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }

@@ -31,7 +31,7 @@ public class HushenListAdapter extends BaseExpandableListAdapter {
         // Returns the whole group's QuoteData, not a row. Returns null for an empty group or a row
         // at or past visibleCount.
         if ((page.quoteGroups[groupPosition] != null)
-                && (page.quoteGroups[groupPosition].visibleCount > childPosition)) {
+                && (page.quoteGroups[groupPosition].count > childPosition)) {
             return page.quoteGroups[groupPosition];
         }
         return null;
@@ -159,7 +159,7 @@ public class HushenListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         if (page.quoteGroups[groupPosition] != null)
-            return page.quoteGroups[groupPosition].visibleCount;
+            return page.quoteGroups[groupPosition].count;
         return 0;
     }
     

@@ -45,7 +45,7 @@ public class ImageLoadHandler extends Handler {
 			Bitmap bitmap = NewsTouTiaoAdsView.ViewPageAdapter.decodeBitmap(adapter, file.getAbsolutePath(), adapter.adsView.getWidth(), 150);// 将图片读取到内存
 			if (bitmap != null) {
 
-				bitmap = ResourceUtil.processBitmap(bitmap);
+				bitmap = ResourceUtil.getThemeBitmap(bitmap);
 				view.setImageBitmap(bitmap);
 			} else {
 				Logger.logWarn("AM_NEWS", "NewsTouTiaoAdsView_handleMessage:bitmap is null");

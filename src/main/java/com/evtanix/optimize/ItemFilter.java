@@ -1,8 +1,8 @@
 package com.evtanix.optimize;
 
 /**
- * Yes-or-no test applied to one WeituoMenuItem.
+ * Yes-or-no test applied to one MenuItem2.
  */
 public interface ItemFilter {
-    public boolean accept(WeituoMenuItem item);
+    public boolean accept(MenuItem2 item);
 }

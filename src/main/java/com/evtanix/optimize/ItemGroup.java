@@ -47,8 +47,8 @@ public class ItemGroup extends PieceHolder {
 		}
 	}
 	public void addItem(String stockCode, String period,String marketCode, String quan){
-		int p = ResourceUtil.parseInt(period);
-		int q = ResourceUtil.parseInt(quan);
+		int p = ColorUtil.parseInt(period);
+		int q = ColorUtil.parseInt(quan);
 		StockItem item = new StockItem(stockCode, p, marketCode, q);
 		items.add(item);
 		count++;

@@ -82,7 +82,7 @@ public class JsBridge {
 			FrameController framecontroler = (FrameController) RequestDispatcher
 					.getActivityHost();
 			if (framecontroler != null) {
-				framecontroler.gotoPage(6628);
+				framecontroler.showPage(6628);
 			}
 		}
 

@@ -16,7 +16,7 @@ public class KeyboardScrollListener implements HkScrollCallback {
     }
 
     @Override
-    public void onScrollUp(int index, View view) {
+    public void onViewEnter(int index, View view) {
         // Scrolls only when a container exists, the offset is positive and the index is 1 to 4;
         // other indices are ignored.
         if (BatchOrderTransaction.getScrollContainer(transaction) != null
@@ -31,7 +31,7 @@ public class KeyboardScrollListener implements HkScrollCallback {
     }
 
     @Override
-    public void onScrollDown(int index, View view) {
+    public void onViewLeave(int index, View view) {
         if (BatchOrderTransaction.getScrollContainerForDown(transaction) != null
                 && BatchOrderTransaction.getScrollOffset(transaction) > 0) {
             if (index == 1 || index == 2 || index == 3 || index == 4) {

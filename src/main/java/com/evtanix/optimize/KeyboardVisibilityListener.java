@@ -12,7 +12,7 @@ public class KeyboardVisibilityListener implements HkScrollCallback {
     }
 
     @Override
-    public void onScrollUp(int state, View caller) {
+    public void onViewEnter(int state, View caller) {
         // The keyboard is hidden on every scroll-up, but only the input view scrolls back into
         // place.
         DbpplTransaction.getSoftKeyboard(transaction).hideSoftKeyboard();
@@ -22,7 +22,7 @@ public class KeyboardVisibilityListener implements HkScrollCallback {
     }
 
     @Override
-    public void onScrollDown(int state, View caller) {
+    public void onViewLeave(int state, View caller) {
         // Only the input view clears focus and resets the scroll; other callers are ignored.
         if (caller == DbpplTransaction.getInputView(transaction)) {
             // 清除输入焦点

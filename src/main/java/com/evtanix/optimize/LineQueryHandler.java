@@ -24,7 +24,7 @@ public class LineQueryHandler extends Handler {
         case 2: {
             String repResponse = owner.getContext().getResources()
                     .getString(R.string.login_first);
-            Toast2.makeText(owner.getContext(),
+            ToastMaker.makeText(owner.getContext(),
                     repResponse, 4000, 1).show();
             break;
         }

@@ -33,11 +33,11 @@ public class ListHeaderUpdater implements Runnable {
         if (panel.simpleListAdapter != null) {
         	panel.simpleListAdapter.notifyDataSetChanged();
             AppConfig appConfig = ((HexinApplication) panel.getContext()
-                    .getApplicationContext()).getAppConfig();
+                    .getApplicationContext()).getStockConfig();
             if (appConfig != null && appConfig.selectedPosition != -1) {
             	panel.listview.setSelection(appConfig.selectedPosition);
                 ((HexinApplication) panel.getContext().getApplicationContext())
-                        .setAppConfig(null);
+                        .setStockConfig(null);
             }
         }
     }

@@ -36,11 +36,11 @@ public class ListHeaderUpdater2 implements Runnable {
         if (panel.simpleListAdapter != null) {
         	panel.simpleListAdapter.notifyDataSetChanged();
             AppConfig appConfig = ((HexinApplication) panel.getContext()
-                    .getApplicationContext()).getAppConfig();
+                    .getApplicationContext()).getStockConfig();
             if (appConfig != null && appConfig.selectedPosition != -1) {
             	panel.listview.setSelection(appConfig.selectedPosition);
                 ((HexinApplication) panel.getContext().getApplicationContext())
-                        .setAppConfig(null);
+                        .setStockConfig(null);
             }
         }
         // Only after the header is rebuilt does a pending query send message 8. The flag is then

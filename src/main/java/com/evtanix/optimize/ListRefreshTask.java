@@ -19,13 +19,13 @@ public class ListRefreshTask implements Runnable {
             owner.simpleListAdapter.notifyDataSetChanged();
             // 更新加载位置
             AppConfig appConfig = ((HexinApplication) owner.getContext()
-                    .getApplicationContext()).getAppConfig();
+                    .getApplicationContext()).getStockConfig();
             if (appConfig != null && appConfig.position != -1) {
                 // A position of -1 means nothing is saved. The config is cleared after use, so the
                 // jump happens only once.
                 owner.listview.setSelection(appConfig.position);
                 ((HexinApplication) owner.getContext()
-                        .getApplicationContext()).setAppConfig(null);
+                        .getApplicationContext()).setStockConfig(null);
             }
         }
     }

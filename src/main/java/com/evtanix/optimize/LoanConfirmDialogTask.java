@@ -26,7 +26,7 @@ public class LoanConfirmDialogTask implements Runnable {
         if(loan.rates != null && loan.terms != null && MicroLoan.getTermCodes(loan) != null) {
             LayoutInflater mInflater = LayoutInflater.from(loan.getContext());
             View view = mInflater.inflate(R.layout.component_microloan_okey, null);
-            Dialog dialog = DialogFactory.createViewDialog(loan.getContext(), "借款确认", view, "取消", "确认");
+            Dialog dialog = DialogFactory.createDialog(loan.getContext(), "借款确认", view, "取消", "确认");
             ((TextView)view.findViewById(R.id.loan_jkje)).setText("借款金额: " + loan.amountInput.getText().toString());
             ((TextView)view.findViewById(R.id.loan_jkzq)).setText("借款周期/利率: " + loan.terms[loan.selectedIndex].toString() + "/" + loan.rates[loan.selectedIndex].toString());
             ListView mListView = (ListView)view.findViewById(R.id.loan_product_list);

@@ -44,7 +44,7 @@ public class LofJjrgMessageHandler extends Handler {
                 }
                 return;
             case 6:
-                ToastMaker.makeToast(this.fjjrg.getContext(),
+                ToastMaker.makeText(this.fjjrg.getContext(),
                         this.fjjrg.getContext().getResources().getString(R.string.login_first),
                         4000,
                         1).show();

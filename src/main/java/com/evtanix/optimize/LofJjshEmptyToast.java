@@ -17,7 +17,7 @@ public class LofJjshEmptyToast implements Runnable {
      * The string is looked up when the task runs, so it follows the current resources.
      */
     public void run() {
-        ToastMaker.makeToast(
+        ToastMaker.makeText(
                 this.fjjsh.getContext(),
                 this.fjjsh.getContext().getResources().getString(R.string.no_data_return),
                 4000,

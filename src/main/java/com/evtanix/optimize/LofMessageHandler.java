@@ -36,7 +36,7 @@ public class LofMessageHandler extends Handler {
                 }
                 break;
             case 6:
-                ToastMaker.create(host.getContext(), host.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                ToastMaker.makeText(host.getContext(), host.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
                 break;
             // Last case, so no break is needed; other what values are ignored.
             case 7:

@@ -13,7 +13,7 @@ public class LoginFirstToastRunnable implements Runnable {
   @Override
   public void run() {
     // Prompts the user to log in first. It shows a toast, so it needs the UI thread.
-    Toast2
+    ToastMaker
         .makeText(owner.getContext(),
             owner.getContext().getResources().getString(R.string.login_first),
             4000, 1).show();

@@ -26,7 +26,7 @@ public class LoginFirstToastRunnable2 implements Runnable {
     public void run() {
         // Both the context and the login-first string are looked up when run, not when
         // constructed.
-        Toast2.makeText(financingMark.getContext(), financingMark.getContext()
+        ToastMaker.makeText(financingMark.getContext(), financingMark.getContext()
                 .getResources().getString(R.string.login_first),
                 4000, 1).show();
     }

@@ -39,7 +39,7 @@ public class LoginManager implements DataReceiver {
     private int getConnectionState() {
         int requestProtocolId = -1;
         try {
-            requestProtocolId = RequestRegistry.registerRequest(instance);
+            requestProtocolId = RequestRegistry.getInstanceId(instance);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -103,12 +103,12 @@ public class LoginManager implements DataReceiver {
     }
 
     public String getAccountName() {
-        return credentials.userId;
+        return credentials.tradePassword;
     }
 
 
     public String getAccountToken() {
-        return credentials.loginToken != null ? credentials.loginToken : "";
+        return credentials.comPassword != null ? credentials.comPassword : "";
     }
 
     public void doAutoRelogin() {
@@ -130,10 +130,10 @@ public class LoginManager implements DataReceiver {
                     actionRequest.setNeedLogin(false);
                     RequestDispatcher.submitTask(actionRequest);
                 } else if (pageRegistryBean != null && pageRegistryBean.isLoggedIn()) {
-                    byte[] buildLoginPacket = buildLoginPacket(credentials.accountId, credentials.userId, credentials.loginToken, credentials.extraA, credentials.marketType, credentials.loginMode, credentials.extraB, "" + getConnectionState(), "", null, credentials.summary, credentials.channelType);
+                    byte[] buildLoginPacket = buildLoginPacket(credentials.account, credentials.tradePassword, credentials.comPassword, credentials.yybIndex, credentials.accountTypeIndex, credentials.dynamicPassword, credentials.pwKey, "" + getConnectionState(), "", null, credentials.phone, credentials.channelType);
                     RequestDispatcher.sendBytes(2602, 1803, 70034, buildLoginPacket, 0, buildLoginPacket.length, true, false, true);
                 } else {
-                    byte[] buildLoginPacket2 = buildLoginPacket(credentials.accountId, credentials.userId, credentials.loginToken, credentials.extraA, credentials.marketType, credentials.loginMode, credentials.extraB, "" + getConnectionState(), "0", null, credentials.summary, credentials.channelType);
+                    byte[] buildLoginPacket2 = buildLoginPacket(credentials.account, credentials.tradePassword, credentials.comPassword, credentials.yybIndex, credentials.accountTypeIndex, credentials.dynamicPassword, credentials.pwKey, "" + getConnectionState(), "0", null, credentials.phone, credentials.channelType);
                     RequestDispatcher.sendBytes(2602, 1803, 70024, buildLoginPacket2, 0, buildLoginPacket2.length, true, false, true);
                 }
             }
@@ -174,7 +174,7 @@ public class LoginManager implements DataReceiver {
     }
 
     public String getAccountId() {
-        return credentials != null ? credentials.accountId : "";
+        return credentials != null ? credentials.account : "";
     }
 
     public static synchronized void resetInstance() {
@@ -183,7 +183,7 @@ public class LoginManager implements DataReceiver {
         }
     }
     public AccountInfo3 createYybInfo() {
-        return credentials != null ? new AccountInfo3(QsConfig.getBrokerName(LoginManager.sessionId), credentials.accountId) : null;
+        return credentials != null ? new AccountInfo3(QsConfig.getBrokerName(LoginManager.sessionId), credentials.account) : null;
     }
 
     public void login(LoginCallback resultCallback, AccountInfo3 yybInfo) {
@@ -212,10 +212,10 @@ public class LoginManager implements DataReceiver {
             loginFlag = "0";
         }
         if (yybInfo.isLocalLogin) {
-            buildLoginPacket = instance.buildLoginPacket(pendingCredentials.accountId, pendingCredentials.userId, pendingCredentials.loginToken, pendingCredentials.extraA, pendingCredentials.marketType, pendingCredentials.loginMode, pendingCredentials.extraB, "" + getConnectionState(), loginFlag, null, pendingCredentials.summary, pendingCredentials.channelType);
+            buildLoginPacket = instance.buildLoginPacket(pendingCredentials.account, pendingCredentials.tradePassword, pendingCredentials.comPassword, pendingCredentials.yybIndex, pendingCredentials.accountTypeIndex, pendingCredentials.dynamicPassword, pendingCredentials.pwKey, "" + getConnectionState(), loginFlag, null, pendingCredentials.phone, pendingCredentials.channelType);
             connectionState = 70034;
         } else {
-            buildLoginPacket = instance.buildLoginPacket(pendingCredentials.accountId, pendingCredentials.userId, pendingCredentials.loginToken, pendingCredentials.extraA, pendingCredentials.marketType, pendingCredentials.loginMode, pendingCredentials.extraB, "" + getConnectionState(), loginFlag, null, pendingCredentials.summary, pendingCredentials.channelType);
+            buildLoginPacket = instance.buildLoginPacket(pendingCredentials.account, pendingCredentials.tradePassword, pendingCredentials.comPassword, pendingCredentials.yybIndex, pendingCredentials.accountTypeIndex, pendingCredentials.dynamicPassword, pendingCredentials.pwKey, "" + getConnectionState(), loginFlag, null, pendingCredentials.phone, pendingCredentials.channelType);
             connectionState = 70024;
         }
         RequestDispatcher.sendBytes(2602, 1803, connectionState, buildLoginPacket, 0, buildLoginPacket.length, false, false, true);
@@ -315,10 +315,14 @@ public class LoginManager implements DataReceiver {
             } else {
                 packetWriter.writeShort(0);
             }
+            // Tag 6 carries extraB and tag 7 the requester's instance id, which the reply is routed to.
+            String[] tags6And7 = {extraB, connectionState};
             for (int i2 = 0; i2 < 2; i2++) {
                 i++;
                 packetWriter.write(i);
-                packetWriter.writeShort(0);
+                byte[] tagValue = tags6And7[i2] != null ? tags6And7[i2].getBytes() : new byte[0];
+                packetWriter.writeShort(tagValue.length);
+                packetWriter.write(tagValue);
             }
             int i3 = i + 1;
             packetWriter.write(i3);

@@ -16,7 +16,7 @@ class LoginOptionSelectTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		WeituoLogin.getWordStyleArrow(this.listener.adapter.login).setImageResource(ResourceUtil.getDrawable(
+		WeituoLogin.getWordStyleArrow(this.listener.adapter.login).setImageResource(ResourceUtil.getDrawableRes(
 				this.listener.adapter.login.getContext(),
 				R.drawable.jiaoyi_login_arrow_down));
 		WeituoLogin.getWordStylePopup(this.listener.adapter.login).dismiss();

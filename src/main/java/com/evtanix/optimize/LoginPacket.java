@@ -3,25 +3,21 @@ package com.evtanix.optimize;
 import com.evtanix.plat.android.CommunicationService;
 
 /**
- * The quote-server login of the user's session (frame 2616, page 1803, "reqctrl=1803"). The
- * server answers with the broker branch list (a {@link CtrlDataReply}) and a resource of type 2
- * holding the session: a first line of user fields ("uname=..&signvalid=..&webkey=..") and a
- * second line with the session id ("uid,permissions,expiry"), which are loaded into the user's
- * {@link UserInfo4}. Sent through {@link RequestRegistry#send(LoginPacket)} by the service on each
- * connect and by the main screen when no user is logged in.
+ * The login of the user's session on the quote server (frame 2054, page 1001, reqctrl 4304, the
+ * user name in control 34338 and the password in 34339), with the user saved in user_info.dat; a
+ * user without a name gets a guest session ("mt_" user); the client information of
+ * {@link DataCenter} follows as more key=value lines. Sent by the service each time its
+ * connection comes up and by the main screen when no user is logged in.
  */
-public class LoginPacket implements DataReceiver {
-	static final int SESSION_TYPE = 2;
-
+public class LoginPacket extends PacketTypeD {
 	private boolean autoLogin = true;
-	private int instanceId = -1;
 
 	/** Whether the login was started by the client itself rather than by the user. */
 	public void setAutoLogin(boolean autoLogin) {
 		this.autoLogin = autoLogin;
 	}
 
-	/** The instance id the reply comes back under. */
+	/** The instance id the reply comes back under (as returned by RequestRegistry.send). */
 	public void setResponse(int instanceId) {
 		this.instanceId = instanceId;
 	}
@@ -29,40 +25,20 @@ public class LoginPacket implements DataReceiver {
 	@Override
 	public void request() {
 		CommunicationService service = CommunicationService.getInstance();
-		UserInfo4 user = service != null ? service.getLoginInfo() : null;
-		if (service == null || user == null) {
+		if (service == null) {
 			return;
 		}
-		try {
-			instanceId = RequestRegistry.getInstanceId(this);
-		} catch (RequestException e) {
-			Logger.logError("LoginPacket", e.getMessage());
-			return;
-		}
+		UserInfo4 user = service.getLoginInfo();
+		String name = user.getUserName();
+		String password = user.getPassword();
 		StringBuilder text = new StringBuilder();
-		text.append("reqctrl=1803\r\nmobile=").append(user.getMobileRecord());
-		text.append("\r\nuname=").append(user.getUserName());
-		text.append("\r\nautologin=").append(autoLogin ? 1 : 0);
-		String device = RequestDispatcher.getDeviceInfo();
-		if (device != null && device.length() > 0) {
-			text.append("\r\nyyblist=").append(device);
+		text.append("ctrlcount=2\r\nctrlid_0=34338\r\nctrlvalue_0=").append(name)
+				.append("\r\nctrlid_1=34339\r\nctrlvalue_1=").append(password == null ? "" : password)
+				.append("\r\nreqctrl=4304\r\nautologin=").append(autoLogin ? 1 : 0);
+		String clientInfo = DataCenter.getInstance().getClientInfo();
+		if (clientInfo != null) {
+			text.append("\r\n").append(clientInfo.trim());
 		}
-		service.sendPrimaryPacket(2616, 1803, instanceId, text.toString());
-	}
-
-	@Override
-	public void receive(Response response) {
-		if (response.getInstanceId() == instanceId && response instanceof ResourceDataReply
-				&& ((ResourceDataReply) response).getType() == SESSION_TYPE) {
-			byte[] data = ((ResourceDataReply) response).getData();
-			CommunicationService service = CommunicationService.getInstance();
-			UserInfo4 user = service != null ? service.getLoginInfo() : null;
-			if (user != null && data != null) {
-				String[] lines = new String(data, PacketWriter.TEXT).split("\n");
-				user.loadContent(lines[0].trim());
-				user.setSid(lines.length > 1 ? lines[1].trim() : null);
-			}
-			RequestRegistry.unregister(this);
-		}
+		service.sendPrimaryPacket(2054, 1001, instanceId, text.toString());
 	}
 }

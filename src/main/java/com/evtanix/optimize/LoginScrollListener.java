@@ -22,7 +22,7 @@ public class LoginScrollListener implements HkScrollCallback {
     }
 
     @Override
-    public void onKeyboardShown(final int n, final View view) {
+    public void onViewEnter(final int n, final View view) {
         int accountEditLayoutTopPixel2 = 0;
         if (view == login.accountEdit) {
             accountEditLayoutTopPixel2 = WeituoLogin.getAccountEditLayoutTopPixel2(this.login);
@@ -58,7 +58,7 @@ public class LoginScrollListener implements HkScrollCallback {
     }
 
     @Override
-    public void onKeyboardHidden(final int n, final View view) {
+    public void onViewLeave(final int n, final View view) {
         if (view == this.login.accountEdit) {
             // The account field resets to the top instead of undoing a relative offset.
             WeituoLogin.getLoginScrollView(this.login).scrollTo(WeituoLogin.getLoginScrollView(this.login).getLeft(), 0);

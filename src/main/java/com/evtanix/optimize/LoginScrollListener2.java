@@ -27,7 +27,7 @@ public class LoginScrollListener2 implements HkScrollCallback {
 	
 
 	@Override
-	public void onPrepareScroll(int target_type, View target_view) {
+	public void onViewEnter(int target_type, View target_view) {
 		int view_Y = 0;
 		int visibleHeight = 0;
 
@@ -74,7 +74,7 @@ public class LoginScrollListener2 implements HkScrollCallback {
 	
 
 	@Override
-	public void onFinishScroll(int target_type, View target_view) {
+	public void onViewLeave(int target_type, View target_view) {
 		
 		if (target_view == HkUsTradeLogin.getAccountView(login)) {
 			// The account field scrolls back to the top. Password-type fields scroll back by the

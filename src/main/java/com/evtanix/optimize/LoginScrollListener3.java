@@ -4,14 +4,14 @@ import android.view.View;
 
 import com.evtanix.android.weituo.component.hkustrade.SimpleHkUsLogin;
 
-public class LoginScrollListener3 implements ScrollVisibilityListener {
+public class LoginScrollListener3 implements HkScrollCallback {
     private int scrollOffset = 0;
     final SimpleHkUsLogin login;
     public LoginScrollListener3(SimpleHkUsLogin _login) {
         login = _login;
     }
     @Override
-    public void onShow(int id, View v) {
+    public void onViewEnter(int id, View v) {
         if (v == SimpleHkUsLogin.getAccountEdit(login)
                 || v == SimpleHkUsLogin.getCommPasswordEdit(login) || v == SimpleHkUsLogin.getPasswordEdit(login)) {
             // The offset is stored so onHide can scroll back by the same amount. A negative offset
@@ -22,7 +22,7 @@ public class LoginScrollListener3 implements ScrollVisibilityListener {
         }
     }
     @Override
-    public void onHide(int id, View v) {
+    public void onViewLeave(int id, View v) {
         // Scrolls back by whatever offset onShow last stored. Before any onShow this is 0.
         if (v == SimpleHkUsLogin.getAccountEdit(login)
                 || v == SimpleHkUsLogin.getCommPasswordEdit(login) || v == SimpleHkUsLogin.getPasswordEdit(login))

@@ -16,7 +16,7 @@ public class LoginTimeoutTask extends TimerTask {
      * login page about the timeout.
      */
     public void run() {
-        RequestDispatcher.requestData(3, -1);
+        RequestDispatcher.requestDataC(3, -1);
         this.login.onLoginTimeout();
     }
 }

@@ -20,7 +20,7 @@ public class LogoutClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        WeituoAccountManager manager = WeituoAccountManager
+        AccountManager2 manager = AccountManager2
                 .getInstance(page.getContext());
         manager.refreshAllAccounts();
         manager.updateMultiAccountInfo();

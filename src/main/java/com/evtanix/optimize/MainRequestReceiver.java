@@ -25,7 +25,7 @@ class MainRequestReceiver implements DataReceiver {
 			owner.dispatchResponse(data,req);
 		}else if(data instanceof MessageResponse){
 
-			RequestInfo req = owner.requestManager.findRequest((MessageResponse)data, true);
+			RequestInfo req = owner.requestManager.findRequestForResponse((MessageResponse)data, true);
 			MessageResponse message = (MessageResponse) data;
 
 			if (req != null && req.getRequest() != null) {
@@ -123,7 +123,7 @@ class MainRequestReceiver implements DataReceiver {
 					}
 					String quan = "";
 					
-					if(ColorUtils.isSupportedPeriod(period)){
+					if(ColorUtil.isSupportedPeriod(period)){
 						quan = CurveDataUtil.getFuquanTag(owner.dataMode);
 					}
 
@@ -159,7 +159,7 @@ class MainRequestReceiver implements DataReceiver {
 		// Stays -1 when the status lookup throws RequestException.
 		int connectionState=-1;
 		try{
-			connectionState = RequestRegistry.getConnectionStatus(owner.dayLineLoader);
+			connectionState = RequestRegistry.getInstanceId(owner.dayLineLoader);
 		}catch(RequestException e){
 			e.printStackTrace();
 		}

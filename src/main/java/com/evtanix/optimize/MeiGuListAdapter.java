@@ -30,7 +30,7 @@ public class MeiGuListAdapter extends BaseExpandableListAdapter {
     public Object getChild(int groupPosition, int childPosition) {
         // Returns the whole group's QuoteData, or null when the row is at or past visibleCount.
         if ((this.page.quoteGroups[groupPosition] != null)
-                && (this.page.quoteGroups[groupPosition].visibleCount > childPosition)) {
+                && (this.page.quoteGroups[groupPosition].count > childPosition)) {
             return this.page.quoteGroups[groupPosition];
         }
         return null;
@@ -138,7 +138,7 @@ public class MeiGuListAdapter extends BaseExpandableListAdapter {
     @Override
     public int getChildrenCount(int groupPosition) {
         if (this.page.quoteGroups[groupPosition] != null) {
-            return this.page.quoteGroups[groupPosition].visibleCount;
+            return this.page.quoteGroups[groupPosition].count;
         }
         return 0;
     }

@@ -20,23 +20,23 @@ import java.util.ArrayList;
 public class MenuAdapter extends BaseAdapter
 {
 	final WeituoChaXun chaXun;
-    private ArrayList<MenuItemModel> items;
+    private ArrayList<ListMenuItemModel> items;
     
     public MenuAdapter(WeituoChaXun chaXun)
     {
             this.chaXun = chaXun;
-            items = new ArrayList<MenuItemModel>();
+            items = new ArrayList<ListMenuItemModel>();
     }
     
     /**
      * A null array is ignored and the current items stay. Otherwise the array is copied into a new
      * list, so later changes to the array do not show until setItems is called again.
      */
-    public void setItems(MenuItemModel[] menuItems)
+    public void setItems(ListMenuItemModel[] menuItems)
     {
             if(menuItems != null)
             {
-                    ArrayList<MenuItemModel> tempItems = new ArrayList<MenuItemModel>();
+                    ArrayList<ListMenuItemModel> tempItems = new ArrayList<ListMenuItemModel>();
                     for (int i = 0; i < menuItems.length; i++)
                     {
                             tempItems.add(menuItems[i]);
@@ -84,14 +84,14 @@ public class MenuAdapter extends BaseAdapter
     public View getView(int position, View convertView, ViewGroup parent)
     {
             ListMenuItem menuItemView = null;
-            MenuItemModel menuItem = items.get(position);
+            ListMenuItemModel menuItem = items.get(position);
             // Title views are inflated fresh each time and never reuse convertView.
             if(menuItem.pageId == 0)
             {
                     // entries without a page id are section titles
                     LinearLayout view = (LinearLayout) LayoutInflater.from(chaXun.getContext()).inflate(R.layout.view_teji_title_label, null);
                     TextView label = (TextView)view.findViewById(R.id.teji_title_label);
-                    label.setText(menuItem.title);
+                    label.setText(menuItem.itemName);
                     view.setTag("" + position);
                     return view;
             }

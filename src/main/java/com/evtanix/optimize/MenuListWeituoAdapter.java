@@ -13,14 +13,14 @@ import java.util.List;
 
 public class MenuListWeituoAdapter extends BaseAdapter {
 	final MenuListViewWeituo listView;
-	protected List<WeituoMenuItem> items = null;
+	protected List<MenuItem2> items = null;
 	
 	public Object getItem(int position) {
         return itemAt(position);
     }
 	/**
 	 * The list is kept as given, not copied, and a null list becomes empty. Every element must be
-	 * a WeituoMenuItem or itemAt throws.
+	 * a MenuItem2 or itemAt throws.
 	 */
 	public MenuListWeituoAdapter(MenuListViewWeituo listView, List items) {
 		super();
@@ -31,8 +31,8 @@ public class MenuListWeituoAdapter extends BaseAdapter {
         return this.items.size();
     }
 	
-    public WeituoMenuItem itemAt(int position) {
-        return (WeituoMenuItem) this.items.get(position);
+    public MenuItem2 itemAt(int position) {
+        return (MenuItem2) this.items.get(position);
     }
     public long getItemId(int position) {
         return position;
@@ -58,7 +58,7 @@ public class MenuListWeituoAdapter extends BaseAdapter {
     }
     
     public View getView(int position, View convertView, ViewGroup parent) {
-    	WeituoMenuItem item = itemAt(position);
+    	MenuItem2 item = itemAt(position);
         ViewHolder holder = null;
         
         if(getItemViewType(position) == 0){

@@ -61,7 +61,7 @@ public class MessageHandler extends Handler {
         if (title == null) {
             title = activity.getString(R.string.notice);
         }
-        Dialog dialog = DialogFactory.createNoticeDialog(activity, title,
+        Dialog dialog = DialogFactory.createDialog(activity, title,
                 args.getString("tipDialogBody"), activity.getString(R.string.label_ok_key));
         if (dialog != null) {
             dialog.findViewById(R.id.ok_btn).setOnClickListener(new OkButtonDismissListener(dialog));

@@ -40,7 +40,7 @@ public class ModifyDialogRunnable implements Runnable {
         formerprice.getPaint().setFlags(17);
         // The dialog is stored on weiTuo here; the buttons and listeners below are looked up
         // through that field.
-        HkUsWeiTuo.setModifyDialog(weiTuo, DialogFactory.create(weiTuo.getContext(), "改单确认", dialogContent, cancelText, okText));
+        HkUsWeiTuo.setModifyDialog(weiTuo, DialogFactory.createDialog(weiTuo.getContext(), "改单确认", dialogContent, cancelText, okText));
         TextView code = (TextView) dialogContent.findViewById(R.id.value_code);
         code.setTextColor(ResourceUtil.getColor(weiTuo.getContext(), R.color.update_list_value));
         TextView name = (TextView) dialogContent.findViewById(R.id.value_name);
@@ -49,21 +49,21 @@ public class ModifyDialogRunnable implements Runnable {
         type.setTextColor(ResourceUtil.getColor(weiTuo.getContext(), R.color.update_list_value));
         // The price and count edits are stored on weiTuo and read back through its getters below.
         HkUsWeiTuo.setPriceEdit(weiTuo, (PositiveDigtalEditText) dialogContent.findViewById(R.id.contentprice));
-        HkUsWeiTuo.getPriceEdit(weiTuo).setBackgroundResource(ResourceUtil.getDrawable(weiTuo.getContext(), R.drawable.weituo_sale_border));
+        HkUsWeiTuo.getPriceEdit(weiTuo).setBackgroundResource(ResourceUtil.getDrawableRes(weiTuo.getContext(), R.drawable.weituo_sale_border));
         HkUsWeiTuo.getPriceEdit(weiTuo).setTextColor(ResourceUtil.getColor(weiTuo.getContext(), R.color.update_list_price_value));
         TextView addBtn = (TextView) dialogContent.findViewById(R.id.content_price_right);
-        addBtn.setBackgroundResource(ResourceUtil.getDrawable(weiTuo.getContext(), R.drawable.weituo_sale_addbutton));
+        addBtn.setBackgroundResource(ResourceUtil.getDrawableRes(weiTuo.getContext(), R.drawable.weituo_sale_addbutton));
         TextView subBtn = (TextView) dialogContent.findViewById(R.id.content_price_left);
-        subBtn.setBackgroundResource(ResourceUtil.getDrawable(weiTuo.getContext(), R.drawable.weituo_sale_subbutton));
+        subBtn.setBackgroundResource(ResourceUtil.getDrawableRes(weiTuo.getContext(), R.drawable.weituo_sale_subbutton));
         // Same view as formerprice; it shows the former price, struck through.
         TextView valuePrice = (TextView) dialogContent.findViewById(R.id.former_contentprice);
         HkUsWeiTuo.setCountEdit(weiTuo, (PositiveDigtalEditText) dialogContent.findViewById(R.id.contentcount));
-        HkUsWeiTuo.getCountEdit(weiTuo).setBackgroundResource(ResourceUtil.getDrawable(weiTuo.getContext(), R.drawable.weituo_sale_border));
+        HkUsWeiTuo.getCountEdit(weiTuo).setBackgroundResource(ResourceUtil.getDrawableRes(weiTuo.getContext(), R.drawable.weituo_sale_border));
         HkUsWeiTuo.getCountEdit(weiTuo).setTextColor(ResourceUtil.getColor(weiTuo.getContext(), R.color.update_list_price_value));
         TextView countAdd = (TextView) dialogContent.findViewById(R.id.content_count_right);
-        countAdd.setBackgroundResource(ResourceUtil.getDrawable(weiTuo.getContext(), R.drawable.weituo_sale_addbutton));
+        countAdd.setBackgroundResource(ResourceUtil.getDrawableRes(weiTuo.getContext(), R.drawable.weituo_sale_addbutton));
         TextView countDel = (TextView) dialogContent.findViewById(R.id.content_count_left);
-        countDel.setBackgroundResource(ResourceUtil.getDrawable(weiTuo.getContext(), R.drawable.weituo_sale_subbutton));
+        countDel.setBackgroundResource(ResourceUtil.getDrawableRes(weiTuo.getContext(), R.drawable.weituo_sale_subbutton));
         TextView valueCount = (TextView) dialogContent.findViewById(R.id.former_contentcount);
         HkUsWeiTuo.bindStepButtons(weiTuo, HkUsWeiTuo.getPriceEdit(weiTuo), HkUsWeiTuo.getCountEdit(weiTuo));
         String sstr = this.configSource.getValue(2102);

@@ -10,6 +10,7 @@ import android.content.Context;
  */
 public class NetworkSession {
 	private static final int DEFAULT_PRIORITY = 5;
+	private static final int REFRESH_FRAME = 15;
 
 	private Context context;
 	private TradeCallback tradeCallback;
@@ -60,9 +61,15 @@ public class NetworkSession {
 		record("action", frameId, value, page);
 	}
 
-	/** A session command, e.g. 23 for a change of the trading login status. */
+	/**
+	 * A session command: 15 refreshes a frame (value is the frame id: the requesters of the
+	 * frame send their requests again), 23 reports a change of the trading login status.
+	 */
 	public void sendCommand(int command, int value, int extra) {
 		record("command" + command, value, extra, null);
+		if (command == REFRESH_FRAME) {
+			RequestRegistry.requestAgain(value);
+		}
 	}
 
 	public void sendPageRequest(int frameId, int value, int pageId) {

@@ -80,7 +80,7 @@ public class NewsXmlParser implements NewsParser {
 				}
 				eventType = mXmlPullParser.next();
 			}
-			ParsedResponse response = new ParsedResponse();
+			NewsTable response = new NewsTable();
 			// Pairs ctime and source by index. For example, "09:30" and "X" give "09:30 来源:X".
 			// Fewer ctimes than sources throws, and the parse returns null; extra ctimes are
 			// ignored.
@@ -97,15 +97,15 @@ public class NewsXmlParser implements NewsParser {
 			titles = nameList.toArray(titles);
 			String[] sources = new String[sourceStrList.size()];
 			sources = sourceStrList.toArray(sources);
-			// url texts are stored under "link". count is the number of titles. arrayCount is
+			// url texts are stored under "link". rowCount is the number of titles. fieldCount is
 			// always 3.
 			arrayAttrs.put("title", titles);
 			arrayAttrs.put("link", links);
 			arrayAttrs.put("source", sources);
-			response.attributes = attrs;
+			response.values = attrs;
 			response.arrays = arrayAttrs;
-			response.count = nameList.size();
-			response.arrayCount = arrayAttrs.size();
+			response.rowCount = nameList.size();
+			response.fieldCount = arrayAttrs.size();
 			return response;
 		} catch (XmlPullParserException e) {
 			// Every failure is logged and falls through to return null.

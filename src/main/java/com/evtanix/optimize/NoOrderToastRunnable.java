@@ -12,6 +12,6 @@ public class NoOrderToastRunnable implements Runnable {
     @Override
     public void run() {
         // Uses the same 4000 duration as the login toasts but passes 0 as the last argument.
-        Toast2.makeText(chedan.getContext(), "没有撤单信息", 4000, 0).show();
+        ToastMaker.makeText(chedan.getContext(), "没有撤单信息", 4000, 0).show();
     }
 }

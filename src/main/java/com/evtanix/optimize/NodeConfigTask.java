@@ -25,7 +25,7 @@ class NodeConfigTask implements Runnable {
     public void run() {
         // Each early exit below reports false, so a listener hears about a run that brought
         // nothing new.
-        String configJson2 = ColorUtil.normalizeText(HexinApplication.getInstance2().getResources().getString(R.string.firstpage_config_url_qs));
+        String configJson2 = ColorUtil.requestUrl(HexinApplication.getInstance2().getResources().getString(R.string.firstpage_config_url_qs));
         if (configJson2 == null || "".equals(configJson2)) {
             if (callback != null) {
                 callback.notifyNodeConfigDataArrive(false);

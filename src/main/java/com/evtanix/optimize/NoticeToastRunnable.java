@@ -12,7 +12,7 @@ class NoticeToastRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Submit-success notice, read through the owner's condition.
-		Toast2.makeText(owner.condition.getContext(),
+		ToastMaker.makeText(owner.condition.getContext(),
                   owner.condition.getResources().getString(R.string.price_warning_notice7),
                   4000, 0).show();
 		

@@ -16,12 +16,12 @@ public class OrderCheckRequester implements DataReceiver {
         this.view = view;
     }
     public void register() {
-        RequestRegistry.remove(this);
+        RequestRegistry.unregister(this);
     }
     private int getRequestId() {
         int id = -1;
         try {
-            id = RequestRegistry.getId(this);
+            id = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }

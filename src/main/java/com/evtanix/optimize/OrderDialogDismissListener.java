@@ -27,7 +27,7 @@ public class OrderDialogDismissListener implements DialogInterface.OnDismissList
 		if (TransactionHG.j(host) != null)
 			TransactionHG.j(host).setClickable(true);
 
-		RequestDispatcher.getCommService().request(2604, 1);
+		RequestDispatcher.requestDataB(2604, 1);
 	}
 
 }

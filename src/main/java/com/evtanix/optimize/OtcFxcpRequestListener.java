@@ -35,7 +35,7 @@ public class OtcFxcpRequestListener implements DataReceiver {
         // If obtaining an id fails, -1 is returned and is still passed to the send.
         requestId = -1;
         try {
-            requestId = RequestRegistry.obtainId(this);
+            requestId = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }

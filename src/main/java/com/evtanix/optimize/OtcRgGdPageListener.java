@@ -20,13 +20,13 @@ public class OtcRgGdPageListener implements HkScrollCallback {
     }
 
     @Override
-    public void onStart(int index, View v) {
+    public void onViewEnter(int index, View v) {
         // The index argument is ignored; the offset comes from the view alone.
         selectedIndex = OTCRgGd.getDropdownOffsetOf(owner, v);
     }
 
     @Override
-    public void onFinish(int index, View v) {
+    public void onViewLeave(int index, View v) {
         // Uses the last captured offset, or 0 if onStart has not run yet.
         OTCRgGd.scrollContentOf(owner, selectedIndex);
     }

@@ -79,6 +79,8 @@ public class PacketReader extends DataInputStream {
 			return reader.readResource(payload.length);
 		case PrimaryConnection.REPLY_CURVE:
 			return StuffCurveStruct.decode(payload);
+		case PrimaryConnection.REPLY_PUSH:
+			return PushResponse.parse(payload);
 		default:
 			return null;
 		}

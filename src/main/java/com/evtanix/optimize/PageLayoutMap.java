@@ -848,6 +848,7 @@ public class PageLayoutMap {
         {975, R.layout.page_weituo_gznhg_withdrawals},
         {976, R.layout.page_weituo_gznhg_chaxun},
         {978, R.layout.page_zqhg_permission_open},
+        {118, R.layout.page_firstpage_qs},
         {839, R.layout.page_weituo_zhongxin_otc}};
 
     /**

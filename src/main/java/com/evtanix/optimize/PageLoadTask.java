@@ -22,9 +22,9 @@ public class PageLoadTask implements Runnable {
 	@Override
 	public void run() {
 		if(PushMessagePage.getQsType(page) == 1){
-			PushMessagePage.refreshAuthority(page);	
+			PushMessagePage.requestForumAuthority(page);	
 		}
 		
-		PushMessagePage.refreshForumList(page);
+		PushMessagePage.requestForumList(page);
 	}
 }

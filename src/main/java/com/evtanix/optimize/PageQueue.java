@@ -163,7 +163,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 	public void onForeground() {
 		super.onForeground();
 		naviBar.onForeground();
-		int color = ResourceUtil.getThemeColor(HexinApplication.getInstance2(), R.color.global_bg);
+		int color = ResourceUtil.getColor(HexinApplication.getInstance2(), R.color.global_bg);
 		if (scroller != null) {
 			scroller.setBackgroundColor(color);
 		}
@@ -215,7 +215,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 			if (action != null) {
 				if ((action.getValueType() == 1 || action
 						.getValueType() == 21)
-						&& action.getParams() != null) {
+						&& action.getValue() != null) {
 					// 分发参数请求
 					dispatchRuntimeParam(action);
 					naviBar.parseRuntimeParam(action);
@@ -430,7 +430,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 	@Override
 	public void notifyThemeChanged() {
 		Context context = HexinApplication.getInstance2();
-		int color = ResourceUtil.getThemeColor(context, R.color.global_bg);
+		int color = ResourceUtil.getColor(context, R.color.global_bg);
 		// Only a naviBar that is a View gets the color; EmptyPageListener and a null bar before
 		// addPages are skipped.
 		if (naviBar != null && naviBar instanceof View) {

@@ -20,6 +20,7 @@ import java.util.Map;
  * queue|id|resId|level|title|childId,childId,...
  * wrapper|id|resId|level|title|listId:childId,childId;listId:childId
  * login|frameId,frameId,...      frames that need the trading login
+ * userlogin|frameId,...          frames shown in the user login screen (LoginAndRegisterActivity)
  * drawer|frameId,frameId,...     frames the side menu (and options menu) offers
  * landscape|portraitId|landscapeId   the frame shown when the screen turns
  * </pre>
@@ -30,6 +31,7 @@ public class PageRegistry {
     private final SparseArray<String> titles = new SparseArray<String>();
     private final List<TabModel> tabs = new ArrayList<TabModel>();
     private final List<Integer> loginFrames = new ArrayList<Integer>();
+    private final List<Integer> userLoginFrames = new ArrayList<Integer>();
     private TabModel mineTab;
     private final List<Integer> drawerFrames = new ArrayList<Integer>();
     private final SparseArray<Integer> landscapeFrames = new SparseArray<Integer>();
@@ -65,6 +67,11 @@ public class PageRegistry {
         } catch (NumberFormatException e) {
             return false;
         }
+    }
+
+    /** Whether the frame shows in the user login screen rather than in a tab. */
+    public boolean isUserLoginFrame(int pageId) {
+        return userLoginFrames.contains(Integer.valueOf(pageId));
     }
 
     public boolean needsLogin(int pageId) {
@@ -131,6 +138,10 @@ public class PageRegistry {
             } else if ("drawer".equals(kind)) {
                 for (String id : f[1].split(",")) {
                     drawerFrames.add(Integer.valueOf(id.trim()));
+                }
+            } else if ("userlogin".equals(kind)) {
+                for (String id : f[1].split(",")) {
+                    userLoginFrames.add(Integer.valueOf(id.trim()));
                 }
             } else if ("login".equals(kind)) {
                 for (String id : f[1].split(",")) {

@@ -34,7 +34,7 @@ public class PanelMessageHandler extends Handler {
                 }
                 break;
             case 6:
-                ToastUtils.makeText(panel.getContext(), panel.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                ToastMaker.makeText(panel.getContext(), panel.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
                 break;
             case 8:
             	post(new PanelCtrlRunnable(this));

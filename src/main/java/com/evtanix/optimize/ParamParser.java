@@ -14,11 +14,12 @@ import java.io.InputStreamReader;
 import java.util.Enumeration;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.Properties;
 
 public class ParamParser {
 	private Context context;
-	private ConfigProperties configProps;
-	private ConfigProperties svnProps;
+	private Properties configProps;
+	private Properties svnProps;
 	
 	public ParamParser(Context context) {
 		this.context = context;
@@ -59,11 +60,11 @@ public class ParamParser {
 	/**
 	 * Returns null without reading anything when the asset cannot be opened.
 	 */
-	private ConfigProperties loadProperties(String fileName) throws IOException {
-		ConfigProperties props = null;
+	private Properties loadProperties(String fileName) throws IOException {
+		Properties props = null;
 		InputStream in = AssetStreams.open(context, fileName);
 		if (in != null) {
-			props = new ConfigProperties();
+			props = new Properties();
 			props.load(new InputStreamReader(in, "UTF-8"));
 			in.close();
 		}
@@ -118,7 +119,7 @@ public class ParamParser {
 		String imei = tm.getDeviceId();
 		String sim = tm.getSimSerialNumber();
 		String imsi = tm.getSubscriberId();
-		String mac = ColorUtils.getMacAddress(context);
+		String mac = ColorUtil.getMacAddress(context);
 		if(mac == null){
 			mac = "";
 		}
@@ -140,10 +141,10 @@ public class ParamParser {
 			model = Build.MODEL;
 		}
 		StringBuffer buffer = new StringBuffer();
-		buffer.append("ScreenWidth=").append(ColorUtils.getScreenWidth()).append("\r\n");
-		buffer.append("ScreenHeight=").append(ColorUtils.getScreenHeight()).append("\r\n");
-		buffer.append("smallestWidth=").append(ColorUtils.getSmallestWidth()).append("dp\r\n");
-		buffer.append("Density=").append(ColorUtils.getDensity()).append("\r\n");
+		buffer.append("ScreenWidth=").append(ColorUtil.getScreenWidth()).append("\r\n");
+		buffer.append("ScreenHeight=").append(ColorUtil.getScreenHeight()).append("\r\n");
+		buffer.append("smallestWidth=").append(ColorUtil.getSmallestWidth()).append("dp\r\n");
+		buffer.append("Density=").append(ColorUtil.getDensity()).append("\r\n");
 		buffer.append("valueshome="+HexinApplication.getInstance2().getString(R.string.values_home)).append("\r\n");
 		buffer.append("realdata=true\r\n");
 		buffer.append("time2012=1\r\n");

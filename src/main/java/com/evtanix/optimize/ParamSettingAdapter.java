@@ -64,7 +64,7 @@ public class ParamSettingAdapter extends BaseAdapter {
         // Color and arrow are set on every bind, including recycled rows.
         textView.setTextColor(ResourceUtil.getColor(this.setting.getContext(), R.color.hangqing_xuangu_rukou_textcolor));
         ImageView imageView = (ImageView) view.findViewById(R.id.param_list_arrow);
-        imageView.setBackgroundResource(ResourceUtil.getDrawableId(this.setting.getContext(), R.drawable.param_list_arrow));
+        imageView.setBackgroundResource(ResourceUtil.getDrawableRes(this.setting.getContext(), R.drawable.param_list_arrow));
 
         return view;
     }

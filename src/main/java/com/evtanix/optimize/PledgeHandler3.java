@@ -28,7 +28,7 @@ public class PledgeHandler3 extends Handler {
                 break;
             // What 2 shows the login-first prompt. Other what values do nothing.
             case 2:
-                Toast2
+                ToastMaker
                         .makeText(
                                 pledgeCC.getContext(),
                                 pledgeCC.getContext().getResources()

@@ -5,7 +5,7 @@ import com.evtanix.android.weituo.component.microloan.MicroLoanAddPledge;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public class PledgeRequestScheduler extends HttpResponse2 {
+public class PledgeRequestScheduler extends BaseRequest {
 
 	final MicroLoanAddPledge pledge;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.evtanix.android.weituo.component.rzrq.RzrqPrepayAdd;
 
-public class PrepayAddClickListener implements ScrollVisibilityListener {
+public class PrepayAddClickListener implements HkScrollCallback {
 
 	final RzrqPrepayAdd addView;
 	
@@ -14,7 +14,7 @@ public class PrepayAddClickListener implements ScrollVisibilityListener {
 	}
 
 	@Override
-	public void onShow(int whichChild, View currentView) {
+	public void onViewEnter(int whichChild, View currentView) {
 		// The keyboard is hidden on every show; the stock search opens only for the stock code
 		// input.
 		RzrqPrepayAdd.getSoftKeyboard(this.addView).hideSoftKeyboard();
@@ -24,7 +24,7 @@ public class PrepayAddClickListener implements ScrollVisibilityListener {
 	}
 
 	@Override
-	public void onHide(int whichChild, View currentView) {
+	public void onViewLeave(int whichChild, View currentView) {
 		// Focus is dropped before the search is hidden when the code input goes away.
 		if (currentView == RzrqPrepayAdd.getStockCodeInput(this.addView)) {
 			this.addView.clearFocus();

@@ -30,7 +30,7 @@ public class PriceChangeRequester implements DataReceiver {
     final int sendRequest() {
         int instanceId = -1;
         try {
-            instanceId = RequestRegistry.allocateInstanceId(this);
+            instanceId = RequestRegistry.getInstanceId(this);
 
         } catch (RequestException e) {
             e.printStackTrace();

@@ -15,7 +15,7 @@ public class PriceQuoteRequester implements DataReceiver {
     private int getRequestId() {
         int id = -1;
         try {
-            id = RequestRegistry.getId(this);
+            id = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -33,7 +33,7 @@ public class PriceQuoteRequester implements DataReceiver {
      * Removes this receiver from RequestRegistry.
      */
     public void register() {
-        RequestRegistry.remove(this);
+        RequestRegistry.unregister(this);
     }
     @Override
     public void request() {

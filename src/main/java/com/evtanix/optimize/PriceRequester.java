@@ -9,7 +9,7 @@ public class PriceRequester implements DataReceiver {
     private int getRequestId() {
         int id = -1;
         try {
-            id = RequestRegistry.getId(this);
+            id = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -33,7 +33,7 @@ public class PriceRequester implements DataReceiver {
     }
 
     public void register() {
-        RequestRegistry.remove(this);
+        RequestRegistry.unregister(this);
     }
     @Override
     public void request() {

@@ -105,7 +105,7 @@ public class PriceTextWatcher3 implements TextWatcher
 							- (curLength - newLength), newEditable.toString().length())));
 					TransactionHG.b(host).invalidate();
 
-					Toast2
+					ToastMaker
 							.makeText(host.getContext(), message.toString(), 4000, 0)
 							.show();
 				}

@@ -51,7 +51,9 @@ import java.util.zip.CRC32;
  * <li>{@link #REPLY_CTRL} ({@link CtrlDataReply}): int rowCount, int n and n controls {int id,
  * int flag, string content};</li>
  * <li>{@link #REPLY_RESOURCE} ({@link ResourceDataReply}): int type, then the bytes to the end;</li>
- * <li>{@link #REPLY_CURVE} (StuffCurveStruct): see its decode method.</li>
+ * <li>{@link #REPLY_CURVE} (StuffCurveStruct): see its decode method;</li>
+ * <li>{@link #REPLY_PUSH} ({@link PushResponse}): a packet of the push channel (see
+ * {@link PacketBuilder}), sent to the push channel's fixed instance id 8888.</li>
  * </ul>
  */
 public class PrimaryConnection {
@@ -67,6 +69,7 @@ public class PrimaryConnection {
 	public static final int REPLY_CTRL = 3;
 	public static final int REPLY_RESOURCE = 4;
 	public static final int REPLY_CURVE = 5;
+	public static final int REPLY_PUSH = 6;
 
 	public static final int ATTR_INT = 0x2000;
 
@@ -95,9 +98,9 @@ public class PrimaryConnection {
 	private StateListener listener;
 	private StockCallback stockCallback;
 
-	private Socket socket;
+	private volatile Socket socket;
 	private OutputStream out;
-	private ServerAddress server;
+	private volatile ServerAddress server;
 	private final List<byte[]> held = new ArrayList<byte[]>();
 	private boolean paused;
 	private volatile boolean closed;
@@ -106,6 +109,8 @@ public class PrimaryConnection {
 	private boolean retryPending;
 	private int businessId = -1;
 	private int sent;
+	private boolean pingRecording;
+	private volatile long pingSent;
 	private int received;
 
 	private final Runnable connectJob = new Runnable() {
@@ -287,7 +292,10 @@ public class PrimaryConnection {
 					Logger.logError("PrimaryConnection", "checksum mismatch, frame dropped");
 					continue;
 				}
-				if (header.getId() == KIND_REPLY) {
+				if (header.getId() == KIND_HEARTBEAT && pingSent > 0) {
+					Logger.logInfo("PrimaryConnection", "ping " + (lastReceived - pingSent) + " ms");
+					pingSent = 0;
+				} else if (header.getId() == KIND_REPLY) {
 					received++;
 					ThrottleRegistry.getInstance().onReply();
 					for (Response reply : PacketReader.decodeReplies(header, body)) {
@@ -384,6 +392,7 @@ public class PrimaryConnection {
 
 	protected void sendText(int frameId, int pageId, int instanceId, int type, String text) {
 		byte[] payload = text == null ? new byte[0] : text.getBytes(PacketWriter.TEXT);
+		RequestRegistry.noteRequest(instanceId, frameId);
 		ThrottleRegistry.getInstance().onRequest(frameId);
 		enqueue(PacketWriter.encodeRequest(frameId, pageId, instanceId, type, payload, 0, payload.length,
 				false, false));
@@ -458,6 +467,9 @@ public class PrimaryConnection {
 				synchronized (held) {
 					held.add(PacketWriter.encodeHeartbeat());
 				}
+				if (pingRecording) {
+					pingSent = System.currentTimeMillis();
+				}
 				flush();
 			}
 		});
@@ -499,6 +511,21 @@ public class PrimaryConnection {
 
 	public int getIndex() {
 		return businessId;
+	}
+
+	/** The proxy the connection goes through: none, the transport connects directly. */
+	public Object getProxy() {
+		return null;
+	}
+
+	/** The connection mode: 0, a direct socket (3 to 6 would be proxy modes). */
+	public int getConnectionMode() {
+		return 0;
+	}
+
+	/** From now on each heartbeat's round trip is written to the log. */
+	public void startPingRecord() {
+		pingRecording = true;
 	}
 
 	/** The network type the connection was started on (1 wifi, else mobile codes, 0 none). */

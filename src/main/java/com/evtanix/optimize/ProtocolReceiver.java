@@ -16,7 +16,7 @@ public class ProtocolReceiver implements DataReceiver {
 	}
 	
 	@Override
-	public void receive(ResponseStruct obj) {
+	public void receive(Response obj) {
 		// A bundle replaces the option list and rebuilds the names as "market name". An existing
 		// names list is cleared and reused rather than replaced.
 		if (obj instanceof FundResponse) {

@@ -23,7 +23,7 @@ public class ProtocolRequester implements DataReceiver {
 	}
 	
 	@Override
-	public void receive(ResponseStruct obj) {
+	public void receive(Response obj) {
 		// Entries reach the handler as message 3, which shows text. Bundles reach it as message 1,
 		// which loads option detail.
 		if (obj instanceof MessageResponse) {

@@ -22,7 +22,7 @@ class PushMessageFetchTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			String content = NetworkClient.post(HexinApplication.getInstance()
+			String content = HttpRequestHelper.post(HexinApplication.getInstance()
 					.getString(R.string.push_message_url),
 					loader.request.buildHistoryParams(),
 					2);

@@ -36,7 +36,7 @@ public class PushMessageLoadTask implements Runnable {
 		params.add(new BasicNameValuePair("msgid", msgId));
 
 		try {
-			String json = NetworkClient.post(
+			String json = HttpRequestHelper.post(
 					PushMessageContent.getContentUrl(content), params,
 					2);
 			PushMessageItem item = PushMessageContent.parseMessage(content, json);

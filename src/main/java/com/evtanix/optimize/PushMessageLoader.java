@@ -18,14 +18,10 @@ import org.json.JSONObject;
 public class PushMessageLoader implements Runnable {
     final PushMessageList owner;
 
-    private PushMessageLoader(PushMessageList list){
+    public PushMessageLoader(PushMessageList list){
 		owner = list;
 	}
 
-	// constructor reachable from the enclosing list
-	public PushMessageLoader(PushMessageList list, PushMessageListAccess unused){
-		this(list);
-	}
 	
 	@Override
 	public void run() {
@@ -52,7 +48,7 @@ public class PushMessageLoader implements Runnable {
 				params = PushMessageList.getRequestParams(owner).buildForumParams();
 			}
 			Logger.logDebug("PushMessageList", "requestURl=" + PushMessageList.getRequestUrl(owner) + PushMessageList.getPageIndex(owner));
-			String response = NetworkClient.request(PushMessageList.getRequestUrl(owner), params, 2);
+			String response = HttpRequestHelper.request(PushMessageList.getRequestUrl(owner), params, 2);
 			PushMessageResponse prm = PushMessageList.parseResponse(response);
 			PushMessageList.setLastCount(owner, prm.getMessages().size());
 			
@@ -80,7 +76,7 @@ public class PushMessageLoader implements Runnable {
 			// request's params. Its "r" becomes the current forum's selected value.
 			if(RequestDispatcher.getSettings().getInt("push_show_clear_and_prompt", 0) == 10000){
 				PushMessageList.startLoading(owner);
-				String promptResponse = NetworkClient.request(owner.getResources().getString(R.string.push_message_isprompt_url), params, 1);
+				String promptResponse = HttpRequestHelper.request(owner.getResources().getString(R.string.push_message_isprompt_url), params, 1);
 				PushMessageList.stopLoading(owner);
 				JSONObject json = new JSONObject(promptResponse);
 				if(json != null){

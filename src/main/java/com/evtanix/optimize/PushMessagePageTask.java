@@ -33,7 +33,7 @@ public class PushMessagePageTask implements Runnable {
 
 				// Only the read URL gets read params. Any other URL is sent delete params.
 				if (url.equals(PushMessageContent.getReadUrl(content))) {
-					resultContent = NetworkClient.post(url,
+					resultContent = HttpRequestHelper.post(url,
 							request.buildReadParams(),
 							2);
 					Logger.logDebug("PushMessageContentPageQueue", "已读通知发送返回数据result = "
@@ -44,7 +44,7 @@ public class PushMessagePageTask implements Runnable {
 					}
 
 				} else {
-					resultContent = NetworkClient.post(url,
+					resultContent = HttpRequestHelper.post(url,
 							request.buildDeleteParams(),
 							2);
 					Logger.logDebug("PushMessageContentPageQueue", "已读通知发送返回数据result = "

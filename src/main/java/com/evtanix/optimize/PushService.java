@@ -149,7 +149,7 @@ public class PushService implements DataReceiver {
                 if (tempString != null && !"".equals(tempString)) {
                     String[] singleString = tempString.split(":");
                     if (singleString != null && singleString.length == 2) {
-                        PushIdEntry entry = new PushIdEntry(this);
+                        PushIdEntry entry = new PushIdEntry();
                         try {
                             entry.pushId = Long.parseLong(singleString[0]);
                             entry.status = Integer.parseInt(singleString[1]);
@@ -311,7 +311,7 @@ public class PushService implements DataReceiver {
             if (cursor != null) {
 
                 if (cursor.moveToFirst()) {
-                    message = new PushMessage(this);
+                    message = new PushMessage();
                     message.id = id;
                     message.content = cursor.getString(0);
                     message.stockCode = cursor.getString(1);
@@ -342,7 +342,7 @@ public class PushService implements DataReceiver {
                 if (cursor != null) {
 
                     if (cursor.moveToFirst()) {
-                        message = new PushMessage(this);
+                        message = new PushMessage();
                         message.id = cursor.getInt(0);
                         message.content = cursor.getString(1);
                         message.stockCode = cursor.getString(2);
@@ -437,7 +437,7 @@ public class PushService implements DataReceiver {
      * manager is missing, or no packet was built.
      */
     public boolean sendHeartbeat(boolean isReconnectServIfDisconnect) {
-        if (CommunicationService.getInstance() == null || CommunicationService.getInstance().getNetworkManager() == null) {
+        if (CommunicationService.getInstance() == null || CommunicationService.getInstance().getPushConfig() == null) {
 
             return false;
         }
@@ -446,8 +446,8 @@ public class PushService implements DataReceiver {
             Logger.sendRemoteLog("push", -1, -1, -1, "AM_PUSH_heartbeat:" + null
                     + ":info=enter");
         }
-        if (CommunicationService.getInstance().getConnection() != null
-                && CommunicationService.getInstance().getConnection().isConnected()) {
+        if (CommunicationService.getInstance().getSecondaryConnection() != null
+                && CommunicationService.getInstance().getSecondaryConnection().isConnected()) {
             Logger.logDebugRemote("AM_PUSH", "PushService_heartbeat:isReconnectServIfDisconnect=" + isReconnectServIfDisconnect + ",info=" + "connected", false);
         } else {
             Logger.logDebugRemote("AM_PUSH", "PushService_heartbeat:isReconnectServIfDisconnect=" + isReconnectServIfDisconnect + ",info=" + "unConnected", true);
@@ -1383,7 +1383,7 @@ public class PushService implements DataReceiver {
      * directly on the open database.
      */
     private void openDatabase(Context context) {
-        SQLiteOpenHelper helper = new PushDbHelper(this, context, "push.db",
+        SQLiteOpenHelper helper = new PushDbHelper(context, "push.db",
                 null, 1);
         database = helper.getWritableDatabase();
         if (!tableExists(database)) {
@@ -1457,7 +1457,7 @@ public class PushService implements DataReceiver {
      * An existing row for the pushId has its flag set to 1; otherwise a new row is inserted with
      * flag 1. getPushId must be numeric, or Long.parseLong throws.
      */
-    public void saveMessage(PushData message) {
+    public void saveMessage(PushMessage message) {
         if (isDbOpen() && message != null && message.getPushId() != null) {
             int id = findIdByPushId(message.getPushId());
             if (id != -1) {
@@ -1755,7 +1755,7 @@ public class PushService implements DataReceiver {
         }
         PushIdEntry pushEntry = pendingPushIds.get(pushId);
         if (pushEntry == null) {
-            pushEntry = new PushIdEntry(this);
+            pushEntry = new PushIdEntry();
             pushEntry.status = pushSts;
             pushEntry.pushId = pushId;
             pendingPushIds.put(pushId, pushEntry);
@@ -1786,7 +1786,7 @@ public class PushService implements DataReceiver {
         }
         PushIdEntry pushEntry = pendingPushIds.get(pushId);
         if (pushEntry == null) {
-            pushEntry = new PushIdEntry(this);
+            pushEntry = new PushIdEntry();
             pushEntry.status = pushSts;
             pushEntry.pushId = pushId;
             pendingPushIds.put(pushId, pushEntry);

@@ -181,9 +181,9 @@ public class QqhyPopupWindow extends PopupWindow
 		contentView.findViewById(R.id.divider7).setBackgroundColor(ResourceUtil.getColor(context, R.color.list_divide_color));
 		listView.setDivider(new ColorDrawable(ResourceUtil.getColor(context, R.color.list_divide_color)));
 		listView.setDividerHeight(1);
-		listView.setSelector(ResourceUtil.getDrawableId(context, R.drawable.list_item_pressed_bg));
+		listView.setSelector(ResourceUtil.getDrawableRes(context, R.drawable.list_item_pressed_bg));
 		
-		closeButton.setBackgroundResource(ResourceUtil.getDrawableId(context, R.drawable.select_heyue_close));
+		closeButton.setBackgroundResource(ResourceUtil.getDrawableRes(context, R.drawable.select_heyue_close));
 	}
 
 	@Override

@@ -24,9 +24,9 @@ public class QuantityAddListener implements View.OnClickListener {
     public void onClick(View v) {
         String numberStr = input.getText().toString();
         String quantity = resultView.getText().toString();
-        // If any of the three texts fails ColorUtils.isNumber, the click does nothing.
-        if (!ColorUtils.isNumber(numberStr) || !ColorUtils.isNumber(addend)
-                || !ColorUtils.isNumber(quantity))
+        // If any of the three texts fails ColorUtil.isNumber, the click does nothing.
+        if (!ColorUtil.isNumber(numberStr) || !ColorUtil.isNumber(addend)
+                || !ColorUtil.isNumber(quantity))
             return;
 
         // The int cast truncates toward zero, so "100.5" plus "100" gives 200.

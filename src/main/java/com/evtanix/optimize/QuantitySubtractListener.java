@@ -25,8 +25,8 @@ public class QuantitySubtractListener  implements View.OnClickListener {
         String numberStr = input.getText().toString();
         String quantity = resultView.getText().toString();
 
-        if (!ColorUtils.isNumber(numberStr) || !ColorUtils.isNumber(subtrahend)
-                || !ColorUtils.isNumber(quantity))
+        if (!ColorUtil.isNumber(numberStr) || !ColorUtil.isNumber(subtrahend)
+                || !ColorUtil.isNumber(quantity))
             return;
 
         // The int cast truncates toward zero, so "250.9" minus "100" gives 150.

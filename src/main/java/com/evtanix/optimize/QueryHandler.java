@@ -52,7 +52,7 @@ public class QueryHandler extends Handler {
                 break;
             case 4:
                 String msg = query.getContext().getResources().getString(R.string.login_first);
-                Toast2.makeText(query.getContext(), msg, 4000, 1).show();
+                ToastMaker.makeText(query.getContext(), msg, 4000, 1).show();
                 break;
         }
     }
@@ -63,7 +63,7 @@ public class QueryHandler extends Handler {
     {
     case 1:
       String text = query.getContext().getResources().getString(R.string.login_first);
-      ToastMaker.create(query.getContext(), text, 4000, 1).show();
+      ToastMaker.makeText(query.getContext(), text, 4000, 1).show();
       break;
     case 2:
       // The instanceof guard drops a message whose obj has the wrong type instead of throwing.

@@ -20,12 +20,12 @@ class QuoteUpdateTask implements Runnable {
         String yieldStr = response.getValue(3036);
         // Numeric fields are applied only when present and parseable, so a missing or malformed
         // value leaves the previous one in place.
-        if (yieldStr != null && ColorUtils.isFloat(yieldStr)) {
+        if (yieldStr != null && ColorUtil.isFloat(yieldStr)) {
             GuoZhaiJiaoYiPage.setAnnualYieldRate(requester.page, Float.valueOf(yieldStr).floatValue());
         }
 
         String daysStr = response.getValue(3037);
-        if (daysStr != null && ColorUtils.isInteger(daysStr)) {
+        if (daysStr != null && ColorUtil.isInteger(daysStr)) {
             GuoZhaiJiaoYiPage.setBorrowTermDays(requester.page, Integer.valueOf(daysStr).intValue());
         }
 
@@ -43,7 +43,7 @@ class QuoteUpdateTask implements Runnable {
         String fundStr = response.getValue(3041);
         // The amount and its label change together, and both are skipped when the field is absent
         // or not an integer.
-        if (fundStr != null && ColorUtils.isInteger(fundStr)) {
+        if (fundStr != null && ColorUtil.isInteger(fundStr)) {
             GuoZhaiJiaoYiPage.setAvailableAmount(requester.page, Integer.valueOf(fundStr).intValue());
             GuoZhaiJiaoYiPage.getZijinUseTextFor(requester.page).setText(String.format(requester.dayFormat, fundStr));
         }

@@ -19,7 +19,7 @@ public class RePurChaseDialogTask implements Runnable {
 
     @Override
     public void run() {
-        final Dialog dialog = DialogFactory.createOneButtonDialog(page.getContext(), this.title,
+        final Dialog dialog = DialogFactory.createDialog(page.getContext(), this.title,
                 this.message, "确定");
         View ok = dialog.findViewById(R.id.ok_btn);
         ok.setOnClickListener(new DialogDismissListener(this, dialog));

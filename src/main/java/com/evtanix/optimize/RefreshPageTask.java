@@ -15,7 +15,7 @@ public class RefreshPageTask implements Runnable{
 
     @Override
     public void run() {
-        PushMessagePage.selectCurrentForum(page);
+        PushMessagePage.refreshForums(page);
     }
 
 }

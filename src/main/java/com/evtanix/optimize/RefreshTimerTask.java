@@ -15,7 +15,7 @@ public class RefreshTimerTask extends TimerTask
     
     @Override
     public void run() {
-        RequestDispatcher.requestData(3, -1);
+        RequestDispatcher.requestDataC(3, -1);
         // Sends one data request, then cancels the login timer.
         this.login.cancelLoginTimer();
     }

@@ -95,7 +95,7 @@ public class RegisterRequest extends PacketTypeD {
 	 */
 	private void saveMobileRecord() {
 		UserInfo4 info = RequestDispatcher.getLoginInfo();
-		if (TextUtils.isEmpty(info.getBindMobile()) && !ColorUtils.isEmpty(info.getUserName())) {
+		if (TextUtils.isEmpty(info.getBindMobile()) && !ColorUtil.isEmpty(info.getUserName())) {
 			String key = info.getRecordKey();
 			// 未绑定手机号时，缓存用户输入的手机号
 			PreferenceUtil.saveString(loginActivity.getContext(),

@@ -29,7 +29,7 @@ public class ReloginDialogRunnable implements Runnable {
 		final EditText rzrq_relogin_ed = (EditText) layout.findViewById(R.id.rzrq_relogin_ed);
 		// The prompt shown above the input is taken from the entry's url value.
 		rzrq_relogin_tv.setText(reloginInfo.getUrl());
-		Dialog dialog = DialogFactory.createViewDialog(page.getContext(), "融资融券登录提示", layout, "取消", "确定");
+		Dialog dialog = DialogFactory.createDialog(page.getContext(), "融资融券登录提示", layout, "取消", "确定");
 		// Cancel only closes the dialog. OK sends the typed value and then closes it.
 		dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissReloginListener(this, dialog));
 		dialog.findViewById(R.id.ok_btn).setOnClickListener(new ReloginOkListener(this, rzrq_relogin_ed, dialog));

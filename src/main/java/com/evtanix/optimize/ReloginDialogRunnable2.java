@@ -28,7 +28,7 @@ public class ReloginDialogRunnable2 implements Runnable {
 		EditText openPwdEd = (EditText) custom.findViewById(R.id.rzrq_relogin_ed);
 		contentText.setText(reloginTip.getUrl());
         Dialog dialog = null;
-        dialog = DialogFactory.createCustomViewDialog(owner.getContext(),"融资融券登录提示" , custom, "取消","确定");
+        dialog = DialogFactory.createDialog(owner.getContext(),"融资融券登录提示" , custom, "取消","确定");
         dialog.findViewById(R.id.cancel_btn).setOnClickListener(new CancelClickListener4(this, dialog));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new SubmitReloginListener(this, openPwdEd, dialog));
         dialog.show();

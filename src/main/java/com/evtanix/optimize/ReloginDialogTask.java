@@ -33,7 +33,7 @@ public class ReloginDialogTask implements Runnable {
 		TextView text = (TextView) reloginView.findViewById(R.id.rzrq_relogin_tv);
 		EditText ed_pass = (EditText) reloginView.findViewById(R.id.rzrq_relogin_ed);
 		text.setText(loginInfo.getPromptText());
-		Dialog relogin = DialogFactory.createViewDialog(firstPage.getContext(), "提示", reloginView, "取消", "确定");
+		Dialog relogin = DialogFactory.createDialog(firstPage.getContext(), "提示", reloginView, "取消", "确定");
 		relogin.findViewById(R.id.cancel_btn).setOnClickListener(
 				new CancelReloginListener(this, relogin));
 		// ed_pass goes to the submit listener, so its text is read at click time rather than now.

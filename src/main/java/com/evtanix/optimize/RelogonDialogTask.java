@@ -32,7 +32,7 @@ public class RelogonDialogTask implements Runnable {
         EditText input = (EditText) view.findViewById(R.id.rzrq_relogin_ed);
         // The prompt text comes from info.getUrl().
         title.setText(info.getUrl());
-        Dialog dialog = DialogFactory.createViewDialog(context, "融资融券登录提示", view,
+        Dialog dialog = DialogFactory.createDialog(context, "融资融券登录提示", view,
                 "取消", "确定");
         // Both handlers get this dialog. Only the OK handler also gets the EditText inflated
         // above, so it can read the typed value.

@@ -22,7 +22,7 @@ public class RepaymentCHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                Toast2
+                ToastMaker
                         .makeText(
                                 repaymentC.getContext(),
                                 repaymentC.getContext().getResources()

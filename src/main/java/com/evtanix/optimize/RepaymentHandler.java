@@ -23,7 +23,7 @@ public class RepaymentHandler extends Handler {
         switch (msg.what) {
             // 1 shows the login-first prompt.
             case 1:
-                Toast2
+                ToastMaker
                         .makeText(
                                 this.repayment.getContext(),
                                 this.repayment.getContext().getResources()

@@ -115,61 +115,61 @@ public class RequestDispatcher {
 	public static void sendPacket4(int packetType, int pageId, int param3, String content) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.sendRequest(packetType, pageId, param3, content);
+			s.sendPrimaryPacket(packetType, pageId, param3, content);
 	}
 	
 	public static void sendPacket3(int packetType, int pageId, int param3) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.sendEmptyRequest(packetType, pageId, param3);
+			s.sendPrimaryRequest(packetType, pageId, param3);
 	}
 	
 	public static void pauseConnection() {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.pause();
+			s.pausePrimary();
 	}
 	
 	public static void resumeConnection() {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.resume();
+			s.resumePrimary();
 	}
 	
 	public static void sendPacketB(int packetType, int pageId, int param3, String content) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.postRequest(packetType, pageId, param3, content);
+			s.sendPrimaryPacketAsync(packetType, pageId, param3, content);
 
 	}
 	
 	public static void sendPacketC(int packetType, int pageId, int param3, String content) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.pushRequest(packetType, pageId, param3, content);
+			s.sendSecondaryPacket(packetType, pageId, param3, content);
 	}
 	
 	public static void setNetworkFlag(boolean flag) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.setNetworkFlag(flag);
+			s.setPrimaryEnabled(flag);
 	}
 	
 	public static void setPushFlag(boolean flag, int value) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.setPushFlag(flag, value);
+			s.setPrimaryFlag(flag, value);
 	}
 	
 	public static void sendRequestDefault(int packetType, int pageId, int param3, String content) {
 		sendPacketFlags(packetType, pageId, param3, content, false, false);
 	}
 	public static HttpResponse2 sendHttpRequest(int pageId, int param1, int param2, 
-		String url, ResponseCallback callback, boolean notifyProgress) {
+		String url, CacheHandler callback, boolean notifyProgress) {
 		return sendHttpRequestFull(pageId, param1, param2, url, callback, notifyProgress, false, false, true);
 	}
 	public static HttpResponse2 sendHttpRequestFull(int pageId, int param1, int param2, 
-		String url, ResponseCallback callback, boolean notifyProgress, 
+		String url, CacheHandler callback, boolean notifyProgress, 
 		boolean param7, boolean param8, boolean param9) {
 		HttpResponse2 req = new HttpRequest(pageId, param1, notifyProgress, param2,url,param7,param8,param9);
 		req.setCallback(callback);
@@ -179,7 +179,7 @@ public class RequestDispatcher {
 	public static void sendPacketWithType(int packetType, int pageId, int param3, int param4, String content) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.sendTypedRequest(packetType, pageId, param3, param4, content, false, false);
+			s.sendFlaggedPacketDefault(packetType, pageId, param3, param4, content, false, false);
 	}
 	public static void sendPacketFlags(int packetType, int pageId, int param3, String content,
 			boolean showProgress,boolean flag7) {
@@ -189,7 +189,7 @@ public class RequestDispatcher {
 			boolean showProgress,boolean param7,boolean param8) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.sendFlaggedRequest(packetType, pageId, param3, 0x10000, protocol,
+			s.sendFlaggedPacket(packetType, pageId, param3, 0x10000, protocol,
 					showProgress,param7,param8);
 	}
 	public static void sendBytes(int pageId, int param3, int param4, byte[] data,
@@ -204,21 +204,21 @@ public class RequestDispatcher {
 			int priority) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.sendBytesWithPriority(pageId, param3, param4, data, formatType,
+			s.sendBytesWithType(pageId, param3, param4, data, formatType,
 					subType, interruptWeb, weakInterrupt, showProgress,priority);
 	}
 	public static void sendBytesAsync(int pageId, int param3, int param4, byte[] data,
 			int formatType, int subType, boolean showProgress, boolean param8, boolean param9,int param10) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.sendBytesAsync(pageId, param3, param4, data, formatType,
+			s.sendBytesSecondary(pageId, param3, param4, data, formatType,
 					subType, showProgress, param8,param9,param10);
 	}
 	
 	public static void requestData() {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.requestData();
+			s.refreshPrimary();
 	}
 	public static void setStockCallback(StockCallback callback) {
 		CommunicationService s = CommunicationService.getInstance();
@@ -228,7 +228,7 @@ public class RequestDispatcher {
 	public static void setProtocol(int protocol) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.setProtocol(protocol);
+			s.sendPacketPrimaryIndex(protocol);
 	}
 	
 	
@@ -236,12 +236,12 @@ public class RequestDispatcher {
 			 			String protocol, boolean isNeedHead) {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.sendRequestWithHead(packetType, pageId, param3, flag, protocol, isNeedHead);
+			s.sendFlaggedPacketB(packetType, pageId, param3, flag, protocol, isNeedHead);
 	}
 	public static void closeSession() {
 		CommunicationService s = CommunicationService.getInstance();
 		if (s != null)
-			s.closeSession();
+			s.closeConnection();
 	}
 	public static void saveUserSid(String sid) {
 		if (sid != null && !"".equals(sid)) {
@@ -418,7 +418,7 @@ public class RequestDispatcher {
 		if (TextUtils.isEmpty(code)) {
 			return false;
 		}
-		if (!ColorUtils.isNumber(code.trim())) {
+		if (!ColorUtil.isNumber(code.trim())) {
 			return false;
 		}
 		try {
@@ -448,7 +448,7 @@ public class RequestDispatcher {
 		if (TextUtils.isEmpty(value)) {
 			return false;
 		}
-		if (!ColorUtils.isNumber(value)) {
+		if (!ColorUtil.isNumber(value)) {
 			return false;
 		}
 		try {
@@ -727,8 +727,8 @@ public class RequestDispatcher {
 		RequestDispatcher.marketType = marketType;
 	}
 	
-	public static RequestBuilder getCurrentSettings() {
-		RequestBuilder settings = null;
+	public static StockListRequest getCurrentSettings() {
+		StockListRequest settings = null;
 		if (userSettings != null) {
 			switch (marketType) {
 			case 0:
@@ -747,7 +747,7 @@ public class RequestDispatcher {
 		return settings;
 	}
 	
-	public static void setCurrentSettings(RequestBuilder settings) {
+	public static void setCurrentSettings(StockListRequest settings) {
 		if (userSettings != null) {
 			switch (marketType) {
 			case 0:
@@ -807,7 +807,7 @@ public class RequestDispatcher {
 	public static void stopService() {
 		CommunicationService s = CommunicationService.getInstance();
 		if(s != null) {
-			s.stop();
+			s.stopPushService();
 		}
 	}
 	
@@ -851,7 +851,7 @@ public class RequestDispatcher {
 	public static NetworkSession getCommService() {
 		final CommunicationService s = CommunicationService.getInstance();
 		return (s == null) 
-				? null : s.getNetworkSession();
+				? null : s.getPushConfig();
 	}
 	
 	public static void setPageId(String pageId) {
@@ -874,7 +874,7 @@ public class RequestDispatcher {
 	}
 	
 	public static void setTradeCallback(TradeCallback callback) {
-		final NetworkSession session = CommunicationService.getInstance().getNetworkSession();
+		final NetworkSession session = CommunicationService.getInstance().getPushConfig();
 		if (session != null) {
 			session.setTradeCallback(callback);
 		}
@@ -883,7 +883,7 @@ public class RequestDispatcher {
 	public static void requestDataB(int trCode, int kind) {
 		final CommunicationService s = CommunicationService.getInstance();
 		if (s != null) {
-			final NetworkSession session = s.getNetworkSession();
+			final NetworkSession session = s.getPushConfig();
 			if (session != null) {
 				session.sendCommand(15, trCode, kind);
 			}
@@ -893,7 +893,7 @@ public class RequestDispatcher {
 	public static void requestDataC(int trCode, int kind) {
 		final CommunicationService s = CommunicationService.getInstance();
 		if (s != null) {
-			final NetworkSession session = s.getNetworkSession();
+			final NetworkSession session = s.getPushConfig();
 			if (session != null) {
 				session.sendCommand(23, trCode, kind);
 			}
@@ -902,7 +902,7 @@ public class RequestDispatcher {
 	
 	public static void requestDataD(int trCode, int kind, int pageId) {
 		final CommunicationService s = CommunicationService.getInstance();
-		final NetworkSession session = s.getNetworkSession();
+		final NetworkSession session = s.getPushConfig();
 		if (session != null) {
 			session.sendPageRequest(trCode, kind, pageId);
 		}
@@ -973,10 +973,10 @@ public class RequestDispatcher {
 	public static boolean setPageIdIfChanged(int pageId) {
 		final CommunicationService service = CommunicationService.getInstance();
 		if (service != null) {
-			final int curBizId = service.getConnectionConfig().getBusinessId();
+			final int curBizId = service.getConnectionConfig().getIndex();
 			if (curBizId == -1 || curBizId != pageId) {
 				if (pageId > 0) {
-					service.getConnectionConfig().setBusinessId(pageId);
+					service.getConnectionConfig().setIndex(pageId);
 					return true;
 				}
 			}
@@ -1024,7 +1024,7 @@ public class RequestDispatcher {
 		if ((deviceInfo == null || deviceInfo.length() == 0)
 				&& pageHost != null) {
 			Context context = pageHost.getActivity();
-			mac = ColorUtils.getMacAddress(context);
+			mac = ColorUtil.getMacAddress(context);
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
 			imei = tm.getDeviceId();
@@ -1261,7 +1261,7 @@ public class RequestDispatcher {
 			}
 			if (codeAttr != null) {
 				String code = codeAttr[0];
-				if (ColorUtils.isNumber(code)) {
+				if (ColorUtil.isNumber(code)) {
 					try {
 						int id = Integer.parseInt(code.trim());
 						if ((id & ~0) == 1) {
@@ -1306,7 +1306,7 @@ public class RequestDispatcher {
 						textView = new TextView(a);
 						LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(
 								ViewGroup.LayoutParams.FILL_PARENT,
-								ColorUtils.getStatusBarHeight(a));
+								ColorUtil.getStatusBarHeight(a));
 						textView.setBackgroundResource(ResourceUtil.getDrawableRes(a, R.drawable.titlebar_normal_bg_img));
 						textView.setId(R.id.status_textView);
 						textView.setLayoutParams(p);
@@ -1324,6 +1324,14 @@ public class RequestDispatcher {
 
 	private static FileChooserCallbackHolder fileChooserHolder;
 	private static StockInfoHolder stockInfoHolder;
+	private static final CurveUiState curveUi = new CurveUiState();
+
+	/**
+	 * The curve screens' shared settings (price adjustment state, stock type); never null.
+	 */
+	public static CurveUiState getCurveUi() {
+		return curveUi;
+	}
 
 	/**
 	 * The frame controller of the main activity (the UI manager), or null before it exists.
@@ -1428,4 +1436,11 @@ public class RequestDispatcher {
 		return DeviceUtils.getInstance();
 	}
 
+	/** The net type (see ServerAddress) of the server the primary connection uses, -1 when none. */
+	public static int getServerType() {
+		CommunicationService s = CommunicationService.getInstance();
+		PrimaryConnection connection = (s != null) ? s.getPrimaryConnection() : null;
+		ServerAddress server = (connection != null) ? connection.getServer() : null;
+		return (server != null) ? server.getNetType() : -1;
+	}
 }

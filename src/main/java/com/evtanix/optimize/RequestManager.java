@@ -487,9 +487,9 @@ class RequestManager {
             boolean periodRight = reqPeriod == period;
             boolean idRight = false;
             // The request id must match, except event data with id -1, which matches any id.
-            if (curveStruct.getRequestId() == requestId) {
+            if (curveStruct.getInstanceId() == requestId) {
                 idRight = true;
-            } else if (curveStruct.getRequestId() == -1 && curveStruct.isEventData()) {
+            } else if (curveStruct.getInstanceId() == -1 && curveStruct.isEventData()) {
                 idRight = true;
             }
             if (!codeRight || !techRight || !periodRight || !idRight) {
@@ -522,7 +522,7 @@ class RequestManager {
             RequestInfo request = iterator.next();
             int requestId = request.getRequestId();
             boolean requestIdRight = false;
-            if (entry.getRequestId() == requestId) {
+            if (entry.getInstanceId() == requestId) {
                 requestIdRight = true;
             }
             if (requestIdRight) {

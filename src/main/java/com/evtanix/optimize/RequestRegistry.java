@@ -1,8 +1,10 @@
 package com.evtanix.optimize;
 
-import android.util.SparseArray;
-
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * The instance-id registry of the connection. A requester ({@link DataReceiver}) gets an instance
@@ -16,8 +18,10 @@ public final class RequestRegistry {
 	private static final int FIRST_ID = 1;
 	private static final int LAST_ID = 0x7FFF;
 
-	private static final SparseArray<DataReceiver> receivers = new SparseArray<DataReceiver>();
+	private static final HashMap<Integer, DataReceiver> receivers = new HashMap<Integer, DataReceiver>();
 	private static final IdentityHashMap<DataReceiver, Integer> ids = new IdentityHashMap<DataReceiver, Integer>();
+	/** The frame of the last request sent under each instance id. */
+	private static final HashMap<Integer, Integer> lastFrames = new HashMap<Integer, Integer>();
 	private static int nextId = FIRST_ID;
 
 	private RequestRegistry() {
@@ -87,6 +91,7 @@ public final class RequestRegistry {
 		Integer id = ids.remove(receiver);
 		if (id != null) {
 			receivers.remove(id);
+			lastFrames.remove(id);
 		}
 	}
 
@@ -95,6 +100,33 @@ public final class RequestRegistry {
 		if (receiver != null) {
 			receivers.remove(id);
 			ids.remove(receiver);
+			lastFrames.remove(id);
+		}
+	}
+
+	/** Notes that a request of the frame went out under the instance id. */
+	public static synchronized void noteRequest(int instanceId, int frameId) {
+		if (receivers.containsKey(instanceId)) {
+			lastFrames.put(instanceId, frameId);
+		}
+	}
+
+	/**
+	 * Refreshes a frame: every receiver whose last request was for the frame sends its request
+	 * again (on the calling thread).
+	 */
+	public static void requestAgain(int frameId) {
+		List<DataReceiver> again = new ArrayList<DataReceiver>();
+		synchronized (RequestRegistry.class) {
+			for (Map.Entry<Integer, Integer> last : lastFrames.entrySet()) {
+				DataReceiver receiver = receivers.get(last.getKey());
+				if (last.getValue() == frameId && receiver != null) {
+					again.add(receiver);
+				}
+			}
+		}
+		for (DataReceiver receiver : again) {
+			receiver.request();
 		}
 	}
 
@@ -123,12 +155,13 @@ public final class RequestRegistry {
 	}
 
 	/**
-	 * Registers the login packet and sends its request.
+	 * Registers an account request, gives it its instance id and sends it.
 	 *
-	 * @return the instance id the login reply will come back under
+	 * @return the instance id its reply will come back under
 	 */
-	public static int send(LoginPacket packet) throws RequestException {
+	public static int send(PacketTypeD packet) throws RequestException {
 		int id = getInstanceId(packet);
+		packet.instanceId = id;
 		packet.request();
 		return id;
 	}

@@ -22,7 +22,7 @@ class ReserveInfoOkListener implements View.OnClickListener {
         // Rejects input that is empty, longer than 20 characters after trimming, or fails the
         // account check. The dialog stays open.
         if (trim == null || "".equals(trim) || trim.length() > 20 || !WeituoLogin.checkAccountValid(this.parent.login, trim)) {
-            ToastMaker.makeToast(this.parent.login.getContext(), "预留信息输入不合法", 2000, 4).show();
+            ToastMaker.makeText(this.parent.login.getContext(), "预留信息输入不合法", 2000, 4).show();
             return;
         }
         // Auto-link is turned off before sending, so the dismiss listener will not start a login

@@ -27,7 +27,7 @@ public class ResultHandler2 extends Handler {
       case 3:
         message = msg.obj;
         if (message != null && message instanceof String && !((String)message).equals("")) {
-          Toast2.makeText(owner.getContext(), (String)message, 2000,
+          ToastMaker.makeText(owner.getContext(), (String)message, 2000,
               0).show();
         }
         break;

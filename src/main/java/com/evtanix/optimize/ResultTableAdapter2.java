@@ -45,7 +45,7 @@ public class ResultTableAdapter2 extends BaseAdapter {
         if (rows == null || rows.length <= position || position < 0)
             return number;
         String quantity = rows[position][10];
-        if (ColorUtils.isNumber(quantity))
+        if (ColorUtil.isNumber(quantity))
             number = (int) Double.parseDouble(quantity);
         return number;
     }
@@ -57,7 +57,7 @@ public class ResultTableAdapter2 extends BaseAdapter {
         if (rows == null || rows.length <= position || position < 0)
             return price;
         String priceStr = rows[position][9];
-        if (ColorUtils.isNumber(priceStr))
+        if (ColorUtil.isNumber(priceStr))
             price = Double.parseDouble(priceStr);
         return price;
     }
@@ -105,22 +105,22 @@ public class ResultTableAdapter2 extends BaseAdapter {
         setCell(stockCode, rows[position][1], defaultColor);
         TextView quantity = (TextView) view.findViewById(R.id.result2);
         setCell(quantity, rows[position][2],
-                ColorUtils.getTextColor(colors[position][2], owner.getContext()));
+                ColorUtil.getTextColor(colors[position][2], owner.getContext()));
         TextView price = (TextView) view.findViewById(R.id.result3);
         setCell(price, rows[position][3],
-                ColorUtils.getTextColor(colors[position][3], owner.getContext()));
+                ColorUtil.getTextColor(colors[position][3], owner.getContext()));
         TextView assentQuantity = (TextView) view.findViewById(R.id.result4);
         setCell(assentQuantity, rows[position][4],
-                ColorUtils.getTextColor(colors[position][4], owner.getContext()));
+                ColorUtil.getTextColor(colors[position][4], owner.getContext()));
         TextView dealQuantity = (TextView) view.findViewById(R.id.result5);
         setCell(dealQuantity, rows[position][5],
-                ColorUtils.getTextColor(colors[position][5], owner.getContext()));
+                ColorUtil.getTextColor(colors[position][5], owner.getContext()));
         TextView dealPrice = (TextView) view.findViewById(R.id.result6);
         setCell(dealPrice, rows[position][6],
-                ColorUtils.getTextColor(colors[position][6], owner.getContext()));
+                ColorUtil.getTextColor(colors[position][6], owner.getContext()));
         TextView time = (TextView) view.findViewById(R.id.result7);
         setCell(time, rows[position][7],
-                ColorUtils.getTextColor(colors[position][7], owner.getContext()));
+                ColorUtil.getTextColor(colors[position][7], owner.getContext()));
         return view;
     }
     private void setCell(TextView textview, String text, int color) {

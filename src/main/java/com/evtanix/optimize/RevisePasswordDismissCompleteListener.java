@@ -19,16 +19,16 @@ public class RevisePasswordDismissCompleteListener implements DialogInterface.On
     public void onDismiss(DialogInterface dialogInterface) {
         switch (WeiTuoRevisePassword.getFlagOf(revisePassword)) {
             case 1:
-                RequestDispatcher.getCommService().notifyDismiss(2613, 1);
+                RequestDispatcher.requestDataB(2613, 1);
                 break;
             case 2:
-                RequestDispatcher.getCommService().notifyDismiss(2614, 1);
+                RequestDispatcher.requestDataB(2614, 1);
                 break;
             case 3:
-                RequestDispatcher.getCommService().notifyDismiss(2614, 1);
+                RequestDispatcher.requestDataB(2614, 1);
                 break;
             case 4:
-                RequestDispatcher.getCommService().notifyDismiss(2617, 1);
+                RequestDispatcher.requestDataB(2617, 1);
                 break;
         }
     }

@@ -19,17 +19,17 @@ public class RevisePasswordDismissListener implements DialogInterface.OnDismissL
     public void onDismiss(DialogInterface dialogInterface) {
         switch (WeiTuoRevisePassword.getFlagOf(revisePassword)) {
             case 1:
-                RequestDispatcher.getCommService().notifyDismiss(2613, 0);
+                RequestDispatcher.requestDataB(2613, 0);
                 break;
             case 2:
-                RequestDispatcher.getCommService().notifyDismiss(2614, 0);
+                RequestDispatcher.requestDataB(2614, 0);
                 break;
             case 3:
-                RequestDispatcher.getCommService().notifyDismiss(2614, 1);
+                RequestDispatcher.requestDataB(2614, 1);
                 break;
             case 4:
-                RequestDispatcher.getCommService().notifyDismiss(2614, 1);
-                RequestDispatcher.getCommService().notifyDismiss(2617, 0);
+                RequestDispatcher.requestDataB(2614, 1);
+                RequestDispatcher.requestDataB(2617, 0);
                 break;
         }
     }

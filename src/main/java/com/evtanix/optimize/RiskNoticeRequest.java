@@ -72,7 +72,7 @@ public class RiskNoticeRequest extends BaseRequest {
 						}
 						// The held request goes out only after a reply parses as JSON. Empty or
 						// unparsable replies drop it.
-						this.request.setRetryable(false);
+						this.request.setNeedLogin(false);
 						RequestDispatcher.submitTask(this.request);
 					}
 				} catch (JSONException e) {

@@ -18,7 +18,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class RowListParser implements NewsParser {
 
 	/**
-	 * Builds one ParsedResponse per row, holding the row title and parallel listname, listtype,
+	 * Builds one NewsTable per row, holding the row title and parallel listname, listtype,
 	 * url and uptime arrays. Returns a NewsTableList, or null on any failure.
 	 */
 	@Override
@@ -32,7 +32,7 @@ public class RowListParser implements NewsParser {
 		NewsTableList mNewsList = null;
 		try {
 			mNewsList = new NewsTableList();
-			Vector<ParsedResponse> rows = new Vector<ParsedResponse>();
+			Vector<NewsTable> rows = new Vector<NewsTable>();
 			String tag = null;
 			ArrayList<String> listnames = null;
 			ArrayList<String> listtypes = null;
@@ -82,7 +82,7 @@ public class RowListParser implements NewsParser {
 					break;
 				case XmlPullParser.END_TAG:
 					if (tag.equals("row")) {
-						ParsedResponse response = new ParsedResponse();
+						NewsTable response = new NewsTable();
 						arrayAttrs = new Hashtable<String, String[]>();
 						String[] allListNames = new String[listnames.size()];
 						listnames.toArray(allListNames);
@@ -96,12 +96,12 @@ public class RowListParser implements NewsParser {
 						arrayAttrs.put("listtype", allListTypes);
 						arrayAttrs.put("url", allUrls);
 						arrayAttrs.put("uptime", allUptimes);
-						// Without a title tag, attributes is an empty table.
-						response.attributes = titleAttrs;
+						// Without a title tag, values is an empty table.
+						response.values = titleAttrs;
 						response.arrays = arrayAttrs;
-						// count follows listnames only. arrayCount is always 4.
-						response.count = listnames.size();
-						response.arrayCount = arrayAttrs.size();
+						// rowCount follows listnames only. fieldCount is always 4.
+						response.rowCount = listnames.size();
+						response.fieldCount = arrayAttrs.size();
 						rows.add(response);
 						// Nulling the lists keeps fields that appear after the end of a row from
 						// merging into the finished row.

@@ -28,7 +28,7 @@ public class RzrqDbpConfirmDialogTask implements Runnable
     public void run() {
         // Both factory buttons get new handlers. OK resets the form and sends the request; cancel
         // only dismisses.
-        Dialog dialog = DialogFactory.createTwoButtonDialog(transaction.getContext(), title, 
+        Dialog dialog = DialogFactory.createDialog(transaction.getContext(), title, 
                 message,
                          "取消",
                          "确定");

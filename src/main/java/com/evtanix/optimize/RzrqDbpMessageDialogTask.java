@@ -27,7 +27,7 @@ public class RzrqDbpMessageDialogTask implements Runnable
     public void run() {
         // A null title or message is shown as an empty string. The factory's OK handler is
         // replaced by RzrqDbpMessageOkListener.
-        Dialog dialog = DialogFactory.createSingleButtonDialog(transaction.getContext(), 
+        Dialog dialog = DialogFactory.createDialog(transaction.getContext(), 
                 title == null ? "" : title.toString(), 
                         message == null ? "" : message.toString(), 
                                 "确定");

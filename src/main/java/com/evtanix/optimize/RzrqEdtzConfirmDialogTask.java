@@ -27,7 +27,7 @@ public class RzrqEdtzConfirmDialogTask implements Runnable
     
     @Override
     public void run() {
-        Dialog dialog = DialogFactory.createTwoButtonDialog(edtz.getContext(), title, 
+        Dialog dialog = DialogFactory.createDialog(edtz.getContext(), title, 
                 message,
                          "取消",
                          "确定");

@@ -4,7 +4,7 @@ package com.evtanix.optimize;
  * Requests the Rzrq permission state and passes the reply to the ResultListener given at
  * construction.
  */
-public class RzrqStatusRequester implements RequestClient {
+public class RzrqStatusRequester implements DataReceiver {
 
     private ResultListener resultListener;
 

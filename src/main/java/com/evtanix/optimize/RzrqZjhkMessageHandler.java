@@ -56,7 +56,7 @@ public class RzrqZjhkMessageHandler extends Handler {
 			break;
 
 		case 4:
-			ToastMaker.makeToast(host.getContext(), 
+			ToastMaker.makeText(host.getContext(), 
 					host.getContext().getResources().getString(R.string.login_first),
 					4000, 1).show();
 			break;

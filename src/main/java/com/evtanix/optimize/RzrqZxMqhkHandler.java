@@ -51,7 +51,7 @@ public class RzrqZxMqhkHandler extends Handler {
                 RzrqZxMqhk.handleResult(this.owner, (RzrqZxMqhkResultHolder) msg.obj);
                 return;
             case 5:
-                Toast2.makeText(this.owner.getContext(), this.owner.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                ToastMaker.makeText(this.owner.getContext(), this.owner.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
                 return;
             case 6:
                 // Like case 3, but clears everything and drops focus before requesting.

@@ -85,7 +85,7 @@ public class RzrqZxMqhkPriceTextWatcher implements TextWatcher {
                     int tlen = Math.max(0, Math.min(this.selectionStart - (digitLen - lastLen), editable.toString().length()));
                     Selection.setSelection(editable, tlen);
                     RzrqZxMqhk.getPriceEdit(this.owner).invalidate();
-                    Toast2.makeText(this.owner.getContext(), msg.toString(), 4000, 0).show();
+                    ToastMaker.makeText(this.owner.getContext(), msg.toString(), 4000, 0).show();
                 }
                 return;
             }

@@ -16,6 +16,6 @@ public class RzrqZxMqhkStatsOnDismiss implements DialogInterface.OnDismissListen
 
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().notifyDialogDismissed(3144, 0);
+        RequestDispatcher.requestDataB(3144, 0);
     }
 }

@@ -16,6 +16,6 @@ public class RzrqZxMqhqCodeStatsOnDismiss implements DialogInterface.OnDismissLi
 
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().notifyDialogDismissed(RzrqZxMqhq.getFrameId(), 0);
+        RequestDispatcher.requestDataB(RzrqZxMqhq.getFrameId(), 0);
     }
 }

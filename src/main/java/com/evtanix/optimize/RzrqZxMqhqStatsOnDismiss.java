@@ -16,6 +16,6 @@ public class RzrqZxMqhqStatsOnDismiss implements DialogInterface.OnDismissListen
 
     @Override // android.content.DialogInterface.OnDismissListener
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().notifyDialogDismissed(2682, 2);
+        RequestDispatcher.requestDataB(2682, 2);
     }
 }

@@ -12,7 +12,7 @@ public class ScrollKeyListener implements HkScrollCallback {
     }
 
     @Override
-    public void onKeyboardShow(int keyCode, View view) {
+    public void onViewEnter(int keyCode, View view) {
         int move = GuoZhaiJiaoYiPage.getContainerMoveYFor(page);
         switch (keyCode) {
             // Only key code 4 scrolls. Show scrolls by +move and hide by -move, so a paired show
@@ -26,7 +26,7 @@ public class ScrollKeyListener implements HkScrollCallback {
     }
 
     @Override
-    public void onKeyboardHide(int i, View view) {
+    public void onViewLeave(int i, View view) {
         int move = GuoZhaiJiaoYiPage.getContainerMoveYFor(page);
         switch (i) {
             case 4:

@@ -18,7 +18,7 @@ public class ScrollListener implements HkScrollCallback{
         transaction = winTransaction;
     }
     @Override
-    public void scrollForward(int mPriceType, View v) {
+    public void onViewEnter(int mPriceType, View v) {
         int scrollHeight;
         if (null != transaction.scrollView) {
             scrollHeight = FjjjTransaction.getScrollOffset(transaction);
@@ -44,7 +44,7 @@ public class ScrollListener implements HkScrollCallback{
     }
 
     @Override
-    public void scrollBackward(int mPriceType, View v) {
+    public void onViewLeave(int mPriceType, View v) {
         // Same rules as scrollForward, in the opposite direction. The offset is read again here
         // rather than kept from the forward call.
         int scrollHeight;

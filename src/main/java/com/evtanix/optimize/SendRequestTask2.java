@@ -15,7 +15,7 @@ public class SendRequestTask2 implements Runnable {
     @Override
     public void run() {
         RequestPacket packet = new RequestPacket(0, 2602);
-        packet.setEnabled(false);
+        packet.setNeedLogin(false);
         RequestDispatcher.submitTask(packet);
     }
 }

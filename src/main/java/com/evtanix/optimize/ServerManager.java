@@ -48,7 +48,7 @@ public final class ServerManager {
 		parseXml(in);
 		// Restores the index saved by switchServer or saveNextServerIndex; 0 when none was saved.
 		int serverIndex =  FlagStore.getInt(context, "_sp_sever_index_record", "sever_index", 0);
-		AppContext.getInstance().getServerConfig().setServerIndex(serverIndex);
+		this.serverIndex = serverIndex;
 		
 	}
     
@@ -347,7 +347,7 @@ public final class ServerManager {
 	public void switchServer(int operatorType, int connectionType, int currentIndex) {
 		this.currentIndex = currentIndex;
 		serverIndex = this.currentIndex + 1;
-		AppContext.getInstance().getServerConfig().setServerIndex(currentIndex);
+		// the chosen index is kept in currentIndex and saved below
 		FlagStore.putInt(CommunicationService.getInstance(),  "_sp_sever_index_record", "sever_index", currentIndex);
 		this.operatorType = operatorType;
 		this.connectionType = connectionType;

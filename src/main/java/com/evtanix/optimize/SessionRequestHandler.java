@@ -35,7 +35,7 @@ public class SessionRequestHandler implements DataReceiver {
         // sent with id 0.
         int requestId = 0;
         try {
-            return RequestRegistry.allocateRequestId(this);
+            return RequestRegistry.getInstanceId(this);
         } catch (RequestException ex) {
             ex.printStackTrace();
             return requestId;

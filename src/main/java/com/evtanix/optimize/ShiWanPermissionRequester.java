@@ -78,7 +78,7 @@ public class ShiWanPermissionRequester extends BaseRequest {
     }
 
     public void showPermissionDialog(String permission) {
-        Dialog dialog = DialogFactory.createTwoButtonDialog(this.context, "提示", permission, this.context.getResources().getString(R.string.gzngh_permission_open_cancel_text), this.context.getResources().getString(R.string.gzngh_permission_open_sure_text));
+        Dialog dialog = DialogFactory.createDialog(this.context, "提示", permission, this.context.getResources().getString(R.string.gzngh_permission_open_cancel_text), this.context.getResources().getString(R.string.gzngh_permission_open_sure_text));
         // Both buttons drop the dismiss listener before closing, so neither runs a dismiss
         // callback.
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new PermissionDialogOkListener(this, dialog));

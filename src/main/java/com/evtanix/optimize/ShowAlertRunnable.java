@@ -20,7 +20,7 @@ public class ShowAlertRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		Dialog dialog = DialogFactory.createOneButtonDialog(page.getContext(),	"提示", text, "确定");
+		Dialog dialog = DialogFactory.createDialog(page.getContext(),	"提示", text, "确定");
 		// ok_btn must exist in the dialog's layout, or findViewById returns null.
 		dialog.findViewById(R.id.ok_btn).setOnClickListener(new AlertOkListener(this, dialog));
 		dialog.show();

@@ -22,7 +22,7 @@ public class ShowAlertRunnable3 implements Runnable {
 	@Override
 	public void run() {
 		Dialog dialog = null;
-		dialog = DialogFactory.createOneButtonDialog(owner.getContext(), "提示", message, "确定");
+		dialog = DialogFactory.createDialog(owner.getContext(), "提示", message, "确定");
         View okView = dialog.findViewById(R.id.ok_btn);
         okView.setOnClickListener(new AlertDismissListener(this, dialog));
         dialog.show();

@@ -39,7 +39,7 @@ public class ShowConfirmDialogRunnable
       return;
     }
     // A new dialog is built on every run. The ok label comes from the button_ok resource.
-    Dialog dialog = DialogFactory.createOkDialog(this.page.getContext(), this.title, this.message, this.page.getResources().getString(R.string.button_ok));
+    Dialog dialog = DialogFactory.createDialog(this.page.getContext(), this.title, this.message, this.page.getResources().getString(R.string.button_ok));
     // The layout must contain ok_btn, or the setOnClickListener call below throws.
     View ok = dialog.findViewById(R.id.ok_btn);
     DismissDialogListener listener = new DismissDialogListener(this, dialog);

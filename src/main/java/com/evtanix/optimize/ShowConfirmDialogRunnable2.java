@@ -23,7 +23,7 @@ public class ShowConfirmDialogRunnable2 implements Runnable {
 	
 	@Override
 	public void run() {
-		Dialog dialog = DialogFactory.createTwoButtonDialog(page.getContext(), title, message, "取消", "确定");
+		Dialog dialog = DialogFactory.createDialog(page.getContext(), title, message, "取消", "确定");
 		// Both ok_btn and cancel_btn must exist in the dialog's layout, or findViewById returns
 		// null.
 		dialog.findViewById(R.id.ok_btn).setOnClickListener(new ConfirmOkListener(this, dialog));

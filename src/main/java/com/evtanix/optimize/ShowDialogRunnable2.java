@@ -17,7 +17,7 @@ public class ShowDialogRunnable2 implements Runnable {
 
     @Override
     public void run() {
-        Dialog dialog = DialogFactory.createOneButtonDialog(this.page.getContext(), "提示", this.message, "确定");
+        Dialog dialog = DialogFactory.createDialog(this.page.getContext(), "提示", this.message, "确定");
         Button okButton = (Button)dialog.findViewById(R.id.ok_btn);
         okButton.setOnClickListener(new DialogDismissListener3(this, dialog));
         dialog.show();

@@ -24,7 +24,7 @@ public class ShowDialogRunnable4 implements Runnable {
 
     public void run() {
         String okString = query.getResources().getString(R.string.button_ok);
-        Dialog okDialog = DialogFactory.createOkDialog(query.getContext(), title, message,
+        Dialog okDialog = DialogFactory.createDialog(query.getContext(), title, message,
                 okString);
         // The OK button is found by view id after the dialog is created, and it gets its own
         // listener.

@@ -28,7 +28,7 @@ public class ShowDialogRunnable5 implements Runnable {
 
         // A null title becomes an empty string. The message is passed as given.
         String titleStr = (title == null) ? "" : title;
-        final Dialog informationDialog = DialogFactory.createInformationDialog(
+        final Dialog informationDialog = DialogFactory.createDialog(
                 owner.getContext(), titleStr, message, positiveStr);
 
         // The dialog's layout must contain ok_btn, or the next line fails.

@@ -26,7 +26,7 @@ public class ShowDialogTask3 implements Runnable {
         String cancel = host.getResources().getString(R.string.button_cancel);
         // The cancel label goes before the OK label. The layout must contain cancel_btn and
         // ok_btn, or the casts below get null.
-        Dialog dialog = DialogFactory.createTextDialog(host.getContext(), title, message, cancel, ok);
+        Dialog dialog = DialogFactory.createDialog(host.getContext(), title, message, cancel, ok);
         ((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new CancelDialogClickListener(this, dialog));
         ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new OkDialogClickListener2(this, dialog));
         dialog.show();

@@ -23,7 +23,7 @@ public class ShowHintDialogTask implements Runnable {
 
 	@Override
 	public void run() {
-		Dialog hint = DialogFactory.createMessageDialog(firstPage.getContext(), "提示", message, "确定");
+		Dialog hint = DialogFactory.createDialog(firstPage.getContext(), "提示", message, "确定");
 		// The ok button belongs to the dialog's own layout and needs this listener to close the
 		// dialog.
 		Button yesbtn = (Button) hint.findViewById(R.id.ok_btn);

@@ -23,7 +23,7 @@ public class ShowHistoryResultDialogTask implements Runnable {
 
     @Override
     public void run() {
-        Dialog dialog = DialogFactory.createOneButtonDialog(page.getContext(), title, message,
+        Dialog dialog = DialogFactory.createDialog(page.getContext(), title, message,
                 page.getResources().getString(R.string.button_ok));
         // The follow-up request hangs off the dismiss listener rather than the OK button, so a
         // back-key close also triggers it.

@@ -29,7 +29,7 @@ public class ShowMessageDialogRunnable implements Runnable {
         }
         String string = login.getResources().getString(R.string.button_ok);
         // A null title or content shows as empty text.
-        final Dialog dialog = DialogFactory.createOneButtonDialog(login.getContext(), title == null ? "" : title.toString(), content == null ? "" : content.toString(), string);
+        final Dialog dialog = DialogFactory.createDialog(login.getContext(), title == null ? "" : title.toString(), content == null ? "" : content.toString(), string);
         ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new MessageDialogClickListener(
             this,
             dialog));

@@ -21,7 +21,7 @@ public class ShowMessageDialogTask implements Runnable {
 
     @Override
     public void run() {
-        Dialog dialog = DialogFactory.createOneButtonDialog(page.getContext(), "提示", message, "确定");
+        Dialog dialog = DialogFactory.createDialog(page.getContext(), "提示", message, "确定");
         // The button is looked up in the factory's layout by id. Its click only dismisses the
         // dialog.
         View okBtn = dialog.findViewById(R.id.ok_btn);

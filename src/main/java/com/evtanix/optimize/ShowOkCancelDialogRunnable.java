@@ -28,7 +28,7 @@ public class ShowOkCancelDialogRunnable
     String ok = this.page.getResources().getString(R.string.button_ok);
     String cancel = this.page.getResources().getString(R.string.button_cancel);
     // In this call the cancel label comes before the ok label.
-    Dialog dialog = DialogFactory.createOkCancelDialog(this.page.getContext(), this.info.getTitle(), definition, cancel, ok);
+    Dialog dialog = DialogFactory.createDialog(this.page.getContext(), this.info.getTitle(), definition, cancel, ok);
 
     // Ok sends the confirmation and cancel only closes. Both ids must be in the dialog layout.
     Button ok_btn = (Button)dialog.findViewById(R.id.ok_btn);

@@ -20,7 +20,7 @@ public class ShowOkDialogRunnable implements Runnable {
     // The dialog shows the owner's last code and name, not the code passed in. That code only
     // decides what OK does.
     Dialog dialog =
-        DialogFactory.createTipDialog(owner.getContext(), XNLcKh.getLastCode(owner), XNLcKh.getLastName(owner),
+        DialogFactory.createDialog(owner.getContext(), XNLcKh.getLastCode(owner), XNLcKh.getLastName(owner),
             "确定");
     Button okBtn = (Button)dialog.findViewById(R.id.ok_btn);
     // The OK listener runs the code-specific action and then dismisses.

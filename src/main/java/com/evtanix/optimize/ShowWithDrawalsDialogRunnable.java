@@ -28,7 +28,7 @@ public class ShowWithDrawalsDialogRunnable
   public void run() {
     // The button label is a literal here, while ShowConfirmDialogRunnable reads it from a
     // resource.
-    Dialog dialog = DialogFactory.createOkDialog(this.page.getContext(), this.title, this.message, "确定");
+    Dialog dialog = DialogFactory.createDialog(this.page.getContext(), this.title, this.message, "确定");
     View ok_btn = dialog.findViewById(R.id.ok_btn);
     WithDrawalsConfirmListener listener = new WithDrawalsConfirmListener(this, dialog);
     ok_btn.setOnClickListener(listener);

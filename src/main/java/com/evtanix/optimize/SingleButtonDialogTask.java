@@ -23,7 +23,7 @@ public class SingleButtonDialogTask implements Runnable {
     public void run() {
         String okText = this.login.getResources().getString(R.string.button_ok);
         // No dismiss listener is set, so closing has no side effects.
-        final Dialog dialog = DialogFactory.createSingleButtonDialog(this.login.getContext(),  title, text, okText);
+        final Dialog dialog = DialogFactory.createDialog(this.login.getContext(),  title, text, okText);
         ((Button)dialog.findViewById(R.id.ok_btn)).setOnClickListener(new SingleButtonClickListener(this, dialog));
         dialog.show();
     }

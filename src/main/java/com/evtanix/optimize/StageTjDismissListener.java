@@ -18,7 +18,7 @@ class StageTjDismissListener implements DialogInterface.OnDismissListener {
 	@Override
 	public void onDismiss(DialogInterface dialogInterface) {
 		// Arguments are built from holder.table's state at the time of dismissal.
-		RequestDispatcher.getCommService().sendRequest(
+		RequestDispatcher.requestDataB(
 			2236, HangQingJieDuanTJTable.getRequestArgument(holder.table));
 	}
 }

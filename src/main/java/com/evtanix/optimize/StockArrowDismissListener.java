@@ -19,7 +19,7 @@ public class StockArrowDismissListener implements PopupWindow.OnDismissListener 
     public void onDismiss() {
         int resId = R.drawable.jiaoyi_login_arrow_down;
         // The drawable id is resolved through ResourceUtil before use.
-        int rsId = ResourceUtil.getResourceId(stock.getContext(), resId);
+        int rsId = ResourceUtil.getDrawableRes(stock.getContext(), resId);
         TransactionHKStock.getArrowView(stock).setImageResource(rsId);
         stock.onDismiss();
     }

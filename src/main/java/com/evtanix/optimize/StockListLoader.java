@@ -26,7 +26,7 @@ public class StockListLoader implements Runnable {
 		try {
 			// The response body is decoded as GB2312. If decoding fails, the stored list is left
 			// as it was.
-			XinguShengouPL.setStockListData(pl, new String(response.body, "gb2312"));
+			XinguShengouPL.setStockListData(pl, new String(response.contentBytes, "gb2312"));
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}

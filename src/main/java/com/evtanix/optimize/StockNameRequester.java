@@ -13,7 +13,7 @@ public class StockNameRequester implements DataReceiver {
     private int getRequestId() {
         int id = -1;
         try {
-            id = RequestRegistry.getId(this);
+            id = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -50,7 +50,7 @@ public class StockNameRequester implements DataReceiver {
     }
 
     public void register() {
-        RequestRegistry.remove(this);
+        RequestRegistry.unregister(this);
     }
     /**
      * Sends nothing; requestQuote is the entry point.

@@ -16,6 +16,6 @@ public class StockToBankDismissCompleteListener implements DialogInterface.OnDis
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        RequestDispatcher.getCommService().notifyDismiss(2621, 1);
+        RequestDispatcher.requestDataB(2621, 1);
     }
 }

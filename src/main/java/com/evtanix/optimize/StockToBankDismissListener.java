@@ -17,6 +17,6 @@ public class StockToBankDismissListener implements DialogInterface.OnDismissList
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        RequestDispatcher.getCommService().notifyDismiss(2621, 0);
+        RequestDispatcher.requestDataB(2621, 0);
     }
 }

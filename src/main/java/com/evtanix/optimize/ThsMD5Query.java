@@ -15,7 +15,7 @@ public class ThsMD5Query implements DataReceiver {
 		    // the callback; any other code is only logged.
 		    if (reply.getDataType() == 4) {
 		        byte[] cbsController = reply.getData();
-		        DataResult result = ResponseParser.parse(null, new ByteArrayInputStream(cbsController));
+		        ParsedData result = ResponseParser.parse(null, new ByteArrayInputStream(cbsController));
 		        if (result instanceof NewsTable) {
 		        	NewsTable table = (NewsTable)result;
 		        	String code = table.getValues("code")[0];

@@ -17,7 +17,7 @@ class TimeoutNotifyTask implements Runnable{
 	@Override
 	public void run() {
 		timeoutTask.list.onRefreshComplete();
-		Toast2.makeText(timeoutTask.list.getContext(), "请求超时", 2000, 4).show();
+		ToastMaker.makeText(timeoutTask.list.getContext(), "请求超时", 2000, 4).show();
 		PushMessageList.setTimeoutTask(timeoutTask.list, null);
 	}
 }

@@ -13,7 +13,7 @@ class TimeoutToastRunnable implements Runnable {
     public void run() {
 	// End the refresh indicator before telling the user the request timed out.
 	parent.list.onRefreshComplete();
-	Toast2.makeText(parent.list.getContext(), "请求超时", 2000,
+	ToastMaker.makeText(parent.list.getContext(), "请求超时", 2000,
 		4).show();
 
     }

@@ -14,7 +14,7 @@ class TradeResponseHandler implements DataReceiver {
         if ((response instanceof ResourceDataReply) && ((ResourceDataReply) response).getType() == 4) {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(((ResourceDataReply) response).getData());
             NetworkResponse networkResponse2 = new NetworkResponse();
-            ColorUtils.parseResponse(byteArrayInputStream, networkResponse2);
+            ColorUtil.parseResponse(byteArrayInputStream, networkResponse2);
             if (!(networkResponse2 == null || networkResponse2.data == null)) {
                 if ("cc_query_zxgth".equals(networkResponse2.functionName)) {
                     AccountManager2.handleQueryResponse(this.tradeManager, networkResponse2);
@@ -25,7 +25,7 @@ class TradeResponseHandler implements DataReceiver {
                 }
             }
         }
-        RequestRegistry.unregisterListener(this);
+        RequestRegistry.unregister(this);
     }
 
     @Override
@@ -47,7 +47,7 @@ class TradeResponseHandler implements DataReceiver {
     private int getConnectionState() {
         int requestProtocolId = -1;
         try {
-            requestProtocolId = RequestRegistry.registerRequest(this);
+            requestProtocolId = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }

@@ -23,7 +23,7 @@ public class TransactionDismissListener implements DialogInterface.OnDismissList
 			transaction.marketPriceCheckBox.setChecked(false);
 		}
 		FjjjTransaction.getInputHelper(transaction).reset();
-		RequestDispatcher.getCommService().notifyState(2682, 2);
+		RequestDispatcher.requestDataB(2682, 2);
 	}
 
 }

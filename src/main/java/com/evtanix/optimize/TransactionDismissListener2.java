@@ -19,7 +19,7 @@ public class TransactionDismissListener2 implements DialogInterface.OnDismissLis
     @Override
     public void onDismiss(DialogInterface dialog) {
         
-        RequestDispatcher.getCommService().notifyDismiss(FjjjTransaction.getPageId(), 0);
+        RequestDispatcher.requestDataB(FjjjTransaction.getPageId(), 0);
         
     }
     

@@ -13,6 +13,6 @@ public class TransactionDismissListener4 implements DialogInterface.OnDismissLis
     public void onDismiss(DialogInterface dialog) {
         // The owner's confirm-dismiss handling runs before the follow-up request is sent.
         TransactionHG.onConfirmDismiss(owner);
-        RequestDispatcher.getCommService().request(2682, 2);
+        RequestDispatcher.requestDataB(2682, 2);
     }
 }

@@ -16,7 +16,7 @@ public class TransactionDismissListener6 implements DialogInterface.OnDismissLis
     }
 
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().sendCommand(2604, 0);
+        RequestDispatcher.requestDataB(2604, 0);
     }
 
 }

@@ -67,7 +67,7 @@ public class TransactionMessageHandler extends Handler
 			}
 			case 5:
 			{
-				Toast2
+				ToastMaker
 						.makeText(
 								host.getContext(),
 								host.getContext().getResources().getString(R.string.login_first),

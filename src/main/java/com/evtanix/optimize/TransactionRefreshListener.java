@@ -12,6 +12,6 @@ public class TransactionRefreshListener implements DialogInterface.OnDismissList
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Every dismissal, however it happens, re-requests the page from getPageId.
-        RequestDispatcher.getCommService().request(TransactionHG.getPageId(), 0);
+        RequestDispatcher.requestDataB(TransactionHG.getPageId(), 0);
     }
 }

@@ -15,6 +15,6 @@ public class TransferRecordDismissListener implements DialogInterface.OnDismissL
     public void onDismiss(DialogInterface dialogInterface) {
         // Fires the fixed status pair (2621, 2) to the comm service whenever the dialog goes away,
         // whatever closed it.
-        RequestDispatcher.getCommService().notifyStatus(2621, 2);
+        RequestDispatcher.requestDataB(2621, 2);
     }
 }

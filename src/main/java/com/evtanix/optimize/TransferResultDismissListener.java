@@ -14,6 +14,6 @@ public class TransferResultDismissListener implements DialogInterface.OnDismissL
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
         // Notifies 2621 with 2. The stock-to-bank dismiss listeners use the same id with 0 and 1.
-        RequestDispatcher.getCommService().notifyDismiss(2621, 2);
+        RequestDispatcher.requestDataB(2621, 2);
     }
 }

@@ -25,7 +25,7 @@ public class TwoButtonDialogTask implements Runnable {
         String cancelText = this.login.getResources().getString(R.string.button_cancel);
         // Built on the shared application context, not the page context. The button texts are
         // passed cancel first, then OK.
-        final Dialog dialog = DialogFactory.createTwoButtonDialog(AbstractWeituoLogin.appContext,  title, text, cancelText, okText);
+        final Dialog dialog = DialogFactory.createDialog(AbstractWeituoLogin.appContext,  title, text, cancelText, okText);
         ((Button)dialog.findViewById(R.id.ok_btn)).setOnClickListener(new OkClickListener3(this, dialog));
         ((Button)dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new CancelClickListener6(this, dialog));
         dialog.setOnDismissListener(new NoOpDismissListener(this));

@@ -24,11 +24,11 @@ public class UpdateSelectionRunnable implements Runnable {
             page.simpleListAdapter.notifyDataSetChanged();
             // The saved row lives in the application's AppConfig; clearing replaces the whole
             // config with null, not just the row.
-            AppConfig appConfig = ((HexinApplication) page.getContext().getApplicationContext()).getAppConfig();
+            AppConfig appConfig = ((HexinApplication) page.getContext().getApplicationContext()).getStockConfig();
             // Restore the saved row once, then clear it
             if (appConfig != null && appConfig.selectedRow != -1) {
                 page.listview.setSelection(appConfig.selectedRow);
-                ((HexinApplication) page.getContext().getApplicationContext()).setAppConfig(null);
+                ((HexinApplication) page.getContext().getApplicationContext()).setStockConfig(null);
             }
         }
     }

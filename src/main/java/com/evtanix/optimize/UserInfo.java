@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * The state of the user's session while the app runs (MainController.getUserInfo(),
@@ -46,6 +48,9 @@ public class UserInfo {
     private int loginFlag;
     private Object loginData;
     private String userSid;
+    private boolean simpleBindNotice;
+    /** Paid features the user holds (PERMISSION_*), as the user registry reported them. */
+    private final Set<String> permissions = new HashSet<String>();
 
     // account
     private String account;
@@ -82,9 +87,9 @@ public class UserInfo {
     private int periodMode = 2;
     private int status = 2;
     private int fileDataId = -1;
-    private RequestBuilder primarySettings;
-    private RequestBuilder secondarySettings;
-    private RequestBuilder tertiarySettings;
+    private StockListRequest primarySettings;
+    private StockListRequest secondarySettings;
+    private StockListRequest tertiarySettings;
     private final HashMap<String, String> pageValues = new HashMap<String, String>();
     private final HashMap<String, Boolean> flags = new HashMap<String, Boolean>();
     private String forumsJson;
@@ -258,6 +263,78 @@ public class UserInfo {
 
     public void setSynced(boolean synced) {
         this.synced = synced;
+    }
+
+    public boolean isSynced() {
+        return synced;
+    }
+
+    // ---- paid features (the curve pages ask before ordering one) ----
+
+    public static final String PERMISSION_FUND = "fund";
+    public static final String PERMISSION_STOCK = "stock";
+    public static final String PERMISSION_FUTURES = "futures";
+    public static final String PERMISSION_OPTION = "option";
+    public static final String PERMISSION_MACD = "macd";
+    public static final String PERMISSION_KDJ = "kdj";
+    public static final String PERMISSION_WR = "wr";
+    public static final String PERMISSION_RSI = "rsi";
+
+    /** Grants or withdraws one feature (PERMISSION_*). */
+    public void setPermission(String permission, boolean granted) {
+        if (granted) {
+            permissions.add(permission);
+        } else {
+            permissions.remove(permission);
+        }
+    }
+
+    public boolean hasPermission(String permission) {
+        return permissions.contains(permission);
+    }
+
+    public boolean hasFundPermission() {
+        return hasPermission(PERMISSION_FUND);
+    }
+
+    public boolean hasStockPermission() {
+        return hasPermission(PERMISSION_STOCK);
+    }
+
+    public boolean hasFuturesPermission() {
+        return hasPermission(PERMISSION_FUTURES);
+    }
+
+    public boolean hasOptionPermission() {
+        return hasPermission(PERMISSION_OPTION);
+    }
+
+    public boolean hasMacdPermission() {
+        return hasPermission(PERMISSION_MACD);
+    }
+
+    public boolean hasKdjPermission() {
+        return hasPermission(PERMISSION_KDJ);
+    }
+
+    public boolean hasWrPermission() {
+        return hasPermission(PERMISSION_WR);
+    }
+
+    public boolean hasRsiPermission() {
+        return hasPermission(PERMISSION_RSI);
+    }
+
+    /**
+     * True when a user without a bound mobile only gets a notice to bind one, instead of the bind
+     * dialog, at trading login.
+     */
+    public boolean isSimpleBindNotice() {
+        return simpleBindNotice;
+    }
+
+    public void setSimpleBindNotice(boolean simpleBindNotice) {
+        this.simpleBindNotice = simpleBindNotice;
     }
 
     public boolean isNeedReload() {
@@ -516,27 +593,27 @@ public class UserInfo {
         this.fileDataId = fileDataId;
     }
 
-    public RequestBuilder getPrimarySettings() {
+    public StockListRequest getPrimarySettings() {
         return primarySettings;
     }
 
-    public void setPrimarySettings(RequestBuilder settings) {
+    public void setPrimarySettings(StockListRequest settings) {
         primarySettings = settings;
     }
 
-    public RequestBuilder getSecondarySettings() {
+    public StockListRequest getSecondarySettings() {
         return secondarySettings;
     }
 
-    public void setSecondarySettings(RequestBuilder settings) {
+    public void setSecondarySettings(StockListRequest settings) {
         secondarySettings = settings;
     }
 
-    public RequestBuilder getTertiarySettings() {
+    public StockListRequest getTertiarySettings() {
         return tertiarySettings;
     }
 
-    public void setTertiarySettings(RequestBuilder settings) {
+    public void setTertiarySettings(StockListRequest settings) {
         tertiarySettings = settings;
     }
 

@@ -552,4 +552,32 @@ public class UserInfo4 {
 		sessionVersion = version;
 	}
 
+	/** Whether the session is logged in on the quote server (it holds a session id). */
+	public boolean isLoggedIn() {
+		return sid != null;
+	}
+
+	/** Whether the session is gone (not logged in, or logged out by the server). */
+	public boolean isExpired() {
+		return !isLoggedIn();
+	}
+
+	/** Logs the session in again on the quote server with the saved user. */
+	public void refresh() {
+		try {
+			RequestRegistry.send(new LoginPacket());
+		} catch (RequestException e) {
+			Logger.logError("UserInfo4", "refresh: " + e.getMessage());
+		}
+	}
+
+	/** The key of this user's saved settings: the user name. */
+	public String getUserKey() {
+		return getUserName();
+	}
+
+	/** A guest (temporary "mt_") user. */
+	public boolean isGuest() {
+		return isMtUser();
+	}
 }

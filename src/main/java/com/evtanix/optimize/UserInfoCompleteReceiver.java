@@ -39,7 +39,7 @@ public class UserInfoCompleteReceiver implements DataReceiver {
 		if (requestMessage instanceof ResourceDataReply) {
 			ResourceDataReply reply = (ResourceDataReply) requestMessage;
 			InputStream inputStream = new ByteArrayInputStream(reply.getData());
-			ParsedResponse response = (ParsedResponse) ResponseParser.parse(null, inputStream);
+			NewsTable response = (NewsTable) ResponseParser.parse(null, inputStream);
 			
 			// Assumes "code" and "msg" each hold at least one value. Only the first of each is
 			// used.

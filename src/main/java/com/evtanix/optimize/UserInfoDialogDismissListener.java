@@ -18,7 +18,7 @@ class UserInfoDialogDismissListener implements
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Sends 1 to frame 2016, where the other dismiss listeners send 0 or 2.
-		RequestDispatcher.getCommService().notifyFrame(
+		RequestDispatcher.requestDataB(
 				2016,
 				1);
 	}

@@ -14,7 +14,7 @@ public class UserInfoDismissCloseListener implements DialogInterface.OnDismissLi
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Same frame as the report listener, but with 2 instead of 0.
-		RequestDispatcher.getCommService().notifyFrame(2016, 2);
+		RequestDispatcher.requestDataB(2016, 2);
 	}
 
 }

@@ -14,7 +14,7 @@ public class UserInfoDismissReportListener implements DialogInterface.OnDismissL
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Notifies frame 2016 with 0. The close listener sends 2 to the same frame.
-		RequestDispatcher.getCommService().notifyFrame(2016, 0);
+		RequestDispatcher.requestDataB(2016, 0);
 	}
 	
 }

@@ -18,13 +18,13 @@ public class VipEntryImageTask2 implements Runnable {
         // Does nothing without an image URL.
         if (VIPEntryNodeQsYunYing.getImageUrl(owner) != null) {
             // The owner itself is passed as the load callback.
-            Bitmap bitmap = CacheBitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(),
+            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(),
                     VIPEntryNodeQsYunYing.getImageUrl(owner), owner, true);
             // The result is stored on the owner even when it is null.
             VIPEntryNodeQsYunYing.setBitmap(owner, bitmap);
             // Only a non-null bitmap is scaled and shown.
             if (VIPEntryNodeQsYunYing.getBitmap(owner) != null) {
-                VIPEntryNodeQsYunYing.getImageView(owner).setImageBitmap(ResourceUtil.scaleBitmap(VIPEntryNodeQsYunYing.getBitmap(owner)));
+                VIPEntryNodeQsYunYing.getImageView(owner).setImageBitmap(ResourceUtil.getThemeBitmap(VIPEntryNodeQsYunYing.getBitmap(owner)));
             }
         }
     }

@@ -19,7 +19,7 @@ class WeituoHistoryDialogDismissListener implements
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		// Runs on every dismissal and reports the owning component's page id to frame 2611.
-		RequestDispatcher.getCommService().notifyFrame(
+		RequestDispatcher.requestDataB(
 				2611,
 				WeituoHistoryWeituoQueryCommon.getPageId(this.owner.owner));
 	}

@@ -22,7 +22,7 @@ public class WeituoHostDialogShiftListener implements HkScrollCallback {
     }
 
     @Override
-    public void onKeyboardShow(int dialogY, View view) {
+    public void onViewEnter(int dialogY, View view) {
         // The offset is computed once, on the first keyboard show
         if (this.keyboardOffset == 0) {
             this.keyboardOffset = WeituoHost.calcKeyboardOffset(this.host, this.dialog.getWindow().getDecorView());
@@ -37,7 +37,7 @@ public class WeituoHostDialogShiftListener implements HkScrollCallback {
     }
 
     @Override
-    public void onKeyboardHide(int dialogY, View view) {
+    public void onViewLeave(int dialogY, View view) {
         // Show and hide must alternate, because each call shifts y by the full offset without
         // tracking the current position.
         if (this.keyboardOffset > 0) {

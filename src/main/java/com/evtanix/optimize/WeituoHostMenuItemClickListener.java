@@ -23,7 +23,7 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
         // Default packet. Grouped ids reuse it under a shared function id and carry the tapped id
         // in RuntimeParam(5, id).
         RequestPacket rp = new RequestPacket(0, 2602);
-        int functionId = ((MenuItemModel) WeituoHost.getMenuAdapter(this.host).getItem(position)).functionId;
+        int functionId = ((ListMenuItemModel) WeituoHost.getMenuAdapter(this.host).getItem(position)).pageId;
         // This is read for every tap but only matters for id 2621. It is 0 when unset.
         int sign_agreement = RequestDispatcher.getSettings().getInt("is_yzzz_sign_agreement", 0);
         // These six ids all open 2642, told apart by the param.
@@ -36,7 +36,7 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
             // A failure here is only logged. The requests below then use whatever session id the
             // host already holds.
             try {
-                WeituoHost.setSessionId(this.host, RequestRegistry.requestSessionId(this.host));
+                WeituoHost.setSessionId(this.host, RequestRegistry.getInstanceId(this.host));
             } catch (RequestException e) {
                 e.printStackTrace();
             }
@@ -61,7 +61,7 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
             this.host.showLogoutDialog(rp);
         } else if (functionId == 3010) {
             try {
-                WeituoHost.setSessionId(this.host, RequestRegistry.requestSessionId(this.host));
+                WeituoHost.setSessionId(this.host, RequestRegistry.getInstanceId(this.host));
             } catch (RequestException e) {
                 e.printStackTrace();
             }
@@ -72,7 +72,7 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
                 // packet.
                 if (RequestDispatcher.getSettings().getInt("need_to_querry_fund_company", 0) == 10000) {
                     try {
-                        WeituoHost.setSessionId(this.host, RequestRegistry.requestSessionId(this.host));
+                        WeituoHost.setSessionId(this.host, RequestRegistry.getInstanceId(this.host));
                     } catch (RequestException e) {
                         e.printStackTrace();
                     }
@@ -130,7 +130,7 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
                         RequestDispatcher.submitTask(rp);
                     } else {
                         try {
-                            WeituoHost.setSessionId(this.host, RequestRegistry.requestSessionId(this.host));
+                            WeituoHost.setSessionId(this.host, RequestRegistry.getInstanceId(this.host));
                             RequestDispatcher.sendRequestDefault(2604, 2037, WeituoHost.getSessionId(this.host), "");
                         } catch (RequestException e) {
                             e.printStackTrace();
@@ -159,7 +159,7 @@ public class WeituoHostMenuItemClickListener implements AdapterView.OnItemClickL
             // Both calls share one try, so if the session id request throws, 2621/22421 is not
             // sent.
             try {
-                WeituoHost.setSessionId(this.host, RequestRegistry.requestSessionId(this.host));
+                WeituoHost.setSessionId(this.host, RequestRegistry.getInstanceId(this.host));
                 RequestDispatcher.sendRequestDefault(2621, 22421, WeituoHost.getSessionId(this.host), "");
             } catch (RequestException e) {
                 e.printStackTrace();

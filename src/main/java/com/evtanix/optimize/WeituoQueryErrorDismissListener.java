@@ -17,6 +17,6 @@ class WeituoQueryErrorDismissListener implements DialogInterface.OnDismissListen
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        RequestDispatcher.getCommService().sendRequest(2611, WeituoHistoryWeituoQuery.getSelectedIndex(this.task.query));
+        RequestDispatcher.requestDataB(2611, WeituoHistoryWeituoQuery.getSelectedIndex(this.task.query));
     }
 }

@@ -20,7 +20,7 @@ public class WindowOffsetListener implements HkScrollCallback {
     }
 
     @Override
-    public void onScrollUp(int scrollY, View child) {
+    public void onViewEnter(int scrollY, View child) {
         int contentY;
         // Zero means not yet measured. The offset is computed once from the decor view and cached
         // on the page. A result of zero is measured again on the next scroll up, and a zero or
@@ -38,7 +38,7 @@ public class WindowOffsetListener implements HkScrollCallback {
     }
 
     @Override
-    public void onScrollDown(int scrollY, View child) {
+    public void onViewLeave(int scrollY, View child) {
         if (WeituoFirstPage.getDialogOffset(this.page) > 0) {
             WindowManager.LayoutParams attributes = this.dialog.getWindow().getAttributes();
             attributes.y += WeituoFirstPage.getDialogOffset(this.page);

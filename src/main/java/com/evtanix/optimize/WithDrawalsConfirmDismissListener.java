@@ -16,7 +16,7 @@ class WithDrawalsConfirmDismissListener implements DialogInterface.OnDismissList
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		RequestDispatcher.getCommService().sendRequest(
+		RequestDispatcher.requestDataB(
 				2683, WithDrawalsCommon.getInstanceId(task.common));
 	}
 }

@@ -28,7 +28,7 @@ public class WithDrawalsConfirmTask implements Runnable {
 		String btnCancel = this.common.getResources().getString(
 				R.string.button_cancel);
 		// Argument order puts the cancel label before the OK label.
-		Dialog dialog = DialogFactory.createTwoButtonDialog(common.getContext(), title, message,
+		Dialog dialog = DialogFactory.createDialog(common.getContext(), title, message,
 				btnCancel, btnOk);
 
 		// Both buttons are looked up by id and expected in the factory layout. A missing one

@@ -27,7 +27,7 @@ public class WithDrawalsDialogTask implements Runnable {
 	@Override
 	public void run() {
 		String btnOk = this.common.getResources().getString(R.string.button_ok);
-		Dialog dialog = DialogFactory.createOneButtonDialog(this.common.getContext(), title,
+		Dialog dialog = DialogFactory.createDialog(this.common.getContext(), title,
 				message, btnOk);
 		// Expects the factory's layout to contain ok_btn. Otherwise the next line throws.
 		Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);

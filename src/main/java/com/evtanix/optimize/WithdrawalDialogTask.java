@@ -26,7 +26,7 @@ public  class WithdrawalDialogTask implements Runnable {
 	@Override
 	public void run() {
 		String okText = drawals.getResources().getString(R.string.button_ok);
-		Dialog dialog = DialogFactory.createOneButtonDialog(drawals.getContext(), title, content, okText);
+		Dialog dialog = DialogFactory.createDialog(drawals.getContext(), title, content, okText);
 		((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new WithdrawalDialogDismissClickListener(this, dialog));
 		// The dismiss listener runs for every close, not only the OK button.
 		dialog.setOnDismissListener(new WithdrawalDismissListener(this));

@@ -19,7 +19,7 @@ class WlSubmitRequest implements DataReceiver {
 		int requestId;
 		try {
 			// On allocation failure, -1 is used and the request is still sent.
-			requestId = RequestRegistry.allocateRequestId(this);
+			requestId = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 			requestId = -1;

@@ -22,7 +22,7 @@ public class XNLcRgHandler extends Handler {
         switch (message.what) {
             case 6:
                 // Message 6 shows the login_first string in a toast.
-                ToastMaker.make(owner.getContext(), owner.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                ToastMaker.makeText(owner.getContext(), owner.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
                 break;
 
             case 1:

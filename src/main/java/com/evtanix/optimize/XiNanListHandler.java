@@ -24,7 +24,7 @@ public class XiNanListHandler extends Handler{
 			}
 			break;
 		case 6:
-			ToastMaker.makeToast(host.getContext(), 
+			ToastMaker.makeText(host.getContext(), 
 					host.getContext().getResources().getString(R.string.login_first), 
 					4000, 1)
 					.show();

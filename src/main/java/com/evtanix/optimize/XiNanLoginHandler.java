@@ -17,7 +17,7 @@ public class XiNanLoginHandler extends Handler{
 		// reaches the base class.
 		switch(msg.what) {
 		case 6:
-			ToastMaker.makeToast(host.getContext(), 
+			ToastMaker.makeText(host.getContext(), 
 					host.getContext().getResources().getString(R.string.login_first), 
 					4000, 1)
 					.show();

@@ -41,7 +41,7 @@ public class XinGuInfoBuyListener implements View.OnClickListener {
             // When logged in, the stock goes with request 3848. Otherwise request 2602 is sent
             // instead, carrying the stock with market set to 3848.
             if (RequestDispatcher.getUserInfo().isLoggedIn()) {
-                req.attach(new RuntimeParam(21, stockInfo3));
+                req.setParam(new RuntimeParam(21, stockInfo3));
             }
             else {
                 ToastMaker.makeText(info.getContext(),
@@ -49,7 +49,7 @@ public class XinGuInfoBuyListener implements View.OnClickListener {
                         1).show();
                 req = new RequestPacket(0, 2602);
                 stockInfo3.setFrameId(3848);
-                req.attach(new RuntimeParam(21, stockInfo3));
+                req.setParam(new RuntimeParam(21, stockInfo3));
             }
             RequestDispatcher.submitTask(req);
         }

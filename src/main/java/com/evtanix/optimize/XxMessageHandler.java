@@ -27,7 +27,7 @@ public class XxMessageHandler extends Handler {
 			}
 			break;
 		case 2:
-			ToastMaker.makeToast(owner.getContext(), owner
+			ToastMaker.makeText(owner.getContext(), owner
 					.getContext().getResources()
 							.getString(R.string.login_first), 4000,
 					1).show();

@@ -59,7 +59,7 @@ public class YybLoginListAdapter extends BaseAdapter {
 			itemViewHolder.icon = (ImageView)convertView.findViewById(R.id.image_icon);
 			itemViewHolder.text = (TextView)convertView.findViewById(R.id.yyb_text);
 			itemViewHolder.icon.setImageResource(
-					ResourceUtil.getDrawableId(context,R.drawable.jiaoyi_login_pulldown_listview_addqs_icon));
+					ResourceUtil.getDrawableRes(context,R.drawable.jiaoyi_login_pulldown_listview_addqs_icon));
 			itemViewHolder.text.setTextColor(ResourceUtil.getColor(context,R.color.text_dark_color));
 			
 			convertView.setTag(itemViewHolder);

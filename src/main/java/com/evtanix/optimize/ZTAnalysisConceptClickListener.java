@@ -37,7 +37,7 @@ public class ZTAnalysisConceptClickListener implements View.OnClickListener {
 			ConceptRequest request = new ConceptRequest(concept.name,
 					concept.code);
 			// The request carries type 4081 and is submitted as packet 2221.
-			request.setType(4081);
+			request.setCategory(4081);
 			RuntimeParam param = new RuntimeParam(1, request);
 			param.prepare();
 			packet.setParam(param);

@@ -34,7 +34,7 @@ public class ZTAnalysisNewsClickListener implements View.OnClickListener {
 			model.url = news.url;
 			model.title = news.title;
 			model.date = news.date;
-			BaseRequestPacket dpPacket = new RequestPacket(1, 2265);
+			RequestBase dpPacket = new RequestPacket(1, 2265);
 			RuntimeParam param = new RuntimeParam(42, model);
 			dpPacket.setParam(param);
 			RequestDispatcher.submitTask(dpPacket);
@@ -45,7 +45,7 @@ public class ZTAnalysisNewsClickListener implements View.OnClickListener {
 			// Joined with single spaces, e.g. name "A", code "600000", title "T" gives "A 600000
 			// T".
 			fundInfo.setName(stock.name + " " + stock.code + " " + news.title);
-			BaseRequestPacket reqPacket = new RequestPacket(1, 2209);
+			RequestBase reqPacket = new RequestPacket(1, 2209);
 			// The value is set after construction rather than passed in.
 			RuntimeParam param = new RuntimeParam(37, null);
 			param.setValue(fundInfo);

@@ -55,7 +55,7 @@ public class ZXContentTextView extends TextView implements ComponentLifecycle {
                 NewsZXContentPage.setNewsTitle(page, newsMsg.getNewsTitle());
                 NewsZXContentPage.setShareTitle(page, newsMsg.getShareTitle());
                 NewsZXContentPage.setNewsUrl(page, newsMsg.getNewsUrl());
-                NewsZXContentPage.triggerInitData(page);
+                NewsZXContentPage.requestInitData(page);
             }
         } else if (actionData != null && actionData.getValueType() == 37) {
             Object obj = actionData.getValue();
@@ -66,14 +66,14 @@ public class ZXContentTextView extends TextView implements ComponentLifecycle {
                 // The title is read from the item stored just above, so setMessageItem must run
                 // first.
                 NewsZXContentPage.setNewsTitle(page, NewsZXContentPage.getMessageItem(page).getName());
-                NewsZXContentPage.triggerInitMsgData(page);
+                NewsZXContentPage.requestInitMsgData(page);
             } else if (obj instanceof MessageListData) {
                 NewsZXContentPage.setPageData(page, (MessageListData) actionData.getValue());
                 // The item shown is the list entry at currentIndex, and that entry is cast to
                 // FundInfo.
                 NewsZXContentPage.setMessageItem(page, (FundInfo) NewsZXContentPage.getPageData(page).getList().get(NewsZXContentPage.getPageData(page).currentIndex));
 
-                NewsZXContentPage.triggerInitMsgData(page);// 触发数据加载
+                NewsZXContentPage.requestInitMsgData(page);// 触发数据加载
             } else if (obj instanceof StringHolder) {
                 StringHolder request = (StringHolder) obj;
                 // Null or empty text loads nothing.

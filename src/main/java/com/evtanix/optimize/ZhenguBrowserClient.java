@@ -18,7 +18,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  */
 public class ZhenguBrowserClient
   extends WebViewClient
-  implements BrowserActionHandler
+  implements JsCallListener
 {
   final ZhenguBrowser browser;
   /**
@@ -68,15 +68,15 @@ public class ZhenguBrowserClient
     this.browser.afterPageFinished();
     // Each pending callback is called once with argument 1 and its flag is then cleared, so a
     // later page finish does not call it again.
-    if (this.jsHelper.isPrimaryCallbackPending())
+    if (this.jsHelper.isFirstCallbackPending())
     {
-      this.browser.loadUrl("javascript:" + this.jsHelper.getPrimaryCallbackName() + "(1)");
-      this.jsHelper.setPrimaryCallbackPending(false);
+      this.browser.loadUrl("javascript:" + this.jsHelper.getFirstCallbackName() + "(1)");
+      this.jsHelper.setFirstCallbackPending(false);
     }
-    if (this.jsHelper.isSecondaryCallbackPending())
+    if (this.jsHelper.isSecondCallbackPending())
     {
-      this.browser.loadUrl("javascript:" + this.jsHelper.getSecondaryCallbackName() + "(1)");
-      this.jsHelper.setSecondaryCallbackPending(false);
+      this.browser.loadUrl("javascript:" + this.jsHelper.getSecondCallbackName() + "(1)");
+      this.jsHelper.setSecondCallbackPending(false);
     }
     // The price is pushed only when both code and price are non-null. Both are passed to
     // setStockPrice as single-quoted strings.
@@ -110,14 +110,14 @@ public class ZhenguBrowserClient
     Logger.logDebug("ZhenguBrowser", "shouldOverrideUrlLoading==>url" + paramString);
     // Every URL goes to the resolver and true is returned, so the WebView never navigates by
     // itself. The browser's context must be an Activity, or the cast throws ClassCastException.
-    this.jsHelper.handleUrl(paramWebView, paramString, this.browser, this, (Activity)this.browser.getContext(), this.browser.browserParam, true);
+    this.jsHelper.overrideUrlLoading(paramWebView, paramString, this.browser, this, (Activity)this.browser.getContext(), this.browser.browserParam, true);
     return true;
   }
   
   /**
    * BrowserActionHandler callback, passed unchanged to the browser.
    */
-  public void handleAction(String paramString, String[] paramArrayOfString, Context paramContext)
+  public void onJsCall(String paramString, String[] paramArrayOfString, Context paramContext)
   {
     this.browser.handleAction(paramString, paramArrayOfString, paramContext);
   }
@@ -126,7 +126,7 @@ public class ZhenguBrowserClient
   {
     Logger.logDebug("ZhenguBrowser", "onLoadResource==>url" + paramString);
     // Default resource handling runs only when the resolver does not claim the URL.
-    if (!this.jsHelper.handleResource(paramWebView, paramWebView.getContext(), paramString, this)) {
+    if (!this.jsHelper.handleResourceLoad(paramWebView, paramWebView.getContext(), paramString, this)) {
       super.onLoadResource(paramWebView, paramString);
     }
   }

@@ -33,7 +33,7 @@ public class ZiXunDetailHandler extends Handler {
 			case 101:
 				// Message 101 reports a read failure in a toast and leaves the shown content as it
 				// was.
-				ToastMaker.make(owner.getContext(), "信息读取错误", 4000, 4).show();
+				ToastMaker.makeText(owner.getContext(), "信息读取错误", 4000, 4).show();
 				break;
             default:
                 break;

@@ -57,19 +57,19 @@ public class ZixunNodeAdapter extends BaseAdapter {
             ((TextView) convertView.findViewById(R.id.item_title1)).setTag(items.get(position).url);
             ((TextView) convertView.findViewById(R.id.item_title1)).setOnClickListener(owner);
             ((TextView) convertView.findViewById(R.id.item_title1)).setTextColor(ResourceUtil.getColor(owner.getContext(), R.color.text_dark_color));
-            ((TextView) convertView.findViewById(R.id.item_title1)).setBackgroundResource(ResourceUtil.getDrawableId(owner.getContext(), R.drawable.firstpage_listview_bg));
+            ((TextView) convertView.findViewById(R.id.item_title1)).setBackgroundResource(ResourceUtil.getDrawableRes(owner.getContext(), R.drawable.firstpage_listview_bg));
 
             ((TextView) convertView.findViewById(R.id.item_title2)).setText(items.get(items.size() - 1).title);
             ((TextView) convertView.findViewById(R.id.item_title2)).setOnClickListener(owner);
             ((TextView) convertView.findViewById(R.id.item_title2)).setTag(items.get(items.size() - 1).url);
             ((TextView) convertView.findViewById(R.id.item_title2)).setTextColor(ResourceUtil.getColor(owner.getContext(), R.color.text_dark_color));
-            ((TextView) convertView.findViewById(R.id.item_title2)).setBackgroundResource(ResourceUtil.getDrawableId(owner.getContext(), R.drawable.firstpage_listview_bg));
+            ((TextView) convertView.findViewById(R.id.item_title2)).setBackgroundResource(ResourceUtil.getDrawableRes(owner.getContext(), R.drawable.firstpage_listview_bg));
             ret = convertView;
         } else {
             // Other rows put the URL tag and the click listener on the whole row, not on the
             // title.
             convertView = TZCKZixunNodeQs.getInflater(owner).inflate(R.layout.firstpage_node_tzck_item_else, null);
-            convertView.setBackgroundResource(ResourceUtil.getDrawableId(owner.getContext(), R.drawable.firstpage_listview_bg));
+            convertView.setBackgroundResource(ResourceUtil.getDrawableRes(owner.getContext(), R.drawable.firstpage_listview_bg));
             ((TextView) convertView.findViewById(R.id.item_title)).setText(items.get(position).title);
             ((TextView) convertView.findViewById(R.id.item_title)).setTextColor(ResourceUtil.getColor(owner.getContext(), R.color.text_dark_color));
             convertView.setTag(items.get(position).url);

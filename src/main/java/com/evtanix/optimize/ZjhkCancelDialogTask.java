@@ -27,7 +27,7 @@ public class ZjhkCancelDialogTask implements Runnable {
     public void run() {
         // The factory dialog must contain ok_btn and cancel_btn. Otherwise findViewById returns
         // null and the listener calls below throw.
-        Dialog dialog = DialogFactory.a(zjhk.getContext(), title, message, "取消", "确定");
+        Dialog dialog = DialogFactory.createDialog(zjhk.getContext(), title, message, "取消", "确定");
         Button okButton = (Button) dialog.findViewById(R.id.ok_btn);
         okButton.setOnClickListener(new ZjhkOkClickListener(this, dialog));
         Button cancelButton = (Button) dialog.findViewById(R.id.cancel_btn);

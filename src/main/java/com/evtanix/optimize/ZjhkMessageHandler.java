@@ -28,7 +28,7 @@ public class ZjhkMessageHandler extends Handler {
                 zjhk.handleMessageResponse(zjhk, (MessageResponse) message.obj);
                 break;
             case 3:
-                Toast2.makeText(zjhk.getContext(), zjhk.getContext().getResources().getString(R.string.login_first),
+                ToastMaker.makeText(zjhk.getContext(), zjhk.getContext().getResources().getString(R.string.login_first),
                         4000, 1).show();
                 break;
             case 4:

@@ -5,7 +5,7 @@ import com.evtanix.android.weituo.component.rzrq.RzrqZxZjhk;
 import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
-public class ZjhkRefreshScheduler extends HttpResponse2 {
+public class ZjhkRefreshScheduler extends BaseRequest {
 
     final RzrqZxZjhk zjhk;
 

@@ -148,15 +148,15 @@ public class CommonBrowserLayout extends RelativeLayout implements ComponentLife
         // expected inside it.
         if (bottomView != null) {
             bottomView.setBackgroundResource(ResourceUtil
-                    .getThemeResourceId(this.getContext(),
+                    .getDrawableRes(this.getContext(),
                             R.drawable.dragable_list_title_bg));
 
             ((TextView) findViewById(R.id.browserlist_title))
-                    .setTextColor(ResourceUtil.getThemeColor(this.getContext(),
+                    .setTextColor(ResourceUtil.getColor(this.getContext(),
                             R.color.text_dark_color));
 
             ((ImageView) findViewById(R.id.arrow_imgview))
-                    .setImageResource(ResourceUtil.getThemeResourceId(this
+                    .setImageResource(ResourceUtil.getDrawableRes(this
                             .getContext(), R.drawable.blue_arrow));
         }
     }
@@ -309,12 +309,12 @@ public class CommonBrowserLayout extends RelativeLayout implements ComponentLife
                     View view = layoutInflater.inflate(R.layout.view_mgkh_crj_menu,null);
                     Button left = (Button)view.findViewById(R.id.in_crj_btn);
                     Button right = (Button)view.findViewById(R.id.out_crj_btn);
-                    right.setTextColor(ResourceUtil.getThemeColor(
+                    right.setTextColor(ResourceUtil.getColor(
                             getContext(), R.color.stock_price_prewarning_unselected_color));
                     right
                             .setBackgroundResource(R.drawable.stock_warning_menu_right_normal);
 
-                    left.setTextColor(ResourceUtil.getThemeColor(getContext(),
+                    left.setTextColor(ResourceUtil.getColor(getContext(),
                             R.color.stock_price_prewarning_color));
                     left
                             .setBackgroundResource(R.drawable.stock_warning_menu_left_selected);

@@ -112,7 +112,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 	
 	PushService adapterOwner;
 	
-	private FirstPageHandler handler = new FirstPageHandler(this, null);
+	private FirstPageHandler handler = new FirstPageHandler(this);
 	
 	// 供首页辅助类访问的方法
 	public static void accessSetSelfAdsVisible(FirstPageQS qs, boolean visible) {
@@ -759,7 +759,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 				.append("&android_version=").append(androidVersion);
 		
 		OpStruct oldOpStruct = opStruct;
-		byte[] infoBuffer = HttpRequestHelper.request(urlStr.toString(),null,false).content;
+		byte[] infoBuffer = HttpRequestHelper.request(urlStr.toString(),null,false).contentBytes;
 		String jsonString = null;
 		if (infoBuffer != null && infoBuffer.length > 0) {
 			jsonString = new String(infoBuffer);
@@ -772,7 +772,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 		Log.e("FirstPage", "parseJsonString jsonString="+jsonString);
 		
 		if (jsonString != null && jsonString.length() > 0) {
-			opStruct = new OpStruct(this, null);
+			opStruct = new OpStruct();
 				try {
 					JSONObject obj = new JSONObject(jsonString);
 					opStruct.state = obj.getInt("state");
@@ -799,7 +799,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 
 			switch (state) {
 			case 1:
-				InputStream imgStream = HttpRequestHelper.fetch(opStruct.imgUrl,null,false).content;
+				InputStream imgStream = HttpRequestHelper.fetch(opStruct.imgUrl,null,false);
 				Bitmap mBitmap = BitmapFactory.decodeStream(imgStream);
 				if (mBitmap != null) {
 					// 运营图片处理

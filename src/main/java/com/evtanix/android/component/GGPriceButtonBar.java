@@ -118,7 +118,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 			// the button is not selected.
 			if (dataId == 1277 || dataId == 2813) {
 				UserInfo4 user = RequestDispatcher.getLoginInfo();
-				if (user == null || user.isTemporary()) {
+				if (user == null || user.isMtUser()) {
 					applyTheme();
 					return;
 				}

@@ -22,6 +22,7 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CountdownTask;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DeviceUtils;
+import com.evtanix.optimize.NetworkSession;
 import com.evtanix.optimize.FlagStore;
 import com.evtanix.optimize.LoginViewUpdateTask;
 import com.evtanix.optimize.Response;
@@ -336,7 +337,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 			if (v != usernameEdit && v != passwordEdit) {
 				postUpdate();
 			}
-			DeviceUtils comService = RequestDispatcher.getCommService();
+			NetworkSession comService = RequestDispatcher.getCommService();
 			if (v == registerButton) {
 				String username = usernameEdit.getText().toString();
 				// Each early return sends its own "login.register" event, because the shared event
@@ -361,7 +362,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 				// request is referenced.
 				pendingRequest = new RegisterRequest(this,username);
 				BuriedPointCollector.getInstance(getContext()).onCollect("","","",null,getContext(),null,"login_register");
-				RequestDispatcher.submitTask(pendingRequest);
+				RequestDispatcher.sendTypeD(pendingRequest);
 				statCode = "login.register";
 			}
 			// statCode is set before validation, but the early returns below still send their own
@@ -389,7 +390,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 					return;
 				}
 				pendingRequest = new RegisterRequest(this,username,password);
-				RequestDispatcher.submitTask(pendingRequest);
+				RequestDispatcher.sendTypeD(pendingRequest);
 			}
 			// No double authentication (0) always exits. Under 10000, a non-guest exits, while a
 			// guest goes by closeMode: 0 opens the exit page and 10000 exits. Other values only
@@ -431,7 +432,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			String statCode = null;
-			DeviceUtils comService = RequestDispatcher.getCommService();
+			NetworkSession comService = RequestDispatcher.getCommService();
 			if (v == usernameEdit) {
 				statCode = "login.user";
 			}

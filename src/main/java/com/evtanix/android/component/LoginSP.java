@@ -17,6 +17,7 @@ import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DeviceUtils;
+import com.evtanix.optimize.NetworkSession;
 import com.evtanix.optimize.HideLoginAlerts;
 import com.evtanix.optimize.LoginSpRequest;
 import com.evtanix.optimize.RequestDispatcher;
@@ -162,7 +163,7 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 	public void onClick(View v) {
 		try
 		{
-			DeviceUtils comService = RequestDispatcher.getCommService();
+			NetworkSession comService = RequestDispatcher.getCommService();
 
 			String statCode = null;
 			if (v == registerButton) {
@@ -208,7 +209,7 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 						   return;
 					   }
 					   req = new LoginSpRequest(this,username,password);
-					   RequestDispatcher.submitTask(req);
+					   RequestDispatcher.sendTypeD(req);
 					   showPasswordHint();
 				   }
 			   }else{
@@ -311,7 +312,7 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			String statCode = null;
-			DeviceUtils comService = RequestDispatcher.getCommService();
+			NetworkSession comService = RequestDispatcher.getCommService();
 			if (v == usernameEdit) {
 				statCode = "login.user";
 			}

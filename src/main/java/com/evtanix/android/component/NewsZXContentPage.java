@@ -16,7 +16,7 @@ import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.UiEvent;
 import com.evtanix.optimize.FrameController;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.ColorUtils;
+import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.FundInfo;
 import com.evtanix.optimize.ShareConstants;
@@ -278,7 +278,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
 		// width. For example, a width of 1080 px needs offsetX > 270. A width of 0 or less never
 		// counts as a swipe.
 		if (Math.abs(offsetX) > Math.abs(offsetY)) {
-			int width = ColorUtils.getScreenWidth();
+			int width = ColorUtil.getScreenWidth();
 			if (width > 0) {
 				double swipeDistance = width / 4.0;
 				if (offsetX > swipeDistance) {

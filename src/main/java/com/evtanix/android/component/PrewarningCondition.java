@@ -245,7 +245,7 @@ public class PrewarningCondition extends LinearLayout implements View.OnClickLis
 		// 内部颜色一致
 		nameView.setTextColor(colorDark);
 		contentEdit.setTextColor(colorDark);
-		contentEdit.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), R.drawable.stock_warning_edit_bg));
+		contentEdit.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.stock_warning_edit_bg));
 
 		tipView.setTextColor(colorLigth);
 

@@ -37,7 +37,7 @@ import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.CurrentPage;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.UserInfo;
+import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.RequestBase;
 import com.evtanix.optimize.UiEvent;
 import com.evtanix.optimize.ChangeUserEvent;
@@ -180,18 +180,18 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
         warnTypeIcon.setBackgroundColor(cionindicatorColor);
         warnTypeTitle.setTextColor(textdarkColor);
         warnTypeMenuView
-                .setBackgroundResource(ResourceUtil.getId(getContext(), R.drawable.stock_warning_type_menu_bg));
+                .setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.stock_warning_type_menu_bg));
 
         // The highlighted option is drawn from selectedWarnType, so reapplying the theme on
         // foreground keeps the current choice.
         if (selectedWarnType == 0) {
-            warnPushText.setBackgroundResource(ResourceUtil.getId(getContext(),
+            warnPushText.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(),
                     R.drawable.stock_warning_type_menu_selected));
             warnPushText.setTextColor(getResources().getColor(R.color.white));
             warnSmsText.setTextColor(textLightColor);
             warnSmsText.setBackgroundResource(R.drawable.transparent);
         } else {
-            warnSmsText.setBackgroundResource(ResourceUtil.getId(getContext(),
+            warnSmsText.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(),
                     R.drawable.stock_warning_type_menu_selected));
             warnSmsText.setTextColor(getResources().getColor(R.color.white));
             warnPushText.setTextColor(textLightColor);
@@ -323,10 +323,10 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
     }
 
     private boolean isLoginAvailable() {
-        UserInfo loginedEntity = RequestDispatcher.getLoginInfo();
+        UserInfo4 loginedEntity = RequestDispatcher.getLoginInfo();
         boolean isLogined = true;
         // A missing, anonymous or login-restricted user counts as not logged in.
-        if (loginedEntity == null || loginedEntity.isAnonymous() || HexinApplication.getInstance().isLoginRestricted()) {
+        if (loginedEntity == null || loginedEntity.isGuest() || RequestDispatcher.isLoggedOut()) {
             isLogined = false;
         }
         return isLogined;
@@ -337,7 +337,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
         String cancelTxt = getResources().getString(R.string.button_cancel);
         String title = getResources().getString(R.string.notice);
         String txtMsg = getResources().getString(R.string.price_warning_notice6);
-        Dialog dialog = DialogFactory.createTwoButtonDialog(getContext(), title, txtMsg, cancelTxt, signinTxt);
+        Dialog dialog = DialogFactory.createDialog(getContext(), title, txtMsg, cancelTxt, signinTxt);
         View ok = dialog.findViewById(R.id.ok_btn);
         ok.setOnClickListener(new ConditionCancelListener(PrewraningAddCondition.this, dialog));
         View cancel = dialog.findViewById(R.id.cancel_btn);
@@ -389,7 +389,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
             this.openAccountPage();
             return;
         }
-        UserInfo user = RequestDispatcher.getLoginInfo();
+        UserInfo4 user = RequestDispatcher.getLoginInfo();
         if (user == null || this.stockInfo == null) {
             return;
         }
@@ -430,7 +430,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
             if (selectedWarnType == 0) {
                 boolean flag = PreferenceStore.getBoolean(this.getContext(), sharekey, name, true);
                 if (!flag) {
-                    Dialog dialog = DialogFactory.createOneButtonDialog(getContext(), "提示",
+                    Dialog dialog = DialogFactory.createDialog(getContext(), "提示",
                             "您尚未开启示例应用的推送提醒功能", "立即开启");
                     Button ok = (Button) dialog.findViewById(R.id.ok_btn);
                     ok.setOnClickListener(new PushOpenListener(PrewraningAddCondition.this, dialog));
@@ -585,7 +585,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
             // Clicking the option that is already selected changes nothing.
             if (selectedWarnType == 1) {
                 selectedWarnType = 0;
-                warnPushText.setBackgroundResource(ResourceUtil.getId(getContext(),
+                warnPushText.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(),
                         R.drawable.stock_warning_type_menu_selected));
                 warnPushText.setTextColor(getResources().getColor(R.color.white));
                 warnSmsText.setTextColor(ResourceUtil.getColor(getContext(), R.color.text_light_color));
@@ -596,7 +596,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
             // SMS needs a mobile number on the login info. Without one, the bind-mobile page opens
             // and the selection stays on push.
             if (selectedWarnType == 0) {
-                UserInfo info = RequestDispatcher.getLoginInfo();
+                UserInfo4 info = RequestDispatcher.getLoginInfo();
                 String mobile = null;
                 if (info != null) {
                     mobile = info.getMobileRecord();
@@ -608,7 +608,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
                     warnPushText.setTextColor(ResourceUtil.getColor(getContext(), R.color.text_light_color));
                     warnPushText.setBackgroundResource(R.drawable.transparent);
                     warnSmsText.setTextColor(getResources().getColor(R.color.white));
-                    warnSmsText.setBackgroundResource(ResourceUtil.getId(getContext(),
+                    warnSmsText.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(),
                             R.drawable.stock_warning_type_menu_selected));
                     pushTipLayout.setVisibility(View.GONE);
                 }

@@ -111,15 +111,15 @@ public class KlineVerticalToolBar extends RelativeLayout implements View.OnClick
 		techImage = (ImageView) findViewById(R.id.techimg);
 		setImage = (ImageView) findViewById(R.id.setimg);
 		
-		int drawableId = ResourceUtil.getThemeDrawable(getContext(), R.drawable.bg_stockprice_bottom);
+		int drawableId = ResourceUtil.getDrawableRes(getContext(), R.drawable.bg_stockprice_bottom);
 		setBackgroundResource(drawableId);
 		
-		drawableId = ResourceUtil.getThemeDrawable(getContext(), R.drawable.kline_toolbar_set_arrow);
+		drawableId = ResourceUtil.getDrawableRes(getContext(), R.drawable.kline_toolbar_set_arrow);
 		periodImage.setBackgroundResource(drawableId);
-		drawableId = ResourceUtil.getThemeDrawable(getContext(), R.drawable.kline_toolbar_set_arrow);
+		drawableId = ResourceUtil.getDrawableRes(getContext(), R.drawable.kline_toolbar_set_arrow);
 		techImage.setBackgroundResource(drawableId);
 		
-		drawableId = ResourceUtil.getThemeDrawable(getContext(), R.drawable.kline_toolbar_set);
+		drawableId = ResourceUtil.getDrawableRes(getContext(), R.drawable.kline_toolbar_set);
 		setImage.setBackgroundResource(drawableId);
 		
 	}
@@ -395,7 +395,7 @@ public class KlineVerticalToolBar extends RelativeLayout implements View.OnClick
 	 */
 	@Override
 	public void onActivity() {
-		int drawableId = ResourceUtil.getThemeDrawable(getContext(), R.drawable.bg_stockprice_bottom);
+		int drawableId = ResourceUtil.getDrawableRes(getContext(), R.drawable.bg_stockprice_bottom);
 		setBackgroundResource(drawableId);
 	}
 

@@ -29,7 +29,7 @@ public class ListMenuItem extends LinearLayout{
         int mImageId = a.getInt(2, 0);
         int mActionId = a.getInteger(0, 0);
         if(mItemName != null && mImageId != 0 && mActionId != 0){
-        	itemModel = new ListMenuItemModel(mItemName, mActionId,mImageId,true);
+        	itemModel = new ListMenuItemModel(mItemName, mImageId, mActionId, true);
         }
 		a.recycle();
 	}

@@ -39,9 +39,9 @@ public class LoadingLayout extends FrameLayout {
 		super(context);
 		ViewGroup header = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.view_pull_to_refresh_header, this);
 		pullTextView = (TextView) header.findViewById(R.id.pull_to_refresh_text);
-		pullTextView.setTextColor(ResourceUtil.getThemeColor(getContext(),  R.color.text_dark_color));
+		pullTextView.setTextColor(ResourceUtil.getColor(getContext(),  R.color.text_dark_color));
 		timeTextView = (TextView) header.findViewById(R.id.pull_from_last_time);
-		timeTextView.setTextColor(ResourceUtil.getThemeColor(getContext(),  R.color.text_dark_color));
+		timeTextView.setTextColor(ResourceUtil.getColor(getContext(),  R.color.text_dark_color));
 		arrowImage = (ImageView) header.findViewById(R.id.pull_to_refresh_image);
 		progressBar = (ProgressBar) header.findViewById(R.id.pull_to_refresh_progress);
 

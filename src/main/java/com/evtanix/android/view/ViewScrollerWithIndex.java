@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 
 import com.evtanix.optimize.IndexInterceptChecker;
 import com.evtanix.optimize.IndexPageChangeListener;
-import com.evtanix.optimize.ScrollerPageChangeListener;
+
 
 /**
  * ViewPager that draws a PageIndex strip over its pages and can leave horizontal drags to one
@@ -23,7 +23,7 @@ public class ViewScrollerWithIndex extends ViewPager{
 	public static final int MOVE_RIGHT 	= 2;
 	
 	private PageIndex mPageIndex = null;
-	public ScrollerPageChangeListener mOnPageChangeListener = null;
+	public ViewPager.OnPageChangeListener mOnPageChangeListener = null;
 	private IndexInterceptChecker mInterceptTouchListener = null;
 
 	private int mTouchSlop;
@@ -180,7 +180,7 @@ public class ViewScrollerWithIndex extends ViewPager{
 		mPageIndex.setVisibility(visibility);
 	}
 	
-	public void setOnViewScrollerPageChangeListener(ScrollerPageChangeListener listener){
+	public void setOnViewScrollerPageChangeListener(ViewPager.OnPageChangeListener listener){
 		mOnPageChangeListener = listener;
 	}
 	

@@ -21,6 +21,7 @@ import com.evtanix.optimize.HangqingManager;
 import com.evtanix.optimize.NetworkSession;
 import com.evtanix.optimize.NetworkUtil;
 import com.evtanix.optimize.RequestRegistry;
+import com.evtanix.optimize.PacketTypeD;
 import com.evtanix.optimize.PollingTask;
 import com.evtanix.optimize.PreferenceUtil;
 import com.evtanix.optimize.PrimaryConnection;
@@ -29,8 +30,10 @@ import com.evtanix.optimize.PushHelper;
 import com.evtanix.optimize.PushListener;
 import com.evtanix.optimize.PushManager;
 import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.SecondaryConnection;
 import com.evtanix.optimize.SecondaryConnectionTask;
+import com.evtanix.optimize.ServerAddress;
 import com.evtanix.optimize.ServerManager;
 import com.evtanix.optimize.ServerRegistry;
 import com.evtanix.optimize.SettingsStore;
@@ -61,6 +64,7 @@ public class CommunicationService extends Service {
 	private Runnable task = new PollingTask(this);
 
 	private ConnectionChangeReceiver connectionReceiver;
+	private boolean appExited;
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
@@ -533,7 +537,7 @@ public class CommunicationService extends Service {
 		ServerManager manager = new ServerManager();
 		try {
 
-			manager.init(this);
+			manager.loadConfig(this);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -548,5 +552,41 @@ public class CommunicationService extends Service {
 			e.printStackTrace();
 		}
 		return registry;
+	}
+
+	/** Whether the main screen has been closed (the service then runs for push only). */
+	public void setAppExited(boolean exited) {
+		appExited = exited;
+	}
+
+	public boolean isAppExited() {
+		return appExited;
+	}
+
+	/** Writes the primary connection's heartbeat round trips to the log from now on. */
+	public void startPingRecord() {
+		if (primaryConnection != null) {
+			primaryConnection.startPingRecord();
+		}
+	}
+
+	/** The primary connection's settings (network type, proxy, business id). */
+	public PrimaryConnection getConnectionConfig() {
+		return primaryConnection;
+	}
+
+	/** "ip:port" of the server the primary connection uses, "" while it is down. */
+	public String getServerAddress() {
+		ServerAddress server = primaryConnection != null ? primaryConnection.getServer() : null;
+		return server != null ? server.getIp() + ":" + server.getTcpPort() : "";
+	}
+
+	/** Registers an account request (login, register...) and sends it. */
+	public void sendPacket(PacketTypeD packet) {
+		try {
+			RequestRegistry.send(packet);
+		} catch (RequestException e) {
+			Logger.logError("CommunicationService", "sendPacket: " + e.getMessage());
+		}
 	}
 }

@@ -63,7 +63,7 @@ import com.evtanix.optimize.FrameController;
 import com.evtanix.optimize.PageChangeListener;
 import com.evtanix.optimize.BasePage;
 import com.evtanix.optimize.MainViewCallback;
-import com.evtanix.optimize.Toast2;
+import com.evtanix.optimize.ToastMaker;
 import com.evtanix.optimize.Rotate3dAnimation;
 import com.evtanix.optimize.BackActionListener;
 import com.evtanix.optimize.DialogFactory;
@@ -89,11 +89,11 @@ import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.DebugLog;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.PayResultHandler;
+import com.evtanix.optimize.PaymentResultHandler;
 import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.DelayedInitTask;
 import com.evtanix.optimize.SdcardOkListener;
-import com.evtanix.optimize.BadgeListener;
+import com.evtanix.optimize.HexinBadgeListener;
 import com.evtanix.optimize.LoginRetryTask;
 import com.evtanix.optimize.DialogShowTask;
 import com.evtanix.optimize.SlideOutListener;
@@ -105,8 +105,8 @@ import com.evtanix.optimize.MessageHandler;
 import com.evtanix.optimize.JumpParser;
 import com.evtanix.optimize.JumpInfo;
 import com.evtanix.optimize.TaskExecutor;
-import com.evtanix.optimize.ColorUtils;
-import com.evtanix.optimize.NetworkClient;
+import com.evtanix.optimize.ColorUtil;
+import com.evtanix.optimize.HttpRequestHelper;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.DensityScale;
 import com.evtanix.optimize.ImageUtils;
@@ -229,7 +229,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
     }
 
     private void showNoSdcardDialog() {
-        Dialog dialog = DialogFactory.createNoticeDialog(
+        Dialog dialog = DialogFactory.createDialog(
                 this,
                 this.getResources().getString(R.string.notice),
                 this.getResources().getString(R.string.needSdcard),
@@ -351,11 +351,11 @@ public class Hexin extends TabActivity implements PageChangeListener,
             // 设置tab drawable
             drawableId = ImageUtils.getDrawableRes(tab.getIconName(), R.drawable.default_image);
             drawable = getResources().getDrawable(
-                    ResourceUtil.getDrawableId(this, drawableId));
+                    ResourceUtil.getDrawableRes(this, drawableId));
             applyIcon(tab.getTag(), drawable);
 
             // Only the first tab gets a badge, and it starts with no text.
-            if (0 == i && PushBadgeManager.isEnabled()) {
+            if (0 == i && PushBadgeManager.isPushAvailable()) {
                 // 设置消息提示小气泡
                 View pushView = getTabWidget().getChildAt(i);
                 View iconView = pushView.findViewById(R.id.icon);
@@ -364,9 +364,9 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 badgeView.setText(null);
             }
         }
-        if (PushBadgeManager.isEnabled()) {
+        if (PushBadgeManager.isPushAvailable()) {
             PushBadgeManager pushBadgeManager = PushBadgeManager.getInstance();
-            pushBadgeManager.setBadgeListener(new BadgeListener(this));
+            pushBadgeManager.addBadgeListener(new HexinBadgeListener(this));
         }
 
         selectTab(0);
@@ -390,13 +390,13 @@ public class Hexin extends TabActivity implements PageChangeListener,
         // In the special layout, the menu key is swallowed when a popup menu exists and the
         // current frame has no sub pages. It is also swallowed when the current component handles
         // the menu key itself or is the FirstPageQS view.
-        if (ColorUtils.isSpecialLayout()) {
+        if (ColorUtil.isSpecialLayout()) {
             if (keyCode == KeyEvent.KEYCODE_MENU && popupMenu != null
                     && !hasSubPages()) {
                 return ret;
             }
             if (KeyEvent.KEYCODE_MENU == keyCode
-                    && ColorUtils.isSpecialLayout()) {
+                    && ColorUtil.isSpecialLayout()) {
                 FrameController pageHost = RequestDispatcher.getActivityHost();
                 if (pageHost != null) {
                     BasePage stockTable = pageHost.getCurrentComponent();
@@ -473,7 +473,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
             if (class_name == null || package_name == null) {
                 return false;
             }
-            if (ColorUtils
+            if (ColorUtil
                     .checkJumpTarget(package_name, class_name, this) == 2) {
                 JumpFromOtherAppReceiver.pendingParams = null;
                 Intent intent = this.getPackageManager()
@@ -708,8 +708,8 @@ public class Hexin extends TabActivity implements PageChangeListener,
             }
         } else if ((requestCode == 3 || requestCode == 4) && mainController != null) {
             FileChooserCallbackHolder callbackHolder = RequestDispatcher.getFileChooserHolder();
-            ValueCallback<Uri> mUploadMessage = callbackHolder.getUploadMessage();
-            ValueCallback<Uri[]> mUploadCallbackAboveL = callbackHolder.getUploadCallbackAboveL();
+            ValueCallback<Uri> mUploadMessage = callbackHolder.getUriCallback();
+            ValueCallback<Uri[]> mUploadCallbackAboveL = callbackHolder.getUriArrayCallback();
             // With neither callback pending there is nobody to answer, so the result is dropped.
             if (mUploadMessage == null && mUploadCallbackAboveL == null) {
                 return;
@@ -717,8 +717,8 @@ public class Hexin extends TabActivity implements PageChangeListener,
             Uri[] results = null;
             if (requestCode == 3) {
                 if (resultCode == RESULT_OK) {
-                    insertImage(callbackHolder.getImagePath());
-                    results = new Uri[]{callbackHolder.getImageUri()};
+                    insertImage(callbackHolder.getUri().getPath());
+                    results = new Uri[]{callbackHolder.getUri()};
                     RequestDispatcher.setFileChooserHolder((FileChooserCallbackHolder)null);
                 }
             }else if (requestCode == 4) {
@@ -755,7 +755,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 Bundle dataBundle = data.getExtras();
                 String pay_result = dataBundle != null ? dataBundle.getString("pay_result") : null;
                 if (pay_result != null) {
-                    PayResultHandler payResultHandler = PayResultHandler.getInstance();
+                    PaymentResultHandler payResultHandler = PaymentResultHandler.getInstance();
                     payResultHandler.handle(pay_result, this);
                 }
             }
@@ -765,7 +765,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
     }
     
     private void insertImage(String fileUri) {
-        File tempImage = ColorUtils.getFile(fileUri);
+        File tempImage = ColorUtil.getFile(fileUri);
         insertImageToMediaStore(tempImage);
         
     }
@@ -798,7 +798,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 picturePath = cursor.getString(idx);
     
                 if (picturePath != null) {
-                    return Uri.fromFile(ColorUtils.getFile(picturePath));
+                    return Uri.fromFile(ColorUtil.getFile(picturePath));
                 }
             }
         } catch (Exception e) {
@@ -847,13 +847,13 @@ public class Hexin extends TabActivity implements PageChangeListener,
             super.onDestroy();
 
             handler.removeCallbacksAndMessages(null);
-            NetworkClient.stop();
+            HttpRequestHelper.stop();
 
             final CommunicationService communicationService = CommunicationService
                     .getInstance();
             if (communicationService != null) {
                 communicationService.setAppExited(true);
-                communicationService.setConnectState(5);
+                communicationService.setState(5);
             }
 
             checkIntentState();
@@ -1083,7 +1083,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
 
         activityState.state = 3;
 
-        NetworkClient.start();
+        HttpRequestHelper.start();
     }
 
     @Override
@@ -1136,7 +1136,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
      * Return:void
      */
     private void cancelToastOnStop() {
-        Toast2.cancelAll();
+        ToastMaker.cancelAll();
     }
 
     /**
@@ -1309,9 +1309,9 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 UserInfo userInfo = RequestDispatcher.getUserInfo();
                 if (userInfo != null) {
                     if (userInfo.needLoginJump()) {
-                        if (QsConfig.isEnabled()) {
+                        if (QsConfig.checkConfigLoaded()) {
                             frameController.showPageInTab(newID,
-                                    QsConfig.getPageId());
+                                    QsConfig.getCurrentServerCode());
                             userInfo.setLoginJumped(true);
                         } else {
                             frameController.showPage(6628);
@@ -1646,5 +1646,15 @@ public class Hexin extends TabActivity implements PageChangeListener,
     /** The activity is gone: the launch guard lets a new main screen start. */
     private void checkIntentState() {
         LaunchGuard.getInstance(this).onDestroy(getPageKey());
+    }
+
+    /**
+     * The push badge on the first tab: shown with the latest push title, or cleared. Nothing
+     * happens when the tab has no badge.
+     */
+    public void updateBadge(boolean enabled, String title) {
+        if (badgeView != null) {
+            badgeView.setText(enabled ? title : null);
+        }
     }
 }

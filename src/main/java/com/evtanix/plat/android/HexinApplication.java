@@ -321,6 +321,11 @@ public class HexinApplication extends OpenAcApplication {
         }
     }
 
+    /** The technical indexes' descriptions by index name (see putTechDescription); never null. */
+    public Hashtable<String, String> getIndexDescriptions() {
+        return techDescriptions;
+    }
+
     /** The trading session timed out: the next user action leaves the trading pages. */
     public void setWeituoPending(boolean pending) {
         weituoPending = pending;

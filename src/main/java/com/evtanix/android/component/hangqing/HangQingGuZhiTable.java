@@ -70,7 +70,7 @@ public class HangQingGuZhiTable extends ColumnDragableTable{
 	public void initLandScapeAttr(){
 		HexinApplication app = (HexinApplication)(this.getContext()).getApplicationContext();
 		if(app != null){
-			AppConfig config = app.getLandscapeConfig();
+			AppConfig config = app.getQuoteConfig();
 			if(config != null){
 				classifyType = config.frameId;
 				if (classifyType==4057) {

@@ -35,7 +35,7 @@ public class HangQingHGTPage extends LinearLayout implements ThemeChangeListener
 		initHeader();
 		applyTheme();
 		// Registered here and removed only in onComponentContainerRemove.
-		ResourceUtil.addThemeChangeListener(this);
+		ResourceUtil.addThemeListener(this);
 	}
 	
 	private void initHeader() {
@@ -83,7 +83,7 @@ public class HangQingHGTPage extends LinearLayout implements ThemeChangeListener
 
 	@Override
 	public void onComponentContainerRemove() {
-		ResourceUtil.removeThemeChangeListener(this);
+		ResourceUtil.removeThemeListener(this);
 		
 	}
 

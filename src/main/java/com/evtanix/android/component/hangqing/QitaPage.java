@@ -586,7 +586,7 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 	 */
 	@Override
 	public void onPageFinishInflate() {
-		ResourceUtil.registerTheme(this);
+		ResourceUtil.addThemeListener(this);
 	}
 
 }

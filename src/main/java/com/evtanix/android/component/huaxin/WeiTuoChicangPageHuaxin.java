@@ -159,7 +159,7 @@ public class WeiTuoChicangPageHuaxin extends RelativeLayout implements
         personalCapital.initTheme();
         stockList.initTheme();
         refreshButton.setBackgroundResource(ResourceUtil
-                .getDrawable(getContext(), R.drawable.refresh_button_img));
+                .getDrawableRes(getContext(), R.drawable.refresh_button_img));
     }
 
     @Override
@@ -188,7 +188,7 @@ public class WeiTuoChicangPageHuaxin extends RelativeLayout implements
     public void onComponentContainerForeground() {
         // Theme registration lasts from foreground until removal; going to the background keeps
         // it.
-        ResourceUtil.registerTheme(this);
+        ResourceUtil.addThemeListener(this);
     }
 
     @Override
@@ -198,7 +198,7 @@ public class WeiTuoChicangPageHuaxin extends RelativeLayout implements
 
     @Override
     public void onComponentContainerRemove() {
-        ResourceUtil.unregisterTheme(this);
+        ResourceUtil.removeThemeListener(this);
     }
 
     @Override

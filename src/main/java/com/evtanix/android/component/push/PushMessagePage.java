@@ -39,7 +39,7 @@ import com.evtanix.optimize.FilterMenuBuilder;
 import com.evtanix.optimize.ForumDataCallback;
 import com.evtanix.optimize.LockableComponent;
 import com.evtanix.optimize.UserInfo4;
-import com.evtanix.optimize.NetworkClient;
+import com.evtanix.optimize.HttpRequestHelper;
 import com.evtanix.optimize.PageDismissListener;
 import com.evtanix.optimize.PageLoadTask;
 import com.evtanix.optimize.PreferenceUtil;
@@ -781,7 +781,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 			ArrayList<BasicNameValuePair> list = new ArrayList<BasicNameValuePair>();
 			list.add(new BasicNameValuePair("phone", getPhoneNum()));
 			list.add(new BasicNameValuePair("stationtype", "SJ"));
-			String authority = NetworkClient.request(context.getResources()
+			String authority = HttpRequestHelper.request(context.getResources()
 					.getString(R.string.push_forum_user_url), list, 2);
 			parseAuthority(authority);
 			UserInfo info = AppContext.getInstance().getUserInfo();
@@ -807,7 +807,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 	private void loadForumList(){
 		try {
 			Logger.d("PushMessage", "requestURl=" + forumUrl);
-			String result = NetworkClient.request(forumUrl,
+			String result = HttpRequestHelper.request(forumUrl,
 					pushParams.getParams(), 2);
 			Logger.d("PushForum", "forums=" + result);
 			FilterMenuBuilder filterMenus = parseForums(result);

@@ -90,7 +90,7 @@ public class PageDecision extends LinearLayout implements
     private HashMap<String,String> groupNames = new HashMap<String,String>();
 
 
-    private Handler handler = new CacheHandler(this);
+    private Handler handler = new Handler();
 
 
     private HashMap<String , PageDecisionRow> rowMap = new HashMap<String, PageDecisionRow>();

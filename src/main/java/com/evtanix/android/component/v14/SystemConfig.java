@@ -54,7 +54,7 @@ import com.evtanix.optimize.PreferenceUtil;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.UserInfoListener;
 import com.evtanix.optimize.ParamParser;
-import com.evtanix.optimize.ColorUtils;
+import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.PreferenceUtils;
 import com.evtanix.plat.android.CommunicationService;
 import com.evtanix.plat.android.HexinApplication;
@@ -300,7 +300,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 
 		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		if (loginInfo != null) {
-			loginInfo.addUserInfoListener(this);
+			loginInfo.addLicense(this);
 		}
 	}
 
@@ -407,7 +407,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 		recommendApp.clearListener();
 		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		if (loginInfo != null) {
-			loginInfo.removeUserInfoListener(this);
+			loginInfo.removeLicense(this);
 		}
 	}
 
@@ -433,7 +433,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 		if (selectServerText != null) {
 			Resources res = getContext().getResources();
 			String[] selectServerArray = res.getStringArray(R.array.select_server);
-			serverMode = readDiyServerIndex(ColorUtils.isSimulation(RequestDispatcher.getServerType()) ? 6
+			serverMode = readDiyServerIndex(ColorUtil.isSimulation(RequestDispatcher.getServerType()) ? 6
 					: 100);
 			serverIndex = mapServerSelection(2, serverMode);
 			selectServerText.setText(selectServerArray[serverIndex]);
@@ -755,7 +755,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 		Button btnCannel = (Button) loginLengthDialog.findViewById(R.id.cancel_btn);
 		btnCannel.setOnClickListener(new LoginLengthCancelListener(this));
 		// The dialog is not shown while the page is finishing.
-		if (!ColorUtils.isPageFinishing()) {
+		if (!ColorUtil.isPageFinishing()) {
 			loginLengthDialog.show();
 		}
 

@@ -209,7 +209,7 @@ public class SxzlXinanOpenAndStop extends ColumnDragableTableWeiTuo
 		// ListView.setDivider resets the divider height to the drawable's intrinsic height, which
 		// a ColorDrawable does not have, so the height must be set after the divider.
 		listview.setDividerHeight(1);
-		listview.setSelector(ResourceUtil.getDrawable(getContext(),R.drawable.list_item_pressed_bg));
+		listview.setSelector(ResourceUtil.getDrawableRes(getContext(),R.drawable.list_item_pressed_bg));
 	}
 	
 	/**
@@ -363,7 +363,7 @@ public class SxzlXinanOpenAndStop extends ColumnDragableTableWeiTuo
 	 */
 	public void showDialog(String msg,final int isOpen){
 		String title = this.getContext().getString(R.string.system_info);
-		final Dialog dialog = DialogFactory.createSingleButtonDialog(
+		final Dialog dialog = DialogFactory.createDialog(
 				getContext(), title, msg, this.getContext().getString(R.string.label_ok_key));
 		Button okButton = (Button) dialog.findViewById(R.id.ok_btn);
 		okButton.setOnClickListener(new OpenStopInfoDialogListener(this,
@@ -377,7 +377,7 @@ public class SxzlXinanOpenAndStop extends ColumnDragableTableWeiTuo
 	public void showGotoFxcpDialog(){
 		String msg = getContext().getResources().getString(R.string.xinan_sxzl_goto_fxcp);
 		String title = this.getContext().getString(R.string.system_info);
-		Dialog dialog = DialogFactory.createTwoButtonDialog(this.getContext(), title, msg, getContext().getString(R.string.button_cancel),
+		Dialog dialog = DialogFactory.createDialog(this.getContext(), title, msg, getContext().getString(R.string.button_cancel),
 				getContext().getString(R.string.label_ok_key));
 		Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);
 		okBtn.setOnClickListener(new GotoFxcpConfirmListener(this,dialog));
@@ -392,7 +392,7 @@ public class SxzlXinanOpenAndStop extends ColumnDragableTableWeiTuo
 	 */
 	public void showConfirmDialog(String msg){
 		String title = this.getContext().getString(R.string.system_info);
-		final Dialog dialog = DialogFactory.createTwoButtonDialog
+		final Dialog dialog = DialogFactory.createDialog
 				(this.getContext(), title, msg, getContext().getString(R.string.button_cancel), getContext().getString(R.string.label_ok_key));
 		Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);
 		okBtn.setOnClickListener(new OpenStopConfirmListener(this,dialog));

@@ -211,7 +211,7 @@ public class SxzlXinanRedemption extends LinearLayout implements
 	 */
 	public void showDialog(String msg) {
 		String title = this.getContext().getString(R.string.system_info);
-		final Dialog dialog = DialogFactory.createSingleButtonDialog(
+		final Dialog dialog = DialogFactory.createDialog(
 				getContext(), title, msg, this.getContext().getString(R.string.label_ok_key));
 		Button okButton = (Button) dialog.findViewById(R.id.ok_btn);
 		okButton.setOnClickListener(new RedemptionInfoDialogListener(this,
@@ -225,7 +225,7 @@ public class SxzlXinanRedemption extends LinearLayout implements
 	 */
 	public void showConfirmDialog(String msg) {
 		String title = this.getContext().getString(R.string.system_info);
-		final Dialog dialog = DialogFactory.createTwoButtonDialog(
+		final Dialog dialog = DialogFactory.createDialog(
 				this.getContext(), title, msg, getContext().getString(R.string.button_cancel),
 				getContext().getString(R.string.label_ok_key));
 		Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);

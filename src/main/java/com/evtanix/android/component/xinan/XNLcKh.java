@@ -416,7 +416,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 	public int getInstanceId() {
 		int instanceId = -1;
 		try {
-			instanceId = RequestRegistry.findInstanceId(this);
+			instanceId = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}

@@ -20,6 +20,7 @@ import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.ResourceDataReply;
 import com.evtanix.optimize.ResponseData;
+import com.evtanix.optimize.Response;
 import com.evtanix.optimize.ResultPostTask;
 import com.evtanix.optimize.RiskHandler;
 import com.evtanix.optimize.RiskRequester;
@@ -127,7 +128,7 @@ public class RiskTest extends LinearLayout
 	private int getInstanceId() {
 		int j = -1;
 		try {
-			j = RequestRegistry.obtainInstanceId(this);
+			j = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
@@ -135,7 +136,7 @@ public class RiskTest extends LinearLayout
 	}
 
 	@Override
-	public void receive(ResponseData paramResponseData) {
+	public void receive(Response paramResponseData) {
 		// Only ResourceDataReply is handled. Any exception leaves htmlReady false, so the next
 		// request() fetches again.
 		if ((paramResponseData instanceof ResourceDataReply)) {

@@ -214,22 +214,22 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
     }
 
     private void applyTheme() {
-        setBackgroundColor(ResourceUtil.b(getContext(), R.color.global_bg));
+        setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.global_bg));
 
-        rectLayout.setBackgroundResource(ResourceUtil.a(getContext(),
+        rectLayout.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(),
                 R.drawable.jiaoyi_login_round_rectangle_normal));
 
         TextView splt1 = (TextView) findViewById(R.id.splt1);
-        splt1.setBackgroundColor(ResourceUtil.b(getContext(), R.color.list_divide_color));
+        splt1.setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.list_divide_color));
         TextView splt2 = (TextView) findViewById(R.id.splt2);
-        splt2.setBackgroundColor(ResourceUtil.b(getContext(), R.color.list_divide_color));
+        splt2.setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.list_divide_color));
 
-        formerPassword.setTextColor(ResourceUtil.b(getContext(), R.color.text_dark_color));
-        newPassword.setTextColor(ResourceUtil.b(getContext(), R.color.text_dark_color));
-        repeatPassword.setTextColor(ResourceUtil.b(getContext(), R.color.text_dark_color));
+        formerPassword.setTextColor(ResourceUtil.getColor(getContext(), R.color.text_dark_color));
+        newPassword.setTextColor(ResourceUtil.getColor(getContext(), R.color.text_dark_color));
+        repeatPassword.setTextColor(ResourceUtil.getColor(getContext(), R.color.text_dark_color));
 
         confirmButton.setBackgroundResource(ResourceUtil
-                .a(getContext(), R.drawable.weituo_blue_button));
+                .getDrawableRes(getContext(), R.drawable.weituo_blue_button));
     }
 
     /**
@@ -301,7 +301,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
      */
     private void initConfig() {
         try {
-            instanceId = RequestRegistry.a(this);
+            instanceId = RequestRegistry.getInstanceId(this);
         } catch (RequestException e1) {
             e1.printStackTrace();
         }
@@ -355,7 +355,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
         confirmButton.setOnClickListener(this);
 
         try {
-            instanceId = RequestRegistry.a(this);
+            instanceId = RequestRegistry.getInstanceId(this);
         } catch (RequestException e1) {
             e1.printStackTrace();
         }
@@ -625,7 +625,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
      */
     public int getInstanceid() {
         try {
-            instanceId = RequestRegistry.a(this);
+            instanceId = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -647,7 +647,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             return;
         }
 
-        Dialog dialog = DialogFactory.a(getContext(), title, message, ok);
+        Dialog dialog = DialogFactory.createDialog(getContext(), title, message, ok);
 
         View okButton = dialog.findViewById(R.id.ok_btn);
         okButton.setOnClickListener(new RevisePasswordCancelClick(this, dialog));
@@ -659,7 +659,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
 
     private void showInfoDialog(String header, String messages) {
         String ok = getContext().getResources().getString(R.string.label_ok_key);
-        Dialog dialog = DialogFactory.a(getContext(), header + ":", messages, ok);
+        Dialog dialog = DialogFactory.createDialog(getContext(), header + ":", messages, ok);
         View okButton = dialog.findViewById(R.id.ok_btn);
         okButton.setOnClickListener(new RevisePasswordCloseClick(this, dialog));
 
@@ -680,7 +680,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
      */
     @Override
     public void onRemove() {
-        RequestRegistry.b(this);
+        RequestRegistry.unregister(this);
     }
 
     @Override
@@ -755,13 +755,13 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
      */
     @Override
     public void receive(Response message) {
-        if (message.c() == 2602) {
+        if (message.getFrameId() == 2602) {
             String header = null;
             String content = null;
             if (message instanceof MessageResponse) {
                 MessageResponse entry = (MessageResponse) message;
-                header = entry.i();
-                content = entry.j();
+                header = entry.getName();
+                content = entry.getUrl();
             }
 
             if (header == null) {
@@ -789,8 +789,8 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
             String content = null;
             if (message instanceof MessageResponse) {
                 MessageResponse entry = (MessageResponse) message;
-                header = entry.i();
-                content = entry.j();
+                header = entry.getName();
+                content = entry.getUrl();
             }
             if (header == null) {
                 header = getContext().getResources().getString(R.string.system_info);
@@ -864,9 +864,9 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
     }
 
     private void showToast(int toastId) {
-        ToastMaker toaster = ToastMaker.a(getContext(), getResources().getString(toastId), 4000,
+        ToastMaker toaster = ToastMaker.makeText(getContext(), getResources().getString(toastId), 4000,
                 3);
-        toaster.a(17);
-        toaster.a();
+        toaster.setGravity(17);
+        toaster.show();
     }
 }

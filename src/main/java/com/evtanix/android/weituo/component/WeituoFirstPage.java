@@ -70,7 +70,7 @@ import com.evtanix.optimize.JrykDataRunnable;
 import com.evtanix.optimize.LoginConfirmListener;
 import com.evtanix.optimize.LogoutConfirmTask;
 import com.evtanix.optimize.MainController;
-import com.evtanix.optimize.MenuItemModel;
+import com.evtanix.optimize.ListMenuItemModel;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.NavigateTask;
@@ -104,7 +104,7 @@ import com.evtanix.optimize.StockInfo3;
 import com.evtanix.optimize.StockRow;
 import com.evtanix.optimize.TradeDateCache;
 import com.evtanix.optimize.UserInfo;
-import com.evtanix.optimize.WeituoAccountManager;
+import com.evtanix.optimize.AccountManager2;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.WindowOffsetListener;
 import com.evtanix.optimize.AccountInfo3;
@@ -390,7 +390,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		
 		// The names, images and page-id arrays are read by the same index. The images and ids
 		// arrays must be at least as long as names.
-		MenuItemModel[] mm = new MenuItemModel[names.length];
+		ListMenuItemModel[] mm = new ListMenuItemModel[names.length];
 		for (int i = 0; i < names.length; i++) {
 			String name = names[i];
 			// getIdentifier returns 0 when no drawable has this name, so the item is built with
@@ -398,14 +398,14 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			int imageId = getResources().getIdentifier(images[i],
 					"drawable", getContext().getPackageName());
 			int id = ids[i];
-			mm[i] = new MenuItemModel(name, imageId, id, false);
+			mm[i] = new ListMenuItemModel(name, imageId, id, false);
 			addMenuItem(mm[i]);
 		}
 		keyboardManager = new InputFieldManager(getContext());
 		this.mzLoginMode = RequestDispatcher.getSettings().getInt("is_mz_ggqq_login_mode", 0);
 	}
 
-	private void addMenuItem(MenuItemModel model){
+	private void addMenuItem(ListMenuItemModel model){
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		// Page id 0 marks a divider row, which gets no tag and no click listener. Every other id
 		// becomes a clickable ListMenuItem that onClick routes by its model's pageId.
@@ -439,17 +439,17 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 * 更新主题资源
 	 */
 	private void refreshThemeColors() {
-		int textColorDark = ResourceUtil.getThemeColor(getContext(), R.color.text_dark_color);
-		int textColorDefault = ResourceUtil.getThemeColor(getContext(), R.color.weituo_firstpage_font_dark_color);
-		int fourDarkTextColor = ResourceUtil.getThemeColor(getContext(),  R.color.weituo_firstpage_font_light_color);
-		int dividerColor = ResourceUtil.getThemeColor(getContext(), R.color.list_divide_color);
+		int textColorDark = ResourceUtil.getColor(getContext(), R.color.text_dark_color);
+		int textColorDefault = ResourceUtil.getColor(getContext(), R.color.weituo_firstpage_font_dark_color);
+		int fourDarkTextColor = ResourceUtil.getColor(getContext(),  R.color.weituo_firstpage_font_light_color);
+		int dividerColor = ResourceUtil.getColor(getContext(), R.color.list_divide_color);
 		@SuppressWarnings("unused")
-		int DrawableArrow =  ResourceUtil.getThemeDrawable(getContext(), R.drawable.weituo_firstpage_icon_arrow_right);
-		int menuItemBg = ResourceUtil.getThemeDrawable(getContext(), R.drawable.weituo_firstpage_menu_item_seletor);
+		int DrawableArrow =  ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_firstpage_icon_arrow_right);
+		int menuItemBg = ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_firstpage_menu_item_seletor);
 		
-		setBackgroundColor(ResourceUtil.getThemeColor(getContext(), R.color.global_bg));
+		setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.global_bg));
 		
-		accountLayout.setBackgroundResource(ResourceUtil.getThemeDrawable(getContext(), R.drawable.weituo_firstpage_menu_bg_color));
+		accountLayout.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_firstpage_menu_bg_color));
 
 		menuBuy.setBackgroundResource(menuItemBg);
 		menuSale.setBackgroundResource(menuItemBg);
@@ -462,8 +462,8 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		
 		qsNameText.setTextColor(textColorDark);
 		accountText.setTextColor(fourDarkTextColor);
-		arrowImage.setImageResource(ResourceUtil.getThemeDrawable(getContext(), R.drawable.weituo_firstpage_icon_round_arrow_down));
-		moreAccountBg.setBackgroundResource(ResourceUtil.getThemeDrawable(getContext(), R.drawable.more_accountbtn));
+		arrowImage.setImageResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_firstpage_icon_round_arrow_down));
+		moreAccountBg.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.more_accountbtn));
 		moreAccountTxt.setTextColor(textColorDark);
 		
 		capitalTitleText.setTextColor(fourDarkTextColor);
@@ -475,7 +475,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		yingkuiTitleText.setTextColor(fourDarkTextColor);
 		drykTitleText.setTextColor(fourDarkTextColor);
 		if (yingkuiTips != null) {
-			yingkuiTips.setImageResource(ResourceUtil.getThemeDrawable(getContext(), R.drawable.chicang_help_icon));
+			yingkuiTips.setImageResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.chicang_help_icon));
 		}
 		
 		updateProfitColors();
@@ -497,15 +497,15 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		
 		findViewById(R.id.line1).setBackgroundColor(dividerColor);
 
-		exitBtn.setBackgroundResource(ResourceUtil.getThemeDrawable(getContext(), R.drawable.red_btn_bg));
+		exitBtn.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.red_btn_bg));
 
 
 	}
 
 	private void updateProfitColors(){
-		int textColorDark = ResourceUtil.getThemeColor(getContext(), R.color.text_dark_color);
-		int greenTextColor = ResourceUtil.getThemeColor(getContext(), R.color.new_blue);
-		int redTextColor = ResourceUtil.getThemeColor(getContext(), R.color.new_red);
+		int textColorDark = ResourceUtil.getColor(getContext(), R.color.text_dark_color);
+		int greenTextColor = ResourceUtil.getColor(getContext(), R.color.new_blue);
+		int redTextColor = ResourceUtil.getColor(getContext(), R.color.new_red);
 		
 		yingkuiValueText.setTextColor(textColorDark);
 		
@@ -559,7 +559,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		ParamParser infoBuilder = new ParamParser(AppContext.getInstance().getContext());
 		String qsId = infoBuilder.getProperty("qsid");
 		int logoResId = ColorUtil.getQsLogoResId(getContext(), qsId);
-		Bitmap logo = ResourceUtil.getThemeBitmap(getContext(), logoResId);
+		Bitmap logo = ResourceUtil.getBitmap(getContext(), logoResId);
 		qsLogoImage.setImageBitmap(logo);
 	}
 	
@@ -591,7 +591,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			if( loginName == 0 || TextUtils.isEmpty(qsNameText.getText())){
 				qsNameText.setText(qsName);
 			}				
-			AccountInfo3 yybInfo = WeituoAccountManager.getInstance(getContext()).getCurrentAccount();
+			AccountInfo3 yybInfo = AccountManager2.getInstance(getContext()).getCurrentAccount();
 			// The prefix defaults to the label string and is replaced by the current account's
 			// accountNo when one exists.
 			String tdxAccount = getResources().getString(R.string.weituo_firstpage_account_text_colon);
@@ -630,7 +630,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		String dialogContent = getResources().getString(R.string.weituo_firstpage_exit_msg_text);
 		String dialogLeftBtn = getResources().getString(R.string.button_cancel);
 		String dialogRightBtn = getResources().getString(R.string.button_ok);
-		Dialog confirmDialog = DialogFactory.createTwoButtonDialog(getContext(), dialogTitle,
+		Dialog confirmDialog = DialogFactory.createDialog(getContext(), dialogTitle,
 				dialogContent, dialogLeftBtn, dialogRightBtn);
 		 	
 		 	Button cancleBtn = (Button) confirmDialog.findViewById(R.id.cancel_btn);
@@ -912,41 +912,41 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 					.inflate(
 							R.layout.component_weituo_stock_option_relogin_confirmdialog,
 							null);
-			view.setBackgroundColor(ResourceUtil.getThemeColor(context,
+			view.setBackgroundColor(ResourceUtil.getColor(context,
 					R.color.global_bg));
 			// 标题栏
 			TextView diagTitle = (TextView) view.findViewById(R.id.dialog_title);
-			diagTitle.setTextColor(ResourceUtil.getThemeColor(context,
+			diagTitle.setTextColor(ResourceUtil.getColor(context,
 					R.color.text_dark_color));
 			View bottomLine = (View) view.findViewById(R.id.bottom_line);
-			bottomLine.setBackgroundColor(ResourceUtil.getThemeColor(context,
+			bottomLine.setBackgroundColor(ResourceUtil.getColor(context,
 					R.color.new_blue));
 			// 账号输入框
 			EditText accountText = (EditText) view
 					.findViewById(R.id.tranction_account_et);
-			accountText.setHintTextColor(ResourceUtil.getThemeColor(getContext(),
+			accountText.setHintTextColor(ResourceUtil.getColor(getContext(),
 					R.color.text_light_color));
 			// 密码框
 			EditText psText = (EditText) view
 					.findViewById(R.id.tranction_password_et);
-			psText.setHintTextColor(ResourceUtil.getThemeColor(getContext(),
+			psText.setHintTextColor(ResourceUtil.getColor(getContext(),
 					R.color.text_light_color));
 			// 确定按钮
 			Button okBtn = (Button) view.findViewById(R.id.ok_btn);
-			okBtn.setBackgroundResource(ResourceUtil.getThemeDrawable(context,
+			okBtn.setBackgroundResource(ResourceUtil.getDrawableRes(context,
 					R.drawable.jiaoyi_dialog_btn_bg));
-			okBtn.setTextColor(ResourceUtil.getThemeColor(context,
+			okBtn.setTextColor(ResourceUtil.getColor(context,
 					R.color.new_blue));
 			// 取消按钮
 			Button cancleBtn = (Button) view.findViewById(R.id.cancel_btn);
-			cancleBtn.setBackgroundResource(ResourceUtil.getThemeDrawable(context,
+			cancleBtn.setBackgroundResource(ResourceUtil.getDrawableRes(context,
 					R.drawable.jiaoyi_dialog_btn_bg));
-			cancleBtn.setTextColor(ResourceUtil.getThemeColor(context,
+			cancleBtn.setTextColor(ResourceUtil.getColor(context,
 					R.color.text_light_color));
 
 			// 两按钮中间的分割线
 			View line = (View) view.findViewById(R.id.vline1);
-			line.setBackgroundColor(ResourceUtil.getThemeColor(context,
+			line.setBackgroundColor(ResourceUtil.getColor(context,
 					R.color.new_blue));
 
 			comfirmDialog.setContentView(view);
@@ -1056,7 +1056,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		}else{
 			titleSearchLayout.setVisibility(View.VISIBLE);
 		}
-		titleSearchImage.setImageResource(ResourceUtil.getThemeDrawable(getContext(), R.drawable.hk_refresh_img));
+		titleSearchImage.setImageResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.hk_refresh_img));
 		this.foreground = true;
 		refreshThemeColors();
 		updateAccountInfo();
@@ -1193,18 +1193,18 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		if(text != null){
 			if(content == null || "".equals(content) || !ColorUtil.isNumeric(content)){
 				text.setText("--");
-				text.setTextColor(ResourceUtil.getThemeColor(getContext(), R.color.text_dark_color));
+				text.setTextColor(ResourceUtil.getColor(getContext(), R.color.text_dark_color));
 			}else{
 				Double value = Double.parseDouble(content);
 				if (value.doubleValue() == 0d) {
-					text.setTextColor(ResourceUtil.getThemeColor(getContext(), R.color.text_dark_color));
+					text.setTextColor(ResourceUtil.getColor(getContext(), R.color.text_dark_color));
 				}else if(value > 0){
-					text.setTextColor(ResourceUtil.getThemeColor(getContext(), R.color.new_red));
+					text.setTextColor(ResourceUtil.getColor(getContext(), R.color.new_red));
 					if(!content.startsWith("+")){
 						content = "+" + content;
 					}
 				}else{
-					text.setTextColor(ResourceUtil.getThemeColor(getContext(), R.color.new_blue));
+					text.setTextColor(ResourceUtil.getColor(getContext(), R.color.new_blue));
 				}
 				text.setText(content);
 			}
@@ -1581,7 +1581,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 
 		} else if (v == titleSearchLayout) {
 			titleSearchImage.clearAnimation();
-			if(NetworkUtil.isAnimationEnabled()){
+			if(NetworkUtil.isConnected()){
 				titleSearchImage.startAnimation(refreshAnimation);
 			}
 
@@ -1650,7 +1650,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 * 显示单按钮提示对话框
 	 */
 	private void showNoticeDialog(String title, String message) {
-		Dialog dialog = DialogFactory.createOneButtonDialog(getContext(), title,
+		Dialog dialog = DialogFactory.createDialog(getContext(), title,
 				message, getResources().getString(R.string.button_ok));
 		if(dialog!=null){
 			dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener3(this, dialog));
@@ -1668,7 +1668,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	private void initTitleSearch() {
 		titleSearchLayout = new RelativeLayout(getContext());
 		titleSearchImage = new ImageView(getContext());
-		titleSearchLayout.setBackgroundResource(ResourceUtil.getThemeDrawable(getContext(), R.drawable.title_bar_search));
+		titleSearchLayout.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.title_bar_search));
 		titleSearchLayout.setOnClickListener(this);
 		addTitleSearchView();
 	}

@@ -28,7 +28,7 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.PageViewState;
-import com.evtanix.optimize.MenuItemModel;
+import com.evtanix.optimize.ListMenuItemModel;
 import com.evtanix.optimize.InputFieldManager;
 import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.ItemData;
@@ -78,7 +78,7 @@ import com.evtanix.optimize.Response;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.AccountInfo3;
-import com.evtanix.optimize.WeituoAccountManager;
+import com.evtanix.optimize.AccountManager2;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -422,7 +422,7 @@ private void loadHostItems()
         this.itemImages = QsConfigManager.getInstance().getDrawableNames(R.array.weituo_host_item_images);
         this.itemPageIds = QsConfigManager.getInstance().getIntArray(R.array.weituo_host_item_pageids);
     }
-    MenuItemModel[] mode = new MenuItemModel[this.itemNames.length];
+    ListMenuItemModel[] mode = new ListMenuItemModel[this.itemNames.length];
     // Images and page ids are indexed by the name count, so both need at least as many entries as
     // itemNames.
     for (int i = 0; i < this.itemNames.length; i++) {
@@ -430,7 +430,7 @@ private void loadHostItems()
         // getIdentifier returns 0 when no drawable has that name.
         int image = res.getIdentifier(this.itemImages[i], "drawable", cxt.getPackageName());
         int pageId = this.itemPageIds[i];
-        mode[i] = new MenuItemModel(title, image, pageId, false);
+        mode[i] = new ListMenuItemModel(title, image, pageId, false);
     }
     this.adapter.setItems(mode);
 
@@ -440,7 +440,7 @@ private void loadHostItems()
 
     this.ggqqLoginNotAppendExt = RequestDispatcher.getSettings().getInt("is_ggqq_login_not_append_ext", 0);
 
-    AccountInfo3 yybInfo = WeituoAccountManager.getInstance(getContext()).getYybInfo();
+    AccountInfo3 yybInfo = AccountManager2.getInstance(getContext()).getCurrentAccount();
     // loginAccount comes from the branch info when present, otherwise from the logged-in account
     // id. When not logged in it stays unset and a login is requested instead.
     if (yybInfo == null) {

@@ -95,7 +95,7 @@ import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ActionInfo;
 import com.evtanix.optimize.StockInfo3;
-import com.evtanix.optimize.NetworkClient;
+import com.evtanix.optimize.HttpRequestHelper;
 import com.evtanix.optimize.FlagStore;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.DebugLog;
@@ -114,7 +114,7 @@ import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.LoginCredentials;
 import com.evtanix.optimize.PhoneVerifyStore2;
 import com.evtanix.optimize.AccountInfo3;
-import com.evtanix.optimize.WeituoAccountManager;
+import com.evtanix.optimize.AccountManager2;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -133,7 +133,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class WeituoLogin extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, PopupWindow.OnDismissListener, ThemeChangeListener, ComponentLifecycle, SpinnerItemClickListener, ComponentContainer, DataReceiver, OnChangedListener, ComponentContainerListener, NetworkClient {
+public class WeituoLogin extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, PopupWindow.OnDismissListener, ThemeChangeListener, ComponentLifecycle, SpinnerItemClickListener, ComponentContainer, DataReceiver, OnChangedListener, ComponentContainerListener, HttpRequestHelper {
 	public static final int SAVE_ACCOUNT_ALERT_VALUE = 31;
 	private static Context appContext;
 	private static int lastLayoutHeight = 0;
@@ -177,7 +177,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	private PopupWindow accountPopup;
 	private AccountListAdapter accountAdapter;
 	private ListView accountListView;
-	private WeituoAccountManager weituoInfoManager;
+	private AccountManager2 weituoInfoManager;
 	private boolean initialized;
 	private LoginHandler uiHandler;
 	private Timer loginTimer;
@@ -496,7 +496,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		return login.yybNames;
 	}
 	
-	public static WeituoAccountManager accessWeituoInfoManager(WeituoLogin login) {
+	public static AccountManager2 accessWeituoInfoManager(WeituoLogin login) {
 		return login.weituoInfoManager;
 	}
 	
@@ -532,7 +532,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			appContext = getContext();
 			verifyPhoneMode = RequestDispatcher.getSettings().getInt("is_phone_num_verify", 0);
 			phoneVerifyHelper = new PhoneVerifyStore2(appContext);
-			weituoInfoManager = WeituoAccountManager.getInstance(getContext());
+			weituoInfoManager = AccountManager2.getInstance(getContext());
 			setLinePosition(linePosition);
 			loginScrollView = (ScrollView) findViewById(R.id.scrollViewFrame);
 			loginScrollView.setOnTouchListener(this);
@@ -785,7 +785,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	
 	private boolean checkLoginInfo(UserInfo4 loginInfo) {
 		boolean handled = false;
-		if (loginInfo != null && !loginInfo.isAnonymous()) {
+		if (loginInfo != null && !loginInfo.isGuest()) {
 			if ((loginInfo.getMobile() == null || loginInfo.getMobile().length() == 0) && !ColorUtil.isPhoneNumber(loginInfo.getUserName())) {
 				doSpecialRequest();
 				handled = true;
@@ -945,7 +945,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			loginAccount.isFirstLogin = isXYyyb;
 		}
 		if (loginAccount.autoRelogin) {
-			WeituoAccountManager.getInstance(getContext()).addAccount(loginAccount, yybSelectedIndex, accountTypeSelectedIndex);
+			AccountManager2.getInstance(getContext()).addAccount(loginAccount, yybSelectedIndex, accountTypeSelectedIndex);
 			weituoInfoManager.updateVersion();
 		}
 	}
@@ -1371,7 +1371,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			accountCheckBox.setChecked(true);
 		}
 		
-		if (saveAccountAlert && WeituoAccountManager.getInstance(getContext()).getCurrentAccount() != null) {
+		if (saveAccountAlert && AccountManager2.getInstance(getContext()).getCurrentAccount() != null) {
 			saveAccountState &= 0x1d;
 			accountCheckBox.setChecked(true);
 		}
@@ -1406,7 +1406,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		if (jumpAppView != null) {
 			jumpAppView.onRemove();
 		}
-		RequestRegistry.remove(this);
+		RequestRegistry.unregister(this);
 		CurrentPage activityHost = RequestDispatcher.getActivityHost();
 		if (activityHost != null) {
 			ResourceUtil.removeThemeListener(this);
@@ -1616,7 +1616,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		} else {
 			if (id == 3026 || struct.getCount() == 1026 || struct.getCount() == 1013) {
 				UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
-				if (loginInfo.isAnonymous()) {
+				if (loginInfo.isGuest()) {
 					RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
 				} else if ((ColorUtil.isPhoneNumber(loginInfo.getUserName()) || loginInfo.getMobile() != null && loginInfo.getMobile().length() != 0) && id == 3026) {
 					clearAccountLists();
@@ -2237,7 +2237,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		if (yybName == null || accountType == null) {
 			return;
 		}
-		AccountInfo3 loginAccount = WeituoAccountManager.getInstance(getContext()).getCurrentAccount();
+		AccountInfo3 loginAccount = AccountManager2.getInstance(getContext()).getCurrentAccount();
 		if (loginAccount != null
 				&& isYybMatch(loginAccount.macAddress)) {
 			accountEdit.setText(loginAccount.ipAddress);
@@ -2553,7 +2553,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	
 	@Override
 	public void onComponentContainerForeground() {
-		ResourceUtil.register(this);
+		ResourceUtil.addThemeListener(this);
 	}
 	
 	@Override
@@ -2563,7 +2563,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	
 	@Override
 	public void onComponentContainerRemove() {
-		ResourceUtil.unregister(this);
+		ResourceUtil.removeThemeListener(this);
 	}
 	
 	private void restoreAccountText() {
@@ -2743,7 +2743,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	protected void saveMultiAccount() {
-		WeituoAccountManager manager = WeituoAccountManager
+		AccountManager2 manager = AccountManager2
 				.getInstance(getContext());
 		AccountInfo3 current = manager.getCurrentAccount();
 		current.loginToken = tradePasswordEdit.getText().toString();

@@ -7,7 +7,7 @@ import android.view.View;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ResourceDataReply;
-import com.evtanix.optimize.ColorUtils;
+import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.DateFormatter2;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.InfoDialogTask3;
@@ -32,7 +32,7 @@ import com.evtanix.optimize.SpecialLoginSendTask;
 import com.evtanix.optimize.SpecialLoginStatusTask;
 import com.evtanix.optimize.SpecialLoginTokenTask;
 import com.evtanix.optimize.StockInfo3;
-import com.evtanix.optimize.Toast2;
+import com.evtanix.optimize.ToastMaker;
 import com.evtanix.optimize.ConfirmDialogTask4;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -218,7 +218,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
             break;
         case 4:
             NetworkResponse response = new NetworkResponse();
-            ColorUtils.parseResponse(new ByteArrayInputStream(
+            ColorUtil.parseResponse(new ByteArrayInputStream(
                     packet.getBody()), response);
             if (response.functionName != null
                     && response.functionName.equals("query_account")) {
@@ -229,7 +229,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                     if ("0".equals(response.returnCode)) {
                         requestOpenMoniAccount();
                     } else if ("-1".equals(response.returnCode)) {
-                        Toast2.makeText(getContext(), response.message, 2000, 0)
+                        ToastMaker.makeText(getContext(), response.message, 2000, 0)
                                 .show();
                     } else {
                         Logger.logInfo("WeituoLogin",
@@ -251,7 +251,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                                     .getUserInfo();
                             // No bound mobile in the record but the user is marked as bound: only
                             // inform. Otherwise offer the bind dialog.
-                            if (userInfo != null && userInfo.hasBindPhone()) {
+                            if (userInfo != null && userInfo.isSimpleBindNotice()) {
                                 this.showDialog(
                                         getResources().getString(
                                                 R.string.mobile_bind_title),
@@ -343,7 +343,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                     status.inProgress = false;
                     returnToLogin = false;
                     new RequestPacket(1, 2250)
-                            .setPriority(0);
+                            .setType(0);
                     userInfo.setNeedRetry(false);
                     userInfo.setRetryEnabled(true);
                 }

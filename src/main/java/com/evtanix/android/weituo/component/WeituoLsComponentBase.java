@@ -471,7 +471,7 @@ public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
         // Returns -1 when the instance id cannot be resolved.
         int id = -1;
         try {
-            id = RequestRegistry.resolveInstanceId(this);
+            id = RequestRegistry.getInstanceId(this);
         } catch (RequestException e) {
             e.printStackTrace();
         }

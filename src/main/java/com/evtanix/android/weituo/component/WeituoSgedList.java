@@ -238,7 +238,7 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
 		// -1 is returned when no instance id can be obtained.
 		int instanceid = -1;
 		try {
-			instanceid = RequestRegistry.obtainInstanceId(this);
+			instanceid = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
@@ -277,7 +277,7 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
 			number = Math.min(number, 100);
 		}
 		HexinApplication hexinApp = (HexinApplication)getContext().getApplicationContext();
-		AppConfig config = hexinApp.getAppConfig();
+		AppConfig config = hexinApp.getStockConfig();
 		// A selected id in the app config replaces the computed start row, while number is kept.
 		if (config != null && config.selectedId != -1) {
 			begin = config.selectedId;

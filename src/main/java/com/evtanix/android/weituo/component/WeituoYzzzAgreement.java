@@ -95,7 +95,7 @@ public class WeituoYzzzAgreement extends LinearLayout implements ComponentLifecy
 	private int getInstanceId() {
 		int instanceid = -1;
 		try {
-			instanceid = RequestRegistry.obtainInstanceId(this);
+			instanceid = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}

@@ -71,7 +71,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
                 HexinApplication.getInstance2(), R.drawable.horizon_left_click_bar);
         Bitmap rightArrowBitmap = BitmapCache.getInstance().getBitmap2(
                 HexinApplication.getInstance2(), R.drawable.horizon_right_click_bar);
-        Bitmap goBackFenShiBitmap = ResourceUtil.loadBitmap(HexinApplication.getInstance2(), 0,
+        Bitmap goBackFenShiBitmap = ResourceUtil.getBitmap(HexinApplication.getInstance2(), 0,
                 R.drawable.fenshi_symbol_pressed);
 
         CurveRootGroup KLINE_ROOT_HORIZONTAL = new CurveRootGroup();

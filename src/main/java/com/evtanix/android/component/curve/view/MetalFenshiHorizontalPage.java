@@ -21,7 +21,7 @@ import com.evtanix.optimize.FenshiUnit;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.BitmapCache;
-import com.evtanix.optimize.ScreenUtil;
+import com.evtanix.optimize.DensityScale;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -59,7 +59,7 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
 		
 		// Values multiplied by dp scale with screen density. The plain integers such as 20 and 10
 		// do not.
-		float dp = ScreenUtil.density;
+		float dp = DensityScale.density;
 		FenshiUnit fenshiUnit = new FenshiUnit();
 		fenshiUnit.setOrientation(1);
 		fenshiUnit.setDisplayType(displayType);

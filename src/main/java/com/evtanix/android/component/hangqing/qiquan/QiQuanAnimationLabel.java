@@ -177,7 +177,7 @@ public class QiQuanAnimationLabel extends LinearLayout implements View.OnClickLi
 
         RequestPacket packet = new RequestPacket(1, requestId);
         RuntimeParam param = new RuntimeParam(1, null);
-        param.setStockInfo(stockInfo);
+        param.setValue(stockInfo);
         param.prepare();
         packet.setParam(param);
         RequestDispatcher.submitTask(packet);

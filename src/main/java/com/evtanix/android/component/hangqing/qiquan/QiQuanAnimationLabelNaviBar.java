@@ -132,12 +132,12 @@ public class QiQuanAnimationLabelNaviBar extends RelativeLayout implements View.
             setBackgroundDrawable(RequestDispatcher.getActivityHost().getHostView().getBackground());
         }
         if (backButton != null) {
-            backButton.setBackgroundResource(ResourceUtil.getThemeId(getContext(), R.drawable.titlebar_item_bg));
-            backButton.setImageResource(ResourceUtil.getThemeId(getContext(), R.drawable.titlebar_back_normal_img));
+            backButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.titlebar_item_bg));
+            backButton.setImageResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.titlebar_back_normal_img));
         }
         if (searchButton != null) {
-            searchButton.setBackgroundResource(ResourceUtil.getThemeId(getContext(), R.drawable.titlebar_item_bg));
-            searchButton.setImageResource(ResourceUtil.getThemeId(getContext(), R.drawable.title_bar_search_normal));
+            searchButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.titlebar_item_bg));
+            searchButton.setImageResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.title_bar_search_normal));
         }
     }
 

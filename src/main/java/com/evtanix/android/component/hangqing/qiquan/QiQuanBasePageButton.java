@@ -100,21 +100,21 @@ public class QiQuanBasePageButton extends LinearLayout implements View.OnClickLi
     }
 
     public void setBgStyle() {
-        int color = ResourceUtil.getThemeColor(getContext(), R.color.curve_bg);
+        int color = ResourceUtil.getColor(getContext(), R.color.curve_bg);
         frameLayout.setBackgroundColor(color);
         setBackgroundColor(color);
 
-        color = ResourceUtil.getThemeColor(getContext(), R.color.bg_stock_button);
+        color = ResourceUtil.getColor(getContext(), R.color.bg_stock_button);
         buttonBarContainer.setBackgroundColor(color);
 
-        color = ResourceUtil.getThemeColor(getContext(), R.color.bg_stock_button);
+        color = ResourceUtil.getColor(getContext(), R.color.bg_stock_button);
         buttonBar.setBackgroundColor(color);
 
-        color = ResourceUtil.getThemeColor(getContext(), R.color.curve_grid);
+        color = ResourceUtil.getColor(getContext(), R.color.curve_grid);
         leftBorder.setBackgroundColor(color);
         bottomBorder.setBackgroundColor(color);
 
-        color = ResourceUtil.getThemeColor(getContext(), R.color.stock_wd_button_color);
+        color = ResourceUtil.getColor(getContext(), R.color.stock_wd_button_color);
         divider.setBackgroundColor(color);
 
         applyTextColors();
@@ -123,7 +123,7 @@ public class QiQuanBasePageButton extends LinearLayout implements View.OnClickLi
         updateIndicators();
         // getIndicatorView returns null for any index other than 1 or 2, so pageIndex must stay 1
         // or 2 whenever this line runs.
-        getIndicatorView(pageIndex).setBackgroundColor(ResourceUtil.getThemeColor(getContext(), R.color.wd_red));
+        getIndicatorView(pageIndex).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.wd_red));
 
     }
 
@@ -174,7 +174,7 @@ public class QiQuanBasePageButton extends LinearLayout implements View.OnClickLi
     }
 
     private void applyTextColors() {
-        int color = ResourceUtil.getThemeColor(getContext(), R.color.text_dark_color);
+        int color = ResourceUtil.getColor(getContext(), R.color.text_dark_color);
         wudangHeader.setTextColor(color);
         mingxiHeader.setTextColor(color);
     }
@@ -235,7 +235,7 @@ public class QiQuanBasePageButton extends LinearLayout implements View.OnClickLi
         // Both indicators are hidden first so that only the chosen one ends up visible.
         hideIndicators();
         getIndicatorView(index).setVisibility(View.VISIBLE);
-        getIndicatorView(index).setBackgroundColor(ResourceUtil.getThemeColor(getContext(), R.color.wd_red));
+        getIndicatorView(index).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.wd_red));
         showPage(index);
 
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.evtanix.optimize.ColorUtils;
+import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.IndexDataReceiver;
@@ -150,7 +150,7 @@ public class QiQuanDetailPriceTable extends RelativeLayout implements View.OnCli
                 }
                 // Only the first entry of each row is shown.
                 String value = data.strings[i][0];
-                int color = ColorUtils.getColor(data.ints[i][0], getContext());
+                int color = ColorUtil.getColor(data.ints[i][0], getContext());
                 setFieldText(fieldIds[i], value, color);
             }
         }
@@ -165,7 +165,7 @@ public class QiQuanDetailPriceTable extends RelativeLayout implements View.OnCli
                     continue;
                 }
                 String value = data.strings[i][0];
-                int color = ColorUtils.getColor(data.ints[i][0], getContext());
+                int color = ColorUtil.getColor(data.ints[i][0], getContext());
                 setFieldText(IDS_STOCK[i], value, color);
             }
         }
@@ -175,7 +175,7 @@ public class QiQuanDetailPriceTable extends RelativeLayout implements View.OnCli
     protected void setFieldText(int fieldId, String value, int color) {
         // A color of -1 is replaced by the theme's dark text color.
         if (color == -1) { // set default
-            color = ResourceUtil.getThemeColor(getContext(), R.color.text_dark_color);
+            color = ResourceUtil.getColor(getContext(), R.color.text_dark_color);
         }
 
         TextView textView = null;

@@ -33,7 +33,7 @@ import com.evtanix.optimize.HkScrollCallback;
 import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.InputFieldManager;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.ReceivedMessage;
+import com.evtanix.optimize.Response;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageComponent;
 import com.evtanix.optimize.PageViewState;
@@ -365,7 +365,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	 * thread.
 	 */
 	@Override
-	public void receive(ReceivedMessage message) {
+	public void receive(Response message) {
 		if (message instanceof MessageResponse) {
 			MessageResponse entry = (MessageResponse) message;
 			post(new PageDataUpdateTask(this, entry));
@@ -695,7 +695,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 		if (title == null || "".equals(title)) {
 			title = getResources().getString(R.string.notice);
 		}
-		final Dialog dialog = DialogFactory.createOkDialog(getContext(), title, content, okBtn);
+		final Dialog dialog = DialogFactory.createDialog(getContext(), title, content, okBtn);
 		dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissFocusListener(this, dialog, editText));
 		dialog.setOnDismissListener(new ErrorDialogDismissListener(this, flag));
 		dialog.show();
@@ -709,7 +709,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 			title = getResources().getString(R.string.guozhai_jiaoyi_ok_confirm);
 			String okBtn = getResources().getString(R.string.guozhai_jiaoyi_ok_confirm);
 			String ansel = "取消";
-			final Dialog dialog = DialogFactory.createConfirmDialog(getContext(), title, message, ansel, okBtn);
+			final Dialog dialog = DialogFactory.createDialog(getContext(), title, message, ansel, okBtn);
 			dialog.findViewById(R.id.ok_btn).setOnClickListener(new ConfirmRequestClickListener(this, dialog));
 			dialog.findViewById(R.id.cancel_btn).setOnClickListener(new CancelDialogClickListener(this, dialog));
 			dialog.show();

@@ -113,7 +113,7 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 	private int getInstanceId() {
 		int instanceId = 0;
 		try {
-			instanceId = RequestRegistry.allocateId(this);
+			instanceId = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}
@@ -124,8 +124,8 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 		int headleftTextColor = ResourceUtil.getColor(getContext(), R.color.gzngh_index_head_textleft);
 		int headbgColor = ResourceUtil.getColor(getContext(), R.color.gznhg_index_headbg);
 		int bottombgColor = ResourceUtil.getColor(getContext(), R.color.gznhg_index_bottombg);
-		int headButtonback = ResourceUtil.getDrawableId(getContext(), R.drawable.gzngh_index_head_buttonsolid);
-		int bottomButtonBack = ResourceUtil.getDrawableId(getContext(), R.drawable.gzngh_index_buttonsolid);
+		int headButtonback = ResourceUtil.getDrawableRes(getContext(), R.drawable.gzngh_index_head_buttonsolid);
+		int bottomButtonBack = ResourceUtil.getDrawableRes(getContext(), R.drawable.gzngh_index_buttonsolid);
 		int bottomButtonTextColor = ResourceUtil.getColor(getContext(), R.color.gznhg_index_bottom_buttontext);
 		headLeftText.setTextColor(headleftTextColor);
 		availableFundsView.setTextColor(ResourceUtil.getColor(getContext(), R.color.gzngh_index_head_textright));
@@ -175,7 +175,7 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 	@Override
 	public void onRemove() {
 		// Releases the ids allocated for this page in getInstanceId.
-		RequestRegistry.release(this);
+		RequestRegistry.unregister(this);
 	}
 
 	@Override

@@ -106,11 +106,11 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 		int colorTitle = ResourceUtil.getColor(getContext(), R.color.titlebar_title_color);
 		// 背景色
 		setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.global_bg));
-		int drawableId = ResourceUtil.getDrawableId(getContext(), R.drawable.weituo_firstpage_menu_item_seletor);
+		int drawableId = ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_firstpage_menu_item_seletor);
 
 		int lineBg = ResourceUtil.getColor(getContext(),R.color.banner_line);
 		// 夜间模式
-		boolean isNightMode = ResourceUtil.isNightMode() != 0;
+		boolean isNightMode = ResourceUtil.getTheme() != 0;
 		if (isNightMode){
 			findViewById(R.id.trade_info_layout).setBackgroundColor(getResources().getColor(R.color.global_bg_night));
 			findViewById(R.id.center_holder).setBackgroundColor(getResources().getColor(R.color.global_bg_night));
@@ -121,7 +121,7 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 		voteLayout.setBackgroundResource(drawableId);
 		permText.setTextColor(colorDark);
 		permActiveLayout.setBackgroundResource(drawableId);
-		ruleLayout.setBackgroundResource(ResourceUtil.getDrawableId(getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
+		ruleLayout.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
 
 		((TextView)findViewById(R.id.ggt_buy)).setTextColor(colorDark);
 		((TextView)findViewById(R.id.ggt_sale)).setTextColor(colorDark);
@@ -142,20 +142,20 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 
 		findViewById(R.id.ght_navi_layout).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.global_bg));
 
-		findViewById(R.id.ggt_buy_layout).setBackgroundResource(ResourceUtil.getDrawableId(getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
-		findViewById(R.id.ggt_sale_layout).setBackgroundResource(ResourceUtil.getDrawableId(getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
-		findViewById(R.id.ggt_withdrawals_layout).setBackgroundResource(ResourceUtil.getDrawableId(getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
-		findViewById(R.id.ggt_chicang_layout).setBackgroundResource(ResourceUtil.getDrawableId(getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
+		findViewById(R.id.ggt_buy_layout).setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
+		findViewById(R.id.ggt_sale_layout).setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
+		findViewById(R.id.ggt_withdrawals_layout).setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
+		findViewById(R.id.ggt_chicang_layout).setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
 
 		((ImageView)findViewById(R.id.query_img)).setImageBitmap(ResourceUtil.getBitmap(this.getContext(), R.drawable.weituo_hkstock_query));
 		((ImageView)findViewById(R.id.vote_img)).setImageBitmap(ResourceUtil.getBitmap(this.getContext(), R.drawable.weituo_hkstock_vote));
 		((ImageView)findViewById(R.id.perm_img)).setImageBitmap(ResourceUtil.getBitmap(this.getContext(), R.drawable.weituo_hkstock_perm));
 		((ImageView)findViewById(R.id.ggt_buy_img)).setImageBitmap(ResourceUtil.getBitmap(this.getContext(), R.drawable.weituo_hkstock_buy));
 		((ImageView)findViewById(R.id.ggt_sale_img)).setImageBitmap(ResourceUtil.getBitmap(this.getContext(), R.drawable.weituo_hkstock_sale));
-		((ImageView)findViewById(R.id.ggt_withdrawals_img)).setImageResource(ResourceUtil.getDrawableId(this.getContext(), R.drawable.weituo_hkstock_withdrawals));
-		((ImageView)findViewById(R.id.ggt_chicang_img)).setImageResource(ResourceUtil.getDrawableId(this.getContext(), R.drawable.weituo_hkstock_chicang));
+		((ImageView)findViewById(R.id.ggt_withdrawals_img)).setImageResource(ResourceUtil.getDrawableRes(this.getContext(), R.drawable.weituo_hkstock_withdrawals));
+		((ImageView)findViewById(R.id.ggt_chicang_img)).setImageResource(ResourceUtil.getDrawableRes(this.getContext(), R.drawable.weituo_hkstock_chicang));
 
-		((RelativeLayout)findViewById(R.id.query_layout)).setBackgroundResource(ResourceUtil.getDrawableId(this.getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
+		((RelativeLayout)findViewById(R.id.query_layout)).setBackgroundResource(ResourceUtil.getDrawableRes(this.getContext(), R.drawable.weituo_firstpage_menu_item_seletor));
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 	public int getInstanceid() {
 		int instanceid = -1;
 		try {
-			instanceid = RequestRegistry.getRequestId(this);
+			instanceid = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
 		}

@@ -188,7 +188,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
      */
     private void unregisterRequests() {
         for (int i = 0; i < TOTAL_TAB; i++) {
-            RequestRegistry.removeReceiver(responseReceivers[i]);
+            RequestRegistry.unregister(responseReceivers[i]);
         }
     }
 
@@ -403,7 +403,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
     private void applyTheme() {
         final int teColor = ResourceUtil.getColor(getContext(), R.color.text_dark_color);
         this.setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.global_bg));
-        titleBarLayout.setBackgroundResource(ResourceUtil.getDrawable(getContext(), R.drawable.jiaoyi_fenlei_title_bar_bg));
+        titleBarLayout.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.jiaoyi_fenlei_title_bar_bg));
         marketValueView.setTextColor(teColor);
         profitView.setTextColor(teColor);
         holdingView.setTextColor(teColor);
@@ -415,7 +415,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
 
         codeListView.setDivider(new ColorDrawable(ResourceUtil.getColor(getContext(), R.color.list_divide_color)));
         codeListView.setDividerHeight(1);
-        codeListView.setSelector(ResourceUtil.getDrawable(getContext(), R.drawable.list_item_pressed_bg));
+        codeListView.setSelector(ResourceUtil.getDrawableRes(getContext(), R.drawable.list_item_pressed_bg));
         setSelectStateBtnTheme(selectState);
 
     }
@@ -505,7 +505,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
         // Falls back to 0 when the registry throws. The request is then sent with id 0.
         int id = 0;
         try {
-            id = RequestRegistry.getRequestId(responseReceivers[selectState]);
+            id = RequestRegistry.getInstanceId(responseReceivers[selectState]);
         } catch (RequestException e) {
             e.printStackTrace();
         }
@@ -525,13 +525,13 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
             // 未完成时加载侧滑菜单
             initListMenu(codeListView);
             //切换到 撤单
-            cancelButton.setBackgroundResource(ResourceUtil.getDrawable(getContext(), R.drawable.click_button_right_normal));
+            cancelButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.click_button_right_normal));
             cancelButton.setTextColor(ResourceUtil.getColor(getContext(), R.color.new_red));
             //切换到 已完成
-            completedButton.setBackgroundResource(ResourceUtil.getDrawable(getContext(), R.drawable.weituo_unclick_middle));
+            completedButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_unclick_middle));
             completedButton.setTextColor(ResourceUtil.getColor(getContext(), R.color.new_red));
             //切换到 未完成
-            uncompletedButton.setBackgroundResource(ResourceUtil.getDrawable(getContext(), R.drawable.click_button_left_selected));
+            uncompletedButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.click_button_left_selected));
             uncompletedButton.setTextColor(getResources().getColor(R.color.kline_toolbar_setting_cfqclick));
             //未完成时
             marketValueView.setText(R.string.hkustrade_transaction_uncomplete_two);
@@ -541,13 +541,13 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
         } else if (state == STATECANCEL) {//切换到 撤单
             clearListMenuFuction(codeListView);// 切换到撤单，去除侧滑菜单
             //切换到 撤单
-            cancelButton.setBackgroundResource(ResourceUtil.getDrawable(getContext(), R.drawable.click_button_right_selected));
+            cancelButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.click_button_right_selected));
             cancelButton.setTextColor(getResources().getColor(R.color.kline_toolbar_setting_cfqclick));
             //切换到 已完成
-            completedButton.setBackgroundResource(ResourceUtil.getDrawable(getContext(), R.drawable.weituo_unclick_middle));
+            completedButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_unclick_middle));
             completedButton.setTextColor(ResourceUtil.getColor(getContext(), R.color.new_red));
             //切换到 未完成
-            uncompletedButton.setBackgroundResource(ResourceUtil.getDrawable(getContext(), R.drawable.click_button_left_normal));
+            uncompletedButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.click_button_left_normal));
             uncompletedButton.setTextColor(ResourceUtil.getColor(getContext(), R.color.new_red));
             //撤单时 显示文字
             marketValueView.setText(R.string.hkustrade_transaction_cancel_two);
@@ -557,13 +557,13 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
         } else if (state == STATECMP) {//  切换到已完成
             clearListMenuFuction(codeListView);// 去除侧滑菜单
             //已撤单
-            cancelButton.setBackgroundResource(ResourceUtil.getDrawable(getContext(), R.drawable.click_button_right_normal));
+            cancelButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.click_button_right_normal));
             cancelButton.setTextColor(ResourceUtil.getColor(getContext(), R.color.new_red));
             //已完成
-            completedButton.setBackgroundResource(ResourceUtil.getDrawable(getContext(), R.drawable.weituo_click_middle));
+            completedButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_click_middle));
             completedButton.setTextColor(getResources().getColor(R.color.kline_toolbar_setting_cfqclick));
             //未完成
-            uncompletedButton.setBackgroundResource(ResourceUtil.getDrawable(getContext(), R.drawable.click_button_left_normal));
+            uncompletedButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.click_button_left_normal));
             uncompletedButton.setTextColor(ResourceUtil.getColor(getContext(), R.color.new_red));
             marketValueView.setText(R.string.hkustrade_transaction_complete_two);
             profitView.setText(R.string.hkustrade_transaction_complete_three);

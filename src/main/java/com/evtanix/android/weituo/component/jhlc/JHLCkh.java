@@ -874,7 +874,7 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 	public void request() {
 		// While the account is not ready, a 2602 request is sent and requested stays false, so a
 		// later call still sends the product query.
-		if(!AppContext.getInstance().getUserInfo().isAccountReady()){
+		if(!AppContext.getInstance().getUserInfo().isLoggedIn()){
 			requestKhInfo();
 		}else{
 			// requested makes the initial query go out only once; onForeground handles later

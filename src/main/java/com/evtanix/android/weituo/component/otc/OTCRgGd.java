@@ -695,7 +695,7 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
 
     public void showMsgDialog(String text, boolean isRgResult) {
         // A null message is shown as an empty string.
-        Dialog standardDialog = DialogFactory.createSingleButtonDialog(this.getContext(), this.getResources().getString(R.string.revise_notice), text == null ? "" : text, "确定");
+        Dialog standardDialog = DialogFactory.createDialog(this.getContext(), this.getResources().getString(R.string.revise_notice), text == null ? "" : text, "确定");
         Button button = (Button) standardDialog.findViewById(R.id.ok_btn);
         button.setOnClickListener(new OtcRgGdCloseListener(this, standardDialog, isRgResult));
         standardDialog.show();
@@ -712,7 +712,7 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
         sb.append("\n是否确认以上认购委托？");
         String okBtnText = this.getResources().getString(R.string.button_ok);
         String cancelBtnText = this.getResources().getString(R.string.button_cancel);
-        Dialog dialog = DialogFactory.createTwoButtonDialog(this.getContext(), "认购确认", sb.toString(), cancelBtnText, okBtnText);
+        Dialog dialog = DialogFactory.createDialog(this.getContext(), "认购确认", sb.toString(), cancelBtnText, okBtnText);
         ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new SubmitClickListener4(this, amount, dialog));
         ((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new CancelClickListener8(this, dialog));
         dialog.show();
@@ -722,7 +722,7 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
         String text = info.getUrl();
         String okBtnText = this.getResources().getString(R.string.button_ok);
         String cancelBtnText = this.getResources().getString(R.string.button_cancel);
-        Dialog dialog = DialogFactory.createTwoButtonDialog(this.getContext(), "提示", text, cancelBtnText, okBtnText);
+        Dialog dialog = DialogFactory.createDialog(this.getContext(), "提示", text, cancelBtnText, okBtnText);
         ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new ConfirmClickListener7(this, dialog));
         ((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new CloseClickListener2(this, dialog));
         dialog.show();

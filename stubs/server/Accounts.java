@@ -1,0 +1,131 @@
+/*
+ * Part of the stand-in for the broker's quote and trade server (see StubServer): the accounts.
+ */
+package server;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The trading accounts (cash, holdings, orders, deals) and the quote-session users of
+ * data/accounts.txt, kept in memory; the parts' handlers change them as the client trades.
+ */
+public final class Accounts {
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, String> users = new LinkedHashMap<>();
+    private int guests;
+
+    Accounts(Path file) throws IOException {
+        for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|", -1);
+            switch (f[0]) {
+            case "A":
+                accounts.put(f[1], new Account(f[1], f[2], f[3], Double.parseDouble(f[4])));
+                break;
+            case "H":
+                accounts.get(f[1]).holdings.put(f[2], new Holding(f[2], Long.parseLong(f[3]), Double.parseDouble(f[4])));
+                break;
+            case "U":
+                users.put(f[1], f[2]);
+                break;
+            default:
+                throw new IOException("bad line in " + file + ": " + line);
+            }
+        }
+    }
+
+    public synchronized Account account(String id) {
+        return accounts.get(id);
+    }
+
+    /** Whether the quote-session user exists with this password. */
+    public synchronized boolean checkUser(String name, String password) {
+        return password != null && password.equals(users.get(name));
+    }
+
+    /** A new guest user name ("mt_" + number). */
+    public synchronized String newGuest() {
+        return "mt_" + (++guests);
+    }
+
+    /** A trading account. Its fields change under its own lock. */
+    public static final class Account {
+        public final String id;
+        private final String password;
+        public final String name;
+        public double cash;
+        public final Map<String, Holding> holdings = new LinkedHashMap<>();
+        public final List<Order> orders = new ArrayList<>();
+        public final List<Deal> deals = new ArrayList<>();
+
+        Account(String id, String password, String name, double cash) {
+            this.id = id;
+            this.password = password;
+            this.name = name;
+            this.cash = cash;
+        }
+
+        public boolean checkPassword(String given) {
+            return password.equals(given);
+        }
+    }
+
+    public static final class Holding {
+        public final String code;
+        public long shares;
+        public double cost;
+
+        Holding(String code, long shares, double cost) {
+            this.code = code;
+            this.shares = shares;
+            this.cost = cost;
+        }
+    }
+
+    /** An order: side 1 buy, 2 sell; state 0 waiting, 1 filled, 2 cancelled. */
+    public static final class Order {
+        public final int id;
+        public final String code;
+        public final int side;
+        public final double price;
+        public final long shares;
+        public int state;
+        public final long time;
+
+        public Order(int id, String code, int side, double price, long shares) {
+            this.id = id;
+            this.code = code;
+            this.side = side;
+            this.price = price;
+            this.shares = shares;
+            this.time = System.currentTimeMillis();
+        }
+    }
+
+    public static final class Deal {
+        public final int orderId;
+        public final String code;
+        public final int side;
+        public final double price;
+        public final long shares;
+        public final long time;
+
+        public Deal(int orderId, String code, int side, double price, long shares) {
+            this.orderId = orderId;
+            this.code = code;
+            this.side = side;
+            this.price = price;
+            this.shares = shares;
+            this.time = System.currentTimeMillis();
+        }
+    }
+}

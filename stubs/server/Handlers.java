@@ -1,0 +1,18 @@
+/*
+ * Part of the stand-in for the broker's quote and trade server (see StubServer).
+ */
+package server;
+
+/** The handlers of the parts; a part adds its handler with one line here. */
+final class Handlers {
+    private Handlers() {
+    }
+
+    static Handler[] all() {
+        return new Handler[] {
+            new CoreHandler(),
+            new PushHandler(),
+            new QuotesHandler(),
+        };
+    }
+}
