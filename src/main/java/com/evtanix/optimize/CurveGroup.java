@@ -20,6 +20,11 @@ public class CurveGroup extends CurveItem {
 		this.layoutMode = layoutMode;
 	}
 
+	/** The same as {@link #setLayoutMode(int)}: 1 lays the children out in a column, 2 in a row. */
+	public void setOrientation(int orientation) {
+		setLayoutMode(orientation);
+	}
+
 	private List<CurveItem> children = new ArrayList<CurveItem>();
 
 	/**

@@ -33,7 +33,7 @@ import com.evtanix.optimize.NewsMessage;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.BitmapCache;
 import com.evtanix.optimize.NewsXmlParser2;
-import com.evtanix.optimize.DataResult;
+import com.evtanix.optimize.ParsedData;
 import com.evtanix.optimize.NewsTable;
 import com.evtanix.optimize.HeadlineItem;
 import com.evtanix.optimize.StyleableIds;
@@ -497,7 +497,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 	}
 
 	@Override
-	protected void parseResponse(DataResult data) {
+	protected void parseResponse(ParsedData data) {
 		if (data instanceof NewsTable) {
 			NewsTable news = (NewsTable) data;
 			String columnName = news.getValue("columnName");
@@ -556,7 +556,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 	 * pageIndex change.
 	 */
 	@Override
-	protected void parsePendingResponse(DataResult data) {
+	protected void parsePendingResponse(ParsedData data) {
 		if (data instanceof NewsTable) {
 			NewsTable news = (NewsTable) data;
 			String columnName = news.getValue("columnName");

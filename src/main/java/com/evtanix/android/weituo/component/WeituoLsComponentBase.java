@@ -482,7 +482,7 @@ public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
      * 列表空闲时，可见范围超出已加载的数据则请求数据
      */
     @Override
-    protected void onTableIdle() {
+    public void onTableIdle() {
         // Returns before any table handling while pagingState is not yet set.
         if (pagingState == null) {
             return;

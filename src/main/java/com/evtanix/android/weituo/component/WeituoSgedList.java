@@ -246,7 +246,7 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
 	}
 
 	@Override
-	protected void onTableIdle() {
+	public void onTableIdle() {
 		if(pageHelper != null){
 			super.onTableIdle();
 			int firstVisibleItem = listview.getFirstVisiblePosition();

@@ -99,7 +99,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         // The arrows, the return icon and the cursor graph all name the root group as listener, so
         // each carries its own id: 13, 14, 15 and 6.
         leftaArrow.setItemId(13);
-        leftaArrow.setItemListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
+        leftaArrow.setListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
         leftaArrow.setLayoutParams(leftaLayoutParams);
         leftaArrow.setParent(KLINE_ROOT_HORIZONTAL);
         KLINE_ROOT_HORIZONTAL.registerItem(leftaArrow);
@@ -123,7 +123,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         rightArrowLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         rightArrowLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         rightArrow.setItemId(14);
-        rightArrow.setItemListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
+        rightArrow.setListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
         rightArrow.setLayoutParams(rightArrowLayoutParams);
         rightArrow.setParent(KLINE_ROOT_HORIZONTAL);
         KLINE_ROOT_HORIZONTAL.addChild(rightArrow);
@@ -151,7 +151,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         gobackfenshiLayoutParams.alignRight = true;
         gobackfenshi.setLayoutParams(gobackfenshiLayoutParams);
         gobackfenshi.setItemId(15);
-        gobackfenshi.setItemListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
+        gobackfenshi.setListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
         gobackfenshi.setParent(KLINE_ROOT_HORIZONTAL);
         horizontalTitleMenuArea.addChild(leftaArrow);
         horizontalTitleMenuArea.addChild(iconItem);
@@ -184,7 +184,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         cursorParam.topMargin = 10;
         rootCursor.setLayoutParams(cursorParam);
         rootCursor.setItemId(6);
-        rootCursor.setItemListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
+        rootCursor.setListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
         rootCursor.setTouchEnabled(true);
         rootCursor.setParent(KLINE_ROOT_HORIZONTAL);
         KLINE_ROOT_HORIZONTAL.registerItem(rootCursor);
@@ -236,7 +236,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         lineHorizontal.setParent(dialogOwner);
         // This graph's listener is dialogOwner, not the root group that receives the title and
         // cursor ids.
-        lineHorizontal.setItemListener((CurveItemListener) dialogOwner);
+        lineHorizontal.setListener((CurveItemListener) dialogOwner);
         dialogOwner.registerItem(lineHorizontal);
         dialogOwner.addChild((CurveItem) curveText2);
         dialogOwner.addChild(lineHorizontal);

@@ -90,7 +90,7 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         cursorParam.zOrder = 0;
         cursor.setLayoutParams(cursorParam);
         cursor.setItemId(20);
-        cursor.setItemListener((CurveItemListener) rootKline);
+        cursor.setListener((CurveItemListener) rootKline);
         cursor.setParent(rootKline);
         kline.addChild(cursor);
 

@@ -73,7 +73,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		// Id 1 reports to rootKline; the lower area's title button uses id 3 with dialogOwner as
 		// listener.
 		buttonForRootKline.setItemId(1);
-		buttonForRootKline.setItemListener((CurveItemListener) rootKline);
+		buttonForRootKline.setListener((CurveItemListener) rootKline);
 		CurveLayoutParams layoutParams = new CurveLayoutParams();
 		layoutParams.topMargin = 2;
 		layoutParams.width = result[0];
@@ -129,7 +129,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		btBarParam.floating = true;
 		btBarParam.zOrder = 1;
 		ztBar.setLayoutParams(btBarParam);
-		ztBar.setItemListener((CurveItemListener) rootKline);
+		ztBar.setListener((CurveItemListener) rootKline);
 
 		kline.addChild(ztBar);
 
@@ -143,7 +143,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		cursorParam.zOrder = 0;
 		klineRootKline.setLayoutParams(cursorParam);
 		klineRootKline.setItemId(6);
-		klineRootKline.setItemListener((CurveItemListener) rootKline);
+		klineRootKline.setListener((CurveItemListener) rootKline);
 		klineRootKline.setParent(rootKline);
 		// Touch is enabled on this graph but disabled on the lower one.
 		klineRootKline.setTouchEnabled(true);
@@ -185,7 +185,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		rootButton.setLayoutParams(btLayoutParam);
 		rootButton.setParent(dialogOwner);
 		rootButton.setTextSize(result[2]);
-		rootButton.setItemListener((CurveItemListener) dialogOwner);
+		rootButton.setListener((CurveItemListener) dialogOwner);
 		dialogOwner.registerItem(rootButton);
 		// 文本
 		CurveText curveText2 = new CurveText();
@@ -222,7 +222,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		lineHorizontal.setParent(dialogOwner);
 		// Touch is off, though dialogOwner is still set as its listener.
 		lineHorizontal.setTouchEnabled(false);
-		lineHorizontal.setItemListener((CurveItemListener) dialogOwner);
+		lineHorizontal.setListener((CurveItemListener) dialogOwner);
 		dialogOwner.addChild(lineHorizontal);
 		dialogOwner.registerItem(lineHorizontal);
 
