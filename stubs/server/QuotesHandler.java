@@ -41,6 +41,24 @@ import java.util.Set;
  * 2203/2299/2201): changes the user's watch list; answer: the whole list (columns 4, 55) titled
  * "自选股" with page -1, or a text reply when the stock is unknown, already in or not in the list;</li>
  * <li>2299, any page (keyword=): instruments whose code or name starts with the keyword;</li>
+ * <li>2246/1286: the big-order (DDE) table of all A shares (marketid 17 or 33 keeps one exchange),
+ * sortable and paged like a list, with the DDE fields computed from the day's outer/inner volume:
+ * 34370 DDX (net big buying in % of the float), 34371 DDY (the same in lots per 10,000 float
+ * shares), 34372 DDZ (outer share of volume minus inner share, %), 34373 big-order balance (lots),
+ * 34374/34375 big buy/sell (lots), 34376/34377 main/retail net inflow (10,000 yuan), 34313 net
+ * inflow (10,000 yuan);</li>
+ * <li>2236, any page (period=N days): stage statistics of the A shares, 34360 the change since the
+ * close N trading days ago, 34361/34362 the stage's high and low; the history before today is the
+ * market's price rule run backwards, one day = {@link #TICKS_PER_DAY} ticks; a period outside 1 to
+ * 250 is refused with a text reply;</li>
+ * <li>4097, any page (stockcode=the underlying, month=0 this month / 1 next month): the option
+ * contracts of an underlying of list 4096, one row per contract (284 type: 认购/认沽, 280 strike,
+ * 283 expiry), priced from the underlying's current price (intrinsic value plus a time value that
+ * shrinks toward the expiry, the last day of the month); 4003 quotes a contract by its code
+ * (underlying + C/P + month + strike in thousandths, e.g. 510050C02450);</li>
+ * <li>2714, any page (condition=...): condition stock picking, the A shares that meet the
+ * condition now, as a list: dzf rise over 3%, ddf fall over 3%, hsl turnover over 1%, zjlr net
+ * inflow, xg5 at a 5-day high; an unknown condition is refused with a text reply;</li>
  * <li>4203/1101 (host=alarm, url=reqtype=addalarm|deletealarm&...): the user's price warnings;
  * answer: resource type 4, XML &lt;reqtype&gt;&lt;success&gt;..&lt;/success&gt;&lt;content&gt;..
  * &lt;/content&gt;&lt;/reqtype&gt;, success 1 or -5 with the reason.</li>
@@ -56,6 +74,23 @@ public final class QuotesHandler implements Handler {
     static final int LIST_HK = 4079;
     static final int PAGE_TRADE_DAY = 1274;
     static final int RESOURCE_XML = 4;
+    static final int FRAME_STAGE = 2236;
+    /** Ticks of the price rule that make one trading day of the history before today. */
+    static final int TICKS_PER_DAY = 240;
+    static final int MAX_STAGE_DAYS = 250;
+    static final int FRAME_PICK = 2714;
+    static final int FRAME_OPTION_CHAIN = 4097;
+    static final int LIST_OPTION_UNDERLYING = 4096;
+    /** Strikes of a month: the grid point nearest the previous close and this many either side. */
+    static final int STRIKES_EACH_SIDE = 2;
+    static final double STRIKE_STEP = 0.05;
+    static final int[] OPTION_FIELDS = {55, 4, 10, 34818, 34821, 6, 7, 8, 9, 13, 19, 280, 283, 284, 66, 72, 69, 70,
+        14, 15, 49, 50, 53, 34311, 34318};
+    static final int FRAME_DDE = 2246;
+    static final int PAGE_DDE = 1286;
+    /** Columns of the big-order (DDE) table of the stock page (GGDdeTable). */
+    static final int[] DDE_COLUMNS = {55, 10, 34313, 34821, 34370, 34371, 34372, 34373, 34374, 34375, 34311, 34304,
+        34305, 34306, 34307, 34376, 34377, 4};
     /** The Connect's daily quota in yuan. */
     static final double HGT_QUOTA = 13e9;
     static final String HGT_QUOTA_CODE = "HGTEDU";
@@ -105,6 +140,10 @@ public final class QuotesHandler implements Handler {
         server.on(2203, -1, (req, s, out) -> out.add(selfStockOr(req, s, () -> Reply.text(req, 0, "提示", "未知请求"))));
         server.on(FRAME_SEARCH, -1, (req, s, out) -> out.add(selfStockOr(req, s, () -> search(req))));
         server.on(FRAME_ALARM, PAGE_ALARM, (req, s, out) -> out.add(alarm(req, s)));
+        server.on(FRAME_DDE, PAGE_DDE, (req, s, out) -> out.add(ddeTable(req)));
+        server.on(FRAME_STAGE, -1, (req, s, out) -> out.add(stageTable(req)));
+        server.on(FRAME_PICK, -1, (req, s, out) -> out.add(pick(req)));
+        server.on(FRAME_OPTION_CHAIN, -1, (req, s, out) -> out.add(optionChain(req)));
     }
 
     private interface ReplyMaker {
@@ -189,8 +228,70 @@ public final class QuotesHandler implements Handler {
         }
         case 34312:
             return s.floatShares > 0 ? s.field(34312) : new Object[] {"--", Reply.NONE};
+        case 34313:
+        case 34376: {
+            double v = netInflow(s) / 1e4 * (field == 34376 ? 0.6 : 1);
+            return new Object[] {String.format(Locale.ROOT, "%.2f", v), signColor(v)};
+        }
+        case 34377: {
+            double v = netInflow(s) / 1e4 * -0.4 + 0.0;
+            return new Object[] {String.format(Locale.ROOT, "%.2f", v), signColor(v)};
+        }
+        case 34370:
+        case 34371:
+        case 34372:
+        case 34373:
+        case 34374:
+        case 34375: {
+            double v = dde(s, field);
+            String text = field <= 34372 ? String.format(Locale.ROOT, "%.3f", v) : String.format(Locale.ROOT, "%.0f", v);
+            return new Object[] {text, field == 34374 || field == 34375 ? Reply.NONE : signColor(v)};
+        }
         default:
             return s.field(field);
+        }
+    }
+
+    /** The close of the day d trading days ago (1 = yesterday, the previous close). */
+    static double closeDaysAgo(Market.Stock s, int d) {
+        return d <= 1 ? s.prevClose : s.priceAt(-(long) (d - 1) * TICKS_PER_DAY);
+    }
+
+    /** 34360 stage rise (%), 34361 stage high, 34362 stage low over the last days. */
+    static double stage(Market.Stock s, int field, int days) {
+        double base = closeDaysAgo(s, days);
+        if (field == 34360) {
+            return (s.price() - base) / base * 100;
+        }
+        double high = Math.max(s.high(), s.price());
+        double low = Math.min(s.low(), s.price());
+        for (int d = 1; d <= days; d++) {
+            double c = closeDaysAgo(s, d);
+            high = Math.max(high, c);
+            low = Math.min(low, c);
+        }
+        return field == 34361 ? high : low;
+    }
+
+    /** A DDE field (see the class comment) from the day's outer and inner volume (lots). */
+    static double dde(Market.Stock s, int field) {
+        double outer = longOf(s, 14);
+        double inner = longOf(s, 15);
+        double net = outer - inner;
+        double volume = Math.max(1, outer + inner);
+        switch (field) {
+        case 34370:
+            return s.floatShares > 0 ? net * 100 / (s.floatShares * 10000) * 100 : 0;
+        case 34371:
+            return s.floatShares > 0 ? net / s.floatShares : 0;
+        case 34372:
+            return (outer - inner) / volume * 100;
+        case 34373:
+            return net;
+        case 34374:
+            return outer;
+        default:
+            return inner;
         }
     }
 
@@ -211,6 +312,18 @@ public final class QuotesHandler implements Handler {
             return netInflow(s);
         case 34312:
             return s.floatShares > 0 ? s.volume() / s.floatShares : 0;
+        case 34313:
+        case 34376:
+            return netInflow(s);
+        case 34377:
+            return -netInflow(s);
+        case 34370:
+        case 34371:
+        case 34372:
+        case 34373:
+        case 34374:
+        case 34375:
+            return dde(s, field);
         default:
             return 0;
         }
@@ -241,6 +354,10 @@ public final class QuotesHandler implements Handler {
 
     /** Sorts (when the request names a field) and pages the rows into a table. */
     Reply table(ClientRequest req, String title, List<Market.Stock> rows) {
+        return table(req, title, rows, LIST_COLUMNS);
+    }
+
+    Reply table(ClientRequest req, String title, List<Market.Stock> rows, int[] defaultColumns) {
         int sortId = intParam(req, "sortid", -1);
         int order = intParam(req, "sortorder", 1);
         if (sortId >= 0) {
@@ -250,7 +367,7 @@ public final class QuotesHandler implements Handler {
         int start = Math.max(0, intParam(req, "startrow", 0));
         int count = intParam(req, "rowcount", rows.size());
         int end = Math.min(rows.size(), start + Math.max(0, count));
-        int[] ids = columns(req, LIST_COLUMNS);
+        int[] ids = columns(req, defaultColumns);
         Reply table = Reply.table(req, title);
         for (int id : ids) {
             table.column(id, null);
@@ -290,9 +407,230 @@ public final class QuotesHandler implements Handler {
         return table(req, String.valueOf(list), rows);
     }
 
+    Reply stageTable(ClientRequest req) {
+        sync();
+        int days = intParam(req, "period", 5);
+        if (days < 1 || days > MAX_STAGE_DAYS) {
+            return Reply.text(req, 0, "阶段统计", "统计区间须在1到" + MAX_STAGE_DAYS + "个交易日之间");
+        }
+        List<Market.Stock> rows = new ArrayList<>();
+        for (Market.Stock s : server.market().stocks()) {
+            if (listsOf(s).contains(LIST_ALL_A)) {
+                rows.add(s);
+            }
+        }
+        int sortId = intParam(req, "sortid", -1);
+        if (sortId >= 34360 && sortId <= 34362) {
+            Comparator<Market.Stock> cmp = Comparator.comparingDouble(s -> stage(s, sortId, days));
+            rows.sort(intParam(req, "sortorder", 1) == 0 ? cmp : cmp.reversed());
+        }
+        int[] ids = columns(req, new int[] {55, 10, 34818, 34360, 34361, 34362, 4});
+        Reply table = Reply.table(req, days + "日阶段统计");
+        for (int id : ids) {
+            table.column(id, null);
+        }
+        for (Market.Stock s : rows) {
+            String[] values = new String[ids.length];
+            int[] colors = new int[ids.length];
+            for (int c = 0; c < ids.length; c++) {
+                if (ids[c] >= 34360 && ids[c] <= 34362) {
+                    double v = stage(s, ids[c], days);
+                    values[c] = ids[c] == 34360 ? String.format(Locale.ROOT, "%+.2f%%", v) : Market.Stock.money(v);
+                    colors[c] = ids[c] == 34360 ? signColor(v) : Reply.NONE;
+                } else {
+                    Object[] cell = cell(s, ids[c]);
+                    values[c] = cell == null ? "--" : (String) cell[0];
+                    colors[c] = cell == null ? Reply.NONE : (Integer) cell[1];
+                }
+            }
+            table.row(values, colors);
+        }
+        return table.attribute(34056, rows.size()).attribute(34055, 0);
+    }
+
+    /** Whether the stock meets a picking condition, null for an unknown condition. */
+    static Boolean meets(Market.Stock s, String condition) {
+        switch (condition == null ? "" : condition) {
+        case "dzf":
+            return s.changePercent() > 3;
+        case "ddf":
+            return s.changePercent() < -3;
+        case "hsl":
+            return s.floatShares > 0 && s.volume() * 100.0 / (s.floatShares * 10000) * 100 > 1;
+        case "zjlr":
+            return netInflow(s) > 0;
+        case "xg5":
+            return s.price() >= stage(s, 34361, 5);
+        default:
+            return null;
+        }
+    }
+
+    Reply pick(ClientRequest req) {
+        sync();
+        String condition = req.param("condition");
+        List<Market.Stock> rows = new ArrayList<>();
+        for (Market.Stock s : server.market().stocks()) {
+            Boolean ok = meets(s, condition);
+            if (ok == null) {
+                return Reply.text(req, 0, "条件选股", "不支持的选股条件 " + condition);
+            }
+            if (ok && listsOf(s).contains(LIST_ALL_A)) {
+                rows.add(s);
+            }
+        }
+        return table(req, condition, rows);
+    }
+
+    Reply ddeTable(ClientRequest req) {
+        sync();
+        int market = intParam(req, "marketid", 0);
+        List<Market.Stock> rows = new ArrayList<>();
+        for (Market.Stock s : server.market().stocks()) {
+            if (listsOf(s).contains(LIST_ALL_A) && (market == 0 || s.marketId == market)) {
+                rows.add(s);
+            }
+        }
+        return table(req, "DDE", rows, DDE_COLUMNS);
+    }
+
+    // ---- options ----
+
+    /** A contract of the option chain, priced from its underlying. */
+    static final class Option {
+        final Market.Stock underlying;
+        final boolean call;
+        final int month;
+        final double strike;
+        final LocalDate expiry;
+
+        Option(Market.Stock underlying, boolean call, int month, double strike) {
+            this.underlying = underlying;
+            this.call = call;
+            this.month = month;
+            this.strike = strike;
+            LocalDate m = LocalDate.now().plusMonths(month);
+            this.expiry = m.withDayOfMonth(m.lengthOfMonth());
+        }
+
+        String code() {
+            return underlying.code + (call ? "C" : "P") + month + String.format(Locale.ROOT, "%04d", Math.round(strike * 1000));
+        }
+
+        String name() {
+            return underlying.name + (call ? "购" : "沽") + expiry.getMonthValue() + "月" + Math.round(strike * 1000);
+        }
+
+        /** Intrinsic value plus 5% of the underlying times the square root of the years left. */
+        double valueAt(double s) {
+            long days = Math.max(1, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), expiry));
+            double intrinsic = Math.max(0, call ? s - strike : strike - s);
+            return Math.round((intrinsic + s * 0.05 * Math.sqrt(days / 365.0)) * 10000) / 10000.0;
+        }
+
+        Object[] cell(int field) {
+            double price = valueAt(underlying.price());
+            double prev = valueAt(underlying.prevClose);
+            double change = price - prev;
+            switch (field) {
+            case 4: return new Object[] {code(), Reply.NONE};
+            case 55: return new Object[] {name(), Reply.NONE};
+            case 10: return new Object[] {String.format(Locale.ROOT, "%.4f", price), signColor(change)};
+            case 34818: return new Object[] {String.format(Locale.ROOT, "%+.2f%%", change / prev * 100), signColor(change)};
+            case 34821: return new Object[] {String.format(Locale.ROOT, "%+.4f", change), signColor(change)};
+            case 6:
+            case 66: return new Object[] {String.format(Locale.ROOT, "%.4f", prev), Reply.NONE};
+            case 72: return new Object[] {String.format(Locale.ROOT, "%.4f", price), signColor(change)};
+            case 7: return new Object[] {String.format(Locale.ROOT, "%.4f", valueAt(underlying.open())), Reply.NONE};
+            case 8: return new Object[] {String.format(Locale.ROOT, "%.4f", valueAt(call ? underlying.high() : underlying.low())), Reply.NONE};
+            case 9: return new Object[] {String.format(Locale.ROOT, "%.4f", valueAt(call ? underlying.low() : underlying.high())), Reply.NONE};
+            case 69: return new Object[] {String.format(Locale.ROOT, "%.4f", valueAt(call ? underlying.limitUp() : underlying.limitDown())), Reply.RED};
+            case 70: return new Object[] {String.format(Locale.ROOT, "%.4f", valueAt(call ? underlying.limitDown() : underlying.limitUp())), Reply.GREEN};
+            case 280: return new Object[] {String.format(Locale.ROOT, "%.3f", strike), Reply.NONE};
+            case 283: return new Object[] {expiry.toString().replace("-", ""), Reply.NONE};
+            case 284: return new Object[] {call ? "认购" : "认沽", Reply.NONE};
+            case 13: return new Object[] {Long.toString(underlying.volume() / 10), Reply.NONE};
+            case 19: return new Object[] {Market.Stock.big(underlying.volume() / 10 * 10000 * price), Reply.NONE};
+            default: {
+                Object[] c = underlying.field(field);
+                return c == null ? null : new Object[] {c[0], Reply.NONE};
+            }
+            }
+        }
+    }
+
+    /** The contracts of an underlying for a month, by strike then call before put. */
+    List<Option> chain(Market.Stock underlying, int month) {
+        List<Option> out = new ArrayList<>();
+        double base = Math.round(underlying.prevClose / STRIKE_STEP) * STRIKE_STEP;
+        for (int i = -STRIKES_EACH_SIDE; i <= STRIKES_EACH_SIDE; i++) {
+            double strike = Math.round((base + i * STRIKE_STEP) * 1000) / 1000.0;
+            out.add(new Option(underlying, true, month, strike));
+            out.add(new Option(underlying, false, month, strike));
+        }
+        return out;
+    }
+
+    /** The contract of a code, or null. */
+    Option option(String code) {
+        if (code == null || code.length() != 12) {
+            return null;
+        }
+        Market.Stock underlying = instrument(code.substring(0, 6));
+        if (underlying == null || !listsOf(underlying).contains(LIST_OPTION_UNDERLYING)) {
+            return null;
+        }
+        for (int month = 0; month < 2; month++) {
+            for (Option o : chain(underlying, month)) {
+                if (o.code().equals(code)) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    Reply optionChain(ClientRequest req) {
+        sync();
+        Market.Stock underlying = instrument(req.param("stockcode"));
+        if (underlying == null || !listsOf(underlying).contains(LIST_OPTION_UNDERLYING)) {
+            return Reply.text(req, 0, "个股期权", "没有该标的的期权: " + req.param("stockcode"));
+        }
+        int month = Math.max(0, Math.min(1, intParam(req, "month", 0)));
+        int[] ids = {4, 55, 10, 34818, 280, 283, 284};
+        Reply table = Reply.table(req, underlying.name);
+        for (int id : ids) {
+            table.column(id, null);
+        }
+        for (Option o : chain(underlying, month)) {
+            String[] values = new String[ids.length];
+            int[] colors = new int[ids.length];
+            for (int c = 0; c < ids.length; c++) {
+                Object[] cell = o.cell(ids[c]);
+                values[c] = (String) cell[0];
+                colors[c] = (Integer) cell[1];
+            }
+            table.row(values, colors);
+        }
+        return table;
+    }
+
     Reply quote(ClientRequest req) {
         sync();
         String code = req.param("stockcode");
+        Option contract = option(code);
+        if (contract != null) {
+            Reply table = Reply.table(req, contract.name());
+            String[] values = new String[OPTION_FIELDS.length];
+            int[] colors = new int[OPTION_FIELDS.length];
+            for (int i = 0; i < OPTION_FIELDS.length; i++) {
+                Object[] cell = contract.cell(OPTION_FIELDS[i]);
+                table.column(OPTION_FIELDS[i], null);
+                values[i] = cell == null ? "--" : (String) cell[0];
+                colors[i] = cell == null ? Reply.NONE : (Integer) cell[1];
+            }
+            return table.row(values, colors);
+        }
         if (HGT_QUOTA_CODE.equals(code)) {
             double used = 0;
             for (Market.Stock s : server.market().stocks()) {

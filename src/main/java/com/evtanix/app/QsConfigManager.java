@@ -8,7 +8,7 @@ import com.evtanix.optimize.ResourceDataReply;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.NetListener;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.PreferenceUtils;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.Response;
@@ -55,7 +55,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
     private HashMap<String, Integer> fmanagerMap;
 
     private QsConfigManager() {
-        this.app = HexinApplication.getInstance2();
+        this.app = HexinApplication.getInstance();
         dateFormat = new SimpleDateFormat("yyyyMMdd");
         menus = new ArrayList<MenuEntity>();
         newRulesEnabled = false;
@@ -76,7 +76,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
     public void syncConfig() {
         try {
             lastSyncDate = Long.parseLong(dateFormat.format(new Date()));
-            long synTime = PreferenceUtils.getLong(app,
+            long synTime = PreferenceStore.getLong(app,
                     "_sp_syn_time_after_auth_success",
                     "syn_qsconfig_date");
             boolean needSync = (lastSyncDate - synTime) > 0 ? true : false;
@@ -99,9 +99,9 @@ public class QsConfigManager implements DataReceiver, NetListener {
             AssetStreams.deleteFile(app, "qsconfig.dat");
             OutputStream os = null;
             try {
-                PreferenceUtils.putLong(app, "_sp_syn_time_after_auth_success",
+                PreferenceStore.putLong(app, "_sp_syn_time_after_auth_success",
                         "syn_qsconfig_date", lastSyncDate);
-                os = AssetStreams.openFileOutput(app, "qsconfig.dat");
+                os = AssetStreams.openOutput(app, "qsconfig.dat");
                 os.write(dat);
                 os.flush();
             } catch (IOException e) {
@@ -131,8 +131,8 @@ public class QsConfigManager implements DataReceiver, NetListener {
     private String getVersionName() {
         PackageManager pm;
         PackageInfo pi = null;
-        String pkName = HexinApplication.getInstance2().getPackageName();
-        pm = HexinApplication.getInstance2().getPackageManager();
+        String pkName = HexinApplication.getInstance().getPackageName();
+        pm = HexinApplication.getInstance().getPackageManager();
         String vName = "";
         try {
             pi = pm.getPackageInfo(pkName, PackageManager.GET_CONFIGURATIONS);
@@ -191,7 +191,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
     }
 
     private void loadLocalConfig() {
-        File f = new File(HexinApplication.getInstance2().getFilesDir()
+        File f = new File(HexinApplication.getInstance().getFilesDir()
                 .getPath() + File.separator + "qsconfig.dat");
         String menuStr = ColorUtil.readFileToString(f, "GBK");
         if (menuStr == null || "".equals(menuStr)) {

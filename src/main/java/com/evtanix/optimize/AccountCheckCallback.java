@@ -80,9 +80,7 @@ public class AccountCheckCallback implements DataReceiver {
 						LoginSP.setAccountValid(loginView, true);
 						loginView.post(new ShowAccountSuccessIcon(this));
 						UserInfo4 info = RequestDispatcher.getLoginInfo();
-						info.setMobile(mobile);
-						info.setMobileProvince(province_str);
-						info.setMobileArea(area);
+						info.setMobileRecordOverride(mobile);
 						// A login queued before the check finished is sent now with the current
 						// inputs. An empty password cancels it instead.
 						if (LoginSP.isLoginPending(loginView)) {

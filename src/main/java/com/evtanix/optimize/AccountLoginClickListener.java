@@ -27,7 +27,7 @@ public class AccountLoginClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The flag is saved before validation, so it is set even when nothing is sent.
-        FlagStore.saveBooleanFlag(this.page.getContext(), "is_second_login", "_key_second_login", true);
+        PreferenceStore.putBoolean(this.page.getContext(), "is_second_login", "_key_second_login", true);
         StringBuffer buffer = new StringBuffer();
         String account = accountEdit.getText().toString();
         String password = keyEdit.getText().toString();

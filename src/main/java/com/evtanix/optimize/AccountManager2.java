@@ -865,9 +865,9 @@ public class AccountManager2 implements UserInfoListener
             String userName = RequestDispatcher.getLoginInfo().getAccountKey().trim();
             StringBuilder buffer = new StringBuilder();
             appendSummary(buffer);
-            PreferenceUtils.putString(context, "sp_master_station_sales_department", userName + "_sales_department_version",
+            PreferenceStore.putString(context, "sp_master_station_sales_department", userName + "_sales_department_version",
                     version);
-            PreferenceUtils.putString(context, "sp_master_station_sales_department", userName + "_sales_department_info",
+            PreferenceStore.putString(context, "sp_master_station_sales_department", userName + "_sales_department_info",
                     buffer.toString());
         }
     }
@@ -881,9 +881,9 @@ public class AccountManager2 implements UserInfoListener
         if (RequestDispatcher.getLoginInfo() == null)
             return;
         String userName = RequestDispatcher.getLoginInfo().getAccountKey().trim();
-        saveVersion = PreferenceUtils.getString(context, "sp_master_station_sales_department", userName
+        saveVersion = PreferenceStore.getString(context, "sp_master_station_sales_department", userName
                 + "_sales_department_version");
-        saveStaticDepartInfo = PreferenceUtils.getString(context, "sp_master_station_sales_department", userName
+        saveStaticDepartInfo = PreferenceStore.getString(context, "sp_master_station_sales_department", userName
                 + "_sales_department_info");
         serverSalesDepartVersion = 11;
         localSalesDepartVersion = 0;
@@ -921,7 +921,7 @@ public class AccountManager2 implements UserInfoListener
                 }
                 else
                 {
-                    PreferenceUtils.putString(context, "sp_master_station_sales_department", userName
+                    PreferenceStore.putString(context, "sp_master_station_sales_department", userName
                             + "_sales_department_version", version);
                     break;
                 }
@@ -1221,7 +1221,7 @@ public class AccountManager2 implements UserInfoListener
     {
         // Going through getInstance means this call can create the singleton, and with it load
         // both files, using the application context.
-        List<AccountInfo3> list = getInstance(HexinApplication.getInstance2()).multiAccounts;
+        List<AccountInfo3> list = getInstance(HexinApplication.getInstance()).multiAccounts;
         return list != null && list.size() >= 2;
     }
 

@@ -93,7 +93,7 @@ public class AdResourceLoader implements AdViewInitListener, Runnable {
 		if (null != data) {
 			// 从服务器获取版本信息
 			String version_server = data;
-			String version_local = FlagStore.getString(context, "sp_adview", "adview_version_key");
+			String version_local = PreferenceStore.getString(context, "sp_adview", "adview_version_key");
 			// 获取本地缓存文件夹
 			String cachepath = context.getCacheDir() + File.separator + "zs_adimages" + File.separator;
 			File cacheFile = new File(cachepath);
@@ -105,7 +105,7 @@ public class AdResourceLoader implements AdViewInitListener, Runnable {
 				// The new version is stored before the download. If the download fails, the
 				// emptied cache still forces a retry next time, because isVersionChanged treats no
 				// files as changed.
-				FlagStore.putString(context, "sp_adview", "adview_version_key", version_server);
+				PreferenceStore.putString(context, "sp_adview", "adview_version_key", version_server);
 				// Old images are removed so they are not shown alongside the new version.
 				deleteFiles(listFiles);
 				List<BasicNameValuePair> params = new ArrayList<BasicNameValuePair>();

@@ -23,10 +23,10 @@ public class AdsLoadTask implements Runnable {
 	@Override
 	public void run() {
 		String url = view.getContext().getResources().getString(R.string.newstoutiao_ads_url);
-		HttpResponse response = NewsTouTiaoAdsView.requestAdsData(view, url);
+		HttpResponse2 response = NewsTouTiaoAdsView.requestAdsData(view, url);
 		// With a null response the task ends and posts nothing.
 		if (response != null) {
-			InputStream is = response.inputStream;
+			InputStream is = new java.io.ByteArrayInputStream(response.contentBytes);
 			ParsedData data = new ResultParser().parse(is);
 			// 发送消息到UI线程
 			Message msg = Message.obtain();

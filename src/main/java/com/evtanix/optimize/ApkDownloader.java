@@ -94,7 +94,7 @@ public class ApkDownloader
 
 	public void downloadApk()
 	{
-		TaskExecutor.getInstance().execute(new ApkDownloadTask(this));
+		ThreadPool.getInstance().execute(new ApkDownloadTask(this));
 	}
 
 	protected void showNotification()

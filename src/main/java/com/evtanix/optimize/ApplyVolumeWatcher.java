@@ -42,7 +42,7 @@ public class ApplyVolumeWatcher implements TextWatcher{
             WeituoStockApply.getApplyView(apply).setApplyButtonEnable(false);
             WeituoStockApply.setVolumeValid(apply, false);
         }else{
-            if(ColorUtil.isNumeric(textString)){
+            if(ColorUtil.isNumber(textString)){
                 //输入为合法数字
                 String tip=WeituoStockApply.getStockModel(apply).getVolumeTip(textString);
                 // An empty tip keeps the previous tip text and colour.

@@ -62,13 +62,13 @@ public class AppointmentRefreshTask extends BaseRequest
 		StatusQueryTask task3 = new StatusQueryTask(this);
 		
 		// Cancels the pending call held in future before scheduling the next round.
-		TaskExecutor.cancel(future, true);
+		ThreadPool.cancel(future, true);
 		
 		// The delays set the send order: header refresh at 20 ms, value query at 30 ms, status
 		// query at 70 ms.
-		future = TaskExecutor.getScheduler().schedule(task1, midDelay, unit);
-		future = TaskExecutor.getScheduler().schedule(task2, shortDelay, unit);
-		future = TaskExecutor.getScheduler().schedule(task3, longDelay, unit);
+		future = ThreadPool.getScheduler().schedule(task1, midDelay, unit);
+		future = ThreadPool.getScheduler().schedule(task2, shortDelay, unit);
+		future = ThreadPool.getScheduler().schedule(task3, longDelay, unit);
 	}
 
 	@Override
@@ -92,7 +92,7 @@ public class AppointmentRefreshTask extends BaseRequest
 	{
 		RequestRegistry.removeInstance(this);
 		
-		TaskExecutor.cancel(future, true);
+		ThreadPool.cancel(future, true);
 		
 		future = null;
 	}

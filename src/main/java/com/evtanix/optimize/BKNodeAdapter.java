@@ -93,23 +93,23 @@ public class BKNodeAdapter extends BaseAdapter
         // the load callback.
         if (curItem.avatarUrl != null) {
 		iconBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication
-				.getInstance2(), curItem.avatarUrl, this.node, false);
+				.getInstance(), curItem.avatarUrl, this.node, false);
         }
 
 	if (iconBitmap == null)
 	{
-		iconBitmap = BitmapFactory.decodeResource(HexinApplication.getInstance2().getResources(), R.drawable.default_user_head);
+		iconBitmap = BitmapFactory.decodeResource(HexinApplication.getInstance().getResources(), R.drawable.default_user_head);
 	}
 	holder.icon.setImageBitmap(ResourceUtil.getThemeBitmap(iconBitmap));
 	
 	Bitmap leftIconBitmap =null;
 	if(curItem.msgIconUrl != null){
 		leftIconBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication
-				.getInstance2(), curItem.msgIconUrl, this.node, false);
+				.getInstance(), curItem.msgIconUrl, this.node, false);
         }
         if (leftIconBitmap == null)
         {
-        	leftIconBitmap = BitmapFactory.decodeResource(HexinApplication.getInstance2().getResources(), R.drawable.first_page_lgt_msg_icon);
+        	leftIconBitmap = BitmapFactory.decodeResource(HexinApplication.getInstance().getResources(), R.drawable.first_page_lgt_msg_icon);
         }
         holder.msgIcon.setImageBitmap(ResourceUtil.getThemeBitmap(leftIconBitmap));
 	

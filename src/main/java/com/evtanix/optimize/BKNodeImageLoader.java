@@ -20,7 +20,7 @@ public class BKNodeImageLoader implements Runnable
         {
             // The callback passed here calls BKNode.onImageLoaded when the loader reports
             // completion.
-            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), BKNode.getIconUrl(this.node), new BKNodeImageCallback(this), true);
+            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), BKNode.getIconUrl(this.node), new BKNodeImageCallback(this), true);
 
             // A null bitmap leaves the current icon unchanged.
             if (bitmap != null)

@@ -6,5 +6,6 @@ package com.evtanix.optimize;
  */
 public interface BackActionListener {
 
-    void onBackAction();
+    /** Handles the back key; true when it was used (the page stack is left alone then). */
+    boolean onBackAction();
 }

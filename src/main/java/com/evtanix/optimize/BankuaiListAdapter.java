@@ -76,16 +76,16 @@ public class BankuaiListAdapter extends BaseExpandableListAdapter {
             holder.codeView.setTextColor(page.codeColor);
             StringBuffer sb = new StringBuffer();
             String change = data.getValue(childPosition, 34818);
-            change = ColorUtil.formatChange(change, sb);
+            change = ColorUtil.formatValue(change, sb);
             holder.risePercentView.setText(change);
             // Change and price each take their color from the trend of their own field.
             int stockType = data.getRawColor(childPosition, 34818);
-            int color = ColorUtil.getTrendColor(stockType, page.getContext());
+            int color = ColorUtil.getTextColor(stockType, page.getContext());
             holder.risePercentView.setTextColor(color);
             String price = data.getValue(childPosition, 10);
             holder.priceView.setText(price);
             stockType = data.getRawColor(childPosition, 10);
-            color = ColorUtil.getTrendColor(stockType, page.getContext());
+            color = ColorUtil.getTextColor(stockType, page.getContext());
             holder.priceView.setTextColor(color);
         }
         return convertView;

@@ -212,7 +212,7 @@ public class BitmapCache {
 				loadingUrls.put(request.url, 0); // 开始下载图片，记录状态，避免图片被下载多次
 			}	
 			
-			ThreadPool.getExecutor().execute(new BitmapDownloadTask(this, request, imageCache, imagePath, context));
+			ThreadPool.getScheduler().execute(new BitmapDownloadTask(this, request, imageCache, imagePath, context));
 		}
 		return bmp;
 	}

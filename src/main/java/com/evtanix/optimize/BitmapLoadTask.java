@@ -17,7 +17,7 @@ public class BitmapLoadTask implements Runnable {
     public void run() {
         // Skips loading when there is no image URL.
         if (TZCKZixunNodeQs.getImageUrl(owner) != null) {
-            HexinApplication application = HexinApplication.getInstance2();
+            HexinApplication application = HexinApplication.getInstance();
             // The callback refreshes the owner's image when a download completes.
             Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(application, TZCKZixunNodeQs.getImageUrl(owner),
                     new BitmapRefreshCallback(this), true);

@@ -87,6 +87,8 @@ public class BitmapLoader {
                             callback.onBitmapDownloadComplete();
                         }
                     }
+                } catch (Exception e) {
+                    Logger.logWarn("BitmapLoader", url + ": " + e);
                 } finally {
                     synchronized (loading) {
                         loading.remove(url);

@@ -348,7 +348,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
      */
     public void upload(String params) {
     	if(params == null || params.equals("")) return;
-    	ThreadPool.getExecutor().execute(new BuriedPointUploadTask(this, params));
+    	ThreadPool.getScheduler().execute(new BuriedPointUploadTask(this, params));
     }
 
 }

@@ -65,7 +65,7 @@ class CacheCallback implements CacheHandler<ResponseData>{
 				// Only curve type 5 with at least 10 rows is saved; for example, 9 rows is
 				// skipped.
 				if (curveFlag == 5 && struct.getRowCount() >= 10) {
-					helper.saveCurveRecord(HexinApplication.getInstance2(), CurveDataUtil.getCurveCode(struct),
+					helper.saveCurveRecord(HexinApplication.getInstance(), CurveDataUtil.getCurveCode(struct),
 							curveFlag, struct);
 				}
 			} else if (req.getDataType() == 1) {

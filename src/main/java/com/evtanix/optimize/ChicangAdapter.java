@@ -114,7 +114,7 @@ public class ChicangAdapter implements ListAdapterSource
                 s = toTypeName(s);
             }
             tv.setText(s);
-            tv.setTextColor(ColorUtil.getColor(n, context));
+            tv.setTextColor(ColorUtil.getTextColor(n, context));
         }
     }
     

@@ -21,20 +21,20 @@ public class ChicangSwipeMenuCreator implements SwipeMenuCreator {
 	@Override
 	public void createMenu(SwipeMenu menu) {
 		// "buy" item
-		SwipeMenuItem openItem = new SwipeMenuItem(HexinApplication.getInstance2());
+		SwipeMenuItem openItem = new SwipeMenuItem(HexinApplication.getInstance());
 		int widthPx = (int) chicangView.getResources().getDimension(R.dimen.slide_view_width);
 		openItem.setWidth(widthPx / divisons);
 		openItem.setIcon(R.drawable.slide_buy);
 		openItem.setBackground(R.drawable.chicang_item_bg);
 		menu.addMenuItem(openItem);
 		// "sell" item
-		SwipeMenuItem deleteItem = new SwipeMenuItem(HexinApplication.getInstance2());
+		SwipeMenuItem deleteItem = new SwipeMenuItem(HexinApplication.getInstance());
 		deleteItem.setWidth(widthPx / divisons);
 		deleteItem.setIcon(R.drawable.slide_sell);
 		deleteItem.setBackground(R.drawable.chicang_item_bg);
 		menu.addMenuItem(deleteItem);
 		// "market" item
-		SwipeMenuItem closeItem = new SwipeMenuItem(HexinApplication.getInstance2());
+		SwipeMenuItem closeItem = new SwipeMenuItem(HexinApplication.getInstance());
 		closeItem.setWidth(widthPx / divisons);
 		closeItem.setIcon(R.drawable.slide_market);
 		closeItem.setBackground(R.drawable.chicang_item_bg);

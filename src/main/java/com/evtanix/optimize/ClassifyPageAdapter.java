@@ -114,12 +114,12 @@ public class ClassifyPageAdapter extends BaseExpandableListAdapter {
                 // getRiseColor separately.
                 rate = ColorUtil.formatValue(rate, new StringBuffer());
                 holder.riseView.setText(rate);
-                int color = ColorUtil.getColor(rateType, page.getContext());
+                int color = ColorUtil.getTextColor(rateType, page.getContext());
                 holder.riseView.setTextColor(color);
                 holder.priceView.setText(quoteData.getValue(childPosition, 10));
                 // The price colour is taken from the int value of column 10, the same column that
                 // supplies the price text.
-                color = ColorUtil.getColor(quoteData.getRawColor(childPosition, 10), page.getContext());
+                color = ColorUtil.getTextColor(quoteData.getRawColor(childPosition, 10), page.getContext());
                 holder.priceView.setTextColor(color);
             }
 

@@ -21,14 +21,14 @@ public class ClientHtmlJumper {
                 if (!checkLoginAndRedirect()) {
                     // The dbxg sub-page id is stored before opening page 2255. The forced reload
                     // makes that page pick up the new value.
-                    PreferenceUtils.saveInt(RequestDispatcher.getActivityHost().getActivity(), "_sp_hexin_table", "dbxg_page_id", 1284);
+                    PreferenceStore.putInt(RequestDispatcher.getActivityHost().getActivity(), "_sp_hexin_table", "dbxg_page_id", 1284);
                     RequestPacket actionRequest = new RequestPacket(1, 2255);
                     actionRequest.setNewInstance(true);
                     RequestDispatcher.submitTask(actionRequest);
                 }
             } else if (url != null && url.contains("client.html?action=gotoldbxg")) {
                 if (!checkLoginAndRedirect()) {
-                    PreferenceUtils.saveInt(RequestDispatcher.getActivityHost().getActivity(), "_sp_hexin_table", "dbxg_page_id", 1291);
+                    PreferenceStore.putInt(RequestDispatcher.getActivityHost().getActivity(), "_sp_hexin_table", "dbxg_page_id", 1291);
                     RequestPacket actionRequest2 = new RequestPacket(1, 2255);
                     actionRequest2.setNewInstance(true);
                     RequestDispatcher.submitTask(actionRequest2);
@@ -40,7 +40,7 @@ public class ClientHtmlJumper {
         }
         // Parameters are '^'-separated. Each one is matched by lowercase substring in the order
         // below, so the first key it contains wins.
-        String[] params = ColorUtil.splitString(url, "^");
+        String[] params = ColorUtil.split(url, "^");
         if (params == null) {
             return false;
         }
@@ -86,7 +86,7 @@ public class ClientHtmlJumper {
         if (!url.contains("client.html") || url.indexOf("webid") < 0) {
             return null;
         }
-        String[] params = ColorUtil.splitString(url, "^");
+        String[] params = ColorUtil.split(url, "^");
         if (params == null) {
             return null;
         }
@@ -109,7 +109,7 @@ public class ClientHtmlJumper {
         if (!url.contains("client.html") || url.indexOf("forum") < 0) {
             return null;
         }
-        String[] params = ColorUtil.splitString(url, "^");
+        String[] params = ColorUtil.split(url, "^");
         if (params == null) {
             return null;
         }

@@ -27,7 +27,7 @@ public class ConfigProvider {
     */
    private Properties loadPropertyFile(String fileName) throws IOException {
       Properties empty = null;
-      InputStream stream = AssetStreams.openInputStream(RequestDispatcher.getActivityHost().getActivity(), fileName);
+      InputStream stream = AssetStreams.openInput(RequestDispatcher.getActivityHost().getActivity(), fileName);
       Properties props = empty;
       if(stream != null) {
          props = new Properties();
@@ -115,7 +115,7 @@ public class ConfigProvider {
             reader = empty;
          } else {
             try {
-               InputStream stream = AssetStreams.openInputStream(RequestDispatcher.getActivityHost().getActivity(), fileName);
+               InputStream stream = AssetStreams.openInput(RequestDispatcher.getActivityHost().getActivity(), fileName);
                if(stream != null && stream.available() > 0) {
                   reader = new ResourceReader(stream);
                   return reader;
@@ -141,11 +141,11 @@ public class ConfigProvider {
       InputStream input;
       switch(type) {
       case 1:
-         input = AssetStreams.openInputStream(activity, "resource.dat");
+         input = AssetStreams.openInput(activity, "resource.dat");
          stream = input;
          if(HexinApplication.getInstance() != null) {
             if(HexinApplication.getInstance().getPlatformType() == 10000) {
-               input = AssetStreams.openInputStream(activity, "resource_other.dat");
+               input = AssetStreams.openInput(activity, "resource_other.dat");
             }
 
             stream = input;
@@ -155,7 +155,7 @@ public class ConfigProvider {
       case 2:
          break;
       case 13:
-         stream = AssetStreams.openInputStream(activity, "function.xml");
+         stream = AssetStreams.openInput(activity, "function.xml");
          break;
       }
 

@@ -31,7 +31,7 @@ public class ConfirmLoginClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Stored before any input check, so the flag is set even when a toast rejects empty input
 		// and nothing is sent.
-		FlagStore.saveBoolean(page.getContext(), "is_second_login", "_key_second_login", true);
+		PreferenceStore.putBoolean(page.getContext(), "is_second_login", "_key_second_login", true);
 		StringBuffer sb = new StringBuffer("reqctrl=2020\n");
 		if (mode == 3052) {
 			String createPassword2 = passwordEdit.getText().toString();

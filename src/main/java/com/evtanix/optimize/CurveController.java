@@ -310,7 +310,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         RequestPacket request = new RequestPacket(1, 2400);
         RuntimeParam param = new RuntimeParam(35, null);
         // The string resource is expected to hold one %s, which receives techStr.
-        String urlTemp = HexinApplication.getInstance2().getString(R.string.xuangu_tech_url);
+        String urlTemp = HexinApplication.getInstance().getString(R.string.xuangu_tech_url);
         param.setValue(String.format(urlTemp, techStr));
         request.setParam(param);
         RequestDispatcher.submitTask(request);

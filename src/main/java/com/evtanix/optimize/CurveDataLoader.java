@@ -139,7 +139,7 @@ public class CurveDataLoader {
 				while (true) {
 					if (i >= length) {
 						break;
-					} else if (ColorUtil.matchesSid(userSid, sids[i])) {
+					} else if (ColorUtil.containsCode(userSid, sids[i])) {
 						has = true;
 						break;
 					} else {
@@ -720,7 +720,7 @@ public class CurveDataLoader {
 
 	private void runRequestTask(int requestType2, int count, int maxCount, RequestInfo requestInfo) {
 		if (requestInfo != null) {
-			TaskExecutor.getInstance().execute(new CurveFetchTask(this, requestInfo, requestType2, count, maxCount));
+			ThreadPool.getInstance().execute(new CurveFetchTask(this, requestInfo, requestType2, count, maxCount));
 		}
 	}
 

@@ -617,7 +617,7 @@ public class CurveDataUtil {
  		// and with duplicates. A null excludeId gives an empty list.
  		ArrayList<Integer> res = new ArrayList<>();
 		Iterator<Integer> iterator = ids.iterator();
-		int currentDisplayMode = HexinApplication.getInstance2().getDisplayMode();
+		int currentDisplayMode = HexinApplication.getInstance().getDisplayMode();
 		while (iterator.hasNext()) {
 			int next = iterator.next();
 			if (excludeId != null && excludeId.contains(next)) {

@@ -139,7 +139,7 @@ public class CurveGraph extends CurveItem {
 		// labels, and the float tip last.
 		canvas.translate(left, top);
 		// draw grid
-		int axisColor = ResourceUtil.getColor(HexinApplication.getInstance2(), R.color.curve_grid);
+		int axisColor = ResourceUtil.getColor(HexinApplication.getInstance(), R.color.curve_grid);
         grid.drawGrid(x, y, canvas, axisColor);
 
 		// 没有数据的时候，暂时不绘制数据。
@@ -169,8 +169,8 @@ public class CurveGraph extends CurveItem {
         	        	axis.drawAxis(canvas);
         	        }
                 }
-    			int floatBgColor = ResourceUtil.getColor(HexinApplication.getInstance2(), R.color.curve_float_bg);
-    			int floatBorderColor = ResourceUtil.getColor(HexinApplication.getInstance2(), R.color.curve_float_border);
+    			int floatBgColor = ResourceUtil.getColor(HexinApplication.getInstance(), R.color.curve_float_bg);
+    			int floatBorderColor = ResourceUtil.getColor(HexinApplication.getInstance(), R.color.curve_float_border);
     	        if (topLabel != null) {
     	        	topLabel.draw(canvas, cx, cy, floatBgColor, floatBorderColor);
     	        }
@@ -230,7 +230,7 @@ public class CurveGraph extends CurveItem {
 				x = drawX + left;
 				Logger.logInfo("AM_CURVE", "CurveGraph_setCurrentPos(): draw cursor_current pos="
 						+ currentIndex + ", currentX=" + x);
-				int currentColor = ResourceUtil.getColor(HexinApplication.getInstance2(), R.color.curve_cursor);
+				int currentColor = ResourceUtil.getColor(HexinApplication.getInstance(), R.color.curve_cursor);
 				// When the anchor has not moved and nothing is pending, the cursor is drawn with
 				// the show flag off at 0,0. A pending request forces one real draw and is then
 				// cleared.
@@ -363,7 +363,7 @@ public class CurveGraph extends CurveItem {
 			switch(error.code) {
 			case 0:
 			case 1:
-				ToastMaker toast = ToastMaker.makeText(HexinApplication.getInstance2(), error.message, Toast.LENGTH_LONG, 2000);
+				ToastMaker toast = ToastMaker.makeText(HexinApplication.getInstance(), error.message, Toast.LENGTH_LONG, 2000);
 				toast.setGravity(Gravity.CENTER);
 				toast.show();
 				break;
@@ -492,7 +492,7 @@ public class CurveGraph extends CurveItem {
 	}
 
 	private Bitmap getBadgeBitmap() {
-	    HexinApplication context = HexinApplication.getInstance2();
+	    HexinApplication context = HexinApplication.getInstance();
 	    CurveData3 curveObj = getCurveObj();
 	    Bitmap bitmap = null;
 		if (context != null && curveObj != null) {

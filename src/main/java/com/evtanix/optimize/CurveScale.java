@@ -40,7 +40,7 @@ public class CurveScale extends PieceHolder {
 
     public CurveScale() {
         if (scaleDrawables.isEmpty()) {
-            Resources res = HexinApplication.getInstance2().getResources();
+            Resources res = HexinApplication.getInstance().getResources();
             addDrawable(res.getDrawable(R.drawable.dpqyb_qing));
             addDrawable(res.getDrawable(R.drawable.dpqyb_yun));
             addDrawable(res.getDrawable(R.drawable.dpqyb_yu));
@@ -103,7 +103,7 @@ public class CurveScale extends PieceHolder {
 
         clearItems();
 
-        int color = ResourceUtil.getColor(HexinApplication.getInstance2(), R.color.curve_scale_default);
+        int color = ResourceUtil.getColor(HexinApplication.getInstance(), R.color.curve_scale_default);
         Object obj = curveModelData.getData(32770);
         if (obj instanceof int[]) {
             int[] kdline = (int[]) obj;
@@ -214,11 +214,11 @@ public class CurveScale extends PieceHolder {
         int upColor, downColor, flatColor;
 
         if (useDefaultColor) {
-            int defaultColor = ResourceUtil.getColor(HexinApplication.getInstance2(), R.color.curve_scale_default);
+            int defaultColor = ResourceUtil.getColor(HexinApplication.getInstance(), R.color.curve_scale_default);
             upColor = downColor = flatColor = defaultColor;
         } else {
             // 初始化颜色资源
-            HexinApplication context = HexinApplication.getInstance2();
+            HexinApplication context = HexinApplication.getInstance();
             // 上涨颜色
             upColor = ResourceUtil.getColor(context, R.color.new_red);
 

@@ -117,10 +117,10 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
     private void submitCloudTask(RequestInfo requestInfo, String techType, int techId){
         String code = requestInfo.getStockCode();
         int period = requestInfo.getPeriod();
-        // The task runs on TaskExecutor, off the calling thread. Its result comes back through the
+        // The task runs on ThreadPool, off the calling thread. Its result comes back through the
         // loader's handler.
         CloudDataTask task = new CloudDataTask(this, period, code, techType, requestInfo);
-        TaskExecutor.getInstance().execute(task);
+        ThreadPool.getInstance().execute(task);
     }
     // MACD/KDJ/WR/RSI 走云端请求，未授权时先走购买流程；其余指标走K线请求
     private void requestTech(RequestInfo requestInfo, int requestType) {

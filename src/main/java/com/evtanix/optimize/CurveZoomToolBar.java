@@ -28,7 +28,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 	}
 
 	private void createChilds() {
-		HexinApplication app = HexinApplication.getInstance2();
+		HexinApplication app = HexinApplication.getInstance();
 		// All five buttons share this single params object, so changing one changes all of them.
 		// Group 1 means they are handled in the front touch pass.
 		CurveLayoutParams param = new CurveLayoutParams();
@@ -89,7 +89,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 	}
 
 	private void freshBgDrawable() {
-		HexinApplication app = HexinApplication.getInstance2();
+		HexinApplication app = HexinApplication.getInstance();
 		((CurveButton)btnZoomIn).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_up_default));
 		((CurveButton)btnZoomOut).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_down_default));
 		((CurveButton)btnLeftMove).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_left_move_default));
@@ -130,7 +130,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		if (open) {
 			//展开
 			Logger.logDebug("curveview", "curveview_CurveZoomToolBar_dispatchDraw:open:mTop=" + top + ",mLeft=" + left);
-			((CurveButton)btnToggle).setImage(ResourceUtil.getDrawableRes(HexinApplication.getInstance2(), R.drawable.btn_pack_up_default));
+			((CurveButton)btnToggle).setImage(ResourceUtil.getDrawableRes(HexinApplication.getInstance(), R.drawable.btn_pack_up_default));
 			// The bar is split into five equal slots, one per child, drawn in list order. For
 			// example, width 460 gives slots of 92, and a button of 100 shrinks to 92.
 			int intervel = width / 5;
@@ -154,7 +154,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		} else {
 			//收起
 			int start = left;
-			((CurveButton)btnToggle).setImage(ResourceUtil.getDrawableRes(HexinApplication.getInstance2(), R.drawable.btn_deploy_default));
+			((CurveButton)btnToggle).setImage(ResourceUtil.getDrawableRes(HexinApplication.getInstance(), R.drawable.btn_deploy_default));
 			btnToggle.drawAt(top, start, canvas);
 		}
 

@@ -94,7 +94,7 @@ public class DataCenterAdapter extends BaseAdapter
 
         DataCenterNode.bindTitles(this.node, holder.title, holder.subtitle, title, subtitle);
         // No callback is passed; a null or recycled bitmap leaves the icon unchanged.
-        Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), dataCenterItem.iconUrl, null, false);
+        Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), dataCenterItem.iconUrl, null, false);
 
         if (bitmap != null && !bitmap.isRecycled())
         {

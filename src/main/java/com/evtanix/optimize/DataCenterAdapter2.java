@@ -77,7 +77,7 @@ public class DataCenterAdapter2 extends BaseAdapter {
                 String subtitle = item.subtitle;
                 DataCenterNodeQS.setTitleTexts(this.node,holder.title, holder.subtitle, title, subtitle);
                 Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(
-                        HexinApplication.getInstance2(), item.imageUrl, null,
+                        HexinApplication.getInstance(), item.imageUrl, null,
                         false);
 
                 // A null or recycled bitmap leaves the icon as it was.

@@ -20,7 +20,7 @@ public class DataCenterImageTask implements Runnable
         // here is notified when a download finishes.
         if (DataCenterNode.shouldLoad(this.node, DataCenterNode.getImageUrl(this.node)))
         {
-            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), DataCenterNode.getImageUrl(this.node), null, false);
+            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), DataCenterNode.getImageUrl(this.node), null, false);
 
             // Recycled bitmaps are skipped; drawing one would throw.
             if (bitmap != null && !bitmap.isRecycled())

@@ -16,7 +16,7 @@ public class DataCenterImageTask2 implements Runnable {
     public void run() {
         // A null callback is passed, so a later completed download triggers nothing here.
         if (DataCenterNodeQS.shouldLoadIcon(node, DataCenterNodeQS.getIconUrl(node))) {
-            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), DataCenterNodeQS.getIconUrl(node), null, false);
+            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), DataCenterNodeQS.getIconUrl(node), null, false);
             // A recycled bitmap can't be drawn, so it is skipped just like null.
             if (bitmap != null && !bitmap.isRecycled()) {
                 DataCenterNodeQS.getIconView(node).setImageBitmap(ResourceUtil.getThemeBitmap(bitmap));

@@ -93,10 +93,10 @@ public class Database {
                 j++;
             } while (true);
             if (ColorUtil.checksum(queryStockCodes(s)) == l) {
-                PreferenceUtil.putBoolean(HexinApplication.getInstance2(), "is_all_sync_stocklist", "key_all_sync_stocklist_"
+                PreferenceStore.putBoolean(HexinApplication.getInstance(), "is_all_sync_stocklist", "key_all_sync_stocklist_"
                         + s, true);
             } else {
-                PreferenceUtil.putBoolean(HexinApplication.getInstance2(), "is_all_sync_stocklist", "key_all_sync_stocklist_"
+                PreferenceStore.putBoolean(HexinApplication.getInstance(), "is_all_sync_stocklist", "key_all_sync_stocklist_"
                         + s, false);
             }
         } catch (Exception exception) {

@@ -24,7 +24,7 @@ public class DelayedRequest extends BaseRequest {
 	public void request() {
 		RequestTask task = new RequestTask(this);
 		ThreadPool.cancel(future, true);
-		future = ThreadPool.getExecutor().schedule(task, delayMillis, delayUnit);
+		future = ThreadPool.getScheduler().schedule(task, delayMillis, delayUnit);
 	}
 	@Override
 	public void receive(Response msg) {

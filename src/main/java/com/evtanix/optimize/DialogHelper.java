@@ -29,9 +29,9 @@ public class DialogHelper {
             } else {
                 String[] splits = arg2[i].split("`");
                 quoteInfo.label = splits[0];
-                quoteInfo.size = HexinApplication.getInstance2().getResources()
+                quoteInfo.size = HexinApplication.getInstance().getResources()
                         .getIdentifier(splits[1], "drawable",
-                                HexinApplication.getInstance2().getPackageName());
+                                HexinApplication.getInstance().getPackageName());
             }
             items.add(quoteInfo);
         }

@@ -36,7 +36,7 @@ public class ETFResultAdapter extends SortableListAdapter {
 			}
 			tv.setText(tmp);
 			// The text colour comes from that cell's own colour value.
-			tv.setTextColor(ColorUtil.transformColor(DataUtil.getColor(position, ETFCXWT.dataId[i]), page.getContext()));
+			tv.setTextColor(ColorUtil.getTextColor(DataUtil.getColor(position, ETFCXWT.dataId[i]), page.getContext()));
 		}
 	}
 }

@@ -82,12 +82,12 @@ public class EntryGridAdapter extends BaseAdapter
             holder = (EntryViewHolder) convertView.getTag();
         }
         EntryItem curItem = (EntryItem) this.items.get(this.pageIndex * EntryList.getPageSize(this.list) + position);
-        Bitmap iconBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), curItem.iconUrl, null, false);
+        Bitmap iconBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), curItem.iconUrl, null, false);
 
         // A missing URL bitmap falls back to the app icon.
         if (iconBitmap == null)
         {
-            iconBitmap = BitmapFactory.decodeResource(HexinApplication.getInstance2().getResources(), R.drawable.icon);
+            iconBitmap = BitmapFactory.decodeResource(HexinApplication.getInstance().getResources(), R.drawable.icon);
         }
 		// decodeResource can return null, so the icon is only set when some bitmap exists.
 		if (iconBitmap != null) {
@@ -98,7 +98,7 @@ public class EntryGridAdapter extends BaseAdapter
 					.getThemeBitmap(iconBitmap)));
 		}
         
-        Bitmap hotBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), curItem.hotIconUrl, null, false);
+        Bitmap hotBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), curItem.hotIconUrl, null, false);
 
         // The hot badge is VISIBLE (0) only when its bitmap is available now, otherwise GONE (8),
         // so reused cells lose a stale badge.

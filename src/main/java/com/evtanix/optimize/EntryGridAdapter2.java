@@ -54,9 +54,9 @@ public class EntryGridAdapter2 extends BaseAdapter {
         ImageView icon = (ImageView) convertView.findViewById(R.id.imageView);
         TextView text = (TextView) convertView.findViewById(R.id.textView);
         convertView.findViewById(R.id.hotImageView).setVisibility(View.GONE);
-        Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), item.iconUrl, node, true);
+        Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), item.iconUrl, node, true);
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(HexinApplication.getInstance2().getResources(), R.drawable.icon);
+            bitmap = BitmapFactory.decodeResource(HexinApplication.getInstance().getResources(), R.drawable.icon);
         }
         if (bitmap != null) {
             icon.setImageBitmap(ResourceUtil.getThemeBitmap(bitmap));

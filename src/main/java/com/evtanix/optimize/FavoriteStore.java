@@ -173,7 +173,7 @@ public class FavoriteStore{
 				if(fileExist){
 					FileOutputStream out = null;
 					try{
-						out = temp.openFileOutput(file.getName(), Context.MODE_WORLD_WRITEABLE);
+						out = temp.openFileOutput(file.getName(), Context.MODE_PRIVATE);
 						out.write(content.getBytes());
 						success = true;
 					}catch(IOException e){

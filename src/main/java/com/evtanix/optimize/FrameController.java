@@ -220,6 +220,14 @@ public class FrameController extends CurrentPage implements ViewController {
             return;
         }
         int pageId = packet.getPageId();
+        RuntimeParam param = packet.getActionData();
+        if (param != null) {
+            int target = registry.getParamTarget(pageId, param.getValueType());
+            if (target != pageId) {
+                pageId = target;
+                packet.setPageId(target);
+            }
+        }
         if (registry.isUserLoginFrame(pageId)) {
             openUserLogin(packet);
             return;

@@ -81,7 +81,7 @@ public class FundFlowDataModel {
         if (data != null && rowNums > rowNum && rowNum >= 0) {
             String value = data.getValue(rowNum, 34391);
             value = parseValue(value);
-            if (ColorUtil.isNumeric(value)) {
+            if (ColorUtil.isNumber(value)) {
                 retValue = Float.valueOf(value);
             }
         }

@@ -109,7 +109,7 @@ public class GuideOverlay {
         }
         // Stores false to mean already shown; shouldShowGuide reads the same key with a default of
         // true.
-        PreferenceStore.saveBoolean(anchorView.getContext(), "_sp_selfstock_xw_tip", key, false);
+        PreferenceStore.putBoolean(anchorView.getContext(), "_sp_selfstock_xw_tip", key, false);
     }
 
     /**

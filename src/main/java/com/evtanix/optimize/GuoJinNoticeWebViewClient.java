@@ -49,7 +49,7 @@ public class GuoJinNoticeWebViewClient extends WebViewClient {
         com.evtanix.android.component.qs.guojin.GuoJinMoreNotice.setRequestUrl(notice, null);
         int i = -1;
         String pageId = null;
-        String[] as = DateFormatter2.split(s, "^");
+        String[] as = ColorUtil.split(s, "^");
         int j = as.length;
         for(int k = 0; k < j; k++)
         {

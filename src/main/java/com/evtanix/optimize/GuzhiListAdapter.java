@@ -232,7 +232,7 @@ public class GuzhiListAdapter extends BaseExpandableListAdapter
 					
 					cellHolders[i].priceView.setText(pageData.getValue(i, 10));
 					
-					int color = ColorUtil.getTransformedColor(pageData.getRawColor(i,10), page.getContext());
+					int color = ColorUtil.getTextColor(pageData.getRawColor(i,10), page.getContext());
 					cellHolders[i].priceView.setTextColor(color);
 				
 					// The arrow follows the price color. For any color other than the red or green

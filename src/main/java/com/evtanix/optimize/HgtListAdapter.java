@@ -177,11 +177,11 @@ public class HgtListAdapter extends BaseExpandableListAdapter
 				holder.percentView.setText(risePercent);
 				// The percent color comes from column 34818's own color, and the price color from
 				// column 10's.
-				int color = ColorUtil.getTransformedColor(pageData.getRawColor(childPosition, 34818), page.getContext());
+				int color = ColorUtil.getTextColor(pageData.getRawColor(childPosition, 34818), page.getContext());
 				holder.percentView.setTextColor(color);
 				
 				holder.priceView.setText(pageData.getValue(childPosition,10));
-				color = ColorUtil.getTransformedColor(pageData.getRawColor(childPosition, 10),page.getContext());
+				color = ColorUtil.getTextColor(pageData.getRawColor(childPosition, 10),page.getContext());
 				holder.priceView.setTextColor(color);
 				
 				String maxText = pageData.getValue(childPosition,55);

@@ -85,7 +85,7 @@ public class HistoryResultAdapter extends BaseAdapter {
 		// A layout without this cell id gives null, and that cell is skipped.
 		if (textView != null) {
 			textView.setText(text);
-			textView.setTextColor(ColorUtil.getThemeColor(textColor,
+			textView.setTextColor(ColorUtil.getTextColor(textColor,
 					common.getContext()));
 		}
 

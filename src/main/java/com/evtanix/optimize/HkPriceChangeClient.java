@@ -75,9 +75,9 @@ public class HkPriceChangeClient implements DataReceiver {
     public void remove() {
         RequestRegistry.unregister(this);
         Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + taskFuture);
-        // taskFuture is nulled after being handed to TaskExecutor.a, so a later remove or request
+        // taskFuture is nulled after being handed to ThreadPool.cancel, so a later remove or request
         // passes null.
-        TaskExecutor.a(taskFuture, true);
+        ThreadPool.cancel(taskFuture, true);
         taskFuture = null;
     }
 
@@ -91,10 +91,10 @@ public class HkPriceChangeClient implements DataReceiver {
         
         if (requestContent != null) {
             PriceChangeRequestTask2 task = new PriceChangeRequestTask2(this, requestContent);
-            // The previous future is passed to TaskExecutor.a before being replaced by the new
+            // The previous future is passed to ThreadPool.cancel before being replaced by the new
             // schedule.
-            TaskExecutor.a(taskFuture, true);
-            taskFuture = TaskExecutor.a()
+            ThreadPool.cancel(taskFuture, true);
+            taskFuture = ThreadPool.getScheduler()
                 .schedule(task, intervalMillis, timeUnit);
         }
     }

@@ -40,7 +40,7 @@ public class HolidayDataReceiver implements DataReceiver {
         OutputStream out = null;
         DataOutputStream dos = null;
         try {
-            out = AdFileStorage.openOutput(view.getContext(), "holidayDate.txt");
+            out = AssetStreams.openOutput(view.getContext(), "holidayDate.txt");
             if (out == null) {
                 return;
             }
@@ -48,7 +48,7 @@ public class HolidayDataReceiver implements DataReceiver {
             dos = new DataOutputStream(out);
             dos.write(holidayDate.getBytes());
             dos.flush();
-            PreferenceStore.saveLong(view.getContext(), "sp_status",
+            PreferenceStore.putLong(view.getContext(), "sp_status",
                     "sp_key_gznhg_history_time", new Date().getTime());
         } catch (IOException e) {
             e.printStackTrace();

@@ -72,7 +72,7 @@ public class HotRecommendParser
 				// before JSON parsing, so the time is recorded even when parsing later fails.
 				out.close();
 				//记录热点推荐请求时间
-				PreferenceStore.saveTime(RequestDispatcher.getActivityHost().getActivity(),
+				PreferenceStore.putLong(RequestDispatcher.getActivityHost().getActivity(),
 						 "_sp_recommend_request_time", 
 						 logFile, System.currentTimeMillis());
 			}

@@ -145,12 +145,12 @@ public class HushenListAdapter extends BaseExpandableListAdapter {
         // The text shown is the value returned by formatValue.
         str = ColorUtil.formatValue(str, buffer);
         holder.risePercent.setText(str);
-        int rtnColor = ColorUtil.getColor(flag, page.getContext());
+        int rtnColor = ColorUtil.getTextColor(flag, page.getContext());
         holder.risePercent.setTextColor(rtnColor);
         // Price is column 10 and is coloured by that cell's own flag.
         holder.price.setText(dataList.getValue(childPosition, 10));
         int priceColor = ColorUtil
-                .getColor(dataList.getRawColor(childPosition, 10),
+                .getTextColor(dataList.getRawColor(childPosition, 10),
                         page.getContext());
         holder.price.setTextColor(priceColor);
         return convertView;

@@ -49,7 +49,7 @@ public class IdConvertorConfig {
     public void load() {
         // Without an activity host or the file, every table stays null.
         if (RequestDispatcher.getActivityHost() != null) {
-            InputStream in = AdFileStorage.openInput(RequestDispatcher
+            InputStream in = AssetStreams.openInput(RequestDispatcher
                     .getActivityHost().getContext(),
                     "idconvertor.xml");
             if (in != null) {

@@ -8,7 +8,7 @@ public class InitTask implements Runnable {
 	@Override
 	public void run() {
 		try {
-			DataCenter.getInstance().setClientInfo(new ParamParser(HexinApplication.getInstance2()).buildQueryString());
+			DataCenter.getInstance().setClientInfo(new ParamParser(HexinApplication.getInstance()).buildQueryString());
 		} catch (RuntimeException e) {
 			Logger.logError("InitTask", "client info: " + e);
 		}

@@ -77,14 +77,14 @@ public class LgtNodeAdapter extends BaseAdapter {
         ImageInfo imageInfo = data.getImageInfo(item.getUserId());
         if (imageInfo != null) {
             if (imageInfo.getUrl() != null) {
-                bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(),
+                bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(),
                         imageInfo.getUrl(), node, false);
             }
         }
         // A null from the loader means no bitmap is available now, so the default head is shown
         // instead.
         if (bitmap == null) {
-            bitmap = BitmapFactory.decodeResource(HexinApplication.getInstance2().getResources(), R.drawable.default_user_head);
+            bitmap = BitmapFactory.decodeResource(HexinApplication.getInstance().getResources(), R.drawable.default_user_head);
         }
 
         holder.icon.setImageBitmap(bitmap);

@@ -19,7 +19,7 @@ public class LgtNodeImageTask implements Runnable {
     @Override
     public void run() {
         if (LGTNode.getIconUrl(node) != null) {
-            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), LGTNode.getIconUrl(node), new LgtNodeImageCallback(this), true);
+            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), LGTNode.getIconUrl(node), new LgtNodeImageCallback(this), true);
             if (bitmap != null) {
                 LGTNode.getIconView(node).setImageBitmap(bitmap);
             }

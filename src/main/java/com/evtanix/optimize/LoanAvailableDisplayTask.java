@@ -15,7 +15,7 @@ class LoanAvailableDisplayTask implements Runnable {
     @Override
     public void run() {
         // A non-numeric first value is skipped and the label keeps its old text.
-        if (ColorUtil.isNumeric(values[0])) {
+        if (ColorUtil.isNumber(values[0])) {
             double value = Double.valueOf(values[0]);
             String content = String.format("可借出%s", new Object[]{GuoZhaiJiaoYiPage.formatAmountFor(receiver.page, value, true)});
             // The color span starts at index 3, just past the three-character prefix "可借出", so

@@ -45,7 +45,7 @@ public class LoanFeeQuery extends BaseRequest {
      */
     public void scheduleRequest(int position) {
         ScheduledRequestTask task = new ScheduledRequestTask(this, position);
-        ThreadPool.cancelFuture(this.scheduledTask, true);
+        ThreadPool.cancel(this.scheduledTask, true);
         this.scheduledTask = ThreadPool.getScheduler().schedule(task, this.delayAmount, this.delayUnit);
     }
 
@@ -91,7 +91,7 @@ public class LoanFeeQuery extends BaseRequest {
     public void cancelScheduled() {
         // Unregisters this instance and drops any pending request.
         RequestRegistry.removeInstance(this);
-        ThreadPool.cancelFuture(this.scheduledTask, true);
+        ThreadPool.cancel(this.scheduledTask, true);
         this.scheduledTask = null;
     }
 }

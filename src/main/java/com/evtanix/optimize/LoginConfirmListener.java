@@ -29,7 +29,7 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The second-login flag is saved before validation, so it is set even when the empty-input
         // toast is shown and nothing is sent.
-        FlagStore.saveBooleanFlag(this.page.getContext(), "is_second_login", "_key_second_login", true);
+        PreferenceStore.putBoolean(this.page.getContext(), "is_second_login", "_key_second_login", true);
         StringBuffer buffer = new StringBuffer();
         buffer.append("reqctrl=2020").append("\n");
         // Control id 3052 selects the password-only form: the body carries the password and a
@@ -58,7 +58,7 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
             String account = edit.getText().toString();
             // For login type 10000 a saved relogin account takes precedence over the typed one
             if (loginType == 10000) {
-                String currentRzrqAccount = FlagStore.getStringFlag(this.page.getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
+                String currentRzrqAccount = PreferenceStore.getString(this.page.getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
                 // A null or empty saved account keeps the typed one.
                 if (currentRzrqAccount != null && !"".equals(currentRzrqAccount)) {
                     account = currentRzrqAccount;

@@ -113,16 +113,16 @@ public class LoginManager implements DataReceiver {
 
     public void doAutoRelogin() {
         if (credentials != null) {
-            if (PreferenceUtils.getBoolean(HexinApplication.getInstance2(), "_sp_config_transaction", "is_trans_auto_keep_alive", true)) {
+            if (PreferenceStore.getBoolean(HexinApplication.getInstance(), "_sp_config_transaction", "is_trans_auto_keep_alive", true)) {
                 long currentTimeMillis = System.currentTimeMillis();
                 if (lastLoginTime <= 0 || currentTimeMillis - lastLoginTime >= 600000) {
                     return;
                 }
                 Activity activity = RequestDispatcher.getActivityHost().getActivity();
-                boolean booleanValue = PreferenceUtil.getBoolean(activity, "is_second_login", "_key_second_login", false);
+                boolean booleanValue = PreferenceStore.getBoolean(activity, "is_second_login", "_key_second_login", false);
                 UserInfo pageRegistryBean = RequestDispatcher.getUserInfo();
                 if (booleanValue) {
-                    PreferenceUtil.setBoolean(activity, "is_second_login", "_key_second_login", false);
+                    PreferenceStore.putBoolean(activity, "is_second_login", "_key_second_login", false);
                     pageRegistryBean.setSecondLogin(false);
                     pageRegistryBean.setLoggedIn(false);
                     RequestDispatcher.refreshPage();

@@ -42,7 +42,7 @@ public class LoginState {
 			notifier.notifyDataReceive(requestInfo, requestType);
 			return;
 		}
-		Context context = HexinApplication.getInstance2();
+		Context context = HexinApplication.getInstance();
 		PayHelper pay = new PayHelper(context);
 		pay.setCallback(new PaySuccessListener2() {
 			@Override

@@ -43,7 +43,7 @@ public class LogoutConfirmListener implements DialogInterface.OnClickListener {
             }
         }
         // 退出登录时关闭自动登录
-        PreferenceUtil.putBoolean(firstPage.getContext(),
+        PreferenceStore.putBoolean(firstPage.getContext(),
                 "is_restore_gj_zx_login", "_key_guojin_zx_autologin", false);
         
         AccountManager.getInstance().clearLogin();

@@ -83,7 +83,7 @@ public class MarketGroupData {
     
     private void initGroups() {
         // A missing preference gives 0, which maps to 3012.
-        int marketNum = PreferenceUtils.getInt(context,
+        int marketNum = PreferenceStore.getInt(context,
                 "_sp_hexin_table", "gg_market_id", 0);
         marketId = mapMarketId(marketNum);
         
@@ -111,7 +111,7 @@ public class MarketGroupData {
             // the mapped one. If none matches, index 0 stays.
             if (secondGroupIds[i] == marketNum) {
                 secondSelectedIndex = i;
-                PreferenceUtils.saveInt(context,
+                PreferenceStore.putInt(context,
                         "_sp_hexin_table",
                         "market_group2_select_index", 0);
             }
@@ -168,7 +168,7 @@ public class MarketGroupData {
             if (i == 0) {
                 // The first level selects the item whose id matches the saved sort order id; with
                 // no match it keeps index 0.
-                int orderById = PreferenceUtils.getInt(context,
+                int orderById = PreferenceStore.getInt(context,
                         "_sp_hexin_table",
                         "market_sort_order_id", 0);
                ArrayList<MarketItem> currGroup = allGroups.get(i);
@@ -184,7 +184,7 @@ public class MarketGroupData {
             } else if (i == 2) {
                 // The third level matches against market_order_by_id, which defaults to 34818 when
                 // unset; with no match it keeps index 0.
-                int key = PreferenceUtils.getInt(context,
+                int key = PreferenceStore.getInt(context,
                         "_sp_hexin_table",
                         "market_order_by_id",
                         34818);

@@ -122,13 +122,13 @@ public class MeiGuListAdapter extends BaseExpandableListAdapter {
             StringBuffer buffer = new StringBuffer();
             str = ColorUtil.formatValue(str, buffer);
             holder.risePercent.setText(str);
-            int rtnColor = ColorUtil.getColor(flag,
+            int rtnColor = ColorUtil.getTextColor(flag,
                     this.page.getContext());
             holder.risePercent.setTextColor(rtnColor);
             // Price is column 10 and is coloured by that cell's own flag.
             holder.price.setText(quoteData.getValue(childPosition,
                     10));
-            int priceColor = ColorUtil.getColor(quoteData
+            int priceColor = ColorUtil.getTextColor(quoteData
                     .getRawColor(childPosition, 10), this.page.getContext());
             holder.price.setTextColor(priceColor);
         }

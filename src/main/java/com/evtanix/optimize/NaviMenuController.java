@@ -41,7 +41,7 @@ public class NaviMenuController {
 	 */
 	public PageViewState createMenu(int type, int SelectedNum,
 			PageViewState pageViewState) {
-		View view = LayoutInflater.from(HexinApplication.getInstance2()).inflate(
+		View view = LayoutInflater.from(HexinApplication.getInstance()).inflate(
 				R.layout.view_weituo_navi_menu, null);
 		TextView leftBtn = (TextView) view.findViewById(R.id.tab_a);
 		TextView rightBtn = (TextView) view.findViewById(R.id.tab_gm);
@@ -118,20 +118,20 @@ public class NaviMenuController {
 		switch (type) {
 		case 0:
 
-			rightBtn.setTextColor(ResourceUtil.getColor(HexinApplication.getInstance2(),
+			rightBtn.setTextColor(ResourceUtil.getColor(HexinApplication.getInstance(),
 					R.color.stock_price_prewarning_unselected_color));
 			rightBtn.setBackgroundResource(R.drawable.stock_warning_menu_right_normal);
 			leftBtn.setTextColor(ResourceUtil.getColor(
-					HexinApplication.getInstance2(), R.color.stock_price_prewarning_color));
+					HexinApplication.getInstance(), R.color.stock_price_prewarning_color));
 			leftBtn.setBackgroundResource(R.drawable.stock_warning_menu_left_selected);
 
 			break;
 		case 1:
-			rightBtn.setTextColor(ResourceUtil.getColor(HexinApplication.getInstance2(),
+			rightBtn.setTextColor(ResourceUtil.getColor(HexinApplication.getInstance(),
 					R.color.stock_price_prewarning_color));
 			rightBtn.setBackgroundResource(R.drawable.stock_warning_menu_right_selected);
 			leftBtn.setTextColor(ResourceUtil.getColor(
-					HexinApplication.getInstance2(), R.color.stock_price_prewarning_unselected_color));
+					HexinApplication.getInstance(), R.color.stock_price_prewarning_unselected_color));
 			leftBtn.setBackgroundResource(R.drawable.stock_warning_menu_left_normal);
 
 			break;

@@ -51,10 +51,10 @@ public class NetModelLoader {
 		try {
 			in = AssetStreams.openExternal("netmodel.xml");
 			if(in==null){
-				in = AssetStreams.openInternal(HexinApplication.getInstance2(),"netmodel.xml");
+				in = AssetStreams.openInternal(HexinApplication.getInstance(),"netmodel.xml");
 			}
 			if(in==null){
-				AssetManager am = HexinApplication.getInstance2().getAssets();
+				AssetManager am = HexinApplication.getInstance().getAssets();
 				in = am.open("netmodel.xml");
 			}
 		} catch (IOException e) {
@@ -168,9 +168,9 @@ public class NetModelLoader {
 
 					//添加指标映射
 					if(position == 0) {
-						HexinApplication.getInstance2().setDisplayMode(intID);
+						HexinApplication.getInstance().setDisplayMode(intID);
 					}
-					HexinApplication.getInstance2().putTechDescription(index_name, techdes);
+					HexinApplication.getInstance().putTechDescription(index_name, techdes);
 
 					curveData.setCurveKey(index_name);
 					curveData.setStockType(ver);

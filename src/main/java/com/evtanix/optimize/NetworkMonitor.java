@@ -17,7 +17,7 @@ public class NetworkMonitor {
 
 	public static synchronized NetworkMonitor getInstance() {
 		if (instance == null) {
-			instance = new NetworkMonitor(HexinApplication.getInstance2());
+			instance = new NetworkMonitor(HexinApplication.getInstance());
 		}
 		return instance;
 	}

@@ -100,7 +100,7 @@ public class NewStockListData {
             this.newStocks.clear();
         }
         if (stockInfo == null) {
-            this.message = inputCode + HexinApplication.getInstance2().getString(R.string.can_not_apply);
+            this.message = inputCode + HexinApplication.getInstance().getString(R.string.can_not_apply);
             return;
         }
         String code = stockInfo.stockCode;

@@ -40,7 +40,7 @@ public class NewStockListRequest extends BaseRequest {
         // The previous future is cancelled before a new one is scheduled. Several calls within 10
         // ms therefore end in a single send.
         ThreadPool.cancel(future, true);
-        future = ThreadPool.getExecutor().schedule(task, delayMillis,
+        future = ThreadPool.getScheduler().schedule(task, delayMillis,
                 timeUnit);
     }
 

@@ -126,7 +126,7 @@ public class NodeConfigLoader {
     }
 
     private String readLocal() {
-        HexinApplication app = HexinApplication.getInstance2();
+        HexinApplication app = HexinApplication.getInstance();
         File cached = new File(app.getCacheDir(), "firstpage" + File.separator + FILE_NAME);
         InputStream in = null;
         try {

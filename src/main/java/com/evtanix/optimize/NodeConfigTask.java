@@ -25,7 +25,7 @@ class NodeConfigTask implements Runnable {
     public void run() {
         // Each early exit below reports false, so a listener hears about a run that brought
         // nothing new.
-        String configJson2 = ColorUtil.requestUrl(HexinApplication.getInstance2().getResources().getString(R.string.firstpage_config_url_qs));
+        String configJson2 = ColorUtil.requestUrl(HexinApplication.getInstance().getResources().getString(R.string.firstpage_config_url_qs));
         if (configJson2 == null || "".equals(configJson2)) {
             if (callback != null) {
                 callback.notifyNodeConfigDataArrive(false);
@@ -53,14 +53,14 @@ class NodeConfigTask implements Runnable {
                 if (loader.saveNodes(nodes, true)) {
                     loader.applyNodes(nodes);
                     callback.notifyNodeConfigDataArrive(true);
-                    File file = new File(HexinApplication.getInstance2().getCacheDir().getAbsolutePath()+File.separator+
+                    File file = new File(HexinApplication.getInstance().getCacheDir().getAbsolutePath()+File.separator+
                              "firstpage"+File.separator+"firstpage_nodes_qs.txt");
                     ColorUtil.writeText(file, configJson2);
                 } else {
                     callback.notifyNodeConfigDataArrive(false);
                 }
             } else  if (loader.saveNodes(nodes, false)) {
-                File file = new File(HexinApplication.getInstance2().getCacheDir().getAbsolutePath()+File.separator+
+                File file = new File(HexinApplication.getInstance().getCacheDir().getAbsolutePath()+File.separator+
                                 "firstpage"+File.separator+"firstpage_nodes_qs.txt");
                 ColorUtil.writeText(file, configJson2);
             }

@@ -25,7 +25,7 @@ public final class OrderFetcher {
 		params.add(new BasicNameValuePair("user", user != null ? user.getUserName() : ""));
 		try {
 			String answer = HttpRequestHelper.request(
-					HexinApplication.getInstance2().getString(R.string.pay_order_url), params, HttpRequestHelper.GET);
+					HexinApplication.getInstance().getString(R.string.pay_order_url), params, HttpRequestHelper.GET);
 			return answer != null ? answer : "";
 		} catch (IOException e) {
 			Logger.logError("OrderFetcher", "fetchOrder: " + e.getMessage());

@@ -163,7 +163,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 	public void onForeground() {
 		super.onForeground();
 		naviBar.onForeground();
-		int color = ResourceUtil.getColor(HexinApplication.getInstance2(), R.color.global_bg);
+		int color = ResourceUtil.getColor(HexinApplication.getInstance(), R.color.global_bg);
 		if (scroller != null) {
 			scroller.setBackgroundColor(color);
 		}
@@ -429,7 +429,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 
 	@Override
 	public void notifyThemeChanged() {
-		Context context = HexinApplication.getInstance2();
+		Context context = HexinApplication.getInstance();
 		int color = ResourceUtil.getColor(context, R.color.global_bg);
 		// Only a naviBar that is a View gets the color; EmptyPageListener and a null bar before
 		// addPages are skipped.

@@ -23,6 +23,10 @@ import java.util.Map;
  * userlogin|frameId,...          frames shown in the user login screen (LoginAndRegisterActivity)
  * drawer|frameId,frameId,...     frames the side menu (and options menu) offers
  * landscape|portraitId|landscapeId   the frame shown when the screen turns
+ * param|frameId|paramType|targetId  a request for frameId that carries a parameter of paramType
+ *                                opens targetId instead (with the parameter)
+ * linkmenu|id|name|defaultIndex|label:pageId:functionId;label:pageId:functionId
+ *                                a ButtonBar's row of buttons (LinkMenu, by the bar's link menu id)
  * </pre>
  */
 public class PageRegistry {
@@ -35,6 +39,8 @@ public class PageRegistry {
     private TabModel mineTab;
     private final List<Integer> drawerFrames = new ArrayList<Integer>();
     private final SparseArray<Integer> landscapeFrames = new SparseArray<Integer>();
+    /** (frameId << 16 | paramType) to the frame opened instead. */
+    private final Map<Long, Integer> paramTargets = new HashMap<Long, Integer>();
 
     public void registerTitle(int pageId, String title) {
         titles.put(pageId, title);
@@ -99,6 +105,15 @@ public class PageRegistry {
         return 0;
     }
 
+    /**
+     * The frame a request for frameId opens when it carries a parameter of paramType, or frameId
+     * itself when the config names none.
+     */
+    public int getParamTarget(int frameId, int paramType) {
+        Integer target = paramTargets.get(Long.valueOf(((long) frameId << 16) | (paramType & 0xffff)));
+        return target != null ? target.intValue() : frameId;
+    }
+
     /** Frames of the side menu, in order. */
     public List<Integer> getDrawerFrames() {
         return drawerFrames;
@@ -147,6 +162,11 @@ public class PageRegistry {
                 for (String id : f[1].split(",")) {
                     loginFrames.add(Integer.valueOf(id.trim()));
                 }
+            } else if ("param".equals(kind)) {
+                paramTargets.put(Long.valueOf(((long) Integer.parseInt(f[1]) << 16)
+                        | (Integer.parseInt(f[2]) & 0xffff)), Integer.valueOf(f[3]));
+            } else if ("linkmenu".equals(kind)) {
+                register(parseLinkMenu(f));
             } else if ("page".equals(kind) || "plugin".equals(kind) || "queue".equals(kind)
                     || "wrapper".equals(kind)) {
                 int k = "page".equals(kind) ? PageConfig.KIND_SINGLE
@@ -178,6 +198,26 @@ public class PageRegistry {
                 }
             }
         }
+    }
+
+    private static LinkMenu parseLinkMenu(String[] f) {
+        LinkMenu menu = new LinkMenu(Integer.parseInt(f[1]), f[2]);
+        menu.setDefaultIndex(f.length > 3 ? Integer.parseInt(f[3].trim()) : 0);
+        if (f.length > 4) {
+            for (String item : f[4].split(";")) {
+                // The label may hold ':' itself, so the two ids are taken from the end.
+                int b = item.lastIndexOf(':');
+                int a = item.lastIndexOf(':', b - 1);
+                if (a <= 0) {
+                    Logger.logError("PageRegistry", "link menu " + f[1] + ": bad item " + item);
+                    continue;
+                }
+                menu.addItem(new MenuItem4(item.substring(0, a),
+                        Integer.parseInt(item.substring(a + 1, b).trim()),
+                        Integer.parseInt(item.substring(b + 1).trim())));
+            }
+        }
+        return menu;
     }
 
     private void addChildren(PageConfig page, int listId, String ids) {

@@ -530,7 +530,7 @@ public class PageStackController extends CurrentPage implements PageStackListene
 	 */
 	public void onBackPortrait(boolean bIsGoBackToFirstPage) {
 		int size = pageStack.size();
-		if (size == 1 && HexinApplication.getInstance2().isActive()
+		if (size == 1 && HexinApplication.getInstance().isActive()
 				&& AppNavigator.getInstance() != null) {
 			
 			AppNavigator.getInstance().onBack();

@@ -62,7 +62,7 @@ public class ParamParser {
 	 */
 	private Properties loadProperties(String fileName) throws IOException {
 		Properties props = null;
-		InputStream in = AssetStreams.open(context, fileName);
+		InputStream in = AssetStreams.openInput(context, fileName);
 		if (in != null) {
 			props = new Properties();
 			props.load(new InputStreamReader(in, "UTF-8"));
@@ -145,7 +145,7 @@ public class ParamParser {
 		buffer.append("ScreenHeight=").append(ColorUtil.getScreenHeight()).append("\r\n");
 		buffer.append("smallestWidth=").append(ColorUtil.getSmallestWidth()).append("dp\r\n");
 		buffer.append("Density=").append(ColorUtil.getDensity()).append("\r\n");
-		buffer.append("valueshome="+HexinApplication.getInstance2().getString(R.string.values_home)).append("\r\n");
+		buffer.append("valueshome="+HexinApplication.getInstance().getString(R.string.values_home)).append("\r\n");
 		buffer.append("realdata=true\r\n");
 		buffer.append("time2012=1\r\n");
 		int version = RequestDispatcher.getSettings().getInt(

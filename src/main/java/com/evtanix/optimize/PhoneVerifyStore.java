@@ -35,7 +35,7 @@ public class PhoneVerifyStore {
    }
 
    public Boolean hasVerifyFile() {
-      return AssetStreams.fileExists("wt_phone_num_verify.dat");
+      return AssetStreams.exists("wt_phone_num_verify.dat");
    }
 
    /**
@@ -47,7 +47,7 @@ public class PhoneVerifyStore {
       try {
          InputStream input;
          try {
-            input = AssetStreams.openInputStream(this.context, "wt_phone_num_verify.dat");
+            input = AssetStreams.openInput(this.context, "wt_phone_num_verify.dat");
          } catch (Exception e) {
             e.printStackTrace();
             input = null;
@@ -109,7 +109,7 @@ public class PhoneVerifyStore {
             byte[] data = byteStream.toByteArray();
             // Encrypts in place before writing, so the file never holds the plain fields.
             this.cipher.transform(data, 0, data.length, true);
-            OutputStream fileStream = AssetStreams.openOutputStream(this.context, "wt_phone_num_verify.dat");
+            OutputStream fileStream = AssetStreams.openOutput(this.context, "wt_phone_num_verify.dat");
             new DataOutputStream(fileStream).write(data);
             if(fileStream != null) {
                fileStream.close();

@@ -49,8 +49,8 @@ public class PledgeRequestScheduler extends BaseRequest {
 	public void request() {
 		Runnable successRun = new PledgeDelayedRequestTask(this);
 		// Any pending send is cancelled first, so calls within 20 ms collapse into one request.
-		TaskExecutor.cancelTask(scheduledTask, true);
-		scheduledTask = TaskExecutor.getScheduler().schedule(successRun, delayMillis,
+		ThreadPool.cancel(scheduledTask, true);
+		scheduledTask = ThreadPool.getScheduler().schedule(successRun, delayMillis,
 				timeUnit);
 	}
 
@@ -70,7 +70,7 @@ public class PledgeRequestScheduler extends BaseRequest {
 	public void cancel() {
 		// Unregisters before cancelling, then clears the task so a later request starts fresh.
 		RequestRegistry.unregister(this);
-		TaskExecutor.cancelTask(scheduledTask, true);
+		ThreadPool.cancel(scheduledTask, true);
 		scheduledTask = null;
 	}
 }

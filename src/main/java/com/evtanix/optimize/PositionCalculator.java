@@ -853,7 +853,7 @@ public class PositionCalculator implements CapitalCalculator {
 	 */
 	private static double parseDoubleSafe(String data) {
 		double result = 0;
-		boolean flag = ColorUtil.isNumeric(data);
+		boolean flag = ColorUtil.isNumber(data);
 		if (flag) {
 			try {
 				result = Double.parseDouble(data);
@@ -866,7 +866,7 @@ public class PositionCalculator implements CapitalCalculator {
 
 	private static int parseIntSafe(String data) {
 		int result = 0;
-		boolean flag = ColorUtil.isNumeric(data);
+		boolean flag = ColorUtil.isNumber(data);
 		if (flag) {
 			try {
 				int pointIndex = data.indexOf(".");

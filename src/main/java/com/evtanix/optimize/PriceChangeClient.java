@@ -69,7 +69,7 @@ public class PriceChangeClient implements DataReceiver
 				+ scheduledTask);
 
 		// 取消定时任务
-		TaskExecutor.cancel(scheduledTask, true);
+		ThreadPool.cancel(scheduledTask, true);
 		// Nulled after cancelling with interrupt, so a later request starts from no pending task.
 		scheduledTask = null;
 	}
@@ -93,8 +93,8 @@ public class PriceChangeClient implements DataReceiver
 			Runnable timerTask = new PriceRequestRunnable(this, request);
 			// Any pending task is cancelled first, so at most one is queued. schedule fires it
 			// once after period, not repeatedly.
-			TaskExecutor.cancel(scheduledTask, true);
-			scheduledTask = TaskExecutor.getScheduler().schedule(timerTask, period, timeUnit);
+			ThreadPool.cancel(scheduledTask, true);
+			scheduledTask = ThreadPool.getScheduler().schedule(timerTask, period, timeUnit);
 		}
 	}
 

@@ -80,7 +80,7 @@ public class PriceChangeClient2 implements DataReceiver {
         RequestRegistry.removeInstance(this);
         Logger.info("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture="
                         + taskFuture);
-        TaskExecutor.cancelTask(taskFuture, true);
+        ThreadPool.cancel(taskFuture, true);
         taskFuture = null;
     }
     
@@ -97,8 +97,8 @@ public class PriceChangeClient2 implements DataReceiver {
         }
         if (request != null) {
         	PriceRequestTask2 taskBAU = new PriceRequestTask2(this, request);
-            TaskExecutor.cancelTask(taskFuture, true);
-            taskFuture = TaskExecutor.getScheduler().schedule(taskBAU, delayMillis, timeUnit);
+            ThreadPool.cancel(taskFuture, true);
+            taskFuture = ThreadPool.getScheduler().schedule(taskBAU, delayMillis, timeUnit);
         }
     }
     

@@ -53,7 +53,7 @@ public class PriceChangeRequestClient implements DataReceiver {
 			PriceChangeRequestTask task = new PriceChangeRequestTask(this, stockcode);
 			// The pending send is cancelled before a new one is scheduled, so several quick edits
 			// send one request, 20 ms after the last.
-			ThreadPool.cancelTask(taskFuture, true);
+			ThreadPool.cancel(taskFuture, true);
 			taskFuture = ThreadPool.getScheduler().schedule(task, delay, timeUnit);
 		}
 	}
@@ -64,7 +64,7 @@ public class PriceChangeRequestClient implements DataReceiver {
 	public void cancel() {
 		RequestRegistry.unregister(this);
 		Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + taskFuture);
-		ThreadPool.cancelTask(taskFuture, true);
+		ThreadPool.cancel(taskFuture, true);
 		taskFuture = null;
 	}
 }

@@ -77,7 +77,7 @@ public class PriceChangeRequestClient2 implements DataReceiver {
             PriceChangeRequestTask3 task = new PriceChangeRequestTask3(this, request);
 
             // Cancel the previously scheduled request before scheduling a new one
-            ThreadPool.cancelTask(pendingTask, true);
+            ThreadPool.cancel(pendingTask, true);
 
             // Several price edits within 20 ms therefore send only the last request.
             pendingTask = ThreadPool.getScheduler().schedule(task, delayMillis, delayUnit);
@@ -92,7 +92,7 @@ public class PriceChangeRequestClient2 implements DataReceiver {
         RequestRegistry.unregister(this);
         Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture="
                 + pendingTask);
-        ThreadPool.cancelTask(pendingTask, true);
+        ThreadPool.cancel(pendingTask, true);
         pendingTask = null;
     }
 }

@@ -76,7 +76,7 @@ public class PriceChangeRequester implements DataReceiver {
             QuoteRequestTask quoteRequestTask = new QuoteRequestTask(this, buildRequestBody);
             // The pending task is cancelled before a new one is scheduled, so a burst of typing
             // within 20 ms sends only the last price.
-            ThreadPool.cancelFuture(future, true);
+            ThreadPool.cancel(future, true);
             future = ThreadPool.getScheduler().schedule(quoteRequestTask, time,
                     timeUnit);
         }

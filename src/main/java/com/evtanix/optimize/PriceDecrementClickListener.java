@@ -30,7 +30,7 @@ public class PriceDecrementClickListener implements View.OnClickListener {
         String priceValue = this.editText.getText().toString();
         String result = this.resultView.getText().toString();
         // Unlike increment, only the entered price is checked with isValidPrice.
-        if (ColorUtil.isValidPrice(priceValue)) {
+        if (ColorUtil.isNumber(priceValue)) {
             priceStep = 0.0d;
             double price = Double.parseDouble(priceValue);
             if (RequestDispatcher.isHKEX(this.marketType)) {

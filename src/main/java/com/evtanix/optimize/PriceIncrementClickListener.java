@@ -31,7 +31,7 @@ public class PriceIncrementClickListener implements View.OnClickListener {
         String priceValue = this.editText.getText().toString();
         String result = this.resultView.getText().toString();
         // Both texts must pass isValidPrice because result is parsed further down.
-        if (ColorUtil.isValidPrice(priceValue) && ColorUtil.isValidPrice(result)) {
+        if (ColorUtil.isNumber(priceValue) && ColorUtil.isNumber(result)) {
             priceStep = 0.0d;
             double price = Double.parseDouble(priceValue);
             // Markets that are neither HKEX nor matched by isEmptyEquals keep a step of 0, so the

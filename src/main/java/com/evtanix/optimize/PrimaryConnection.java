@@ -158,7 +158,7 @@ public class PrimaryConnection {
 		this.connector = connector;
 		int operatorType = connector.getOperatorType();
 		if (RequestDispatcher.getActivityHost() != null && RequestDispatcher.getSettings() != null) {
-			int saved = FlagStore.getInt(connector.getContext(), "_sp_sever_index_record", "sever_index", 0);
+			int saved = PreferenceStore.getInt(connector.getContext(), "_sp_sever_index_record", "sever_index", 0);
 			servers.initServers(operatorType, connectionType, saved, true);
 		} else {
 			servers.resetServers(operatorType, connectionType);

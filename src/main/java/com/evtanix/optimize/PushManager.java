@@ -47,7 +47,7 @@ public class PushManager {
 	}
 
 	private Context context() {
-		return context != null ? context : HexinApplication.getInstance2();
+		return context != null ? context : HexinApplication.getInstance();
 	}
 
 	public PushIdStore getSharedPrefernceService() {

@@ -19,6 +19,6 @@ public class PushMessageSender {
 		request = new PushRequestParams(phoneNum, PushMessageList.getDate(),
 				1, "", "", "-1");
 		request.pageNo = String.valueOf(1);
-		TaskExecutor.getExecutor().execute(new PushMessageFetchTask(this));
+		ThreadPool.getScheduler().execute(new PushMessageFetchTask(this));
     }
 }

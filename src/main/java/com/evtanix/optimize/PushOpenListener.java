@@ -19,7 +19,7 @@ public class PushOpenListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Stores open_push as true before starting push. The dialog is closed only if one was
 		// given.
-		PreferenceUtils.putBoolean(condition.getContext(), "push_setting.dat", "open_push", true);
+		PreferenceStore.putBoolean(condition.getContext(), "push_setting.dat", "open_push", true);
         PushManager.getInstance().start();
         if (this.dialog != null) {
             this.dialog.dismiss();

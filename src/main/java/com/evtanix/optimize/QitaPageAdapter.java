@@ -66,7 +66,7 @@ public class QitaPageAdapter extends BaseExpandableListAdapter {
                     convertView =
                             LayoutInflater.from(page.getContext()).inflate(R.layout.qita_golable_item,
                                                                            parent, false);
-                    QitaPage.dispatchBindWarrantViews(page, convertView);
+                    QitaPage.initWarrantViews(page, convertView);
                 } else {
                     convertView = new View(page.getContext());
                 }
@@ -75,19 +75,19 @@ public class QitaPageAdapter extends BaseExpandableListAdapter {
                 convertView =
                         LayoutInflater.from(page.getContext()).inflate(R.layout.qita_fund_item,
                                                                        parent, false);
-                QitaPage.dispatchBindFundViews(page, convertView);
+                QitaPage.initFundViews(page, convertView);
                 break;
             case 2:
                 convertView =
                         LayoutInflater.from(page.getContext()).inflate(R.layout.qita_stocks_item,
                                                                        parent, false);
-                QitaPage.dispatchBindStockViews(page, convertView);
+                QitaPage.initStockViews(page, convertView);
                 break;
             case 3:
                 convertView =
                         LayoutInflater.from(page.getContext()).inflate(R.layout.qita_bond_item,
                                                                        parent, false);
-                QitaPage.dispatchBindFuturesViews(page, convertView);
+                QitaPage.initFuturesViews(page, convertView);
                 break;
             default:
                 break;

@@ -69,21 +69,21 @@ class QqhyListAdapter extends BaseAdapter {
 
 			// Each shown value needs an entry in the color map. A missing key unboxes null and
 			// throws.
-			int clr = ColorUtil.getTransformedColor(
+			int clr = ColorUtil.getTextColor(
 					color.get(Integer.valueOf(10)).intValue(),
 					this.owner.context);
 			tv = (TextView) convertView.findViewById(R.id.result1);
 			tv.setText(data.get(Integer.valueOf(10)));
 			tv.setTextColor(clr);
 
-			clr = ColorUtil.getTransformedColor(
+			clr = ColorUtil.getTextColor(
 					color.get(Integer.valueOf(34818)).intValue(),
 					this.owner.context);
 			tv = (TextView) convertView.findViewById(R.id.result2);
 			tv.setText(data.get(Integer.valueOf(34818)));
 			tv.setTextColor(clr);
 
-			clr = ColorUtil.getTransformedColor(
+			clr = ColorUtil.getTextColor(
 					color.get(Integer.valueOf(36008)).intValue(),
 					this.owner.context);
 			tv = (TextView) convertView.findViewById(R.id.result3);

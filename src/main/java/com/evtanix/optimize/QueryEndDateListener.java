@@ -30,8 +30,8 @@ public class QueryEndDateListener implements DatePickerDialog.OnDateSetListener 
         }
         // Stores a display form and a compact form; the month is zero-based, as DatePicker gives
         // it.
-        HbjjWtQuery.setEndDate(query, DateFormatter2.format(year, month, day));
-        HbjjWtQuery.setEndDateCode(query, DateFormatter2.formatCompact(year, month, day));
+        HbjjWtQuery.setEndDate(query, StringUtil.formatDate(year, month, day));
+        HbjjWtQuery.setEndDateCode(query, StringUtil.formatCompact(year, month, day));
         // Reads back the display value set above, so order matters.
         HbjjWtQuery.getEndDateView(query).setText(HbjjWtQuery.getEndDate(query));
     }

@@ -30,8 +30,8 @@ public class QueryStartDateListener implements DatePickerDialog.OnDateSetListene
         }
         // Two forms are stored: one for display and one compact. The month is as DatePicker gives
         // it, zero-based.
-        HbjjWtQuery.setStartDate(query, DateFormatter2.format(year, month, day));
-        HbjjWtQuery.setStartDateCode(query, DateFormatter2.formatCompact(year, month, day));
+        HbjjWtQuery.setStartDate(query, StringUtil.formatDate(year, month, day));
+        HbjjWtQuery.setStartDateCode(query, StringUtil.formatCompact(year, month, day));
         // The view shows the display form just stored, so it must be set first.
         HbjjWtQuery.getStartDateView(query).setText(HbjjWtQuery.getStartDate(query));
     }

@@ -26,7 +26,7 @@ class QuoteResultTask implements Runnable {
             if (change[0] != null && !"".equals(change[0])) {
                 // A change containing '-' takes the first theme colour and anything else the
                 // second. Name and change share the same colour.
-                int color = change[0].contains("-") ? ColorUtil.getThemeColor(-16711936, this.outer.transaction.getContext()) : ColorUtil.getThemeColor(-65536, this.outer.transaction.getContext());
+                int color = change[0].contains("-") ? ColorUtil.getTextColor(-16711936, this.outer.transaction.getContext()) : ColorUtil.getTextColor(-65536, this.outer.transaction.getContext());
                 StockOptionTransaction.n(this.outer.transaction).setTextColor(color);
                 StockOptionTransaction.o(this.outer.transaction).setTextColor(color);
             }

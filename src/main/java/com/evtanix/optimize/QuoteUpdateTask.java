@@ -20,7 +20,7 @@ class QuoteUpdateTask implements Runnable {
         String yieldStr = response.getValue(3036);
         // Numeric fields are applied only when present and parseable, so a missing or malformed
         // value leaves the previous one in place.
-        if (yieldStr != null && ColorUtil.isFloat(yieldStr)) {
+        if (yieldStr != null && ColorUtil.isNumber(yieldStr)) {
             GuoZhaiJiaoYiPage.setAnnualYieldRate(requester.page, Float.valueOf(yieldStr).floatValue());
         }
 

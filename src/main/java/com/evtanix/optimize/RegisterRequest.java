@@ -95,10 +95,10 @@ public class RegisterRequest extends PacketTypeD {
 	 */
 	private void saveMobileRecord() {
 		UserInfo4 info = RequestDispatcher.getLoginInfo();
-		if (TextUtils.isEmpty(info.getBindMobile()) && !ColorUtil.isEmpty(info.getUserName())) {
-			String key = info.getRecordKey();
+		if (TextUtils.isEmpty(info.getMobileRecord()) && !ColorUtil.isEmpty(info.getUserName())) {
+			String key = info.getAccountKey();
 			// 未绑定手机号时，缓存用户输入的手机号
-			PreferenceUtil.saveString(loginActivity.getContext(),
+			PreferenceStore.putString(loginActivity.getContext(),
 					"sp_userinfo_mobile_record", key,
 					userName);
 		}
@@ -248,7 +248,7 @@ public class RegisterRequest extends PacketTypeD {
 			LoginQSNew.setUserNames(loginActivity, usernames);
 		}
 		// The whole list is saved after every successful login.
-		PreferenceUtil.saveString(loginActivity.getContext(),
+		PreferenceStore.putString(loginActivity.getContext(),
 				"_sp_username_record",
 				"usernames",
 				LoginQSNew.getUserNames(loginActivity));

@@ -32,7 +32,7 @@ public class ReloginDialogTask implements Runnable {
 		View reloginView = layoutInflater.inflate(R.layout.view_rzrq_login_for_zs, null);
 		TextView text = (TextView) reloginView.findViewById(R.id.rzrq_relogin_tv);
 		EditText ed_pass = (EditText) reloginView.findViewById(R.id.rzrq_relogin_ed);
-		text.setText(loginInfo.getPromptText());
+		text.setText(loginInfo.getUserName());
 		Dialog relogin = DialogFactory.createDialog(firstPage.getContext(), "提示", reloginView, "取消", "确定");
 		relogin.findViewById(R.id.cancel_btn).setOnClickListener(
 				new CancelReloginListener(this, relogin));

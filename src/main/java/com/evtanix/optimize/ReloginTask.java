@@ -24,7 +24,7 @@ public class ReloginTask implements Runnable
 		// The account code is saved only when it is non-null.
 		if (WeituoFirstPage.getAccountCode(page) != null)
 		{
-			FlagStore
+			PreferenceStore
 					.putString(page.getContext(),
 							"_sp_save_stock_option_relogin_account",
 							"stock_option_relogin_account", WeituoFirstPage.getAccountCode(page));

@@ -18,7 +18,7 @@ public class ReloginTask2 implements Runnable {
         }
         if (WeituoHost.getReloginAccount(host) != null) {
             // The account is saved under the host's key only when one is present.
-            PreferenceUtil.saveValue(host.getContext(), "_sp_save_stock_option_relogin_account", WeituoHost.getReloginAccountKey(host), WeituoHost.getReloginAccount(host));
+            PreferenceStore.putString(host.getContext(), "_sp_save_stock_option_relogin_account", WeituoHost.getReloginAccountKey(host), WeituoHost.getReloginAccount(host));
         }
         RequestPacket actionRequest = new RequestPacket(0, 3601);
         // With a relogin parameter, the request becomes 3616 carrying that parameter. Otherwise

@@ -255,7 +255,7 @@ public class RequestDispatcher {
 				}
 				final CommunicationService s = CommunicationService.getInstance();
 				if (s != null) {
-					PreferenceUtils.putString(s,
+					PreferenceStore.putString(s,
 							"", "", id);
 				}
 			}
@@ -269,7 +269,7 @@ public class RequestDispatcher {
 		if (sid == null) {
 			final CommunicationService s = CommunicationService.getInstance();
 			if (s != null) {
-				sid = PreferenceUtils.getString(s, "", "");
+				sid = PreferenceStore.getString(s, "", "");
 				if(sid != null && userSettings != null){
 					userSettings.setUserSid(sid);
 				}
@@ -813,7 +813,7 @@ public class RequestDispatcher {
 	
 	public static void clearLoginRecord(Context ctx) {
 		stopService();
-		PreferenceUtils.putLong(ctx,
+		PreferenceStore.putLong(ctx,
 				"_sp_login_record_state",
 				"login_show_time", -2L);
 	}
@@ -1207,18 +1207,18 @@ public class RequestDispatcher {
 	public static Bitmap getMarketBitmap(String[][] data) {
 		switch (getMarketType(data)) {
 		case 0:
-			return ResourceUtil.getBitmap(HexinApplication.getInstance2(), 
+			return ResourceUtil.getBitmap(HexinApplication.getInstance(), 
 					-2, R.drawable.hk);
 		case 1:
-			return ResourceUtil.getBitmap(HexinApplication.getInstance2(), 
+			return ResourceUtil.getBitmap(HexinApplication.getInstance(), 
 					-2, R.drawable.us);
 		case 2:
-			return ResourceUtil.getBitmap(HexinApplication.getInstance2(), 
+			return ResourceUtil.getBitmap(HexinApplication.getInstance(), 
 					-2, R.drawable.rzrq);
 		case 4:
-	        return ResourceUtil.getBitmap(HexinApplication.getInstance2(), -2, R.drawable.cxc);
+	        return ResourceUtil.getBitmap(HexinApplication.getInstance(), -2, R.drawable.cxc);
 	    case 5:
-	        return ResourceUtil.getBitmap(HexinApplication.getInstance2(), -2, R.drawable.yxg);
+	        return ResourceUtil.getBitmap(HexinApplication.getInstance(), -2, R.drawable.yxg);
 		default:
 			break;
 		}
@@ -1228,13 +1228,13 @@ public class RequestDispatcher {
 	public static Bitmap getMarketBitmapById(int id) {
 		switch (id) {
 		case 0:
-			return ResourceUtil.getBitmap(HexinApplication.getInstance2(), 
+			return ResourceUtil.getBitmap(HexinApplication.getInstance(), 
 					-2, R.drawable.hk);
 		case 1:
-			return ResourceUtil.getBitmap(HexinApplication.getInstance2(), 
+			return ResourceUtil.getBitmap(HexinApplication.getInstance(), 
 					-2, R.drawable.us);
 		case 2:
-			return ResourceUtil.getBitmap(HexinApplication.getInstance2(), 
+			return ResourceUtil.getBitmap(HexinApplication.getInstance(), 
 					-2, R.drawable.rzrq);
 		default:
 			break;

@@ -26,7 +26,7 @@ public class ResourceLookup {
 				|| 0 == arrayValues) {
 			return "";
 		}
-		Resources resources = HexinApplication.getInstance2().getResources();
+		Resources resources = HexinApplication.getInstance().getResources();
 				
 		String[] labels = resources.getStringArray(arrayLabels);
 		int[] values = resources.getIntArray(arrayValues);

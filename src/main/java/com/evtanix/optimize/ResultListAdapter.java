@@ -33,7 +33,7 @@ public class ResultListAdapter extends SortableListAdapter {
 			sb.setLength(0);
 			sb.append(DataUtil.getValue(position, WeiTuoListViewStyleCC.dataId[i]));
 			tv.setText(sb);
-			tv.setTextColor(ColorUtil.transformColor(
+			tv.setTextColor(ColorUtil.getTextColor(
 					DataUtil.getColor(position, WeiTuoListViewStyleCC.dataId[i]),
 					listView.getContext()));
 		}

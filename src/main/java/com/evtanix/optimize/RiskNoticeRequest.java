@@ -94,7 +94,7 @@ public class RiskNoticeRequest extends BaseRequest {
 	 */
 	public void release() {
 		RequestRegistry.unregister(this);
-		ThreadPool.cancelTask(this.timer, true);
+		ThreadPool.cancel(this.timer, true);
 		this.timer = null;
 	}
 }

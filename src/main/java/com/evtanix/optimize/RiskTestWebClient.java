@@ -39,7 +39,7 @@ public class RiskTestWebClient extends WebViewClient implements DataReceiver, Re
 				// Decoding happens before splitting, so encoded carets split too; parts[1] is the
 				// text after the first caret.
 				String decodedUrl = URLDecoder.decode(url);
-				String[] parts = StringUtil.split(decodedUrl, "^");
+				String[] parts = ColorUtil.split(decodedUrl, "^");
 				// Alert and submit need a second part; retest works without one.
 				if (decodedUrl.contains("action=risk_ask_alert") && parts.length >= 2) {
 					test.showRetMsgDialog(parts[1], null);

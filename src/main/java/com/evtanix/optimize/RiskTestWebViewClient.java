@@ -35,7 +35,7 @@ public class RiskTestWebViewClient extends WebViewClient implements DataReceiver
 		if(AppContext.getInstance().getUserInfo().isLoggedIn()){
 			try {
 				String decodeUrl = URLDecoder.decode(url);
-				String[] params = StringUtil.split(decodeUrl, "^");
+				String[] params = ColorUtil.split(decodeUrl, "^");
 				if(decodeUrl.contains("action=risk_ask_alert") && params.length >= 2){
 					//弹窗
 					riskTest.showRetMsgDialog(params[1]);

@@ -15,8 +15,8 @@ public class RzrqEdtzFillTask implements Runnable
     @Override
     public void run() {
         // Ctrl 6211 fills the financing limit and ctrl 6212 the security limit, each passed
-        // through ColorUtil.formatValue.
-        RzrqEdtz.getFinancingLimitView(edtz).setText(ColorUtil.formatValue(data.getCtrlContent(6211)));
-        RzrqEdtz.getSecurityLimitView(edtz).setText(ColorUtil.formatValue(data.getCtrlContent(6212)));
+        // through ColorUtil.toText.
+        RzrqEdtz.getFinancingLimitView(edtz).setText(ColorUtil.toText(data.getCtrlContent(6211)));
+        RzrqEdtz.getSecurityLimitView(edtz).setText(ColorUtil.toText(data.getCtrlContent(6212)));
     }
 }

@@ -30,13 +30,13 @@ public class RzrqZjhkRefreshScheduler extends BaseRequest {
 	@Override
 	public void request() {
 		Runnable task = new RzrqZjhkRefreshTask(this);
-		ThreadPool.cancelFuture(future, true);
+		ThreadPool.cancel(future, true);
 		future = ThreadPool.getScheduler().schedule(task, delayMillis, timeUnit);
 	}
 
 	public void cancel() {
 		RequestRegistry.unregister(this);
-		ThreadPool.cancelFuture(future, true);
+		ThreadPool.cancel(future, true);
 		future = null;
 	}
 }

@@ -53,8 +53,8 @@ public class RzrqZxMqhkPriceRequester implements DataReceiver {
         if (mqjeString != null) {
             // The pending task is cancelled first, so edits less than 20 ms apart collapse into
             // one request.
-            TaskExecutor.cancel(this.taskFuture, true);
-            this.taskFuture = TaskExecutor.getScheduler().schedule(new RzrqZxMqhkPriceRequestTask(this, mqjeString), this.intervalMs, this.timeUnit);
+            ThreadPool.cancel(this.taskFuture, true);
+            this.taskFuture = ThreadPool.getScheduler().schedule(new RzrqZxMqhkPriceRequestTask(this, mqjeString), this.intervalMs, this.timeUnit);
         }
     }
 
@@ -64,7 +64,7 @@ public class RzrqZxMqhkPriceRequester implements DataReceiver {
     public void remove() {
         RequestRegistry.unregister(this);
         Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture=" + this.taskFuture);
-        TaskExecutor.cancel(this.taskFuture, true);
+        ThreadPool.cancel(this.taskFuture, true);
         this.taskFuture = null;
     }
 }

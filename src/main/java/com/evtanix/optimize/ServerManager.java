@@ -44,10 +44,10 @@ public final class ServerManager {
 
 	public void loadConfig(Context context) {
 		Logger.logVerbose("ServerManager", "loadConfig context =" + context);
-		InputStream in = AdFileStorage.openFile(context, "address.xml");
+		InputStream in = AssetStreams.openInput(context, "address.xml");
 		parseXml(in);
 		// Restores the index saved by switchServer or saveNextServerIndex; 0 when none was saved.
-		int serverIndex =  FlagStore.getInt(context, "_sp_sever_index_record", "sever_index", 0);
+		int serverIndex =  PreferenceStore.getInt(context, "_sp_sever_index_record", "sever_index", 0);
 		this.serverIndex = serverIndex;
 		
 	}
@@ -183,7 +183,7 @@ public final class ServerManager {
 		Logger.logError("ServerManager", "parseXml in=" + in);
 		try {
 			// a server list kept in the preferences takes the place of the given stream
-			String del = FlagStore.getString(CommunicationService.getInstance(), "mast_server_list", "mast_server_list_key");
+			String del = PreferenceStore.getString(CommunicationService.getInstance(), "mast_server_list", "mast_server_list_key");
 			if (del != null) {
 				in = new ByteArrayInputStream(del.getBytes("UTF-8"));
 			}
@@ -348,7 +348,7 @@ public final class ServerManager {
 		this.currentIndex = currentIndex;
 		serverIndex = this.currentIndex + 1;
 		// the chosen index is kept in currentIndex and saved below
-		FlagStore.putInt(CommunicationService.getInstance(),  "_sp_sever_index_record", "sever_index", currentIndex);
+		PreferenceStore.putInt(CommunicationService.getInstance(),  "_sp_sever_index_record", "sever_index", currentIndex);
 		this.operatorType = operatorType;
 		this.connectionType = connectionType;
 		Logger.logVerbose("ServerManager", "reset serverIndex=" + serverIndex + "\n" + serverList.toString());
@@ -412,7 +412,7 @@ public final class ServerManager {
 		int diyServerIndex=getDiyServerIndex();
 		boolean flagNet=(diyServerIndex==1||diyServerIndex==2||diyServerIndex==3)?true:false;
 		clearAllLists();
-		String del = FlagStore.getString(CommunicationService.getInstance(), "mast_server_list", "mast_server_list_key");
+		String del = PreferenceStore.getString(CommunicationService.getInstance(), "mast_server_list", "mast_server_list_key");
 		if (del == null) {
 			if(flagNet){
 				ServerList tempList=getListByNet(diyServerIndex);
@@ -532,7 +532,7 @@ public final class ServerManager {
 	private void addServerToServerList(int netType) {
 		CommunicationService service = CommunicationService.getInstance();
 		if (service != null) {
-			InputStream in = AdFileStorage.openFile(service, "address.xml");
+			InputStream in = AssetStreams.openInput(service, "address.xml");
 			parseXml(in);
 			ServerList list = getListByNet(netType);
 			if (list != null && list.size() > 0) {
@@ -668,7 +668,7 @@ public final class ServerManager {
 	 * 2 stores 2, sets currentIndex to 2 and moves on to 3.
 	 */
 	public void saveNextServerIndex() {
-		FlagStore.putInt(CommunicationService.getInstance(), "_sp_sever_index_record", "sever_index", serverIndex );
+		PreferenceStore.putInt(CommunicationService.getInstance(), "_sp_sever_index_record", "sever_index", serverIndex );
 		currentIndex = serverIndex;
 		serverIndex = serverIndex + 1;
 	}

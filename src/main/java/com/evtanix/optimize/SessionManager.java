@@ -51,7 +51,7 @@ public class SessionManager {
     }
 
     private static String zoneUrl() {
-        return HttpHostSetting.apply(HexinApplication.getInstance2().getResources().getString(R.string.zone_url_index));
+        return HttpHostSetting.apply(HexinApplication.getInstance().getResources().getString(R.string.zone_url_index));
     }
 
     private static String encode(String s) {

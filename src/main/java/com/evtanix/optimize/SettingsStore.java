@@ -26,7 +26,7 @@ public class SettingsStore {
 
     /** Reads the file; a missing or broken file leaves every switch at its default. */
     public void load() {
-        InputStream in = AssetStreams.openInputStream(context, "function.xml");
+        InputStream in = AssetStreams.openInput(context, "function.xml");
         if (in == null) {
             Logger.logError("SettingsStore", "function.xml is missing");
             return;

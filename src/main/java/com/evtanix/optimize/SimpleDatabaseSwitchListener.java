@@ -18,13 +18,13 @@ public class SimpleDatabaseSwitchListener implements CompoundButton.OnCheckedCha
 		// account keeps its own setting. A current login is needed.
 		UserInfo4 userInfo = RequestDispatcher.getLoginInfo();
 		if (isChecked) {
-			PreferenceStore.saveBoolean(this.owner.getContext(), 
+			PreferenceStore.putBoolean(this.owner.getContext(), 
 					"simple_database", 
 					userInfo.getUserName(),
 					true);
 		}
 		else {
-			PreferenceStore.saveBoolean(this.owner.getContext(), 
+			PreferenceStore.putBoolean(this.owner.getContext(), 
 					"simple_database", 
 					userInfo.getUserName(),
 					false);

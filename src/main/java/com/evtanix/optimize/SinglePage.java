@@ -1,5 +1,6 @@
 package com.evtanix.optimize;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.evtanix.plat.android.HexinApplication;
@@ -9,8 +10,12 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * A page made of one layout: its root view is the page's component, which hears the lifecycle and
- * the parameters. It also remembers the stock it was last opened with.
+ * A page made of one layout. Its components are the layout's ComponentLifecycle views: the root
+ * (if it is one) first, then the others in layout order; each hears the lifecycle and the
+ * parameters. A component below the root is taken to look after its own subtree (as
+ * ListViewWDate does for its list), so nothing below it is collected. A root that is a
+ * ComponentContainer also gets the container calls and gives the title bar and menu. The page
+ * remembers the stock it was last opened with.
  */
 public class SinglePage extends BasePage {
 
@@ -18,6 +23,8 @@ public class SinglePage extends BasePage {
     public static final int STATE_LOGIN_LOST = 6;
 
     private final ComponentLifecycle component;
+    private final ComponentContainer container;
+    private final List<ComponentLifecycle> components = new ArrayList<ComponentLifecycle>();
     private StockInfo stock;
     private BackActionListener backActionListener;
     private InputFieldManager keyboard;
@@ -26,13 +33,38 @@ public class SinglePage extends BasePage {
     public SinglePage(PageConfig pageConfig, ViewGroup rootView) {
         super(pageConfig, rootView);
         component = rootView instanceof ComponentLifecycle ? (ComponentLifecycle) rootView : null;
+        container = rootView instanceof ComponentContainer ? (ComponentContainer) rootView : null;
         if (component != null) {
-            component.onPageFinishInflate();
+            components.add(component);
+        }
+        if (rootView != null) {
+            collectComponents(rootView, components);
+        }
+        for (ComponentLifecycle c : components) {
+            c.onPageFinishInflate();
         }
     }
 
-    public ComponentLifecycle getComponent() {
-        return component;
+    /** Adds the topmost ComponentLifecycle views below group, in layout order. */
+    private static void collectComponents(ViewGroup group, List<ComponentLifecycle> out) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ComponentLifecycle) {
+                out.add((ComponentLifecycle) child);
+            } else if (child instanceof ViewGroup) {
+                collectComponents((ViewGroup) child, out);
+            }
+        }
+    }
+
+    /** The root view when it is a component (or a container), else null. */
+    public Object getComponent() {
+        return component != null ? component : container;
+    }
+
+    /** All components of the page, root first. */
+    public List<ComponentLifecycle> getComponents() {
+        return components;
     }
 
     public int getFrameId() {
@@ -72,18 +104,18 @@ public class SinglePage extends BasePage {
                 app.setActionData(param);
             }
         }
-        if (component != null) {
-            component.parseRuntimeParam(param);
+        for (ComponentLifecycle c : components) {
+            c.parseRuntimeParam(param);
         }
     }
 
     @Override
     public void onForeground() {
-        if (component instanceof ComponentContainer) {
-            ((ComponentContainer) component).onComponentContainerForeground();
+        if (container != null) {
+            container.onComponentContainerForeground();
         }
-        if (component != null) {
-            component.onForeground();
+        for (ComponentLifecycle c : components) {
+            c.onForeground();
         }
     }
 
@@ -92,11 +124,11 @@ public class SinglePage extends BasePage {
         if (keyboard != null) {
             keyboard.hideKeyboard();
         }
-        if (component instanceof ComponentContainer) {
-            ((ComponentContainer) component).onComponentContainerBackground();
+        if (container != null) {
+            container.onComponentContainerBackground();
         }
-        if (component != null) {
-            component.onBackground();
+        for (ComponentLifecycle c : components) {
+            c.onBackground();
         }
     }
 
@@ -106,11 +138,11 @@ public class SinglePage extends BasePage {
             keyboard.release();
             keyboard = null;
         }
-        if (component instanceof ComponentContainer) {
-            ((ComponentContainer) component).onComponentContainerRemove();
+        if (container != null) {
+            container.onComponentContainerRemove();
         }
-        if (component != null) {
-            component.onRemove();
+        for (ComponentLifecycle c : components) {
+            c.onRemove();
         }
     }
 
@@ -122,8 +154,8 @@ public class SinglePage extends BasePage {
 
     /** Stops the page's timed refreshes (before the screen turns to landscape). */
     public void stopTimer() {
-        if (component != null) {
-            component.onBackground();
+        for (ComponentLifecycle c : components) {
+            c.onBackground();
         }
     }
 
@@ -166,18 +198,16 @@ public class SinglePage extends BasePage {
 
     @Override
     public boolean showsBottomBar() {
-        return !(component instanceof ComponentContainer)
-                || ((ComponentContainer) component).getBottomVisiable();
+        return container == null || container.getBottomVisiable();
     }
 
     @Override
     public boolean handlesMenuKey() {
-        return component instanceof ComponentContainer;
+        return container != null;
     }
 
     /** Title bar settings of the component, or null to use the page title. */
     public PageViewState getTitleStruct() {
-        return component instanceof ComponentContainer
-                ? ((ComponentContainer) component).getTitleStruct() : null;
+        return container != null ? container.getTitleStruct() : null;
     }
 }

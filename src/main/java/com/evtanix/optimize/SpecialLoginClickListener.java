@@ -35,7 +35,7 @@ public class SpecialLoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is saved before validation, so it is set even when the empty-input toast is
         // shown.
-        FlagStore.saveBooleanFlag(this.special.getContext(), "is_second_login", "_key_second_login", true);
+        PreferenceStore.putBoolean(this.special.getContext(), "is_second_login", "_key_second_login", true);
         StringBuffer buffer = new StringBuffer();
         buffer.append("reqctrl=2020").append("\n");
         // Type 3052 is the password-only form, and the account field is not read.

@@ -80,7 +80,7 @@ public class StockApplyData {
      */
     private String getApplyMessage(int status2) {
         String msg = "";
-        Application app = HexinApplication.getInstance2();
+        Application app = HexinApplication.getInstance();
         switch (status2) {
             case 1:
                 break;
@@ -148,7 +148,7 @@ public class StockApplyData {
             if (columns3.length > 0) {
                 // An empty available amount is read as "0", which later blocks every volume.
                 String canApplyNumStr = (columns3[1] == null || "".equals(columns3[1])) ? "0" : columns3[1];
-                if (ColorUtil.isNumeric(canApplyNumStr)) {
+                if (ColorUtil.isNumber(canApplyNumStr)) {
                     this.canApplyNum = Double.valueOf(Double.parseDouble(canApplyNumStr));
                 } else {
                     Logger.logError("StockApplyData", "parseApplyStockInfo():canApplyNum is not valid, canApplyNum=" + canApplyNumStr);
@@ -175,7 +175,7 @@ public class StockApplyData {
         if (tmp5 != null) {
             String[] columns5 = tmp5.split("\n");
             if (columns5.length > 0) {
-                if (ColorUtil.isValidNumber(columns5[1])) {
+                if (ColorUtil.isNumber(columns5[1])) {
                     try {
                         // The limit is parsed as a double and then truncated, so "1500.0" becomes
                         // 1500.
@@ -201,7 +201,7 @@ public class StockApplyData {
     }
 
     public String getMaxApplyText() {
-        HexinApplication app = HexinApplication.getInstance2();
+        HexinApplication app = HexinApplication.getInstance();
         String baseText = app.getString(R.string.max_apply_num);
         if (!this.specialMode) {
             baseText = app.getString(R.string.max_apply_num_price);
@@ -220,7 +220,7 @@ public class StockApplyData {
      */
     private int parseIntSafe(String value) {
         int v = -1;
-        if (ColorUtil.isNumeric(value)) {
+        if (ColorUtil.isNumber(value)) {
             try {
                 v = Integer.parseInt(value);
             } catch (Exception e) {
@@ -234,7 +234,7 @@ public class StockApplyData {
      * status as the previous call set it.
      */
     public String updateApplyStatus(String applyNum) {
-        HexinApplication application = HexinApplication.getInstance2();
+        HexinApplication application = HexinApplication.getInstance();
         String msg = "";
         this.color = ResourceUtil.getColor(application, R.color.new_black);
         int applyVolume = parseIntSafe(applyNum);
@@ -295,7 +295,7 @@ public class StockApplyData {
         if (!hasLimitRange()) {
             return "";
         }
-        return String.format(HexinApplication.getInstance2().getString(R.string.stock_apply_limitinfo), new Object[]{Integer.valueOf(this.minLimit), Integer.valueOf(this.maxLimit)});
+        return String.format(HexinApplication.getInstance().getString(R.string.stock_apply_limitinfo), new Object[]{Integer.valueOf(this.minLimit), Integer.valueOf(this.maxLimit)});
     }
 
     public String getStockCode() {

@@ -95,10 +95,10 @@ public class StockInfoFetcher {
 		// An invalid code goes back unchanged to the callback at once, on the caller's thread, and
 		// no request is made.
 		if (srcStockInfo != null && srcStockInfo.isStockCodeValid()) {
-			String temp = HexinApplication.getInstance2().getResources()
+			String temp = HexinApplication.getInstance().getResources()
 					.getString(R.string.stock_search_url);
 			String url = String.format(temp, srcStockInfo.stockCode);
-			ThreadPool.getExecutor().execute(new StockInfoRequestTask(this, srcStockInfo, url));
+			ThreadPool.getScheduler().execute(new StockInfoRequestTask(this, srcStockInfo, url));
 		} else if (callback != null) {
 			callback.onStockInfo(srcStockInfo);
 		} else {

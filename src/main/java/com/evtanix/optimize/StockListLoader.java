@@ -20,7 +20,7 @@ public class StockListLoader implements Runnable {
 	@Override
 	public void run() {
 		HttpResponse2 response = HttpRequestHelper.request(
-				HexinApplication.getInstance2().getResources()
+				HexinApplication.getInstance().getResources()
 						.getString(R.string.today_subscribe_stock_url), null,
 				true);
 		try {

@@ -75,7 +75,7 @@ public class StockQuoteReceiver implements DataReceiver {
                 int priceColor = ResourceUtil.getColor(xq.getContext(),R.color.text_dark_color);
 
                 if (color != null && color.length > 0) {
-                    priceColor = ColorUtil.getThemeColor(color[0], xq.getContext());
+                    priceColor = ColorUtil.getTextColor(color[0], xq.getContext());
                 }
                 // Each view is updated only when its arrays are non-empty, and only element 0 is
                 // used.

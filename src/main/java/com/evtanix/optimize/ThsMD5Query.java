@@ -22,7 +22,7 @@ public class ThsMD5Query implements DataReceiver {
 		        	String errmsg = table.getValues("msg")[0];
 		        	if (code.equals("0")) {
 		        		String md5psw = table.getValues("passwd")[0];
-		        		RequestDispatcher.getLoginInfo().setMd5Password(md5psw);
+		        		RequestDispatcher.getLoginInfo().setPassword(md5psw);
 		        		if (callback != null) {
 		        			callback.onRefresh();
 		        		}

@@ -46,7 +46,7 @@ public class TradeDateCache {
     private static int requestCount = 0;
 
     /** 应用上下文 */
-    Context context = HexinApplication.getInstance2();
+    Context context = HexinApplication.getInstance();
 
     private TradeDateCache() {
         // The cache file is read only here. Later server or asset results replace tradeDates
@@ -73,7 +73,7 @@ public class TradeDateCache {
         // file is opened and this returns false.
         if (ensureDirectory(saveCacheDir)) {
             String cachePath = File.separator + "wt_cache" + File.separator + "hexin_trade_date.dat";
-            InputStream is = AdFileStorage.openCacheFile(context, cachePath);
+            InputStream is = AssetStreams.openCacheFile(context, cachePath);
             if (is != null) {
                 ArrayList<String> list = parseDateList(readStream(is));
                 // An empty or unparsable file leaves tradeDates null, which makes isTradeDay and

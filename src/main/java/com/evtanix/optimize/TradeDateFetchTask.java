@@ -32,8 +32,8 @@ class TradeDateFetchTask implements Runnable {
         // 请求当年的交易日历
         String tradeDate = null;
         // The resource string is a format pattern that is filled with the current year.
-        String url = String.format(HexinApplication.getInstance2().getResources().getString(R.string.weituo_trade_date_url), owner.getCurrentYear());
-        tradeDate = ColorUtil.fetchText(url);
+        String url = String.format(HexinApplication.getInstance().getResources().getString(R.string.weituo_trade_date_url), owner.getCurrentYear());
+        tradeDate = ColorUtil.requestUrl(url);
 
         ArrayList<String> tradeDates = null;
 
@@ -60,7 +60,7 @@ class TradeDateFetchTask implements Runnable {
         owner.handler.sendMessage(msg);
 
         // The fallback reads the bundled asset, not the cache file written by saveCache.
-        InputStream is = AdFileStorage.openAssetFile(owner.context,
+        InputStream is = AssetStreams.openAssetFile(owner.context,
                 "hexin_trade_date.dat");
         if (is == null) {
             // With no asset, only message 2 was sent, and tradeDates keeps its earlier value.

@@ -39,7 +39,7 @@ class TradeDateHandler extends Handler {
                     // "_sp_request_time" store.
                     owner.synced = true;
                     long requestTime = System.currentTimeMillis();
-                    PreferenceStore.saveLong(owner.context, "_sp_request_time", "tradedate_request_time", requestTime);
+                    PreferenceStore.putLong(owner.context, "_sp_request_time", "tradedate_request_time", requestTime);
                     owner.tradeDates = (ArrayList<String>) msg.obj;
                     break;
                 }

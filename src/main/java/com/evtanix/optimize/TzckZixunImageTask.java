@@ -17,7 +17,7 @@ public class TzckZixunImageTask implements Runnable {
         // Shows the image, themed through getThemeBitmap, only when the loader returns one.
         // TzckZixunImageCallback handles later completion.
         if (TZCKZixunNode.getImageUrl(node) != null) {
-            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), TZCKZixunNode.getImageUrl(node), new TzckZixunImageCallback(this), true);
+            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), TZCKZixunNode.getImageUrl(node), new TzckZixunImageCallback(this), true);
             if (bitmap != null) {
                 TZCKZixunNode.getImageView(node).setImageBitmap(ResourceUtil.getThemeBitmap(bitmap));
             }

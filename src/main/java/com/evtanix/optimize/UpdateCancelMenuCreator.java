@@ -20,7 +20,7 @@ public class UpdateCancelMenuCreator implements SwipeMenuCreator {
     @Override
     public void create(SwipeMenu menu) {
         int itemHeight = (int) weiTuo.getResources().getDimension(R.dimen.weituo_list_item_height);
-        SwipeMenuItem updateItem = new SwipeMenuItem(HexinApplication.getInstance2());
+        SwipeMenuItem updateItem = new SwipeMenuItem(HexinApplication.getInstance());
         int totalWidth = (int) weiTuo.getResources().getDimension(R.dimen.slide_view_width_update);
         // Each item gets half of slide_view_width_update; e.g. 301px gives 150px each, integer
         // division drops the remainder.
@@ -28,7 +28,7 @@ public class UpdateCancelMenuCreator implements SwipeMenuCreator {
         updateItem.setHeight(itemHeight);
         updateItem.setIcon(R.drawable.weituo_update_list);
         menu.addMenuItem(updateItem);
-        SwipeMenuItem cancelItem = new SwipeMenuItem(HexinApplication.getInstance2());
+        SwipeMenuItem cancelItem = new SwipeMenuItem(HexinApplication.getInstance());
         cancelItem.setWidth(totalWidth / this.columnCount);
         cancelItem.setHeight(itemHeight);
         cancelItem.setIcon(R.drawable.weituo_cancel_list);

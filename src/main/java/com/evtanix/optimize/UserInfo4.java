@@ -232,6 +232,11 @@ public class UserInfo4 {
 		return password;
 	}
 
+	/** The (md5) password the login sends, as the server last gave it. */
+	public void setPassword(String password) {
+		this.password = password;
+	}
+
 	public String getSignValid() {
 		return signValid;
 	}

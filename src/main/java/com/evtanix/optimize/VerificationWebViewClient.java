@@ -34,12 +34,12 @@ public class VerificationWebViewClient extends WebViewClient implements DataRece
 			try {
 				String action = null;
 				// the action and its argument are separated by an encoded or a plain '^'
-				String[] params = StringUtil.split(url, "%5E");
+				String[] params = ColorUtil.split(url, "%5E");
 				if (params != null && params.length >= 2) {
 					params[1] = params[1].replace("%", "%25");
 					params[1] = URLDecoder.decode(params[1]);
 				} else {
-					params = StringUtil.split(url, "^");
+					params = ColorUtil.split(url, "^");
 				}
 				action = params[0];
 				if (action.contains("action=risk_ask_alert") && params.length >= 2) {

@@ -15,7 +15,7 @@ public class VipEntryImageTask implements Runnable {
         if (VIPEntryNode.getIconUrl(node) != null) {
             // The bitmap is stored on the node first and then read back. A null result leaves the
             // icon view unchanged.
-            VIPEntryNode.setIconBitmap(node, BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(), VIPEntryNode.getIconUrl(node), node, true));
+            VIPEntryNode.setIconBitmap(node, BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), VIPEntryNode.getIconUrl(node), node, true));
             if (VIPEntryNode.getIconBitmap(node) != null) {
                 VIPEntryNode.getIconView(node).setImageBitmap(ResourceUtil.getThemeBitmap(VIPEntryNode.getIconBitmap(node)));
             }

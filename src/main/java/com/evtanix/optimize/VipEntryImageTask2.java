@@ -18,7 +18,7 @@ public class VipEntryImageTask2 implements Runnable {
         // Does nothing without an image URL.
         if (VIPEntryNodeQsYunYing.getImageUrl(owner) != null) {
             // The owner itself is passed as the load callback.
-            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance2(),
+            Bitmap bitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(),
                     VIPEntryNodeQsYunYing.getImageUrl(owner), owner, true);
             // The result is stored on the owner even when it is null.
             VIPEntryNodeQsYunYing.setBitmap(owner, bitmap);

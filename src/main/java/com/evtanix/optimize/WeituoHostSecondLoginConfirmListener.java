@@ -28,7 +28,7 @@ public class WeituoHostSecondLoginConfirmListener implements DialogInterface.OnC
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Stored before validation, so the flag stays set even when empty input returns early.
-        FlagStore.putFlag(this.host.getContext(), "is_second_login", "_key_second_login", true);
+        PreferenceStore.putBoolean(this.host.getContext(), "is_second_login", "_key_second_login", true);
         StringBuffer sb = new StringBuffer();
         sb.append("reqctrl=2020\n");
         String passwrod;
@@ -49,7 +49,7 @@ public class WeituoHostSecondLoginConfirmListener implements DialogInterface.OnC
         // With loginMode 10000, the saved relogin account wins. The typed account is used only
         // when none is saved.
         if (this.loginMode == 10000) {
-            tranAccount = FlagStore.getFlag(this.host.getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
+            tranAccount = PreferenceStore.getString(this.host.getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
             if (tranAccount == null || "".equals(tranAccount)) {
                 tranAccount = this.accountEdit.getText().toString();
             }

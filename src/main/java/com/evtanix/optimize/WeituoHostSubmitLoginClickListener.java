@@ -26,7 +26,7 @@ public class WeituoHostSubmitLoginClickListener implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         // Stored before validation, so the flag stays set even when empty input returns early.
-        FlagStore.putFlag(this.host.getContext(), "is_second_login", "_key_second_login", true);
+        PreferenceStore.putBoolean(this.host.getContext(), "is_second_login", "_key_second_login", true);
         StringBuffer sb = new StringBuffer();
         String tranAccount = this.accountEdit.getText().toString();
         String passwrod = this.passwordEdit.getText().toString();

@@ -98,7 +98,7 @@ public class WithDrawalsAdapter extends BaseAdapter {
 		// A missing cell view is skipped rather than failing.
 		if (textView != null) {
 			textView.setText(text);
-			textView.setTextColor(ColorUtil.getThemeColor(textColor, common.getContext()));
+			textView.setTextColor(ColorUtil.getTextColor(textColor, common.getContext()));
 		}
 
 	}

@@ -30,7 +30,7 @@ public class YqsxyTableAdapter extends SortableListAdapter {
                     [i]));
             cellTV.setText(stringBuilder);
             // The text colour comes from the cell's flag, not its text.
-            cellTV.setTextColor(ColorUtil.getColor(tableModel.getCellFlag(position,OTCYqsxyTable.columnKeys[i]),table.getContext()));
+            cellTV.setTextColor(ColorUtil.getTextColor(tableModel.getCellFlag(position,OTCYqsxyTable.columnKeys[i]),table.getContext()));
         }
     }
 }

@@ -67,8 +67,8 @@ public class ZXContentTextView extends TextView implements ComponentLifecycle {
                 // first.
                 NewsZXContentPage.setNewsTitle(page, NewsZXContentPage.getMessageItem(page).getName());
                 NewsZXContentPage.requestInitMsgData(page);
-            } else if (obj instanceof MessageListData) {
-                NewsZXContentPage.setPageData(page, (MessageListData) actionData.getValue());
+            } else if (obj instanceof PageData) {
+                NewsZXContentPage.setPageData(page, (PageData) actionData.getValue());
                 // The item shown is the list entry at currentIndex, and that entry is cast to
                 // FundInfo.
                 NewsZXContentPage.setMessageItem(page, (FundInfo) NewsZXContentPage.getPageData(page).getList().get(NewsZXContentPage.getPageData(page).currentIndex));

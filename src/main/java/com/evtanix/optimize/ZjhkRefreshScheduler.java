@@ -20,8 +20,8 @@ public class ZjhkRefreshScheduler extends BaseRequest {
     @Override
     public void request() {
         ZjhkRefreshTask task = new ZjhkRefreshTask(this);
-        TaskExecutor.cancel(future, true);
-        future = TaskExecutor.getScheduler().schedule(task, delay, unit);
+        ThreadPool.cancel(future, true);
+        future = ThreadPool.getScheduler().schedule(task, delay, unit);
     }
 
     /**
@@ -29,7 +29,7 @@ public class ZjhkRefreshScheduler extends BaseRequest {
      */
     public void cancelRefresh() {
         RequestRegistry.unregister(this);
-        TaskExecutor.cancel(future, true);
+        ThreadPool.cancel(future, true);
         future = null;
     }
 }

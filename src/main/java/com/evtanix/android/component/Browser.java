@@ -617,7 +617,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
     }
 
     private String getFilePath() {
-        return ColorUtil.getStorageDirectory().getAbsolutePath() + "/hexin/browser/";
+        return ColorUtil.getSdcardDir().getAbsolutePath() + "/hexin/browser/";
     }
 
     private void openGallery(String type) {
@@ -630,7 +630,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
     }
 
     private void releasePhotoHelper() {
-        RequestDispatcher.setPageState(photoHelper);
+        RequestDispatcher.setFileChooserHolder(photoHelper);
         Logger.logError("Browser", "i have set!");
         photoHelper = null;
     }

@@ -26,7 +26,7 @@ import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockListRequest;
-import com.evtanix.optimize.FlagStore;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.TableBundle;
 import com.evtanix.optimize.FundResponse;
@@ -442,7 +442,7 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 	}
 	
 	public String getStrConfigValue(String key) {
-		return FlagStore.getPreferenceValue(getContext(), "_sp_hexin_table", key);
+		return PreferenceStore.getString(getContext(), "_sp_hexin_table", key);
 	}
     
     public  String getDefaultSortKey(int dwEID) {

@@ -476,7 +476,7 @@ public void setValues(String[] values, int[] colors,String stockId, ArrayList<In
 		tv.setText(value);
 		// The flag is kept as the string "true" or "false" in the cell tag.
 		tv.setTag(Boolean.toString(cursorFlag));
-		tv.setTextColor(ColorUtil.getColor(color, getContext()));
+		tv.setTextColor(ColorUtil.getTextColor(color, getContext()));
 	
 		
 		
@@ -565,7 +565,7 @@ public void setValues(String[] values, int[] colors,String stockId, ArrayList<In
 			}
 
 			cb.setText(value);
-			cb.setTextColor(ColorUtil.getColor(color, getContext()));
+			cb.setTextColor(ColorUtil.getTextColor(color, getContext()));
 		}
 	}
 	

@@ -646,7 +646,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 	private Vector<Integer> resourceIds = new Vector<Integer>();
 	private Vector<Integer> frameIds = new Vector<Integer>();
 	private void saveLogoVisible(boolean visibale) {
-		PreferenceStore.saveBoolean(getContext(), "Is_show_fistpagelogo",
+		PreferenceStore.putBoolean(getContext(), "Is_show_fistpagelogo",
 				"fistpagead_verify", visibale);
 	}
 

@@ -188,7 +188,7 @@ public class GGDetailPriceTable extends RelativeLayout implements View.OnClickLi
 		if (cellTexts != null && cellColors != null && cellTexts.length == len && cellColors.length == len) {
 			for (int i = 0; i < len; i++) {
 				if (cellTexts[i] != null) {
-					int color = ColorUtil.transformColor(cellColors[i][0], getContext());
+					int color = ColorUtil.getTextColor(cellColors[i][0], getContext());
 					setCellValue(columnIds[i], cellTexts[i][0], color);
 				}
 			}

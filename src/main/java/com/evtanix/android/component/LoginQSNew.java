@@ -23,14 +23,14 @@ import com.evtanix.optimize.CountdownTask;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DeviceUtils;
 import com.evtanix.optimize.NetworkSession;
-import com.evtanix.optimize.FlagStore;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.LoginViewUpdateTask;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.BuriedPointCollector;
 import com.evtanix.optimize.RegisterRequest;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ScreenParams;
+import com.evtanix.optimize.DensityScale;
 import com.evtanix.optimize.UserInfo4;
 import com.evtanix.plat.android.HongtaSecurity.R;
 import com.evtanix.plat.android.LoginAndRegisterActivity;
@@ -127,6 +127,123 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 	private ListView usernameList;
 	private PopupWindow usernamePopup;
 	
+	// 注册/绑定请求的应答结果（RegisterRequest 解析后写入）
+	private boolean parseFailed;
+	private String responseType;
+	private int resultCode;
+	private String resultMsg;
+	private String resultPhone;
+	private String resultPassword;
+
+	// 供请求和任务类访问页面状态
+	public static boolean isParseFailed(LoginQSNew page) {
+		return page.parseFailed;
+	}
+
+	public static void setParseFailed(LoginQSNew page, boolean failed) {
+		page.parseFailed = failed;
+	}
+
+	public static String getResponseType(LoginQSNew page) {
+		return page.responseType;
+	}
+
+	public static void setResponseType(LoginQSNew page, String type) {
+		page.responseType = type;
+	}
+
+	public static int getResultCode(LoginQSNew page) {
+		return page.resultCode;
+	}
+
+	public static void setResultCode(LoginQSNew page, int code) {
+		page.resultCode = code;
+	}
+
+	public static String getResultMsg(LoginQSNew page) {
+		return page.resultMsg;
+	}
+
+	public static void setResultMsg(LoginQSNew page, String msg) {
+		page.resultMsg = msg;
+	}
+
+	public static String getResultPhone(LoginQSNew page) {
+		return page.resultPhone;
+	}
+
+	public static void setResultPhone(LoginQSNew page, String phone) {
+		page.resultPhone = phone;
+	}
+
+	public static String getResultPassword(LoginQSNew page) {
+		return page.resultPassword;
+	}
+
+	public static void setResultPassword(LoginQSNew page, String password) {
+		page.resultPassword = password;
+	}
+
+	public static LoginAndRegisterActivity getLoginListener(LoginQSNew page) {
+		return page.activity;
+	}
+
+	public static String buildBindRequest(LoginQSNew page, String phone, String code) {
+		return page.buildBindRequest(phone, code);
+	}
+
+	public static String buildBindCodeRequest(LoginQSNew page, String phone) {
+		return page.buildSendCodeRequest(phone);
+	}
+
+	public static String buildRegisterRequest(LoginQSNew page, String username, String password) {
+		return page.buildLoginRequest(username, password);
+	}
+
+	public static String buildSmsRequest(LoginQSNew page, String username) {
+		return page.buildUsernameRequest(username);
+	}
+
+	public static int getCountdown(LoginQSNew page) {
+		return page.countdown;
+	}
+
+	public static void setCountdown(LoginQSNew page, int seconds) {
+		page.countdown = seconds;
+	}
+
+	public static int getCountdownStart(LoginQSNew page) {
+		return page.disableTime;
+	}
+
+	public static Handler getHandler(LoginQSNew page) {
+		return page.messageHandler;
+	}
+
+	public static Runnable getCountdownTask(LoginQSNew page) {
+		return page.backgroundTask;
+	}
+
+	public static Button getRegisterButton(LoginQSNew page) {
+		return page.registerButton;
+	}
+
+	public static String getRegisterText(LoginQSNew page) {
+		return page.getPwdText;
+	}
+
+	public static String getUserNames(LoginQSNew page) {
+		return page.recordedUsernames;
+	}
+
+	public static void setUserNames(LoginQSNew page, String names) {
+		page.recordedUsernames = names;
+	}
+
+	public static EditText getPasswordView(LoginQSNew page) {
+		return page.passwordEdit;
+	}
+
 	public LoginQSNew(final Context context) {
 		super(context);
 	}
@@ -222,7 +339,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 		// empty field.
 		if(info!=null&&!info.isGuest())
 		{
-			usernameEdit.setText(info.getAccount());
+			usernameEdit.setText(info.getUserName());
 		}
 		passwordEdit = (EditText) findViewById(R.id.edit_password_qs_new);
 		passwordEdit.setOnClickListener(this);
@@ -282,7 +399,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 		usernameList = new ListView(getContext());
 		usernameList.setOnItemClickListener(this);
 		
-		recordedUsernames = FlagStore.getString(getContext(), "_sp_username_record", "usernames");
+		recordedUsernames = PreferenceStore.getString(getContext(), "_sp_username_record", "usernames");
 		String[] usernameArray = new String[0];
 		// Stored names are comma separated: "a,b" gives two rows and "a" gives one. An empty or
 		// null record gives an empty list, so no popup is shown.
@@ -481,7 +598,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 	private String buildBindRequest(String phoneNumber,String smsCode)
 	{
 		requestBuffer = new StringBuffer();
-		String url = "verify?reqtype=bind_phonenum&thsaccount="+RequestDispatcher.getLoginInfo().getAccount()+"&phone="+phoneNumber+"&verifycode="+smsCode;
+		String url = "verify?reqtype=bind_phonenum&thsaccount="+RequestDispatcher.getLoginInfo().getUserName()+"&phone="+phoneNumber+"&verifycode="+smsCode;
 		requestBuffer.append("host").append("=").append("bindphone").append("\r\n");
 		requestBuffer.append("url").append("=").append(url);
 		return requestBuffer.toString();
@@ -510,7 +627,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 					if(null == usernamePopup) {
 						// Created once, on the first focus, and reused afterwards. Width is the
 						// field width minus 4dp: at density 2 that is the width less 8px.
-						usernamePopup = new PopupWindow(usernameList, (usernameEdit.getWidth() - (int)(4 * ScreenParams.density)), LayoutParams.WRAP_CONTENT);
+						usernamePopup = new PopupWindow(usernameList, (usernameEdit.getWidth() - (int)(4 * DensityScale.density)), LayoutParams.WRAP_CONTENT);
 						// A focusable popup takes key input, so the list can be navigated and the
 						// back key closes it.
 						usernamePopup.setFocusable(true);
@@ -523,7 +640,7 @@ public class LoginQSNew extends LinearLayout implements View.OnClickListener, Vi
 					
 					// Shifted 2dp right and 4dp up to line up under the field: at density 2 that
 					// is 4px right and 8px up.
-					usernamePopup.showAsDropDown(usernameEdit, (int)(2 * ScreenParams.density), -1 * (int)(4 * ScreenParams.density));
+					usernamePopup.showAsDropDown(usernameEdit, (int)(2 * DensityScale.density), -1 * (int)(4 * DensityScale.density));
 				}
 			} 
 		}

@@ -138,7 +138,7 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 		spAreaName = clientInfoBuilder.getProperty("sp_area_name");
 
 		usernameEdit = (EditText) findViewById(R.id.edit_username_signin);
-		String hint = ColorUtil.format(getContext().getResources().getString(R.string.sp_account_input), spAreaName);
+		String hint = String.format(getContext().getResources().getString(R.string.sp_account_input), spAreaName);
 		usernameEdit.setHint(hint);
 		usernameEdit.setOnFocusChangeListener(this);
 		passwordEdit = (EditText) findViewById(R.id.edit_password_signin);

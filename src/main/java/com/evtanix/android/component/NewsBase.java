@@ -80,6 +80,10 @@ public abstract class NewsBase extends ListView {
         Logger.logDebug("AM_NEWS", getClassName() + " status " + status);
     }
 
+    public String getRequestUrl() {
+        return requestUrl;
+    }
+
     public boolean isRequesting() {
         Future<?> f = pending;
         return f != null && !f.isDone();
@@ -102,7 +106,14 @@ public abstract class NewsBase extends ListView {
         pending = EXECUTOR.submit(new Runnable() {
             @Override
             public void run() {
-                byte[] content = HttpRequestHelper.request(url, null, false).content;
+                byte[] content;
+                try {
+                    content = HttpRequestHelper.request(url, null, false).contentBytes;
+                } catch (Exception e) {
+                    Logger.logWarn("AM_NEWS", getClassName() + " " + url + ": " + e);
+                    status(e instanceof java.net.SocketTimeoutException ? STATUS_TIMEOUT : STATUS_NO_NETWORK);
+                    return;
+                }
                 if (Thread.currentThread().isInterrupted()) {
                     return;
                 }

@@ -657,7 +657,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 
 	@Override
 	protected void onStatusChanged(int status) {
-		Logger.d("KOP", "status" + status);
+		Logger.logDebug("KOP", "status" + status);
 		super.onStatusChanged(status);
 		if (handler != null) {
 			switch (status) {
@@ -807,7 +807,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 			// to ListView.
 			final int sourceIndex = event.getActionIndex();
 			if (sourceIndex < 0) {
-				Logger.d("sendlog", "NewsTouTiao onTouchEvent index="
+				Logger.logDebug("sendlog", "NewsTouTiao onTouchEvent index="
 						+ sourceIndex);
 				return true;
 			} else {

@@ -226,7 +226,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
      */
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-    	Logger.d("AM_NEWS", "NewsZXContentPage onTouch()");
+    	Logger.logDebug("AM_NEWS", "NewsZXContentPage onTouch()");
 		float currentX = event.getX();
 		float currentY = event.getY();
 		
@@ -327,7 +327,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
     @Override
     public void onComponentContainerForeground()
     {
-    	Logger.d("AM_NEWS", "NewsZXContentPage onComponentContainerForeground()");
+    	Logger.logDebug("AM_NEWS", "NewsZXContentPage onComponentContainerForeground()");
         // Ads start here only if the content finished loading while the page was in the
         // background. If loading finishes later, onLoadFinished starts them instead.
         if(newsType==NEWS_TYPE_ZX&&adsContainer!=null&&contentLoaded){
@@ -369,7 +369,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
     private void initData()
     {
 
-    	Logger.d("AM_NEWS", "NewsZXContentPage initData() mUrl=" + newsUrl);
+    	Logger.logDebug("AM_NEWS", "NewsZXContentPage initData() mUrl=" + newsUrl);
        
         // 加载地址
 		browser.loadCustomerUrl(newsUrl);
@@ -382,7 +382,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
      */
     private void initMsgData()
     {
-        Logger.d("AM_NEWS", "NewsZXContentPage initMsgData()");
+        Logger.logDebug("AM_NEWS", "NewsZXContentPage initMsgData()");
         // 判断是否是智能消息
         if (messageItem.getCount() == MessageCenterNew.OPERATYPE_ZNX)
         {
@@ -416,7 +416,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
     private void gotoMessagePageByUrl(String shortName,String code)
     {
     	
-        Logger.d("AM_NEWS", "NewsZXContentPage gotoMessagePageByURL()");
+        Logger.logDebug("AM_NEWS", "NewsZXContentPage gotoMessagePageByURL()");
         // An empty or null URL only shows a toast, and nothing is loaded.
         if (shortName == null || shortName.equals(""))
         {
@@ -431,7 +431,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
      * @param url
      */
     public void loadZNX(String url) {
-		Logger.d("AM_NEWS", "NewsZXContentPage loadZNX()");
+		Logger.logDebug("AM_NEWS", "NewsZXContentPage loadZNX()");
 		try{
 			UserInfo4 info = RequestDispatcher.getLoginInfo();
 			String realUrl=url;
@@ -457,7 +457,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
      */
     private void gotoMessagePageByGjyj(FundInfo m)
 	{
-		Logger.d("AM_NEWS", "NewsZXContentPage gotoMessagePageByGJYJ()");
+		Logger.logDebug("AM_NEWS", "NewsZXContentPage gotoMessagePageByGJYJ()");
 		String newTemplate = TEMPLATE_CONTENT_GJYJ.replace("{time}", TextUtils.htmlEncode(m
 			.getType()));
 		String name = m.getName();
@@ -479,13 +479,13 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
 	 */
 	public void loadStrContent(String url)
 	{
-		Logger.d("AM_NEWS", "NewsZXContentPage loadStrContent()");
+		Logger.logDebug("AM_NEWS", "NewsZXContentPage loadStrContent()");
 		browser.loadData(url, "text/html; charset=UTF-8", "UTF-8");
 	}
 	
     private void gotoMessagePage(String shortname, String id, String type)
     {
-    	Logger.d("AM_NEWS", "NewsZXContentPage gotoMessagePage()");
+    	Logger.logDebug("AM_NEWS", "NewsZXContentPage gotoMessagePage()");
         // A null or empty short name only shows a toast. With no page host, nothing is loaded.
         if (shortname == null || shortname.equals(""))
         {
@@ -504,7 +504,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
 
     /**根据已有url加载对应智能消息*/
 	public void loadZXByUrl(String url) {
-		Logger.d("AM_NEWS", "NewsZXContentPage loadZNX()");
+		Logger.logDebug("AM_NEWS", "NewsZXContentPage loadZNX()");
 		try {
 			UserInfo4 info = RequestDispatcher.getLoginInfo();
 			String realUrl = url;

@@ -398,7 +398,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
         String stockCode = this.stockInfo.getStockCode();
 
         String stockName = this.stockInfo.getStockName();
-        String accountKey = user.getAccount(); // 用户帐号
+        String accountKey = user.getUserName(); // 用户帐号
         String userid = "";
         String account = "";
         try {

@@ -23,7 +23,7 @@ import com.evtanix.optimize.NetworkUtil;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.PacketTypeD;
 import com.evtanix.optimize.PollingTask;
-import com.evtanix.optimize.PreferenceUtil;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.PrimaryConnection;
 import com.evtanix.optimize.PrimaryConnectionTask;
 import com.evtanix.optimize.PushHelper;
@@ -43,7 +43,7 @@ import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.LocalBinder;
 import com.evtanix.optimize.PushPacket;
 import com.evtanix.optimize.Logger;
-import com.evtanix.optimize.TaskExecutor;
+import com.evtanix.optimize.ThreadPool;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class CommunicationService extends Service {
 		instance = this;
 		cancelAlarm(this);
 		RequestRegistry.initSender();
-		sessionType = PreferenceUtil.getInt(this,
+		sessionType = PreferenceStore.getInt(this,
 				"sp_cbas_session_info",
 				"_key_session_type", 1);
 		SettingsStore settingStore = RequestDispatcher.getSettings();
@@ -116,7 +116,7 @@ public class CommunicationService extends Service {
 			} else {
 				sessionType = 5;
 			}
-			PreferenceUtil.putInt(this, "sp_cbas_session_info",
+			PreferenceStore.putInt(this, "sp_cbas_session_info",
 					"_key_session_type", sessionType);
 		}
 		Logger.logDebug("CommunicationService", "sessionType=" + sessionType);
@@ -311,7 +311,7 @@ public class CommunicationService extends Service {
 		}
 		handler.removeCallbacks(task);
 		instance = null;
-		TaskExecutor.shutdown();
+		ThreadPool.shutdown();
 	}
 
 	public void attachActivity(Activity activity) {

@@ -104,13 +104,13 @@ import com.evtanix.optimize.ZoomListener;
 import com.evtanix.optimize.MessageHandler;
 import com.evtanix.optimize.JumpParser;
 import com.evtanix.optimize.JumpInfo;
-import com.evtanix.optimize.TaskExecutor;
+import com.evtanix.optimize.ThreadPool;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.HttpRequestHelper;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.DensityScale;
 import com.evtanix.optimize.ImageUtils;
-import com.evtanix.optimize.PreferenceUtils;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.JumpData;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -205,7 +205,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
             launchLogo();
         } else {
             activityState = new ActivityState(this);
-            ResourceUtil.setTheme(PreferenceUtils.getInt(this, "_sp_system_theme",
+            ResourceUtil.setTheme(PreferenceStore.getInt(this, "_sp_system_theme",
                     "system_theme", 0));
             initComponents();
             DebugLog.init(getApplicationContext());
@@ -216,7 +216,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
             qsid = paramParser.getProperty("qsid");
             // An "sdk_call" extra turns on debug mode and runs SdkCallTask after 1 s.
             if (isSdkCall(intent)) {
-                HexinApplication.getInstance2();
+                HexinApplication.getInstance();
                 HexinApplication.setDebugMode(true);
                 postSdkCall(intent);
             }
@@ -438,7 +438,9 @@ public class Hexin extends TabActivity implements PageChangeListener,
                                     .getSettings()
                                     .getInt("firstpage_key_back", 0);
                             if (listener != null && isListen != 0) {
-                                listener.onBackAction();
+                                if (!listener.onBackAction() && frameController != null) {
+                                    frameController.onBackKey(keyCode);
+                                }
                             } else {
                                 if (frameController != null) {
                                     frameController.onBackKey(keyCode);
@@ -462,7 +464,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
 
     /**
      * Applies only when a pending jump asked for a return and names both a package and a class.
-     * Launching happens only when checkJumpTarget reports 2. pendingParams is cleared first so a
+     * Launching happens only when the app is installed (ColorUtil.getVersionCode > 0). pendingParams is cleared first so a
      * later back does not launch the other app again.
      */
     private boolean handleOtherAppJump() {
@@ -473,11 +475,13 @@ public class Hexin extends TabActivity implements PageChangeListener,
             if (class_name == null || package_name == null) {
                 return false;
             }
-            if (ColorUtil
-                    .checkJumpTarget(package_name, class_name, this) == 2) {
+            if (ColorUtil.getVersionCode(package_name, class_name, this) > 0) {
                 JumpFromOtherAppReceiver.pendingParams = null;
                 Intent intent = this.getPackageManager()
                         .getLaunchIntentForPackage(package_name);
+                if (intent == null) {
+                    return false;
+                }
                 intent.setAction("android.intent.action.MAIN");
                 intent.addCategory("android.intent.category.LAUNCHER");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -841,7 +845,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
 
     @Override
     protected void onDestroy() {
-        // Everything runs inside try so that TaskExecutor is still shut down in finally if any
+        // Everything runs inside try so that ThreadPool is still shut down in finally if any
         // step throws.
         try {
             super.onDestroy();
@@ -889,7 +893,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            TaskExecutor.shutdown();
+            ThreadPool.shutdown();
         }
     }
 
@@ -974,7 +978,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
             LoginPacket lc = new LoginPacket();
 
             String key = loginInfo.getUserKey();
-            boolean isLoginSessionCancel = PreferenceUtils.getBoolean(this,
+            boolean isLoginSessionCancel = PreferenceStore.getBoolean(this,
                     "simple_database", key, false);
             if (!isLoginSessionCancel) {
                 lc.setAutoLogin(false);
@@ -1359,7 +1363,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
         setIntent(intent);
 
         if (isSdkCall(intent)) {
-            HexinApplication.getInstance2();
+            HexinApplication.getInstance();
             HexinApplication.setDebugMode(true);
             postSdkCall(intent);
         } else {

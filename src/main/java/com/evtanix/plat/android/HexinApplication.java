@@ -15,7 +15,7 @@ import com.evtanix.optimize.FontLoader;
 import com.evtanix.optimize.LockState;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.FrameController;
-import com.evtanix.optimize.PreferenceUtils;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.QuitTimerTask;
 import com.evtanix.optimize.RequestConfig;
 import com.evtanix.optimize.RequestDispatcher;
@@ -93,10 +93,6 @@ public class HexinApplication extends OpenAcApplication {
 
     public static void setDebugMode(boolean argDebug) {
         DEBUG_MODE = argDebug;
-    }
-
-    public static HexinApplication getInstance2() {
-        return instance;
     }
 
     public int getSessionCount() {
@@ -225,7 +221,7 @@ public class HexinApplication extends OpenAcApplication {
             }
             timer = new Timer("timer_HexinApplication");
             int timeout =
-                    PreferenceUtils.getInt(getApplicationContext(),
+                    PreferenceStore.getInt(getApplicationContext(),
                             "_sp_quitweituo_timeout", "quitweituo_timeout", -1);
             if (timeout != -1) {
                 timer.schedule(new QuitTimerTask(this), timeout * 60 * 1000);
@@ -277,6 +273,7 @@ public class HexinApplication extends OpenAcApplication {
     private StockInfo savedStockInfo;
     private final Hashtable<String, String> techDescriptions = new Hashtable<String, String>();
 
+    /** The running application (set in onCreate); the only accessor, getInstance2 was its twin. */
     public static HexinApplication getInstance() {
         return instance;
     }

@@ -86,6 +86,40 @@ public class LoginAndRegisterActivity extends Activity {
         }
     }
 
+    /** A notice with the message (a login or register answer); false when none could be shown. */
+    public boolean showMessage(final String message) {
+        if (isFinishing() || message == null || message.length() == 0) {
+            return false;
+        }
+        if (android.os.Looper.myLooper() != android.os.Looper.getMainLooper()) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showMessage(message);
+                }
+            });
+            return true;
+        }
+        Dialog dialog = DialogFactory.createDialog(this, getString(R.string.revise_notice),
+                message, getString(R.string.label_ok_key));
+        if (dialog == null) {
+            return false;
+        }
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new OkButtonDismissListener(dialog));
+        dialog.show();
+        return true;
+    }
+
+    /** The login (or binding) succeeded: the login screen closes. */
+    public void onSuccess() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                exitLogin();
+            }
+        });
+    }
+
     @Override
     protected void onDestroy() {
         if (current != null) {

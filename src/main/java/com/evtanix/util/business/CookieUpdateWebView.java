@@ -64,7 +64,7 @@ public class CookieUpdateWebView extends WebViewEx {
         webSettings.setSupportZoom(false);
         //设置user agent,添加标签
         String userAgent = webSettings.getUserAgentString();
-        userAgent += " " + ColorUtil.getUserAgentTag(getContext());       
+        userAgent += " " + ColorUtil.getUserAgentSuffix(getContext());       
         webSettings.setUserAgentString(userAgent);
         // 将此内部类对象设置为我们访问H5绑定的对象，
         // 名字叫：“local_obj‘， 可在HTML中直接调用

@@ -139,7 +139,7 @@ public class OpeningAdvertising {
 		try {
 			getAndParseOpenAdCacheData();//同步缓存到内存
 			if(mOpenAdListModel ==null || mOpenAdListModel.a ==null){//缓存数据为空，显示默认启屏
-				Bitmap bitmap =BitmapFactory.decodeResource(HexinApplication.getInstance2().getResources(), R.drawable.backgroung_splash);
+				Bitmap bitmap =BitmapFactory.decodeResource(HexinApplication.getInstance().getResources(), R.drawable.backgroung_splash);
 				data.showAdTime =MIN_TIME;
 				data.showAdPic =bitmap;
 				return data;

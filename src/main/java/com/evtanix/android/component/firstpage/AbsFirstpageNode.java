@@ -18,7 +18,6 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 
 import org.json.JSONException;
 
-import java.io.UnsupportedEncodingException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -68,15 +67,15 @@ public abstract class AbsFirstpageNode extends LinearLayout implements Firstpage
             @Override
             public void run() {
                 Object data = null;
-                byte[] content = HttpRequestHelper.request(node.url, null, false).contentBytes;
-                if (content != null) {
-                    try {
+                try {
+                    byte[] content = HttpRequestHelper.request(node.url, null, false).contentBytes;
+                    if (content != null) {
                         data = parseData(new String(content, "UTF-8"));
-                    } catch (JSONException e) {
-                        Logger.logError("FirstpageNode", node.type + ": bad data " + e.getMessage());
-                    } catch (UnsupportedEncodingException e) {
-                        Logger.logError("FirstpageNode", e.toString());
                     }
+                } catch (JSONException e) {
+                    Logger.logError("FirstpageNode", node.type + ": bad data " + e.getMessage());
+                } catch (Exception e) {
+                    Logger.logError("FirstpageNode", node.type + ": " + e);
                 }
                 callback.notifyNodeDataArrive(data);
             }

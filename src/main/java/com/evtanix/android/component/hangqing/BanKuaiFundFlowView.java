@@ -42,9 +42,6 @@ public class BanKuaiFundFlowView extends View {
         invalidate();
     }
 
-    public FundFlowDataModel getFundFlowDataModel() {
-        return model;
-    }
 
     public void setFundFlowListener(FundFlowListener listener) {
         this.listener = listener;

@@ -332,9 +332,6 @@ public abstract class ExpandablePage extends LinearLayout implements ComponentCo
         }
     }
 
-    public void setVisibilityListener(VisibilityListener listener) {
-        visibilityListener = listener;
-    }
 
     public void onForeground() {
         initTheme();

@@ -313,9 +313,9 @@ public class HangQingSelfCodeTableContainer extends LinearLayout implements Comp
             code.setText(data.getValue(position, 4));
             code.setTextColor(ResourceUtil.getColor(getContext(), R.color.hangqing_table_stockcode_color));
             price.setText(data.getValue(position, 10));
-            price.setTextColor(ColorUtil.getColor(data.getRawColor(position, 10), getContext()));
+            price.setTextColor(ColorUtil.getTextColor(data.getRawColor(position, 10), getContext()));
             rise.setText(ColorUtil.formatValue(data.getValue(position, 34818), new StringBuffer()));
-            rise.setTextColor(ColorUtil.getColor(data.getRawColor(position, 34818), getContext()));
+            rise.setTextColor(ColorUtil.getTextColor(data.getRawColor(position, 34818), getContext()));
             return row;
         }
     }

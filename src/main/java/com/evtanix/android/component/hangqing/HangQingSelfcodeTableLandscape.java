@@ -327,7 +327,7 @@ public class HangQingSelfcodeTableLandscape extends LinearLayout implements Comp
                 cell.setText(d.getValue(position, COLUMNS[i]));
                 int flag = d.getRawColor(position, COLUMNS[i]);
                 cell.setTextColor(i < 2 ? ResourceUtil.getColor(getContext(), R.color.text_dark_color)
-                        : ColorUtil.getColor(flag, getContext()));
+                        : ColorUtil.getTextColor(flag, getContext()));
             }
             return row;
         }

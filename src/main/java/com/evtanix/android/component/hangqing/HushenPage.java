@@ -298,7 +298,7 @@ public class HushenPage extends LinearLayout implements ComponentContainer, Comp
             indexNames[i].setText(has ? data.getValue(i, 55) : "--");
             indexPrices[i].setText(has ? data.getValue(i, 10) : "--");
             indexRises[i].setText(has ? ColorUtil.formatValue(data.getValue(i, 34818), new StringBuffer()) : "--");
-            int color = ColorUtil.getColor(has ? data.getRawColor(i, 10) : -1, getContext());
+            int color = ColorUtil.getTextColor(has ? data.getRawColor(i, 10) : -1, getContext());
             indexPrices[i].setTextColor(color);
             indexRises[i].setTextColor(color);
         }

@@ -488,6 +488,13 @@ public class QitaPage extends ExpandablePage implements View.OnClickListener, Th
 	}
 
 	private HashMap<String,String> extraParams=new HashMap<String,String>();
+
+	/**
+	 * Reports a click of the page (a statistics key such as "2314.lovejj.ok") as a buried point.
+	 */
+	public void recordClick(String key) {
+		RequestDispatcher.recordEvent(key);
+	}
 	
 	/**
 	 * Both dialog buttons get listeners constructed with this page. The dialog content comes from

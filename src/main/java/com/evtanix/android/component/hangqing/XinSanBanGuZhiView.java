@@ -82,7 +82,7 @@ public class XinSanBanGuZhiView extends LinearLayout implements DataReceiver {
             name.setText(has ? d.getValue(i, 55) : "--");
             price.setText(has ? d.getValue(i, 10) : "--");
             rise.setText(has ? ColorUtil.formatValue(d.getValue(i, 34818), new StringBuffer()) : "--");
-            int color = ColorUtil.getColor(has ? d.getRawColor(i, 10) : -1, getContext());
+            int color = ColorUtil.getTextColor(has ? d.getRawColor(i, 10) : -1, getContext());
             price.setTextColor(color);
             rise.setTextColor(color);
         }

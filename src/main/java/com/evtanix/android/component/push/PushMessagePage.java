@@ -42,7 +42,7 @@ import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.HttpRequestHelper;
 import com.evtanix.optimize.PageDismissListener;
 import com.evtanix.optimize.PageLoadTask;
-import com.evtanix.optimize.PreferenceUtil;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.PushBadgeManager;
 import com.evtanix.optimize.PushRequestParams;
 import com.evtanix.optimize.RefreshPageTask;
@@ -50,7 +50,7 @@ import com.evtanix.optimize.ReloadPageTask;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ShowListTask;
 import com.evtanix.optimize.ShowLoadingTask;
-import com.evtanix.optimize.TaskExecutor;
+import com.evtanix.optimize.ThreadPool;
 import com.evtanix.optimize.ToggleForumClickListener;
 import com.evtanix.optimize.TitleBarFactory;
 import com.evtanix.optimize.UserInfo;
@@ -242,7 +242,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 		viewScroller.addView(new LinearLayout(context));
 		viewScroller.initWorkspace(0);
 		// Every inflate deletes the stored ids of read push messages.
-		PreferenceUtil.removeValue(getContext(),
+		PreferenceStore.remove(getContext(),
 				"_sp_readed_push_msgids",
 				"_key_readed_push_msgid");
 
@@ -449,7 +449,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 		// If either cached JSON is missing, both are fetched by PageLoadTask on the executor;
 		// otherwise the cache is parsed here and the page is refreshed through a posted task.
 		if(userForums == null || authority == null){
-			TaskExecutor.getInstance().execute(new PageLoadTask(this, null));
+			ThreadPool.getInstance().execute(new PageLoadTask(this, null));
 		}else{
 		try {
 				// Authority must be parsed before the forums, because parseForums reads
@@ -694,7 +694,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 	@Override
 	public void onRemove() {
 	    // Removing the page clears the push badge.
-	    PushBadgeManager.getInstance().clear();
+	    PushBadgeManager.getInstance().clearBadge();
 	}
 
 	@Override
@@ -722,7 +722,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 
 	@Override
 	public void onViewChange(int viewNum) {
-		Logger.d("PushMessage", "curIndex=" + viewNum);
+		Logger.logDebug("PushMessage", "curIndex=" + viewNum);
 		selectTab(viewNum);
 		View v = messageLists.get(viewNum);
 		if (v instanceof ComponentLifecycle) {
@@ -750,7 +750,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 
 	
 	private void parseAuthority(String json) throws JSONException{
-		Logger.d("PushForum", "authority=" + json);
+		Logger.logDebug("PushForum", "authority=" + json);
 		if(json == null || "".equals(json)){
 			return;
 		}
@@ -806,10 +806,10 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 	 */
 	private void loadForumList(){
 		try {
-			Logger.d("PushMessage", "requestURl=" + forumUrl);
+			Logger.logDebug("PushMessage", "requestURl=" + forumUrl);
 			String result = HttpRequestHelper.request(forumUrl,
-					pushParams.getParams(), 2);
-			Logger.d("PushForum", "forums=" + result);
+					pushParams.buildBasicParams(), 2);
+			Logger.logDebug("PushForum", "forums=" + result);
 			FilterMenuBuilder filterMenus = parseForums(result);
 			if (forums == null) {
 				forums = new ArrayList<FilterGroup>();

@@ -296,7 +296,7 @@ public class PageDecision extends LinearLayout implements
                     symbolInfo = new SymbolInfo("300033", "示例股票", "17", 1);
                 }
                 if(symbolInfo != null){
-                    StockInfo3 si = ColorUtil.toStockInfo3(symbolInfo, techId);
+                    StockInfo3 si = ColorUtil.createStockParam(symbolInfo, techId);
                     param = new RuntimeParam(21, si);
                 }
                 rq.setParam(param);

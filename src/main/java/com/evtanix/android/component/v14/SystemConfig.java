@@ -50,12 +50,11 @@ import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.PreferenceUtil;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.UserInfoListener;
 import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.ColorUtil;
-import com.evtanix.optimize.PreferenceUtils;
 import com.evtanix.plat.android.CommunicationService;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -327,7 +326,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 		// For an active application instance, dividers 1 and 3 to 13 (tags "31" and "33" to "43")
 		// become INVISIBLE rather than GONE, so they keep their space. The view tagged "12" must
 		// exist, or this throws.
-		if (HexinApplication.getInstance2().isActive()) {
+		if (HexinApplication.getInstance().isActive()) {
 			for (int i = 0; i <= 13; i++) {
 				if (i != 0 && i != 2) {
 					if (dividerViews[i] != null) {
@@ -512,7 +511,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 		adapter.setDropDownViewResource(R.layout.simple_spinner_dropdown_item);
 		loginLengthSpinner.setAdapter(adapter);
 
-		int timeout = PreferenceUtils.getInt(getContext(), "_sp_quitweituo_timeout",
+		int timeout = PreferenceStore.getInt(getContext(), "_sp_quitweituo_timeout",
 				"quitweituo_timeout", 30);
 
 		// With the default of 30, this selects index 1. A stored value outside the list gives -1,
@@ -578,7 +577,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 	private void setupAddSelfCodeSwitch() {
 		// A missing "isaddselfcode" counts as 1, meaning enabled.
 		if (addSelfCodeSwitch != null) {
-			int stautus = PreferenceUtil.getInt(getContext(), "isaddselfcode",
+			int stautus = PreferenceStore.getInt(getContext(), "isaddselfcode",
 					"isaddselfcode", 1);
 			if (stautus == 1) {
 				addSelfCodeEnabled = true;
@@ -597,7 +596,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 	 */
 	private void setupKeepAliveSwitch() {
 		if (keepAliveSwitch != null) {
-			boolean enabled = PreferenceUtils.getBoolean(getContext(), "_sp_config_transaction",
+			boolean enabled = PreferenceStore.getBoolean(getContext(), "_sp_config_transaction",
 					"is_trans_auto_keep_alive", true);
 			keepAliveSwitch.setChecked(enabled);
 			keepAliveSwitch.setOnChangedListener(new KeepAliveSwitchListener(this));
@@ -685,7 +684,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 			// under "is_trans_auto_keep_alive".
 			boolean keepAliveEnabled = !keepAliveSwitch.isChecked();
 			keepAliveSwitch.setChecked(keepAliveEnabled);
-			PreferenceUtils.putBoolean(getContext(), "_sp_config_transaction",
+			PreferenceStore.putBoolean(getContext(), "_sp_config_transaction",
 					"is_trans_auto_keep_alive", keepAliveEnabled);
 		} else if (id == R.id.screen_standby_layout) {
 			showScreenTimeoutDialog();
@@ -740,7 +739,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 	 * 显示登录时长弹框
 	 */
 	private void showLoginLengthDialog() {
-		int timeout = PreferenceUtils.getInt(getContext(), "_sp_quitweituo_timeout",
+		int timeout = PreferenceStore.getInt(getContext(), "_sp_quitweituo_timeout",
 				"quitweituo_timeout", 30);
 		int index = loginLengthValues.indexOf(timeout);
 		SystemSettingLoginLength loginLengthView = (SystemSettingLoginLength) ((Activity) getContext())
@@ -997,7 +996,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 		// For an active application instance, these rows are hidden whatever the configuration
 		// lists. The server, help, more, version and app recommend rows keep their configured
 		// visibility.
-		if (HexinApplication.getInstance2().isActive()) {
+		if (HexinApplication.getInstance().isActive()) {
 			klineLayout.setVisibility(View.GONE);
 			keepAliveLayout.setVisibility(View.GONE);
 			autoRotateLayout.setVisibility(View.GONE);
@@ -1033,7 +1032,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 			if (-1 < position && position < loginLengthValues.size()) {
 				timeout = loginLengthValues.get(position);
 			}
-			PreferenceUtils.putInt(getContext(), "_sp_quitweituo_timeout", "quitweituo_timeout",
+			PreferenceStore.putInt(getContext(), "_sp_quitweituo_timeout", "quitweituo_timeout",
 					timeout);
 
 		} else if (parent.getId() == R.id.screen_standby_spinner) {

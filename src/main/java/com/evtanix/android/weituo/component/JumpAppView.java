@@ -245,7 +245,7 @@ public class JumpAppView extends LinearLayout implements ComponentLifecycle, Run
 	 */
 	public void startDownloadApk(String url){
 		DownloadRequest request = new DownloadRequest();
-		File updateFolder = ColorUtil.getExternalDir();
+		File updateFolder = ColorUtil.getSdcardDir();
 		if( updateFolder != null){
 			String updateFilePath =  updateFolder.getPath()+File.separator+"vendorapp"+File.separator+"downApk";
 			File updateFile = new File(updateFilePath);
@@ -386,7 +386,7 @@ public class JumpAppView extends LinearLayout implements ComponentLifecycle, Run
 	 * @return true 已安装 false 未安装
 	 */
 	public static boolean checkInstalled(Context context) {
-		int i = ColorUtil.getAppInstallState(packageName, className, context);
+		int i = ColorUtil.getVersionCode(packageName, className, context);
 		return i!=0;
 	}
 

@@ -19,7 +19,7 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.ContentDialog;
+import android.app.Dialog;
 import com.evtanix.optimize.TodayWeituoEmptyTask;
 import com.evtanix.optimize.TodayWeituoDialogKeyListener;
 import com.evtanix.optimize.TodayWeituoMessageTask;
@@ -79,7 +79,7 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
     private boolean isSpecialMode = false;
 
     private CheDanDialogView chedanDialog = null;
-    private ContentDialog dialog;
+    private Dialog dialog;
 
     private Context context;
 
@@ -475,13 +475,13 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
         // Both branches attach the same StockInfo3 as param 21; only the packet type differs.
         if (ProtocolIdUtil.isNewVersion()) {
             RequestPacket pack = new RequestPacket(0, FrameIdUtil.getFrameId());
-            StockInfo3 stuff = new StockInfo3(code, name);
+            StockInfo3 stuff = new StockInfo3(name, code);
             stuff.setPageIds(FrameIdUtil.getFrameId(), cancelActionType);
             pack.setParam(new RuntimeParam(21, stuff));
             RequestDispatcher.submitTask(pack);
         } else {
             RequestPacket info = new RequestPacket(1, FrameIdUtil.getFrameId());
-            StockInfo3 stuff = new StockInfo3(code, name);
+            StockInfo3 stuff = new StockInfo3(name, code);
             stuff.setPageIds(FrameIdUtil.getFrameId(), cancelActionType);
             info.setParam(new RuntimeParam(21, stuff));
             RequestDispatcher.submitTask(info);

@@ -416,9 +416,9 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
                             return;
                         }
 
-                        LoginManager wtLoginManager = LoginManager.a(getContext());
-                        String jiaoYiPwd = wtLoginManager.b();
-                        String txPwd = wtLoginManager.c();
+                        LoginManager wtLoginManager = LoginManager.getInstance(getContext());
+                        String jiaoYiPwd = wtLoginManager.getAccountName();
+                        String txPwd = wtLoginManager.getAccountToken();
 
                         switch (flag) {
                         case JIAOYI_XIUGAI:

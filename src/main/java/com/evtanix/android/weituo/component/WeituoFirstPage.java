@@ -58,7 +58,7 @@ import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DismissClickListener4;
 import com.evtanix.optimize.FillAccountRunnable;
 import com.evtanix.optimize.FillInputTask;
-import com.evtanix.optimize.FlagStore;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.FocusHideTask;
 import com.evtanix.optimize.FocusUncheckTask;
 import com.evtanix.optimize.RequestPacket;
@@ -515,7 +515,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		String dryk = drykValueText.getText().toString();
 		// A positive figure is red and a negative one is new_blue. Zero or non-numeric text keeps
 		// the dark colour set just above.
-		if (ColorUtil.isNumeric(yingkui)) {
+		if (ColorUtil.isNumber(yingkui)) {
 			Double value = Double.parseDouble(yingkui);
 			if (value > 0) {
 				yingkuiValueText.setTextColor(redTextColor);
@@ -524,7 +524,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			}
 		}
 		
-		if (ColorUtil.isNumeric(dryk)) {
+		if (ColorUtil.isNumber(dryk)) {
 			Double value = Double.parseDouble(dryk);
 			if (value > 0) {
 				drykValueText.setTextColor(redTextColor);
@@ -539,7 +539,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 * it runs on the UI thread.
 	 */
 	public void notifySetJRYKData(String value) {
-		if (value != null && ColorUtil.isNumeric(value)) {
+		if (value != null && ColorUtil.isNumber(value)) {
 			post(new JrykDataRunnable(this, value));
 		}
 	}
@@ -659,7 +659,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 				}
 			}
 		}
-		FlagStore.putBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", false);
+		PreferenceStore.putBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", false);
 		AccountManager.getInstance().clearLogin();
 		if(shouldVisitor){
 			packet.setParam(new RuntimeParam(0, Integer.valueOf(2021)));
@@ -715,10 +715,10 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 				// stays otherwise. When saving is off, the stored account is removed.
 				if (isSaveAccount) {
 					if (rzrqReloginAccount != null) {
-						FlagStore.putString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account", rzrqReloginAccount);
+						PreferenceStore.putString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account", rzrqReloginAccount);
 					}
 				} else {
-					FlagStore.removeString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
+					PreferenceStore.remove(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
 				}
 				
 				post(new OpenPageTask(this));
@@ -847,14 +847,14 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
          int rzrqStyle = RequestDispatcher.getSettings().getInt("is_rzrq_login_style", 0);
          if(rzrqStyle == 0){
         	//如果信用账号已经保存则自动填入
-        	String rzrqReloginAccount = FlagStore.getString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
+        	String rzrqReloginAccount = PreferenceStore.getString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
         	if(rzrqReloginAccount != null && !"".equals(rzrqReloginAccount)){
         		post(new FillInputTask(this, rzrqAccountEditText, rzrqReloginAccount, rzrqPasswordEditText));
         	} else {
         		post(new FocusUncheckTask(this, rzrqAccountEditText));
 			}
          }else if(rzrqStyle == 10000){
-        	String rzrqReloginAccount = FlagStore.getString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
+        	String rzrqReloginAccount = PreferenceStore.getString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
         	if(rzrqReloginAccount != null && !"".equals(rzrqReloginAccount)){  
 				rzrqAccountEditText.setEnabled(false); 
 				// This needs a saved account of at least 8 characters for substring(8). Characters
@@ -970,7 +970,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 
 		// The stock option account is kept under its own key, separate from the credit account
 		// store. It is pre-filled only when non-empty.
-		String rzrqReloginAccount = FlagStore.getString(getContext(), "_sp_save_stock_option_relogin_account", "stock_option_relogin_account");
+		String rzrqReloginAccount = PreferenceStore.getString(getContext(), "_sp_save_stock_option_relogin_account", "stock_option_relogin_account");
 		if(rzrqReloginAccount != null && !"".equals(rzrqReloginAccount)){
 			post(new FillAccountRunnable(this, accountEditText, rzrqReloginAccount, pwdEditText));
 		}
@@ -1070,7 +1070,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		UserInfo userInfo = RequestDispatcher.getUserInfo();
 		// Holdings (2605) are requested when the app is active and the selected stock has both
 		// code and name, or when the current stock is a StockInfo3.
-		if((HexinApplication.getInstance2().isActive()
+		if((HexinApplication.getInstance().isActive()
 				&& SelectedStockHolder.getCurrent() !=null
 				&& SelectedStockHolder.getCurrent().getFields() != null
 				&& (
@@ -1169,7 +1169,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	public static String getShouldShowNumberValue(String xxValueText) {
 		// Empty or non-numeric text shows "--". Numeric text is returned unchanged, without a sign
 		// or colour.
-		if(TextUtils.isEmpty(xxValueText) || !ColorUtil.isNumeric(xxValueText)){
+		if(TextUtils.isEmpty(xxValueText) || !ColorUtil.isNumber(xxValueText)){
 			return "--";
 		}
 		
@@ -1191,7 +1191,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 */
 	private void setProfitText(TextView text, String content) {
 		if(text != null){
-			if(content == null || "".equals(content) || !ColorUtil.isNumeric(content)){
+			if(content == null || "".equals(content) || !ColorUtil.isNumber(content)){
 				text.setText("--");
 				text.setTextColor(ResourceUtil.getColor(getContext(), R.color.text_dark_color));
 			}else{

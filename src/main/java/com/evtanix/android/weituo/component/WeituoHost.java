@@ -70,7 +70,7 @@ import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo2;
-import com.evtanix.optimize.FlagStore;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
@@ -208,14 +208,14 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
         if (loginStyle == 0) {
             // The saved account is stored under a name taken from loginAccount, so each login
             // account keeps its own remembered margin account.
-            String account = FlagStore.getString(getContext(), SAVE_RZRQ_RELOGIN_ACCOUNT_KEY, this.loginAccount);
+            String account = PreferenceStore.getString(getContext(), SAVE_RZRQ_RELOGIN_ACCOUNT_KEY, this.loginAccount);
             if (account == null || "".equals(account)) {
                 post(new WeituoHostClearAndUncheckTask(this, accountET));
             } else {
                 post(new WeituoHostFillAndCheckTask(this, accountET, account, passwordET));
             }
         } else if (loginStyle == 10000) {
-            String account = FlagStore.getString(getContext(), SAVE_RZRQ_RELOGIN_ACCOUNT_KEY, "rzrq_relogin_account");
+            String account = PreferenceStore.getString(getContext(), SAVE_RZRQ_RELOGIN_ACCOUNT_KEY, "rzrq_relogin_account");
             if (account != null && !"".equals(account)) {
                 accountET.setEnabled(false);
                 // Masks characters 3 to 7 of the saved account, so it needs at least 8 characters
@@ -286,7 +286,7 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
         Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);
         Button cancelBtn = (Button) dialog.findViewById(R.id.cancel_btn);
 
-        String account = FlagStore.getString(getContext(), SAVE_STOCK_OPTION_RELOGIN_ACCOUNT_KEY, this.loginAccount);
+        String account = PreferenceStore.getString(getContext(), SAVE_STOCK_OPTION_RELOGIN_ACCOUNT_KEY, this.loginAccount);
         if (account != null && !"".equals(account)) {
             post(new WeituoHostFillAccountTask(this, accountET, account, passwordET));
         }
@@ -349,7 +349,7 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
                 userInfo.getAccountList().clear();
             }
         }
-        FlagStore.saveBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", false);
+        PreferenceStore.putBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", false);
         AccountManager.getInstance().clearLogin();
         // isLogin is read before clearLoginState, so it reflects the state from before logout.
         // Parameter 2021 is attached only in that case.
@@ -594,9 +594,9 @@ public void receive(Response msg)
                 // any account saved for this login.
                 if (this.saveAccountChecked) {
                     if (this.pendingAccount != null)
-                        FlagStore.saveString(getContext(), SAVE_RZRQ_RELOGIN_ACCOUNT_KEY, this.loginAccount, this.pendingAccount);
+                        PreferenceStore.putString(getContext(), SAVE_RZRQ_RELOGIN_ACCOUNT_KEY, this.loginAccount, this.pendingAccount);
                 } else {
-                    FlagStore.removeKey(getContext(), SAVE_RZRQ_RELOGIN_ACCOUNT_KEY, this.loginAccount);
+                    PreferenceStore.remove(getContext(), SAVE_RZRQ_RELOGIN_ACCOUNT_KEY, this.loginAccount);
                 }
                 post(new QueryDelayedRequestTask(this));
                 return;

@@ -96,7 +96,7 @@ import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ActionInfo;
 import com.evtanix.optimize.StockInfo3;
 import com.evtanix.optimize.HttpRequestHelper;
-import com.evtanix.optimize.FlagStore;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.DebugLog;
 import com.evtanix.optimize.RequestDispatcher;
@@ -115,7 +115,6 @@ import com.evtanix.optimize.LoginCredentials;
 import com.evtanix.optimize.PhoneVerifyStore2;
 import com.evtanix.optimize.AccountInfo3;
 import com.evtanix.optimize.AccountManager2;
-import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -786,7 +785,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	private boolean checkLoginInfo(UserInfo4 loginInfo) {
 		boolean handled = false;
 		if (loginInfo != null && !loginInfo.isGuest()) {
-			if ((loginInfo.getMobile() == null || loginInfo.getMobile().length() == 0) && !ColorUtil.isPhoneNumber(loginInfo.getUserName())) {
+			if ((loginInfo.getMobileRecord() == null || loginInfo.getMobileRecord().length() == 0) && !ColorUtil.isPhoneNumber(loginInfo.getUserName())) {
 				doSpecialRequest();
 				handled = true;
 			}
@@ -831,7 +830,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			} else if (view == loginButton && loginInfo != null) {
 				if (RequestDispatcher.getSettings().getInt("is_rzrq_login_style", 0) == 10000 && accountEdit.getText().toString() != null
 						&& !"".equals(accountEdit.getText().toString())) {
-					FlagStore.saveString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account",
+					PreferenceStore.putString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account",
 							accountEdit.getText().toString());
 				}
 				UserInfo user = RequestDispatcher.getUserInfo();
@@ -951,19 +950,19 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	private void saveYybIndex(int index) {
-		FlagStore.saveInt(getContext(), "weituo_login_index", "_key_wt_yyb_index", index);
+		PreferenceStore.putInt(getContext(), "weituo_login_index", "_key_wt_yyb_index", index);
 	}
 	
 	public int getYybIndex() {
-		return FlagStore.getInt(getContext(), "weituo_login_index", "_key_wt_yyb_index", 0);
+		return PreferenceStore.getInt(getContext(), "weituo_login_index", "_key_wt_yyb_index", 0);
 	}
 	
 	private void saveAccountTypeIndex(int index) {
-		FlagStore.saveInt(getContext(), "weituo_login_index", "_key_wt_account_type_index", index);
+		PreferenceStore.putInt(getContext(), "weituo_login_index", "_key_wt_account_type_index", index);
 	}
 	
 	private int getAccountTypeIndex() {
-		return FlagStore.getInt(getContext(), "weituo_login_index", "_key_wt_account_type_index", 0);
+		return PreferenceStore.getInt(getContext(), "weituo_login_index", "_key_wt_account_type_index", 0);
 	}
 	
 	public void cancelLoginTimerTask() {
@@ -1618,7 +1617,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 				if (loginInfo.isGuest()) {
 					RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
-				} else if ((ColorUtil.isPhoneNumber(loginInfo.getUserName()) || loginInfo.getMobile() != null && loginInfo.getMobile().length() != 0) && id == 3026) {
+				} else if ((ColorUtil.isPhoneNumber(loginInfo.getUserName()) || loginInfo.getMobileRecord() != null && loginInfo.getMobileRecord().length() != 0) && id == 3026) {
 					clearAccountLists();
 				}
 			}
@@ -1786,9 +1785,9 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		}
 		keyboardGuard = new InputFieldManager(appContext);
 		LoginScrollListener scrollListener = new LoginScrollListener(this);
-		keyboardGuard.setEventListener(scrollListener);
+		keyboardGuard.setKeyboardListener(scrollListener);
 		ImeActionListener imeListener = new ImeActionListener(this);
-		keyboardGuard.setKeyboardListener(imeListener);
+		keyboardGuard.setEventListener(imeListener);
 		
 		InputEntry accountEntry = new InputEntry(this.accountEdit, 7);
 		accountEntry.setEnabled(true);
@@ -1908,7 +1907,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			}
 			case 4: {
 				NetworkResponse response = new NetworkResponse();
-				ColorUtil.parseXml(new ByteArrayInputStream(reply.getData()), response);
+				ColorUtil.parseResponse(new ByteArrayInputStream(reply.getData()), response);
 				if (response.reqType != null && response.reqType.equals("query_bind_phonenum")) {
 					if (bindPhoneQuery) {
 						if ("0".equals(response.code)) {
@@ -1922,8 +1921,8 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 					} else if (response.mobile != null && response.mobile.length() > 0) {
 						String mobile = response.mobile;
 						UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
-						loginInfo.setMobile(mobile);
-						FlagStore.saveString(getContext(), "sp_userinfo_mobile_record", loginInfo.getUserId(), mobile);
+						loginInfo.setMobileRecordOverride(mobile);
+						PreferenceStore.putString(getContext(), "sp_userinfo_mobile_record", loginInfo.getAccountKey(), mobile);
 						postLoginRequest(true, mobile);
 					} else {
 						UserInfo user = RequestDispatcher.getUserInfo();
@@ -2051,12 +2050,12 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			UserInfo user = RequestDispatcher.getUserInfo();
 			if (user != null) {
 				user.setLoggedIn(true);
-				FlagStore.saveBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", true);
+				PreferenceStore.putBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", true);
 				user.setAccount(this.accountEdit.getText().toString());
 				if (pendingAuthBack) {
 					pendingAuthBack = false;
 					LoginManager weituoLoginManager = LoginManager.getInstance(getContext());
-					AuthResultHandler.onAuthSuccess(weituoLoginManager.getAuthToken(), weituoLoginManager.getAccountId());
+					AuthResultHandler.onAuthSuccess(weituoLoginManager.getAccountToken(), weituoLoginManager.getAccountId());
 				} else if (pendingAccountAdd) {
 					pendingAccountAdd = false;
 					RequestPacket req = new RequestPacket(0, 2702);
@@ -2154,7 +2153,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		UserInfo user = AppContext.getInstance().getUserInfo();
 		if (!user.isLoggedIn()) {
 			user.setLoggedIn(true);
-			FlagStore.saveBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", true);
+			PreferenceStore.putBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", true);
 			user.setAccount(user.getLastAccount());
 			int isGuojin = RequestDispatcher.getSettings().getInt("is_guojin", 0);
 			if (pendingFrameName != null && isGuojin == 10000 && pendingFrameName.equals(String.valueOf(2075))) {
@@ -2199,7 +2198,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		SimpleDateFormat df = new SimpleDateFormat("yyyyMMdd");
 		String datestr = df.format(new Date());
 		int date = Integer.parseInt(datestr);
-		PreferenceStore.saveInt(getContext(), "_sp_config_transaction",
+		PreferenceStore.putInt(getContext(), "_sp_config_transaction",
 				"last_clearing_tip_date", date);
 	}
 	
@@ -2275,21 +2274,21 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	public void request() {
 		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		if (!loginFirstStep) {
-			postLoginRequest(true, loginInfo.getMobile());
+			postLoginRequest(true, loginInfo.getMobileRecord());
 			return;
 		}
 		requestCount++;
 		if (!RequestDispatcher.isLoggedOut()) {
-			if ((loginInfo.getMobile() == null || loginInfo.getMobile().length() == 0)
+			if ((loginInfo.getMobileRecord() == null || loginInfo.getMobileRecord().length() == 0)
 					&& !ColorUtil.isPhoneNumber(loginInfo.getUserName())) {
 				requestBindPhone(loginInfo.getUserName());
 			} else {
-				postLoginRequest(true, loginInfo.getMobile());
+				postLoginRequest(true, loginInfo.getMobileRecord());
 			}
 			return;
 		}
 		if (requestCount % 2 != 1 || hqLoginCloseable) {
-			postLoginRequest(true, loginInfo.getMobile());
+			postLoginRequest(true, loginInfo.getMobileRecord());
 			return;
 		}
 		RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
@@ -2571,9 +2570,9 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		if (loginInfo != null) {
 			String name = loginInfo.getUserName();
 			if (name.indexOf("mx_") == 0) {
-				name = loginInfo.getMobile();
+				name = loginInfo.getMobileRecord();
 				if (name == null || "".equals(name)) {
-					name = loginInfo.getDisplayName();
+					name = loginInfo.getPhone();
 				}
 			}
 			if (name != null && !"".equals(name)) {

@@ -190,7 +190,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
             String loginMsg = resLogin.getUrl();
             // Starts at 1 so a first field that fails to parse counts as no permission.
             int openPermission = 1; //0 表示有权限
-            String[] returnStr = DateFormatter2.split(loginMsg, "|");
+            String[] returnStr = ColorUtil.split(loginMsg, "|");
             if (returnStr == null || returnStr.length != 2) {
                 showDialog("提示", "查询失败");
             }

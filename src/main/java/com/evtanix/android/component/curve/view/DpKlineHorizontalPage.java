@@ -68,10 +68,10 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         int[] result = CurveConfig.lineChartParams;
         // 初始化左右箭头图片
         Bitmap leftArrowBitmap = BitmapCache.getInstance().getBitmap2(
-                HexinApplication.getInstance2(), R.drawable.horizon_left_click_bar);
+                HexinApplication.getInstance(), R.drawable.horizon_left_click_bar);
         Bitmap rightArrowBitmap = BitmapCache.getInstance().getBitmap2(
-                HexinApplication.getInstance2(), R.drawable.horizon_right_click_bar);
-        Bitmap goBackFenShiBitmap = ResourceUtil.getBitmap(HexinApplication.getInstance2(), 0,
+                HexinApplication.getInstance(), R.drawable.horizon_right_click_bar);
+        Bitmap goBackFenShiBitmap = ResourceUtil.getBitmap(HexinApplication.getInstance(), 0,
                 R.drawable.fenshi_symbol_pressed);
 
         CurveRootGroup KLINE_ROOT_HORIZONTAL = new CurveRootGroup();

@@ -20,7 +20,6 @@ import com.evtanix.optimize.CurveItem;
 import com.evtanix.optimize.CurveItemListener;
 import com.evtanix.optimize.CurveGroup;
 import com.evtanix.optimize.CurveLayoutParams;
-import com.evtanix.optimize.CurveController;
 import com.evtanix.optimize.CurveDialogOwner;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.BitmapCache;
@@ -60,7 +59,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
 		// object.
 		super.curveData = CurveData3.instance;
     	
-    	CurveController controller;
+    	CurveDialogOwner controller;
     	// Shared config array. Indices used here: 0 is the left inset, 3 the axis text size, 4 the
     	// text and divider colour, 5 the marker colour, 6 the bottom reserve, and 12/13 the symbol
     	// width and height.
@@ -73,7 +72,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
     	Bitmap fenshi_symbol = ResourceUtil.getBitmap(HexinApplication.getInstance(), 0, R.drawable.fenshi_symbol_pressed);
     	
     	//创建layout
-    	controller = new CurveController();
+    	controller = new CurveDialogOwner(displayType);
     	controller.setOrientation(1);
     	controller.setDisplayType(displayType);
     	

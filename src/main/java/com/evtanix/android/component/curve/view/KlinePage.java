@@ -18,7 +18,6 @@ import com.evtanix.optimize.CurveItemListener;
 import com.evtanix.optimize.CurveGroup;
 import com.evtanix.optimize.CurveLayoutParams;
 import com.evtanix.optimize.CurveZoomToolBar;
-import com.evtanix.optimize.CurveController;
 import com.evtanix.optimize.CurveDialogOwner;
 
 /**
@@ -51,10 +50,10 @@ public class KlinePage extends CurveSurfaceView {
 		super.curveData = CurveData3.instance;
 		int[] setting = CurveConfig.settings;
 		
-		CurveController controller;
+		CurveDialogOwner controller;
 		
 		{//创建控制器layout
-			controller = new CurveController();
+			controller = new CurveDialogOwner(displayType);
 			controller.setOrientation(1);
 			controller.setDisplayType(displayType);
 			//宽高：-1 填满父布局，-2 包裹内容

@@ -34,6 +34,11 @@ public class QiQuanAnimationLabel extends LinearLayout implements View.OnClickLi
 
     private int currentIndex;
 
+    /** The index of the stock the label shows (set once its texts are shown). */
+    public static void setCurrentIndex(QiQuanAnimationLabel label, int index) {
+        label.currentIndex = index;
+    }
+
     public QiQuanAnimationLabel(Context context) {
         super(context);
     }

@@ -61,6 +61,11 @@ public class QiQuanBasePageButton extends LinearLayout implements View.OnClickLi
      */
     private Runnable refreshTask = new PageButtonRefresher(this);
 
+    /** Reapplies the panel's permission-dependent style (the user or its session changed). */
+    public static void initViews(QiQuanBasePageButton button) {
+        button.checkPermissionAndSetStyle();
+    }
+
     public QiQuanBasePageButton(Context context) {
         super(context);
     }
@@ -166,8 +171,8 @@ public class QiQuanBasePageButton extends LinearLayout implements View.OnClickLi
         super.onAttachedToWindow();
         // A page id of 1 on the application resets the panel to page 1. Setting it to -1 consumes
         // it, so the reset happens only on the first attach after it was set.
-        if (HexinApplication.getInstance2().getPageId() == 1) {
-            HexinApplication.getInstance2().setPageId(-1);
+        if (HexinApplication.getInstance().getPageId() == 1) {
+            HexinApplication.getInstance().setPageId(-1);
             pageIndex = 1;
             switchPage(pageIndex);
         }

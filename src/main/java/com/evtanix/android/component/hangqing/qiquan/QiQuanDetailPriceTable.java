@@ -53,6 +53,19 @@ public class QiQuanDetailPriceTable extends RelativeLayout implements View.OnCli
      */
     private Handler uiHandler = new PriceTableHandler(this, Looper.getMainLooper());
 
+    /** The fields of the quote table, in the row order of setData. */
+    public static int[] getFieldIds() {
+        return fieldIds;
+    }
+
+    public static StockInfo getStockInfo(QiQuanDetailPriceTable table) {
+        return table.stockInfo;
+    }
+
+    public static Handler getHandler(QiQuanDetailPriceTable table) {
+        return table.uiHandler;
+    }
+
     public QiQuanDetailPriceTable(Context context) {
         super(context);
         // The requesters are created in every constructor, so onRemove and request never find them
@@ -150,7 +163,7 @@ public class QiQuanDetailPriceTable extends RelativeLayout implements View.OnCli
                 }
                 // Only the first entry of each row is shown.
                 String value = data.strings[i][0];
-                int color = ColorUtil.getColor(data.ints[i][0], getContext());
+                int color = ColorUtil.getTextColor(data.ints[i][0], getContext());
                 setFieldText(fieldIds[i], value, color);
             }
         }
@@ -165,7 +178,7 @@ public class QiQuanDetailPriceTable extends RelativeLayout implements View.OnCli
                     continue;
                 }
                 String value = data.strings[i][0];
-                int color = ColorUtil.getColor(data.ints[i][0], getContext());
+                int color = ColorUtil.getTextColor(data.ints[i][0], getContext());
                 setFieldText(IDS_STOCK[i], value, color);
             }
         }

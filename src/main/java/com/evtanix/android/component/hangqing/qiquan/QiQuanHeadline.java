@@ -81,7 +81,7 @@ public class QiQuanHeadline extends LinearLayout implements ComponentLifecycle, 
             }
             view.setText(i >= 3 ? ColorUtil.formatValue(values[i][0], new StringBuffer()) : values[i][0]);
             if (i >= 2 && colors[i] != null && colors[i].length > 0) {
-                view.setTextColor(ColorUtil.getColor(colors[i][0], headline.getContext()));
+                view.setTextColor(ColorUtil.getTextColor(colors[i][0], headline.getContext()));
             }
         }
     }

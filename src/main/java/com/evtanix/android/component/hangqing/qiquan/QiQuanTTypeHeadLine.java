@@ -49,7 +49,7 @@ public class QiQuanTTypeHeadLine extends LinearLayout implements ComponentLifecy
             }
             view.setText(i == 1 || i == 2 ? ColorUtil.formatValue(values[i][0], new StringBuffer()) : values[i][0]);
             if (colors[i] != null && colors[i].length > 0) {
-                view.setTextColor(ColorUtil.getColor(colors[i][0], line.getContext()));
+                view.setTextColor(ColorUtil.getTextColor(colors[i][0], line.getContext()));
             }
         }
     }

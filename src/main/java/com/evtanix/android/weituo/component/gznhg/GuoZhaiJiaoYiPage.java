@@ -633,14 +633,14 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 		keyboard.hideKeyboard();
 		if (stockInfo != null) {
 			String value = annualYieldEdit.getText().toString();
-			boolean valid = ColorUtil.isDecimalNumber(value);
+			boolean valid = ColorUtil.isNumber(value);
 			if (!valid) {
 				value = getResources().getString(R.string.guozhai_jiaoyi_nianhuashouye_tip);
 				showErrorDialog(annualYieldEdit, value, null, 0);
 				return;
 			}
 			String borrowNumber = borrowMoneyEdit.getText().toString();
-			boolean isMoneyNum = ColorUtil.isIntegerNumber(borrowNumber);
+			boolean isMoneyNum = ColorUtil.isInteger(borrowNumber);
 			if (!isMoneyNum) {
 				value = getResources().getString(R.string.guozhai_jiaoyi_shengzheng_jine_tip);
 				if ("19".equals(stockInfo.marketId)) {
@@ -724,7 +724,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	private void adjustAnnualYield(float num) {
 		if (stockInfo != null) {
 			String valueS = annualYieldEdit.getText().toString();
-			boolean isNum = ColorUtil.isDecimalNumber(valueS);
+			boolean isNum = ColorUtil.isNumber(valueS);
 			float val = isNum ? Float.valueOf(valueS) : 0;
 			val += num;
 			if (val < 0) {
@@ -742,7 +742,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	private void adjustBorrowMoney(int num) {
 		if (stockInfo != null) {
 			String valueS = borrowMoneyEdit.getText().toString();
-			boolean isNum = ColorUtil.isDecimalNumber(valueS);
+			boolean isNum = ColorUtil.isNumber(valueS);
 			BigInteger val = BigInteger.valueOf(0);
 			val = isNum ? new BigInteger(valueS) : val;
 			val = val.add(BigInteger.valueOf(num));
@@ -885,7 +885,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	 * only the two yield labels reset; the fee and tip keep their text.
 	 */
 	private void setAnnualYieldValue(String annualYieldValue) {
-		if (borrowTermDays > 0 && availableAmount > 0 && ColorUtil.isDecimalNumber(annualYieldValue)) {
+		if (borrowTermDays > 0 && availableAmount > 0 && ColorUtil.isNumber(annualYieldValue)) {
 			DecimalFormat df = new DecimalFormat("#0.000");
 			float result = Float.valueOf(annualYieldValue);
 			result = result * borrowTermDays;
@@ -905,12 +905,12 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	 * through and resets all three outputs.
 	 */
 	private void updateBorrowInterest(String text) {
-		if (ColorUtil.isIntegerNumber(text)) {
+		if (ColorUtil.isInteger(text)) {
 			double num = new BigInteger(text).doubleValue();
 			jiechuTipText.setVisibility(View.VISIBLE);
 			jiechuTipText.setText(formatAmountText(num, false));
 			String annualYieldValue = annualYieldEdit.getText().toString();
-			if (ColorUtil.isDecimalNumber(annualYieldValue) && availableAmount > 0 && borrowTermDays > 0) {
+			if (ColorUtil.isNumber(annualYieldValue) && availableAmount > 0 && borrowTermDays > 0) {
 				DecimalFormat df = new DecimalFormat("#0.00");
 				text = df.format(annualYearDate * num) + "元";
 				// The span stops one character short, so the trailing "元" keeps the view's own

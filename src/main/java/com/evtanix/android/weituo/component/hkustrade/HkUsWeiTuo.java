@@ -289,7 +289,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
                 if (BUY_STATE.equals(type)) {
                     // If either string fails the number check, no amount check runs and the order
                     // is still sent.
-                    if (ColorUtil.isValidNumber(price) && ColorUtil.isValidNumber(quantity) && totalMoney >= 0) {
+                    if (ColorUtil.isNumber(price) && ColorUtil.isNumber(quantity) && totalMoney >= 0) {
                         // 输入的买入数量不为零
                         int buyCount = (int) Double.parseDouble(quantity);
                         if (buyCount == 0) {
@@ -306,7 +306,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
                 } else if (SALE_STATE.equals(type)) {
                     // The price is not checked for a sale. Only the quantity is compared against
                     // the row's quantity.
-                    if (ColorUtil.isValidNumber(quantity) && maxVol >= 0) {
+                    if (ColorUtil.isNumber(quantity) && maxVol >= 0) {
                         // 输入的卖出数量为零
                         int saleCount = (int) Double.parseDouble(quantity);
                         if (saleCount == 0) {

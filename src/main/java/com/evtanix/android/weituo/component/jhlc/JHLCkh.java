@@ -29,7 +29,7 @@ import com.evtanix.optimize.ConfirmFormListener;
 import com.evtanix.optimize.CountTask;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.FlagStore;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.IdTypeList;
 import com.evtanix.optimize.InitTask;
 import com.evtanix.optimize.ItemSelectListener;
@@ -896,11 +896,11 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 	private void getJGInfo(){
 		// Keys carry the account id as a suffix, so each login keeps its own agent details.
 		// Missing entries become "".
-		String kh_frxm=FlagStore.getString(getContext(), "sb_xd_jgkh_frxm", "sb_key_xd_jgkh_frxm" + accountKey);
-		String kh_jbrxm=FlagStore.getString(getContext(), "sb_xd_jgkh_jbrxm", "sb_key_xd_jgkh_jbrxm" + accountKey);
-		String kh_jbrsj=FlagStore.getString(getContext(), "sb_xd_jgkh_jbrsj", "sb_key_xd_jgkh_jbrsj" + accountKey);
-		String kh_jbrzjhm=FlagStore.getString(getContext(), "sb_xd_jgkh_jbrzjhm", "sb_key_xd_jgkh_jbrzjhm" + accountKey);
-		String kh_jbrzjlx=FlagStore.getString(getContext(), "sb_xd_jgkh_jbrzjlx", "sb_key_xd_jgkh_jbrzjlx" + accountKey);
+		String kh_frxm=PreferenceStore.getString(getContext(), "sb_xd_jgkh_frxm", "sb_key_xd_jgkh_frxm" + accountKey);
+		String kh_jbrxm=PreferenceStore.getString(getContext(), "sb_xd_jgkh_jbrxm", "sb_key_xd_jgkh_jbrxm" + accountKey);
+		String kh_jbrsj=PreferenceStore.getString(getContext(), "sb_xd_jgkh_jbrsj", "sb_key_xd_jgkh_jbrsj" + accountKey);
+		String kh_jbrzjhm=PreferenceStore.getString(getContext(), "sb_xd_jgkh_jbrzjhm", "sb_key_xd_jgkh_jbrzjhm" + accountKey);
+		String kh_jbrzjlx=PreferenceStore.getString(getContext(), "sb_xd_jgkh_jbrzjlx", "sb_key_xd_jgkh_jbrzjlx" + accountKey);
 		if(kh_frxm!=null){
 			khInfo.foundName=kh_frxm;
 		}else{
@@ -934,11 +934,11 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 	 */
 	private void saveJGInfoToStore(){
 		// These keys must match the ones read in getJGInfo.
-		FlagStore.putString(getContext(), "sb_xd_jgkh_frxm", "sb_key_xd_jgkh_frxm" + accountKey, khInfo.foundName);
-		FlagStore.putString(getContext(), "sb_xd_jgkh_jbrxm", "sb_key_xd_jgkh_jbrxm" + accountKey, khInfo.foundAgentName);
-		FlagStore.putString(getContext(), "sb_xd_jgkh_jbrsj", "sb_key_xd_jgkh_jbrsj" + accountKey, khInfo.foundAgentPhone);
-		FlagStore.putString(getContext(), "sb_xd_jgkh_jbrzjhm", "sb_key_xd_jgkh_jbrzjhm" + accountKey, khInfo.foundAgentIdNo);
-		FlagStore.putString(getContext(), "sb_xd_jgkh_jbrzjlx", "sb_key_xd_jgkh_jbrzjlx" + accountKey, khInfo.foundAgentIdType);			
+		PreferenceStore.putString(getContext(), "sb_xd_jgkh_frxm", "sb_key_xd_jgkh_frxm" + accountKey, khInfo.foundName);
+		PreferenceStore.putString(getContext(), "sb_xd_jgkh_jbrxm", "sb_key_xd_jgkh_jbrxm" + accountKey, khInfo.foundAgentName);
+		PreferenceStore.putString(getContext(), "sb_xd_jgkh_jbrsj", "sb_key_xd_jgkh_jbrsj" + accountKey, khInfo.foundAgentPhone);
+		PreferenceStore.putString(getContext(), "sb_xd_jgkh_jbrzjhm", "sb_key_xd_jgkh_jbrzjhm" + accountKey, khInfo.foundAgentIdNo);
+		PreferenceStore.putString(getContext(), "sb_xd_jgkh_jbrzjlx", "sb_key_xd_jgkh_jbrzjlx" + accountKey, khInfo.foundAgentIdType);			
 	}
 	
 	private void postRefresh(){

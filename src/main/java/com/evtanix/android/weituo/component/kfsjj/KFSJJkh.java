@@ -49,7 +49,7 @@ import com.evtanix.optimize.ReplyHandler;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.FlagStore;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
@@ -575,11 +575,11 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
         // Each field has its own store, with the key suffixed by the current account, so accounts
         // keep separate agent details. A null result means nothing is saved, and the current value
         // is kept.
-        String frxm = FlagStore.getStringValue(this.getContext(), "sb_xd_jgkh_frxm", "sb_key_xd_jgkh_frxm" + userKey);
-        String jbrxm = FlagStore.getStringValue(this.getContext(), "sb_xd_jgkh_jbrxm", "sb_key_xd_jgkh_jbrxm" + userKey);
-        String jbrsj = FlagStore.getStringValue(this.getContext(), "sb_xd_jgkh_jbrsj", "sb_key_xd_jgkh_jbrsj" + userKey);
-        String jbrzjhm = FlagStore.getStringValue(this.getContext(), "sb_xd_jgkh_jbrzjhm", "sb_key_xd_jgkh_jbrzjhm" + userKey);
-        String jbrzjlx = FlagStore.getStringValue(this.getContext(), "sb_xd_jgkh_jbrzjlx", "sb_key_xd_jgkh_jbrzjlx" + userKey);
+        String frxm = PreferenceStore.getString(this.getContext(), "sb_xd_jgkh_frxm", "sb_key_xd_jgkh_frxm" + userKey);
+        String jbrxm = PreferenceStore.getString(this.getContext(), "sb_xd_jgkh_jbrxm", "sb_key_xd_jgkh_jbrxm" + userKey);
+        String jbrsj = PreferenceStore.getString(this.getContext(), "sb_xd_jgkh_jbrsj", "sb_key_xd_jgkh_jbrsj" + userKey);
+        String jbrzjhm = PreferenceStore.getString(this.getContext(), "sb_xd_jgkh_jbrzjhm", "sb_key_xd_jgkh_jbrzjhm" + userKey);
+        String jbrzjlx = PreferenceStore.getString(this.getContext(), "sb_xd_jgkh_jbrzjlx", "sb_key_xd_jgkh_jbrzjlx" + userKey);
         
         if (frxm != null) {
             sAccountInfo.legalName = frxm;
@@ -602,11 +602,11 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
      * Writes the same per-account keys that getJGInfo reads.
      */
     private void saveJgInfo() {
-        FlagStore.saveStringValue(this.getContext(), "sb_xd_jgkh_frxm", "sb_key_xd_jgkh_frxm" + userKey, sAccountInfo.legalName);
-        FlagStore.saveStringValue(this.getContext(), "sb_xd_jgkh_jbrxm", "sb_key_xd_jgkh_jbrxm" + userKey, sAccountInfo.agentName);
-        FlagStore.saveStringValue(this.getContext(), "sb_xd_jgkh_jbrsj", "sb_key_xd_jgkh_jbrsj" + userKey, sAccountInfo.agentPhone);
-        FlagStore.saveStringValue(this.getContext(), "sb_xd_jgkh_jbrzjhm", "sb_key_xd_jgkh_jbrzjhm" + userKey, sAccountInfo.agentIdNumber);
-        FlagStore.saveStringValue(this.getContext(), "sb_xd_jgkh_jbrzjlx", "sb_key_xd_jgkh_jbrzjlx" + userKey, sAccountInfo.agentIdType);
+        PreferenceStore.putString(this.getContext(), "sb_xd_jgkh_frxm", "sb_key_xd_jgkh_frxm" + userKey, sAccountInfo.legalName);
+        PreferenceStore.putString(this.getContext(), "sb_xd_jgkh_jbrxm", "sb_key_xd_jgkh_jbrxm" + userKey, sAccountInfo.agentName);
+        PreferenceStore.putString(this.getContext(), "sb_xd_jgkh_jbrsj", "sb_key_xd_jgkh_jbrsj" + userKey, sAccountInfo.agentPhone);
+        PreferenceStore.putString(this.getContext(), "sb_xd_jgkh_jbrzjhm", "sb_key_xd_jgkh_jbrzjhm" + userKey, sAccountInfo.agentIdNumber);
+        PreferenceStore.putString(this.getContext(), "sb_xd_jgkh_jbrzjlx", "sb_key_xd_jgkh_jbrzjlx" + userKey, sAccountInfo.agentIdType);
     }
 
     /**

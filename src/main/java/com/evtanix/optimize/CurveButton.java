@@ -1,0 +1,5 @@
+package com.evtanix.optimize;
+
+// SKELETON (data helper, being written)
+public class CurveButton extends CurveItem {
+}

@@ -1,0 +1,45 @@
+package com.evtanix.plat.android;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * The start command (see README): starts the server stand-ins and the program, takes the steps
+ * given in -Dsteps (separated by ';': tap:ID_OR_TEXT, type:ID_OR_TEXT=VALUE, back, wait:MS),
+ * prints the visible texts after each step and saves the last screen to -Dpng (target/screen.png).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    @Test
+    public void run() throws Exception {
+        AppSupport app = AppSupport.launch();
+        System.out.println("screen " + app.activity().getClass().getSimpleName() + ": " + app.texts());
+        String steps = System.getProperty("steps", "");
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            if (step.startsWith("tap:")) {
+                app.tap(step.substring(4));
+            } else if (step.startsWith("type:")) {
+                int eq = step.indexOf('=');
+                app.type(step.substring(5, eq), step.substring(eq + 1));
+            } else if (step.equals("back")) {
+                app.back();
+            } else if (step.startsWith("wait:")) {
+                app.settle(Long.parseLong(step.substring(5)));
+            } else {
+                throw new IllegalArgumentException("unknown step " + step);
+            }
+            System.out.println("after " + step + ", screen " + app.activity().getClass().getSimpleName() + ": " + app.texts());
+        }
+        String png = System.getProperty("png", "target/screen.png");
+        Ui.png(app.activity(), png);
+        System.out.println("saved " + png);
+    }
+}

@@ -1,0 +1,103 @@
+package com.evtanix.plat.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Runs the program as a user would: the server stand-ins on 127.0.0.1, the launcher activity from
+ * the manifest with the real Application, and each activity the program starts after it.
+ */
+public final class AppSupport {
+
+    private static server.StubServer broker;
+    private static h5server.H5Server h5;
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+
+    /** The broker-server stand-in, started once per test JVM. */
+    public static synchronized server.StubServer server() throws IOException {
+        if (broker == null) {
+            broker = server.StubServer.start();
+            h5 = h5server.H5Server.start(h5server.H5Server.PORTS);
+        }
+        return broker;
+    }
+
+    /** Starts the servers and the launcher activity, then follows the activities it starts. */
+    public static AppSupport launch() throws IOException {
+        server();
+        System.setProperty("h5.host", "127.0.0.1");
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(RuntimeEnvironment.getApplication().getPackageName());
+        List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryIntentActivities(main, 0);
+        if (found.isEmpty()) {
+            throw new AssertionError("no launcher activity in the manifest");
+        }
+        AppSupport app = new AppSupport();
+        app.start(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
+        app.settle(1500);
+        return app;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            stack.push(Robolectric.buildActivity(type, intent).setup());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the loopers for ms, starting each activity the program asks for and dropping finished ones. */
+    public void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        do {
+            Ui.waitFor(100);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+                end = Math.max(end, System.currentTimeMillis() + 300);
+            }
+            while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().resume();
+            }
+        } while (System.currentTimeMillis() < end);
+    }
+
+    public Activity activity() {
+        return stack.peek().get();
+    }
+
+    public void tap(String idOrText) {
+        Ui.tap(activity(), idOrText);
+        settle(500);
+    }
+
+    public void type(String idOrText, String value) {
+        Ui.type(activity(), idOrText, value);
+    }
+
+    public void back() {
+        activity().onBackPressed();
+        settle(500);
+    }
+
+    public List<String> texts() {
+        return Ui.texts(activity());
+    }
+}
