@@ -34,18 +34,25 @@ import java.util.concurrent.Executors;
  * <li>POST /kuc/video: video portal, JSON {REQUESTS:[...]} (plain: the app's DES layer is
  * native code);</li>
  * <li>GET /files/NAME: an uploaded file; GET /state: the whole state as JSON.</li>
+ * <li>on port 8080: the home part's services (HomeService).</li>
  * </ul>
  */
 public final class H5Server {
     /** Ports of the fixed addresses: open account, web hall, web mall, hall services, default hall. */
-    public static final int[] PORTS = {8098, 8088, 8089, 8081, 9083};
+    public static final int[] PORTS = {8098, 8088, 8089, 8081, 9083, HomeService.PORT};
     static final int MALL_PORT = 8089;
 
     private final H5State state = new H5State();
+    private final HomeState home = new HomeState();
     private final List<HttpServer> servers = new ArrayList<>();
 
     public H5State state() {
         return state;
+    }
+
+    /** The state of the home part's services (port 8080, see HomeService). */
+    public HomeState home() {
+        return home;
     }
 
     /** Starts listening on 127.0.0.1 at the given ports (PORTS when none are given). */
@@ -81,6 +88,9 @@ public final class H5Server {
         try {
             String path = ex.getRequestURI().getPath();
             String method = ex.getRequestMethod();
+            if (port == HomeService.PORT && HomeService.handle(ex, home)) {
+                return;
+            }
             if (path.equals("/m/open/views/account/login.html")) {
                 send(ex, 200, "text/html; charset=utf-8", Pages.openAccount().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/") || path.equals("/index.html")) {

@@ -53,6 +53,15 @@ public final class Accounts {
     }
 
     /** A new guest user name ("mt_" + number). */
+    /** Makes (or gives a new password to) a quote-session user, e.g. one registered by SMS. */
+    public synchronized void putUser(String name, String password) {
+        users.put(name, password);
+    }
+
+    public synchronized boolean hasUser(String name) {
+        return users.containsKey(name);
+    }
+
     public synchronized String newGuest() {
         return "mt_" + (++guests);
     }

@@ -12,7 +12,9 @@ final class Handlers {
         return new Handler[] {
             new CoreHandler(),
             new PushHandler(),
+            new WeituoHandler(),
             new QuotesHandler(),
+            new HomeHandler(),
         };
     }
 }

@@ -31,7 +31,9 @@ import java.util.Set;
  * other indices, 4081 industry / 4082 concept sectors, 4079 HK, 4080 US, 4068/4069 NEEQ, 4070-4075
  * bonds and funds, 4076/4077 futures, 4078 FX, 4096 option underlyings. Text: sortid (a field),
  * sortorder (1 descending, 0 ascending; no sortid keeps the list order), startrow, rowcount,
- * optional codes=a,b (those instruments in that order, whatever the list) and columns=a,b. Answer:
+ * optional codes=a,b (those instruments in that order, whatever the list) and columns=a,b (4079
+ * with marketId=31 lists the Shanghai stocks of the Connect instead of HK; 4080 with marketId 34 or 35
+ * the Chinese companies, list 4083). Answer:
  * a table of the rows with attributes 34056 (rows of the whole list) and 34055 (first row);</li>
  * <li>4003, any page (stockcode=): every quote field of one instrument as a one-row table; the
  * code HGTEDU gives the Shanghai-HK Connect's remaining daily quota in field 10;</li>
@@ -59,9 +61,12 @@ import java.util.Set;
  * <li>2714, any page (condition=...): condition stock picking, the A shares that meet the
  * condition now, as a list: dzf rise over 3%, ddf fall over 3%, hsl turnover over 1%, zjlr net
  * inflow, xg5 at a 5-day high; an unknown condition is refused with a text reply;</li>
- * <li>4203/1101 (host=alarm, url=reqtype=addalarm|deletealarm&...): the user's price warnings;
- * answer: resource type 4, XML &lt;reqtype&gt;&lt;success&gt;..&lt;/success&gt;&lt;content&gt;..
- * &lt;/content&gt;&lt;/reqtype&gt;, success 1 or -5 with the reason.</li>
+ * <li>4203/1101 (host=alarm, url=reqtype=addalarm|getalarm|deletealarm&userid=..&stockcode=..&arr0=..):
+ * the price warnings of the user (userid as the client sends it), one per stock (adding a stock's
+ * warning again replaces it: the edit); answer: resource type 4, XML &lt;reqtype&gt;&lt;success&gt;
+ * ..&lt;/success&gt;&lt;content&gt;..&lt;/content&gt;&lt;/reqtype&gt;, success 1, or -5/-6 with the
+ * reason (unknown stock, a price on the wrong side of the current price, a percentage outside 0 to
+ * 100); getalarm lists &lt;item stockcode stockname arr0/&gt;.</li>
  * </ul>
  */
 public final class QuotesHandler implements Handler {
@@ -72,6 +77,9 @@ public final class QuotesHandler implements Handler {
     static final int PAGE_ALARM = 1101;
     static final int LIST_ALL_A = 4059;
     static final int LIST_HK = 4079;
+    static final int LIST_US = 4080;
+    /** The Chinese companies among the US stocks (the US boards 34x/35x). */
+    static final int LIST_CHINA_CONCEPT = 4083;
     static final int PAGE_TRADE_DAY = 1274;
     static final int RESOURCE_XML = 4;
     static final int FRAME_STAGE = 2236;
@@ -95,7 +103,7 @@ public final class QuotesHandler implements Handler {
     static final double HGT_QUOTA = 13e9;
     static final String HGT_QUOTA_CODE = "HGTEDU";
     static final int[] LIST_IDS = {4057, 4058, 4059, 4060, 4061, 4062, 4063, 4064, 4065, 4066, 4067, 4068,
-        4069, 4070, 4071, 4072, 4073, 4074, 4075, 4076, 4077, 4078, 4079, 4080, 4081, 4082, 4093, 4094, 4096};
+        4069, 4070, 4071, 4072, 4073, 4074, 4075, 4076, 4077, 4078, 4079, 4080, 4081, 4082, 4083, 4093, 4094, 4096};
     /** Columns of a list row unless the request names others. */
     static final int[] LIST_COLUMNS = {55, 4, 10, 34818, 34821, 34312, 19, 13, 34338, 34391, 6, 7, 8, 9};
     /** Fields of a single instrument's quote. */
@@ -398,8 +406,16 @@ public final class QuotesHandler implements Handler {
                 }
             }
         } else {
+            // the HGT table asks the HK frame with market 31: the Shanghai stocks of the Connect
+            String market = req.param("marketId");
+            int members = list;
+            if (list == LIST_HK && "31".equals(market)) {
+                members = 4062;
+            } else if (list == LIST_US && ("34".equals(market) || "35".equals(market))) {
+                members = LIST_CHINA_CONCEPT;
+            }
             for (Market.Stock s : allInstruments()) {
-                if (listsOf(s).contains(list)) {
+                if (listsOf(s).contains(members)) {
                     rows.add(s);
                 }
             }
@@ -787,6 +803,16 @@ public final class QuotesHandler implements Handler {
         String user = q.containsKey("userid") ? q.get("userid") : userOf(s);
         String code = q.get("stockcode");
         Market.Stock stock = instrument(code);
+        if ("getalarm".equals(type)) {
+            StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?><getalarm><success>1</success>");
+            for (Map.Entry<String, String> e : alarmsOf(user).entrySet()) {
+                Market.Stock w = instrument(e.getKey());
+                xml.append("<item stockcode=\"").append(e.getKey()).append("\" stockname=\"")
+                        .append(w != null ? w.name : e.getKey()).append("\" arr0=\"").append(e.getValue()).append("\"/>");
+            }
+            xml.append("</getalarm>");
+            return Reply.resource(req, RESOURCE_XML, xml.toString().getBytes(StandardCharsets.UTF_8));
+        }
         if ("deletealarm".equals(type)) {
             synchronized (this) {
                 Map<String, String> m = alarms.get(user);

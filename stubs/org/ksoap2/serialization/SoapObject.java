@@ -41,6 +41,10 @@ public class SoapObject {
         return values.get(index);
     }
 
+    public String getPropertyName(int index) {
+        return names.get(index);
+    }
+
     /** The first property of that name; throws when there is none. */
     public Object getProperty(String propertyName) {
         int i = names.indexOf(propertyName);

@@ -24,6 +24,20 @@ public class AccountCheckCallback implements DataReceiver {
 		callbackId = temp;
 	}
 
+	/**
+	 * Asks the server about the account typed (frame 4212, page 1104, proxy host ckmobile): its
+	 * registration and the carrier and area of its phone. Unless onlyVerify, the login goes on
+	 * when the account passes.
+	 */
+	public void check(boolean onlyVerify) {
+		if (!onlyVerify) {
+			LoginSP.setLoginPending(loginView, true);
+		}
+		String account = LoginSP.getUsernameInput(loginView).getText().toString().trim();
+		RequestDispatcher.sendRequestDefault(4212, 1104, callbackId,
+				"host=ckmobile\r\nurl=verify?reqtype=check_mobile&mobile=" + account);
+	}
+
 	@Override
 	public void request() {
 	}

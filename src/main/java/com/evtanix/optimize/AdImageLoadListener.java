@@ -35,7 +35,7 @@ public class AdImageLoadListener implements AdLoadListener {
 
 		// 保存图片到本地
 		DownloadRequest request = new DownloadRequest();
-		request.setSaveDir(cacheDir);
+		request.setSavePath(cacheDir);
 		request.setUrl(path.path);
 		request.setFileName(buildFileName(path, index));
 		DownloadManager2.getInstance().addTask(request, new FirstPageDownloadListener(firstPage));

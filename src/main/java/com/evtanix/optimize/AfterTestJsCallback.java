@@ -13,7 +13,7 @@ public class AfterTestJsCallback implements WebPageCallback {
   }
 
   @Override
-  public String callAfterTest(BaseWebView page) {
+  public String onPageFinished(BaseWebView page) {
     // Needs at least three args. Each is escaped so that a quote or newline inside a value cannot
     // end the string literal.
     String tempstr = "javascript:afterTest(\"1\", \"" + escapeJs(args[0]) + "\",\"" + escapeJs(args[1]) + "\",\""

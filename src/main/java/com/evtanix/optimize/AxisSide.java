@@ -1,5 +1,9 @@
 package com.evtanix.optimize;
 
-// SKELETON
+/**
+ * The side of the plot a vertical axis is drawn on.
+ */
 public enum AxisSide {
+    LEFT,
+    RIGHT
 }

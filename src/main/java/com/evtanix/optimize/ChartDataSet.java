@@ -10,7 +10,7 @@ public class ChartDataSet implements Serializable {
     private int period;
     private String unit;
     private int type;
-    private List<HashMap<Integer, ChartDataItem>> dataSets = new ArrayList(2);
+    private List<HashMap<Integer, CurveInfo>> dataSets = new ArrayList(2);
 
     public ChartDataSet() {
     }
@@ -31,11 +31,11 @@ public class ChartDataSet implements Serializable {
         return this.type;
     }
 
-    public HashMap<Integer, ChartDataItem> getDataSet(int index) {
+    public HashMap<Integer, CurveInfo> getDataSet(int index) {
         return this.dataSets.get(index);
     }
 
-    public void addDataSet(HashMap<Integer, ChartDataItem> dataSet) {
+    public void addDataSet(HashMap<Integer, CurveInfo> dataSet) {
         this.dataSets.add(dataSet);
     }
 

@@ -51,7 +51,7 @@ class CloudDataTask implements Runnable {
 
     @Override
     public void run() {
-        CloudParams cloudParams = null;
+        CurveCloudParam cloudParams = null;
         ArrayList<String> itemDate_cloud = null;
         ArrayList<String> itemType_cloud = null;
         // Parameters are fetched only for period 5 with a non-null code. Otherwise cloudParams
@@ -94,7 +94,7 @@ class CloudDataTask implements Runnable {
         if (params != null) {
             for (CurveParam param : params) {
                 PieceData pieceData = param.getPieceData();
-                String[] keys = pieceData.getKeys();
+                String[] keys = pieceData.getParamKeys();
                 // A "NONE" key only marks the param checked and leaves its values unchanged.
                 if (keys != null && cloudParamMap.containsKey("NONE")) {
                     param.setChecked(true);
@@ -109,7 +109,7 @@ class CloudDataTask implements Runnable {
                         	value[i] = Integer.parseInt(cloudParamMap.get(keys[i]));
                         }
                     }
-                    pieceData.setValues(value);
+                    pieceData.setParamIndices(value);
                 }
             }
         }

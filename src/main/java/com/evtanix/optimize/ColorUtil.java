@@ -391,7 +391,10 @@ public final class ColorUtil {
         }
     }
 
-    /** The body of an HTTP GET of url as UTF-8 text, or null on any failure. */
+    /**
+     * The body of an HTTP GET of url (after the h5.host run setting) as UTF-8 text, or null on any
+     * failure.
+     */
     public static String requestUrl(String url) {
         byte[] body = httpGet(url);
         if (body == null) {
@@ -695,7 +698,7 @@ public final class ColorUtil {
         HttpURLConnection conn = null;
         InputStream in = null;
         try {
-            conn = (HttpURLConnection) new URL(url).openConnection();
+            conn = (HttpURLConnection) new URL(HttpHostSetting.apply(url)).openConnection();
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
             if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {

@@ -22,13 +22,13 @@ public class ContentLoadTask implements Runnable {
         // A PDF detail loads its file from BASE_URL plus the file path.
         if ("pdf".equals(ZiXunDetailXINan.getNewsDetail(owner).getType())) {
             ZiXunDetailXINan.getContentView(owner).loadPDF(ZiXunDetailXINan.getNewsDetail(owner).getTitle(),
-                    TextUtil.format(ZiXunDetailXINan.getNewsDetail(owner).getSubtitle()), ApiUrls.BASE_URL
+                    StringUtil.format(ZiXunDetailXINan.getNewsDetail(owner).getSubtitle()), ApiUrls.BASE_URL
                             + ZiXunDetailXINan.getNewsDetail(owner).getFilePath());
         } else {
             // Other types first show the title and subtitle with an empty body. The body is then
             // requested separately with the owner's handler.
             ZiXunDetailXINan.getContentView(owner).loadContent(ZiXunDetailXINan.getNewsDetail(owner).getTitle(),
-                    TextUtil.format(ZiXunDetailXINan.getNewsDetail(owner).getSubtitle()), "");
+                    StringUtil.format(ZiXunDetailXINan.getNewsDetail(owner).getSubtitle()), "");
             ZiXunDetailXINan.requestContent(owner, ZiXunDetailXINan.getNewsDetail(owner).getContentUrl(), ZiXunDetailXINan.getHandler(owner));
         }
 	}

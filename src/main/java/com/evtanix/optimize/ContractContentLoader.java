@@ -1,5 +1,7 @@
 package com.evtanix.optimize;
 
+import android.util.Base64;
+
 import com.evtanix.android.component.jhlc.JhlcContractSign;
 
 /**
@@ -24,7 +26,7 @@ public class ContractContentLoader implements Runnable {
             content = JhlcContractSign.parseContent(sign, content);
             if (JhlcContractSign.isContentFound(sign)) {
                 // The content is Base64-encoded GB2312 text: an HTML page, a URL or plain text
-                JhlcContractSign.setContentBytes(sign, Base64Util.decode(content, 0));
+                JhlcContractSign.setContentBytes(sign, Base64.decode(content, 0));
                 JhlcContractSign.setContent(sign, new String(JhlcContractSign.getContentBytes(sign), "gb2312"));
                 int htmlIndex = JhlcContractSign.getContent(sign).indexOf("</html>");
                 // Anything after the first closing html tag is dropped. The substring end adds 7,

@@ -145,7 +145,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
 
     @Override
     public boolean addRequest(String key, CurveParams requestStruct) {
-        AppLog.logDebug("curvectrl", "curvectrl_addRequest:pageKey="+key);
+        Logger.logDebug("curvectrl", "curvectrl_addRequest:pageKey="+key);
         if(key == null || requestStruct == null) {
             throw new IllegalStateException("pageKey 和requestStruct 不能为空!");
         }
@@ -168,7 +168,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
      * kept.
      */
     public boolean replaceRequest(String key, CurveParams requestStruct){
-        AppLog.logDebug("curvectrl", "curvectrl_addRequest:pageKey="+key);
+        Logger.logDebug("curvectrl", "curvectrl_addRequest:pageKey="+key);
         if(key == null || requestStruct == null) {
             throw new IllegalStateException("pageKey 和requestStruct 不能为空!");
         }
@@ -193,7 +193,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         CurveCtrlPage struct = pageMap.get(key);
         if(struct != null && struct.getRequests() != null)
         {
-            AppLog.logDebug("curvectrl", "curvectrl_notifyRequestSend:pageKey="+key+",size="+struct.getRequests().size());
+            Logger.logDebug("curvectrl", "curvectrl_notifyRequestSend:pageKey="+key+",size="+struct.getRequests().size());
             this.manager.requestCurveData(struct.getKey(),struct.getRequests());
             ret = 0;
         }
@@ -204,7 +204,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
      * Stores the new params for that techId and re-requests only that one, with offset argument 1.
      */
     public int notifyTechChanged(String key, CurveParams requestStruct) {
-        AppLog.logDebug("curvectrl", "curvectrl_notifyTechChanged:");
+        Logger.logDebug("curvectrl", "curvectrl_notifyTechChanged:");
         int ret = 0;
         CurveCtrlPage struct = pageMap.get(key);
         if(struct == null)
@@ -322,7 +322,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
      * returns without a request. Otherwise every param is re-requested with offset 4.
      */
     public int notifyCfqRequestSend(String key, int state,CurveScreen screen) {
-        AppLog.logDebug("curvectrl", "curvectrl_notifyCFQKlineRequestSend:key="+key+",state="+state);
+        Logger.logDebug("curvectrl", "curvectrl_notifyCFQKlineRequestSend:key="+key+",state="+state);
         int ret = 0;
         CurveCtrlPage struct = pageMap.get(key);
         if(struct == null)
@@ -582,7 +582,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
             }
             if(isRegister == false) {//注册page
                 String pageKey = UUID.randomUUID().toString();
-                AppLog.printStdout("---------------------pageKey="+pageKey);
+                Logger.printStdout("---------------------pageKey="+pageKey);
                 CurveCtrlPage newPage = new CurveCtrlPage();
                 newPage.setKey(pageKey);
                 newPage.setView(view);
@@ -608,7 +608,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
 
     @Override
     public void unregisterPage(String key,CurveViewListener page) {
-        AppLog.logDebug("curvectrl", "curvectrl_onCurveRemove:key="+key+",size="+pageMap.size());
+        Logger.logDebug("curvectrl", "curvectrl_onCurveRemove:key="+key+",size="+pageMap.size());
         if(pageMap != null) {
             pageMap.remove(key);
         }
@@ -618,7 +618,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
 
     @Override
     public void notifyResult(int viewId, CurveResult result) {
-        AppLog.logDebug("curvectrl", "curvectrl_notifyDataArrival:vid="+viewId);
+        Logger.logDebug("curvectrl", "curvectrl_notifyDataArrival:vid="+viewId);
         if(this.handler != null) {
             handler.post(new DataArrivalTask(this,viewId,result));
         }
@@ -780,10 +780,10 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         }
         if(timeEqual)
         {
-            AppLog.logInfo("curvedata", "----vLegth ="+vLegth+"--时间轴数据相等--dispathlegth="+dispathlegth );
+            Logger.logInfo("curvedata", "----vLegth ="+vLegth+"--时间轴数据相等--dispathlegth="+dispathlegth );
             for(int i =0; i<vLegth; i ++)
             {
-                AppLog.logInfo("curvedata", "-----------------------fgx----------------------------");
+                Logger.logInfo("curvedata", "-----------------------fgx----------------------------");
                 notifyResult(vIdList.get(i),resultList.get(i));
             }
         }
@@ -791,7 +791,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         {
             if(vLegth==1)
             {
-                AppLog.logInfo("curvedata", "vLegth =1 时间轴数据不相等----vUp ="+vUp+"----vDown="+dispathlegth);
+                Logger.logInfo("curvedata", "vLegth =1 时间轴数据不相等----vUp ="+vUp+"----vDown="+dispathlegth);
 
             }
             else
@@ -803,7 +803,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
                     if(klineStruct!=null)
                     {
                         int length = klineStruct.getDataLength();
-                        AppLog.logInfo("curvedata", "vLegth =2 时间轴数据不相等----vId ="+String.valueOf(vIdList.get(i))+"----dispathlegth="+length );
+                        Logger.logInfo("curvedata", "vLegth =2 时间轴数据不相等----vId ="+String.valueOf(vIdList.get(i))+"----dispathlegth="+length );
                     }
                 }
 

@@ -97,7 +97,7 @@ public class CurveData extends PieceHolder {
 			CurveParam param = items.get(i);
 			if (param.isSkipped())
 				continue;
-			PieceData piece = items.get(i).getPiece();
+			PieceData piece = items.get(i).getPieceData();
 
 			if (piece.isAmount()) {
 				if (amountInfo == null)
@@ -123,7 +123,7 @@ public class CurveData extends PieceHolder {
 				if (priceInfo == null)
 					priceInfo = new ItemGroup();
 				// Items for pieces 8238 and 8239 start with a null value instead of "--".
-				boolean isNewsCurve = (piece.getId() == 8238 || piece.getId() == 8239);
+				boolean isNewsCurve = (piece.getClassId() == 8238 || piece.getClassId() == 8239);
 				String initValue = isNewsCurve ? null : "--";
 				String fieldId = piece.getFieldId(0);
 				String code, label;

@@ -109,18 +109,18 @@ public class CurveData2 implements Serializable {
                     while (it.hasNext()) {
                         int key = (int) it.next();
 
-                        LogUtil.debug("Curve_Data","Curve_Data_mergeFile:key="+key);
+                        Logger.logDebug("Curve_Data","Curve_Data_mergeFile:key="+key);
 
                         sobj = multiData.getData().getValues().get(key);
 
-                        LogUtil.debug("Curve_Data","Curve_Data_mergeFile:key="+key+",newSize="+newSize+",sobj="+sobj);
+                        Logger.logDebug("Curve_Data","Curve_Data_mergeFile:key="+key+",newSize="+newSize+",sobj="+sobj);
 
                         if (olb>=0 && sobj instanceof double[] ) {
                             this.appendValues(key, (double[]) sobj, olb);
                         } else if(osb>=0 && sobj instanceof double[]){
                             this.prependValues(key, (double[]) sobj, osb);
                         } else {
-                            LogUtil.error("Curve_Data","Curve_Data_mergeFile:key="+key+",newSize="+newSize+",sobj="+sobj);
+                            Logger.logError("Curve_Data","Curve_Data_mergeFile:key="+key+",newSize="+newSize+",sobj="+sobj);
                         }
                     }
                 }

@@ -25,7 +25,7 @@ public class CurveDataLoader {
 	public HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techIndexMap = new HashMap<>();
 	public List<TechGroup> techGroups = null;
 	/**
-	 * Passed to every CurveModel built here. buildCurve sets its mode before loading a model, so
+	 * Passed to every CurveData3 built here. buildCurve sets its mode before loading a model, so
 	 * the mode set for one tech is the one in force for the next.
 	 */
 	private CurveValueHolder techState = new CurveValueHolder();
@@ -92,12 +92,12 @@ public class CurveDataLoader {
 	private void prepareTechData(int techId, boolean isKline, int period, int requestType2, int dataBaseCount, RequestInfo requestInfo, ChartDataSet dataSet) {
 		CurveData curveData = findTechData(techId);
 		if (curveData == null) {
-			TechItem technology = null;
+			CurveInfo technology = null;
 			if (dataSet.getDataSet(0).get(Integer.valueOf(techId)) != null) {
-				technology = (TechItem) dataSet.getDataSet(0).get(Integer.valueOf(techId));
+				technology = (CurveInfo) dataSet.getDataSet(0).get(Integer.valueOf(techId));
 				curveData = new CurveData(techId, technology, true);
 			} else if (dataSet.getDataSet(1).get(Integer.valueOf(techId)) != null) {
-				technology = (TechItem) dataSet.getDataSet(1).get(Integer.valueOf(techId));
+				technology = (CurveInfo) dataSet.getDataSet(1).get(Integer.valueOf(techId));
 				curveData = new CurveData(techId, technology, true);
 			}
 			// A tech id found in neither data set leaves the request without a data source.
@@ -177,18 +177,18 @@ public class CurveDataLoader {
 		}
 		List<CurveParam> items = curveData.getItems();
 		StuffCurveStruct oldCurve = curveData.getStuffCurve();
-		CurveModel oldCurveObj = curveData.getCurveModel();
+		CurveData3 oldCurveObj = curveData.getCurveModel();
 		// For data id 33282, a model is created only the first time. After that, only extra techs
 		// and 7115 rebuild and merge, and other ids keep their old model.
 		if (curveStruct.hasDataId(33282)) {
 			if (oldCurveObj == null) {
-				CurveModel techObj = new CurveModel(curveData.getId(), this.techState);
+				CurveData3 techObj = new CurveData3(curveData.getId(), this.techState);
 				techObj.setExtraStruct(curveStruct);
 				curveData.setCurveModel(techObj);
 				applyFilterFlag(techObj, curveData);
 			} else if (ColorUtil.isExtraTech(curveData.getId()) || curveData.getId() == 7115) {
-				CurveModel techObj2 = new CurveModel(curveData.getId(), this.techState);
-				CurveModel.copyState(oldCurveObj, techObj2);
+				CurveData3 techObj2 = new CurveData3(curveData.getId(), this.techState);
+				CurveData3.copyState(oldCurveObj, techObj2);
 				if (oldCurve != null) {
 					techObj2.loadCurveData(oldCurve, items);
 				}
@@ -208,9 +208,9 @@ public class CurveDataLoader {
 					Logger.logInfo("curvedata", "oldCurveObj.getBaseFile()!=null");
 				}
 			}
-			CurveModel techObj3 = new CurveModel(curveData.getId(), this.techState);
+			CurveData3 techObj3 = new CurveData3(curveData.getId(), this.techState);
 			if (oldCurveObj != null) {
-				CurveModel.copyState(oldCurveObj, techObj3);
+				CurveData3.copyState(oldCurveObj, techObj3);
 			}
 			// Cloud values from arrayList and arrayList2 are applied only for these ids when
 			// dataMode2 is 2. Otherwise the shared mode is set only for 7135 or offset 1, and is
@@ -284,18 +284,18 @@ public class CurveDataLoader {
 	/**
 	 * Filtering is on only with a filter present and the id allowed or special.
 	 */
-	private void applyFilterFlag(CurveModel techObj, CurveData curveData) {
+	private void applyFilterFlag(CurveData3 techObj, CurveData curveData) {
 		int dataType2 = curveData.getId();
 		boolean z = true;
 		boolean isEnable = this.techFilter != null && (this.techFilter.checkAllowed(dataType2) || this.techFilter.isSpecialId(dataType2));
-		CurveModel curveModel = techObj;
+		CurveData3 curveModel = techObj;
 		if (!isEnable) {
 			z = false;
 		}
 		curveModel.setFilterEnabled(z);
 	}
 
-	private void appendCurveData(CurveModel techObj, List<CurveParam> paramList, CurveData curveData, CurveSeries cloudModel, RequestInfo requestInfo) {
+	private void appendCurveData(CurveData3 techObj, List<CurveParam> paramList, CurveData curveData, CurveSeries cloudModel, RequestInfo requestInfo) {
 		// Items are applied only to kline requests that are not data-ready.
 		if (requestInfo.getDataType() == 0 && !requestInfo.getRequest().isDataReady()) {
 			techObj.applyItems(paramList);
@@ -312,10 +312,10 @@ public class CurveDataLoader {
 			Logger.logError("curvedata", "revceiveData::requestInfo == null");
 		} else {
 			Message message = this.handler.obtainMessage();
-			CurveMessage curveMessage = new CurveMessage(this);
+			ResultMessage curveMessage = new ResultMessage(this);
 			curveMessage.requestInfo = requestInfo;
 			curveMessage.type = 0;
-			curveMessage.curveStruct = (StuffCurveStruct) response;
+			curveMessage.struct = (StuffCurveStruct) response;
 			message.obj = curveMessage;
 			message.sendToTarget();
 		}
@@ -404,7 +404,7 @@ public class CurveDataLoader {
 					if (mRequestInfo.getDataSource() != null && data.getDisplayMode() != 5) {
 						CurveResult curveResult = mRequestInfo.getDataSource().getExtraData();
 						if (curveResult != null) {
-							CurveModel techObj = curveResult.getDataSource();
+							CurveData3 techObj = curveResult.getDataSource();
 							if (data != null && techObj != null) {
 								if (!(RequestDispatcher.isProxyA() || this.requestManager.checkRealPackageId(curveStruct, data))) {
 									Logger.logVerbose("curvedata", "实时数据包异常");
@@ -768,7 +768,7 @@ public class CurveDataLoader {
 		this.callback.notifyBatch(requestIds, curveResults);
 	}
 
-	public void onNetData(CurveNetModel mCurveNetModel, RequestInfo requestInfo, int dataIndex) {
+	public void onNetData(CurveData2 mCurveNetModel, RequestInfo requestInfo, int dataIndex) {
 		if (mCurveNetModel.getData() == null) {
 			Logger.logError("curvedata", "mCurveNetModel.DataValues()== nulls");
 		} else {
@@ -899,9 +899,9 @@ public class CurveDataLoader {
 				this.dataType = stuffCurveStruct.getType();
 				int v_len = -1;
 				if (stuffCurveStruct.getDataSet(0).get(Integer.valueOf(techId)) != null) {
-					v_len = ((TechItem) stuffCurveStruct.getDataSet(0).get(Integer.valueOf(techId))).getValueLength();
+					v_len = ((CurveInfo) stuffCurveStruct.getDataSet(0).get(Integer.valueOf(techId))).getValueLength();
 				} else if (stuffCurveStruct.getDataSet(1).get(Integer.valueOf(techId)) != null) {
-					v_len = ((TechItem) stuffCurveStruct.getDataSet(1).get(Integer.valueOf(techId))).getValueLength();
+					v_len = ((CurveInfo) stuffCurveStruct.getDataSet(1).get(Integer.valueOf(techId))).getValueLength();
 				}
 				prepareTechData(techId, isDataReady, v_len, dataBaseCount, dataType2, requestInfo, stuffCurveStruct);
 				if (requestInfo.getReceivedData() != null) {

@@ -191,7 +191,7 @@ public class CurveDataManager implements Refreshable {
      * requestList must not be null, because its size is logged before anything else. Requests
      * start at offset 0.
      */
-    public void requestCurveData(String pageKey, ArrayList<CurveRequestItem> requestList) {
+    public void requestCurveData(String pageKey, ArrayList<CurveParams> requestList) {
         Logger.logInfo("curvedata", "curvedata_query:pageKey =" + pageKey + "requestList.size = " + requestList.size());
 
         CurveDataLoader manager = loadDataManager(pageKey);
@@ -204,7 +204,7 @@ public class CurveDataManager implements Refreshable {
     /**
      * @Description:考虑到日线增加偏移量请求的功能
      */
-    public void requestCurveDataWithOffset(String pageKey, ArrayList<CurveRequestItem> requestList, int offset) {
+    public void requestCurveDataWithOffset(String pageKey, ArrayList<CurveParams> requestList, int offset) {
         // Same as requestCurveData(), except the offset is passed through to the loader.
         Logger.logInfo("curvedata", "curvedata_query:pageKey =" + pageKey + "requestList.size = " + requestList.size());
 

@@ -418,7 +418,7 @@ public class CurveDataUtil {
 	 * @param indexName 指标名，支持macd、kdj、wr、rsi
 	 * @return
 	 */
-	public static HashMap<String, String> buildIndicatorParams(IndicatorParam indicatorParam,
+	public static HashMap<String, String> buildIndicatorParams(CurveCloudParam indicatorParam,
                                                                String indexName) {
 		HashMap<String, String> paramMap = null;
 		// A null indexName falls into the macd branch, and any name other than kdj, wr, rsi or
@@ -647,8 +647,8 @@ public class CurveDataUtil {
 		if (paramMap != null) {
 			// 遍历所有数据集
 			for (int i = 0; i < originalDataSet.getDataSetCount(); i++) {
-				HashMap<Integer, CurveSeries> originalCurveSeriesMap = originalDataSet.getDataSet(i);
-				HashMap<Integer, CurveSeries> modifiedCurveSeriesMap = new LinkedHashMap<>();
+				HashMap<Integer, CurveInfo> originalCurveSeriesMap = originalDataSet.getDataSet(i);
+				HashMap<Integer, CurveInfo> modifiedCurveSeriesMap = new LinkedHashMap<>();
 				Set<Integer> configIds = paramMap.keySet();
 				Set<Integer> curveIds = originalCurveSeriesMap.keySet();
 				// 遍历所有指标
@@ -657,8 +657,8 @@ public class CurveDataUtil {
 						// 取到所需类型的map
 						HashMap<String, String> map = paramMap.get(id);
 						// 处理此指标
-						CurveSeries originalCurveSeries = originalCurveSeriesMap.get(id);
-						int type = originalCurveSeries.getId();
+						CurveInfo originalCurveSeries = originalCurveSeriesMap.get(id);
+						int type = originalCurveSeries.getCurveId();
 						// 指标的图形参数
 						List<CurveParam> params = originalCurveSeries.getParams();
 						// 遍历图形参数
@@ -760,14 +760,14 @@ public class CurveDataUtil {
 						// list; a null list adds none.
 						if (specialIds != null && specialIds.contains(id)
 								&& i == CurveDataUtil.curveTypeId) {
-							CurveSeries addSeries = new CurveSeries();
+							CurveInfo addSeries = new CurveInfo();
 							String name = collectCurveNames(list).get(id);
 							String stockCode = findCurveTitle(id, list);
 							// When no name is found, the series is still added, but without a name
 							// or id.
 							if (name != null) {
 								addSeries.setName(name);
-								addSeries.setId(id);
+								addSeries.setCurveId(id);
 								syncCurveRecord(name, stockCode, id);
 							}
 							List<CurveParam> param = findCurveItems(id, list);
@@ -1080,7 +1080,7 @@ public class CurveDataUtil {
 			if(oldCurveItems != null){
 				for(CurveParam item : oldCurveItems){
 					PieceData pieceData = item.getPieceData();
-					if(pieceData != null && pieceData.getPieceType() == 8200){
+					if(pieceData != null && pieceData.getClassId() == 8200){
 						int[] indexList = pieceData.getIndexList();
 						if(indexList != null){
 							for(int i = 0; i < indexList.length; i++){
@@ -1107,7 +1107,7 @@ public class CurveDataUtil {
 							// The old piece is modified in place, and both setters receive the
 							// same array.
 							pieceData.setIndexList(indexListResult);
-							pieceData.setRelatedIndices(indexListResult);
+							pieceData.setIndexList(indexListResult);
 							item.setPieceData(pieceData);
 						}
 					}

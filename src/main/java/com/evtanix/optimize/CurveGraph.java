@@ -451,9 +451,9 @@ public class CurveGraph extends CurveItem {
 					int markModel = 0;
 		            // Sub-type 8017 selects mark model 1 and 8018 selects 2; any other sub-type
 		            // uses 0.
-		            if(8017 == piece.getSubType()){
+		            if(8017 == piece.getClassId()){
 		                markModel = 1;
-		            }else if(8018 == piece.getSubType()) {
+		            }else if(8018 == piece.getClassId()) {
 		                markModel = 2;
 		            }
 					CurveRenderer.drawMarks(canvas, paint, piece, curveObj, axisPos, drawWidth, 
@@ -659,7 +659,7 @@ public class CurveGraph extends CurveItem {
 		// An index past the last data point is clamped to count - 1. When there is no data, no
 		// clamping happens.
 		if (curveData != null) {
-			count = curveData.getDataCount();
+			count = curveData.getCount();
 			if (count > 0 && pos >= count)
 				pos = count - 1;
 		}

@@ -1,5 +1,13 @@
 package com.evtanix.optimize;
 
-// SKELETON (data helper, being written)
-public class CurveUnit {
+/**
+ * Zoom levels of the K-line: the width in pixels given to one bar at each level, narrowest first.
+ * A graph computes one array of bar positions per level.
+ */
+public final class CurveUnit {
+
+    public static final int[] longPeriods = CurveData3.steps;
+
+    private CurveUnit() {
+    }
 }

@@ -13,7 +13,7 @@ import java.util.HashMap;
 public class FenshiUnit extends BaseCurveUnit {
 
 	@Override
-	public void onInit(String forDataProvider, CurveHost host) {
+	public void onInit(String forDataProvider, CurveCtrlService host) {
 		super.onInit(forDataProvider, host);
 		currentPeriod = -1;
 		// A request is registered only when a stock code is known. Otherwise nothing is sent.
@@ -52,7 +52,7 @@ public class FenshiUnit extends BaseCurveUnit {
 			int start = -1;
 			if (pageGroup != null && data != null) {
 				pageGroup.setDataSource(data);
-				int size = data.getSize();
+				int size = data.getCount();
 				// Starts at the last point. For example, size 240 gives 239, and an empty set
 				// gives -1.
 				start = size - 1;

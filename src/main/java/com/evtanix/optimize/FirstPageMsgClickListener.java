@@ -24,6 +24,6 @@ public class FirstPageMsgClickListener implements View.OnClickListener
         PushBadgeManager.getInstance().clearBadge();
         RequestPacket request = new RequestPacket(1, 2721);
         RequestDispatcher.submitTask(request);
-        RequestDispatcher.getCommService().sendStat("2790.2790.0.1", 1, DeviceUtils.getDeviceInfo(), 100, 100);
+        RequestDispatcher.getCommService().sendStat("2790.2790.0.1", 1, RequestDispatcher.getDeviceInfo(), 100, 100);
     }
 }

@@ -1,5 +1,7 @@
 package com.evtanix.optimize;
 
+import android.util.Base64;
+
 import com.evtanix.android.component.kfsjjdt.KfsjjJJDTWeb;
 
 public class HtmlDecodeTask implements Runnable {
@@ -21,7 +23,7 @@ public class HtmlDecodeTask implements Runnable {
             String initialWebResponse = new String(encodedBody, "GBK");
 
             String tempResponse = KfsjjJJDTWeb.extractContent(owner, initialWebResponse);
-            byte[] tempBodyBytes = Base64Util.decode(tempResponse, 0);
+            byte[] tempBodyBytes = Base64.decode(tempResponse, 0);
             String httpContent = new String(tempBodyBytes, "gb2312");
 
             // 截取到</html>为止

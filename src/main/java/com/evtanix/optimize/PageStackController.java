@@ -99,7 +99,7 @@ public class PageStackController extends CurrentPage implements PageStackListene
 				if (null != p) {
 					resetStack(p);
 				} else {
-					AppLog.printStdout("CEQNavigationController setModel occor an error !!");
+					Logger.printStdout("CEQNavigationController setModel occor an error !!");
 				}
 
 				String tabTitle = currentModel.getTitle();
@@ -173,7 +173,7 @@ public class PageStackController extends CurrentPage implements PageStackListene
 
 				// 进入新页面。
 				pageStack.add(newPage);
-				AppLog.logVerbose("sendlog", "pushUIController mIndexOfTabBar="
+				Logger.logVerbose("sendlog", "pushUIController mIndexOfTabBar="
 						+ this.tabIndex + ", newController " + newPage.getPageId());
 				bPushed = true;
 			}
@@ -244,7 +244,7 @@ public class PageStackController extends CurrentPage implements PageStackListene
 			BasePage dropController = pageStack.remove(pageStack.size() - 1);
 
 			// 销毁Controller
-			AppLog.logDebug("sendlog", "popUIController mIndexOfTabBar="
+			Logger.logDebug("sendlog", "popUIController mIndexOfTabBar="
 					+ this.tabIndex + ", when back or Dialog dismiss "
 					+ dropController.getPageId());
 			pausePage(dropController);
@@ -263,7 +263,7 @@ public class PageStackController extends CurrentPage implements PageStackListene
 
 		if (targetPage != null && pageStack != null) {
 			// 删除目标页面之上的页面。
-			AppLog.logDebug("sendlog", "popUIController mIndexOfTabBar="
+			Logger.logDebug("sendlog", "popUIController mIndexOfTabBar="
 					+ this.tabIndex + ", remove lower level page than page "
 					+ targetPage.getPageId());
 			// Captured before removal. Removing from the top down keeps lower indices valid.
@@ -498,7 +498,7 @@ public class PageStackController extends CurrentPage implements PageStackListene
 	public void onBackLandscape() {
 		// Size 0 does nothing.
 		int size = pageStack.size();
-		AppLog.logDebug("sendlog", "backOnLandscape stackSize=" + size);
+		Logger.logDebug("sendlog", "backOnLandscape stackSize=" + size);
 		if (size == 1) {
 			handleLandscapeBack(size);
 		} else if (size > 1) {
@@ -535,7 +535,7 @@ public class PageStackController extends CurrentPage implements PageStackListene
 			
 			AppNavigator.getInstance().onBack();
 		} else {
-			AppLog.logDebug("sendlog", "backOnPortrait stackSize=" + size
+			Logger.logDebug("sendlog", "backOnPortrait stackSize=" + size
 					+ ",isGobackToFirstPage=" + bIsGoBackToFirstPage);
 			if (size > 1) { // 栈里面还有页面
 
@@ -614,7 +614,7 @@ public class PageStackController extends CurrentPage implements PageStackListene
 		
 		if (size == 0) {
 			try {
-				AppLog.logError("PageStackController", "PageStackController  back error stackSize == 0");
+				Logger.logError("PageStackController", "PageStackController  back error stackSize == 0");
 				ToastMaker.makeText(RequestDispatcher.getUiManager().getActivity(),
 						RequestDispatcher.getUiManager().getActivity().getResources().getString(R.string.init_fail),
 						2 * 1000, Toast.LENGTH_SHORT).show();

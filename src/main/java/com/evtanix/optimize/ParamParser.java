@@ -88,7 +88,7 @@ public class ParamParser {
 				}
 			}
 		} catch (IOException e) {
-			LogUtils.log("HangqingConfigManager", "getChannelFromApk FileNotFoundException zipfile=" + zipfile);
+			Logger.logDebug("HangqingConfigManager", "getChannelFromApk FileNotFoundException zipfile=" + zipfile);
 			e.printStackTrace();
 		} finally {
 			try {
@@ -96,7 +96,7 @@ public class ParamParser {
 					zipfile.close();
 				}
 			} catch (IOException e) {
-				LogUtils.log("HangqingConfigManager", "getChannelFromApk EOFException zipfile=" + zipfile);
+				Logger.logDebug("HangqingConfigManager", "getChannelFromApk EOFException zipfile=" + zipfile);
 				e.printStackTrace();
 			}
 		}

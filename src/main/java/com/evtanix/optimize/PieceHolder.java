@@ -21,7 +21,7 @@ public class PieceHolder {
 	 * Returns null rather than throwing for a null list or an out-of-range i.
 	 */
 	public PieceData getPieceData(int i){
-		return (pieces!=null&&pieces.size()>i&&i>=0&&i>=0&&i<pieces.size())?pieces.get(i).getData():null;
+		return (pieces!=null&&pieces.size()>i&&i>=0&&i>=0&&i<pieces.size())?pieces.get(i).getPieceData():null;
 	}
 	public int getPieceCount(){
 		return (pieces!=null)?pieces.size():0;

@@ -12,7 +12,7 @@ public class PrepayAddTabListener implements KeyboardListener {
 	}
 
 	@Override
-	public void onSelected(int whichTab) {
+	public void onPriceTypeChanged(int whichTab) {
 		// Tab 0 selects limit price; every other tab index selects market price.
 		if (whichTab == 0) {
 			RzrqPrepayAdd.getPriceTypeView(this.addView).setText("限"); // 限价委托
@@ -24,7 +24,7 @@ public class PrepayAddTabListener implements KeyboardListener {
 	}
 
 	@Override
-	public void onHide() {
+	public void onKeyboardShow() {
 		// Closing only hides the keyboard; the price mode keeps the last selection.
 		RzrqPrepayAdd.getPriceTypeKeyboard(this.addView).hide();
 	}

@@ -1,5 +1,9 @@
 package com.evtanix.optimize;
 
-// SKELETON
+/**
+ * Something that rebuilds its state when the settings it depends on change.
+ */
 public interface Refreshable {
+
+    void onRefresh();
 }

@@ -1173,7 +1173,7 @@ public class RequestDispatcher {
 				new CancelClickListener(dialog));
 		// 确定
 		dialog.findViewById(R.id.ok_btn).setOnClickListener(
-				new OkClickListener(content, dialog));
+				new FontSettingOkListener(content, dialog));
 		dialog.show();
 	}
 	

@@ -419,11 +419,11 @@ class RequestManager {
         StuffCurveStruct struct = null;
         if (requestList != null) {
             for (RequestInfo requestInfo : requestList) {
-                if (null != requestInfo.getRequest() && requestInfo.getRequest().isDataReady() && matchesRequest(requestInfo, stockCode, period) && null != requestInfo.getDataSource() && null != requestInfo.getDataSource().getCurveModel() && null != requestInfo.getDataSource().getCurveModel().getStuffCurve()) {
+                if (null != requestInfo.getRequest() && requestInfo.getRequest().isDataReady() && matchesRequest(requestInfo, stockCode, period) && null != requestInfo.getDataSource() && null != requestInfo.getDataSource().getCurveModel() && null != requestInfo.getDataSource().getCurveModel().getBaseFile()) {
                     if (struct == null)
-                        struct = requestInfo.getDataSource().getCurveModel().getStuffCurve();
-                    else if (struct.getDataCount() < requestInfo.getDataSource().getCurveModel().getStuffCurve().getDataCount())
-                        struct = requestInfo.getDataSource().getCurveModel().getStuffCurve();
+                        struct = requestInfo.getDataSource().getCurveModel().getBaseFile();
+                    else if (struct.getDataCount() < requestInfo.getDataSource().getCurveModel().getBaseFile().getDataCount())
+                        struct = requestInfo.getDataSource().getCurveModel().getBaseFile();
                 }
             }
         }

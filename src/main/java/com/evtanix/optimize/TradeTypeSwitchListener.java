@@ -13,7 +13,7 @@ public class TradeTypeSwitchListener implements KeyboardListener {
     }
 
     @Override
-    public void onSwitch(int type) {
+    public void onPriceTypeChanged(int type) {
         // Type 0 selects limit price; every other value, not only 1, selects market price.
         if (type == 0) {
             DbpplTransaction.getPriceTypeView(transaction).setText("限");
@@ -25,7 +25,7 @@ public class TradeTypeSwitchListener implements KeyboardListener {
     }
 
     @Override
-    public void onReset() {
+    public void onKeyboardShow() {
         // Reset only closes the selector; the price mode stays as last set.
         DbpplTransaction.getPriceTypeSelector(transaction).close();
     }

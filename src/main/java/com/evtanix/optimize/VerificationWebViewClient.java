@@ -1,5 +1,7 @@
 package com.evtanix.optimize;
 
+import android.util.Base64;
+
 import android.graphics.Bitmap;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -113,7 +115,7 @@ public class VerificationWebViewClient extends WebViewClient implements DataRece
 				obj = obj.optJSONObject("extend_return");
 				String questions = obj.optString("risk_questions_data");
 				try {
-					questions = new String(Base64Util.decode(questions, 0), "GBK");
+					questions = new String(Base64.decode(questions, 0), "GBK");
 				} catch (Exception e) {}
 				verification.post(new RenderRiskQuestionTask(this, questions));
 			}

@@ -1,5 +1,7 @@
 package com.evtanix.optimize;
 
+import android.util.Base64;
+
 import android.os.Handler;
 import android.os.Message;
 
@@ -24,7 +26,7 @@ public class XQAutoResultHandler extends Handler {
 		if (msg.what == 3) {
 			MessageResponse news = (MessageResponse) msg.obj;
 			if (news.getCount() == 3123) {
-				byte[] bytes = Base64Util.decode(news.getUrl(), 0);  
+				byte[] bytes = Base64.decode(news.getUrl(), 0);  
 				String str = "";
 				try {  
 					str = new String(bytes,"GBK");  

@@ -267,7 +267,7 @@ public  class XiNanExpandAdapter extends BaseExpandableListAdapter{
 			if(0 == item.getTime())
 				msgHolder.source.setText("");
 			else
-				msgHolder.source.setText(TextUtil.formatDate(item.getTime()));
+				msgHolder.source.setText(StringUtil.formatDate(item.getTime()));
 			msgHolder.background.setOnClickListener(new XiNanChildClickListener(this, groupPosition, section, item));
 		}
 		

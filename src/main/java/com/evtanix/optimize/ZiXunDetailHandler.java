@@ -28,7 +28,7 @@ public class ZiXunDetailHandler extends Handler {
 				// content, body included.
 				NewsDetail detail = (NewsDetail) message.obj;
 				ZiXunDetailXINan.getContentView(owner).loadContent(detail.getTitle(),
-						TextUtil.format(detail.getSubtitle()), detail.getContent());
+						StringUtil.format(detail.getSubtitle()), detail.getContent());
 				break;
 			case 101:
 				// Message 101 reports a read failure in a toast and leaves the shown content as it

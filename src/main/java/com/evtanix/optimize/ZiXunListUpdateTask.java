@@ -25,8 +25,8 @@ public class ZiXunListUpdateTask implements Runnable {
         ZiXunListXINan.getListView(owner).setAdapter(ZiXunListXINan.getListAdapter(owner));
 
 		ZiXunListXINan.getListView(owner).refresh(
-                ZiXunListXINan.getInfoItem(owner).summary, TextUtil
-								.defaultFormat());
+                ZiXunListXINan.getInfoItem(owner).summary, StringUtil
+								.currentTime());
 	}
 	
 }

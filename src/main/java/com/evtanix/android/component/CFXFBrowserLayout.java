@@ -71,7 +71,7 @@ public class CFXFBrowserLayout extends LinearLayout implements ComponentLifecycl
         final PageViewState pageViewState = new PageViewState();
 		               
 		//添加字体调整设置图片
-        View rightView = TitleBarFactory.createImageView(getContext(), R.drawable.textsize_setting_img);
+        View rightView = TitleBarFactory.createImageButton(getContext(), R.drawable.textsize_setting_img);
         rightView.setOnClickListener(new BrowserLayoutClickListener(CFXFBrowserLayout.this));
         pageViewState.setRightView(rightView);
         return pageViewState;

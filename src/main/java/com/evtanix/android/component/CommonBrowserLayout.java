@@ -294,7 +294,7 @@ public class CommonBrowserLayout extends RelativeLayout implements ComponentLife
             textView.setSingleLine(true);
             pageViewState.setCenterView(textView);
             if (showTextSizeSetting){
-                View imageRight = TitleBarFactory.createTitleImage(getContext(),R.drawable.textsize_setting_img);
+                View imageRight = TitleBarFactory.createImageButton(getContext(),R.drawable.textsize_setting_img);
                 imageRight.setOnClickListener(new TextSizeClickListener(this));
                 pageViewState.setRightView(imageRight);
             }

@@ -23,7 +23,7 @@ import com.evtanix.optimize.LoginSpRequest;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ShowAccountErrorInfo;
-import com.evtanix.optimize.ShowAccountFormatError;
+import com.evtanix.optimize.ShowAccountErrorWithIcon;
 import com.evtanix.optimize.ShowPasswordAlert;
 import com.evtanix.optimize.ShowPasswordHint;
 import com.evtanix.optimize.ShowUsernameAlert;
@@ -81,6 +81,86 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 	private String spArea;
 	private String spAreaName;
 	
+	// 供请求和提示任务访问页面状态
+	public static TextView getAlertView(LoginSP page) {
+		return page.errorInfoText;
+	}
+
+	public static ImageView getStatusIcon(LoginSP page) {
+		return page.logoImage;
+	}
+
+	/** The carrier (and area) this build's accounts must belong to, for the refusal text. */
+	public static String getSupportName(LoginSP page) {
+		String carrier = page.spCode;
+		if (ChinaTelecom.equals(page.spCode)) {
+			carrier = page.getContext().getString(R.string.sp_name_telecom);
+		} else if (ChinaMobile.equals(page.spCode)) {
+			carrier = page.getContext().getString(R.string.sp_name_mobile);
+		} else if (ChinaUnicom.equals(page.spCode)) {
+			carrier = page.getContext().getString(R.string.sp_name_unicom);
+		}
+		return (page.spAreaName == null ? "" : page.spAreaName) + (carrier == null ? "" : carrier);
+	}
+
+	public static String getSupportedProvince(LoginSP page) {
+		return page.spCode;
+	}
+
+	public static String getSupportedArea(LoginSP page) {
+		return page.spArea;
+	}
+
+	/** The account check answered: a login goes on with the password from now on. */
+	public static void setAccountChecked(LoginSP page, boolean checked) {
+		page.smsMode = checked;
+	}
+
+	public static void setAccountValid(LoginSP page, boolean valid) {
+		page.usernameValid = valid;
+	}
+
+	/** Whether a login waits for the account check. */
+	public static boolean isLoginPending(LoginSP page) {
+		return page.verifying;
+	}
+
+	public static void setLoginPending(LoginSP page, boolean pending) {
+		page.verifying = pending;
+	}
+
+	public static EditText getUsernameInput(LoginSP page) {
+		return page.usernameEdit;
+	}
+
+	public static EditText getPasswordInput(LoginSP page) {
+		return page.passwordEdit;
+	}
+
+	public static void onPasswordEmpty(LoginSP page) {
+		page.showPasswordEmptyTip();
+	}
+
+	public static void onLoginRequestSent(LoginSP page) {
+		page.showPasswordHint();
+	}
+
+	public static void setLoginRequest(LoginSP page, LoginSpRequest request) {
+		page.req = request;
+	}
+
+	public static LoginSpRequest getLoginRequest(LoginSP page) {
+		return page.req;
+	}
+
+	public static String buildLoginRequest(LoginSP page, String username, String password) {
+		return page.buildLoginRequest(username, password);
+	}
+
+	public static LoginAndRegisterActivity getLoginListener(LoginSP page) {
+		return page.activity;
+	}
+
 	public LoginSP(Context context) {
 		super(context);
 	}
@@ -291,7 +371,7 @@ public class LoginSP extends LinearLayout implements View.OnClickListener, View.
 	                  callback.check(true);
 	              }else{
 	                  usernameValid = false;
-	                  post(new ShowAccountFormatError(this));
+	                  post(new ShowAccountErrorWithIcon(this));
 	              }
 	          }else{
 	        	  // Gaining focus clears SMS mode and the invalid flag and hides alerts, so the

@@ -40,7 +40,7 @@ public abstract class NewsBase extends ListView {
 
     private static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(2);
 
-    /** The address of the list's first page. */
+    /** The address of the list's first page (its pages replace the number after the last '_'). */
     protected String requestUrl;
     protected NewsParser newsParser;
     private String cacheFileName;
@@ -62,8 +62,12 @@ public abstract class NewsBase extends ListView {
         initView(context, attrs);
     }
 
-    /** Sets the list up (constructors). */
+    /**
+     * Sets the list up (constructors): its first page is the headline list
+     * (R.string.news_headline_url) until a type 19 parameter names another.
+     */
     protected void initView(Context context, AttributeSet attrs) {
+        requestUrl = context.getResources().getString(com.evtanix.plat.android.HongtaSecurity.R.string.news_headline_url);
     }
 
     /** Name of the list in logs. */

@@ -201,7 +201,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 		// requested again for each page load.
 		if (!requestedUrls.contains(fileName)) {
 			DownloadRequest request = new DownloadRequest();
-			request.setSaveDir(imageCacheDir);
+			request.setSavePath(imageCacheDir);
 			request.setUrl(url);
 			request.setFileName(fileName);
 			startDownload(request);
@@ -215,7 +215,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 			downloadCallback = new DownloadCallback(
 					this);
 		}
-		DownloadManager2.getInstance().download(request,
+		DownloadManager2.getInstance().addTask(request,
 				downloadCallback);
 	}
 

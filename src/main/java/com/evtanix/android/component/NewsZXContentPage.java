@@ -532,7 +532,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
 		// listener. Any other value shows the share and text-size icon pair.
 		if (RequestDispatcher.getSettings().getInt("double_authentication", 10000) == 10000)
 		{
-			reIcon2 = TitleBarFactory.createIcon(getContext(),
+			reIcon2 = TitleBarFactory.createImageButton(getContext(),
 					R.drawable.textsize_setting_img);
 			reIcon2.setOnClickListener(new ShareClickListener(this));
 		}

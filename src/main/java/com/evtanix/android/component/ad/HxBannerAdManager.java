@@ -295,7 +295,7 @@ public class HxBannerAdManager {
             BannerAdModel model = needLoadImgList.get(0);
             DownloadRequest request = new DownloadRequest();
             request.setUrl(model.imgUrl);
-            request.setSaveDir(imageDir().getAbsolutePath() + File.separator);
+            request.setSavePath(imageDir().getAbsolutePath() + File.separator);
             request.setFileName(model.imgName);
             DownloadManager2.getInstance().addTask(request, new BannerDownloadListener(this));
         }

@@ -260,7 +260,7 @@ public class HxBannerAdManagerQs {
             BannerAdModel model = needLoadImgList.get(0);
             DownloadRequest request = new DownloadRequest();
             request.setUrl(model.imgUrl);
-            request.setSaveDir(imageDir().getAbsolutePath() + File.separator);
+            request.setSavePath(imageDir().getAbsolutePath() + File.separator);
             request.setFileName(model.imgName);
             DownloadManager2.getInstance().addTask(request, new BannerImgDownloadListener(this));
         }

@@ -95,12 +95,10 @@ public class BankuaiPage extends ExpandablePage {
         return true;
     }
 
+    /** The header is the sector fund flow. */
     @Override
-    protected void requestData(boolean isReLoad, boolean isFlushHeader) {
-        super.requestData(isReLoad, isFlushHeader);
-        if (isFlushHeader && fundFlow != null) {
-            BanKuaiFundFlowComponent.reloadData(fundFlow);
-        }
+    protected void requestHeader() {
+        BanKuaiFundFlowComponent.reloadData(fundFlow);
     }
 
     @Override

@@ -148,6 +148,9 @@ public abstract class ExpandablePage extends LinearLayout implements ComponentCo
      * @param isFlushHeader also the header (pages with a header view refresh it)
      */
     protected void requestData(boolean isReLoad, boolean isFlushHeader) {
+        if (isFlushHeader && hasGroupHeader()) {
+            requestHeader();
+        }
         if (groupIds == null) {
             return;
         }
@@ -156,6 +159,10 @@ public abstract class ExpandablePage extends LinearLayout implements ComponentCo
                 requestGroup(i);
             }
         }
+    }
+
+    /** Asks for the data of the header view of a page that has one. */
+    protected void requestHeader() {
     }
 
     /** Sends the request of one group. */

@@ -17,13 +17,13 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
 
 /**
- * The US stock page: the rankings of the US market list (Chinese concept stocks up and down, the
- * most traded US stocks), shown like the Shanghai/Shenzhen page with a US logo on each row.
+ * The US stock page: the rankings of the US stocks (the Chinese companies up and down, the most
+ * traded US stocks), shown like the Shanghai/Shenzhen page with a US logo on each row.
  */
 public class MeiGuPage extends HushenPage {
 
-    /** The market list of US stocks. */
-    static final int LIST_US = 4080;
+    /** The market lists of the groups: the Chinese companies (twice), all US stocks. */
+    private static final int[] LISTS = {4083, 4083, 4080};
 
     private static final int[] MEIGU_FIELDS = {34818, 34818, 19};
     private static final int[] MEIGU_ORDERS = {1, 0, 1};
@@ -100,7 +100,7 @@ public class MeiGuPage extends HushenPage {
 
     @Override
     protected int getListId(int group) {
-        return LIST_US;
+        return LISTS[group];
     }
 
     @Override

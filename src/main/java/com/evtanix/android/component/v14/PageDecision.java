@@ -11,8 +11,8 @@ import android.widget.ListView;
 
 import com.evtanix.optimize.CacheHandler;
 import com.evtanix.optimize.DecisionAdapter;
-import com.evtanix.optimize.PageItem;
-import com.evtanix.optimize.RequestTask;
+import com.evtanix.optimize.DecisionItem;
+import com.evtanix.optimize.DecisionRequestTask;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.SymbolTable;
 import com.evtanix.optimize.UserInfo4;
@@ -25,6 +25,7 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ThreadPool;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.Logger;
+import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.io.File;
@@ -67,7 +68,7 @@ public class PageDecision extends LinearLayout implements
     public static final String MODEL_KEY_TECHID = "techid";
     public static final String MODEL_KEY_CODE = "code";
 
-    private ArrayList<PageItem> dataList = null;
+    private ArrayList<DecisionItem> dataList = null;
 
     private String cacheDirPath = null;
     private Context context = null;
@@ -109,6 +110,73 @@ public class PageDecision extends LinearLayout implements
         return PREF_KEY_LAST_REQUEST_TIME;
     }
 
+    /**
+     * The decision list came (worker thread; fresh: from the server, so it is cached and the
+     * request time kept): it is shown on the UI thread.
+     */
+    public static void onDataArrived(final PageDecision page, final String json, boolean fresh) {
+        final ArrayList<DecisionItem> items = page.parseJson(json);
+        if (items == null || items.isEmpty()) {
+            return;
+        }
+        if (fresh) {
+            page.writeCache(json);
+            PreferenceStore.putLong(page.getContext(), PREF_KEY_LAST_REQUEST_TIME_PAGE,
+                    PREF_KEY_LAST_REQUEST_TIME, System.currentTimeMillis());
+        }
+        page.handler.post(new Runnable() {
+            @Override
+            public void run() {
+                page.dataList = items;
+                page.adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /** The cached list, when it was asked for today; else null. */
+    public static String getTodaysCache(PageDecision page) {
+        long last = PreferenceStore.getLong(page.getContext(), PREF_KEY_LAST_REQUEST_TIME_PAGE,
+                PREF_KEY_LAST_REQUEST_TIME, 0L);
+        File file = new File(page.cacheDirPath + File.separator + FILE_NAME);
+        if (!page.isSameDay(last) || !file.exists()) {
+            return null;
+        }
+        try {
+            java.io.FileInputStream in = new java.io.FileInputStream(file);
+            byte[] data = new byte[(int) file.length()];
+            int n = 0;
+            while (n < data.length) {
+                int r = in.read(data, n, data.length - n);
+                if (r < 0) {
+                    break;
+                }
+                n += r;
+            }
+            in.close();
+            return new String(data, 0, n, "utf-8");
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static ArrayList<DecisionItem> getDataList(PageDecision page) {
+        return page.dataList;
+    }
+
+    /** The group name starting at the item position, or null. */
+    public static String getGroupName(PageDecision page, int position) {
+        return page.groupNames.get("" + position);
+    }
+
+    public static LayoutInflater getInflater(PageDecision page) {
+        return page.inflater;
+    }
+
+    /** The row holder of an item, kept by the item's title. */
+    public static HashMap<String, PageDecisionRow> getRowMap(PageDecision page) {
+        return page.rowMap;
+    }
+
     public PageDecision(Context context) {
         super(context);
     }
@@ -137,7 +205,7 @@ public class PageDecision extends LinearLayout implements
         cacheDirPath = context.getCacheDir() + File.separator
                 + CACHEDIR + File.separator;
 
-        dataList = new ArrayList<PageItem>();
+        dataList = new ArrayList<DecisionItem>();
 
         adapter = new DecisionAdapter(this);
 
@@ -149,7 +217,7 @@ public class PageDecision extends LinearLayout implements
 
         requestUrl = context.getResources().getString(R.string.jc_request_url);
 
-        ThreadPool.getInstance().execute(new RequestTask(this, requestUrl));
+        ThreadPool.getInstance().execute(new DecisionRequestTask(this, requestUrl));
     }
 
 
@@ -181,8 +249,8 @@ public class PageDecision extends LinearLayout implements
      * then returns an empty list. An empty "data" array returns null. A parse error part-way
      * returns the items read so far.
      */
-    private ArrayList<PageItem> parseJson(String stringJson){
-        ArrayList<PageItem> listData = new ArrayList<PageItem>();
+    private ArrayList<DecisionItem> parseJson(String stringJson){
+        ArrayList<DecisionItem> listData = new ArrayList<DecisionItem>();
 
         try {
 
@@ -205,7 +273,7 @@ public class PageDecision extends LinearLayout implements
                     String fatherName = data.getString(MODEL_KEY_FATHERNAME);
                     JSONArray items = data.getJSONArray(MODEL_KEY_ITEMS);
                     for (int j = 0; j < items.length(); j++) {
-                        PageItem item = new PageItem(this);
+                        DecisionItem item = new DecisionItem(this);
                         item.groupName = fatherName;
 
                         if(!tempFatherPre.equals(fatherName)){
@@ -277,7 +345,7 @@ public class PageDecision extends LinearLayout implements
 
         RequestBase rq = null;
 
-        PageItem item = dataList.get(postion);
+        DecisionItem item = dataList.get(postion);
 
         // A non-empty goto id wins over the URL. Both goto id and tech id must be numeric, or
         // parseInt throws NumberFormatException. Without a tech id the packet is sent with no

@@ -215,6 +215,24 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 		config.setupServerSelection();
 	}
 
+	public static void setAutoRotateEnabled(SystemConfig config, boolean enabled) {
+		config.autoRotateEnabled = enabled;
+	}
+
+	public static void setAddSelfCodeEnabled(SystemConfig config, boolean enabled) {
+		config.addSelfCodeEnabled = enabled;
+	}
+
+	/** Shows the saved login length again (after the login length dialog). */
+	public static void refreshLoginLength(SystemConfig config) {
+		config.setupLoginLengthSpinner();
+	}
+
+	/** Shows the screen timeout again (after the timeout dialog). */
+	public static void refreshScreenStandby(SystemConfig config) {
+		config.setupScreenStandbySpinner();
+	}
+
 	public SystemConfig(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		initTimeoutLists();

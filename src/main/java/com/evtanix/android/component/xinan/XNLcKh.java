@@ -38,7 +38,7 @@ import com.evtanix.optimize.TextParam;
 import com.evtanix.optimize.WebRequest;
 import com.evtanix.optimize.WebRequestCallback;
 import com.evtanix.optimize.WebRequester;
-import com.evtanix.optimize.Base64Util;
+import android.util.Base64;
 import com.evtanix.optimize.JsonParser;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -264,7 +264,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 						// "%3D" is the URL-encoded "=" and is restored before Base64 decoding. If
 						// UTF-8 is unavailable, the undecoded text is kept.
 						String stringTemp = tempinfo[1].replace("%3D", "=");
-						byte[] baseDecode = Base64Util.decode(stringTemp, 0);
+						byte[] baseDecode = Base64.decode(stringTemp, 0);
 						try {
 							stringTemp = new String(baseDecode, "utf-8");
 						} catch (UnsupportedEncodingException e) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.evtanix.optimize.AnswerTask;
 import com.evtanix.optimize.AppContext;
-import com.evtanix.optimize.Base64Util;
+import android.util.Base64;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.HtmlSaveTask;
@@ -143,7 +143,7 @@ public class RiskTest extends LinearLayout
 			byte[] arrayOfByte = ((ResourceDataReply)paramResponseData).getData();
 			try {
 				String base64Str = parseExtendData(new String(arrayOfByte, this.charset));
-				this.decodedBytes = Base64Util.decode(base64Str, 0);
+				this.decodedBytes = Base64.decode(base64Str, 0);
 				this.htmlContent = new String(this.decodedBytes, this.charset);
 				// Drops anything after the last closing html tag.
 				int htmlEndLoc = this.htmlContent.lastIndexOf("</html>");

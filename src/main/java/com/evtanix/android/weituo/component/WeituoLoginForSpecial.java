@@ -8,7 +8,7 @@ import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ResourceDataReply;
 import com.evtanix.optimize.ColorUtil;
-import com.evtanix.optimize.DateFormatter2;
+import com.evtanix.optimize.StringUtil;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.InfoDialogTask3;
 import com.evtanix.optimize.LoginCredentials;

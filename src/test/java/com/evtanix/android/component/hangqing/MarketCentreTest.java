@@ -103,7 +103,7 @@ public class MarketCentreTest {
     @Test
     public void sectorPageShowsFundFlowAndItsMoreOpensTheSectorRanking() {
         Activity app = QuoteSupport.startApp();
-        QuoteSupport.open(2204, null);
+        QuoteSupport.open(2313, null);
         assertTrue(Ui.texts(app).toString(), Ui.texts(app).contains("行业板块"));
         assertTrue(requested(4081, "sortid=34391"));
         android.view.View chart = Ui.find(app, "fundflow_view");

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import server.ClientRequest;
 import server.StubServer;
 
 /** The watch list: a stock added from the search is kept on the server and listed; removing it. */
@@ -82,5 +83,35 @@ public class WatchListTest {
         RequestDispatcher.requestStockRemove(2299, -1, "999999", null);
         Ui.waitFor(1000);
         assertEquals(List.of("000001"), QuoteSupport.quotes(server).watchListOf(user));
+    }
+
+    @Test
+    public void landscapeListsAllColumnsAndSortsByATappedHeader() {
+        Activity app = QuoteSupport.startApp();
+        RequestDispatcher.requestStockRemove(2201, -1, "600000", null);
+        RequestDispatcher.requestStockRemove(2201, -1, "300750", null);
+        Ui.waitFor(1000);
+        QuoteSupport.open(2238, null);
+        List<String> texts = Ui.texts(app);
+        assertTrue(texts.toString(), texts.contains("浦发银行"));
+        assertTrue(texts.contains("宁德时代"));
+        assertTrue(texts.contains("成交额"));
+
+        int before = server.requests().size();
+        Ui.tap(app, "landscape_head4");
+        android.widget.PopupWindow popup = org.robolectric.shadows.ShadowApplication.getInstance().getLatestPopupWindow();
+        android.view.ViewGroup menu = (android.view.ViewGroup) popup.getContentView();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("升序".contentEquals(((android.widget.TextView) menu.getChildAt(i)).getText())) {
+                menu.getChildAt(i).performClick();
+            }
+        }
+        Ui.waitFor(1500);
+        boolean sorted = false;
+        for (ClientRequest r : server.requests().subList(before, server.requests().size())) {
+            sorted |= r.frameId == 2201 && "34818".equals(r.param("sortid")) && "0".equals(r.param("sortorder"));
+        }
+        assertTrue(sorted);
+        assertTrue(Ui.texts(app).toString(), Ui.texts(app).contains("涨幅↑"));
     }
 }

@@ -13,6 +13,7 @@ import com.evtanix.optimize.CurveData3;
 import com.evtanix.optimize.CurveGroup;
 import com.evtanix.optimize.CurveRootGroup;
 import com.evtanix.optimize.CurveViewListener;
+import com.evtanix.optimize.Refreshable;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
 
@@ -22,7 +23,7 @@ import com.evtanix.optimize.StockInfo;
  * lays it out to the view's size, draws it and hands it the touches. The page registers with the
  * curve controller while it is shown and redraws when the controller says its data changed.
  */
-public abstract class CurveSurfaceView extends View implements ComponentLifecycle, CurveViewListener {
+public abstract class CurveSurfaceView extends View implements ComponentLifecycle, CurveViewListener, Refreshable {
 
     /** The zoom level a K-line opens with (an index into the graph's zoom levels). */
     public static final int DEFAULT_KLINE_ZOOM_INDEX = 1;
@@ -151,6 +152,11 @@ public abstract class CurveSurfaceView extends View implements ComponentLifecycl
     @Override
     public void notifyCurveCtrlInitComplete(String key, CurveCtrlService manager, boolean isTemplateReady) {
         pageKey = key;
+        postInvalidate();
+    }
+
+    /** The stock page's refresh button: the curves are drawn again from the latest data. */
+    public void onRefresh() {
         postInvalidate();
     }
 

@@ -78,7 +78,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         KLINE_ROOT_HORIZONTAL.setOrientation(1);
         KLINE_ROOT_HORIZONTAL.setPageType(pageType);
         CurveLayoutParams layoutParams = new CurveLayoutParams();
-        layoutParams.gravity = 66;
+        layoutParams.heightPercent = 66;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
         KLINE_ROOT_HORIZONTAL.setLayoutParams(layoutParams);
@@ -95,7 +95,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         CurveLayoutParams leftaLayoutParams = new CurveLayoutParams();
         leftaLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         leftaLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        leftaLayoutParams.leftMargin = 20;
+        leftaLayoutParams.marginLeft = 20;
         // The arrows, the return icon and the cursor graph all name the root group as listener, so
         // each carries its own id: 13, 14, 15 and 6.
         leftaArrow.setItemId(13);
@@ -109,9 +109,9 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         CurveLayoutParams layoutIconItem = new CurveLayoutParams();
         layoutIconItem.width = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutIconItem.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutIconItem.leftMargin = 10;
-        layoutIconItem.rightMargin = 10;
-        layoutIconItem.topMargin = 5;
+        layoutIconItem.marginLeft = 10;
+        layoutIconItem.marginRight = 10;
+        layoutIconItem.marginTop = 5;
         iconItem.setTextSize(result[4]);
         iconItem.setLayoutParams(layoutIconItem);
         iconItem.setParent(KLINE_ROOT_HORIZONTAL);
@@ -133,9 +133,9 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         // Fixed width of 500, unlike its wrap-content neighbours in the title row.
         layoutParams222.width = 500;
         layoutParams222.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        layoutParams222.leftMargin = 20;
-        layoutParams222.rightMargin = 5;
-        layoutParams222.topMargin = 5;
+        layoutParams222.marginLeft = 20;
+        layoutParams222.marginRight = 5;
+        layoutParams222.marginTop = 5;
         indexNameText.setLayoutParams(layoutParams222);
         indexNameText.setParent(KLINE_ROOT_HORIZONTAL);
         indexNameText.setTextSize(result[4]);
@@ -146,9 +146,9 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         // Sized from config indices 12 and 13 rather than from the bitmap, and flagged alignRight.
         gobackfenshiLayoutParams.width = result[12];
         gobackfenshiLayoutParams.height = result[13];
-        gobackfenshiLayoutParams.topMargin = 5;
-        gobackfenshiLayoutParams.rightMargin = 10;
-        gobackfenshiLayoutParams.alignRight = true;
+        gobackfenshiLayoutParams.marginTop = 5;
+        gobackfenshiLayoutParams.marginRight = 10;
+        gobackfenshiLayoutParams.stretch = true;
         gobackfenshi.setLayoutParams(gobackfenshiLayoutParams);
         gobackfenshi.setItemId(15);
         gobackfenshi.setListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
@@ -166,9 +166,9 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         layoutAxistText.height = -2;
         // Same left inset, result[0], as the cursor graph below, so this text starts where the
         // graph starts.
-        layoutAxistText.leftMargin = result[0];
-        layoutAxistText.topMargin = 2;
-        layoutAxistText.bottomMargin = 2;
+        layoutAxistText.marginLeft = result[0];
+        layoutAxistText.marginTop = 2;
+        layoutAxistText.marginBottom = 2;
         curveText.setLayoutParams(layoutAxistText);
         indexNameText.setDisplayType(3);
         curveText.setTextSize(result[4]);
@@ -179,9 +179,9 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         CurveLayoutParams cursorParam = new CurveLayoutParams();
         cursorParam.height = -1;
         cursorParam.width = -1;
-        cursorParam.leftMargin = result[0];
-        cursorParam.rightMargin = 10;
-        cursorParam.topMargin = 10;
+        cursorParam.marginLeft = result[0];
+        cursorParam.marginRight = 10;
+        cursorParam.marginTop = 10;
         rootCursor.setLayoutParams(cursorParam);
         rootCursor.setItemId(6);
         rootCursor.setListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
@@ -207,7 +207,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         dialogOwner.setOrientation(1);
         dialogOwner.setPageType(pageType);
         CurveLayoutParams layoutRootVolume = new CurveLayoutParams();
-        layoutRootVolume.gravity = 33;
+        layoutRootVolume.heightPercent = 33;
         layoutRootVolume.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutRootVolume.height = ViewGroup.LayoutParams.MATCH_PARENT;
         dialogOwner.setLayoutParams(layoutRootVolume);
@@ -216,7 +216,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         CurveLayoutParams layoutAxistText2 = new CurveLayoutParams();
         layoutAxistText2.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutAxistText2.height = -2;
-        layoutAxistText2.leftMargin = result[0];
+        layoutAxistText2.marginLeft = result[0];
         curveText2.setLayoutParams(layoutAxistText2);
         curveText2.setParent(dialogOwner);
         curveText2.setTextSize(result[4]);
@@ -226,11 +226,11 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         CurveLayoutParams lineParams = new CurveLayoutParams();
         lineParams.height = -1;
         lineParams.width = -1;
-        lineParams.topMargin = 5;
+        lineParams.marginTop = 5;
         // Bottom margin is config index 6 plus 2; for example, a value of 30 gives 32.
-        lineParams.bottomMargin = result[6] + 2;
-        lineParams.leftMargin = result[0];
-        lineParams.rightMargin = 10;
+        lineParams.marginBottom = result[6] + 2;
+        lineParams.marginLeft = result[0];
+        lineParams.marginRight = 10;
         lineHorizontal.setItemId(4);
         lineHorizontal.setLayoutParams(lineParams);
         lineHorizontal.setParent(dialogOwner);

@@ -62,7 +62,7 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         rootKline.setOrientation(1);
         rootKline.setPageType(pageType);
         CurveLayoutParams klineLayoutParams = new CurveLayoutParams();
-        klineLayoutParams.gravity = 66;
+        klineLayoutParams.heightPercent = 66;
         klineLayoutParams.width = -1;
         klineLayoutParams.height = -1;
         rootKline.setLayoutParams(klineLayoutParams);
@@ -74,8 +74,8 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         CurveLayoutParams klineLayoutParams1 = new CurveLayoutParams();
         klineLayoutParams1.height = -1;
         klineLayoutParams1.width = -1;
-        klineLayoutParams1.topMargin = 5;
-        klineLayoutParams1.bottomMargin = 5;
+        klineLayoutParams1.marginTop = 5;
+        klineLayoutParams1.marginBottom = 5;
         kline.setLayoutParams(klineLayoutParams1);
 
         // K线图cursor
@@ -85,9 +85,9 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         CurveLayoutParams cursorParam = new CurveLayoutParams();
         cursorParam.height = -1;
         cursorParam.width = -1;
-        cursorParam.leftMargin = result[0];
-        cursorParam.rightMargin = 10;
-        cursorParam.zOrder = 0;
+        cursorParam.marginLeft = result[0];
+        cursorParam.marginRight = 10;
+        cursorParam.group = 0;
         cursor.setLayoutParams(cursorParam);
         cursor.setItemId(20);
         cursor.setListener((CurveItemListener) rootKline);
@@ -114,7 +114,7 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         dialogOwner.setOrientation(1);
         dialogOwner.setPageType(pageType);
         CurveLayoutParams layoutRootVolume = new CurveLayoutParams();
-        layoutRootVolume.gravity = 33;
+        layoutRootVolume.heightPercent = 33;
         layoutRootVolume.width = -1;
         layoutRootVolume.height = -1;
         dialogOwner.setLayoutParams(layoutRootVolume);
@@ -136,10 +136,10 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         lineParams.height = -1;
         lineParams.width = -1;
         // Config index 6 plus 2; a value of 30 gives 32.
-        lineParams.bottomMargin = result[6] + 2;
-        lineParams.topMargin = 5;
-        lineParams.leftMargin = result[0];
-        lineParams.rightMargin = 10;
+        lineParams.marginBottom = result[6] + 2;
+        lineParams.marginTop = 5;
+        lineParams.marginLeft = result[0];
+        lineParams.marginRight = 10;
         lineHorizontal.setItemId(4);
         lineHorizontal.setLayoutParams(lineParams);
         lineHorizontal.setParent(dialogOwner);

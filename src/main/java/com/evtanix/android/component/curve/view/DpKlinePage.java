@@ -64,7 +64,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		rootKline.setOrientation(1);
 		rootKline.setPageType(pageType);
 		CurveLayoutParams klineLayoutParams = new CurveLayoutParams();
-		klineLayoutParams.gravity = 66;
+		klineLayoutParams.heightPercent = 66;
 		klineLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		klineLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		rootKline.setLayoutParams(klineLayoutParams);
@@ -75,7 +75,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		buttonForRootKline.setItemId(1);
 		buttonForRootKline.setListener((CurveItemListener) rootKline);
 		CurveLayoutParams layoutParams = new CurveLayoutParams();
-		layoutParams.topMargin = 2;
+		layoutParams.marginTop = 2;
 		layoutParams.width = result[0];
 		layoutParams.height = result[1];
 		buttonForRootKline.setLayoutParams(layoutParams);
@@ -88,7 +88,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		CurveLayoutParams textLp = new CurveLayoutParams();
 		textLp.width = -1;
 		textLp.height = -2;
-		textLp.leftMargin = 5;
+		textLp.marginLeft = 5;
 		text.setLayoutParams(textLp);
 		text.setParent(rootKline);
 		text.setDisplayType(4);
@@ -102,7 +102,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		CurveLayoutParams layoutButtonLayout = new CurveLayoutParams();
 		layoutButtonLayout.height = -2;
 		layoutButtonLayout.width = -1;
-		layoutButtonLayout.bottomMargin = 5;
+		layoutButtonLayout.marginBottom = 5;
 		buttonAndTextContainer.setLayoutParams(layoutButtonLayout);
 
 		buttonAndTextContainer.addChild(buttonForRootKline);
@@ -116,18 +116,18 @@ public class DpKlinePage extends CurveSurfaceView {
 		CurveLayoutParams klineLayoutParams1 = new CurveLayoutParams();
 		klineLayoutParams1.height = -1;
 		klineLayoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
-		klineLayoutParams1.topMargin = 5;
-		klineLayoutParams1.bottomMargin = 5;
+		klineLayoutParams1.marginTop = 5;
+		klineLayoutParams1.marginBottom = 5;
 		kline.setLayoutParams(klineLayoutParams1);
 		CurveZoomToolBar ztBar = new CurveZoomToolBar(getContext());
 		CurveLayoutParams btBarParam = new CurveLayoutParams();
 		btBarParam.height = result[11];
 		btBarParam.width = -1;
-		btBarParam.leftMargin = result[0];
+		btBarParam.marginLeft = result[0];
 		// Floating, with zOrder 1, higher than the cursor graph's 0 in the same group. Only a
 		// listener is set on it, with no item id or parent.
-		btBarParam.floating = true;
-		btBarParam.zOrder = 1;
+		btBarParam.group = 1;
+		btBarParam.group = 1;
 		ztBar.setLayoutParams(btBarParam);
 		ztBar.setListener((CurveItemListener) rootKline);
 
@@ -138,9 +138,9 @@ public class DpKlinePage extends CurveSurfaceView {
 		CurveLayoutParams cursorParam = new CurveLayoutParams();
 		cursorParam.height = -1;
 		cursorParam.width = -1;
-		cursorParam.leftMargin = result[0];
-		cursorParam.rightMargin = 10;
-		cursorParam.zOrder = 0;
+		cursorParam.marginLeft = result[0];
+		cursorParam.marginRight = 10;
+		cursorParam.group = 0;
 		klineRootKline.setLayoutParams(cursorParam);
 		klineRootKline.setItemId(6);
 		klineRootKline.setListener((CurveItemListener) rootKline);
@@ -171,7 +171,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		dialogOwner.setOrientation(1);
 		dialogOwner.setPageType(pageType);
 		CurveLayoutParams layoutRootVolume = new CurveLayoutParams();
-		layoutRootVolume.gravity = 33;
+		layoutRootVolume.heightPercent = 33;
 		layoutRootVolume.width = -1;
 		layoutRootVolume.height = -1;
 		dialogOwner.setLayoutParams(layoutRootVolume);
@@ -213,10 +213,10 @@ public class DpKlinePage extends CurveSurfaceView {
 		lineParams.height = -1;
 		lineParams.width = -1;
 		// Config index 6 plus 2; for instance, 30 gives a bottom margin of 32.
-		lineParams.bottomMargin = result[6] + 2;
-		lineParams.topMargin = 5;
-		lineParams.leftMargin = result[0];
-		lineParams.rightMargin = 10;
+		lineParams.marginBottom = result[6] + 2;
+		lineParams.marginTop = 5;
+		lineParams.marginLeft = result[0];
+		lineParams.marginRight = 10;
 		lineHorizontal.setItemId(4);
 		lineHorizontal.setLayoutParams(lineParams);
 		lineHorizontal.setParent(dialogOwner);

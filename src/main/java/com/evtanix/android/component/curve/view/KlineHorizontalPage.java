@@ -80,7 +80,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
     	CurveLayoutParams controller_params = new CurveLayoutParams();
         // Weight 66 against the lower controller's 33, so this half carries twice the lower half's
         // weight.
-        controller_params.weight = 66;
+        controller_params.heightPercent = 66;
         controller_params.width = -1;
         controller_params.height = -1;
         controller.setLayoutParams(controller_params);
@@ -98,7 +98,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
     	CurveLayoutParams left_back_bar_params = new CurveLayoutParams();
     	left_back_bar_params.width = -2;
     	left_back_bar_params.height = -2;
-    	left_back_bar_params.left = 20;
+    	left_back_bar_params.marginLeft = 20;
     	
     	// Both bars and the symbol send their events to the same controller listener. Ids 13, 14
     	// and 15 are what tells them apart, so they must stay distinct.
@@ -118,9 +118,9 @@ public class KlineHorizontalPage extends CurveSurfaceView {
     	CurveLayoutParams left_divider_params = new CurveLayoutParams();
     	left_divider_params.width = -2;
     	left_divider_params.height = -2;
-    	left_divider_params.left = 10;
-    	left_divider_params.right = 10;
-    	left_divider_params.top = 5;
+    	left_divider_params.marginLeft = 10;
+    	left_divider_params.marginRight = 10;
+    	left_divider_params.marginTop = 5;
     	
     	left_divider.setLayoutParams(left_divider_params);
     	left_divider.setParent((CurveItem)controller);
@@ -145,9 +145,9 @@ public class KlineHorizontalPage extends CurveSurfaceView {
     	CurveLayoutParams period_text_params = new CurveLayoutParams();
     	period_text_params.width = 500;
     	period_text_params.height = -2;
-    	period_text_params.left = 20;
-    	period_text_params.right = 5;
-    	period_text_params.top = 5;
+    	period_text_params.marginLeft = 20;
+    	period_text_params.marginRight = 5;
+    	period_text_params.marginTop = 5;
     	
     	period_text.setLayoutParams(period_text_params);
     	period_text.setParent((CurveItem)controller);
@@ -162,9 +162,9 @@ public class KlineHorizontalPage extends CurveSurfaceView {
     	// The symbol is sized from settings rather than from the bitmap's own dimensions.
     	fenshi_symbol_params.width = setting[12];
     	fenshi_symbol_params.height = setting[13];
-    	fenshi_symbol_params.top = 5;
-    	fenshi_symbol_params.right = 10;
-    	fenshi_symbol_params.alignParentRight = true;
+    	fenshi_symbol_params.marginTop = 5;
+    	fenshi_symbol_params.marginRight = 10;
+    	fenshi_symbol_params.stretch = true;
     	
     	fenshi_symbol_item.setLayoutParams(fenshi_symbol_params);
     	fenshi_symbol_item.setItemId(15);
@@ -187,9 +187,9 @@ public class KlineHorizontalPage extends CurveSurfaceView {
 	    CurveLayoutParams stock_info_params = new CurveLayoutParams();
 	    stock_info_params.width = -1;
 	    stock_info_params.height = -2;
-	    stock_info_params.left = 60;
-	    stock_info_params.top = 2;
-	    stock_info_params.bottom = 2;
+	    stock_info_params.marginLeft = 60;
+	    stock_info_params.marginTop = 2;
+	    stock_info_params.marginBottom = 2;
 	    stock_info.setLayoutParams(stock_info_params);
 	    stock_info.setParent((CurveItem)controller);
 	    stock_info.setTextMode(0);
@@ -202,9 +202,9 @@ public class KlineHorizontalPage extends CurveSurfaceView {
 	    CurveLayoutParams root_layout_params = new CurveLayoutParams();
 	    root_layout_params.height = -1;
 	    root_layout_params.width = -1;
-	    root_layout_params.left = setting[0];
-	    root_layout_params.right = 10;
-	    root_layout_params.top = 10;
+	    root_layout_params.marginLeft = setting[0];
+	    root_layout_params.marginRight = 10;
+	    root_layout_params.marginTop = 10;
 	    root_graph.setLayoutParams(root_layout_params);
 	    root_graph.setItemId(6);
 	    root_graph.setListener((CurveItemListener)controller);
@@ -245,7 +245,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
     	timeline_controller.setDisplayType(displayType);
     	
     	CurveLayoutParams tl_controller_params = new CurveLayoutParams();
-    	tl_controller_params.weight = 33;
+    	tl_controller_params.heightPercent = 33;
     	tl_controller_params.width = -1;
     	tl_controller_params.height = -1;
     	timeline_controller.setLayoutParams(tl_controller_params);
@@ -255,7 +255,7 @@ public class KlineHorizontalPage extends CurveSurfaceView {
     	CurveLayoutParams info_params = new CurveLayoutParams();
 	    info_params.width = -1;
 	    info_params.height = -2;
-	    info_params.left = setting[0];
+	    info_params.marginLeft = setting[0];
 	    
 	    stock_info_tl.setLayoutParams(info_params);
 	    stock_info_tl.setParent((CurveItem)timeline_controller);
@@ -268,12 +268,12 @@ public class KlineHorizontalPage extends CurveSurfaceView {
 	    CurveLayoutParams tl_root_layout_params = new CurveLayoutParams();
 	    tl_root_layout_params.height = -1;
 	    tl_root_layout_params.width = -1;
-	    tl_root_layout_params.top = 5;
+	    tl_root_layout_params.marginTop = 5;
 	    // Reserves setting[6] + 2 below the plot. For example, setting[6] = 20 gives a bottom
 	    // margin of 22.
-	    tl_root_layout_params.bottom = setting[6] + 2;
-	    tl_root_layout_params.left = setting[0];
-	    tl_root_layout_params.right = 10;
+	    tl_root_layout_params.marginBottom = setting[6] + 2;
+	    tl_root_layout_params.marginLeft = setting[0];
+	    tl_root_layout_params.marginRight = 10;
 	    root_graph_tl.setItemId(4);
 	    root_graph_tl.setLayoutParams(tl_root_layout_params);
 	    root_graph_tl.setParent((CurveItem)timeline_controller);

@@ -60,7 +60,7 @@ public class KlinePage extends CurveSurfaceView {
 			CurveLayoutParams params = new CurveLayoutParams();
 			// Weight 66 against lineController's 33, giving the K-line half twice the weight of
 			// the lower half.
-			params.weight = 66;
+			params.heightPercent = 66;
 			params.width = -1;
 			params.height = -1;
 			controller.setLayoutParams(params);
@@ -71,7 +71,7 @@ public class KlinePage extends CurveSurfaceView {
 			fuquan_cycle.setItemId(1);
 			fuquan_cycle.setListener((CurveItemListener) controller);
 			CurveLayoutParams fuquan_cycle_params = new CurveLayoutParams();
-			fuquan_cycle_params.top = 2;
+			fuquan_cycle_params.marginTop = 2;
 			fuquan_cycle_params.width = setting[0];
 			fuquan_cycle_params.height = setting[1];
 			fuquan_cycle.setLayoutParams(fuquan_cycle_params);
@@ -83,7 +83,7 @@ public class KlinePage extends CurveSurfaceView {
 			CurveLayoutParams tv_cycle_info_params = new CurveLayoutParams();
 			tv_cycle_info_params.width = -1;
 			tv_cycle_info_params.height = -2;
-			tv_cycle_info_params.left = 5;
+			tv_cycle_info_params.marginLeft = 5;
 			tv_cycle_info.setLayoutParams(tv_cycle_info_params);
 			tv_cycle_info.setParent((CurveItem) controller);
 			tv_cycle_info.setTextMode(4);
@@ -96,7 +96,7 @@ public class KlinePage extends CurveSurfaceView {
 			CurveLayoutParams hangqing_kline_top_bar_params = new CurveLayoutParams();
 			hangqing_kline_top_bar_params.height = -2;
 			hangqing_kline_top_bar_params.width = -1;
-			hangqing_kline_top_bar_params.bottom = 5;
+			hangqing_kline_top_bar_params.marginBottom = 5;
 			hangqing_kline_top_bar.setLayoutParams(hangqing_kline_top_bar_params);
 			hangqing_kline_top_bar.addChild(fuquan_cycle);
 			hangqing_kline_top_bar.addChild(tv_cycle_info);
@@ -111,8 +111,8 @@ public class KlinePage extends CurveSurfaceView {
 			CurveLayoutParams mid_layoutparams = new CurveLayoutParams();
 			mid_layoutparams.height = -1;
 			mid_layoutparams.width = -1;
-			mid_layoutparams.top = 5;
-			mid_layoutparams.bottom = 5;
+			mid_layoutparams.marginTop = 5;
+			mid_layoutparams.marginBottom = 5;
 			mid_layout.setLayoutParams(mid_layoutparams);
 		
 			{//init zoomtoolbar
@@ -120,9 +120,9 @@ public class KlinePage extends CurveSurfaceView {
 				CurveLayoutParams zoom_tool_bar_params = new CurveLayoutParams();
 				zoom_tool_bar_params.height = setting[11];
 				zoom_tool_bar_params.width = -1;
-				zoom_tool_bar_params.overlay = true;
-				zoom_tool_bar_params.left = setting[0];
-				zoom_tool_bar_params.layer = 1;
+				zoom_tool_bar_params.group = 1;
+				zoom_tool_bar_params.marginLeft = setting[0];
+				zoom_tool_bar_params.group = 1;
 				zoom_tool_bar.setLayoutParams(zoom_tool_bar_params);
 				zoom_tool_bar.setListener((CurveItemListener)controller);
 				mid_layout.addChild(zoom_tool_bar);
@@ -132,9 +132,9 @@ public class KlinePage extends CurveSurfaceView {
 			CurveLayoutParams root_layout_params = new CurveLayoutParams();
 			root_layout_params.height = -1;
 			root_layout_params.width = -1;
-			root_layout_params.left = setting[0];
-			root_layout_params.right = 10;
-			root_layout_params.layer = 0;
+			root_layout_params.marginLeft = setting[0];
+			root_layout_params.marginRight = 10;
+			root_layout_params.group = 0;
 			root_graph.setLayoutParams(root_layout_params);
 			root_graph.setItemId(6);
 			root_graph.setListener((CurveItemListener) controller);
@@ -173,7 +173,7 @@ public class KlinePage extends CurveSurfaceView {
 		lineController.setOrientation(1);
 		lineController.setDisplayType(displayType);
 		CurveLayoutParams timeline_layout_params = new CurveLayoutParams();
-		timeline_layout_params.weight = 33;
+		timeline_layout_params.heightPercent = 33;
 		timeline_layout_params.width = -1;
 		timeline_layout_params.height = -1;
 		lineController.setLayoutParams(timeline_layout_params);
@@ -211,10 +211,10 @@ public class KlinePage extends CurveSurfaceView {
 			CurveLayoutParams openXuanGuLayoutParams = new CurveLayoutParams();
 			openXuanGuLayoutParams.width = setting[0];
 			openXuanGuLayoutParams.height = setting[1];
-			openXuanGuLayoutParams.right = 10;
+			openXuanGuLayoutParams.marginRight = 10;
 			// alignParentRight keeps this button at the right edge of the panel. The cycle button
 			// and info text fill from the left.
-			openXuanGuLayoutParams.alignParentRight = true;
+			openXuanGuLayoutParams.stretch = true;
 
 			openXuanGu.setLayoutParams(openXuanGuLayoutParams);
 			openXuanGu.setParent((CurveItem)lineController);
@@ -240,11 +240,11 @@ public class KlinePage extends CurveSurfaceView {
 			CurveLayoutParams timeline_chart_graph_params = new CurveLayoutParams();
 			timeline_chart_graph_params.height = -1;
 			timeline_chart_graph_params.width = -1;
-			timeline_chart_graph_params.top = 5;
+			timeline_chart_graph_params.marginTop = 5;
 			// Reserves setting[6] + 2 under the plot. For example, setting[6] = 18 leaves 20.
-			timeline_chart_graph_params.bottom = setting[6] + 2;
-			timeline_chart_graph_params.left = setting[0];
-			timeline_chart_graph_params.right = 10;
+			timeline_chart_graph_params.marginBottom = setting[6] + 2;
+			timeline_chart_graph_params.marginLeft = setting[0];
+			timeline_chart_graph_params.marginRight = 10;
 			timeline_chart_graph.setItemId(4);
 			timeline_chart_graph.setLayoutParams(timeline_chart_graph_params);
 			timeline_chart_graph.setParent((CurveItem)lineController);

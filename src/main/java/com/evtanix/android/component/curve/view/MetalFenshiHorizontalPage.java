@@ -66,7 +66,7 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
 		//宽高：-1 填满父布局，-2 包裹内容
 		CurveLayoutParams fenshiUnit_params = new CurveLayoutParams();
 		// fenshiUnit is the root's only child. Its weight 90 has no sibling to be weighed against.
-		fenshiUnit_params.weight = 90;
+		fenshiUnit_params.heightPercent = 90;
 		fenshiUnit_params.width = -1;
 		fenshiUnit_params.height = -1;
 		fenshiUnit.setLayoutParams(fenshiUnit_params);
@@ -77,7 +77,7 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
         relative_params.width = -1;
         relative_params.height = -2;
         // The cast truncates. With dp = 1.5, 5 * dp = 7.5 becomes 7; with dp = 2.0 it is 10.
-        relative_params.bottom = (int) (5 * dp);
+        relative_params.marginBottom = (int) (5 * dp);
         relative.setLayoutParams(relative_params);
         
     	//add child0
@@ -86,7 +86,7 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
     	CurveLayoutParams left_back_bar_params = new CurveLayoutParams();
     	left_back_bar_params.width = -2;
     	left_back_bar_params.height = -2;
-    	left_back_bar_params.left = 20;
+    	left_back_bar_params.marginLeft = 20;
     	
     	left_back_bar.setItemId(13);
     	left_back_bar.setListener((CurveItemListener)fenshiUnit);
@@ -102,9 +102,9 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
     	CurveLayoutParams left_divider_params = new CurveLayoutParams();
     	left_divider_params.width = -2;
     	left_divider_params.height = -2;
-    	left_divider_params.left = 10;
-    	left_divider_params.right = 10;
-    	left_divider_params.top = 5;
+    	left_divider_params.marginLeft = 10;
+    	left_divider_params.marginRight = 10;
+    	left_divider_params.marginTop = 5;
     	
     	left_divider.setLayoutParams(left_divider_params);
     	left_divider.setParent((CurveItem)fenshiUnit);
@@ -129,10 +129,10 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
     	CurveLayoutParams period_text_params = new CurveLayoutParams();
     	period_text_params.width = 500;
     	period_text_params.height = -2;
-    	period_text_params.left = 20;
-    	period_text_params.right = 5;
+    	period_text_params.marginLeft = 20;
+    	period_text_params.marginRight = 5;
     	// With dp = 1.5, 8 * dp = 12 exactly. With dp = 1.33 it truncates to 10.
-    	period_text_params.top = (int) (8 * dp);
+    	period_text_params.marginTop = (int) (8 * dp);
     	
     	period_text.setLayoutParams(period_text_params);
     	period_text.setParent((CurveItem)fenshiUnit);
@@ -148,9 +148,9 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
     	
     	fenshi_symbol_params.width = setting[12];
     	fenshi_symbol_params.height = setting[13];
-    	fenshi_symbol_params.top = (int) (5 * dp);
-    	fenshi_symbol_params.right = 10;
-    	fenshi_symbol_params.alignParentRight = true;
+    	fenshi_symbol_params.marginTop = (int) (5 * dp);
+    	fenshi_symbol_params.marginRight = 10;
+    	fenshi_symbol_params.stretch = true;
     	
     	fenshi_symbol_item.setLayoutParams(fenshi_symbol_params);
     	fenshi_symbol_item.setItemId(15);
@@ -172,11 +172,11 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
 	    root_layout_params.height = -1;
 	    root_layout_params.width = -1;
 	    
-	    root_layout_params.right = setting[0];
-	    root_layout_params.left = setting[0];
-	    root_layout_params.top = (int) (2 * dp);
+	    root_layout_params.marginRight = setting[0];
+	    root_layout_params.marginLeft = setting[0];
+	    root_layout_params.marginTop = (int) (2 * dp);
 	    // Example: setting[6] = 20 with dp = 2.0 gives 20 + 16 = 36 below the plot.
-	    root_layout_params.bottom = setting[6] + (int) (8 * dp);
+	    root_layout_params.marginBottom = setting[6] + (int) (8 * dp);
 	    root_graph.setLayoutParams(root_layout_params);
 	    root_graph.setItemId(6);
 	    root_graph.setListener((CurveItemListener)fenshiUnit);

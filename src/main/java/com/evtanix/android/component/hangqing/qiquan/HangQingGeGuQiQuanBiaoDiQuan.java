@@ -80,7 +80,7 @@ public class HangQingGeGuQiQuanBiaoDiQuan extends ColumnDragableTable implements
     @Override
     public PageViewState getTitleStruct() {
         PageViewState viewState = new PageViewState();
-        viewState.setRightView(TitleBarFactory.create(getContext()));
+        viewState.setRightView(TitleBarFactory.createDefaultRightView(getContext()));
         return viewState;
     }
 

@@ -39,7 +39,7 @@ import java.util.List;
  * The T quote of an underlying's options (frame 4002): under the stock label bar and the
  * underlying's headline, one row per strike with the call on the left and the put on the right,
  * for this month's or next month's contracts (the two tabs). Tapping a side opens that contract's
- * page. The page hands its lifecycle and parameter to the label bar and the headline.
+ * page.
  */
 public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer, ComponentLifecycle, DataReceiver {
 
@@ -55,8 +55,6 @@ public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer
         int putColor = -1;
     }
 
-    private QiQuanAnimationLabelNaviBar naviBar;
-    private QiQuanTTypeHeadLine headline;
     private ListView list;
     private final TextView[] monthTabs = new TextView[2];
     private final List<StrikeRow> rows = new ArrayList<StrikeRow>();
@@ -86,8 +84,6 @@ public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        naviBar = (QiQuanAnimationLabelNaviBar) findViewById(R.id.qiquan_navi);
-        headline = (QiQuanTTypeHeadLine) findViewById(R.id.qiquan_ttype_headline);
         list = (ListView) findViewById(R.id.qiquan_t_list);
         list.setAdapter(adapter);
         monthTabs[0] = (TextView) findViewById(R.id.qiquan_month0);
@@ -209,15 +205,11 @@ public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer
         if (param != null && param.getValue() instanceof StockInfo) {
             underlying = (StockInfo) param.getValue();
         }
-        naviBar.parseRuntimeParam(param);
-        headline.parseRuntimeParam(param);
     }
 
     @Override
     public void onForeground() {
         foreground = true;
-        naviBar.onForeground();
-        headline.onForeground();
         handler.removeCallbacks(refreshTask);
         refreshTask.run();
     }
@@ -226,16 +218,12 @@ public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer
     public void onBackground() {
         foreground = false;
         handler.removeCallbacks(refreshTask);
-        naviBar.onBackground();
-        headline.onBackground();
         RequestRegistry.unregister(this);
     }
 
     @Override
     public void onRemove() {
         onBackground();
-        naviBar.onRemove();
-        headline.onRemove();
     }
 
     @Override

@@ -132,7 +132,7 @@ public class GZNHGShiWanTable extends ColumnDragableTable implements ComponentCo
 	@Override
 	public PageViewState getTitleStruct() {
 		PageViewState pageViewState = new PageViewState();
-		View titleRfresh = TitleBarFactory.createIconView(getContext(), R.drawable.hk_refresh_img);
+		View titleRfresh = TitleBarFactory.createImageButton(getContext(), R.drawable.hk_refresh_img);
 		titleRfresh.setOnClickListener(new ShiWanTableRefreshClickListener(this));
 		pageViewState.setRightView(titleRfresh);
 		return pageViewState;

@@ -161,7 +161,7 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 	@Override
 	public PageViewState getTitleStruct() {
 		PageViewState psv = new PageViewState();
-		View titleRfresh = TitleBarFactory.createIconView(getContext(), R.drawable.hk_refresh_img);
+		View titleRfresh = TitleBarFactory.createImageButton(getContext(), R.drawable.hk_refresh_img);
 		titleRfresh.setOnClickListener(new RefreshClickListener(this));
 		psv.setRightView(titleRfresh);
 		psv.setTitle(getResources().getString(R.string.gznhg_firstpage_title));

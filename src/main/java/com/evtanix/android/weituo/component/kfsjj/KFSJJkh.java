@@ -59,7 +59,7 @@ import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.StyleableIds;
-import com.evtanix.optimize.Base64Util;
+import android.util.Base64;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -853,7 +853,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
                         temp = temp.replace("%3D", "=");
                         // On qsid 331 the bytes are read as GBK, otherwise as UTF-8; if the
                         // charset is unsupported, temp keeps the undecoded Base64 text.
-                        byte[] bt = Base64Util.decode(temp, 0);
+                        byte[] bt = Base64.decode(temp, 0);
                         try {
 							String qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
 							//qsid 为 331 时按 GBK 解码

@@ -1,5 +1,0 @@
-package com.evtanix.optimize;
-
-// SKELETON (data helper, being written)
-public class CloudParams {
-}

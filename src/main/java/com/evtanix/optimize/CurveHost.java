@@ -1,5 +1,0 @@
-package com.evtanix.optimize;
-
-// SKELETON
-public interface CurveHost {
-}

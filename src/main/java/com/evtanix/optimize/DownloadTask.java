@@ -1,0 +1,107 @@
+package com.evtanix.optimize;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * The download of the new app version: the file at the address goes to savePath (the listener
+ * hears the progress and the end). Cancelling stops it and drops the partial file.
+ */
+public class DownloadTask implements Runnable {
+
+    private final String url;
+    private final String savePath;
+    private final String name;
+    private volatile DownloadProgressListener listener;
+    private volatile boolean cancelled;
+    private volatile boolean running;
+    private long current;
+    private long total;
+
+    public DownloadTask(String url, String savePath, String name) {
+        this.url = url;
+        this.savePath = savePath;
+        this.name = name;
+    }
+
+    public void setProgressListener(DownloadProgressListener listener) {
+        this.listener = listener;
+        if (listener != null && running) {
+            listener.onDownloadProgress(name, current, total);
+        }
+    }
+
+    /** Starts the download in the background (once). */
+    public synchronized void start() {
+        if (running) {
+            return;
+        }
+        running = true;
+        cancelled = false;
+        new Thread(this, "app_update").start();
+    }
+
+    public boolean isRunning() {
+        return running;
+    }
+
+    public String getSavePath() {
+        return savePath;
+    }
+
+    @Override
+    public void run() {
+        File file = new File(savePath);
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(HttpHostSetting.apply(url)).openConnection();
+            c.setConnectTimeout(15000);
+            c.setReadTimeout(30000);
+            total = c.getContentLength();
+            InputStream in = c.getInputStream();
+            File dir = file.getParentFile();
+            if (dir != null && !dir.exists()) {
+                dir.mkdirs();
+            }
+            FileOutputStream out = new FileOutputStream(file);
+            byte[] buffer = new byte[8192];
+            int n;
+            while (!cancelled && (n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+                current += n;
+                DownloadProgressListener l = listener;
+                if (l != null) {
+                    l.onDownloadProgress(name, current, total > 0 ? total : current);
+                }
+            }
+            out.close();
+            in.close();
+            if (cancelled) {
+                file.delete();
+            } else {
+                DownloadProgressListener l = listener;
+                if (l != null) {
+                    l.onDownloadfinish(savePath, name);
+                }
+            }
+        } catch (Exception e) {
+            Logger.logError("DownloadTask", url + ": " + e);
+            file.delete();
+        } finally {
+            running = false;
+        }
+    }
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+    /** Forgets the listener and the progress (the task is done with). */
+    public void clear() {
+        listener = null;
+        current = 0;
+        total = 0;
+    }
+}

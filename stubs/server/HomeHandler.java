@@ -1,0 +1,137 @@
+/*
+ * Part of the stand-in for the broker's quote and trade server (see StubServer): the requests of
+ * the client's home part (phone register, phone binding, carrier account check, user details).
+ */
+package server;
+
+import java.net.URLDecoder;
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * <ul>
+ * <li>2054/739 (ctrl 34338 the phone, reqctrl 4304): register by SMS: the phone becomes a
+ * quote-session user with a new 6-digit password, sent back as the SMS would:
+ * resource type 4, GBK XML &lt;register&gt;&lt;ret code="0" msg=".." phone=".." mima=".."/&gt;;
+ * a malformed phone gives code -1;</li>
+ * <li>4210/1102 (host=bindphone, url=verify?reqtype=send_confirm_code&amp;phone=..): a binding code
+ * for the phone (kept, and given in the answer's msg as the SMS would);</li>
+ * <li>4211/1103 (url=verify?reqtype=bind_phonenum&amp;thsaccount=..&amp;phone=..&amp;verifycode=..): binds
+ * the phone to the account when the code matches; &lt;bind_phonenum&gt;&lt;ret code="0"/&gt;;</li>
+ * <li>4212/1104 (host=ckmobile, url=verify?reqtype=check_mobile&amp;mobile=..): whether the phone is
+ * a registered user and its carrier and area: &lt;ret code=".." ckmobile=".." ckmobile_sp=".."
+ * ckmobile_area=".."/&gt; (code -1: not registered);</li>
+ * <li>2016/1002 (host=userinfo, url=complete?account=..&amp;name=..&amp;phone=..&amp;email=..&amp;address=..):
+ * the user's details are kept; &lt;ret code="0" msg=""/&gt;, or code -1 without a name.</li>
+ * </ul>
+ */
+final class HomeHandler implements Handler {
+    static final int RESOURCE_XML = 4;
+    /** The carrier and area of the stand-in's phones (numbers starting 133/153/180/189 are ChinaTelecom). */
+    static final String AREA = "0871";
+
+    private StubServer server;
+    /** Binding codes by phone. */
+    final Map<String, String> bindCodes = new ConcurrentHashMap<>();
+    /** Bound phone by account. */
+    final Map<String, String> boundPhones = new ConcurrentHashMap<>();
+    /** Details by account: name, phone, email, address. */
+    final Map<String, Map<String, String>> details = new ConcurrentHashMap<>();
+    private int counter = 1000;
+
+    @Override
+    public void register(StubServer server) {
+        this.server = server;
+        server.on(2054, 739, (req, s, out) -> out.add(xml(req, smsRegister(req.ctrl(34338)))));
+        server.on(4210, 1102, (req, s, out) -> out.add(xml(req, bindCode(query(req)))));
+        server.on(4211, 1103, (req, s, out) -> out.add(xml(req, bind(query(req)))));
+        server.on(4212, 1104, (req, s, out) -> out.add(xml(req, checkMobile(query(req).get("mobile")))));
+        server.on(2016, 1002, (req, s, out) -> out.add(xml(req, userInfo(query(req)))));
+    }
+
+    static boolean isPhone(String phone) {
+        return phone != null && phone.matches("1\\d{10}");
+    }
+
+    private synchronized String nextCode() {
+        counter = counter * 7919 % 1000000;
+        return String.format("%06d", counter);
+    }
+
+    private String smsRegister(String phone) {
+        if (!isPhone(phone)) {
+            return "<register><ret code=\"-1\" msg=\"手机号码格式不正确\"/></register>";
+        }
+        String password = nextCode();
+        server.accounts().putUser(phone, password);
+        return "<register><ret code=\"0\" msg=\"密码已发送到您的手机\" phone=\"" + phone + "\" mima=\"" + password + "\"/></register>";
+    }
+
+    private String bindCode(Map<String, String> q) {
+        String phone = q.get("phone");
+        if (!isPhone(phone)) {
+            return "<send_confirm_code><ret code=\"-1\" msg=\"手机号码格式不正确\"/></send_confirm_code>";
+        }
+        String code = nextCode();
+        bindCodes.put(phone, code);
+        return "<send_confirm_code><ret code=\"0\" msg=\"验证码" + code + "已发送\"/></send_confirm_code>";
+    }
+
+    private String bind(Map<String, String> q) {
+        String phone = q.get("phone");
+        String code = q.get("verifycode");
+        if (phone == null || code == null || !code.equals(bindCodes.get(phone))) {
+            return "<bind_phonenum><ret code=\"-1\" msg=\"验证码错误\"/></bind_phonenum>";
+        }
+        bindCodes.remove(phone);
+        boundPhones.put(q.getOrDefault("thsaccount", ""), phone);
+        return "<bind_phonenum><ret code=\"0\"/></bind_phonenum>";
+    }
+
+    private String checkMobile(String phone) {
+        if (!isPhone(phone) || !server.accounts().hasUser(phone)) {
+            return "<check_mobile><ret code=\"-1\" ckmobile=\"\" ckmobile_sp=\"\" ckmobile_area=\"\"/></check_mobile>";
+        }
+        String carrier = phone.matches("1(33|53|80|89)\\d{8}") ? "ChinaTelecom"
+                : phone.matches("1(3[4-9]|5[0-2]|8[2-8])\\d{8}") ? "ChinaMobile" : "ChinaUnicom";
+        return "<check_mobile><ret code=\"0\" ckmobile=\"" + phone + "\" ckmobile_sp=\"" + carrier
+                + "\" ckmobile_area=\"" + AREA + "\"/></check_mobile>";
+    }
+
+    private String userInfo(Map<String, String> q) {
+        String name = q.get("name");
+        if (name == null || name.isEmpty()) {
+            return "<ret code=\"-1\" msg=\"请填写姓名\"/>";
+        }
+        details.put(q.getOrDefault("account", ""), q);
+        return "<ret code=\"0\" msg=\"\"/>";
+    }
+
+    /** The parameters of the request's url line (url=path?k=v&amp;...). */
+    static Map<String, String> query(ClientRequest req) {
+        Map<String, String> map = new LinkedHashMap<>();
+        String url = req.param("url");
+        if (url == null || url.indexOf('?') < 0) {
+            return map;
+        }
+        for (String pair : url.substring(url.indexOf('?') + 1).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return map;
+    }
+
+    private static Reply xml(ClientRequest req, String xml) {
+        return Reply.resource(req, RESOURCE_XML, xml.getBytes(Charset.forName("GBK")));
+    }
+
+    /** The details the user sent (tests). */
+    Map<String, String> detailsOf(String account) {
+        return details.get(account);
+    }
+}
