@@ -35,19 +35,30 @@ import java.util.concurrent.Executors;
  * native code);</li>
  * <li>GET /files/NAME: an uploaded file; GET /state: the whole state as JSON.</li>
  * <li>on port 8080: the home part's services (HomeService).</li>
+ * <li>on ports 7001 and 8090: the broker-specific pages' services (BrokerServices).</li>
  * </ul>
  */
 public final class H5Server {
-    /** Ports of the fixed addresses: open account, web hall, web mall, hall services, default hall. */
-    public static final int[] PORTS = {8098, 8088, 8089, 8081, 9083, HomeService.PORT};
+    /**
+     * Ports of the fixed addresses: open account, web hall, web mall, hall services, default hall,
+     * the home part's services, the broker-specific pages' SOAP and JSON services.
+     */
+    public static final int[] PORTS = {8098, 8088, 8089, 8081, 9083, HomeService.PORT,
+        BrokerServices.SOAP_PORT, BrokerServices.JSON_PORT};
     static final int MALL_PORT = 8089;
 
     private final H5State state = new H5State();
+    private final BrokerServices broker = new BrokerServices();
     private final HomeState home = new HomeState();
     private final List<HttpServer> servers = new ArrayList<>();
 
     public H5State state() {
         return state;
+    }
+
+    /** The state of the broker-specific pages' services. */
+    public BrokerServices broker() {
+        return broker;
     }
 
     /** The state of the home part's services (port 8080, see HomeService). */
@@ -91,7 +102,9 @@ public final class H5Server {
             if (port == HomeService.PORT && HomeService.handle(ex, home)) {
                 return;
             }
-            if (path.equals("/m/open/views/account/login.html")) {
+            if (broker.handle(ex, path)) {
+                return;
+            } else if (path.equals("/m/open/views/account/login.html")) {
                 send(ex, 200, "text/html; charset=utf-8", Pages.openAccount().getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/") || path.equals("/index.html")) {
                 String page = port == MALL_PORT ? Pages.mall() : Pages.hall();

@@ -29,6 +29,7 @@ import java.util.Map;
  * centre page;</li>
  * <li>/ad/banner/list, /ad/banner/qs, /ad/opening/list, /ad/imagepath: ads; /img/NAME.png a
  * picture;</li>
+ * <li>/ztfx/list: the limit-up analysis (JSON {success, message, data: {data: [...]}});</li>
  * <li>/app/recommend, /decision/list, /zone/index.html, /mall/index.html, /cfxf/index.html;</li>
  * <li>/home/requests: the paths asked for.</li>
  * </ul>
@@ -74,6 +75,8 @@ final class HomeService {
         } else if (path.startsWith("/img/")) {
             byte[] png = HomeState.picture(path, 64, 40);
             send(ex, "image/png", png);
+        } else if (path.equals("/ztfx/list")) {
+            json(ex, limitUps(state));
         } else if (path.equals("/app/recommend")) {
             json(ex, recommend());
         } else if (path.equals("/decision/list")) {
@@ -413,6 +416,42 @@ final class HomeService {
                 o.addProperty("r", -1);
                 return o;
         }
+    }
+
+    static JsonObject limitUps(HomeState state) {
+        JsonArray rows = new JsonArray();
+        synchronized (state) {
+            for (HomeState.LimitUp z : state.limitUps) {
+                JsonObject o = new JsonObject();
+                o.addProperty("code", z.code);
+                o.addProperty("name", z.name);
+                o.addProperty("rate", z.rate);
+                JsonArray concepts = new JsonArray();
+                for (String[] c : z.concepts) {
+                    JsonObject co = new JsonObject();
+                    co.addProperty("code", c[0]);
+                    co.addProperty("name", c.length > 1 ? c[1] : "");
+                    concepts.add(co);
+                }
+                o.add("concepts", concepts);
+                JsonObject news = new JsonObject();
+                news.addProperty("shortTitle", z.newsTitle);
+                news.addProperty("title", z.newsTitle);
+                news.addProperty("date", java.time.LocalDate.now().toString());
+                news.addProperty("kind", z.newsKind);
+                news.addProperty("source", "证券时报");
+                news.addProperty("url", z.newsUrl);
+                o.add("news", news);
+                rows.add(o);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("data", rows);
+        JsonObject o = new JsonObject();
+        o.addProperty("success", true);
+        o.addProperty("message", "");
+        o.add("data", data);
+        return o;
     }
 
     static JsonObject recommend() {

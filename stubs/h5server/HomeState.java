@@ -59,6 +59,28 @@ public final class HomeState {
     final List<String[]> headlines = new ArrayList<>();
     /** News of stocks by code: {id, title, stock name, seconds}. */
     final List<String[]> stockNews = new ArrayList<>();
+    /** One stock of the limit-up analysis: the stock, its concepts (code, name) and the news. */
+    public static final class LimitUp {
+        public final String code;
+        public final String name;
+        public final double rate;
+        public final List<String[]> concepts = new ArrayList<>();
+        public final String newsTitle;
+        public final String newsKind;
+        public final String newsUrl;
+
+        LimitUp(String code, String name, double rate, String newsTitle, String newsKind, String newsUrl) {
+            this.code = code;
+            this.name = name;
+            this.rate = rate;
+            this.newsTitle = newsTitle;
+            this.newsKind = newsKind;
+            this.newsUrl = newsUrl;
+        }
+    }
+
+    /** Today's limit-up stocks (涨停分析). */
+    final List<LimitUp> limitUps = new ArrayList<>();
     /** What the client asked for, by path (for tests). */
     final List<String> requests = new ArrayList<>();
 
@@ -76,6 +98,9 @@ public final class HomeState {
         for (int i = 0; i < titles.length; i++) {
             headlines.add(new String[] {String.valueOf(20001 + i), titles[i], i % 2 == 0 ? "证券时报" : "上海证券报"});
         }
+        addLimitUp("600519", "贵州茅台", 10.0, "白酒龙头业绩超预期", "news", "885001:白酒", "885002:消费");
+        addLimitUp("300033", "示例股票", 20.0, "公司发布重大合同公告", "pdf", "885003:软件服务", "885004:金融科技",
+            "885005:互联网");
         long now = System.currentTimeMillis() / 1000;
         String[][] stocks = {{"600000", "浦发银行"}, {"000001", "平安银行"}, {"600519", "贵州茅台"}, {"300033", "示例股票"}};
         for (int i = 0; i < 30; i++) {
@@ -83,6 +108,17 @@ public final class HomeState {
             stockNews.add(new String[] {String.valueOf(30001 + i), s[1] + "：公司公告第" + (i + 1) + "号", s[1], s[0],
                 String.valueOf(now - i * 3600L)});
         }
+    }
+
+    /** Adds a stock to today's limit-up list with its concepts ("code:name"). */
+    public synchronized LimitUp addLimitUp(String code, String name, double rate, String newsTitle, String newsKind,
+            String... concepts) {
+        LimitUp z = new LimitUp(code, name, rate, newsTitle, newsKind, BASE + "/news/" + code + ".html");
+        for (String c : concepts) {
+            z.concepts.add(c.split(":", 2));
+        }
+        limitUps.add(z);
+        return z;
     }
 
     /** Adds a message to the phone's message centre; returns its id. */

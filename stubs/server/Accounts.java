@@ -19,6 +19,7 @@ import java.util.Map;
 public final class Accounts {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> users = new LinkedHashMap<>();
+    private final Map<String, CreditAccount> credits = new LinkedHashMap<>();
     private int guests;
 
     Accounts(Path file) throws IOException {
@@ -37,10 +38,50 @@ public final class Accounts {
             case "U":
                 users.put(f[1], f[2]);
                 break;
+            case "C":
+            case "CH":
+            case "CC":
+            case "CT":
+                readCredit(f);
+                break;
             default:
                 throw new IOException("bad line in " + file + ": " + line);
             }
         }
+    }
+
+    /** C: a credit account; CH: its collateral; CC: an open debt contract; CT: a target security. */
+    private void readCredit(String[] f) {
+        if (f[0].equals("C")) {
+            credits.put(f[1], new CreditAccount(f[1], f[2], f[3], f[4], f[5], Double.parseDouble(f[6]),
+                    Double.parseDouble(f[7]), Double.parseDouble(f[8])));
+            return;
+        }
+        CreditAccount c = credits.get(f[1]);
+        if (f[0].equals("CH")) {
+            c.holdings.put(f[2], new Holding(f[2], Long.parseLong(f[3]), Double.parseDouble(f[4])));
+        } else if (f[0].equals("CC")) {
+            c.contracts.add(new CreditAccount.Contract(c.nextNo(), f[2].equals("rz"), f[3], f[4],
+                    Double.parseDouble(f[5]), Long.parseLong(f[6])));
+        } else {
+            c.targets.put(f[2], new CreditAccount.Target(f[2], Double.parseDouble(f[3]), Double.parseDouble(f[4]),
+                    Long.parseLong(f[5])));
+        }
+    }
+
+    /** A credit account by its number, or null. */
+    public synchronized CreditAccount credit(String id) {
+        return credits.get(id);
+    }
+
+    /** The credit account of an ordinary trading account, or null. */
+    public synchronized CreditAccount creditOf(String fundAccount) {
+        for (CreditAccount c : credits.values()) {
+            if (c.fundAccount.equals(fundAccount)) {
+                return c;
+            }
+        }
+        return null;
     }
 
     public synchronized Account account(String id) {

@@ -40,7 +40,7 @@ public class AccountLoginClickListener implements View.OnClickListener {
             buffer.append("ctrlvalue_1=").append(password);
             RequestDispatcher.sendRequestDefault(3600, 22000, this.page.getInstanceId(), buffer.toString());
             if (WeituoFirstPage.getRefreshTarget(this.page) != null) {
-                WeituoFirstPage.getRefreshTarget(this.page).refresh();
+                WeituoFirstPage.getRefreshTarget(this.page).hideKeyboard();
             }
             // Set before dismiss() so a dismiss listener that checks isLoginSent, such as
             // PopupDismissListener, sees true and keeps the stock info.

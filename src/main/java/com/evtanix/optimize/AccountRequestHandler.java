@@ -32,7 +32,7 @@ public class AccountRequestHandler implements DataReceiver {
     public void receive(Response nbs) {
         // Only FundResponse replies are applied. All replies are dropped while dataModel is null.
         if ((nbs instanceof FundResponse) && this.page.dataModel != null) {
-            this.page.dataModel.update(nbs);
+            this.page.dataModel.analyzeHangqing(nbs);
         }
     }
 }

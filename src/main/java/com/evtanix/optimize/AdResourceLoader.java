@@ -52,7 +52,7 @@ public class AdResourceLoader implements AdViewInitListener, Runnable {
 		try {
 			// The first reply carries the server's ad version in "data".
 			String response = HttpRequestHelper.request(adServerUrl + context.getResources().getString(R.string.zs_firstpage_ad_version_url), params, 1);
-			Map<?, ?> jsonMap = JsonUtil.parseObject(response);
+			Map<?, ?> jsonMap = JsonParser.parseToMap(response);
 			String result = fetchAdImages((String) jsonMap.get("data"));
 			// Null covers a missing version, a failed download and the cache case, which has
 			// already sent 105 from sendCachedImages. None of these sends 106.
@@ -60,7 +60,7 @@ public class AdResourceLoader implements AdViewInitListener, Runnable {
 				return;
 			}
 
-			Map<?, ?> data_result = JsonUtil.parseObject(result);
+			Map<?, ?> data_result = JsonParser.parseToMap(result);
 			List<ADImagePath> imageList = parseAdResources((String) data_result.get("data"));
 			if (null != imageList && imageList.size() > 0) {
 				// 105: images are ready
@@ -206,8 +206,8 @@ public class AdResourceLoader implements AdViewInitListener, Runnable {
 
 		List<ADImagePath> imageList = null;
 		try {
-			Map<?, ?> jsonMap = JsonUtil.parseObject(data);
-			List<?> reply = JsonUtil.parseArray((String) jsonMap.get("adResources"));
+			Map<?, ?> jsonMap = JsonParser.parseToMap(data);
+			List<?> reply = JsonParser.parseArray((String) jsonMap.get("adResources"));
 			int length = reply.size();
 			if (length >= 0) {
 				imageList = new ArrayList<ADImagePath>(length);

@@ -332,7 +332,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
 			byte [] buffer = new byte[length];  
 			in.read(buffer);
 			String jsonStr = EncodingUtils.getString(buffer, "UTF-8");
-			pendingRecords.addAll(JsonUtil.toMapList(jsonStr));
+			pendingRecords.addAll(JsonParser.parseArray(jsonStr));
 		}catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}catch (IOException e) {

@@ -24,7 +24,7 @@ public class ChainedFocusChangeListener implements View.OnFocusChangeListener {
         // The refresh runs before either wrapped listener, and only on focus loss when a target
         // exists.
         if (!hasFocus && WeituoFirstPage.getDialogRefreshTarget(this.page) != null) {
-            WeituoFirstPage.getDialogRefreshTarget(this.page).refresh();
+            WeituoFirstPage.getDialogRefreshTarget(this.page).hideKeyboard();
         }
         if (this.newListener != null) {
             this.newListener.onFocusChange(v, hasFocus);

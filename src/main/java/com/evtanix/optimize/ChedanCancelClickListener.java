@@ -7,10 +7,10 @@ import android.view.View;
  * Only closes the dialog; no withdraw request is sent on this path.
  */
 class ChedanCancelClickListener implements View.OnClickListener {
-    final ChedanConfirmTask owner;
+    final ConfirmDialogTask7 owner;
     final Dialog dialog;
 
-    ChedanCancelClickListener(ChedanConfirmTask owner, Dialog dialog) {
+    ChedanCancelClickListener(ConfirmDialogTask7 owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

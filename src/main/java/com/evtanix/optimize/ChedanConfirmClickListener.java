@@ -6,10 +6,10 @@ import android.view.View;
 import com.evtanix.android.weituo.component.microloan.MicroLoanChedan;
 
 class ChedanConfirmClickListener implements View.OnClickListener {
-    final ChedanConfirmTask owner;
+    final ConfirmDialogTask7 owner;
     final Dialog dialog;
 
-    ChedanConfirmClickListener(ChedanConfirmTask owner, Dialog dialog) {
+    ChedanConfirmClickListener(ConfirmDialogTask7 owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }
@@ -17,7 +17,7 @@ class ChedanConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The withdraw request goes out before the dialog closes, using the owner task's chedan.
-        MicroLoanChedan.requestWithdraw(owner.chedan);
+        MicroLoanChedan.requestWithdraw(owner.owner);
         dialog.dismiss();
     }
 }

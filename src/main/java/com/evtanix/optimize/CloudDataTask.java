@@ -98,7 +98,7 @@ class CloudDataTask implements Runnable {
                 // A "NONE" key only marks the param checked and leaves its values unchanged.
                 if (keys != null && cloudParamMap.containsKey("NONE")) {
                     param.setChecked(true);
-                } else if (keys != null && cloudParamMap.size() != 0 && CurveDataUtil.containsCloudParams(cloudParamMap, keys)) {
+                } else if (keys != null && cloudParamMap.size() != 0 && CurveDataUtil.containsAllKeys(cloudParamMap, keys)) {
                     int[] value = new int[keys.length];
                     for (int i = 0; i < keys.length; i++) {
                         String string = cloudParamMap.get(keys[i]);

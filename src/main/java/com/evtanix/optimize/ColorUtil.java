@@ -611,8 +611,11 @@ public final class ColorUtil {
         return count;
     }
 
-    /** Whether the user's comma-separated service ids contain sid. */
+    /** Whether the user's comma-separated service ids contain sid; sid 0 stands for every user. */
     public static boolean containsCode(String userSids, int sid) {
+        if (sid == 0) {
+            return true;
+        }
         String[] ids = split(userSids, ",");
         if (ids == null) {
             return false;

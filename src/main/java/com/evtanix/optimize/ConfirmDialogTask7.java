@@ -37,7 +37,7 @@ public class ConfirmDialogTask7 implements Runnable {
 		msgView.setText(message);
 		Button cancelBtn = (Button) confirmDialog.findViewById(R.id.dialog_button_cancle);
 		// Cancel only closes; both listeners receive this task and the dialog.
-		cancelBtn.setOnClickListener(new DialogDismissListener19(this, confirmDialog));
+		cancelBtn.setOnClickListener(new ChedanCancelClickListener(this, confirmDialog));
 		Button okBtn = (Button) confirmDialog.findViewById(R.id.dialog_button_ok);
 		okBtn.setOnClickListener(new ChedanConfirmClickListener(this, confirmDialog));
 		confirmDialog.show();

@@ -16,7 +16,7 @@ import java.util.UUID;
 /**
  * 曲线数据控制器,负责曲线数据的管理
  */
-public class CurveController implements SmsPayConfigListener, CurveCtrlService , CurveRequestListener, CurveDataListener, UserLicenseListener {
+public class CurveController implements SmsPayConfigListener, CurveCtrlService , ResultCallback, CurveDataListener, UserInfoListener {
 
     /**
      * Single shared instance. getInstance creates it lazily and nothing here resets it, so pageMap
@@ -64,6 +64,8 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         manager.applyPushFlags();
         manager.setListener(this);
         manager.setDataListener(this);
+        // The charts' indicator tables are built before the first request needs them.
+        manager.refreshCurveData();
         if (RequestDispatcher.getLoginInfo() != null) {
             RequestDispatcher.getLoginInfo().addLicense(this);
         }
@@ -490,7 +492,7 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
         if (RequestDispatcher.getLoginInfo() == null || RequestDispatcher.getLoginInfo().isGuest())
         {
             // 提示用户登录
-            RequestDispatcher.submitTask(new LoginPromptRequest(1,
+            RequestDispatcher.submitTask(new ChangeUserEvent(1,
                     0, false));
         }
         else if (techId == 7136 || techId == 7137 || techId == 7138 || techId == 7139)
@@ -725,6 +727,11 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
     @Override
     public boolean isMultiable() {
         return false;
+    }
+
+    /** The curve data manager reports no single results to the controller. */
+    @Override
+    public void onResult(int value) {
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.evtanix.optimize;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+
 /**
  * The curve controller as the chart pages and their units see it: they register their data
  * requests and state listeners under their page key and ask for the data to be sent.
@@ -23,4 +26,22 @@ public interface CurveCtrlService {
     int sendRequests(String key);
 
     boolean notifyStateChanged(String key, int state, CurveStateData message);
+
+    /**
+     * Registers a chart page; the controller answers with notifyCurveCtrlInitComplete and the
+     * page's key.
+     */
+    void registerPage(CurveViewListener view);
+
+    /**
+     * Forgets the dates the page's requests were limited to.
+     */
+    void refreshPage(String pageKey);
+
+    void unregisterPage(String key, CurveViewListener page);
+
+    /**
+     * The indicator ids each chart shows, by chart index and pane group.
+     */
+    HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> getDataMap();
 }

@@ -106,7 +106,7 @@ public class CurveData extends PieceHolder {
 				String code = piece.isCodeHidden() ? null : piece.getCode();
 				String label = piece.hasLocalLabel() ? piece.getLocalLabel() : fieldId;// 使用本地label标示逻辑
 				amountInfo.addItem(code, label, "--", fieldId);
-				amountInfo.addParam(param);
+				amountInfo.addPiece(param);
 			}
 
 			if (piece.isVolume()) {
@@ -116,7 +116,7 @@ public class CurveData extends PieceHolder {
 				String code = piece.isCodeHidden() ? null : piece.getCode();
 				String label = piece.hasLocalLabel() ? piece.getLocalLabel() : fieldId;// 使用本地label标示逻辑
 				volumeInfo.addItem(code, label, "--", fieldId);
-				volumeInfo.addParam(param);
+				volumeInfo.addPiece(param);
 			}
 
 			if (piece.isMainPrice() || piece.isSubPrice()) {
@@ -142,13 +142,13 @@ public class CurveData extends PieceHolder {
 					param.setMainPrice(false);
 				}
 				priceInfo.addItem(code, label, initValue, fieldId);
-				priceInfo.addParam(param);
+				priceInfo.addPiece(param);
 			}
 
 			if (piece.isRatio() || piece.isRatioIndicator()) {
 				if (ratioData == null)
 					ratioData = new PageGroup();
-				ratioData.addParam(param);
+				ratioData.addPiece(param);
 			}
 		}
 	}
@@ -337,4 +337,17 @@ public class CurveData extends PieceHolder {
 		markerInfo = null;
 		stuffCurve = null;
 	}
+
+	/**
+	 * The kind of data the curve is requested for (0 K-line, 1 time-share).
+	 */
+	public int getDataType() {
+		return dataType;
+	}
+
+	public void setDataType(int dataType) {
+		this.dataType = dataType;
+	}
+
+	private int dataType;
 }

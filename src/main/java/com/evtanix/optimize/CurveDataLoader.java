@@ -260,9 +260,9 @@ public class CurveDataLoader {
 		CurveResult data = new CurveResult();
 		data.setDataSource(curveData.getCurveModel());
 		data.setTertiaryGroup(curveData.getAmountInfo());
-		data.setPrimaryGroup(curveData.getRatioData());
+		data.setPrimaryGroup(curveData.getPriceInfo());
 		data.setSecondaryGroup(curveData.getVolumeInfo());
-		data.setPageGroup(curveData.getPriceInfo());
+		data.setPageGroup(curveData.getRatioData());
 		data.setSourceId(curveData.getId());
 		data.setIndex(curveData.getSortType());
 		data.setMode(curveData.getCount());
@@ -777,12 +777,12 @@ public class CurveDataLoader {
 			if (mCurveNetModel.getDataLength() == 0) {
 				if (CurveDataUtil.isCustomPeriod(requestInfo) && !requestInfo.getRequest().isDataReady()) {
 					requestInfo.getDataSource().setMarkerInfo(new ErrorInfo(2, "指标数据请求失败!"));
-				} else if (requestInfo.getCloudRequest() != null && CurveDataUtil.isCustomParams(requestInfo.getCloudRequest())) {
+				} else if (requestInfo.getCloudRequest() != null && CurveDataUtil.isCustomPeriod(requestInfo.getCloudRequest())) {
 					requestInfo.setEnabled(false);
 				}
 			} else if (CurveDataUtil.isCustomPeriod(requestInfo) && !requestInfo.getRequest().isDataReady()) {
 				requestInfo.getDataSource().setMarkerInfo(null);
-			} else if (requestInfo.getCloudRequest() != null && CurveDataUtil.isCustomParams(requestInfo.getCloudRequest())) {
+			} else if (requestInfo.getCloudRequest() != null && CurveDataUtil.isCustomPeriod(requestInfo.getCloudRequest())) {
 				requestInfo.setEnabled(true);
 			}
 			Logger.logInfo("curvedata", "_____requestNetData:out_techType = " + dataIndex + "receivedTotalKlineCount=" + mCurveNetModel.getDataLength());
@@ -792,7 +792,7 @@ public class CurveDataLoader {
 		}
 		CurveParams mCurveRequestParams = requestInfo.getCloudRequest();
 		// A result is built and sent only for a custom period or custom params.
-		if (CurveDataUtil.isCustomPeriod(requestInfo) || CurveDataUtil.isCustomParams(mCurveRequestParams)) {
+		if (CurveDataUtil.isCustomPeriod(requestInfo) || CurveDataUtil.isCustomPeriod(mCurveRequestParams)) {
 			Logger.logInfo("curvedata", "requestNetData_techId=" + requestInfo.getRequest().getTechId());
 			CurveSeries tmpCloudModel = null;
 			if (mCurveNetModel != null) {
@@ -813,7 +813,7 @@ public class CurveDataLoader {
 			requestInfo.getDataSource().setLoaded(false);
 			if (CurveDataUtil.isCustomPeriod(requestInfo)) {
 				requestInfo.getDataSource().setMarkerInfo(new ErrorInfo(2, "该指标只支持主板股票！"));
-			} else if (CurveDataUtil.isCustomParams(mCurveRequestParams)) {
+			} else if (CurveDataUtil.isCustomPeriod(mCurveRequestParams)) {
 				requestInfo.getDataSource().setMarkerInfo(new ErrorInfo(0, "该指标只支持主板股票！"));
 			}
 		} else {
@@ -822,7 +822,7 @@ public class CurveDataLoader {
 			requestInfo.getDataSource().setLoaded(false);
 			if (CurveDataUtil.isCustomPeriod(requestInfo) && !requestInfo.getRequest().isDataReady()) {
 				requestInfo.getDataSource().setMarkerInfo(new ErrorInfo(2, "该指标只支持日线！"));
-			} else if (CurveDataUtil.isCustomParams(mCurveRequestParams2)) {
+			} else if (CurveDataUtil.isCustomPeriod(mCurveRequestParams2)) {
 				requestInfo.getDataSource().setMarkerInfo(new ErrorInfo(0, "该指标只支持日线和周线！"));
 			}
 		}

@@ -931,7 +931,7 @@ public class CurveDataUtil {
 						for (int sid : drawLines.keySet()) {
 							if (sid == id) {
 								CurveData data = drawLines.get(id);
-								String name = data.getName();
+								String name = data.getCurveKey();
 								configureIdMap.put(id, name);
 							}
 						}
@@ -955,7 +955,7 @@ public class CurveDataUtil {
 			for (int sid : drawLines.keySet()) {
 				if (sid == id) {
 					CurveData data = drawLines.get(sid);
-					List<CurveParam> priceItems = data.getPriceItems();
+					List<CurveParam> priceItems = data.getItems();
 					return priceItems;
 				}
 			}
@@ -1060,8 +1060,8 @@ public class CurveDataUtil {
 		if(newCurveData != null){
 			drawLine = new CurveData(oldCurveData.getId(), true, newCurveData.getDisplayMode(), newCurveData.getId());
 			List<CurveParam> items = new ArrayList<CurveParam>();
-			List<CurveParam> oldCurveItems = oldCurveData.getPriceItems();
-			List<CurveParam> newCurveItems = newCurveData.getPriceItems();
+			List<CurveParam> oldCurveItems = oldCurveData.getItems();
+			List<CurveParam> newCurveItems = newCurveData.getItems();
 			ArrayList<Integer> oldBoxRelatedIndexList = new ArrayList<Integer>();
 			ArrayList<Integer> newLineRelatedIndexList = new ArrayList<Integer>();
 			ArrayList<Integer> newBoxRelatedIndexList = new ArrayList<Integer>();
@@ -1127,7 +1127,7 @@ public class CurveDataUtil {
 	
 	public static boolean isCustomPeriod(RequestInfo r) {
 		// Custom periods run from 1000 to 2000 inclusive; this overload does not check for null.
-		return r.getCurveParams().getPeriod() >= 1000 && r.getCurveParams().getPeriod() <= 2000;
+		return r.getRequest().getPeriod() >= 1000 && r.getRequest().getPeriod() <= 2000;
 	}
 	
 	public static boolean isCustomPeriod(CurveParams param) {

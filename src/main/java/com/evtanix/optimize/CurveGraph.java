@@ -576,7 +576,7 @@ public class CurveGraph extends CurveItem {
 					double value = yToValue(y, range, unit);
 					// Items whose value is NaN keep their previous text.
 					if (!Double.isNaN(value)) {
-						ValueFormatter.format(value, span, true, sb);
+						NumberFormatter.format(value, span, true, sb);
 						item.setMarketCode(sb.toString());
 						item.setQuan(Color.GRAY);
 						sb.setLength(0);
@@ -814,6 +814,7 @@ public class CurveGraph extends CurveItem {
 		// The list is created on first use if it is missing.
 		if (axes == null) axes = new ArrayList<Axis>();
 		this.axes.add(axis);
+		axis.setGraph(this);
 	}
 	
 	public void setPointSelectMode(boolean pointSelectMode) {
@@ -834,5 +835,43 @@ public class CurveGraph extends CurveItem {
 
 	public void setCursorPending(boolean cursorPending) {
 		this.cursorPending = cursorPending;
+	}
+
+	/**
+	 * Adds a painter drawn with the graph: an axis, a marker (type 0 at the top, type 1 at the
+	 * bottom) or the float tip.
+	 */
+	public void addPainter(CurveItem painter) {
+		if (painter instanceof Axis) {
+			addAxis((Axis) painter);
+		} else if (painter instanceof LabelMarker) {
+			if (((LabelMarker) painter).getType() == 0) {
+				setTopLabel((LabelMarker) painter);
+			} else {
+				setBottomLabel((LabelMarker) painter);
+			}
+		} else if (painter instanceof FloatTipPainter) {
+			setFloatTip((FloatTipPainter) painter);
+		}
+	}
+
+	public void setUpperMarker(LabelMarker label) {
+		setTopLabel(label);
+	}
+
+	public void setLowerMarker(LabelMarker label) {
+		setBottomLabel(label);
+	}
+
+	public void setLabelMarker(LabelMarker label) {
+		setBottomLabel(label);
+	}
+
+	/**
+	 * Whether the cursor follows a finger on the graph (point-select mode): every touch is then
+	 * reported as item 6 until it is lifted.
+	 */
+	public void setTouchEnabled(boolean enabled) {
+		setPointSelectMode(enabled);
 	}
 }

@@ -52,6 +52,11 @@ public class CurveResult {
 	public void setDataSource(CurveData3 dataSource) {
 		this.dataSource=dataSource;
 	}
+	/** The result's K-line data, when its data source keeps one for local 复权; else null. */
+	public KlineData getKlineData() {
+		return dataSource instanceof KlineData ? (KlineData) dataSource : null;
+	}
+
 	public CurveData3 getDataSource() {
 		return dataSource;
 	}

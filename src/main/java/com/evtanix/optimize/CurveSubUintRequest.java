@@ -40,7 +40,7 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
             StuffCurveStruct struct = (StuffCurveStruct)rpkg;
             RequestInfo requestInfo = loader.requestManager.findRequest(struct, false);
             //数据正常返回
-            loader.dispatchResponse(rpkg, requestInfo);
+            loader.receiveData(rpkg, requestInfo);
         } else if (rpkg instanceof MessageResponse) {
             MessageResponse entry = (MessageResponse)rpkg;
             //数据异常返回
@@ -52,7 +52,7 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
             // The error reaches the callback only when a request with params matched the entry's
             // id. Otherwise it is dropped.
             if (requestInfo !=  null && requestInfo.getRequest() != null) {
-                loader.callback.deliver(requestInfo.getRequest().getPeriod(), result);
+                loader.callback.notifyResult(requestInfo.getRequest().getPeriod(), result);
                 Logger.logInfo("curvedata", "curvedataCurveSubUintRequest_receive_StuffTextStruct");
             }
         }
@@ -212,7 +212,7 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
         		return cloudRequest;
         	}
             Logger.logInfo("curvedata","CurveSubUintRequest_requestChargeTech:requestText =" +requestText);
-            RequestDispatcher.sendPacketC(loader.techType, loader.dataIndex, getStatusCode(), requestText);
+            RequestDispatcher.sendPacketC(loader.techType, loader.dataType, getStatusCode(), requestText);
             cloudRequest = true;
         }
         return cloudRequest;

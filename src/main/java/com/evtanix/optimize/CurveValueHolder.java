@@ -21,4 +21,18 @@ public class CurveValueHolder {
     public void setCount(int count) {
         this.count = count;
     }
+
+    /**
+     * How the loader computes the indicators of its models: 0 normal, 1 with cloud values, 2 the
+     * special curve 7135.
+     */
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
+
+    private int mode = 0;
 }

@@ -18,7 +18,7 @@ public class DialogDismissListener9 implements DialogInterface.OnDismissListener
     @Override
     public void onDismiss(DialogInterface arg0) {
         if (WeituoFirstPage.getDialogRefreshTarget(this.page) != null) {
-            WeituoFirstPage.getDialogRefreshTarget(this.page).refresh();
+            WeituoFirstPage.getDialogRefreshTarget(this.page).hideKeyboard();
         }
     }
 }

@@ -29,14 +29,14 @@ public class ETFResultAdapter extends SortableListAdapter {
 			// One builder is reused for every column and emptied before each use.
 			tmp.setLength(0);
 
-			tmp.append(DataUtil.getValue(position, ETFCXWT.dataId[i]));
+			tmp.append(tableData.getValue(position, ETFCXWT.dataId[i]));
 			// 2139 is shown together with its companion column 2140
 			if (2139 == ETFCXWT.dataId[i]) {
-				tmp.append(" ").append(DataUtil.getValue(position, 2140));
+				tmp.append(" ").append(tableData.getValue(position, 2140));
 			}
 			tv.setText(tmp);
 			// The text colour comes from that cell's own colour value.
-			tv.setTextColor(ColorUtil.getTextColor(DataUtil.getColor(position, ETFCXWT.dataId[i]), page.getContext()));
+			tv.setTextColor(ColorUtil.getTextColor(tableData.getIntValue(position, ETFCXWT.dataId[i]), page.getContext()));
 		}
 	}
 }

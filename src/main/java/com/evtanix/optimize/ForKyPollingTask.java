@@ -67,7 +67,7 @@ public class ForKyPollingTask extends BaseRequest {
             // The order must match the fee template: product code, entered amount ("" if none),
             // stock code, account, period, quantity, fund use id.
             String[] params = {
-                ((LoanProductData) MicroLoanForKY.getProductList(forKy).get(index)).getCode(),
+                ((LoanProductInfo) MicroLoanForKY.getProductList(forKy).get(index)).getCode(),
                 String.valueOf(forKy.inputValues.get(Integer.valueOf(index)) == null ? "" : forKy.inputValues.get(Integer.valueOf(index))),
                 MicroLoanForKY.getStockCode(forKy),
                 forKy.accountId,
@@ -75,7 +75,7 @@ public class ForKyPollingTask extends BaseRequest {
                 forKy.quantities.get(index).toString(),
                 forKy.getFundUseID()
             };
-            requestBody = RequestBuilder2.create(MicroLoanForKY.getFeeRequestTemplate(), params).build();
+            requestBody = RequestBuilder2.createRequestWithContent(MicroLoanForKY.getFeeRequestTemplate(), params).build();
         }
         return requestBody;
     }

@@ -67,7 +67,7 @@ public class ForKySecondPollingTask extends BaseRequest {
             }
             // The parameter order matches the fee body, except the quantity is always "1".
             String[] params = {
-                ((LoanProductData) MicroLoanForKY.getProductList(forKy).get(index)).getCode(),
+                ((LoanProductInfo) MicroLoanForKY.getProductList(forKy).get(index)).getCode(),
                 String.valueOf(forKy.inputValues.get(Integer.valueOf(index)) == null ? "" : forKy.inputValues.get(Integer.valueOf(index))),
                 MicroLoanForKY.getStockCode(forKy),
                 forKy.accountId,
@@ -75,7 +75,7 @@ public class ForKySecondPollingTask extends BaseRequest {
                 "1",
                 forKy.getFundUseID()
             };
-            requestBody = RequestBuilder2.create(MicroLoanForKY.getKzyslRequestTemplate(), params).build();
+            requestBody = RequestBuilder2.createRequestWithContent(MicroLoanForKY.getKzyslRequestTemplate(), params).build();
         }
         return requestBody;
     }

@@ -71,4 +71,8 @@ public class ItemGroup extends PieceHolder {
 		return g;
 	}
 
+
+	public int getItemCount(){
+		return count;
+	}
 }

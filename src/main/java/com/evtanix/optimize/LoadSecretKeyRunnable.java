@@ -31,7 +31,7 @@ public class LoadSecretKeyRunnable implements Runnable {
 				// A JSON parse failure leaves the stored key as it was, so an earlier key still
 				// triggers loadUrl.
 				try {
-					jsonObject = JsonUtil.parseToMap(respose);
+					jsonObject = JsonParser.parseToMap(respose);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

@@ -61,7 +61,7 @@ class LoanAmountClickListener implements View.OnClickListener {
 				owner.adapter.loan.setLoanAmount(owner.position);
 
 				if (owner.adapter.loan.productType == 0) {
-					owner.adapter.loan.feeRequester.requestFee(owner.position);
+					owner.adapter.loan.feeRequester.scheduleRequest(owner.position);
 				} else {
 					owner.adapter.loan.setFeeNative(owner.position);
 				}

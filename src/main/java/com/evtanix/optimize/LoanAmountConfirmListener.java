@@ -50,27 +50,27 @@ class LoanAmountConfirmListener implements View.OnClickListener{
 				
 			}else{
 				try{
-					owner.page.loanAmountMap.put(owner.index, Double.valueOf(inputValue.trim()));
+					owner.page.loanAmounts.put(owner.index, Double.valueOf(inputValue.trim()));
 				}catch(NumberFormatException e){
 					e.printStackTrace();
 					// A parse failure stores 0.0, which keeps the share label hidden below.
-					owner.page.loanAmountMap.put(owner.index, 0.0);
+					owner.page.loanAmounts.put(owner.index, 0.0);
 				}
 			}
 			CheckBox checked = (CheckBox) owner.viewHelper.findView(R.id.check);
 			// Amount-derived values are recalculated only if the row was already checked or has a
 			// cached price.
-			if(checked.isChecked() || owner.page.priceMap.get(owner.index) != null){
+			if(checked.isChecked() || owner.page.priceInfos.get(owner.index) != null){
 				owner.page.setLoanAmount(owner.index);
 				// feeMode 0 queries the fee. Any other mode sets it locally.
-				if(owner.page.feeMode == 0){
-					owner.page.feeQuery.requestFee(owner.index);
+				if(owner.page.productType == 0){
+					owner.page.feeRequester.scheduleRequest(owner.index);
 				}else{
 					owner.page.setFeeNative(owner.index);
 				}
-				if(owner.page.loanAmountMap.get(owner.index) != null && !owner.page.loanAmountMap.get(owner.index).equals(0.0)){
+				if(owner.page.loanAmounts.get(owner.index) != null && !owner.page.loanAmounts.get(owner.index).equals(0.0)){
 					try{
-					String gfje = MicroLoanForQs.getPledgeSharePrefix(owner.page) +  owner.page.shareFormat.format(owner.page.pledgeShareMap.get(owner.index)) + "股";
+					String gfje = MicroLoanForQs.getPledgeSharePrefix(owner.page) +  owner.page.shareFormat.format(owner.page.pledgeCounts.get(owner.index)) + "股";
 					owner.viewHelper.setTextAndVisibility(R.id.loan_title_zygs,
 							gfje, View.VISIBLE);
 					}catch(Exception e){
@@ -80,7 +80,7 @@ class LoanAmountConfirmListener implements View.OnClickListener{
 			}
 			// If the box was unchecked, setChecked(true) fires its OnCheckedChangeListener.
 			checked.setChecked(true);
-			owner.page.checkedMap.put(owner.index, true);
+			owner.page.checkedStates.put(owner.index, true);
 			// Posted so the totals are read after the map updates above.
 			owner.page.post(new TotalRefresher(this));
 						

@@ -51,7 +51,7 @@ final Dialog builder;
 			// Totals are refreshed only for a row that is checked or already has an agreement
 			// price.
 			if(parent.holder.checkBox.isChecked()||parent.adapter.owner.agreementPrices.get(parent.position)!=null){
-				MicroLoanForKY.getAmountWatcher(parent.adapter.owner).refresh(parent.position);
+				MicroLoanForKY.getAmountWatcher(parent.adapter.owner).scheduleRequest(parent.position);
 			}
 			// Confirming an amount sets the submit flag to false, while the pledge dialog sets it
 			// to true.

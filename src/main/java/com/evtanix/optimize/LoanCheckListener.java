@@ -30,7 +30,7 @@ public class LoanCheckListener implements CompoundButton.OnCheckedChangeListener
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// checkedMap is keyed by the field index. The maps below are keyed by the button's tag
 		// read on the next line.
-		page.checkedMap.put(index, isChecked);
+		page.checkedStates.put(index, isChecked);
 		View frame = (View)buttonView.getParent();
 		// The tag must be an Integer, or the cast throws.
 		int index = (Integer) buttonView.getTag();
@@ -42,9 +42,9 @@ public class LoanCheckListener implements CompoundButton.OnCheckedChangeListener
 			if(frame != null){
 				edit = tv;
 				edit.setText(page.getResources().getString(R.string.micro_loan_input_jkje));
-				page.loanAmountMap.put(index, 0.0);
-				page.pledgeShareMap.put(index, 0.0);
-				page.loanAmountList.set(index, 0.0);
+				page.loanAmounts.put(index, 0.0);
+				page.pledgeCounts.put(index, 0.0);
+				page.loanFees.set(index, 0.0);
 				viewHelper.setVisibility2(R.id.loan_title_zygs, View.GONE);
 				
 			}
@@ -53,21 +53,21 @@ public class LoanCheckListener implements CompoundButton.OnCheckedChangeListener
 		}else{
 			// With no cached price, a price request is sent. With a cached price, the amount and
 			// pledged shares are set at once.
-			if(page.priceMap.get(index) == null){
+			if(page.priceInfos.get(index) == null){
 				
 			String content = page.createPriceReqText(page.stockCodes.get(index), 
-					page.spinner.getSelectedItem(),
-					page.priceReqParam,
-					page.priceReqExtra);
+					page.accountBox.getSelectedItem(),
+					page.priceReqType,
+					page.priceReqMarket);
 			RequestDispatcher.sendRequestDefault(2601, 21520,
 					page.getInstanceId(), content);
 			}else{
 				page.setLoanAmount(index);
 				// The share count is shown only for a non-zero amount. A formatting failure is
 				// logged and leaves the label unchanged.
-				if(page.loanAmountMap.get(index) != null && !page.loanAmountMap.get(index).equals(0.0)){
+				if(page.loanAmounts.get(index) != null && !page.loanAmounts.get(index).equals(0.0)){
 					try{
-						String gfje =MicroLoanForQs.getPledgeSharePrefix(page) +  page.shareFormat.format(page.pledgeShareMap.get(index)) + "股";
+						String gfje =MicroLoanForQs.getPledgeSharePrefix(page) +  page.shareFormat.format(page.pledgeCounts.get(index)) + "股";
 						viewHelper.setTextAndVisibility(R.id.loan_title_zygs, gfje, View.VISIBLE);
 					}catch(Exception e){
 						e.printStackTrace();
@@ -75,7 +75,7 @@ public class LoanCheckListener implements CompoundButton.OnCheckedChangeListener
 				}
 			}
 			// The fee is set locally here only when feeMode is 10000.
-			if(page.feeMode == 10000){
+			if(page.productType == 10000){
 				page.setFeeNative(index);
 			}
 		}

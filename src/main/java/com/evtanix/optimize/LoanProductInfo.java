@@ -24,9 +24,9 @@ final MicroLoanForKY owner;
 	}
 
 	/**
-	 * Only forwards to the private constructor. The ConstructorAccessMarker argument is not read.
+	 * Only forwards to the private constructor. The MicroloanPlaceholder argument is not read.
 	 */
-	public LoanProductInfo(MicroLoanForKY owner, ConstructorAccessMarker marker) {
+	public LoanProductInfo(MicroLoanForKY owner, MicroloanPlaceholder marker) {
 	this(owner);
 	}
 

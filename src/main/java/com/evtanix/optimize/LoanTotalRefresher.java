@@ -35,14 +35,14 @@ class LoanTotalRefresher implements Runnable {
 				+ BigDecimal.valueOf(totalAmount.doubleValue() + totalAmount.doubleValue()
 						* Double.parseDouble(parent.owner.loan.rates[parent.owner.loan.selectedIndex].substring(0,
 								parent.owner.loan.rates[parent.owner.loan.selectedIndex].length() - 1))
-						* Integer.parseInt(parent.owner.loan.periods[parent.owner.loan.selectedIndex])
+						* Integer.parseInt(parent.owner.loan.terms[parent.owner.loan.selectedIndex])
 						/ 36000.0)
 						.setScale(2, BigDecimal.ROUND_HALF_UP));
 		// Interest is the repayment term without the principal; the example above gives 37.50.
 		Double lixi = totalAmount.doubleValue()
 				* Double.parseDouble(parent.owner.loan.rates[parent.owner.loan.selectedIndex].substring(0,
 						parent.owner.loan.rates[parent.owner.loan.selectedIndex].length() - 1))
-				* Integer.parseInt(parent.owner.loan.periods[parent.owner.loan.selectedIndex])
+				* Integer.parseInt(parent.owner.loan.terms[parent.owner.loan.selectedIndex])
 				/ 36000.0;
 		parent.owner.loan.interestView.setText("预计利息:"
 				+ BigDecimal.valueOf(lixi).setScale(2,

@@ -42,7 +42,7 @@ class LoanTotalUpdater implements Runnable {
 										parent.owner.adapter.loan.rates[parent.owner.adapter.loan.selectedIndex]
 												.length() - 1))
 						* Integer
-								.parseInt(parent.owner.adapter.loan.periods[parent.owner.adapter.loan.selectedIndex])
+								.parseInt(parent.owner.adapter.loan.terms[parent.owner.adapter.loan.selectedIndex])
 						/ 36000.0)
 				.setScale(2, BigDecimal.ROUND_HALF_UP));
 		Double lixi = totalAmount.doubleValue()
@@ -52,7 +52,7 @@ class LoanTotalUpdater implements Runnable {
 								parent.owner.adapter.loan.rates[parent.owner.adapter.loan.selectedIndex]
 										.length() - 1))
 				* Integer
-						.parseInt(parent.owner.adapter.loan.periods[parent.owner.adapter.loan.selectedIndex])
+						.parseInt(parent.owner.adapter.loan.terms[parent.owner.adapter.loan.selectedIndex])
 				/ 36000.0;
 		parent.owner.adapter.loan.interestView.setText("预计利息:"
 				+ BigDecimal.valueOf(lixi).setScale(2,

@@ -45,7 +45,7 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
                 buffer.append("ctrlvalue_1=2");
                 RequestDispatcher.sendRequestDefault(2602, 1989, this.page.getInstanceId(), buffer.toString());
                 if (WeituoFirstPage.getRefreshTarget(this.page) != null) {
-                    WeituoFirstPage.getRefreshTarget(this.page).refresh();
+                    WeituoFirstPage.getRefreshTarget(this.page).hideKeyboard();
                 }
                 // The dialog closes only after a send; on empty input it stays open for
                 // correction.
@@ -76,7 +76,7 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
                 buffer.append("ctrlvalue_1=").append(password2);
                 RequestDispatcher.sendRequestDefault(2602, 1989, this.page.getInstanceId(), buffer.toString());
                 if (WeituoFirstPage.getRefreshTarget(this.page) != null) {
-                    WeituoFirstPage.getRefreshTarget(this.page).refresh();
+                    WeituoFirstPage.getRefreshTarget(this.page).hideKeyboard();
                 }
                 dialog.dismiss();
             } else {

@@ -34,7 +34,7 @@ public class LoginJsInterface {
 
         Map<String, String> data = null;
         try {
-            data = JsonUtil.parseJsonToMap(jsonData);
+            data = JsonParser.parseToMap(jsonData);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -22,7 +22,7 @@ class MainRequestReceiver implements DataReceiver {
 			StuffCurveStruct struct = (StuffCurveStruct)data;
 			RequestInfo req = owner.requestManager.findRequest(struct, true);
 			// Dispatched even when no matching request was found.
-			owner.dispatchResponse(data,req);
+			owner.receiveData(data,req);
 		}else if(data instanceof MessageResponse){
 
 			RequestInfo req = owner.requestManager.findRequestForResponse((MessageResponse)data, true);
@@ -149,7 +149,7 @@ class MainRequestReceiver implements DataReceiver {
 				request.state=2;
 				para2 = urlParam;
 				Logger.logInfo("curvedata", "CurveMainUintRequest_requestText = "+para2);
-				RequestDispatcher.sendPacketC(owner.techType, owner.dataIndex, getConnectionStatus(), para2);
+				RequestDispatcher.sendPacketC(owner.techType, owner.dataType, getConnectionStatus(), para2);
 				ret = true;
 			}
 		}

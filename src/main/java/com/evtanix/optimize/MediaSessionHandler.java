@@ -97,10 +97,10 @@ class MediaSessionHandler extends Handler {
                     owner.callback.onCommand(req.command, req.extras, req.resultReceiver);
                     return;
                 case 16:
-                    MediaSessionImpl.access$3800(owner, (Integer) msg.obj, 0);
+                    MediaSessionImpl.adjustVolumeLevel(owner, (Integer) msg.obj, 0);
                     return;
                 case 17:
-                    MediaSessionImpl.access$4100(owner, (Integer) msg.obj, 0);
+                    MediaSessionImpl.setVolumeLevel(owner, (Integer) msg.obj, 0);
                     return;
                 default:
                     return;

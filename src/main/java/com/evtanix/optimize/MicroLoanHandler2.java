@@ -54,7 +54,7 @@ final MicroLoanForKY owner;
 				// one.
 				if (MicroLoanForKY.getSuccessCount(owner) != 0) {
 					RequestDispatcher.sendRequestDefault(3105, 21510,
-							MicroLoanForKY.getAccountId(owner), "");
+							MicroLoanForKY.getInstanceId(owner), "");
 				}
 			}
 			break;

@@ -13,7 +13,7 @@ public class MicroLoanLswtHelper extends BaseListModel {
         super(microLoanLswt);
         this.lswt = microLoanLswt;
         this.tableId = 0;
-        this.ids = MicroLoanLswt.getFrameId(microLoanLswt);
-        this.names = MicroLoanLswt.getPageId(microLoanLswt);
+        this.ids = MicroLoanLswt.getDataIds(microLoanLswt);
+        this.names = MicroLoanLswt.getDataHeaders(microLoanLswt);
     }
 }

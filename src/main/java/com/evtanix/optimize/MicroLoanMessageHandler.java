@@ -31,7 +31,7 @@ public class MicroLoanMessageHandler extends Handler {
 				MicroLoanByNum.resetPledgeCode(owner, "");
 				MicroLoanByNum.reloadData(owner);
 				RequestDispatcher.sendRequestDefault(3106, 21511,
-						MicroLoanByNum.getAccountCode(owner), "");
+						MicroLoanByNum.getInstanceId(owner), "");
 			}
 			break;
 		case 2:

@@ -25,7 +25,7 @@ public class MicroloanDrwtHandler extends Handler {
 			break;
 
 		case 2:
-			CustomToast.makeText(this.drwt.getContext(),
+			ToastMaker.makeText(this.drwt.getContext(),
 				this.drwt.getContext().getResources().getString(R.string.login_first),
 				4000, 1).show();
 			break;

@@ -3,13 +3,11 @@ package com.evtanix.optimize;
 import java.util.Hashtable;
 
 /**
- * A parsed news or service reply: single values by key (column name, totals, page numbers) and
- * parallel arrays by field name, one entry per row.
+ * A parsed news or service reply: single values by key (column name, totals, page numbers, kept
+ * in {@link DataResult}'s values) and parallel arrays by field name, one entry per row.
  */
-public class NewsTable implements ParsedData {
+public class NewsTable extends DataResult {
 
-    /** single values by key */
-    public Hashtable<String, String> values;
     /** column arrays by field name, each with {@link #rowCount} entries */
     public Hashtable<String, String[]> arrays;
     public int rowCount;

@@ -70,7 +70,7 @@ public class PhoneVerifyStore {
          data = buffer.toByteArray();
          // Decrypts in place. The field order below must match savePhoneVerify: UTF phone, UTF
          // code, boolean.
-         this.cipher.transform(data, 0, data.length, false);
+         this.cipher.crypt(data, 0, data.length, false);
          input.close();
       } catch (Exception e) {
          e.printStackTrace();
@@ -108,7 +108,7 @@ public class PhoneVerifyStore {
             dataStream.writeBoolean(isVerified.booleanValue());
             byte[] data = byteStream.toByteArray();
             // Encrypts in place before writing, so the file never holds the plain fields.
-            this.cipher.transform(data, 0, data.length, true);
+            this.cipher.crypt(data, 0, data.length, true);
             OutputStream fileStream = AssetStreams.openOutput(this.context, "wt_phone_num_verify.dat");
             new DataOutputStream(fileStream).write(data);
             if(fileStream != null) {

@@ -41,7 +41,7 @@ public class PhoneVerifyStore2 {
                 output1.writeUTF(password);
                 output1.writeBoolean(verified.booleanValue());
                 byte[] buf = buffer.toByteArray();
-                this.cipher.transform(buf, 0, buf.length, true);
+                this.cipher.crypt(buf, 0, buf.length, true);
                 output = AssetStreams.openOutput(this.context, "wt_phone_num_verify.dat");
                 new DataOutputStream(output).write(buf);
                 if (output != null) {
@@ -107,7 +107,7 @@ public class PhoneVerifyStore2 {
                 bo.write(pos);
             }
             byteArray = bo.toByteArray();
-            this.cipher.transform(byteArray, 0, byteArray.length, false);
+            this.cipher.crypt(byteArray, 0, byteArray.length, false);
             inputStream.close();
         } catch (Exception e2) {
             e2.printStackTrace();

@@ -11,10 +11,10 @@ import android.graphics.Color;
  * 105 K-line bars (open, high, low, close), 106 filled area, 108 marks, 109 up/down histogram
  * (volume), 110 dashed line, 111 crosses, 112 sticks around zero (MACD), 113 text.
  * <p>
- * Class ids: {@link #CLASS_MAIN_PRICE} and {@link #CLASS_SUB_PRICE} lines go to the price label
- * group, {@link #CLASS_VOLUME} and {@link #CLASS_AMOUNT} to the volume and amount groups,
- * {@link #CLASS_RATIO} and {@link #CLASS_RATIO_INDICATOR} to the indicator's own group. Other
- * ids (8017, 8018 buy and sell marks, 8200 boxes, 8238, 8239 news) select special drawing.
+ * Class ids: {@link #CLASS_MAIN_PRICE} and {@link #CLASS_SUB_PRICE} lines also go to the price
+ * label group, {@link #CLASS_VOLUME} and {@link #CLASS_AMOUNT} to the volume and amount groups;
+ * every line with a drawing type is drawn in its indicator's pane. Other ids (8017, 8018 buy and
+ * sell marks, 8200 boxes, 8238, 8239 news) select special drawing.
  */
 public class PieceData {
 
@@ -22,7 +22,6 @@ public class PieceData {
     public static final int CLASS_SUB_PRICE = 2;
     public static final int CLASS_VOLUME = 3;
     public static final int CLASS_AMOUNT = 4;
-    public static final int CLASS_RATIO = 5;
     public static final int CLASS_RATIO_INDICATOR = 6;
 
     int type = 100;
@@ -179,8 +178,11 @@ public class PieceData {
         return classId == CLASS_AMOUNT;
     }
 
+    /**
+     * Every line with a drawing type is drawn in its indicator's pane.
+     */
     public boolean isRatio() {
-        return classId == CLASS_RATIO;
+        return type >= 100;
     }
 
     public boolean isRatioIndicator() {

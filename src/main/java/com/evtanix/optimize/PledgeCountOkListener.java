@@ -49,7 +49,7 @@ final Dialog builder;
 			
 			// The pledge watcher runs only for a checked row or one with a known agreement price.
 			if(parent.holder.checkBox.isChecked()||parent.adapter.owner.agreementPrices.get(parent.position)!=null){
-				MicroLoanForKY.getPledgeWatcher(parent.adapter.owner).refresh(parent.position);
+				MicroLoanForKY.getPledgeWatcher(parent.adapter.owner).scheduleRequest(parent.position);
 			}
 			// Confirming a pledge count sets the submit flag to true, whereas the amount dialog
 			// sets it to false.

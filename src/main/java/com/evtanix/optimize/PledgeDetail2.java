@@ -24,7 +24,7 @@ public class PledgeDetail2 {
 	}
 
 	// Lets the owning page create this detail despite the private constructor.
-	public PledgeDetail2(MicroLoanAddPledgeNewer owner, AddPledgeAccess access) {
+	public PledgeDetail2(MicroLoanAddPledgeNewer owner, MicroloanPlaceholder access) {
 		this(owner);
 	}
 

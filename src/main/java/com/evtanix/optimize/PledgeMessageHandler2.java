@@ -17,7 +17,7 @@ public class PledgeMessageHandler2 extends Handler {
 	}
 
 	// Lets the owning page create this handler despite the private constructor.
-	public PledgeMessageHandler2(MicroLoanAddPledgeNewer owner, AddPledgeAccess access) {
+	public PledgeMessageHandler2(MicroLoanAddPledgeNewer owner, MicroloanPlaceholder access) {
 		this(owner);
 	}
 

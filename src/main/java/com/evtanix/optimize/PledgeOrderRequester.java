@@ -20,7 +20,7 @@ public class PledgeOrderRequester extends BaseRequest {
 	}
 
 	// Lets the owning page create this requester despite the private constructor.
-	public PledgeOrderRequester(MicroLoanAddPledgeNewer owner, AddPledgeAccess access) {
+	public PledgeOrderRequester(MicroLoanAddPledgeNewer owner, MicroloanPlaceholder access) {
 		this(owner);
 	}
 

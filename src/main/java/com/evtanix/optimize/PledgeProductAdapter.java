@@ -26,7 +26,7 @@ public class PledgeProductAdapter extends BaseAdapter{
 	/**
 	 * The second argument is never read; it only makes this constructor callable from outside.
 	 */
-	public PledgeProductAdapter(MicroLoanAddPledge pledge, PledgeAccessMarker dummy) {
+	public PledgeProductAdapter(MicroLoanAddPledge pledge, MicroloanPlaceholder dummy) {
 		this(pledge);
 	}
 	

@@ -27,7 +27,7 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 	}
 
 	// Lets the owning page create this adapter despite the private constructor.
-	public PledgeProductAdapter2(MicroLoanAddPledgeNewer owner, AddPledgeAccess access) {
+	public PledgeProductAdapter2(MicroLoanAddPledgeNewer owner, MicroloanPlaceholder access) {
 		this(owner);
 	}
 

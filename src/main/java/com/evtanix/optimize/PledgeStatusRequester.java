@@ -22,7 +22,7 @@ public class PledgeStatusRequester extends BaseRequest {
 	}
 
 	// Lets the owning page create this requester despite the private constructor.
-	public PledgeStatusRequester(MicroLoanAddPledgeNewer owner, AddPledgeAccess access) {
+	public PledgeStatusRequester(MicroLoanAddPledgeNewer owner, MicroloanPlaceholder access) {
 		this(owner);
 	}
 

@@ -21,7 +21,7 @@ public class PledgeStockAdapter extends BaseAdapter {
 		this.pledge = pledge;
 	}
 
-	public PledgeStockAdapter(MicroLoanAddPledge pledge, PledgeAccessMarker dummy) {
+	public PledgeStockAdapter(MicroLoanAddPledge pledge, MicroloanPlaceholder dummy) {
 		this(pledge);
 	}
 

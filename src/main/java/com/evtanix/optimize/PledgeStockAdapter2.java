@@ -23,7 +23,7 @@ public class PledgeStockAdapter2 extends BaseAdapter {
 	}
 
 	// Lets the owning page create this adapter despite the private constructor.
-	public PledgeStockAdapter2(MicroLoanAddPledgeNewer owner, AddPledgeAccess access) {
+	public PledgeStockAdapter2(MicroLoanAddPledgeNewer owner, MicroloanPlaceholder access) {
 		this(owner);
 	}
 

@@ -27,7 +27,7 @@ public class PledgeStockInfo {
 	/**
 	 * The second argument is never read; it only opens the private constructor to outside callers.
 	 */
-	public PledgeStockInfo(MicroLoanAddPledge pledge, PledgeAccessMarker dummy) {
+	public PledgeStockInfo(MicroLoanAddPledge pledge, MicroloanPlaceholder dummy) {
 		this(pledge);
 	}
 	

@@ -23,7 +23,7 @@ public class PledgeStockItem {
 		checked = false;
 	}
 
-	public PledgeStockItem(MicroLoanAddPledge pledge, PledgeAccessMarker dummy) {
+	public PledgeStockItem(MicroLoanAddPledge pledge, MicroloanPlaceholder dummy) {
 		this(pledge);
 	}
 	

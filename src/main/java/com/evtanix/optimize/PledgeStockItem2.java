@@ -27,7 +27,7 @@ public class PledgeStockItem2 {
 	}
 
 	// Lets the owning page create this item despite the private constructor.
-	public PledgeStockItem2(MicroLoanAddPledgeNewer owner, AddPledgeAccess access) {
+	public PledgeStockItem2(MicroLoanAddPledgeNewer owner, MicroloanPlaceholder access) {
 		this(owner);
 	}
 

@@ -26,7 +26,7 @@ public class PopupDismissListener implements DialogInterface.OnDismissListener {
             }
         }
         if (WeituoFirstPage.getDialogRefreshTarget(this.page) != null) {
-            WeituoFirstPage.getDialogRefreshTarget(this.page).refresh();
+            WeituoFirstPage.getDialogRefreshTarget(this.page).hideKeyboard();
         }
         dialog.dismiss();
     }

@@ -338,7 +338,7 @@ public class PositionCalculator implements CapitalCalculator {
 			for (StockItem2 item : conditionList) {
 
 				// code相同
-				String mCode = item.code;
+				String mCode = item.stockCode;
 				if (code.equals(mCode)) {
 					// 成交数量
 					String buynumStr = item.num;
@@ -622,7 +622,7 @@ public class PositionCalculator implements CapitalCalculator {
 					continue;
 
 				// code相同
-				String mCode = stockItem.code;
+				String mCode = stockItem.stockCode;
 
 				if (!code.equals(mCode))
 					continue;
@@ -691,7 +691,7 @@ public class PositionCalculator implements CapitalCalculator {
 			if (item != null) {
 
 				// code相同
-				String mCode = item.code;
+				String mCode = item.stockCode;
 
 				if (code.equals(mCode)) {
 					return true;

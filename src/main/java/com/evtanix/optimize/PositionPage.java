@@ -64,7 +64,7 @@ public class PositionPage extends CapitalManager {
 					for (int i = 0; i < rowNum; i++) {
 						StockItem2 stockItem = new StockItem2();
 						// 证券代码
-						stockItem.code = stockCodes[i];
+						stockItem.stockCode = stockCodes[i];
 						// 成交价格
 						stockItem.price = stockBuyPrices[i];
 						// 成交数量

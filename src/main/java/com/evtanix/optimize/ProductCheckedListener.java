@@ -50,7 +50,7 @@ final int position;
 			}
 			else {
 				String price = adapter.owner.createPriceReqText(adapter.owner.productCodes.get(currPosition), adapter.owner.getFundUseID(), MicroLoanForKY.getFundCode(adapter.owner), adapter.owner.priceParam);
-				RequestDispatcher.sendRequestDefault(2601, 21520, MicroLoanForKY.getAccountId(adapter.owner),price);
+				RequestDispatcher.sendRequestDefault(2601, 21520, MicroLoanForKY.getInstanceId(adapter.owner),price);
 			}
 		}
 		adapter.owner.adjustMaxLoanMoney();

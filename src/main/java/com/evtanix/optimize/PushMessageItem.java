@@ -72,6 +72,10 @@ public class PushMessageItem {
         this.imageUrl = imageUrl;
     }
 
+    public String getSummary() {
+        return summary;
+    }
+
     public void setSummary(String summary){
         this.summary = summary;
     }

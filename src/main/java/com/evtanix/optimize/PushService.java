@@ -685,7 +685,7 @@ public class PushService implements DataReceiver {
                                     // When the notice carries an extra, the level defaults to "b".
                                     // It is replaced by the "grade" field only if the URL-decoded
                                     // extra parses as JSON.
-                                    String grade = pushMessageItem != null ? pushMessageItem.getExtra() : null;
+                                    String grade = pushMessageItem != null ? pushMessageItem.getForumId() : null;
                                     if (grade != null && !"".equals(grade)) {
                                         levelValue = "b";
                                         try {
@@ -903,12 +903,12 @@ public class PushService implements DataReceiver {
             PushMessageItem message = new PushMessageItem();
             try {
                 Map<String, String> pushMap = JsonParser
-                        .parseMap(pushStr);
+                        .parseToMap(pushStr);
                 message.setMsgId(pushMap.get("id"));
                 message.setTime((long) Double.parseDouble(pushMap.get("ct")));
                 message.setForumId(pushMap.get("ext"));
                 Map<String, String> ct = JsonParser
-                        .parseMap(pushMap.get("cn"));
+                        .parseToMap(pushMap.get("cn"));
                 message.setTitle(ct.get("tl"));
                 message.setPublisher(ct.get("cv"));
                 message.setSubtitle(ct.get("cn"));
@@ -1658,7 +1658,7 @@ public class PushService implements DataReceiver {
         int selectionIndex = 0;
         ArrayList<Object> dataList = new ArrayList<Object>();
         try {
-            Map<String, String> ct = JsonParser.parseMap(controllerString);
+            Map<String, String> ct = JsonParser.parseToMap(controllerString);
             PushMessageItem messageItem = new PushMessageItem();
             if (qsTpe == 1) {
                 messageItem.setTitle(ct.get("title"));

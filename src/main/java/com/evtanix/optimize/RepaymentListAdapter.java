@@ -197,7 +197,7 @@ public class RepaymentListAdapter extends BaseAdapter {
                 this.repayment.showBtnDynamic(nextRepayDate,
                         holder);
             }
+            return row;
         }
-        return row;
     }
 }

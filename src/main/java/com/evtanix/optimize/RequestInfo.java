@@ -265,4 +265,27 @@ public class RequestInfo {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    /**
+     * How the cached curve of this request is read: 0 a K-line file with its data ids, 1 a
+     * time-share file, -1 none.
+     */
+    public int getLoadType() {
+        return dataType == 0 ? 0 : (dataType == 1 ? 1 : -1);
+    }
+
+    /**
+     * The cache file of this request's curve.
+     */
+    public String getDataPath() {
+        return dataType == 0 ? CurveDataUtil.buildKlineFilePath(stockCode, "" + period)
+                : CurveDataUtil.buildFenshiFileName(stockCode);
+    }
+
+    /**
+     * The parts of a cached K-line: data kind 1, package 352, values of 4 bytes.
+     */
+    public int[] getDataParam() {
+        return StateHelper.buildDataIds(1, 352, 4);
+    }
 }

@@ -31,10 +31,10 @@ public class ResultListAdapter extends SortableListAdapter {
 
 			// One builder is reused for every column, so it is cleared first.
 			sb.setLength(0);
-			sb.append(DataUtil.getValue(position, WeiTuoListViewStyleCC.dataId[i]));
+			sb.append(tableData.getValue(position, WeiTuoListViewStyleCC.dataId[i]));
 			tv.setText(sb);
 			tv.setTextColor(ColorUtil.getTextColor(
-					DataUtil.getColor(position, WeiTuoListViewStyleCC.dataId[i]),
+					tableData.getIntValue(position, WeiTuoListViewStyleCC.dataId[i]),
 					listView.getContext()));
 		}
 	}

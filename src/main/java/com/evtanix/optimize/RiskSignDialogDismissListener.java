@@ -12,7 +12,7 @@ public class RiskSignDialogDismissListener implements DialogInterface.OnClickLis
 		riskSign = loanRiskAndSign;
 	}
 
-	public RiskSignDialogDismissListener(MicroLoanRiskAndSign loanRiskAndSign, RiskSignAccess access) {
+	public RiskSignDialogDismissListener(MicroLoanRiskAndSign loanRiskAndSign, MicroloanPlaceholder access) {
 		this(loanRiskAndSign);
 	}
 

@@ -14,7 +14,7 @@ public class RiskSignHandler extends Handler {
 		riskSign = loanRiskAndSign;
 	}
 
-	public RiskSignHandler(MicroLoanRiskAndSign loanRiskAndSign, RiskSignAccess access) {
+	public RiskSignHandler(MicroLoanRiskAndSign loanRiskAndSign, MicroloanPlaceholder access) {
 		this(loanRiskAndSign);
 	}
 

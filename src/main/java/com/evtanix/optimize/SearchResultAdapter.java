@@ -221,7 +221,7 @@ public class SearchResultAdapter extends BaseAdapter implements SelfStockListene
     public String getCodeAt(int position)
     {
         if (this.items != null && this.items.size() > position) {
-            return this.items.get(position).code;
+            return this.items.get(position).stockCode;
         }
         return null;
     }

@@ -6,7 +6,7 @@ package com.evtanix.optimize;
 public class StockItem2 {
 
     /** 证券代码 */
-    public String code;
+    public String stockCode;
     /** 成交价格 */
     public String price;
     /** 成交数量 */
@@ -17,7 +17,7 @@ public class StockItem2 {
      * A deal counts only with a code and a positive number of shares.
      */
     public boolean isValid() {
-        if (code == null || code.trim().length() == 0 || num == null) {
+        if (stockCode == null || stockCode.trim().length() == 0 || num == null) {
             return false;
         }
         try {

@@ -45,6 +45,8 @@ public class StockRow {
     public String yingKuiB;
     public String jrykRate;
     public String drzs;
+    /** 1 while the row's values just changed and the list shows it blinking */
+    public int flicker;
 
     /**
      * A row takes part in the calculation only when it has a code.

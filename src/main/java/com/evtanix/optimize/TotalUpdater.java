@@ -19,9 +19,9 @@ class TotalUpdater implements Runnable{
 		Double heji = 0.0;
 		// Keys 0 to size-1 must be present in both maps. Unboxing a missing checkedMap entry
 		// throws.
-		for(int i=0;i<loanItem.page.loanAmountMap.size();i++){
-			if(loanItem.page.checkedMap.get(i)){
-				heji+=loanItem.page.loanAmountMap.get(i);
+		for(int i=0;i<loanItem.page.loanAmounts.size();i++){
+			if(loanItem.page.checkedStates.get(i)){
+				heji+=loanItem.page.loanAmounts.get(i);
 			}
 		}	
 		// Example: with a rate of 5.5 and 30 days, an amount of 10000 gives 10000*5.5*30/36000 =
@@ -29,8 +29,8 @@ class TotalUpdater implements Runnable{
 		loanItem.page.totalAmountView.setText(BigDecimal.valueOf(heji).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
 		
 		// interest = amount * annual rate (percent, trailing sign stripped) * days / 360 / 100
-		loanItem.page.repayAmountView.setText(loanItem.page.getContext().getString(R.string.micro_loan_hkje_colon)+BigDecimal.valueOf(heji + (heji * Double.parseDouble(loanItem.page.rates[loanItem.page.periodIndex].substring(0, loanItem.page.rates[loanItem.page.periodIndex].length() - 1)) * Integer.parseInt(loanItem.page.periodDays[loanItem.page.periodIndex]) / 36000.0)).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
-		loanItem.page.interestView.setText(MicroLoanForQs.getInterestPrefix(loanItem.page)+BigDecimal.valueOf((heji * Double.parseDouble(loanItem.page.rates[loanItem.page.periodIndex].substring(0, loanItem.page.rates[loanItem.page.periodIndex].length() - 1)) * Integer.parseInt(loanItem.page.periodDays[loanItem.page.periodIndex]) / 36000.0)).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+		loanItem.page.repayAmountView.setText(loanItem.page.getContext().getString(R.string.micro_loan_hkje_colon)+BigDecimal.valueOf(heji + (heji * Double.parseDouble(loanItem.page.rates[loanItem.page.selectedIndex].substring(0, loanItem.page.rates[loanItem.page.selectedIndex].length() - 1)) * Integer.parseInt(loanItem.page.terms[loanItem.page.selectedIndex]) / 36000.0)).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
+		loanItem.page.interestView.setText(MicroLoanForQs.getInterestPrefix(loanItem.page)+BigDecimal.valueOf((heji * Double.parseDouble(loanItem.page.rates[loanItem.page.selectedIndex].substring(0, loanItem.page.rates[loanItem.page.selectedIndex].length() - 1)) * Integer.parseInt(loanItem.page.terms[loanItem.page.selectedIndex]) / 36000.0)).setScale(2,BigDecimal.ROUND_HALF_UP).toString());
 	}
 	
 }

@@ -241,6 +241,11 @@ public class UserInfo {
         return riskChecked || rzrqChecked;
     }
 
+    /** Set once the account's risk assessment is known to be valid (RiskLevelRequest). */
+    public void setRiskChecked(boolean checked) {
+        riskChecked = checked;
+    }
+
     public void setRzrqChecked(boolean checked) {
         rzrqChecked = checked;
     }

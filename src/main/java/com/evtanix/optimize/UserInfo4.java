@@ -83,7 +83,7 @@ public class UserInfo4 {
 					if (temp > 0) {
 						byte[] content = new byte[temp];
 						is.read(content);
-						cipher.crypt(content, content.length, false);
+						cipher.crypt(content, 0, content.length, false);
 						// Uses the default charset, matching params.getBytes() in saveInfo.
 						result = new String(content);
 					}
@@ -115,7 +115,7 @@ public class UserInfo4 {
 			if (os != null) {
 				try {
 					byte[] content = params.getBytes();
-					cipher.crypt(content, content.length, true);
+					cipher.crypt(content, 0, content.length, true);
 					os.write(content);
 				} catch (IOException e) {
 					Logger.debug("UserInfo", "IOException when saveUserInfo");

@@ -24,7 +24,7 @@ public class WeituoBcxqHandler extends Handler {
 			break;
 
 		case 2:
-			CustomToast.makeText(bcxq.getContext(), bcxq.getContext().getResources().getString(R.string.login_first),
+			ToastMaker.makeText(bcxq.getContext(), bcxq.getContext().getResources().getString(R.string.login_first),
 					4000, 1).show();
 			break;
 		case 3:

@@ -49,7 +49,6 @@ import com.evtanix.optimize.PhotoChooserClickListener;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.SessionManager;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.TitleChangeListener;
 import com.evtanix.optimize.TitleViewUpdater;
 import com.evtanix.optimize.UiEvent;
@@ -215,7 +214,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
 
     private void initAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
-                StyleableIds.Browser);
+                R.styleable.Browser);
         setCustomerUrl(typedArray.getString(0));
         useSpFontSize = typedArray.getBoolean(1, false);
         adjustTextSize = typedArray.getBoolean(4, true);

@@ -1,5 +1,7 @@
 package com.evtanix.android.component;
 
+import com.evtanix.plat.android.HongtaSecurity.R;
+
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
@@ -14,8 +16,6 @@ import android.widget.ListView;
 import android.widget.Scroller;
 
 import com.evtanix.optimize.DragableListViewTouchListener;
-import com.evtanix.optimize.DragableListViewItem;
-import com.evtanix.optimize.StyleableIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,7 +89,7 @@ public class ColumnDragableListView extends ListView implements AbsListView.OnSc
         // given set.
         if ((context != null) && (attrs != null)) {
             TypedArray a = context.obtainStyledAttributes(attrs,
-                    StyleableIds.ColumnDragableListView);
+                    R.styleable.ColumnDragableListView);
             fastScroll = a.getBoolean(0, false);
             flingVelocity = a.getInteger(1, 1500);
             initialColumn = a.getInteger(2, 1);

@@ -19,7 +19,7 @@ import com.evtanix.optimize.TableDataUpdateTask;
 import com.evtanix.optimize.TableIdleTask;
 import com.evtanix.optimize.TableDataWithSortTask;
 import com.evtanix.optimize.TableIdleWithDataTask;
-import com.evtanix.optimize.DialogOkClickListener;
+import com.evtanix.optimize.TableDialogOkClickListener;
 import com.evtanix.optimize.TableUiHandler;
 import com.evtanix.optimize.BaseListModel;
 import com.evtanix.optimize.RequestPacket;
@@ -31,7 +31,6 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.TableBundle;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.StringList;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.SimpleListAdapter;
@@ -149,7 +148,7 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
 
 
 	public void init(Context context,AttributeSet attrs){
-		TypedArray typedArray = context.obtainStyledAttributes(attrs,StyleableIds.AndroidColumnDragableTable);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.AndroidColumnDragableTable);
 		// Index 0 of the styleable array. When the attribute is absent the field's current value,
 		// false, is kept. recycle must follow.
 		setHeadSortable(typedArray.getBoolean(0, isHeadSortable));
@@ -668,7 +667,7 @@ public class ColumnDragableTableWeiTuo extends LinearLayout implements AbsListVi
                 title == null ? "" : title.toString(),
                 text == null ? "" : text.toString(), ok);
         Button btn = (Button) dialog.findViewById(R.id.ok_btn);
-        btn.setOnClickListener(new DialogOkClickListener(this, dialog));
+        btn.setOnClickListener(new TableDialogOkClickListener(this, dialog));
         dialog.show();
 	}
 

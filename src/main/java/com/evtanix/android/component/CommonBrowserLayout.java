@@ -29,7 +29,6 @@ import com.evtanix.optimize.CurrentPage;
 import com.evtanix.optimize.SessionManager;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -85,7 +84,7 @@ public class CommonBrowserLayout extends RelativeLayout implements ComponentLife
         // Only the inflating constructor reads attributes. The one-argument constructor keeps the
         // text-size setting off.
         if (context != null&&attrs!=null){
-            TypedArray typedArray = context.obtainStyledAttributes(attrs,StyleableIds.CommonBrowserLayout);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs,R.styleable.CommonBrowserLayout);
             showTextSizeSetting = typedArray.getBoolean(0, false);
             typedArray.recycle();
         }

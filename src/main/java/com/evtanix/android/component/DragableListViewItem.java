@@ -23,7 +23,6 @@ import com.evtanix.optimize.CurrentPage;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ScrollableListItem;
 import com.evtanix.plat.android.Hexin;
@@ -70,7 +69,7 @@ public class DragableListViewItem extends LinearLayout implements ScrollableList
 	
 	private void loadStyleAttributes(AttributeSet attrs) {
 		TypedArray a = getContext().obtainStyledAttributes(attrs,
-				StyleableIds.DragableListViewItem, 0, 0);
+				R.styleable.DragableListViewItem, 0, 0);
 
 		// Attribute indexes: 0 column width, 1 row height, 2 fixed column width, 3 fixed column
 		// count. The defaults are pixels.

@@ -36,7 +36,6 @@ import com.evtanix.optimize.NewsXmlParser2;
 import com.evtanix.optimize.ParsedData;
 import com.evtanix.optimize.NewsTable;
 import com.evtanix.optimize.HeadlineItem;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.ThreadPool;
 import com.evtanix.optimize.Logger;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -128,7 +127,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 		super.initView(context, attrs);
 		if (context != null && attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,
-					StyleableIds.NewsGroup);
+					R.styleable.NewsGroup);
 			// Defaults to -1 when the attribute is absent. When attrs is null, the field keeps 0.
 			columnType = a.getInt(0, -1);
 			a.recycle();

@@ -26,7 +26,6 @@ import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SelectedChangeListener;
 import com.evtanix.optimize.StringList;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.ArrayList;
@@ -122,7 +121,7 @@ public class ButtonBar extends LinearLayout
 	 */
 	private final void initAttributes(Context context, AttributeSet attrs) {
 		if (context != null && attrs != null) {
-			TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ButtonBar);
+			TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonBar);
 			try {
 				// A missing attribute makes getString return null, and parseInt throws
 				// NumberFormatException for it, so an absent id also ends up as 0 and disables

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtanix.optimize.ListMenuItemModel;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 public class ListMenuItem extends LinearLayout{
@@ -24,7 +23,7 @@ public class ListMenuItem extends LinearLayout{
 		super(context, attrs);
 		// Attribute 1 is the name, 2 the image and 0 the action. A model is built only when the
 		// name is present and both ids are non-zero.
-		TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ListMenuItem);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ListMenuItem);
         String mItemName = a.getString(1);
         int mImageId = a.getInt(2, 0);
         int mActionId = a.getInteger(0, 0);

@@ -1279,6 +1279,15 @@ public class Hexin extends TabActivity implements PageChangeListener,
         dummy.startAnimation(slideOutAnimation);
     }
 
+    /** After the old screen's image has slid out: the new page takes the screen. */
+    public void showCurrentView() {
+        mainScreen.removeAllViews();
+        mainScreen.setBackgroundDrawable(null);
+        if (currentView != null) {
+            mainScreen.addView(currentView, new ViewGroup.LayoutParams(-1, -1));
+        }
+    }
+
     private void rotateAnimate(float fromDegress, float toDegress,
             BasePage stockTable, int oldID) {
         final float centerX = mainScreen.getWidth() / 2.0f;

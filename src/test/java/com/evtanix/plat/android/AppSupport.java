@@ -35,6 +35,12 @@ public final class AppSupport {
         return broker;
     }
 
+    /** The H5 and HTTP services stand-in (started with the broker server). */
+    public static synchronized h5server.H5Server h5() throws IOException {
+        server();
+        return h5;
+    }
+
     /** Starts the servers and the launcher activity, then follows the activities it starts. */
     public static AppSupport launch() throws IOException {
         server();

@@ -14,6 +14,7 @@ import android.widget.ViewAnimator;
 
 import com.evtanix.android.component.huaxin.webservice.IHandleData;
 import com.evtanix.android.component.huaxin.webservice.LbParameter;
+import com.evtanix.android.component.huaxin.webservice.RequestManager;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.ExchangeCancelListener;
@@ -22,7 +23,6 @@ import com.evtanix.optimize.ExchangeDialog;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.ProductAdapter;
 import com.evtanix.optimize.ProductItem;
-import com.evtanix.optimize.RequestManager;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.plat.android.HongtaSecurity.R;
 

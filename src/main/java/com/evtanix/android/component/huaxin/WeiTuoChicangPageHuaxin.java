@@ -20,8 +20,8 @@ import com.evtanix.optimize.MessageRunnable;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PersonalCapitalListener;
-import com.evtanix.optimize.RefreshClickListener;
-import com.evtanix.optimize.RefreshRunnable;
+import com.evtanix.optimize.HuaxinRefreshClickListener;
+import com.evtanix.optimize.HuaxinRefreshRunnable;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
@@ -102,6 +102,13 @@ public class WeiTuoChicangPageHuaxin extends RelativeLayout implements
         return page.stockList;
     }
 
+    /** Reloads the capital, the stock holdings and the wealth products. */
+    public static void refresh(WeiTuoChicangPageHuaxin page) {
+        page.personalCapital.request();
+        page.stockList.request();
+        page.lcPanel.request();
+    }
+
     public WeiTuoChicangPageHuaxin(Context context) {
         super(context);
     }
@@ -139,7 +146,7 @@ public class WeiTuoChicangPageHuaxin extends RelativeLayout implements
         ((ListView4ScrollView) findViewById(R.id.dragable_listview_licai)).registerLister(this);
         
         refreshButton = (Button) findViewById(R.id.refresh_buttom);
-        refreshButton.setOnClickListener(new RefreshClickListener(this));
+        refreshButton.setOnClickListener(new HuaxinRefreshClickListener(this));
         
         UserInfo info = RequestDispatcher.getUserInfo();
         if(info !=null ){
@@ -240,7 +247,7 @@ public class WeiTuoChicangPageHuaxin extends RelativeLayout implements
             // A count of 3058 posts a refresh; any other count posts the message. Both go through
             // post, so the work runs on the UI thread.
             if (count == 3058) {
-                post(new RefreshRunnable(this));
+                post(new HuaxinRefreshRunnable(this));
             } else {
                 post(new MessageRunnable(this, message, requestName));
             }

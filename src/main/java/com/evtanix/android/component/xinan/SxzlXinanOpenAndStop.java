@@ -94,6 +94,28 @@ public class SxzlXinanOpenAndStop extends ColumnDragableTableWeiTuo
 		super(context);
 	}
 
+	/** Applies the account reply's details (for OpenStopMessageHandler). */
+	public static void applyResponseDataOf(SxzlXinanOpenAndStop page, FundResponse fundResponse) {
+		page.applyResponseData(fundResponse);
+	}
+
+	public static OpenStopTableHandler getTableHandler(SxzlXinanOpenAndStop page) {
+		return page.tableHandler;
+	}
+
+	/** True in reserve-modify mode (opened with parameter 2737). */
+	public static boolean isModifyMode(SxzlXinanOpenAndStop page) {
+		return page.modifyMode;
+	}
+
+	public static String getAgreementName(SxzlXinanOpenAndStop page, int index) {
+		return page.agreementNames[index];
+	}
+
+	public static String getAgreementUrl(SxzlXinanOpenAndStop page, int index) {
+		return page.agreementUrls[index];
+	}
+
 	public SxzlXinanOpenAndStop(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

@@ -465,7 +465,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 			String returnStr;
 			try {
 				returnStr = new String(result, "UTF-8");
-				Map<String, String> map = JsonParser.toMap(returnStr);
+				Map<String, String> map = JsonParser.parseToMap(returnStr);
 				
 				int totalCount = 0;				
 				String totalCounts = map.get("totalCount");

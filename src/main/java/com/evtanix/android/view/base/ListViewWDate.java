@@ -10,7 +10,6 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DateQueryListener;
 import com.evtanix.optimize.RequestCallback2;
 import com.evtanix.optimize.RequestBuilder2;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.TextParam;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -47,7 +46,7 @@ public class ListViewWDate extends MLinearLayout{
 		if (context == null || attrs == null) {
 			return;
 		}
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.ListViewWDate);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ListViewWDate);
 		FRAME_ID = ta.getInteger(0, 3640);
 		LV_PAGE_ID = ta.getInteger(1, -1);
 		ta.recycle();

@@ -15,7 +15,6 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ResourceUtil;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public class MenuListView extends ListView implements OnItemClickListener{
 	private void readMenuItems(Context context, AttributeSet attrs){
 		
 		// Attribute 1 names the text array and attribute 0 names the id array. Both must be set.
-		TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.MenuList, NO_ID, 0);
+		TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MenuList, NO_ID, 0);
 		final Resources res = context.getResources();
 		final int textArrayID = ta.getResourceId(1, NO_ID);
 		final int intArrayID = ta.getResourceId(0, NO_ID);

@@ -7,6 +7,7 @@ import android.text.InputType;
 import android.text.method.KeyListener;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import com.evtanix.optimize.TodayWeituoguangzhouConfirmListener;
 import com.evtanix.optimize.UiEvent;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -44,7 +43,7 @@ public class TodayWeituoguangzhou extends LinearLayout implements
     public TodayWeituoguangzhou(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray style = context.obtainStyledAttributes(attrs,
-                StyleableIds.XinSBTransaction);
+                R.styleable.XinSBTransaction);
         // Attribute index 0; defaults to 0, the ordinary page.
         pageType = style.getInt(0, 0);
         // 回收TypedArray

@@ -68,6 +68,16 @@ public class WeiTuoPHAndZQ  extends ColumnDragableTableWeiTuo implements View.On
 
     private int[] columnKinds;
 
+    /** The column ids the table starts with (its list model takes them). */
+    public static int[] getColumnKinds(WeiTuoPHAndZQ page) {
+        return page.columnKinds;
+    }
+
+    /** The column captions the table starts with. */
+    public static String[] getTableTitles(WeiTuoPHAndZQ page) {
+        return page.tableTitles;
+    }
+
     /**
      * 开始日期输入框
      */

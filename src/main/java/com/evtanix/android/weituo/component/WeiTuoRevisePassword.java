@@ -48,7 +48,6 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -189,7 +188,7 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
      * -1. That matches none of the four modes, so submit sends nothing and the title stays empty.
      */
     private void readAttributes(AttributeSet attrs) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, StyleableIds.RevisePassword);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.RevisePassword);
 
         int iflag = ta.getInt(0, 0);
         if (iflag != 0) {

@@ -568,7 +568,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 */
 	private void initRequestModules() {
 		dataModel = new PositionPage();
-		dataModel.host = this;
+		dataModel.viewCallback = this;
 		accountRequest = new SessionRequestHandler(this, null);
 	}
 
@@ -958,6 +958,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 * 股票期权登录对话框
 	 */
 	private void showStockOptionReloginDialog(int commandId) {
+		loginSent = false;
 		Dialog dialog = createStockOptionDialog(getContext());
 		EditText accountEditText = (EditText) dialog.findViewById(R.id.tranction_account_et);
 		new InputEntry(accountEditText, 7);
@@ -1768,7 +1769,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		dialogKeyboardManager = new InputFieldManager(getContext());
 
 		dialogKeyboardManager.setKeyboardListener((HkScrollCallback) null);
-		dialogKeyboardManager.setEventListener(new WindowOffsetListener(this, dialog));
+		dialogKeyboardManager.setKeyboardListener(new WindowOffsetListener(this, dialog));
 		RequestDispatcher.setPageChange(dialogKeyboardManager);
 
 		for (int i = 0; i < editTexts.length; i++) {
@@ -1784,4 +1785,147 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		}
 	}
 
+	// ---- state used by the page's helper classes ----
+
+	/** Whether the stock option login dialog sent its login. */
+	private boolean loginSent = false;
+
+	/** How far a login dialog was moved up to keep its fields above the keyboard. */
+	private int dialogOffset = 0;
+
+	public static String getResultFirst(WeituoFirstPage page) {
+		return page.resultFirst;
+	}
+
+	public static String getResultSecond(WeituoFirstPage page) {
+		return page.resultSecond;
+	}
+
+	public static String getDialogTitle(WeituoFirstPage page) {
+		return page.resultFirst;
+	}
+
+	public static String getAccountCode(WeituoFirstPage page) {
+		return page.accountCode;
+	}
+
+	public static void setLoginAccount(WeituoFirstPage page, String account) {
+		page.accountCode = account;
+	}
+
+	public static boolean isLoginSent(WeituoFirstPage page) {
+		return page.loginSent;
+	}
+
+	public static void setLoginSent(WeituoFirstPage page, boolean sent) {
+		page.loginSent = sent;
+	}
+
+	public static void setReloginAccount(WeituoFirstPage page, String account) {
+		page.rzrqReloginAccount = account;
+	}
+
+	public static RuntimeParam getRuntimeParam(WeituoFirstPage page) {
+		return page.runtimeParam;
+	}
+
+	/** The page's keyboard manager. */
+	public static InputFieldManager getRefreshTarget(WeituoFirstPage page) {
+		return page.keyboardManager;
+	}
+
+	/** The keyboard manager of the open login dialog. */
+	public static InputFieldManager getDialogRefreshTarget(WeituoFirstPage page) {
+		return page.dialogKeyboardManager;
+	}
+
+	public static CheckBox getSaveAccountCheckBox(WeituoFirstPage page) {
+		return page.dialogSaveAccountCb;
+	}
+
+	/** The account row of the credit login dialog. */
+	public static View getFirstToggleView(WeituoFirstPage page) {
+		return page.dialogAccountLayout;
+	}
+
+	/** The save-account box of the credit login dialog (shown with the account row). */
+	public static View getSecondToggleView(WeituoFirstPage page) {
+		return page.dialogSaveAccountCb;
+	}
+
+	/** Shows the credit account login dialog for the command. */
+	public static void onStatusMessage(WeituoFirstPage page, int commandId) {
+		page.showRzrqReloginDialog(commandId);
+	}
+
+	/** Shows the stock option login dialog for the command. */
+	public static void onLoginMessage(WeituoFirstPage page, int commandId) {
+		page.showStockOptionReloginDialog(commandId);
+	}
+
+	public static TextView getDrykValueText(WeituoFirstPage page) {
+		return page.drykValueText;
+	}
+
+	/** Shows a profit figure in a text view, coloured by its sign. */
+	public static void setRzrqReloginAccount(WeituoFirstPage page, TextView text, String content) {
+		page.setProfitText(text, content);
+	}
+
+	/** The broker name at the top of the page. */
+	public static View getTitleBar(WeituoFirstPage page) {
+		return page.qsNameText;
+	}
+
+	public static TextView getTitleTextView(WeituoFirstPage page) {
+		return page.qsNameText;
+	}
+
+	public static void handleCtrlData(WeituoFirstPage page, CtrlDataReply reply) {
+		page.postQuoteUpdate(reply);
+	}
+
+	/** The refresh icon of the title bar (it spins while data loads). */
+	public static ImageView getAnimatedView(WeituoFirstPage page) {
+		return page.titleSearchImage;
+	}
+
+	public static void showTable(WeituoFirstPage page, Hashtable<Integer, String> values) {
+		page.setTextViewData(values);
+	}
+
+	public static PullToRefreshScrollView getPullRefreshView(WeituoFirstPage page) {
+		return page.pullToRefreshScroll;
+	}
+
+	/** Places the title refresh button (again). */
+	public static void clearState(WeituoFirstPage page) {
+		page.addTitleSearchView();
+	}
+
+	public static void loadData(WeituoFirstPage page) {
+		page.requestRefresh();
+	}
+
+	public static int getDialogOffset(WeituoFirstPage page) {
+		return page.dialogOffset;
+	}
+
+	public static void setDialogOffset(WeituoFirstPage page, int offset) {
+		page.dialogOffset = offset;
+	}
+
+	public static int computeDialogOffset(WeituoFirstPage page, View view) {
+		return page.getViewKeyboardOffset(view);
+	}
+
+	/** Today's profit of the capital (capital value 1000000) or "--" until it is known. */
+	public static void showTodayProfit(WeituoFirstPage page, String value) {
+		page.setProfitText(page.drykValueText, value);
+	}
+
+	/** The capital fields show "--" until the capital arrives. */
+	public static void clearCapital(WeituoFirstPage page) {
+		page.clearDisplayedData();
+	}
 }

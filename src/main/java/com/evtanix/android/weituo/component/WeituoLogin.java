@@ -41,7 +41,6 @@ import com.evtanix.optimize.BuriedPointCollector;
 import com.evtanix.optimize.ThemeChangeListener;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.SpinnerItemClickListener;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.PageViewState;
@@ -77,7 +76,7 @@ import com.evtanix.optimize.CheckHexinActivityRunnable;
 import com.evtanix.optimize.PopupArrowResetListener;
 import com.evtanix.optimize.SetPasswordModeRunnable;
 import com.evtanix.optimize.PopupDismissRefreshListener;
-import com.evtanix.optimize.ApkDownloadListener;
+import com.evtanix.optimize.OpenAccountStarter;
 import com.evtanix.optimize.PopupDismissArrowListener;
 import com.evtanix.optimize.RefreshTimerTask;
 import com.evtanix.optimize.ShowEmptyAuthcodeRunnable;
@@ -132,7 +131,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class WeituoLogin extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, PopupWindow.OnDismissListener, ThemeChangeListener, ComponentLifecycle, SpinnerItemClickListener, ComponentContainer, DataReceiver, OnChangedListener, ComponentContainerListener, HttpRequestHelper {
+public class WeituoLogin extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, PopupWindow.OnDismissListener, ThemeChangeListener, ComponentLifecycle, ComponentContainer, DataReceiver, OnChangedListener, ComponentContainerListener, HttpRequestHelper {
 	public static final int SAVE_ACCOUNT_ALERT_VALUE = 31;
 	private static Context appContext;
 	private static int lastLayoutHeight = 0;
@@ -805,7 +804,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
 		if (view == openAccountView) {
 			ApkDownloader apkDownloader = ApkDownloader.getInstance(getContext().getApplicationContext());
-			apkDownloader.setListener(new ApkDownloadListener(this));
+			apkDownloader.setListener(new OpenAccountStarter(this));
 			apkDownloader.launchOrDownload();
 		} else if (view == gainMessageButton) {
 			requestMessageCode();

@@ -14,7 +14,7 @@ import com.evtanix.optimize.InfoDialogTask3;
 import com.evtanix.optimize.LoginCredentials;
 import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.LoginManager;
-import com.evtanix.optimize.LoginStatus;
+import com.evtanix.optimize.LoginReturnState;
 import com.evtanix.optimize.LoginSuccessListener;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.MessageResponse;
@@ -336,11 +336,11 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                     return;
                 }
 
-                // Resets the shared LoginStatus flags and the retry state on userInfo.
+                // Resets the shared LoginReturnState flags and the retry state on userInfo.
                 if (returnToLogin) {
-                    LoginStatus status = LoginStatus.getInstance();
-                    status.riskChecked = true;
-                    status.inProgress = false;
+                    LoginReturnState status = LoginReturnState.getInstance();
+                    status.fromLogin = true;
+                    status.consumed = false;
                     returnToLogin = false;
                     new RequestPacket(1, 2250)
                             .setType(0);

@@ -28,7 +28,6 @@ import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SgedListHandler;
 import com.evtanix.optimize.SgedListTableModel;
 import com.evtanix.optimize.SimpleListAdapter;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.UiEvent;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -72,7 +71,7 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
     
 	@Override
 	public void init(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.RzrqTransaction);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RzrqTransaction);
         // A missing attribute reads as 1, so the credit variant (frame 3059, page 20455) is the
         // default when inflated from XML.
         mode = typedArray.getInt(0, 1);

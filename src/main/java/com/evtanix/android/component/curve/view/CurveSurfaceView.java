@@ -6,12 +6,14 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.evtanix.optimize.BaseCurveUnit;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CurveController;
 import com.evtanix.optimize.CurveCtrlService;
 import com.evtanix.optimize.CurveData3;
 import com.evtanix.optimize.CurveGroup;
 import com.evtanix.optimize.CurveRootGroup;
+import com.evtanix.optimize.CurveUtil;
 import com.evtanix.optimize.CurveViewListener;
 import com.evtanix.optimize.Refreshable;
 import com.evtanix.optimize.RuntimeParam;
@@ -146,12 +148,30 @@ public abstract class CurveSurfaceView extends View implements ComponentLifecycl
             if (rootView instanceof CurveRootGroup) {
                 ((CurveRootGroup) rootView).setStock(stockInfo);
             }
+            if (rootView != null) {
+                for (BaseCurveUnit unit : CurveUtil.findUnits(rootView)) {
+                    unit.setStockInfo(stockInfo);
+                }
+            }
         }
     }
 
+    /**
+     * The controller registered the page: each curve unit of the tree registers its request under
+     * the page's key (with the page's stock), then the page's requests go out.
+     */
     @Override
     public void notifyCurveCtrlInitComplete(String key, CurveCtrlService manager, boolean isTemplateReady) {
         pageKey = key;
+        if (rootView != null) {
+            for (BaseCurveUnit unit : CurveUtil.findUnits(rootView)) {
+                if (stockInfo != null) {
+                    unit.setStockInfo(stockInfo);
+                }
+                unit.onInit(key, manager);
+            }
+            manager.sendRequests(key);
+        }
         postInvalidate();
     }
 

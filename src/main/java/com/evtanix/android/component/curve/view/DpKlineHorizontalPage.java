@@ -143,7 +143,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
 
         CurveImageItem gobackfenshi = new CurveImageItem(goBackFenShiBitmap);
         CurveLayoutParams gobackfenshiLayoutParams = new CurveLayoutParams();
-        // Sized from config indices 12 and 13 rather than from the bitmap, and flagged alignRight.
+        // Sized from config indices 12 and 13 rather than from the bitmap, and stretched to the right edge.
         gobackfenshiLayoutParams.width = result[12];
         gobackfenshiLayoutParams.height = result[13];
         gobackfenshiLayoutParams.marginTop = 5;

@@ -124,8 +124,8 @@ public class DpKlinePage extends CurveSurfaceView {
 		btBarParam.height = result[11];
 		btBarParam.width = -1;
 		btBarParam.marginLeft = result[0];
-		// Floating, with zOrder 1, higher than the cursor graph's 0 in the same group. Only a
-		// listener is set on it, with no item id or parent.
+		// Group 1: laid over the cursor graph (group 0) and drawn after it. Only a listener is
+		// set on it, with no item id or parent.
 		btBarParam.group = 1;
 		btBarParam.group = 1;
 		ztBar.setLayoutParams(btBarParam);

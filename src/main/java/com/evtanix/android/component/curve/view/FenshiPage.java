@@ -16,18 +16,15 @@ import com.evtanix.optimize.CursorTheme;
 import com.evtanix.optimize.DensityScale;
 import com.evtanix.optimize.FenshiUnit;
 import com.evtanix.optimize.LabelMarker;
-import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.StockInfo;
 
 /**
  * The time-share chart of the stock page (R.id.fenshi of GGBasePage): a line of the day's price
  * info over the price graph with its price and percent axes, the time axis and the day's high and
- * low marks. The chart's unit asks for the stock's time-share when the page gets its stock.
+ * low marks. Its curve unit asks for the page's stock's time-share (see CurveSurfaceView).
  */
 public class FenshiPage extends CurveSurfaceView {
 
     private final CurveGroup rootLayout = new CurveGroup();
-    private FenshiUnit fenshiUnit;
 
     public FenshiPage(Context context) {
         super(context);
@@ -45,7 +42,7 @@ public class FenshiPage extends CurveSurfaceView {
     public void initView() {
         int[] setting = CurveConfig.settings;
         float dp = DensityScale.density;
-        fenshiUnit = new FenshiUnit();
+        FenshiUnit fenshiUnit = new FenshiUnit();
         fenshiUnit.setOrientation(1);
         fenshiUnit.setDisplayType(displayType);
         CurveLayoutParams unitParams = new CurveLayoutParams();
@@ -136,12 +133,4 @@ public class FenshiPage extends CurveSurfaceView {
         setRootView(rootLayout);
     }
 
-    /** The page's stock: the unit asks for its time-share. */
-    @Override
-    public void parseRuntimeParam(RuntimeParam param) {
-        super.parseRuntimeParam(param);
-        if (fenshiUnit != null && param != null && param.getValue() instanceof StockInfo) {
-            fenshiUnit.requestStockData((StockInfo) param.getValue());
-        }
-    }
 }

@@ -78,8 +78,8 @@ public class KlineHorizontalPage extends CurveSurfaceView {
     	
     	//宽高：-1 填满父布局，-2 包裹内容
     	CurveLayoutParams controller_params = new CurveLayoutParams();
-        // Weight 66 against the lower controller's 33, so this half carries twice the lower half's
-        // weight.
+        // 66 percent of the height against the lower controller's 33, so this half is twice as
+        // tall as the lower half.
         controller_params.heightPercent = 66;
         controller_params.width = -1;
         controller_params.height = -1;

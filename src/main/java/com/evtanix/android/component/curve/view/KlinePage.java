@@ -58,8 +58,8 @@ public class KlinePage extends CurveSurfaceView {
 			controller.setDisplayType(displayType);
 			//宽高：-1 填满父布局，-2 包裹内容
 			CurveLayoutParams params = new CurveLayoutParams();
-			// Weight 66 against lineController's 33, giving the K-line half twice the weight of
-			// the lower half.
+			// 66 percent of the height against lineController's 33, so the K-line half is twice
+			// as tall as the lower half.
 			params.heightPercent = 66;
 			params.width = -1;
 			params.height = -1;
@@ -212,7 +212,7 @@ public class KlinePage extends CurveSurfaceView {
 			openXuanGuLayoutParams.width = setting[0];
 			openXuanGuLayoutParams.height = setting[1];
 			openXuanGuLayoutParams.marginRight = 10;
-			// alignParentRight keeps this button at the right edge of the panel. The cycle button
+			// stretch keeps this button at the right edge of the panel. The cycle button
 			// and info text fill from the left.
 			openXuanGuLayoutParams.stretch = true;
 

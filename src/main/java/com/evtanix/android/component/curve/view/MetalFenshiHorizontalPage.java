@@ -65,7 +65,7 @@ public class MetalFenshiHorizontalPage extends CurveSurfaceView {
 		fenshiUnit.setDisplayType(displayType);
 		//宽高：-1 填满父布局，-2 包裹内容
 		CurveLayoutParams fenshiUnit_params = new CurveLayoutParams();
-		// fenshiUnit is the root's only child. Its weight 90 has no sibling to be weighed against.
+		// fenshiUnit is the root's only child and takes 90 percent of the height.
 		fenshiUnit_params.heightPercent = 90;
 		fenshiUnit_params.width = -1;
 		fenshiUnit_params.height = -1;

@@ -178,7 +178,7 @@ public class QiQuanAnimationLabel extends LinearLayout implements View.OnClickLi
         showStockName(currentIndex);
 
         // The stock now shown is sent as an action packet carrying requestId.
-        StockInfo stockInfo = new StockInfo(stockNames.getAt(currentIndex), stockCodes.getAt(currentIndex));
+        StockInfo stockInfo = new StockInfo(stockNames.get(currentIndex), stockCodes.get(currentIndex));
 
         RequestPacket packet = new RequestPacket(1, requestId);
         RuntimeParam param = new RuntimeParam(1, null);

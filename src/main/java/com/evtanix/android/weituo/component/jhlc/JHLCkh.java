@@ -46,7 +46,6 @@ import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.RequestTask;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.StyleableIds;
 import com.evtanix.optimize.ToastMaker;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -239,7 +238,7 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 
 	public JHLCkh(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.KFSJJTransaction);
+		TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.KFSJJTransaction);
 		// viewMode defaults to 1 (RESULT_SELECT) when the attribute is absent.
 		viewMode = array.getInt(0,1);
 		array.recycle();

@@ -58,7 +58,6 @@ import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.ParamParser;
-import com.evtanix.optimize.StyleableIds;
 import android.util.Base64;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -150,7 +149,7 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
     }
     
     private void readAttributes(Context context,AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.KFSJJTransaction);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.KFSJJTransaction);
         // Defaults to 1 when the attribute is absent. Type 1 shows a checkable list with submit;
         // type 2 only shows the list.
         viewType = ta.getInt(0, 1);

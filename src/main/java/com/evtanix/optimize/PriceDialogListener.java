@@ -1,0 +1,9 @@
+package com.evtanix.optimize;
+
+/**
+ * Shows the price dialog (the full quote) of a stock.
+ */
+public interface PriceDialogListener {
+
+    void showPriceDialog(StockInfo stockInfo);
+}

@@ -1,0 +1,50 @@
+package com.evtanix.android.component.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.QuoteSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.List;
+
+import h5server.HomeState;
+
+/**
+ * The message centre (2721): a logged-in user's unread messages of the message service are
+ * listed; a tap opens the message (2103), which the service then holds as read.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class PushMessagePageTest {
+
+    @Test
+    public void listShowsUnreadMessagesAndOpenedOneIsRead() throws Exception {
+        AppSupport app = AppSupport.launch();
+        HomeState home = AppSupport.h5().home();
+        String id = home.addMessage("13800000001", "2", "今日开盘提示", "沪深两市今日正常开盘。");
+        QuoteSupport.open(6628, null);
+        app.settle(1000);
+        app.type("edit_username_qs_new", "13800000001");
+        app.type("edit_password_qs_new", "123456");
+        app.tap("btn_login_qs_new");
+        app.settle(2000);
+
+        QuoteSupport.open(2721, null);
+        app.settle(2000);
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("未读") && texts.contains("今日开盘提示"));
+
+        app.tap("今日开盘提示");
+        app.settle(2000);
+        assertEquals(2103, RequestDispatcher.getCurrentPageId());
+        assertTrue(app.texts().toString(), app.texts().contains("沪深两市今日正常开盘。"));
+        assertTrue(home.message("13800000001", id).read);
+    }
+}

@@ -1,0 +1,53 @@
+package com.evtanix.android.component.v14;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evtanix.optimize.PreferenceStore;
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.QuoteSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+/** The settings page (2282): its configured rows; the trading login length chosen is kept. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class SystemConfigTest {
+
+    @Test
+    public void rowsShownAndLoginLengthKept() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(2282, null);
+        app.settle(1000);
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("交易登录时长", "切换账号", "检查更新")));
+
+        app.tap("account_login_length_layout");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        SystemSettingLoginLength choice = find(dialog.getWindow().getDecorView());
+        choice.getChildAt(0).performClick();
+        dialog.findViewById(app.activity().getResources().getIdentifier("ok_btn", "id", app.activity().getPackageName())).performClick();
+        assertEquals(15, PreferenceStore.getInt(app.activity(), "_sp_quitweituo_timeout", "quitweituo_timeout", 30));
+    }
+
+    private static SystemSettingLoginLength find(android.view.View v) {
+        if (v instanceof SystemSettingLoginLength) {
+            return (SystemSettingLoginLength) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                SystemSettingLoginLength found = find(((android.view.ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
