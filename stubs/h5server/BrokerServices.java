@@ -4,6 +4,8 @@
  */
 package h5server;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
 import org.w3c.dom.Document;
@@ -32,6 +34,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * {objectName, condition, field {name, value}...}: object TJFDHMX_HX_M1 records an exchange of
  * customer SJ (product DHCP, quantity DHSL, points DHJF, mobile DHSJH) and takes the points off
  * the customer's balance; answer result 1 or 0 and message.</li>
+ * <li>GET /xinan/wkh/list?id=PRODUCT: the companies a XinAn wealth product is sold by, answer
+ * {totalCount, result: "[{jgdm, jgmc}...]"} (result is JSON text), or result "{code, message}"
+ * for an unknown product.</li>
  * </ul>
  */
 public final class BrokerServices {
@@ -67,7 +72,7 @@ public final class BrokerServices {
     public final List<Map<String, String>> exchanges = new ArrayList<>();
 
     BrokerServices() {
-        products.add(new Product("JF001", "京东电子券50元", "电子券", 5000, "50", "兑换后以短信发送券码"));
+        products.add(new Product("JF001", "购物电子券50元", "电子券", 5000, "50", "兑换后以短信发送券码"));
         products.add(new Product("JF002", "电影兑换券", "电子券", 3000, "1", "全国影院通用，有效期三个月"));
         products.add(new Product("JF003", "移动话费30元", "话费", 3000, "30", "充值到接收手机号"));
         products.add(new Product("JF004", "联通话费50元", "话费", 4800, "50", "充值到接收手机号"));
@@ -80,13 +85,76 @@ public final class BrokerServices {
         return p == null ? INITIAL_POINTS : p;
     }
 
+    /** XinAn product companies: code to name. */
+    final Map<String, String> companies = new LinkedHashMap<>();
+    /** XinAn wealth products: id to the codes of the companies selling it. */
+    final Map<String, List<String>> productCompanies = new LinkedHashMap<>();
+
+    {
+        companies.put("XA001", "鑫安资产管理");
+        companies.put("HT002", "恒达基金管理");
+        companies.put("BK003", "城商银行理财");
+        productCompanies.put("XA0001", List.of("XA001"));
+        productCompanies.put("XA0002", List.of("XA001", "BK003"));
+        productCompanies.put("HT1001", List.of("HT002"));
+        productCompanies.put("BK3001", List.of("BK003"));
+    }
+
     /** Answers the request when the path is one of these services. */
     boolean handle(HttpExchange ex, String path) throws IOException {
         if (path.equals("/huaxin/services/DataService")) {
             soap(ex);
             return true;
         }
-        return false;
+        if (!path.startsWith("/xinan/") && !path.startsWith("/huajin/") && !path.startsWith("/zheshang/")
+                && !path.startsWith("/guojin/") && !path.startsWith("/huachuang/")) {
+            return false;
+        }
+        Map<String, String> q = H5Server.form(ex.getRequestURI().getRawQuery());
+        if ("POST".equals(ex.getRequestMethod())) {
+            q.putAll(H5Server.form(new String(Multipart.readAll(ex.getRequestBody()), StandardCharsets.UTF_8)));
+        }
+        JsonObject answer;
+        if (path.equals("/xinan/wkh/list")) {
+            answer = wkhList(q.get("id"));
+        } else {
+            return false;
+        }
+        json(ex, answer);
+        return true;
+    }
+
+    // ---- xinan wealth services (JSON) ----
+
+    private synchronized JsonObject wkhList(String id) {
+        JsonObject o = new JsonObject();
+        List<String> codes = id == null ? null : productCompanies.get(id);
+        if (codes == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", "-1");
+            error.addProperty("message", "产品不存在：" + id);
+            o.addProperty("result", error.toString());
+            return o;
+        }
+        JsonArray list = new JsonArray();
+        for (String c : codes) {
+            JsonObject org = new JsonObject();
+            org.addProperty("jgdm", c);
+            org.addProperty("jgmc", companies.get(c));
+            list.add(org);
+        }
+        o.addProperty("totalCount", String.valueOf(codes.size()));
+        o.addProperty("result", list.toString());
+        return o;
+    }
+
+    private static void json(HttpExchange ex, JsonObject o) throws IOException {
+        byte[] data = o.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(200, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
+        }
     }
 
     // ---- huaxin data service (SOAP) ----

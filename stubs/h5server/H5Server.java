@@ -124,6 +124,15 @@ public final class H5Server {
                 }
             } else if (path.equals("/state")) {
                 json(ex, state.snapshot());
+            } else if (path.equals("/jumpapp/info.json")) {
+                // the partner app that the trading login offers (JumpAppView, string jumpapp_url)
+                JsonObject o = new JsonObject();
+                o.addProperty("title", "手机开户");
+                o.addProperty("description", "足不出户，三分钟在线开立证券账户");
+                o.addProperty("url", "http://127.0.0.1:" + port + "/files/partner.apk");
+                o.addProperty("packageName", "com.example.openaccount");
+                o.addProperty("className", "com.example.openaccount.MainActivity");
+                json(ex, o);
             } else {
                 send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
             }

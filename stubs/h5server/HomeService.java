@@ -29,6 +29,9 @@ import java.util.Map;
  * centre page;</li>
  * <li>/ad/banner/list, /ad/banner/qs, /ad/opening/list, /ad/imagepath: ads; /img/NAME.png a
  * picture;</li>
+ * <li>/zhengu/index.html?stockcode=..&amp;stockname=..: the diagnosis page of a stock (its
+ * setStockPrice(code, price) shows the price the client passes);</li>
+ * <li>/portal/zhangshang.html, /portal/zixun.html?userid=..: the broker's portal pages of a user;</li>
  * <li>/ztfx/list: the limit-up analysis (JSON {success, message, data: {data: [...]}});</li>
  * <li>/app/recommend, /decision/list, /zone/index.html, /mall/index.html, /cfxf/index.html;</li>
  * <li>/home/requests: the paths asked for.</li>
@@ -75,6 +78,13 @@ final class HomeService {
         } else if (path.startsWith("/img/")) {
             byte[] png = HomeState.picture(path, 64, 40);
             send(ex, "image/png", png);
+        } else if (path.equals("/zhengu/index.html")) {
+            text(ex, "text/html; charset=utf-8", zhengu(q.get("stockcode"), q.get("stockname")));
+        } else if (path.equals("/portal/zhangshang.html") || path.equals("/portal/zixun.html")) {
+            String title = path.contains("zhangshang") ? "掌上营业厅" : "资讯中心";
+            String user = q.getOrDefault("userid", "").replace("<", "").replace(">", "");
+            text(ex, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                    + "</title></head><body><h2>" + title + "</h2><p>用户 " + user + "</p></body></html>");
         } else if (path.equals("/ztfx/list")) {
             json(ex, limitUps(state));
         } else if (path.equals("/app/recommend")) {
@@ -416,6 +426,16 @@ final class HomeService {
                 o.addProperty("r", -1);
                 return o;
         }
+    }
+
+    static String zhengu(String code, String name) {
+        String c = code == null ? "" : code.replaceAll("[^0-9A-Za-z]", "");
+        String n = name == null ? "" : name.replace("<", "").replace(">", "");
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>诊股 " + c + "</title>"
+                + "<script>function setStockPrice(code, price){document.getElementById('price').innerHTML=code+' '+price;"
+                + "document.title='诊股 '+code+' '+price;}</script></head><body><h2>" + n + " (" + c + ")</h2>"
+                + "<p>现价 <span id=\"price\">--</span></p><p>综合诊断：" + (c.isEmpty() ? "--" : "技术面中性，资金面偏多") + "</p>"
+                + "</body></html>";
     }
 
     static JsonObject limitUps(HomeState state) {

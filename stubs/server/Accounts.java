@@ -44,6 +44,10 @@ public final class Accounts {
             case "CT":
                 readCredit(f);
                 break;
+            case "L":
+            case "LC":
+                accounts.get(f[1]).loans.read(f);
+                break;
             default:
                 throw new IOException("bad line in " + file + ": " + line);
             }
@@ -110,12 +114,14 @@ public final class Accounts {
     /** A trading account. Its fields change under its own lock. */
     public static final class Account {
         public final String id;
-        private final String password;
+        private String password;
         public final String name;
         public double cash;
         public final Map<String, Holding> holdings = new LinkedHashMap<>();
         public final List<Order> orders = new ArrayList<>();
         public final List<Deal> deals = new ArrayList<>();
+        /** The pledge-loan business of the account. */
+        public final LoanBook loans = new LoanBook();
 
         Account(String id, String password, String name, double cash) {
             this.id = id;
@@ -126,6 +132,11 @@ public final class Accounts {
 
         public boolean checkPassword(String given) {
             return password.equals(given);
+        }
+
+        /** A new trading password (the password change of the trading part). */
+        public void setPassword(String newPassword) {
+            password = newPassword;
         }
     }
 

@@ -33,7 +33,8 @@ import java.util.Map;
  * <li>3026/20285: a redemption (ctrl 36805 shares, 36735 way 1 quick / 2 normal); text reply id
  * 1 done, 0 refused;</li>
  * <li>3187/20417: opens wealth-product accounts at the product companies (ctrl 36752 company
- * codes "A|B"); text reply 1 with the codes opened;</li>
+ * codes "A|B"); text reply 3004 with the codes opened, 3059 refused;</li>
+ * <li>3187/2046: the companies without an account: table 36752 code, 36754 name;</li>
  * <li>2601/20433: the wealth products held: table 2102 code, 2103 name, 2117 shares, 2125
  * value.</li>
  * </ul>
@@ -45,6 +46,8 @@ public final class BrokerHandler implements Handler {
     static final int TEXT_DONE = 1;
     static final int TEXT_NEED_RISK_TEST = 2;
     static final double MIN_RESERVE = 1000;
+    static final int TEXT_OPENED = 3004;
+    static final int TEXT_OPEN_REFUSED = 3059;
 
     /** The XinAn cash service of one account. */
     public static final class CashService {
@@ -98,6 +101,7 @@ public final class BrokerHandler implements Handler {
         server.on(3022, 20284, (req, s, out) -> out.add(loggedIn(req, s) ? modifyReserve(req, s) : notLoggedIn(req)));
         server.on(3026, 20285, (req, s, out) -> out.add(loggedIn(req, s) ? redeem(req, s) : notLoggedIn(req)));
         server.on(3187, 20417, (req, s, out) -> out.add(loggedIn(req, s) ? openCompanyAccounts(req, s) : notLoggedIn(req)));
+        server.on(3187, 2046, (req, s, out) -> out.add(loggedIn(req, s) ? companiesWithoutAccount(req, s) : notLoggedIn(req)));
         server.on(2601, 20433, (req, s, out) -> out.add(loggedIn(req, s) ? wealthHoldings(req, s) : notLoggedIn(req)));
     }
 
@@ -253,20 +257,34 @@ public final class BrokerHandler implements Handler {
     private synchronized Reply openCompanyAccounts(ClientRequest req, Session s) {
         String codes = req.ctrl(36752);
         if (codes == null || codes.isEmpty()) {
-            return Reply.text(req, TEXT_REFUSED, "开户", "请选择要开户的产品公司");
+            return Reply.text(req, TEXT_OPEN_REFUSED, "开户", "请选择要开户的产品公司");
+        }
+        List<String> have = companyAccounts(s.account.id);
+        for (String code : codes.split("\\|")) {
+            if (!companies.containsKey(code)) {
+                return Reply.text(req, TEXT_OPEN_REFUSED, "开户", "产品公司不存在：" + code);
+            }
+            if (have.contains(code)) {
+                return Reply.text(req, TEXT_OPEN_REFUSED, "开户", "已在该公司开户：" + companies.get(code));
+            }
         }
         List<String> opened = new ArrayList<>();
         for (String code : codes.split("\\|")) {
-            if (!companies.containsKey(code)) {
-                return Reply.text(req, TEXT_REFUSED, "开户", "产品公司不存在：" + code);
-            }
-            List<String> have = companyAccounts(s.account.id);
-            if (!have.contains(code)) {
-                have.add(code);
-                opened.add(code);
+            have.add(code);
+            opened.add(companies.get(code));
+        }
+        return Reply.text(req, TEXT_OPENED, "开户", "开户成功：" + String.join("，", opened));
+    }
+
+    private synchronized Reply companiesWithoutAccount(ClientRequest req, Session s) {
+        Reply table = Reply.table(req, "未开户产品公司").column(36752, "公司代码").column(36754, "公司名称");
+        List<String> have = companyAccounts(s.account.id);
+        for (Map.Entry<String, String> c : companies.entrySet()) {
+            if (!have.contains(c.getKey())) {
+                table.row(new String[] {c.getKey(), c.getValue()}, null);
             }
         }
-        return Reply.text(req, TEXT_DONE, "开户", opened.isEmpty() ? "已在所选公司开户" : "开户成功：" + String.join(",", opened));
+        return table;
     }
 
     private synchronized Reply wealthHoldings(ClientRequest req, Session s) {

@@ -14,6 +14,7 @@ final class Handlers {
             new PushHandler(),
             new WeituoHandler(),
             new QuotesHandler(),
+            new MicroLoanHandler(),
             new HomeHandler(),
             new BrokerHandler(),
         };

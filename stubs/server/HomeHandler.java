@@ -26,6 +26,14 @@ import java.util.concurrent.ConcurrentHashMap;
  * ckmobile_area=".."/&gt; (code -1: not registered);</li>
  * <li>2016/1002 (host=userinfo, url=complete?account=..&amp;name=..&amp;phone=..&amp;email=..&amp;address=..):
  * the user's details are kept; &lt;ret code="0" msg=""/&gt;, or code -1 without a name.</li>
+ * <li>2205/1207 (stockcode=): the five-level order book of the stock page (StockWDMM) from the
+ * stock's current price: bids one cent apart below it, asks above (limits respected), fields
+ * 24/25 26/27 28/29 150/151 152/153 (bid 1..5 price/lots), 30/31 32/33 34/35 154/155 156/157
+ * (ask 1..5), lots from the stock and the tick; a one-row table (text reply for an unknown
+ * code);</li>
+ * <li>2205/1208 (stockcode=, rowcount=, default 20): the last trades (StockCJMX), newest first,
+ * one per tick of the market's price rule: 1 time HH:mm:ss, 10 price (red up, green down), 13
+ * lots.</li>
  * </ul>
  */
 final class HomeHandler implements Handler {
@@ -49,6 +57,8 @@ final class HomeHandler implements Handler {
         server.on(4210, 1102, (req, s, out) -> out.add(xml(req, bindCode(query(req)))));
         server.on(4211, 1103, (req, s, out) -> out.add(xml(req, bind(query(req)))));
         server.on(4212, 1104, (req, s, out) -> out.add(xml(req, checkMobile(query(req).get("mobile")))));
+        server.on(2205, 1207, (req, s, out) -> out.add(orderBook(req)));
+        server.on(2205, 1208, (req, s, out) -> out.add(trades(req)));
         server.on(2016, 1002, (req, s, out) -> out.add(xml(req, userInfo(query(req)))));
     }
 
@@ -133,5 +143,63 @@ final class HomeHandler implements Handler {
     /** The details the user sent (tests). */
     Map<String, String> detailsOf(String account) {
         return details.get(account);
+    }
+
+    /** Field ids of the order book: bid 1..5 price/lots, then ask 1..5 price/lots. */
+    static final int[] BOOK_FIELDS = {24, 25, 26, 27, 28, 29, 150, 151, 152, 153, 30, 31, 32, 33, 34, 35, 154, 155, 156,
+        157};
+
+    Reply orderBook(ClientRequest req) {
+        Market.Stock stock = server.market().stock(req.param("stockcode"));
+        if (stock == null) {
+            return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
+        }
+        double p = stock.price();
+        long tick = server.market().ticks();
+        int h = Math.abs(stock.code.hashCode());
+        Reply table = Reply.table(req, stock.name);
+        String[] values = new String[BOOK_FIELDS.length];
+        int[] colors = new int[BOOK_FIELDS.length];
+        for (int side = 0; side < 2; side++) {
+            for (int level = 1; level <= 5; level++) {
+                double price = Math.round((p + (side == 0 ? -level : level) * 0.01) * 100) / 100.0;
+                boolean valid = side == 0 ? price >= stock.limitDown() : price <= stock.limitUp();
+                long lots = 20 + (h / 7 + level * 37 + side * 11 + tick * 3) % 480;
+                int i = side * 10 + (level - 1) * 2;
+                values[i] = valid ? Market.Stock.money(price) : "--";
+                colors[i] = price > stock.prevClose ? Reply.RED : price < stock.prevClose ? Reply.GREEN : Reply.NONE;
+                values[i + 1] = valid ? Long.toString(lots) : "--";
+                colors[i + 1] = Reply.NONE;
+            }
+        }
+        for (int f : BOOK_FIELDS) {
+            table.column(f, null);
+        }
+        return table.row(values, colors);
+    }
+
+    Reply trades(ClientRequest req) {
+        Market.Stock stock = server.market().stock(req.param("stockcode"));
+        if (stock == null) {
+            return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
+        }
+        int rows = 20;
+        try {
+            rows = Math.max(1, Math.min(100, Integer.parseInt(req.param("rowcount"))));
+        } catch (RuntimeException e) {
+            // the default
+        }
+        long tick = server.market().ticks();
+        Reply table = Reply.table(req, stock.name).column(1, "时间").column(10, "价格").column(13, "现手");
+        java.time.LocalTime now = java.time.LocalTime.now().withNano(0);
+        for (int k = 0; k < rows && tick - k > 0; k++) {
+            double price = stock.priceAt(tick - k);
+            double before = stock.priceAt(tick - k - 1);
+            long lots = 10 + Math.round(Math.abs(price - before) / stock.prevClose * 100000);
+            int color = price > before ? Reply.RED : price < before ? Reply.GREEN : Reply.NONE;
+            table.row(new String[] {now.minusSeconds(k).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")), Market.Stock.money(price), Long.toString(lots)},
+                    new int[] {Reply.NONE, color, Reply.NONE});
+        }
+        return table;
     }
 }

@@ -4,11 +4,19 @@
  */
 package server;
 
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * The A-share trading of the logged-in account ({@link Session#account}); every answer is
@@ -71,11 +79,50 @@ final class WeituoHandler implements Handler {
         server.on(2611, 20509, account((req, a, out) -> out.add(deals(req, a, req.ctrl(36633), req.ctrl(36634)))));
         server.on(2611, 1824, account((req, a, out) -> out.add(deals(req, a, req.ctrl(36633), req.ctrl(36634)))));
         server.on(2611, 20510, account((req, a, out) -> out.add(historyOrders(req, a))));
+        server.on(2621, 1807, account((req, a, out) -> out.add(transferForm(req, a))));
+        server.on(2621, 1828, account((req, a, out) -> out.add(bankLines(req, a))));
+        server.on(2621, 1832, account((req, a, out) -> out.add(transfer(req, a, true))));
+        server.on(2621, 1833, account((req, a, out) -> out.add(transfer(req, a, false))));
+        server.on(2621, 1829, account((req, a, out) -> out.add(transfers(req, a, today(), today()))));
+        server.on(2645, 22410, account((req, a, out) -> out.add(bookings(req, a))));
+        server.on(2648, 22411, account((req, a, out) -> out.add(bankAccounts(req, a))));
+        server.on(2645, 22412, account((req, a, out) -> out.add(book(req, a))));
+        server.on(3091, 2050, account((req, a, out) -> out.add(riskTest(req, a))));
+        server.on(2611, 20511, account((req, a, out) -> out.add(cashFlow(req, a))));
+        server.on(2604, 22423, account((req, a, out) -> out.add(shareholderAccounts(req, a))));
+        server.on(2604, 22450, account((req, a, out) -> out.add(rightsIssues(req, a))));
+        for (int[] route : new int[][] {{3058, 20436}, {3056, 20435}, {3059, 20455}, {3059, 20035}}) {
+            server.on(route[0], route[1], account((req, a, out) -> out.add(subscriptionQuota(req, a))));
+        }
+        for (int page : new int[] {20504, 20756}) {
+            server.on(2685, page, account((req, a, out) -> out.add(subscriptionTable(req, "配号查询", false))));
+        }
+        for (int page : new int[] {20505, 20483}) {
+            server.on(2685, page, account((req, a, out) -> out.add(subscriptionTable(req, "中签查询", true))));
+        }
+        server.on(2685, 20033, account((req, a, out) -> out.add(Reply.table(req, "信用合约已平仓查询")
+                .column(2102, "证券代码").column(2103, "证券名称").column(2141, "平仓日期").attribute(34056, 0))));
+        server.on(2685, 20119, account((req, a, out) -> out.add(statement(req, a, false))));
+        server.on(2685, 20524, account((req, a, out) -> out.add(statement(req, a, true))));
+        server.on(2604, 22424, account((req, a, out) -> out.add(riskWarningAgreement(req, a))));
+        server.on(2604, 22425, account((req, a, out) -> out.add(signRiskWarning(req, a))));
+        server.on(2604, 22470, account((req, a, out) -> out.add(signRiskWarning(req, a))));
+        server.on(2613, 1814, account((req, a, out) -> out.add(changePassword(req, a, false))));
+        for (int page : new int[] {1815, 1833, 1838, 1839}) {
+            server.on(2614, page, account((req, a, out) -> out.add(changePassword(req, a, true))));
+        }
+        server.on(2602, 22422, account((req, a, out) -> out.add(signTransferAgreement(req, a))));
+        server.on(2621, 22421, account((req, a, out) -> out.add(Reply.text(req, 4100, "银证转账",
+                Integer.toString(signedAgreements.contains(a.id) ? 16384 : 0)))));
+        server.on(3091, 20400, account((req, a, out) -> out.add(riskLevel(req, a))));
+        server.on(2623, 1831, account((req, a, out) -> { }));
+        server.on(2622, 1807, account((req, a, out) -> out.add(transfers(req, a, today(), today()))));
+        server.on(2622, 1808, account((req, a, out) -> out.add(transfers(req, a, req.ctrl(36633), req.ctrl(36634)))));
     }
 
     /** A route that needs a logged-in trading account. */
     interface AccountRoute {
-        void handle(ClientRequest req, Accounts.Account account, List<Reply> out);
+        void handle(ClientRequest req, Accounts.Account account, List<Reply> out) throws IOException;
     }
 
     static Route account(AccountRoute route) {
@@ -187,7 +234,7 @@ final class WeituoHandler implements Handler {
             Accounts.Holding h = a.holdings.get(code);
             max = h == null ? 0 : h.shares;
         } else {
-            max = (long) (a.cash / p / 100) * 100;
+            max = (long) ((a.cash - commission(a.cash)) / p / 100) * 100;
         }
         out.add(Reply.ctrl(req, 1)
                 .put(2102, 0, code)
@@ -218,7 +265,7 @@ final class WeituoHandler implements Handler {
             refusal = "委托数量有误";
         } else if (price > stock.limitUp() + 1e-6 || price < stock.limitDown() - 1e-6) {
             refusal = "委托价格超出涨跌停范围（" + money(stock.limitDown()) + "-" + money(stock.limitUp()) + "）";
-        } else if (side == 1 && price * shares > a.cash + 1e-6) {
+        } else if (side == 1 && price * shares + commission(price * shares) > a.cash + 1e-6) {
             refusal = "可用资金不足";
         } else if (side == 2 && (a.holdings.get(code) == null || a.holdings.get(code).shares < shares)) {
             refusal = "可卖股份不足";
@@ -244,9 +291,27 @@ final class WeituoHandler implements Handler {
                 + (fills ? "，已成交（成交价 " + money(now) + "）" : "")));
     }
 
+    /** Commission of a deal: 0.03% of the amount, at least 5 yuan. */
+    static double commission(double amount) {
+        return Math.max(5, Math.round(amount * 0.0003 * 100) / 100.0);
+    }
+
+    /** Stamp duty of a deal: 0.1% of a sell's amount. */
+    static double stampDuty(int side, double amount) {
+        return side == 2 ? Math.round(amount * 0.001 * 100) / 100.0 : 0;
+    }
+
+    /** The cash a deal moves: a buy pays amount and commission, a sell gets amount less fees. */
+    static double settlement(Accounts.Deal d) {
+        double amount = d.price * d.shares;
+        return d.side == 1 ? -(amount + commission(amount)) : amount - commission(amount) - stampDuty(2, amount);
+    }
+
     private static void fill(Accounts.Account a, Accounts.Order o, double at) {
         o.state = 1;
         a.deals.add(new Accounts.Deal(o.id, o.code, o.side, at, o.shares));
+        double fees = commission(at * o.shares) + stampDuty(o.side, at * o.shares);
+        a.cash -= fees;
         if (o.side == 1) {
             a.cash += (o.price - at) * o.shares;
             Accounts.Holding h = a.holdings.get(o.code);
@@ -365,6 +430,492 @@ final class WeituoHandler implements Handler {
                     + "*" + o.code + "*" + name(o.code));
         }
         return Reply.text(req, TEXT_CANCELLED, "撤单成功", message);
+    }
+
+    // ---- bank transfers ----
+
+    static final String[] BANKS = {"工商银行", "建设银行"};
+    static final double BANK_START_BALANCE = 100000;
+
+    /** A bank transfer of an account: in (bank to securities) or out. */
+    static final class Transfer {
+        final boolean in;
+        final int bank;
+        final double amount;
+        final boolean ok;
+        final String reason;
+        final long time = System.currentTimeMillis();
+
+        Transfer(boolean in, int bank, double amount, boolean ok, String reason) {
+            this.in = in;
+            this.bank = bank;
+            this.amount = amount;
+            this.ok = ok;
+            this.reason = reason;
+        }
+    }
+
+    /** The balances of each account's bank accounts (by bank index) and its transfers. */
+    private final Map<String, double[]> bankBalances = new HashMap<>();
+    private final Map<String, List<Transfer>> transfers = new HashMap<>();
+
+    private double[] banksOf(Accounts.Account a) {
+        return bankBalances.computeIfAbsent(a.id, id -> {
+            double[] b = new double[BANKS.length];
+            Arrays.fill(b, BANK_START_BALANCE);
+            return b;
+        });
+    }
+
+    private static int bankIndex(ClientRequest req) {
+        try {
+            int i = Integer.parseInt(req.ctrl(118));
+            return i >= 0 && i < BANKS.length ? i : -1;
+        } catch (NumberFormatException | NullPointerException e) {
+            return -1;
+        }
+    }
+
+    private Reply transferForm(ClientRequest req, Accounts.Account a) {
+        return Reply.ctrl(req, BANKS.length)
+                .put(118, 0, String.join("\n", BANKS))
+                .put(36622, 0, money(a.cash))
+                .put(36625, 0, money(a.cash));
+    }
+
+    private Reply bankLines(ClientRequest req, Accounts.Account a) {
+        int bank = bankIndex(req);
+        if (bank < 0) {
+            return Reply.text(req, TEXT_REFUSED, "系统信息", "请选择转账银行");
+        }
+        String number = String.format(Locale.ROOT, "6222 **** %04d", (Math.abs(a.id.hashCode()) + bank) % 10000);
+        return Reply.text(req, 4101, BANKS[bank], "银行：" + BANKS[bank] + "\n银行账号：" + number
+                + "\n币种：人民币\n银行余额：" + money(banksOf(a)[bank]));
+    }
+
+    private Reply transfer(ClientRequest req, Accounts.Account a, boolean in) {
+        int bank = bankIndex(req);
+        double amount;
+        try {
+            amount = Double.parseDouble(req.ctrl(36621));
+        } catch (NumberFormatException | NullPointerException e) {
+            amount = -1;
+        }
+        String refusal = null;
+        if (bank < 0) {
+            refusal = "请选择转账银行";
+        } else if (amount <= 0) {
+            refusal = "转账金额有误";
+        } else if (!a.checkPassword(req.ctrl(36630))) {
+            refusal = "资金密码错误";
+        } else if (in && amount > banksOf(a)[bank] + 1e-6) {
+            refusal = "银行余额不足";
+        } else if (!in && amount > a.cash + 1e-6) {
+            refusal = "可取资金不足";
+        }
+        List<Transfer> list = transfers.computeIfAbsent(a.id, id -> new ArrayList<>());
+        list.add(new Transfer(in, Math.max(bank, 0), Math.max(amount, 0), refusal == null, refusal));
+        if (refusal != null) {
+            return Reply.text(req, TEXT_REFUSED, "转账失败", refusal);
+        }
+        if (in) {
+            banksOf(a)[bank] -= amount;
+            a.cash += amount;
+        } else {
+            banksOf(a)[bank] += amount;
+            a.cash -= amount;
+        }
+        return Reply.text(req, TEXT_ACCEPTED, "转账成功", (in ? "银行转证券" : "证券转银行") + " " + money(amount)
+                + " 元已完成，可用资金：" + money(a.cash));
+    }
+
+    private Reply transfers(ClientRequest req, Accounts.Account a, String from, String to) {
+        Reply table = Reply.table(req, "转账记录")
+                .column(2103, "业务名称").column(118, "银行").column(36621, "转账金额")
+                .column(2141, "日期").column(2142, "时间").column(2105, "结果");
+        int n = 0;
+        List<Transfer> list = transfers.getOrDefault(a.id, new ArrayList<>());
+        for (int i = list.size() - 1; i >= 0; i--) {
+            Transfer t = list.get(i);
+            if (!inRange(date(t.time), from, to)) {
+                continue;
+            }
+            table.row(new String[] {t.in ? "银行转证券" : "证券转银行", BANKS[t.bank], money(t.amount), date(t.time),
+                time(t.time), t.ok ? "成功" : "失败：" + t.reason}, null);
+            n++;
+        }
+        return table.attribute(34056, n);
+    }
+
+    /** Booked securities-to-bank transfers (carried out on the next trading day). */
+    private final Map<String, List<Transfer>> bookings = new HashMap<>();
+
+    private String bankAccountName(Accounts.Account a, int bank) {
+        return BANKS[bank] + " " + String.format(Locale.ROOT, "6222 **** %04d", (Math.abs(a.id.hashCode()) + bank) % 10000);
+    }
+
+    private Reply bankAccounts(ClientRequest req, Accounts.Account a) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < BANKS.length; i++) {
+            names.add(bankAccountName(a, i));
+        }
+        return Reply.ctrl(req, BANKS.length).put(118, 0, String.join("\n", names)).put(36622, 0, money(a.cash));
+    }
+
+    private Reply bookings(ClientRequest req, Accounts.Account a) {
+        Reply table = Reply.table(req, "预约转账")
+                .column(2103, "业务名称").column(118, "银行").column(36621, "转账金额")
+                .column(2141, "预约日期").column(2105, "状态");
+        List<Transfer> list = bookings.getOrDefault(a.id, new ArrayList<>());
+        for (int i = list.size() - 1; i >= 0; i--) {
+            Transfer t = list.get(i);
+            table.row(new String[] {"预约证券转银行", BANKS[t.bank], money(t.amount), date(t.time), "已预约"}, null);
+        }
+        return table.attribute(34056, list.size());
+    }
+
+    private Reply book(ClientRequest req, Accounts.Account a) {
+        int bank = bankIndex(req);
+        double amount;
+        try {
+            amount = Double.parseDouble(req.ctrl(36621));
+        } catch (NumberFormatException | NullPointerException e) {
+            amount = -1;
+        }
+        String refusal = null;
+        if (bank < 0) {
+            refusal = "请选择银行账户";
+        } else if (amount <= 0) {
+            refusal = "转账金额有误";
+        } else if (!a.checkPassword(req.ctrl(36630))) {
+            refusal = "资金密码错误";
+        } else if (amount > a.cash + 1e-6) {
+            refusal = "可取资金不足";
+        }
+        if (refusal != null) {
+            return Reply.text(req, TEXT_REFUSED, "预约失败", refusal);
+        }
+        bookings.computeIfAbsent(a.id, id -> new ArrayList<>()).add(new Transfer(false, bank, amount, true, null));
+        return Reply.text(req, TEXT_ACCEPTED, "预约成功", "已预约将 " + money(amount) + " 元于下一交易日转入"
+                + bankAccountName(a, bank));
+    }
+
+    // ---- risk assessment ----
+
+    static final int RESOURCE_JSON = 4;
+    static final String[][] RISK_QUESTIONS = {
+        {"您的年龄是？", "60岁以上", "46-60岁", "31-45岁", "30岁以下"},
+        {"您的投资经验有多长？", "没有经验", "1年以内", "1-5年", "5年以上"},
+        {"您能承受的最大投资损失是？", "不能有损失", "10%以内", "10%-30%", "30%以上"},
+        {"您的投资目的是？", "保本", "稳定增值", "较高收益", "高收益"},
+        {"您的金融资产占家庭资产的比例？", "10%以下", "10%-30%", "30%-50%", "50%以上"},
+    };
+    static final String[] RISK_LEVELS = {"保守型", "稳健型", "平衡型", "成长型", "进取型"};
+
+    /** The assessment of each account: level and date. */
+    private final Map<String, String[]> riskLevels = new HashMap<>();
+
+    /** "param*X|cmd*Y|..." of a risk test request: the value of the key. */
+    static String wtUrlPart(ClientRequest req, String key) {
+        String url = req.param("wt_url");
+        if (url == null) {
+            return null;
+        }
+        for (String part : url.split("\\|")) {
+            if (part.startsWith(key + "*")) {
+                return part.substring(key.length() + 1);
+            }
+        }
+        return null;
+    }
+
+    private Reply riskTest(ClientRequest req, Accounts.Account a) throws IOException {
+        String cmd = wtUrlPart(req, "cmd");
+        String param = wtUrlPart(req, "param");
+        String json;
+        if ("ajax_html".equals(cmd)) {
+            Path page = server.dataFile("fxpc").resolve("default.html");
+            String html = new String(Files.readAllBytes(page), StandardCharsets.UTF_8);
+            json = "{\"extend_return\":{\"retcode\":\"0\",\"data\":\""
+                    + Base64.getEncoder().encodeToString(html.getBytes(StandardCharsets.UTF_8)) + "\"}}";
+        } else if ("risk_preinfo".equals(cmd)) {
+            String[] level = riskLevels.get(a.id);
+            json = "{\"extend_return\":{\"retcode\":\"0\",\"data\":{\"name\":\"" + a.name + "\""
+                    + (level == null ? "" : ",\"level\":\"" + level[0] + "\",\"date\":\"" + level[1] + "\"") + "}}}";
+        } else if ("risk_questions".equals(cmd)) {
+            StringBuilder list = new StringBuilder("[");
+            for (int i = 0; i < RISK_QUESTIONS.length; i++) {
+                list.append(i == 0 ? "" : ",").append("{\"id\":").append(i + 1).append(",\"title\":\"")
+                        .append(RISK_QUESTIONS[i][0]).append("\",\"options\":[");
+                for (int j = 1; j < RISK_QUESTIONS[i].length; j++) {
+                    list.append(j == 1 ? "" : ",").append('"').append(RISK_QUESTIONS[i][j]).append('"');
+                }
+                list.append("]}");
+            }
+            json = "{\"extend_return\":{\"retcode\":\"0\",\"data\":" + list.append(']') + "}}";
+        } else if ("risk_answer".equals(cmd)) {
+            // answers "1A,2C,...": A scores 1 ... D scores 4
+            Map<String, Integer> answers = new HashMap<>();
+            for (String answer : (param == null ? "" : param).split(",")) {
+                if (answer.length() >= 2) {
+                    answers.put(answer.substring(0, answer.length() - 1), answer.charAt(answer.length() - 1) - 'A' + 1);
+                }
+            }
+            if (answers.size() < RISK_QUESTIONS.length) {
+                json = "{\"extend_return\":{\"retcode\":\"-1\",\"retmsg\":\"请回答全部" + RISK_QUESTIONS.length
+                        + "道题目后再提交\",\"data\":{}}}";
+            } else {
+                int score = 0;
+                for (int v : answers.values()) {
+                    score += Math.max(1, Math.min(4, v));
+                }
+                String level = RISK_LEVELS[Math.min(RISK_LEVELS.length - 1, (score - RISK_QUESTIONS.length) * RISK_LEVELS.length
+                        / (3 * RISK_QUESTIONS.length + 1))];
+                riskLevels.put(a.id, new String[] {level, today()});
+                json = "{\"extend_return\":{\"retcode\":\"0\",\"retmsg\":\"评估完成，您的风险承受能力等级为：" + level
+                        + "\",\"data\":{\"score\":" + score + ",\"level\":\"" + level + "\"}}}";
+            }
+        } else {
+            json = "{\"extend_return\":{\"retcode\":\"-1\",\"retmsg\":\"不支持的请求\",\"data\":{}}}";
+        }
+        return Reply.resource(req, RESOURCE_JSON, json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private Reply riskLevel(ClientRequest req, Accounts.Account a) {
+        String[] level = riskLevels.get(a.id);
+        if (level == null) {
+            return Reply.text(req, 4111, "风险测评", "您尚未进行风险承受能力评估，请先完成风险测评");
+        }
+        return Reply.text(req, 4110, "风险测评", "您的风险承受能力等级为：" + level[0] + "（" + level[1] + "）");
+    }
+
+    // ---- passwords and the transfer agreement ----
+
+    /** The communication passwords; an account that never changed it uses its trading password. */
+    private final Map<String, String> communicationPasswords = new HashMap<>();
+    private final java.util.Set<String> signedAgreements = new java.util.HashSet<>();
+
+    /**
+     * A password change (ctrls 36630 old, 36631 new, 36632 again). Success is addressed to frame
+     * 2602 (the client then logs out and asks for the new password), a refusal to the request.
+     */
+    private Reply changePassword(ClientRequest req, Accounts.Account a, boolean communication) {
+        String old = req.ctrl(36630);
+        String changed = req.ctrl(36631);
+        String again = req.ctrl(36632);
+        boolean oldOk = communication
+                ? (communicationPasswords.containsKey(a.id) ? communicationPasswords.get(a.id).equals(old) : a.checkPassword(old))
+                : a.checkPassword(old);
+        String refusal = null;
+        if (!oldOk) {
+            refusal = "原密码错误";
+        } else if (changed == null || !changed.matches("\\d{6}")) {
+            refusal = "新密码必须为6位数字";
+        } else if (!changed.equals(again)) {
+            refusal = "两次输入的新密码不一致";
+        } else if (changed.equals(old)) {
+            refusal = "新密码不能与原密码相同";
+        }
+        if (refusal != null) {
+            return Reply.text(req, TEXT_REFUSED, "修改失败", refusal);
+        }
+        if (communication) {
+            communicationPasswords.put(a.id, changed);
+        } else {
+            a.setPassword(changed);
+        }
+        return Reply.text(req, TEXT_ACCEPTED, "修改成功", (communication ? "通讯" : "交易")
+                + "密码修改成功，请使用新密码重新登录").to(2602, req.pageId, req.instanceId);
+    }
+
+    private Reply signTransferAgreement(ClientRequest req, Accounts.Account a) {
+        signedAgreements.add(a.id);
+        return Reply.text(req, 3012, "签署成功", "银证转账协议签署成功，现在可以办理银证转账");
+    }
+
+    // ---- new shares and statements ----
+
+    /**
+     * The new-share subscription quota of each market from the market value of the account's
+     * holdings there: 1000 shares per 10000 yuan in Shanghai, 500 per 5000 in Shenzhen.
+     */
+    private Reply subscriptionQuota(ClientRequest req, Accounts.Account a) {
+        double sh = 0;
+        double sz = 0;
+        for (Accounts.Holding h : a.holdings.values()) {
+            Market.Stock stock = server.market().stock(h.code);
+            if (stock != null) {
+                double value = totalShares(a, h) * stock.price();
+                if (stock.marketId == 17) {
+                    sh += value;
+                } else {
+                    sz += value;
+                }
+            }
+        }
+        return Reply.table(req, "新股申购额度")
+                .column(2108, "交易市场").column(36690, "申购额度（股）").column(2141, "计算日期")
+                .row(new String[] {"上海A股", Long.toString((long) (sh / 10000) * 1000), today()}, null)
+                .row(new String[] {"深圳A股", Long.toString((long) (sz / 5000) * 500), today()}, null)
+                .attribute(34056, 2);
+    }
+
+    /** Allotment numbers or winning lots: the account has no new-share subscriptions here. */
+    private Reply subscriptionTable(ClientRequest req, String title, boolean winning) {
+        Reply table = Reply.table(req, title).column(2141, "日期").column(2102, "证券代码").column(2103, "证券名称");
+        if (winning) {
+            table.column(2128, "中签数量").column(2129, "发行价格");
+        } else {
+            table.column(36700, "起始配号").column(36701, "配号数量");
+        }
+        return table.attribute(34056, 0);
+    }
+
+    /**
+     * 交割单 (the deals of [36633, 36634] with commission 0.03% at least 5 yuan and stamp duty
+     * 0.1% on sells) or 对账单 (the same and the bank transfers).
+     */
+    private Reply statement(ClientRequest req, Accounts.Account a, boolean withTransfers) {
+        String from = req.ctrl(36633);
+        String to = req.ctrl(36634);
+        Reply table = Reply.table(req, withTransfers ? "对账单" : "交割单")
+                .column(2141, "成交日期").column(36640, "业务名称").column(2102, "证券代码").column(2103, "证券名称")
+                .column(2128, "成交数量").column(2129, "成交价格").column(2117, "成交金额")
+                .column(36702, "佣金").column(36703, "印花税").column(36704, "清算金额");
+        int n = 0;
+        for (int i = a.deals.size() - 1; i >= 0; i--) {
+            Accounts.Deal d = a.deals.get(i);
+            if (!inRange(date(d.time), from, to)) {
+                continue;
+            }
+            double amount = d.price * d.shares;
+            table.row(new String[] {date(d.time), sideName(d.side), d.code, name(d.code), Long.toString(d.shares),
+                money(d.price), money(amount), money(commission(amount)), money(stampDuty(d.side, amount)),
+                money(settlement(d))}, null);
+            n++;
+        }
+        if (withTransfers) {
+            for (Transfer t : transfers.getOrDefault(a.id, new ArrayList<>())) {
+                if (t.ok && inRange(date(t.time), from, to)) {
+                    table.row(new String[] {date(t.time), t.in ? "银行转证券" : "证券转银行", "", "", "", "",
+                        money(t.amount), "0.00", "0.00", money(t.in ? t.amount : -t.amount)}, null);
+                    n++;
+                }
+            }
+        }
+        return table.attribute(34056, n);
+    }
+
+    /** The rights issues of data/rights.txt for the stocks the account holds. */
+    private Reply rightsIssues(ClientRequest req, Accounts.Account a) throws IOException {
+        Reply table = Reply.table(req, "配股查询")
+                .column(2102, "证券代码").column(2103, "证券名称").column(2123, "配股比例").column(2127, "配股价格")
+                .column(2125, "持有数量").column(36710, "可配数量").column(36711, "缴款期间");
+        int n = 0;
+        for (String line : Files.readAllLines(server.dataFile("rights.txt"), StandardCharsets.UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|");
+            Accounts.Holding h = a.holdings.get(f[0]);
+            if (h == null) {
+                continue;
+            }
+            long held = totalShares(a, h);
+            long allotted = held * Integer.parseInt(f[1]) / 10;
+            table.row(new String[] {f[0], name(f[0]), "10配" + f[1], f[2], Long.toString(held), Long.toString(allotted),
+                f[3].replace("-", "至")}, null);
+            n++;
+        }
+        return table.attribute(34056, n);
+    }
+
+    // ---- risk-warning stock agreement ----
+
+    /** The shareholder accounts that signed, and the account whose agreement is being read. */
+    private final java.util.Set<String> riskWarningSigned = new java.util.HashSet<>();
+    private final Map<String, String> agreementReading = new HashMap<>();
+
+    /** The shareholder accounts of a trading account: Shanghai and Shenzhen. */
+    static String[][] shareholders(Accounts.Account a) {
+        String digits = String.format(Locale.ROOT, "%09d", Math.abs(a.id.hashCode()) % 1000000000);
+        return new String[][] {{"A" + digits, "上海A股", "沪A"}, {"0" + digits, "深圳A股", "深A"}};
+    }
+
+    private Reply shareholderAccounts(ClientRequest req, Accounts.Account a) {
+        Reply table = Reply.table(req, "股东账户")
+                .column(2106, "股东账号").column(2108, "交易市场").column(2200, "协议名称")
+                .column(2202, "签署状态").column(2201, "市场简称");
+        String[][] holders = shareholders(a);
+        for (String[] h : holders) {
+            boolean signed = riskWarningSigned.contains(h[0]);
+            table.row(new String[] {h[0], h[1], "风险警示股票风险揭示书", signed ? "已签署" : "未签署", h[2]},
+                    new int[] {Reply.NONE, Reply.NONE, Reply.NONE, signed ? Reply.NONE : Reply.RED, Reply.NONE});
+        }
+        return table.attribute(34056, holders.length);
+    }
+
+    private Reply riskWarningAgreement(ClientRequest req, Accounts.Account a) {
+        String holder = req.ctrl(2106);
+        agreementReading.put(a.id, holder);
+        return Reply.text(req, 3101, "风险警示股票风险揭示书", "<p>股东账号：" + holder + "</p>"
+                + "<p>风险警示股票（ST、*ST股票）存在较大的投资风险，可能因公司经营异常、财务状况异常等原因被终止上市。</p>"
+                + "<p>风险警示股票的涨跌幅限制与其他股票不同，价格波动较大。投资者应充分了解相关规则，审慎参与交易。</p>"
+                + "<p>本人已阅读并充分理解上述风险，自愿承担由此产生的全部损失。</p>");
+    }
+
+    private Reply signRiskWarning(ClientRequest req, Accounts.Account a) {
+        String holder = req.ctrl(2106);
+        if (holder == null || holder.isEmpty()) {
+            holder = agreementReading.remove(a.id);
+        }
+        boolean known = false;
+        for (String[] h : shareholders(a)) {
+            known |= h[0].equals(holder);
+        }
+        if (!known) {
+            return Reply.text(req, TEXT_REFUSED, "签署失败", "股东账号有误");
+        }
+        riskWarningSigned.add(holder);
+        return Reply.text(req, TEXT_ACCEPTED, "签署成功", "股东账号 " + holder + " 已签署风险警示股票风险揭示书");
+    }
+
+    // ---- cash flow ----
+
+    /**
+     * The cash movements (deals, bank transfers) of [36633, 36634], latest first, each with the
+     * balance after it (counted back from today's cash).
+     */
+    private Reply cashFlow(ClientRequest req, Accounts.Account a) {
+        List<Object[]> events = new ArrayList<>();
+        for (Accounts.Deal d : a.deals) {
+            double delta = settlement(d);
+            events.add(new Object[] {d.time, d.side == 1 ? "证券买入" : "证券卖出", delta, d.code});
+        }
+        for (Transfer t : transfers.getOrDefault(a.id, new ArrayList<>())) {
+            if (t.ok) {
+                events.add(new Object[] {t.time, t.in ? "银行转证券" : "证券转银行", t.in ? t.amount : -t.amount, null});
+            }
+        }
+        events.sort((x, y) -> Long.compare((Long) y[0], (Long) x[0]));
+        Reply table = Reply.table(req, "资金明细")
+                .column(2141, "发生日期").column(2142, "时间").column(36640, "业务名称")
+                .column(36621, "发生金额").column(36625, "资金余额").column(2102, "证券代码").column(2103, "证券名称");
+        double balance = a.cash + frozenCash(a);
+        int n = 0;
+        for (Object[] e : events) {
+            long time = (Long) e[0];
+            double delta = (Double) e[2];
+            if (inRange(date(time), req.ctrl(36633), req.ctrl(36634))) {
+                String code = (String) e[3];
+                table.row(new String[] {date(time), time(time), (String) e[1], String.format(Locale.ROOT, "%+.2f", delta),
+                    money(balance), code == null ? "" : code, code == null ? "" : name(code)},
+                    new int[] {Reply.NONE, Reply.NONE, Reply.NONE, sign(delta), Reply.NONE, Reply.NONE, Reply.NONE});
+                n++;
+            }
+            balance -= delta;
+        }
+        return table.attribute(34056, n);
     }
 
     // ---- deals and history ----

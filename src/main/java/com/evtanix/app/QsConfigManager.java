@@ -78,7 +78,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
             lastSyncDate = Long.parseLong(dateFormat.format(new Date()));
             long synTime = PreferenceStore.getLong(app,
                     "_sp_syn_time_after_auth_success",
-                    "syn_qsconfig_date");
+                    "syn_qsconfig_date", 0L);
             boolean needSync = (lastSyncDate - synTime) > 0 ? true : false;
             if (needSync)
                 request();

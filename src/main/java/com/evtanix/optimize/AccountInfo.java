@@ -23,9 +23,9 @@ public class AccountInfo {
     public int certTypeIndex;
     public BillSortOptions billSorts;
     public int billSortIndex;
-    public ChoiceList sexes;
+    public CodedChoices sexes;
     public int sexIndex;
-    public ChoiceList openFlags;
+    public CodedChoices openFlags;
     public int openFlagIndex;
 
     public String legalName;

@@ -2,29 +2,15 @@ package com.evtanix.optimize;
 
 /**
  * A trading login asked for by another page to authorise it (login parameter 3706): when it
- * succeeds, the account's token and id are kept for that page and the user goes back to it.
+ * succeeds the user goes back to that page, which reads the account and its token from
+ * LoginManager (the values passed here).
  */
 public final class AuthResultHandler {
-
-    private static String token;
-    private static String accountId;
 
     private AuthResultHandler() {
     }
 
-    public static void onAuthSuccess(String accountToken, String account) {
-        token = accountToken;
-        accountId = account;
+    public static void onAuthSuccess(String accountToken, String accountId) {
         RequestDispatcher.submitTask(new UiEvent(1));
-    }
-
-    /** The token of the last authorising login, or null. */
-    public static String getToken() {
-        return token;
-    }
-
-    /** The account of the last authorising login, or null. */
-    public static String getAccountId() {
-        return accountId;
     }
 }

@@ -18,6 +18,6 @@ class BuyClickListener implements View.OnClickListener {
     // The selection array needs an entry for every table row. The row is marked before submitFor
     // runs, so the submit sees it.
     XNLcKh.getSelectedStates(parent.owner)[position] = 1;
-    XNLcKh.submitFor(parent.owner);
+    XNLcKh.commitSelection(parent.owner);
   }
 }

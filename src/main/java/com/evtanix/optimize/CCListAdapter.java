@@ -26,7 +26,7 @@ public class CCListAdapter extends SortableListAdapter {
 		for(int id : FjjjRelativeWithCCList.getItemViewIds()){
 			TextView view = (TextView) helper.findView(id);
 			view.setText(tableData.getValue(position , FjjjRelativeWithCCList.showIds[index]));
-			view.setTextColor(ColorUtil.getTextColor(tableData.getColor(position, FjjjRelativeWithCCList.showIds[index]), list.getContext()));
+			view.setTextColor(ColorUtil.getTextColor(tableData.getIntValue(position, FjjjRelativeWithCCList.showIds[index]), list.getContext()));
 			index++;
 		}
 		helper.getRootView().setBackgroundResource(R.drawable.fjjj_firstpage_row_item_background);

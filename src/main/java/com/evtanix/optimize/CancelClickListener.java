@@ -7,7 +7,6 @@ import android.webkit.ValueCallback;
 
 import com.evtanix.android.component.Browser;
 import com.evtanix.android.component.v14.GuzhiFenShiMenuParse;
-import com.evtanix.android.weituo.component.jhlc.JHLCkh;
 
 /**
  * The cancel button of a dialog: closes it. For the web page's photo chooser it also answers the
@@ -20,8 +19,8 @@ public class CancelClickListener implements View.OnClickListener, DialogInterfac
     private final ValueCallback uriCallback;
     private final ValueCallback uriArrayCallback;
 
-    /** The cancel button of the account-opening form dialog. */
-    public CancelClickListener(JHLCkh page, Dialog dialog) {
+    /** The cancel button of a dialog made by DialogFactory. */
+    public CancelClickListener(Dialog dialog) {
         this.dialog = dialog;
         this.browser = null;
         this.uriCallback = null;

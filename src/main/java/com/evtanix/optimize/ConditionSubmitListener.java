@@ -15,11 +15,11 @@ public class ConditionSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Warnings are submitted only with an available login. Otherwise a ChangeUserEvent is sent
 		// instead.
-		boolean isLogined = PrewraningAddCondition.isLoginAvailableOf(condition);
+		boolean isLogined = PrewraningAddCondition.checkLoginAvailable(condition);
         if(!isLogined){
         	RequestDispatcher.submitTask(new ChangeUserEvent(1, 0, false));
         }else{
-        	PrewraningAddCondition.submitWarningsOf(condition);
+        	PrewraningAddCondition.doSubmitWarnings(condition);
         }
 	}
 	

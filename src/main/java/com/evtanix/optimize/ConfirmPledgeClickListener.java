@@ -19,7 +19,7 @@ public class ConfirmPledgeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Clicks are ignored while the owner is locked.
 		if (!MicroLoanByNum.isLocked(owner)) {
-			MicroLoanByNum.setPendingQuantity(owner, 0);
+			MicroLoanByNum.setPendingQuantity(owner, MicroLoanByNum.getPendingAmount(owner));
 
 			// The tag of the clicked view is the row index into the pledge items.
 			int idx = (Integer) v.getTag();

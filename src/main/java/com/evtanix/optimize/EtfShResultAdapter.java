@@ -31,7 +31,7 @@ public class EtfShResultAdapter extends SortableListAdapter {
             text.setLength(0);
             text.append(tableData.getValue(position, ETFSH.dataId[i]));
             view.setText(text);
-            view.setTextColor(ColorUtil.getTextColor(tableData.getTrend(
+            view.setTextColor(ColorUtil.getTextColor(tableData.getIntValue(
                     position, ETFSH.dataId[i]), owner.getContext()));
         }
     }

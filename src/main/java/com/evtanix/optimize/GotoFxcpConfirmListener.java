@@ -11,7 +11,7 @@ import com.evtanix.android.component.xinan.SxzlXinanOpenAndStop;
 public class GotoFxcpConfirmListener implements View.OnClickListener {
 
     /** Frame of the risk test page (RiskTestForNormal). */
-    public static final int RISK_TEST_FRAME = 3442;
+    public static final int RISK_TEST_FRAME = 7332;
 
     final SxzlXinanOpenAndStop page;
     final Dialog dialog;

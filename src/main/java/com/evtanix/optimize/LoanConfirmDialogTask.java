@@ -40,7 +40,7 @@ public class LoanConfirmDialogTask implements Runnable {
             ((Button)dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new LoanCancelClickListener(this, dialog));
             dialog.show();
         } else {
-            loan.showRetMsgDialog("当前页面数据有误!", (String)null);
+            loan.showRetMsgDialog("当前页面数据有误!", null);
         }
 
     }

@@ -10,8 +10,12 @@ public final class ModalManager {
     public static final int ACCOUNT_TYPE_HK = 1;
     public static final int ACCOUNT_TYPE_US = 2;
 
-    /** Frames: HK/US trading login, and the logout that closes the session on the server. */
+    /**
+     * Frames: HK/US trading login, its home, and the logout that closes the session on the
+     * server.
+     */
     private static final int FRAME_HKUS_LOGIN = 2628;
+    private static final int FRAME_HKUS_HOME = 2911;
     private static final int FRAME_HKUS_LOGOUT = 3074;
 
     private static ModalManager instance;
@@ -57,6 +61,17 @@ public final class ModalManager {
             RequestDispatcher.submitTask(new RequestPacket(1, FRAME_HKUS_LOGIN));
         }
         return false;
+    }
+
+    /**
+     * Hands a reply that concerns HK/US trading to the HK/US trading home, which shows it (as the
+     * trading navigation does for A-share replies).
+     */
+    public void dispatchResponse(Response response) {
+        RequestPacket request = new RequestPacket(0, FRAME_HKUS_HOME);
+        request.setNeedLogin(false);
+        request.setParam(new RuntimeParam(0, response));
+        RequestDispatcher.submitTask(request);
     }
 
     /** The user confirmed leaving HK/US trading: the session ends. */

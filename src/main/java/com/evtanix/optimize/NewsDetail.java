@@ -10,6 +10,10 @@ public class NewsDetail {
     private String subtitle;
     private String content;
     private long time;
+    /** "pdf" for a document shown from filePath, otherwise an article whose body is at contentUrl. */
+    private String type;
+    private String filePath;
+    private String contentUrl;
 
     public String getTitle() {
         return title;
@@ -41,5 +45,31 @@ public class NewsDetail {
 
     public void setTime(long time) {
         this.time = time;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    /** The document's path below ApiUrls.BASE_URL. */
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    /** Where the article's body is fetched from. */
+    public String getContentUrl() {
+        return contentUrl;
+    }
+
+    public void setContentUrl(String contentUrl) {
+        this.contentUrl = contentUrl;
     }
 }

@@ -23,7 +23,7 @@ class OkDialogClickListener implements View.OnClickListener {
       request.setParam(new RuntimeParam(1, XNLcKh.getQueryParam(parent.owner)));
       RequestDispatcher.submitTask(request);
     } else if (parent.code <= 3063 && parent.code >= 3059) {
-      XNLcKh.applyAllSelected(parent.owner, 0);
+      XNLcKh.selectAll(parent.owner, 0);
       XNLcKh.getAdapter(parent.owner).refresh();
       RequestDispatcher.sendRequestDefault(3187, 2046, parent.owner.getInstanceId(),
           "");

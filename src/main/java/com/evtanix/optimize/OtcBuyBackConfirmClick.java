@@ -22,9 +22,9 @@ public class OtcBuyBackConfirmClick implements DialogInterface.OnClickListener {
         int[] ctrlId = new int[] { 36676, 36685, 36725 };
         String[] ctrlContent = new String[] { buyBack.productData.getValue(0, 2606),
                 buyBack.productData.getValue(0, 2631), qtyCount };
-        WeiTuoQueryRequest snr = RequestBuilder2.createRequestWithContent(
+        TextParam snr = RequestBuilder2.createRequestWithContent(
                 ctrlId, ctrlContent);
-        buyBack.request0(22270, snr.getRequestText());
+        buyBack.request0(22270, snr.build());
         // The dialog closes only after the request has been sent.
         arg0.dismiss();
     }

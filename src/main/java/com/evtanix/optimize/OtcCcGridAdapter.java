@@ -10,7 +10,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.List;
 
-public class OtcCcGridAdapter extends BaseListAdapter  {
+public class OtcCcGridAdapter extends SortableListAdapter {
     final OTCCC page;
 
     public OtcCcGridAdapter(OTCCC page, Context context, int layout) {
@@ -19,7 +19,7 @@ public class OtcCcGridAdapter extends BaseListAdapter  {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, ListItemData item, int index) {
+    protected void convert(ViewHolder viewHolder, TableRow item, int index) {
         StringBuilder sb = new StringBuilder();
         // The title reads name(code). For example, name A with code 600 shows as "A(600)".
         sb.append(tableData.getValue(index, 2607)).append("(")
@@ -35,7 +35,7 @@ public class OtcCcGridAdapter extends BaseListAdapter  {
         }
 
         // Values follow the order of OTCCC.gridColumns and fill the two-column grid left to right.
-        List<String> data = tableData.getRowValues(index, OTCCC.gridColumns);
+        List<String> data = tableData.describeExcluded(index, OTCCC.gridColumns);
         GridView grid = (GridView) viewHolder.findView(R.id.gridView);
         grid.setNumColumns(2);
         grid.setAdapter(new ArrayAdapter<String>(page.getContext(), R.layout.view_otc_cc_gridview_text, data));

@@ -22,9 +22,9 @@ public class OtcCdConfirmClick implements DialogInterface.OnClickListener {
                 page.ta.tableData.getValue(index, 2135), page.ta.tableData.getValue(index, 2141),
                 page.ta.tableData.getValue(index, 2631) };
 
-        WeiTuoQueryRequest snr = RequestBuilder2.createRequestWithContent(
+        TextParam snr = RequestBuilder2.createRequestWithContent(
                 ctrlId, ctrlContent);
-        page.request0(22279, snr.getRequestText());
+        page.request0(22279, snr.build());
         arg0.dismiss();
     }
 }

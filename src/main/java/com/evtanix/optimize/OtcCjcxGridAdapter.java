@@ -9,7 +9,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.List;
 
-public class OtcCjcxGridAdapter extends BaseListAdapter  {
+public class OtcCjcxGridAdapter extends SortableListAdapter {
     final OTCCJCX page;
 
     public OtcCjcxGridAdapter(OTCCJCX page, Context context, int layout) {
@@ -18,7 +18,7 @@ public class OtcCjcxGridAdapter extends BaseListAdapter  {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, ListItemData item, int index) {
+    protected void convert(ViewHolder viewHolder, TableRow item, int index) {
         StringBuilder sb = new StringBuilder();
         // The title reads name(code). For example, name A with code 600 shows as "A(600)".
         sb.append(tableData.getValue(index, 2607)).append("(")
@@ -26,7 +26,7 @@ public class OtcCjcxGridAdapter extends BaseListAdapter  {
         viewHolder.setText2(R.id.name, sb);
 
         // Values follow the order of OTCCJCX.gridColumns and are laid out two per grid row.
-        List<String> data = tableData.getRowValues(index, OTCCJCX.gridColumns);
+        List<String> data = tableData.describeExcluded(index, OTCCJCX.gridColumns);
         GridView grid = (GridView) viewHolder.findView(R.id.gridView);
         grid.setNumColumns(2);
         grid.setAdapter(new ArrayAdapter<String>(page.getContext(), R.layout.view_otc_cc_gridview_text, data));

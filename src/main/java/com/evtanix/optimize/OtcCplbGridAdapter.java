@@ -10,7 +10,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.List;
 
-public class OtcCplbGridAdapter extends BaseListAdapter {
+public class OtcCplbGridAdapter extends SortableListAdapter {
     final OTCCPLB page;
 
     public OtcCplbGridAdapter(OTCCPLB page, Context context, int layout) {
@@ -19,7 +19,7 @@ public class OtcCplbGridAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, ListItemData item, int index) {
+    protected void convert(ViewHolder viewHolder, TableRow item, int index) {
         StringBuilder sb = new StringBuilder();
         sb.append(tableData.getValue(index, 2607)).append("(")
                 .append(tableData.getValue(index, 2606)).append(")");
@@ -28,7 +28,7 @@ public class OtcCplbGridAdapter extends BaseListAdapter {
         // The rate comes from this row, but its label is the title of column 1012, which is the
         // same for every row.
         viewHolder.setText2(R.id.return_rate, tableData.getValue(index, 1012));
-        viewHolder.setText2(R.id.return_mode, tableData.getColumnTitle(1012));
+        viewHolder.setText2(R.id.return_mode, tableData.getColumnName(1012));
 
         TextView buyButton = (TextView) viewHolder.findView(R.id.more);
         // The button text is this row's value in column 2002.
@@ -37,7 +37,7 @@ public class OtcCplbGridAdapter extends BaseListAdapter {
         buyButton.setBackgroundResource(R.drawable.otc_cplb_buy_bg);
 
         // Each grid cell holds a labelled value for one of the columns the page selects.
-        List<String> data = tableData.getLabeledValues(index, OTCCPLB.getGridColumns(page));
+        List<String> data = tableData.describeExcluded(index, OTCCPLB.getGridColumns(page));
         GridView grid = (GridView) viewHolder.findView(R.id.gridView);
 
         String qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");

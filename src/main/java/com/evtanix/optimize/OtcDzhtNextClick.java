@@ -22,9 +22,9 @@ public class OtcDzhtNextClick implements View.OnClickListener {
             int[] ctrlId = new int[] { 36676, 36685 };
             String[] ctrlContent = new String[] { page.productData.getValue(0, 2606),
                     page.productData.getValue(0, 2631) };
-            WeiTuoQueryRequest snr = RequestBuilder2.createRequestWithContent(
+            TextParam snr = RequestBuilder2.createRequestWithContent(
                     ctrlId, ctrlContent);
-            page.request0(22285, snr.getRequestText());
+            page.request0(22285, snr.build());
         }
     }
 }

@@ -16,7 +16,7 @@ public class OtcFirstPageFilterListener implements Filter.FilterListener {
         // More than three matches limits the shown range to 0..3; for example, seven results still
         // show three. Three or fewer leave the range unchanged.
         if (item > 3) {
-            page.ta.setShowRange(0, 3);
+            page.ta.keepRange(0, 3);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.List;
 
-public class OtcFirstPageGridAdapter extends BaseListAdapter {
+public class OtcFirstPageGridAdapter extends SortableListAdapter {
     final OTCFirstPage page;
 
     public OtcFirstPageGridAdapter(OTCFirstPage page, Context context, int layout) {
@@ -20,7 +20,7 @@ public class OtcFirstPageGridAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void convert(ViewHolder viewHolder, ListItemData item, int index) {
+    protected void convert(ViewHolder viewHolder, TableRow item, int index) {
         StringBuilder sb = new StringBuilder();
         // Simple style shows the name alone. Otherwise it shows name(code), for example "A(600)".
         if (OTCFirstPage.isSimpleStyle(page)) {
@@ -32,11 +32,11 @@ public class OtcFirstPageGridAdapter extends BaseListAdapter {
         viewHolder.setText2(R.id.name, sb);
 
         viewHolder.setText2(R.id.return_rate, tableData.getValue(index, 1012));
-        viewHolder.setText2(R.id.return_mode, tableData.getColumnTitle(1012));
+        viewHolder.setText2(R.id.return_mode, tableData.getColumnName(1012));
 
         TextView more = (TextView) viewHolder.findView(R.id.more);
 
-        List<String> data = tableData.getLabeledValues(index, OTCFirstPage.getGridColumns(page));
+        List<String> data = tableData.describeExcluded(index, OTCFirstPage.getGridColumns(page));
         GridView grid = (GridView) viewHolder.findView(R.id.gridView);
 
         String qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");

@@ -25,8 +25,8 @@ public class OtcRgGdCloseListener implements View.OnClickListener {
         dialog.dismiss();
         // Data is requested before the inputs are reset; a false flag only closes the dialog.
         if (refresh) {
-            OTCRgGd.requestData(owner);
-            OTCRgGd.resetInputsOf(owner);
+            OTCRgGd.requestXy(owner);
+            OTCRgGd.reset(owner);
         }
     }
 }

@@ -22,12 +22,12 @@ public class OtcRgGdPageListener implements HkScrollCallback {
     @Override
     public void onViewEnter(int index, View v) {
         // The index argument is ignored; the offset comes from the view alone.
-        selectedIndex = OTCRgGd.getDropdownOffsetOf(owner, v);
+        selectedIndex = OTCRgGd.scrollForInput(owner, v);
     }
 
     @Override
     public void onViewLeave(int index, View v) {
         // Uses the last captured offset, or 0 if onStart has not run yet.
-        OTCRgGd.scrollContentOf(owner, selectedIndex);
+        OTCRgGd.restoreScroll(owner, selectedIndex);
     }
 }

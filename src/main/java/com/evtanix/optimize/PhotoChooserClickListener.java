@@ -19,7 +19,7 @@ public class PhotoChooserClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String filePath = Browser.filePathOf(browser);
+        String filePath = Browser.accessFilePath(browser);
         File storeDir = new File(filePath);
         // Created for both choices; a false mkdirs result is ignored.
         storeDir.mkdirs();
@@ -27,10 +27,10 @@ public class PhotoChooserClickListener implements DialogInterface.OnClickListene
         // Item 0 takes a photo, 1 opens the gallery; other indexes do nothing.
         switch (which) {
             case 0:
-                Browser.takePhotoOf(browser);
+                Browser.accessTakePhoto(browser);
                 break;
             case 1:
-                Browser.openGalleryFor(browser, compressedFilePath);
+                Browser.accessOpenGallery(browser, compressedFilePath);
                 break;
         }
     }

@@ -28,7 +28,7 @@ public class PlGridAdapter extends SortableListAdapter {
     @Override
     protected void convert(ViewHolder holder, TableRow item, int position) {
         // 获得要显示的数据
-        List<String> data = tableData.getRowValues(position);
+        List<String> data = tableData.describeRow(position);
         // 按配置显示合约信息
         if (RequestDispatcher.getSettings().getInt("weituo_rzrq_hyzq_pl_hybh_size", 0) == 10000) {
             ((RelativeLayout) holder.findView(R.id.hyzq_item_layout)).setVisibility(View.VISIBLE);
@@ -51,12 +51,12 @@ public class PlGridAdapter extends SortableListAdapter {
         gridView.setAdapter(new ArrayAdapter<String>(pl.getContext(),
                 R.layout.view_otc_cc_gridview_text, data));
         // 获取个股信息
-        RzrqHyzqApplyPL.getItems(pl)[position].name = tableData.getValue(position, 2102, "");
+        RzrqHyzqApplyPL.getItems(pl)[position].name = tableData.getValueOr(position, 2102, "");
         // These fields and name fill the item at this row position, so the items array must be at
         // least as long as the table.
-        RzrqHyzqApplyPL.getItems(pl)[position].market = tableData.getValue(position, 2103, "");
-        RzrqHyzqApplyPL.getItems(pl)[position].code = tableData.getValue(position, 2135, "");
-        RzrqHyzqApplyPL.getItems(pl)[position].price = tableData.getValue(position, 2278, "");
+        RzrqHyzqApplyPL.getItems(pl)[position].market = tableData.getValueOr(position, 2103, "");
+        RzrqHyzqApplyPL.getItems(pl)[position].code = tableData.getValueOr(position, 2135, "");
+        RzrqHyzqApplyPL.getItems(pl)[position].price = tableData.getValueOr(position, 2278, "");
         final ImageView img = (ImageView) holder.findView(R.id.iv_hyzq_zqts_warning);
         final TextView txt = (TextView) holder.findView(R.id.tv_hyzq_zqts_warning);
         final EditText editTxt = (EditText) holder.findView(R.id.et_hyzq_zqts_volumn);

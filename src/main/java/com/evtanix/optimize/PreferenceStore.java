@@ -29,9 +29,8 @@ public final class PreferenceStore {
         return prefs(context, fileName).getBoolean(key, defValue);
     }
 
-    /** The saved number, or 0 when none is saved. */
-    public static long getLong(Context context, String fileName, String key) {
-        return prefs(context, fileName).getLong(key, 0L);
+    public static long getLong(Context context, String fileName, String key, long defValue) {
+        return prefs(context, fileName).getLong(key, defValue);
     }
 
     public static void putString(Context context, String fileName, String key, String value) {

@@ -21,7 +21,7 @@ public class PrepayAddImeListener extends ImeActionCallback {
 				&& RzrqPrepayAdd.getSearchAdapter(this.addView).getCount() > 0) {
 			// Requires the code input, IME action id 7 and at least one search result. The first
 			// result's code then replaces the typed text.
-			String content = RzrqPrepayAdd.getSearchAdapter(this.addView).getCode(0);
+			String content = RzrqPrepayAdd.getSearchAdapter(this.addView).getCodeAt(0);
 			RzrqPrepayAdd.hideStockSearch(this.addView);
 			RzrqPrepayAdd.getStockCodeInput(this.addView).setText(content);
 		}

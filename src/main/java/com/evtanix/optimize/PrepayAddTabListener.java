@@ -26,6 +26,6 @@ public class PrepayAddTabListener implements KeyboardListener {
 	@Override
 	public void onKeyboardShow() {
 		// Closing only hides the keyboard; the price mode keeps the last selection.
-		RzrqPrepayAdd.getPriceTypeKeyboard(this.addView).hide();
+		RzrqPrepayAdd.getPriceTypeKeyboard(this.addView).close();
 	}
 }

@@ -63,7 +63,7 @@ public class PriceWarningTextWatcher implements TextWatcher {
                     switch(PrewarningCondition.getConditionType(condition)){
                         case 0://股价达到
 
-                            boolean isTrue = PrewarningCondition.checkPrice(condition, value.doubleValue());
+                            boolean isTrue = PrewarningCondition.checkValidPrice(condition, value.doubleValue());
                             if(isTrue){
                                 // Base price is current price minus price change. Example: current
                                 // 10.5, change 0.5 gives base 10; input 11 gives +10%.
@@ -109,7 +109,7 @@ public class PriceWarningTextWatcher implements TextWatcher {
                             break;
                         case 2://日涨幅达到
 
-                            isTrue = PrewarningCondition.checkRatio(condition, value.doubleValue());
+                            isTrue = PrewarningCondition.checkValidRatio(condition, value.doubleValue());
                             if(isTrue){
                                 double tempPrice = PrewarningCondition.getStockHQInfo(condition).getCurrentPrice()-PrewarningCondition.getStockHQInfo(condition).getPriceChange();
                                 // Input is a percentage of the base price. Example: base 10, input
@@ -134,7 +134,7 @@ public class PriceWarningTextWatcher implements TextWatcher {
                             break;
                         case 3://日跌幅达到
 
-                            isTrue = PrewarningCondition.checkChange(condition, value.doubleValue());
+                            isTrue = PrewarningCondition.checkValidChange(condition, value.doubleValue());
                             if(isTrue){
                                 double tempPrice = PrewarningCondition.getStockHQInfo(condition).getCurrentPrice()-PrewarningCondition.getStockHQInfo(condition).getPriceChange();
                                 double tempPriceRatio = value.doubleValue()*tempPrice/100;
@@ -155,7 +155,7 @@ public class PriceWarningTextWatcher implements TextWatcher {
                             break;
                         case 4:
 
-                            isTrue = PrewarningCondition.checkPercentage(condition, value.doubleValue());
+                            isTrue = PrewarningCondition.checkValidPercentage(condition, value.doubleValue());
                             if(isTrue){
                                 // Types 4 and 5 show no preview. A valid value clears and hides
                                 // the tip; an invalid one shows the range message.
@@ -169,7 +169,7 @@ public class PriceWarningTextWatcher implements TextWatcher {
                             break;
                         case 5:
 
-                            isTrue = PrewarningCondition.checkTurnover(condition, value);
+                            isTrue = PrewarningCondition.checkValidTurnover(condition, value);
                             if(isTrue){
                                 PrewarningCondition.getTipView(condition).setText("");
                                 PrewarningCondition.getTipView(condition).setVisibility(View.GONE);

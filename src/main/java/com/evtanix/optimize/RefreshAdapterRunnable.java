@@ -15,7 +15,7 @@ public class RefreshAdapterRunnable implements Runnable {
     // 0.
     if (XNLcKh.getAdapter(owner) != null) {
       XNLcKh.getAdapter(owner).notifyDataSetChanged();
-      XNLcKh.applyAllSelected(owner, 0);
+      XNLcKh.selectAll(owner, 0);
     }
   }
 }

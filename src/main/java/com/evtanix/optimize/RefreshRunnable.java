@@ -12,7 +12,7 @@ class RefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Posted after a successful submit; opens the account page.
-		PrewraningAddCondition.openAccountPageOf(owner.condition);
+		PrewraningAddCondition.doOpenAccountPage(owner.condition);
 	}
 
 }

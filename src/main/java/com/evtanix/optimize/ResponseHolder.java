@@ -5,6 +5,10 @@ public class ResponseHolder {
   public String message;
   public int flag;
   public ResponseData data;
+  /** The first company of a company-list answer (XNLcKh). */
+  public OrgInfo detail;
+  /** The answer's totalCount. */
+  public int totalCount;
 
   private ResponseHolder() {
     // Defaults: code -9999, empty message, flag 0, and data null until set.

@@ -35,7 +35,7 @@ public class ResultHandler2 extends Handler {
         Object value = msg.obj;
         if (value != null && value instanceof ResponseHolder) {
           ResponseHolder holder = (ResponseHolder)value;
-          XNLcKh.applyDetailInfo(owner, holder);
+          XNLcKh.showDetailInfo(owner, holder);
         }
         break;
       case 100:

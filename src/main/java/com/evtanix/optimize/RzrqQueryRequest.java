@@ -11,6 +11,7 @@ public class RzrqQueryRequest extends BaseDataComponent {
 
     public RzrqQueryRequest(RzrqTransaction ctx) {
         this.transaction = ctx;
+        initView();
     }
 
     @Override
@@ -19,7 +20,8 @@ public class RzrqQueryRequest extends BaseDataComponent {
         subId = 20044;
 
         // Only mode 2 sets a control parameter. Other modes leave requestParam untouched here.
-        if (RzrqTransaction.getMode(transaction) == 2) {
+        // The super constructor runs this before the transaction is set; the constructor runs it again.
+        if (transaction != null && RzrqTransaction.getMode(transaction) == 2) {
             requestParam = "ctrlcount=1\nctrlid_0=2219\nctrlvalue_0=rq";
         }
     }

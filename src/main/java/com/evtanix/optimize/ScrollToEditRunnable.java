@@ -22,7 +22,7 @@ public class ScrollToEditRunnable implements Runnable {
 	@Override
 	public void run() {
 		Rect rect = new Rect();
-	    PrewarningCondition.getConditionParent(condition).getGlobalVisibleRect(rect);
+	    PrewarningCondition.getParentScrollView(condition).getGlobalVisibleRect(rect);
 	    
         Rect editRect = new Rect();
         text.getGlobalVisibleRect(editRect);
@@ -38,7 +38,7 @@ public class ScrollToEditRunnable implements Runnable {
             by = (int) (scrollByValue - (rect.bottom - editRect.bottom));
         }
         // by stays 0 when the field already clears the margin.
-        PrewarningCondition.getConditionParent(condition).scrollBy(0, by);
+        PrewarningCondition.getParentScrollView(condition).scrollBy(0, by);
 	}
 
 }

@@ -23,7 +23,7 @@ class ShowNotSupportedError implements Runnable {
 				.getString(
 						R.string.sp_account_not_support);
 		// The not-supported text is formatted with the supported name before display.
-		error = ColorUtil
+		error = String
 				.format(
 						error,
 						LoginSP.getSupportName(accountCheck.loginView));

@@ -5,8 +5,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dates as text: the dates picked in query pages (display form and the compact form sent to the
- * server), times of news items and the current time.
+ * Text helpers: the dates picked in query pages (display form and the compact form sent to the
+ * server), times of news items, the current time, and the NEEQ code check.
  */
 public final class StringUtil {
 
@@ -31,6 +31,14 @@ public final class StringUtil {
     /** The current time as yyyy-MM-dd HH:mm:ss. */
     public static String currentTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
+    }
+
+    /**
+     * Whether code (whole or its first digits) can be a code of the NEEQ (new third board)
+     * market, whose codes begin with 4 or 8.
+     */
+    public static boolean isValidCode(String code) {
+        return code != null && code.length() > 0 && (code.charAt(0) == '4' || code.charAt(0) == '8');
     }
 
     /** Text for display: trimmed, and "" for none. */

@@ -20,7 +20,7 @@ public class TitleBarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.title_bar_right1) {
-			NewsZXContentPage.triggerShare(page);// 点击分享
+			NewsZXContentPage.requestShare(page);// 点击分享
 		} else if (v.getId() == R.id.title_bar_right2) {
 			RequestDispatcher.showFontSettingDialog(page, page.getContext());// 点击字体显示
 		}

@@ -17,7 +17,7 @@ public class UserCenterHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 0:
-				userCenter.updateUserInfo((UserInfo)msg.obj);
+				userCenter.updateUserInfo((ZheshangUserInfo)msg.obj);
 				break;
 	
 			default:

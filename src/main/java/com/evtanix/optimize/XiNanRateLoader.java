@@ -27,7 +27,7 @@ public class XiNanRateLoader implements Runnable{
 		String response = null;
 		try {
 			body.add(new BasicNameValuePair("id", idsStr));
-			response = HttpClient.request(ApiUrls.rateUrl, body, 1);
+			response = HttpRequestHelper.request(ApiUrls.rateUrl, body, 1);
 			JSONObject ret = new JSONObject(response);
 			JSONArray array = ret.getJSONArray("result");
 			// Rows are matched by name (cpmc), not by position. Rows with no matching name are

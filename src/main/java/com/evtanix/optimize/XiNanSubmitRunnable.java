@@ -38,7 +38,7 @@ public class XiNanSubmitRunnable implements Runnable{
 		
 		String response;
 		try {
-			response = HttpClient.request(ApiUrls.submitUrl, body, 1);
+			response = HttpRequestHelper.request(ApiUrls.submitUrl, body, 1);
 			JSONObject ret = new JSONObject(response);
 			JSONObject json = ret.getJSONObject("result");
 			String message = json.optString("message");

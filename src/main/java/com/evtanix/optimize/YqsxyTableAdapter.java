@@ -26,11 +26,11 @@ public class YqsxyTableAdapter extends SortableListAdapter {
                     i,"id", table.getContext().getPackageName()));
             // One builder is reused for every cell and cleared first.
             stringBuilder.setLength(0);
-            stringBuilder.append(tableModel.getCellText(position, OTCYqsxyTable.columnKeys
+            stringBuilder.append(tableData.getValue(position, OTCYqsxyTable.columnKeys
                     [i]));
             cellTV.setText(stringBuilder);
             // The text colour comes from the cell's flag, not its text.
-            cellTV.setTextColor(ColorUtil.getTextColor(tableModel.getCellFlag(position,OTCYqsxyTable.columnKeys[i]),table.getContext()));
+            cellTV.setTextColor(ColorUtil.getTextColor(tableData.getIntValue(position,OTCYqsxyTable.columnKeys[i]),table.getContext()));
         }
     }
 }

@@ -25,7 +25,7 @@ import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockListRequest;
 import com.evtanix.optimize.StringList;
 import com.evtanix.optimize.TableAdapter;
-import com.evtanix.optimize.TableData;
+import com.evtanix.optimize.DdeTableData;
 import com.evtanix.optimize.TableUpdateTask;
 import com.evtanix.optimize.ToastMaker;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -50,6 +50,9 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 	private int longClickPosition;
 	private int marketId;
 	public int orderType;
+	/** Direction of the last scroll: 0 none, 1 towards later rows, 2 towards earlier rows. */
+	protected int scrollDirection;
+	private int lastFirstSeen = -1;
 
 	protected Handler handler = new Handler();
 
@@ -172,7 +175,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 		StringBuilder sb = new StringBuilder();
 		int firstVisible = this.getFirstVisiblePosition();
 		int lastVisible = this.getLastVisiblePosition();
-		TableData tableData = adapter.getTableData();
+		DdeTableData tableData = adapter.getTableData();
 		int endRow;
 		if (tableData != null && tableData.rowCount > 0 && adapter != null) {
 			if (scrollDirection == 0) {
@@ -213,7 +216,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 	protected void checkRequestRange() {
 		super.checkRequestRange();
 		if (adapter != null) {
-			TableData tableData = adapter.getTableData();
+			DdeTableData tableData = adapter.getTableData();
 			if (tableData != null) {
 				int start = this.getFirstVisiblePosition();
 				int end = this.getLastVisiblePosition();
@@ -255,7 +258,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 			}
 		}
 
-		TableData tableData = new TableData(this);
+		DdeTableData tableData = new DdeTableData(this);
 		tableData.columnIds = columnIds;
 		tableData.rowCount = totalRow;
 		tableData.limit = limit;
@@ -312,7 +315,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 
 	@Override
 	protected String getStockCode(int row) {
-		TableData tableData = adapter.getTableData();
+		DdeTableData tableData = adapter.getTableData();
 		String temp = "";
 		if (tableData == null) {
 		} else {
@@ -323,7 +326,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 
 	@Override
 	protected String getStockName(int row) {
-		TableData tableData = adapter.getTableData();
+		DdeTableData tableData = adapter.getTableData();
 		String temp = "";
 		if (tableData == null) {
 		} else {
@@ -404,7 +407,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		if (adapter != null) {
-			TableData tableData = adapter.getTableData();
+			DdeTableData tableData = adapter.getTableData();
 			if (tableData != null) {
 				if (tableData == null || position < tableData.startRow
 						|| position >= tableData.startRow + tableData.rowCount) {
@@ -459,6 +462,15 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 		default:
 			break;
 		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		super.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+		if (lastFirstSeen >= 0 && firstVisibleItem != lastFirstSeen) {
+			scrollDirection = firstVisibleItem > lastFirstSeen ? 1 : 2;
+		}
+		lastFirstSeen = firstVisibleItem;
 	}
 
 	@Override

@@ -133,6 +133,8 @@ public class GGDetailPriceTable extends RelativeLayout implements View.OnClickLi
 	}
 
 	public void onForeground() {
+		// Shown as the price dialog (PageService gives the stock, then calls onForeground).
+		request();
 	}
 
 	public void onBackground() {

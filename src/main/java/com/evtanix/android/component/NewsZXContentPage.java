@@ -333,11 +333,11 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
         if(newsType==NEWS_TYPE_ZX&&adsContainer!=null&&contentLoaded){
 			adsContainer.startShowAds();
         }
-       if (RequestDispatcher.getActivityHost() != null && RequestDispatcher.getActivityHost().getActivity() != null)
+       if (RequestDispatcher.getUiManager() != null)
        {
     	   // Lets the browser handle back presses while this page is on top.
     	   // onComponentContainerBackground removes it again, so the two calls must stay paired.
-    	   RequestDispatcher.getActivityHost().getActivity().setOnBackActionOnTopListener(browser);
+    	   RequestDispatcher.getUiManager().setOnBackActionOnTopListener(browser);
        }
     }
     
@@ -348,9 +348,9 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
     @Override
     public void onComponentContainerBackground()
     {
-        if (RequestDispatcher.getActivityHost() != null && RequestDispatcher.getActivityHost().getActivity() != null)
+        if (RequestDispatcher.getUiManager() != null)
         {
-        	RequestDispatcher.getActivityHost().getActivity().removeOnBackActionOnTopListener();
+        	RequestDispatcher.getUiManager().removeOnBackActionOnTopListener();
         }
     }
     

@@ -243,7 +243,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
             condition.setConditionUnit(cond.getUnit());
             condition.setConditionType(cond.getType());
             condition.setConditionParent(mainView);
-            condition.setDecilmalPointPlaces(pwconds.getDecimalPlaces());
+            condition.setDecilmalPointPlaces(pwconds.getStyleCode());
             conditions.add(condition);
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
             conditionsLayout.addView(condition, new LayoutParams(-1, -2));
@@ -468,7 +468,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
         myWarning.setBackgroundResource(R.drawable.stock_warning_menu_right_normal);
         myWarning.setOnClickListener(new AddConditionClickListener(this));
 
-        pageViewState.setTitleView(menuView);
+        pageViewState.setCenterView(menuView);
         pageViewState.setRightView(TitleBarFactory.createTextButton(getContext(), getContext().getResources()
                 .getString(R.string.price_warning_finished), 1, new ConditionSubmitListener(this)));
 

@@ -107,11 +107,6 @@ public class WeituoDrwtQueryComponentBase extends WeituoTablePage implements Vie
     }
 
     @Override
-    public void onForeground() {
-        request();
-    }
-
-    @Override
     public void receive(Response response) {
         if (response instanceof FundResponse) {
             loading = false;

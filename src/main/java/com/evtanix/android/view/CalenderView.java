@@ -89,7 +89,7 @@ public class CalenderView extends LinearLayout {
     }
 
     private void requestHolidaysIfOld() {
-        long saved = PreferenceStore.getLong(getContext(), "sp_status", "sp_key_gznhg_history_time");
+        long saved = PreferenceStore.getLong(getContext(), "sp_status", "sp_key_gznhg_history_time", 0L);
         if (System.currentTimeMillis() / DAY_MILLIS != saved / DAY_MILLIS) {
             holidayReceiver = new HolidayDataReceiver(this);
             holidayReceiver.request();

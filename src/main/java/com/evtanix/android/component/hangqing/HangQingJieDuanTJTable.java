@@ -68,13 +68,10 @@ public class HangQingJieDuanTJTable extends ColumnDragableTable implements Compo
                 }).show();
     }
 
+    /** The stage length; the table adds the sort, the rows and the columns itself. */
     @Override
     public String getExtrRequestStr(boolean isFullRequest) {
-        StringBuilder sb = new StringBuilder("period=").append(period).append("\ncolumns=");
-        for (int i = 0; i < COLUMNS.length; i++) {
-            sb.append(i > 0 ? "," : "").append(COLUMNS[i]);
-        }
-        return sb.toString();
+        return "period=" + period;
     }
 
     @Override
@@ -85,7 +82,7 @@ public class HangQingJieDuanTJTable extends ColumnDragableTable implements Compo
             addFrameSortData(FRAME_STAGE, state);
         }
         return new TableDataCollect(this, FRAME_STAGE, state.getSortId(), state.getSortId(), state.getSortOrder(),
-                COLUMNS, columnNames, getExtrRequestStr(true));
+                COLUMNS, columnNames);
     }
 
     @Override

@@ -108,20 +108,17 @@ public class HangQingXinSanBanTable extends ColumnDragableTable implements Compo
         removeCallbacks(refreshTask);
     }
 
+    /** Nothing besides the sort, the rows and the columns, which the table sends itself. */
     @Override
     public String getExtrRequestStr(boolean isFullRequest) {
-        StringBuilder columns = new StringBuilder("columns=");
-        for (int i = 0; i < COLUMNS.length; i++) {
-            columns.append(i > 0 ? "," : "").append(COLUMNS[i]);
-        }
-        return columns.toString();
+        return null;
     }
 
     @Override
     public TableDataCollect getBaseDataCollect() {
         SortStateData state = sortState();
         return new TableDataCollect(this, listId, state.getSortId(), state.getSortId(), state.getSortOrder(),
-                COLUMNS, columnNames, getExtrRequestStr(true));
+                COLUMNS, columnNames);
     }
 
     @Override

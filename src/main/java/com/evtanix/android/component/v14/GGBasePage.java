@@ -72,6 +72,11 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
     private boolean isFuturesIndex = false;
     private boolean isAShare = false;
     private boolean isMarket31 = false;
+    /** The stock shown (from the page's parameter). */
+    private StockInfo stockInfo;
+    /** Frames of the order buttons: buy and sell with the stock. */
+    public static final int FRAME_BUY = 2682;
+    public static final int FRAME_SELL = 2604;
     public GGBasePage(Context context) {
         super(context);
     }
@@ -113,7 +118,29 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
             guzhiHeadline = (GuzhiHeadline) guzhiHeadlineView;
         }
         curveView = (CurveSurfaceView) findViewById(R.id.fenshi);
+        bindOrderButton(R.id.xiadan_buy, FRAME_BUY);
+        bindOrderButton(R.id.xiadan_sell, FRAME_SELL);
 
+    }
+
+    /** An order button opens its trading frame with the stock shown. */
+    private void bindOrderButton(int id, final int frameId) {
+        View button = findViewById(id);
+        if (button == null) {
+            return;
+        }
+        button.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                if (stockInfo == null) {
+                    return;
+                }
+                com.evtanix.optimize.RequestPacket packet = new com.evtanix.optimize.RequestPacket(1, frameId);
+                RuntimeParam param = new RuntimeParam(1, stockInfo);
+                param.prepare();
+                packet.setParam(param);
+                RequestDispatcher.submitTask(packet);
+            }
+        });
     }
 
     /**
@@ -414,6 +441,7 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
         if (tmpParam.getValueType() == 1) {
             Object val = tmpParam.getValue();
             StockInfo stockInfo = (StockInfo) val;
+            this.stockInfo = stockInfo;
 
             // These flags are cleared so that a new stock does not keep the layout of the previous
             // one.

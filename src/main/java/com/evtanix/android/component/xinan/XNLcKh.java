@@ -25,7 +25,6 @@ import com.evtanix.optimize.RequestConfig;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.StockItem;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
@@ -81,7 +80,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 		return view.lastName;
 	}
 
-	public static StockItem getQueryParam(XNLcKh view) {
+	public static XnProductInfo getQueryParam(XNLcKh view) {
 		return view.queryParam;
 	}
 
@@ -149,12 +148,12 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 	public void unlock() {
 	}
 
-	private StockItem queryParam;
+	private XnProductInfo queryParam;
 	@Override
 	public void parseRuntimeParam(RuntimeParam runtimeData) {
 		// Only type 1 data with a non-empty itemId starts a load.
 		if (runtimeData != null && runtimeData.getValueType() == 1) {
-			queryParam = (StockItem) runtimeData.getValue();
+			queryParam = (XnProductInfo) runtimeData.getValue();
 			if (queryParam != null && !TextUtils.isEmpty(queryParam.itemId)) {
 				setRequestId(queryParam.itemId);
 				sendRequest();
@@ -368,9 +367,9 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 		// values.
 		if (!AppContext.getInstance().getUserInfo().isLoggedIn()) {
 			requestLogin();
-		}else if (queryParam == null || TextUtils.isEmpty(queryParam.stockCode)) {
+		}else if (queryParam == null || TextUtils.isEmpty(queryParam.code)) {
 			//没有传入参数时用空参数初始化
-				queryParam = new StockItem("", "", "");
+				queryParam = new XnProductInfo("", "", "");
 		}
 	}
 
@@ -446,7 +445,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 		// Strips the trailing "|". Rows 0 and 2 selected with codes "A" and "C" build "A|C|",
 		// which becomes "A|C".
 		selectedOrgCode.deleteCharAt(selectedOrgCode.length() - 1);
-		sessionInfo.put(36752, selectedOrgCode.toString());
+		sessionInfo.putParam(36752, selectedOrgCode.toString());
 		RequestDispatcher.sendRequestDefault(3187, chicangjydId, getInstanceId(), sessionInfo.build());
 		
 	}

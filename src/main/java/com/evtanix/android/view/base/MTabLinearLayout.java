@@ -73,7 +73,7 @@ public abstract class MTabLinearLayout extends MLinearLayout implements
 
 		TableData tableData = new TableData();
 		ColumnInfo columns = new ColumnInfo();
-		columns.extraIds = colorids;
+		columns.extras = colorids;
 		columns.names = names;
 		columns.ids = ids;
 		tableData.columns = columns;

@@ -71,7 +71,7 @@ public abstract class MTabRelativeLayout extends MRelativeLayout implements
 
 		TableData tableData = new TableData();
 		ColumnInfo columns = new ColumnInfo();
-		columns.extraIds = colorids;
+		columns.extras = colorids;
 		columns.names = names;
 		columns.ids = ids;
 		tableData.columns = columns;

@@ -138,8 +138,9 @@ public class Transaction extends WeituoTablePage implements View.OnClickListener
         return state;
     }
 
+    /** Loads the holdings (or opens the trading login when no account is logged in). */
     @Override
-    public void onForeground() {
+    public void request() {
         UserInfo userInfo = AppContext.getInstance().getUserInfo();
         if (userInfo != null && !userInfo.isLoggedIn()) {
             RequestPacket packet = new RequestPacket(0, 2602);
@@ -147,7 +148,7 @@ public class Transaction extends WeituoTablePage implements View.OnClickListener
             RequestDispatcher.submitTask(packet);
             return;
         }
-        request();
+        super.request();
     }
 
     @Override

@@ -198,7 +198,6 @@ public class WeiTuoChicangStockList extends LinearLayout implements ComponentLif
     @Override
     public void onForeground() {
         selectedPosition = -1;
-        request();
     }
 
     @Override

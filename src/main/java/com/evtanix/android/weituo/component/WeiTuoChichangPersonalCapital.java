@@ -139,7 +139,6 @@ public class WeiTuoChichangPersonalCapital extends LinearLayout implements Compo
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

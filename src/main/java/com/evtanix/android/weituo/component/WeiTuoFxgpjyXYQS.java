@@ -78,15 +78,15 @@ public class WeiTuoFxgpjyXYQS extends LinearLayout implements View.OnClickListen
      * Static accessors let helper classes such as XyqsContentHandler and the dialog listeners
      * reach this page's private state.
      */
-    public static void showContentDialog(WeiTuoFxgpjyXYQS xyqs, String msg, int what) {
+    public static void showDialogFor(WeiTuoFxgpjyXYQS xyqs, String msg, int what) {
         xyqs.showDialog(msg, what);
     }
 
-    public static boolean isRiskMode(WeiTuoFxgpjyXYQS xyqs) {
+    public static boolean shouldRedirect(WeiTuoFxgpjyXYQS xyqs) {
         return xyqs.isRiskMode;
     }
 
-    public static boolean isUrlContent(WeiTuoFxgpjyXYQS xyqs, String str) {
+    public static boolean checkUrlOf(WeiTuoFxgpjyXYQS xyqs, String str) {
         return xyqs.isUrl(str);
     }
 

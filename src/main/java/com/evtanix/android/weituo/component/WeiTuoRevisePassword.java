@@ -114,23 +114,23 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
     private boolean rzrqMode = false;
 
     // Accessors used by the page's listener and task classes
-    public static int flagOf(WeiTuoRevisePassword password) {
+    public static int getFlagOf(WeiTuoRevisePassword password) {
         return password.flag;
     }
 
-    public static void showToastFor(WeiTuoRevisePassword password, int toastId) {
+    public static void showToastOf(WeiTuoRevisePassword password, int toastId) {
         password.showToast(toastId);
     }
 
-    public static void showInfoDialogFor(WeiTuoRevisePassword password, String header, String messages) {
+    public static void showInfoDialogOf(WeiTuoRevisePassword password, String header, String messages) {
         password.showInfoDialog(header, messages);
     }
 
-    public static boolean containsSequenceIn(WeiTuoRevisePassword password, String content) {
+    public static boolean containsSequenceOf(WeiTuoRevisePassword password, String content) {
         return password.containsSequence(content);
     }
 
-    public static int instanceIdOf(WeiTuoRevisePassword password) {
+    public static int getInstanceIdOf(WeiTuoRevisePassword password) {
         return password.instanceId;
     }
 
@@ -142,27 +142,27 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
         return pendingCode;
     }
 
-    public static boolean containsRepeatIn(WeiTuoRevisePassword password, String content) {
+    public static boolean containsRepeatOf(WeiTuoRevisePassword password, String content) {
         return password.containsRepeat(content);
     }
 
-    public static boolean isRzrqMode(WeiTuoRevisePassword password) {
+    public static boolean isRzrqModeOf(WeiTuoRevisePassword password) {
         return password.rzrqMode;
     }
 
-    public static boolean isNotDigitsIn(WeiTuoRevisePassword password, String content) {
+    public static boolean isNotDigitsOf(WeiTuoRevisePassword password, String content) {
         return password.isNotDigits(content);
     }
 
-    public static boolean isChangchengStyle(WeiTuoRevisePassword password) {
+    public static boolean isCustomStyleOf(WeiTuoRevisePassword password) {
         return password.changchengStyle;
     }
 
-    public static int maxPasswordLengthOf(WeiTuoRevisePassword password) {
+    public static int getMaxLengthOf(WeiTuoRevisePassword password) {
         return password.maxPasswordLength;
     }
 
-    public static int pendingCodeOf(WeiTuoRevisePassword password) {
+    public static int getPendingCode(WeiTuoRevisePassword password) {
         return password.pendingCode;
     }
 
@@ -851,12 +851,12 @@ public class WeiTuoRevisePassword extends WeiTuoActionbarFrame implements View.O
              */
             int ret = RequestDispatcher.getSettings().getInt("weituo_rzmode", 0);
             if (10000 == ret) {
-                ps.a(getContext().getResources().getString(R.string.modify_title_str));
+                ps.setTitle(getContext().getResources().getString(R.string.modify_title_str));
             }
         } else if (flag == JIAOYI_XIUGAI) {
-            ps.a(getContext().getResources().getString(R.string.ptwt_xgjymm_title));
+            ps.setTitle(getContext().getResources().getString(R.string.ptwt_xgjymm_title));
         } else if (flag == FINANCE_XIUGAI) {
-            ps.a(getContext().getResources().getString(R.string.ptwt_xgzjmm_title));
+            ps.setTitle(getContext().getResources().getString(R.string.ptwt_xgzjmm_title));
         }
 
         return ps;

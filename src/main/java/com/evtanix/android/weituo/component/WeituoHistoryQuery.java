@@ -77,11 +77,11 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
         return query.adapter;
     }
 
-    public static String formatDateFor(WeituoHistoryQuery query, int year, int month, int day) {
+    public static String formatDate(WeituoHistoryQuery query, int year, int month, int day) {
         return query.formatDate(year, month, day);
     }
 
-    public static int getDisplayMode(WeituoHistoryQuery query) {
+    public static int getSelectedIndex(WeituoHistoryQuery query) {
         return query.displayMode;
     }
 
@@ -97,11 +97,11 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
      * Returns the live array, not a copy. receive and clearTable replace the field, so readers
      * should fetch it again after a refresh instead of keeping it.
      */
-    public static String[][] getStringTables(WeituoHistoryQuery query) {
+    public static String[][] getStringTable(WeituoHistoryQuery query) {
         return query.stringTables;
     }
 
-    public static int[][] getIntTables(WeituoHistoryQuery query) {
+    public static int[][] getIntTable(WeituoHistoryQuery query) {
         return query.intTables;
     }
 

@@ -47,11 +47,11 @@ public class WeituoHistoryQueryguangzhou extends WeiTuoActionbarFrame implements
     private Typeface typeface;
     private int displayMode = 0;
 
-    public static int getDisplayMode(WeituoHistoryQueryguangzhou query) {
+    public static int getSelectedIndex(WeituoHistoryQueryguangzhou query) {
         return query.displayMode;
     }
 
-    public static String formatDateFor(WeituoHistoryQueryguangzhou query, int year, int month, int day) {
+    public static String formatDate(WeituoHistoryQueryguangzhou query, int year, int month, int day) {
         return query.formatDate(year, month, day);
     }
 

@@ -126,11 +126,6 @@ public class WeituoLsQueryComponentBase extends WeituoTablePage implements View.
     }
 
     @Override
-    public void onForeground() {
-        request();
-    }
-
-    @Override
     public void request() {
         UserInfo userInfo = AppContext.getInstance().getUserInfo();
         if (userInfo != null && !userInfo.isLoggedIn()) {

@@ -19,7 +19,7 @@ import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogDismissClickListener5;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.OkClickListener;
+import com.evtanix.optimize.AgreementCancelListener;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.Response;
@@ -112,7 +112,7 @@ public class WeituoYzzzAgreement extends LinearLayout implements ComponentLifecy
 			String okStr = getResources().getString(R.string.button_ok);
 			Dialog dialog = DialogFactory.createDialog(getContext(), title == null ? "" : title.toString(), url == null ? "" : url.toString(), okStr);
 			Button ok = (Button) dialog.findViewById(R.id.ok_btn);
-			ok.setOnClickListener(new OkClickListener(this, dialog));
+			ok.setOnClickListener(new AgreementCancelListener(this, dialog));
 			dialog.show();
 		} else {
 			new AlertDialog.Builder(getContext())

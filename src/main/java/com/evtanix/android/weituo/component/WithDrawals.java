@@ -167,11 +167,6 @@ public class WithDrawals extends WeituoTablePage {
     }
 
     @Override
-    public void onForeground() {
-        refreshRequest();
-    }
-
-    @Override
     public void request() {
         refreshRequest();
     }

@@ -2,12 +2,9 @@ package com.evtanix.android.component.hangqing;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
+import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
-import com.evtanix.plat.android.Ui;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,17 +25,12 @@ public class ConditionPickTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = QuoteSupport.startServer();
+        server = AppSupport.server();
     }
 
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    private static List<Double> shownRises(Activity app) {
+    private static List<Double> shownRises(AppSupport app) {
         List<Double> out = new ArrayList<>();
-        for (String t : Ui.texts(app)) {
+        for (String t : app.texts()) {
             if (t.matches("[+-]?\\d+\\.\\d+%")) {
                 out.add(Double.parseDouble(t.replace("%", "").replace("+", "")));
             }
@@ -47,21 +39,20 @@ public class ConditionPickTest {
     }
 
     @Test
-    public void aConditionListsOnlyTheStocksThatMeetIt() {
-        Activity app = QuoteSupport.startApp();
-        QuoteSupport.open(2714, null);
-        Ui.tap(app, "今日大涨");
-        Ui.waitFor(1000);
-        assertTrue(Ui.texts(app).toString(), Ui.texts(app).stream().anyMatch(t -> t.startsWith("今日大涨：共")));
+    public void aConditionListsOnlyTheStocksThatMeetIt() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 2714, null);
+        app.tap("今日大涨");
+        app.settle(1000);
+        assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.startsWith("今日大涨：共")));
         for (double rise : shownRises(app)) {
             assertTrue("rise " + rise, rise > 3);
         }
-        Ui.tap(app, "今日大跌");
-        Ui.waitFor(1000);
+        app.tap("今日大跌");
+        app.settle(1000);
         for (double rise : shownRises(app)) {
             assertTrue("fall " + rise, rise < -3);
         }
-        boolean asked = server.requests().stream().anyMatch(r -> r.frameId == 2714 && "ddf".equals(r.param("condition")));
-        assertTrue(asked);
+        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 2714 && "ddf".equals(r.param("condition"))));
     }
 }

@@ -3,12 +3,9 @@ package com.evtanix.android.component.hangqing;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
+import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
-import com.evtanix.plat.android.Ui;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,47 +26,39 @@ public class StockSearchTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = QuoteSupport.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
+        server = AppSupport.server();
     }
 
     @Test
-    public void typingListsMatchesAndTappingOneOpensItsPage() {
-        Activity app = QuoteSupport.startApp();
-        QuoteSupport.open(2299, null);
-        Ui.type(app, "search_input", "60");
-        Ui.waitFor(1000);
-        List<String> texts = Ui.texts(app);
+    public void typingListsMatchesAndTappingOneOpensItsPage() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 2299, null);
+        app.type("search_input", "60");
+        app.settle(1000);
+        List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("浦发银行"));
         assertTrue(texts.contains("贵州茅台"));
         assertFalse(texts.contains("平安银行"));
 
-        Ui.type(app, "search_input", "平安");
-        Ui.waitFor(1000);
-        texts = Ui.texts(app);
+        app.type("search_input", "平安");
+        app.settle(1000);
+        texts = app.texts();
         assertTrue(texts.toString(), texts.contains("平安银行"));
         assertFalse(texts.contains("中国平安"));
 
         int before = server.requests().size();
-        Ui.tap(app, "平安银行");
-        Ui.waitFor(1000);
-        boolean opened = false;
-        for (ClientRequest r : server.requests().subList(before, server.requests().size())) {
-            opened |= r.text().contains("stockcode=000001");
-        }
-        assertTrue(opened);
+        app.tap("平安银行");
+        app.settle(1000);
+        List<ClientRequest> all = server.requests();
+        assertTrue(all.subList(before, all.size()).stream().anyMatch(r -> r.text().contains("stockcode=000001")));
     }
 
     @Test
-    public void noMatchShowsTheEmptyText() {
-        Activity app = QuoteSupport.startApp();
-        QuoteSupport.open(2299, null);
-        Ui.type(app, "search_input", "zzz");
-        Ui.waitFor(1000);
-        assertTrue(Ui.texts(app).contains("没有找到相关股票"));
+    public void noMatchShowsTheEmptyText() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 2299, null);
+        app.type("search_input", "zzz");
+        app.settle(1000);
+        assertTrue(app.texts().contains("没有找到相关股票"));
     }
 }

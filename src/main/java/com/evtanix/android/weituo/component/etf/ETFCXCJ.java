@@ -30,7 +30,7 @@ public class ETFCXCJ extends MLinearLayout  {
 	}
 
 	@Override
-	protected void onFinishInflate() {
+	public void onFinishInflate() {
 		super.onFinishInflate();
 		initViews();
 	}

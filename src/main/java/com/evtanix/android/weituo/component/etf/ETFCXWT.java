@@ -43,7 +43,7 @@ public class ETFCXWT extends MTabLinearLayout  {
     }
 
     @Override
-    protected void onFinishInflate() {
+    public void onFinishInflate() {
         super.onFinishInflate();
         initViews();
         for (int i = 0; i < title.length; i++) {
@@ -63,7 +63,7 @@ public class ETFCXWT extends MTabLinearLayout  {
     }
 
     @Override
-    protected SortableListAdapter createAdapter(Context context) {
+    public SortableListAdapter createAdapter(Context context) {
         return new ETFResultAdapter(this, getContext(),
                 R.layout.view_chicang_stock_list_item);
     }
@@ -125,17 +125,17 @@ public class ETFCXWT extends MTabLinearLayout  {
                 // The message lists the tapped row's cells by column id, one per \r\n line, with a
                 // blank line before the question.
                 temp.append("操作：")
-                        .append(tableAdapter.tableData.getCell(position, 2109)).append("\r\n")
+                        .append(tableAdapter.tableData.getValue(position, 2109)).append("\r\n")
                         .append("股票名称：")
-                        .append(tableAdapter.tableData.getCell(position, 2103)).append("\r\n")
+                        .append(tableAdapter.tableData.getValue(position, 2103)).append("\r\n")
                         .append("股票代码：")
-                        .append(tableAdapter.tableData.getCell(position, 2102)).append("\r\n")
+                        .append(tableAdapter.tableData.getValue(position, 2102)).append("\r\n")
                         .append("委托价格：")
-                        .append(tableAdapter.tableData.getCell(position, 2127)).append("\r\n")
+                        .append(tableAdapter.tableData.getValue(position, 2127)).append("\r\n")
                         .append("委托数量：")
-                        .append(tableAdapter.tableData.getCell(position, 2126)).append("\r\n")
+                        .append(tableAdapter.tableData.getValue(position, 2126)).append("\r\n")
                         .append("合同编号：")
-                        .append(tableAdapter.tableData.getCell(position, 2135)).append("\r\n").append("\r\n")
+                        .append(tableAdapter.tableData.getValue(position, 2135)).append("\r\n").append("\r\n")
                         .append("您是否确认以上撤单信息").append("\r\n");
                 // Both listeners get this component; the confirm one also gets the row position
                 // and ctrlId.

@@ -57,7 +57,7 @@ implements AdapterView.OnItemClickListener, ComponentContainer {
 	}
 
 	@Override
-	protected void onFinishInflate() {
+	public void onFinishInflate() {
 		super.onFinishInflate();
 		initViews();
 	}

@@ -51,7 +51,7 @@ public class ETFCXWTWX extends MLinearLayout implements AdapterView.OnItemClickL
 	}
 
 	@Override
-	protected void onFinishInflate() {
+	public void onFinishInflate() {
 		super.onFinishInflate();
 		initViews();
 	}

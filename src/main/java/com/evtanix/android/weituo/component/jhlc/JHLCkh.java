@@ -24,14 +24,14 @@ import com.evtanix.optimize.CancelClickListener;
 import com.evtanix.optimize.CancelFormListener;
 import com.evtanix.optimize.ChoiceList;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.ConfirmClickListener;
+import com.evtanix.optimize.JhlcJgConfirmListener;
 import com.evtanix.optimize.ConfirmFormListener;
 import com.evtanix.optimize.CountTask;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.IdTypeList;
-import com.evtanix.optimize.InitTask;
+import com.evtanix.optimize.JhlcRefreshTask;
 import com.evtanix.optimize.ItemSelectListener;
 import com.evtanix.optimize.JHLCAdapter;
 import com.evtanix.optimize.KeyValueList;
@@ -44,7 +44,7 @@ import com.evtanix.optimize.ReloadTask;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.RequestTask;
+import com.evtanix.optimize.JhlcLoginTask;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ToastMaker;
 import com.evtanix.optimize.LoginManager;
@@ -368,9 +368,9 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 			foundAgentIdSpinner.setSelection(getSelectedPosition());
 			foundAgentIdSpinner.setOnItemSelectedListener(new ItemSelectListener(this));
 			View btnView=dlg.findViewById(R.id.ok_btn);
-			btnView.setOnClickListener(new ConfirmClickListener(this,dlg));
+			btnView.setOnClickListener(new JhlcJgConfirmListener(this,dlg));
 			btnView=dlg.findViewById(R.id.cancel_btn);
-			btnView.setOnClickListener(new CancelClickListener(this,dlg));
+			btnView.setOnClickListener(new CancelClickListener(dlg));
 		}else if(productKind==1){
 		
 			nameEdit=(EditText)childView.findViewById(R.id.form_name_et);
@@ -941,7 +941,7 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 	}
 	
 	private void postRefresh(){
-		post(new InitTask(this));
+		post(new JhlcRefreshTask(this));
 	}
 
 	@Override
@@ -970,7 +970,7 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 	 * 发送2602请求
 	 */
 	private void requestKhInfo(){
-		post(new RequestTask(this));
+		post(new JhlcLoginTask(this));
 		// The 2602 request is sent without waiting.
 		RequestPacket request=new RequestPacket(0,2602);
 		request.setNeedLogin(false);

@@ -43,7 +43,7 @@ public class LOFCNZCW extends MLinearLayout implements View.OnClickListener, Ada
     }
     
     @Override
-    protected void onFinishInflate() {
+    public void onFinishInflate() {
         super.onFinishInflate();
         initViews();
     }
@@ -220,7 +220,23 @@ public class LOFCNZCW extends MLinearLayout implements View.OnClickListener, Ada
         SortableListAdapter adapter = (SortableListAdapter) parent.getAdapter();
         // Copies the row's column 2102 value, or "" if there is none, into the code field. Setting
         // the text fires the FundCodeWatcher attached in initViews.
-        fundCodeEt.setText(adapter.tableData.getCellValue(position, 2102, ""));
+        fundCodeEt.setText(adapter.tableData.getValueOr(position, 2102, ""));
     }
 
+
+    public static EditText getFundCodeEt(LOFCNZCW page) {
+        return page.fundCodeEt;
+    }
+
+    public static TextView getFundNameTv(LOFCNZCW page) {
+        return page.fundNameTv;
+    }
+
+    public static TextView getAvailableShareTv(LOFCNZCW page) {
+        return page.availableShareTv;
+    }
+
+    public static EditText getTransferAmountEt(LOFCNZCW page) {
+        return page.transferAmountEt;
+    }
 }

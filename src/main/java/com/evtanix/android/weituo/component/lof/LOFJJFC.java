@@ -101,7 +101,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 	}
 
 	@Override
-	protected void onFinishInflate() {
+	public void onFinishInflate() {
 
 		// Runs before super.onFinishInflate(), so the list, adapter, header and bindings fields
 		// are already assigned when the superclass handler runs.
@@ -686,5 +686,25 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 	@Override
 	public void onComponentContainerRemove() {
 		
+	}
+
+	/** The id under which the page's replies come back (for its helpers). */
+	public static int getInstanceId(LOFJJFC page) {
+		return page.getInstanceId();
+	}
+
+	/** Empties the fund's name, price and net value (the code is not a full code). */
+	public static void clearFundInfo(LOFJJFC page) {
+		page.fundNameTv.setText("");
+		page.dqPriceTv.setText("");
+		page.fundValueTv.setText("");
+	}
+
+	public static void handleTableData(LOFJJFC page, FundResponse reply) {
+		page.setTableStruct(reply);
+	}
+
+	public static void handleCtrlData(LOFJJFC page, CtrlDataReply reply) {
+		page.updateCtrlData(reply);
 	}
 }

@@ -171,12 +171,11 @@ public class MicroLoanAddPledge extends MicroLoanAddPledgeBase implements Compou
     static int rowOf(View view) {
         View v = view;
         while (v != null) {
-            View box = v.findViewById(R.id.check);
-            if (box == null) {
-                box = v.findViewById(R.id.radio_btn);
-            }
-            if (box != null && box.getTag() instanceof Integer) {
-                return (Integer) box.getTag();
+            for (int id : new int[] {R.id.check, R.id.radio_btn}) {
+                View box = v.findViewById(id);
+                if (box != null && box.getTag() instanceof Integer) {
+                    return (Integer) box.getTag();
+                }
             }
             v = v.getParent() instanceof View ? (View) v.getParent() : null;
         }

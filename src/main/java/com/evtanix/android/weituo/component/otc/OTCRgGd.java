@@ -166,7 +166,7 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
     }
 
     @Override
-    protected void onFinishInflate() {
+    public void onFinishInflate() {
         super.onFinishInflate();
         this.initViews();
     }
@@ -198,7 +198,7 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
         xyTable.init();
         keyboardHelper = new InputFieldManager(this.getContext());
         InputEntry inputEntry = new InputEntry(this.moneyEdit, 2);
-        keyboardHelper.setEventListener(new OtcRgGdPageListener(this));
+        keyboardHelper.setKeyboardListener(new OtcRgGdPageListener(this));
         keyboardHelper.addEntry(inputEntry);
         dropdownAdapter = new OtcKhAdapter(this, null);
         // Links start disabled because productData is still null and contractItems is empty here.

@@ -20,11 +20,12 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 /**
  * 合约展期查询: the extension requests of the debt contracts made between two dates (2604/20042,
  * 36633 begin and 36634 end, yyyyMMdd); the reply's dates (ctrl 36633/36634) are those the server
- * used.
+ * used. With the layout's tag "edtz" it lists the credit-limit applications instead (2699/20703).
  */
 public class RzrqHyzqQuery extends RzrqTablePage {
 
     public static final int PAGE_QUERY = 20042;
+    public static final int PAGE_LIMIT_HISTORY = 20703;
 
     private static final int WHAT_CTRL = 3;
     private static final int WHAT_TABLE = 4;
@@ -34,6 +35,8 @@ public class RzrqHyzqQuery extends RzrqTablePage {
     private static final int[] COLUMN_IDS = {2135, 2102, 2103, 36711, 36712, 36713, 36714, 36715};
     private static final String[] COLUMN_NAMES = {"合约编号", "证券代码", "证券名称", "申请日期", "原到期日", "展期天数",
         "新到期日", "状态"};
+    private static final int[] LIMIT_COLUMN_IDS = {2135, 36711, 6220, 6214, 6221, 36715};
+    private static final String[] LIMIT_COLUMN_NAMES = {"申请编号", "申请日期", "融资额度", "融券额度", "申请总额度", "状态"};
 
     private Handler handler;
     private TextView startDateView;
@@ -47,6 +50,10 @@ public class RzrqHyzqQuery extends RzrqTablePage {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
+        if ("edtz".equals(getTag())) {
+            FRAME_ID = RzrqLimitPage.FRAME_LIMIT;
+            PAGE_ID = PAGE_LIMIT_HISTORY;
+        }
         handler = new QueryHandler2(this);
         startDateView = (TextView) findViewById(R.id.rzrq_start_date);
         endDateView = (TextView) findViewById(R.id.rzrq_end_date);
@@ -127,15 +134,15 @@ public class RzrqHyzqQuery extends RzrqTablePage {
     }
 
     public static int[] getColumnIds(RzrqHyzqQuery page) {
-        return COLUMN_IDS;
+        return page.PAGE_ID == PAGE_LIMIT_HISTORY ? LIMIT_COLUMN_IDS : COLUMN_IDS;
     }
 
     public static String[] getColumnNames(RzrqHyzqQuery page) {
-        return COLUMN_NAMES;
+        return page.PAGE_ID == PAGE_LIMIT_HISTORY ? LIMIT_COLUMN_NAMES : COLUMN_NAMES;
     }
 
     /** The column ids of the header captions. */
     public static int[] getHeaderIds(RzrqHyzqQuery page) {
-        return COLUMN_IDS;
+        return getColumnIds(page);
     }
 }

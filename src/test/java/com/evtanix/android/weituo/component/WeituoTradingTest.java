@@ -1,0 +1,140 @@
+package com.evtanix.android.weituo.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.Ui;
+import com.evtanix.plat.android.WeituoSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import java.util.Locale;
+
+import server.Accounts;
+import server.StubServer;
+
+/**
+ * A-share trading (issue 7): the trading home, buy and sell with the page's checks, the
+ * holdings, cancelling an order, today's orders, the history and the capital detail.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WeituoTradingTest {
+
+    private static long shares(Accounts.Account a, String code) {
+        Accounts.Holding h = a.holdings.get(code);
+        return h == null ? 0 : h.shares;
+    }
+
+    /** Buys (or sells) through the order page: code, price, amount, submit and confirm. */
+    private static void order(AppSupport app, int frame, String code, String price, String amount) {
+        QuoteSupport.open(app, frame, null);
+        app.type("stockcode_et", code);
+        app.settle(1000);
+        app.type("price_et", price);
+        app.type("amount_et", amount);
+        app.tap("btn_transaction");
+        WeituoSupport.tapInDialog(app, "ok_btn");
+    }
+
+    @Test
+    public void tradingHomeShowsCapitalAndOpensTheOrderPages() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 2682, null);
+        assertNotNull("not logged in: the trading login first", Ui.find(app.activity(), "weituo_btn_login"));
+
+        app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        QuoteSupport.open(app, 2601, null);
+        assertTrue(app.texts().toString(), app.texts().contains("当日委托"));
+        TextView capital = (TextView) Ui.find(app.activity(), "capital_value_text");
+        assertTrue(capital.getText().toString(), Double.parseDouble(capital.getText().toString()) > 0);
+        app.tap("menu_buy");
+        assertNotNull(Ui.find(app.activity(), "btn_transaction"));
+    }
+
+    @Test
+    public void buyAndSellChangeCashAndHoldingsAndBadInputIsRefused() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        StubServer server = AppSupport.server();
+        Accounts.Account account = server.accounts().account(WeituoSupport.ACCOUNT);
+        long before = shares(account, "600000");
+        double cash = account.cash;
+        String up = String.format(Locale.ROOT, "%.2f", server.market().stock("600000").limitUp());
+        order(app, 2682, "600000", up, "100");
+        assertEquals(before + 100, shares(account, "600000"));
+        assertTrue(account.cash < cash);
+
+        long held = shares(account, "000001");
+        String down = String.format(Locale.ROOT, "%.2f", server.market().stock("000001").limitDown());
+        order(app, 2604, "000001", down, "100");
+        assertEquals(held - 100, shares(account, "000001"));
+
+        QuoteSupport.open(app, 2682, null);
+        app.tap("btn_transaction");
+        assertTrue(WeituoSupport.dialogTexts().contains("请输入证券代码"));
+        app.type("stockcode_et", "600000");
+        app.settle(1000);
+        app.type("amount_et", "");
+        app.tap("btn_transaction");
+        assertTrue(WeituoSupport.dialogTexts().contains("请输入委托数量"));
+        app.type("amount_et", "150");
+        app.tap("btn_transaction");
+        assertTrue(WeituoSupport.dialogTexts().contains("买入数量必须为100股的整数倍"));
+    }
+
+    @Test
+    public void holdingsListTheAccountsStocks() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        QuoteSupport.open(app, 2605, null);
+        assertTrue(app.texts().toString(), app.texts().contains("浦发银行"));
+        assertTrue(app.texts().contains("总资产"));
+    }
+
+    @Test
+    public void aWaitingOrderIsCancelledAndItsCashComesBack() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        StubServer server = AppSupport.server();
+        Accounts.Account account = server.accounts().account(WeituoSupport.ACCOUNT);
+        double cash = account.cash;
+        String down = String.format(Locale.ROOT, "%.2f", server.market().stock("600000").limitDown());
+        order(app, 2682, "600000", down, "100");
+        Accounts.Order waiting = account.orders.get(account.orders.size() - 1);
+        assertEquals(0, waiting.state);
+
+        QuoteSupport.open(app, 2683, null);
+        ListView list = (ListView) Ui.find(app.activity(), "dragable_listview");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        app.settle(1500);
+        assertTrue(WeituoSupport.dialogTexts().contains(Integer.toString(waiting.id)));
+        WeituoSupport.tapInDialog(app, "chedan_ok_btn");
+        assertEquals(2, waiting.state);
+        assertEquals(cash, account.cash, 0.001);
+    }
+
+    @Test
+    public void todaysOrdersHistoryAndCapitalDetailShowTheDay() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        StubServer server = AppSupport.server();
+        String up = String.format(Locale.ROOT, "%.2f", server.market().stock("600000").limitUp());
+        order(app, 2682, "600000", up, "100");
+
+        QuoteSupport.open(app, 2610, null);
+        assertTrue(app.texts().toString(), app.texts().contains("浦发银行"));
+        assertTrue(app.texts().contains("已成"));
+
+        QuoteSupport.open(app, 2612, null);
+        assertTrue(app.texts().toString(), app.texts().contains("浦发银行"));
+
+        QuoteSupport.open(app, 3069, null);
+        assertTrue(app.texts().toString(), app.texts().contains("证券买入"));
+    }
+}

@@ -1,0 +1,62 @@
+package com.evtanix.plat.android;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** For the trading tests (issue 7): the trading login as a user does it, and the dialogs shown. */
+public final class WeituoSupport {
+
+    public static final String ACCOUNT = "100000001";
+    public static final String PASSWORD = "123456";
+
+    private WeituoSupport() {
+    }
+
+    /** Starts the program and logs in to trading on the trading tab's login page (2602). */
+    public static AppSupport loggedIn(String account, String password) throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 2602, null);
+        app.type("weituo_edit_account", account);
+        app.type("weituo_edit_trade_password", password);
+        app.tap("weituo_btn_login");
+        app.settle(2000);
+        return app;
+    }
+
+    /** The dialog shown last. */
+    public static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The texts of the dialog shown last. */
+    public static List<String> dialogTexts() {
+        List<String> out = new ArrayList<>();
+        collect(dialog().getWindow().getDecorView(), out);
+        return out;
+    }
+
+    /** Taps a view of the last dialog by id name. */
+    public static void tapInDialog(AppSupport app, String idName) {
+        int id = app.activity().getResources().getIdentifier(idName, "id", app.activity().getPackageName());
+        dialog().findViewById(id).performClick();
+        app.settle(1500);
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+}
