@@ -31,6 +31,14 @@ public class AccountInfo3 {
     public AccountInfo3() {
     }
 
+    /**
+     * Clears the saved login of a multi-login account (its token), as before a refresh of all
+     * accounts; the account stays in the list.
+     */
+    public void resetLoginState() {
+        this.loginToken = "";
+    }
+
     public AccountInfo3(String shareholderId, String userId) {
         this.sessionId = shareholderId;
         this.userId = userId;

@@ -752,6 +752,18 @@ public class AccountManager2 implements UserInfoListener
         return sb.toString();
     }
 
+    /** The account-list reply (cc_query_zxgth) handed on by TradeResponseHandler. */
+    static void handleQueryResponse(AccountManager2 manager, NetworkResponse response)
+    {
+        manager.onAccountResponse(response);
+    }
+
+    /** The reply to saving the account list (cc_save_zxgth), handed on by TradeResponseHandler. */
+    static void handleSaveResponse(AccountManager2 manager, NetworkResponse response)
+    {
+        manager.onSyncResponse(response);
+    }
+
     private void onAccountResponse(NetworkResponse response)
     {
         // A code of "0" is success. Empty rows mean the server holds no record, so the local file

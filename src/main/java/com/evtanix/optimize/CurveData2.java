@@ -9,13 +9,13 @@ public class CurveData2 implements Serializable {
     //每页数据量
     public int pageSize = 0;
     public CurveSeries data = new CurveSeries();
-    public CurveData info = null;
+    public com.evtanix.middleware.data.mobile.StuffCurveStruct info = null;
 
     public CurveSeries getData() {
         return data;
     }
 
-    public CurveData getInfo() {
+    public com.evtanix.middleware.data.mobile.StuffCurveStruct getInfo() {
         return info;
     }
 

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class MenuAdapter3 extends BaseAdapter {
     final WeituoHost host;
     private Context context;
-    private ArrayList<MenuItemInfo> items;
+    private ArrayList<ListMenuItemModel> items;
 
     public MenuAdapter3(final WeituoHost host, final Context context) {
         this.items = new ArrayList<>();
@@ -32,9 +32,9 @@ public class MenuAdapter3 extends BaseAdapter {
      * A null array is ignored and the current items are kept. Otherwise the list is replaced by a
      * copy and the view is refreshed.
      */
-    public void setItems(final MenuItemInfo[] array) {
+    public void setItems(final ListMenuItemModel[] array) {
         if (array != null) {
-            final ArrayList<MenuItemInfo> items = new ArrayList<>();
+            final ArrayList<ListMenuItemModel> items = new ArrayList<>();
             for (int i = 0; i < array.length; ++i) {
                 items.add(array[i]);
             }
@@ -60,21 +60,21 @@ public class MenuAdapter3 extends BaseAdapter {
      */
     public boolean isEnabled(final int n) {
         boolean b = true;
-        if (this.items.get(n).type == 0) {
+        if (this.items.get(n).pageId == 0) {
             b = false;
         }
         return b;
     }
 
     public View getView(final int n, final View view, final ViewGroup viewGroup) {
-        final MenuItemInfo menuItemInfo = this.items.get(n);
+        final ListMenuItemModel menuItemInfo = this.items.get(n);
         View inflate;
         // Title rows are always inflated fresh. The recycled view is reused only for non-title
         // rows, and only when it is already a ListMenuItem.
-        if (menuItemInfo.type == 0) {
-            // Type 0 entries are section titles
+        if (menuItemInfo.pageId == 0) {
+            // Page id 0 entries are section titles
             inflate = LayoutInflater.from(this.host.getContext()).inflate(R.layout.view_teji_title_label, (ViewGroup) null);
-            ((TextView) inflate.findViewById(R.id.teji_title_label)).setText(menuItemInfo.text);
+            ((TextView) inflate.findViewById(R.id.teji_title_label)).setText(menuItemInfo.itemName);
             inflate.setTag("" + n);
         } else {
             LayoutInflater.from(this.context);

@@ -50,4 +50,27 @@ public class OtcCplbGridAdapter extends SortableListAdapter {
 
         grid.setAdapter(new ArrayAdapter<String>(page.getContext(), R.layout.view_otc_cc_gridview_text, data));
     }
+
+    private TableData allData;
+
+    /** All products of the list; {@link #updatePage} shows one page of them. */
+    public void setAllData(TableData data) {
+        allData = data;
+    }
+
+    /** Shows page currentIndex (from 0) of the products split into pageCount pages. */
+    public void updatePage(int currentIndex, int pageCount) {
+        if (allData == null) {
+            return;
+        }
+        int total = allData.rows.size();
+        int size = pageCount <= 0 ? total : (total + pageCount - 1) / pageCount;
+        int from = Math.min(total, currentIndex * size);
+        int to = Math.min(total, from + size);
+        TableData page = new TableData();
+        page.columns = allData.columns;
+        page.rows.addAll(allData.rows.subList(from, to));
+        setTableData(page);
+        setItems(page.rows);
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.evtanix.android.weituo.component.otc.OTCCPXQ;
 
-public class OtcCpxqTextAdapter extends CommonListAdapter<String> {
+public class OtcCpxqTextAdapter extends BaseListAdapter<String> {
     final OTCCPXQ page;
 
     public OtcCpxqTextAdapter(OTCCPXQ page, Context context, int layout) {

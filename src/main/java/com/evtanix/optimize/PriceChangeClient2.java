@@ -51,7 +51,7 @@ public class PriceChangeClient2 implements DataReceiver {
      */
     @Override
     public void receive(Response response) {
-        Logger.debug("KOP", "PriceChangeRequestClient receive()");
+        Logger.logDebug("KOP", "PriceChangeRequestClient receive()");
         if (response instanceof CtrlDataReply) {
             CtrlDataReply priceResponse = (CtrlDataReply) response;
             OrderTransaction.setBuyableAmount(transaction, priceResponse.getData(36614));
@@ -78,7 +78,7 @@ public class PriceChangeClient2 implements DataReceiver {
      */
     public void onRemove() {
         RequestRegistry.removeInstance(this);
-        Logger.info("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture="
+        Logger.logInfo("AM_TRADE", "Transaction_PriceChangeRequestClient_onRemove:taskFuture="
                         + taskFuture);
         ThreadPool.cancel(taskFuture, true);
         taskFuture = null;

@@ -35,6 +35,11 @@ public class PushMessage {
         return type;
     }
 
+    /** The read flag: 1 read, 0 unread. */
+    public int getFlag() {
+        return flag;
+    }
+
     public String getPushId() {
         return pushId;
     }

@@ -88,7 +88,7 @@ public class UserInfo4 {
 						result = new String(content);
 					}
 				} catch (IOException e) {
-					Logger.debug("UserInfo", "IOException when getSavedInfo");
+					Logger.logDebug("UserInfo", "IOException when getSavedInfo");
 				} finally {
 					try {
 						is.close();
@@ -118,7 +118,7 @@ public class UserInfo4 {
 					cipher.crypt(content, 0, content.length, true);
 					os.write(content);
 				} catch (IOException e) {
-					Logger.debug("UserInfo", "IOException when saveUserInfo");
+					Logger.logDebug("UserInfo", "IOException when saveUserInfo");
 				} finally {
 					try {
 						os.close();
@@ -163,7 +163,7 @@ public class UserInfo4 {
 			// The registry sync flag is cleared only on a real name change. A missing uname always
 			// clears it.
 			if (oldName == null || !oldName.equals(userName)) {
-				Logger.info("sendlog", "loadContent oldUser=" + oldName
+				Logger.logInfo("sendlog", "loadContent oldUser=" + oldName
 						+ ",newUser=" + userName);
 				UserInfo registerDaoBean = RequestDispatcher
 						.getUserInfo();
@@ -415,7 +415,7 @@ public class UserInfo4 {
 	}
 
 	public void setOnlineTime(String time) {
-		Logger.debug("dev", "userInfo -> setOnLineTime -> " + time);
+		Logger.logDebug("dev", "userInfo -> setOnLineTime -> " + time);
 		onlineTime = time;
 	}
 

@@ -29,7 +29,7 @@ public class WebViewClientImpl extends WebViewClient implements JsCallListener
         // -15 to -1 is the range of the WebViewClient.ERROR_* codes. Any of them swaps the page
         // for the configured error URL. Other codes are ignored.
         if (errorCode >= -15 && errorCode <= -1) {
-            Logger.error("WebViewActivity", "WebViewActivity_onReceivedError:" +
+            Logger.logError("WebViewActivity", "WebViewActivity_onReceivedError:" +
                          "errorCode=" + errorCode + "," + failingUrl);
             String urlStr = activity.getResources().getString(R.string
                                 .webview_requesterror_url);
@@ -40,7 +40,7 @@ public class WebViewClientImpl extends WebViewClient implements JsCallListener
     @Override
     public void onPageFinished(WebView view, String url)
     {
-        Logger.debug(
+        Logger.logDebug(
                 "WebViewActivity",
                 "WebViewActivity_onPageFinished,url="
                         + url
@@ -91,7 +91,7 @@ public class WebViewClientImpl extends WebViewClient implements JsCallListener
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
-        Logger.debug("WebViewActivity", "onPageStarted url=" + url);
+        Logger.logDebug("WebViewActivity", "onPageStarted url=" + url);
         super.onPageStarted(view, url, favicon);
 
         // The same URL is counted with tag 10001 at start and 10002 at finish.
@@ -120,7 +120,7 @@ public class WebViewClientImpl extends WebViewClient implements JsCallListener
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        Logger.debug("WebViewActivity", "shouldOverrideUrlLoading url="
+        Logger.logDebug("WebViewActivity", "shouldOverrideUrlLoading url="
                 + url);
         // Returning true keeps the WebView from loading the URL itself. All decisions are
         // delegated to UrlResolver.
@@ -138,7 +138,7 @@ public class WebViewClientImpl extends WebViewClient implements JsCallListener
     @Override
     public void onLoadResource(WebView view, String url)
     {
-        Logger.debug("WebViewActivity", "onLoadResource url="
+        Logger.logDebug("WebViewActivity", "onLoadResource url="
                 + url);
         jsHelper.handleResourceLoad(view, activity, url, this);
     }

@@ -49,8 +49,7 @@ public class BrowserWithInitURL extends Browser implements ComponentLifecycle,Co
 	@Override
 	public PageViewState getTitleStruct() {
         final PageViewState pageViewState = new PageViewState();
-        pageViewState.setMiddleView(titleView);
-        pageViewState.setCustomTitle(true);
+        pageViewState.setCenterView(titleView);
         return pageViewState;
 	}
 

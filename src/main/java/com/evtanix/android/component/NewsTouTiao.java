@@ -22,6 +22,7 @@ import com.evtanix.optimize.DownloadCallback;
 import com.evtanix.optimize.NewsAdapter;
 import com.evtanix.optimize.NewsItem;
 import com.evtanix.optimize.PushService;
+import com.evtanix.optimize.PushMessage;
 import com.evtanix.optimize.DownloadManager2;
 import com.evtanix.optimize.DownloadRequest;
 import com.evtanix.optimize.ResourceUtil;
@@ -426,8 +427,8 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 						// from PushService. Type -1 items are news whose read flag comes from the
 						// saved record.
 						if (item.getType() != -1) {
-							int isly = PushService.getInstance()
-									.getMessageById(item.getId()).f();
+							PushMessage stored = PushService.getInstance().getMessageById(item.getId());
+							int isly = stored == null ? -1 : stored.getFlag();
 							if (isly == 1) {
 								item.setRead(true);
 							} else if (isly == 0) {

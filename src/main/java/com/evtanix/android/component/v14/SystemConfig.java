@@ -985,7 +985,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 					TextView item_show_svn = (TextView) showVersionLayout.findViewById(R.id.item_show_svn);
 					String version = "无数据";
 					ParamParser paramParser = new ParamParser(getContext());
-					String svn = paramParser.getString("svnver");
+					String svn = paramParser.getProperty("svnver");
 					try {
 						PackageInfo pi = getContext().getPackageManager().getPackageInfo(getContext().getPackageName(),
 								0);
@@ -999,7 +999,7 @@ public class SystemConfig extends LinearLayout implements View.OnClickListener, 
 					// For qsid "12" or "113", the text comes from order_version_qs. Otherwise it
 					// shows the version and build number separated by "   build-".
 					if ("12".equals(qsid) || "113".equals(qsid)) {
-						item_show_svn.setText(paramParser.getString("order_version_qs"));
+						item_show_svn.setText(paramParser.getProperty("order_version_qs"));
 					} else {
 						item_show_svn.setText(version + "   build-" + svn);
 					}

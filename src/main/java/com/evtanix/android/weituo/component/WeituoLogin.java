@@ -1591,7 +1591,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			title = struct.getName();
 		}
 		String message = struct.getUrl();
-		Logger.info("WeituoLogin", "handleTextStruct##" + message);
+		Logger.logInfo("WeituoLogin", "handleTextStruct##" + message);
 		if (struct.getFrameId() != 2012 && struct.getFrameId() != 2616 && struct.getFrameId() != 2602
 				&& struct.getFrameId() != 1803 && struct.getFrameId() != 1818 && struct.getFrameId() != 1817) {
 			if (id == 3044) {
@@ -1914,7 +1914,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 						} else if ("-1".equals(response.code)) {
 							ToastMaker.makeText(getContext(), response.message, 2000, 0).show();
 						} else {
-							Logger.error("WeituoLogin", "unknown return code");
+							Logger.logError("WeituoLogin", "unknown return code");
 						}
 						bindPhoneQuery = false;
 					} else if (response.mobile != null && response.mobile.length() > 0) {
@@ -1951,7 +1951,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			}
 		} else {
 			String content = reply.getCtrlContent(36609);
-			Logger.debug("WTL", "content=" + content);
+			Logger.logDebug("WTL", "content=" + content);
 			int yybIndex = reply.getCtrlFlag(36609) & 0xff;
 			if (content != null) {
 				String[] items = content.split("\n");
@@ -1969,7 +1969,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			}
 			if ("33".equals(this.qsid)) {
 				String codes = reply.getCtrlContent(36657);
-				Logger.debug("WTL", "code=" + codes);
+				Logger.logDebug("WTL", "code=" + codes);
 				int codeIndex = reply.getCtrlFlag(36657) & 0xff;
 				if (codes != null) {
 					String[] items = codes.split("\n");
@@ -2611,7 +2611,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		if (moniAccountPassword != null && !"".equals(moniAccountPassword)) {
 			buildAddUserRequest(moniAccountPassword);
 		} else {
-			Logger.error("WeituoLogin", "requestOpenMoniAccount -> msg is error");
+			Logger.logError("WeituoLogin", "requestOpenMoniAccount -> msg is error");
 		}
 	}
 	

@@ -61,10 +61,10 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * 信用交易: the order form of the credit account. The layout's tag gives the mode: "1" the buys
- * (担保品买入 or 融资买入), "2" the sells (担保品卖出 or 卖券还款), "3" 融券卖出, "4" 买券还券; a
- * second part ",c" starts modes 1 and 2 on the collateral business, otherwise on the credit one
- * (the business can be switched, R.id.rzrq_kind).
+ * 信用交易: the order form of the credit account. The layout's attribute rzrqMode gives the mode:
+ * 1 the buys (担保品买入 or 融资买入), 2 the sells (担保品卖出 or 卖券还款), 3 融券卖出, 4 买券还券;
+ * the tag "c" starts modes 1 and 2 on the collateral business, otherwise on the credit one (the
+ * business can be switched, R.id.rzrq_kind).
  * <p>
  * The form lives on the server (reqtype 262144 to 2604/page of the business: 1992 collateral buy,
  * 1955 margin buy, 1994 collateral sell, 1995 sell-to-repay, 1958 short sell, 1957 buy-to-return):
@@ -172,14 +172,15 @@ public class RzrqTransaction extends RzrqTablePage implements RzrqStockQuery.Lis
 
     public RzrqTransaction(Context context, AttributeSet attrs) {
         super(context, attrs);
+        android.content.res.TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RzrqTransaction);
+        mode = typedArray.getInt(0, 1);
+        typedArray.recycle();
     }
 
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        String tag = getTag() == null ? "1" : getTag().toString();
-        mode = Integer.parseInt(tag.substring(0, 1));
-        collateral = tag.endsWith(",c");
+        collateral = "c".equals(getTag());
         titleView = (TextView) findViewById(R.id.rzmr_page_title);
         subtitleView = (TextView) findViewById(R.id.rzrq_subtitle);
         guaranteeView = (TextView) findViewById(R.id.rzrq_guarantee);
