@@ -37,6 +37,21 @@ import javax.xml.parsers.DocumentBuilderFactory;
  * <li>GET /xinan/wkh/list?id=PRODUCT: the companies a XinAn wealth product is sold by, answer
  * {totalCount, result: "[{jgdm, jgmc}...]"} (result is JSON text), or result "{code, message}"
  * for an unknown product.</li>
+ * <li>the XinAn advice service (JDZ) below /xinan/jdz/: rate?id=codes {result:[{cpmc, yjl}]};
+ * apply (khh, yyb, xfwcp, yfwcp, djrq, yyj, xyj...) {result:{code, message}} (recorded; 1
+ * accepted); account?khh {code 1, data{khh, yyb, fwcp, yj, dictsale, khxm}} or code 7307 for a
+ * customer without the service; products?khh {code 1, data:[category codes]}; list (type,
+ * pageNo, pageSize) {totalCount, result: "[news]"}; categories {data:[{title, code, kind}]};
+ * news?code&size {data:[{title, subtitle, time, type, url}]}; article/N {title, subtitle,
+ * content}; /xinan/agreement/cash.html;</li>
+ * <li>Zheshang: /zheshang/ad/version and /zheshang/ad/res (ad_code, ad_version) with the pictures
+ * /zheshang/ad/img/N.png; /zheshang/newstock/list?type=today|prepublic {code, data:[{STOCKNAME,
+ * STOCKCODE, SGDATE, FXJG, SGSX}]}; /zheshang/mall/index.html; /zheshang/hall/check?id&khh
+ * {code 1, frame} or {code 0, message};</li>
+ * <li>Huajin: /huajin/hall/secretkey?khh {secretKey} (none without khh) and
+ * /huajin/hall/index.html?secretKey;</li>
+ * <li>/caitong/banner.png; /guojin/branches {regions, branches}; /guojin/notice/index.html and
+ * notice pages; /huachuang/jhjr/index.html.</li>
  * </ul>
  */
 public final class BrokerServices {
@@ -107,7 +122,7 @@ public final class BrokerServices {
             return true;
         }
         if (!path.startsWith("/xinan/") && !path.startsWith("/huajin/") && !path.startsWith("/zheshang/")
-                && !path.startsWith("/guojin/") && !path.startsWith("/huachuang/")) {
+                && !path.startsWith("/guojin/") && !path.startsWith("/huachuang/") && !path.startsWith("/caitong/")) {
             return false;
         }
         Map<String, String> q = H5Server.form(ex.getRequestURI().getRawQuery());
@@ -117,11 +132,387 @@ public final class BrokerServices {
         JsonObject answer;
         if (path.equals("/xinan/wkh/list")) {
             answer = wkhList(q.get("id"));
+        } else if (path.startsWith("/xinan/jdz/")) {
+            answer = jdz(path.substring("/xinan/jdz/".length()), q);
+        } else if (path.equals("/zheshang/ad/version")) {
+            answer = data(AD_VERSION);
+        } else if (path.equals("/zheshang/ad/res")) {
+            answer = adResources(q.get("ad_version"));
+        } else if (path.equals("/zheshang/newstock/list")) {
+            answer = newStocks(q.get("type"));
+        } else if (path.equals("/zheshang/hall/check")) {
+            answer = hallCheck(q.get("id"), q.get("khh"));
+        } else if (path.equals("/huajin/hall/secretkey")) {
+            answer = secretKey(q.get("khh"));
+        } else if (path.equals("/guojin/branches")) {
+            answer = branches();
+        } else if (path.startsWith("/zheshang/ad/img/") || path.equals("/caitong/banner.png")) {
+            send(ex, 200, "image/png", picture(path));
+            return true;
+        } else if (path.endsWith(".html")) {
+            String html = page(path, q);
+            if (html == null) {
+                send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+            }
+            return true;
         } else {
             return false;
         }
         json(ex, answer);
         return true;
+    }
+
+
+    // ---- xinan advice service (JDZ) ----
+
+    /** Yield rates of the advice products (percent). */
+    final Map<String, Double> rates = new LinkedHashMap<>();
+    /** Service product of each advice-service customer (1..4) and its commission. */
+    final Map<String, String[]> jdzAccounts = new LinkedHashMap<>();
+    /** The applications to change the service product, oldest first (the form's fields). */
+    public final List<Map<String, String>> jdzApplications = new ArrayList<>();
+    /** The categories of the advice information: title, code, kind; and who may read them (tier). */
+    static final String[][] CATEGORIES = {
+        {"广告", "AD", "AD", "0"}, {"每日精评", "MRJP", "MEG", "0"}, {"投资策略", "TZCL", "MEG", "1"},
+        {"金股推荐", "JGTJ", "MEG", "3"}};
+    static final String[][] REPORTS = {
+        {"宏观经济周报", "2024-05-06 09:00:00"}, {"行业配置月报", "2024-05-01 09:00:00"}, {"A股策略季报", "2024-04-01 09:00:00"}};
+
+    {
+        rates.put("金玖", 3.10);
+        rates.put("金鼎", 3.85);
+        rates.put("金钻", 4.60);
+        rates.put("金尊", 5.20);
+        jdzAccounts.put("100000001", new String[] {"001", "1", "0.0008", "XS01"});
+    }
+
+    private synchronized JsonObject jdz(String op, Map<String, String> q) {
+        String khh = q.getOrDefault("khh", "");
+        switch (op) {
+            case "rate": {
+                JsonArray list = new JsonArray();
+                for (Map.Entry<String, Double> r : rates.entrySet()) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("cpmc", r.getKey());
+                    o.addProperty("yjl", r.getValue());
+                    list.add(o);
+                }
+                JsonObject o = new JsonObject();
+                o.add("result", list);
+                return o;
+            }
+            case "apply": {
+                JsonObject result = new JsonObject();
+                String[] account = jdzAccounts.get(khh);
+                if (account == null) {
+                    result.addProperty("code", 0);
+                    result.addProperty("message", "您还不是金点子用户");
+                } else if (q.getOrDefault("xfwcp", "").isEmpty()) {
+                    result.addProperty("code", 0);
+                    result.addProperty("message", "请选择新的服务产品");
+                } else {
+                    jdzApplications.add(new LinkedHashMap<>(q));
+                    result.addProperty("code", 1);
+                    result.addProperty("message", "申请已提交");
+                }
+                JsonObject o = new JsonObject();
+                o.add("result", result);
+                return o;
+            }
+            case "account": {
+                String[] account = jdzAccounts.get(khh);
+                if (account == null) {
+                    return error(7307, "您还不是金点子用户");
+                }
+                JsonObject data = new JsonObject();
+                data.addProperty("khh", khh);
+                data.addProperty("yyb", account[0]);
+                data.addProperty("fwcp", account[1]);
+                data.addProperty("yj", account[2]);
+                data.addProperty("dictsale", account[3]);
+                data.addProperty("khxm", "客户" + khh);
+                JsonObject o = new JsonObject();
+                o.addProperty("code", 1);
+                o.add("data", data);
+                return o;
+            }
+            case "products": {
+                String[] account = jdzAccounts.get(khh);
+                if (account == null) {
+                    return error(7307, "您还不是金点子用户");
+                }
+                JsonArray codes = new JsonArray();
+                for (String[] c : CATEGORIES) {
+                    if (!c[2].equals("AD") && Integer.parseInt(c[3]) <= Integer.parseInt(account[1])) {
+                        codes.add(c[1]);
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("code", 1);
+                o.add("data", codes);
+                return o;
+            }
+            case "list": {
+                int pageNo = parse(q.get("pageNo"), 1);
+                int pageSize = parse(q.get("pageSize"), 20);
+                JsonArray list = new JsonArray();
+                for (int i = (pageNo - 1) * pageSize; i < REPORTS.length && i < pageNo * pageSize; i++) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("seq", String.valueOf(i + 1));
+                    o.addProperty("title", REPORTS[i][0]);
+                    o.addProperty("ctime", REPORTS[i][1]);
+                    o.addProperty("source", "金点子");
+                    o.addProperty("url", "http://203.0.113.62:8090/xinan/jdz/article/" + (i + 1) + ".json");
+                    list.add(o);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("totalCount", REPORTS.length);
+                o.addProperty("result", list.toString());
+                return o;
+            }
+            case "categories": {
+                JsonArray list = new JsonArray();
+                for (String[] c : CATEGORIES) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("title", c[0]);
+                    o.addProperty("code", c[1]);
+                    o.addProperty("kind", c[2]);
+                    list.add(o);
+                }
+                return dataArray(list);
+            }
+            case "news": {
+                String code = q.getOrDefault("code", "");
+                int size = parse(q.get("size"), 20);
+                JsonArray list = new JsonArray();
+                for (String[] c : CATEGORIES) {
+                    if (c[1].equals(code) && !c[2].equals("AD")) {
+                        for (int i = 1; i <= Math.min(size, 3); i++) {
+                            JsonObject o = new JsonObject();
+                            o.addProperty("title", c[0] + "第" + i + "期");
+                            o.addProperty("subtitle", "金点子研究所");
+                            o.addProperty("time", 1714957200000L - i * 86400000L);
+                            o.addProperty("type", "html");
+                            o.addProperty("url", "http://203.0.113.62:8090/xinan/jdz/article/" + code + "-" + i + ".json");
+                            list.add(o);
+                        }
+                    }
+                }
+                return dataArray(list);
+            }
+            default:
+                if (op.startsWith("article/")) {
+                    String id = op.substring("article/".length()).replace(".json", "");
+                    JsonObject o = new JsonObject();
+                    o.addProperty("title", "金点子资讯 " + id);
+                    o.addProperty("subtitle", "金点子研究所");
+                    o.addProperty("content", "<p>资讯正文 " + id + "：市场震荡整理，关注业绩确定性较高的品种。</p>");
+                    return o;
+                }
+                return error(-1, "未知请求：" + op);
+        }
+    }
+
+    private static JsonObject error(int code, String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static JsonObject dataArray(JsonArray list) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", 1);
+        o.add("data", list);
+        return o;
+    }
+
+    private static JsonObject data(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("data", text);
+        return o;
+    }
+
+    private static int parse(String text, int def) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    // ---- zheshang ----
+
+    static final String AD_VERSION = "3";
+    /** Today's new stocks and the coming issues: name, code, date, price, limit. */
+    final List<String[]> newStocksToday = new ArrayList<>();
+    final List<String[]> newStocksComing = new ArrayList<>();
+
+    {
+        newStocksToday.add(new String[] {"恒达科技", "787001", "2024-05-06", "18.50", "12000"});
+        newStocksToday.add(new String[] {"云岭电子", "001301", "2024-05-06", "22.36", "8500"});
+        newStocksComing.add(new String[] {"滇池新材", "603901", "2024-05-08", "12.80", "15000"});
+        newStocksComing.add(new String[] {"春城医药", "301501", "2024-05-09", "35.60", "6000"});
+    }
+
+    private static JsonObject adResources(String version) {
+        if (!AD_VERSION.equals(version)) {
+            return error(0, "版本不存在");
+        }
+        JsonArray list = new JsonArray();
+        for (int i = 1; i <= 2; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", String.valueOf(i));
+            o.addProperty("href_url", "http://203.0.113.62:8090/zheshang/mall/index.html");
+            o.addProperty("server_url", "/zheshang/ad/img/" + i + ".png");
+            list.add(o);
+        }
+        JsonObject res = new JsonObject();
+        res.addProperty("adResources", list.toString());
+        return data(res.toString());
+    }
+
+    private synchronized JsonObject newStocks(String type) {
+        List<String[]> stocks = "prepublic".equals(type) ? newStocksComing : "today".equals(type) ? newStocksToday : null;
+        if (stocks == null) {
+            JsonObject o = error(0, "类型有误");
+            o.addProperty("code", "0");
+            return o;
+        }
+        JsonArray list = new JsonArray();
+        for (String[] st : stocks) {
+            JsonObject o = new JsonObject();
+            o.addProperty("STOCKNAME", st[0]);
+            o.addProperty("STOCKCODE", st[1]);
+            o.addProperty("SGDATE", st[2]);
+            o.addProperty("FXJG", st[3]);
+            o.addProperty("SGSX", st[4]);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("code", "1");
+        o.add("data", list);
+        return o;
+    }
+
+    /** The network hall's businesses: id to the frame it opens (all need a trading account). */
+    static final int[][] HALL = {{1, 7327}, {2, 7332}, {3, 7330}, {4, 7324}};
+
+    private static JsonObject hallCheck(String id, String khh) {
+        JsonObject o = new JsonObject();
+        if (khh == null || khh.isEmpty()) {
+            o.addProperty("code", "0");
+            o.addProperty("message", "请先登录交易账户");
+            return o;
+        }
+        for (int[] h : HALL) {
+            if (String.valueOf(h[0]).equals(id)) {
+                o.addProperty("code", "1");
+                o.addProperty("frame", String.valueOf(h[1]));
+                return o;
+            }
+        }
+        o.addProperty("code", "0");
+        o.addProperty("message", "该业务暂未开通");
+        return o;
+    }
+
+    // ---- huajin ----
+
+    /** Secret keys handed out: key to customer. */
+    final Map<String, String> secretKeys = new LinkedHashMap<>();
+
+    private synchronized JsonObject secretKey(String khh) {
+        if (khh == null || khh.isEmpty()) {
+            return error(0, "请先登录交易账户");
+        }
+        String key = Integer.toHexString((khh + secretKeys.size()).hashCode());
+        secretKeys.put(key, khh);
+        JsonObject o = new JsonObject();
+        o.addProperty("secretKey", key);
+        return o;
+    }
+
+    // ---- guojin ----
+
+    private static JsonObject branches() {
+        JsonArray regions = new JsonArray();
+        String[][] r = {{"YN", "云南"}, {"SH", "上海"}};
+        for (String[] x : r) {
+            JsonObject o = new JsonObject();
+            o.addProperty("code", x[0]);
+            o.addProperty("name", x[1]);
+            regions.add(o);
+        }
+        String[][] b = {
+            {"YN", "昆明北京路营业部", "0871-63500001", "昆明市盘龙区北京路100号"},
+            {"YN", "大理人民路营业部", "0872-2100002", "大理市人民路20号"},
+            {"SH", "上海浦东营业部", "021-58800003", "上海市浦东新区世纪大道88号"}};
+        JsonArray list = new JsonArray();
+        for (String[] x : b) {
+            JsonObject o = new JsonObject();
+            o.addProperty("region", x[0]);
+            o.addProperty("name", x[1]);
+            o.addProperty("phone", x[2]);
+            o.addProperty("address", x[3]);
+            list.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("regions", regions);
+        o.add("branches", list);
+        return o;
+    }
+
+    // ---- pages and pictures ----
+
+    private synchronized String page(String path, Map<String, String> q) {
+        switch (path) {
+            case "/xinan/agreement/cash.html":
+                return html("现金管理服务协议", "<p>客户开通现金管理服务后，保留额度以外的可用资金将自动参与现金管理产品。</p>");
+            case "/zheshang/mall/index.html":
+                return html("网上商城", "<p>理财产品 · 资讯服务 · 积分兑换</p>"
+                        + "<button onclick=\"demo.startPhone(JSON.stringify({lg_account:'100000001',lg_tradepwd:'123456',yyb_ip:'0'}))\">交易登录</button>");
+            case "/huajin/hall/index.html": {
+                String customer = secretKeys.get(q.getOrDefault("secretKey", ""));
+                return customer == null ? html("网上营业厅", "<p>身份验证失败，请重新进入</p>")
+                        : html("网上营业厅", "<p>欢迎您，客户" + customer + "</p><ul><li>修改资料</li><li>业务办理</li></ul>");
+            }
+            case "/guojin/notice/index.html":
+                return html("公告", "<ul><li><a href=\"requestType:7^url:notice1.html\">关于交易系统升级的公告</a></li>"
+                        + "<li><a href=\"requestType:2^pageid:2205^url:600000\">浦发银行行情</a></li></ul>");
+            case "/guojin/notice/notice1.html":
+                return html("关于交易系统升级的公告", "<p>本周六交易系统升级，期间暂停网上交易服务。</p>");
+            case "/huachuang/jhjr/index.html":
+                return html("金汇金融", "<p>金汇金融：理财产品、融资服务一站办理。</p>");
+            default:
+                return null;
+        }
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title
+                + "</h3>" + body + "</body></html>";
+    }
+
+    private static byte[] picture(String path) throws IOException {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 24, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(new java.awt.Color(Math.abs(path.hashCode()) % 0xFFFFFF));
+        g.fillRect(0, 0, 64, 24);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange ex, int code, String type, byte[] data) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(code, data.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(data);
+        }
     }
 
     // ---- xinan wealth services (JSON) ----

@@ -28,7 +28,7 @@ public final class CreditAccount {
     /** Yearly rate of financing and fee rate of securities lending. */
     public final double financingRate = 0.0835;
     public final double lendingRate = 0.1035;
-    /** Fees of securities lending owed (归还融券费用). */
+    /** Lending fees paid beyond those accrued so far (negative; 归还融券费用 pays the accrued first). */
     public double feesOwed;
     public final Map<String, Accounts.Holding> holdings = new LinkedHashMap<>();
     public final List<Contract> contracts = new ArrayList<>();
@@ -105,6 +105,8 @@ public final class CreditAccount {
         public final long shares;
         public double repaid;
         public long returned;
+        /** Interest (financing) or fees (lending) paid so far. */
+        public double interestPaid;
         /** Days of the term; an extension adds to it. */
         public int days = 180;
         public boolean zx;

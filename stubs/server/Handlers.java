@@ -15,6 +15,7 @@ final class Handlers {
             new WeituoHandler(),
             new QuotesHandler(),
             new MicroLoanHandler(),
+            new RzrqHandler(),
             new HomeHandler(),
             new BrokerHandler(),
         };

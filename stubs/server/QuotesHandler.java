@@ -58,6 +58,15 @@ import java.util.Set;
  * 283 expiry), priced from the underlying's current price (intrinsic value plus a time value that
  * shrinks toward the expiry, the last day of the month); 4003 quotes a contract by its code
  * (underlying + C/P + month + strike in thousandths, e.g. 510050C02450);</li>
+ * <li>352, any page (stockcode=, klinecount=-N, klineperiod=P: 0..4 the 1/5/15/30/60-minute bars,
+ * 5 (or 16384) day, 6 week, 7 month; optional klineendtime=yyyyMMdd): the last N K-line bars as a
+ * curve, main series 1 date (yyyyMMdd, minute bars yyyyMMddHHmm), 7 open, 8 high, 9 low, 11 close,
+ * 13 volume (lots); extra 4 the code, 32769 the period, 6 the previous close. The bars of past
+ * days come from the market's price rule run backwards ({@link #TICKS_PER_DAY} ticks a day, the
+ * days before today skipping weekends), today's bar from today's prices, minute bars from the
+ * ticks since the open (one tick a minute);</li>
+ * <li>416, any page (stockcode=): the time-share of today as a curve, one row per minute since the
+ * open: 1 time HHmm (09:30-11:30, 13:00-15:00), 10 price, 40 average price, 13 lots; extra 4, 6;</li>
  * <li>2714, any page (condition=...): condition stock picking, the A shares that meet the
  * condition now, as a list: dzf rise over 3%, ddf fall over 3%, hsl turnover over 1%, zjlr net
  * inflow, xg5 at a 5-day high; an unknown condition is refused with a text reply;</li>
@@ -83,11 +92,28 @@ public final class QuotesHandler implements Handler {
     static final int PAGE_TRADE_DAY = 1274;
     static final int RESOURCE_XML = 4;
     static final int FRAME_STAGE = 2236;
-    /** Ticks of the price rule that make one trading day of the history before today. */
-    static final int TICKS_PER_DAY = 240;
+    /**
+     * Ticks of the price rule that make one trading day of the history before today (not a
+     * multiple of the rule's 300-tick cycle, so the days differ).
+     */
+    static final int TICKS_PER_DAY = 233;
     static final int MAX_STAGE_DAYS = 250;
     static final int FRAME_PICK = 2714;
     static final int FRAME_OPTION_CHAIN = 4097;
+    static final int FRAME_KLINE = 352;
+    static final int FRAME_TIME_SHARE = 416;
+    /** Curve reply flag: the whole curve. */
+    static final int CURVE_FULL = 0x04;
+    /** Minutes of the K-line periods 0..4; 5 day, 6 week, 7 month. */
+    static final int[] PERIOD_MINUTES = {1, 5, 15, 30, 60};
+    static final int PERIOD_DAY = 5;
+    static final int PERIOD_WEEK = 6;
+    static final int PERIOD_MONTH = 7;
+    /** The day period as some requests give it (QuanSettings.PERIOD_DAY). */
+    static final int PERIOD_DAY_FLAG = 16384;
+    static final int MAX_BARS = 500;
+    /** Minutes of the morning session (09:30-11:30) and of a trading day. */
+    static final int MORNING_MINUTES = 120;
     static final int LIST_OPTION_UNDERLYING = 4096;
     /** Strikes of a month: the grid point nearest the previous close and this many either side. */
     static final int STRIKES_EACH_SIDE = 2;
@@ -152,6 +178,8 @@ public final class QuotesHandler implements Handler {
         server.on(FRAME_STAGE, -1, (req, s, out) -> out.add(stageTable(req)));
         server.on(FRAME_PICK, -1, (req, s, out) -> out.add(pick(req)));
         server.on(FRAME_OPTION_CHAIN, -1, (req, s, out) -> out.add(optionChain(req)));
+        server.on(FRAME_KLINE, -1, (req, s, out) -> out.add(kline(req)));
+        server.on(FRAME_TIME_SHARE, -1, (req, s, out) -> out.add(timeShare(req)));
     }
 
     private interface ReplyMaker {
@@ -508,6 +536,176 @@ public final class QuotesHandler implements Handler {
             }
         }
         return table(req, "DDE", rows, DDE_COLUMNS);
+    }
+
+    // ---- curves ----
+
+    /** The lots a tick of the rule trades when the price moves from a to b (as Market.Stock.step). */
+    static long lots(Market.Stock s, double a, double b) {
+        return 10 + Math.round(Math.abs(b - a) / s.prevClose * 100000);
+    }
+
+    /** The trading day k days before today (weekends skipped), as yyyyMMdd. */
+    static int tradingDay(int k) {
+        LocalDate d = LocalDate.now();
+        for (int i = 0; i < k; ) {
+            d = d.minusDays(1);
+            if (d.getDayOfWeek() != DayOfWeek.SATURDAY && d.getDayOfWeek() != DayOfWeek.SUNDAY) {
+                i++;
+            }
+        }
+        return d.getYear() * 10000 + d.getMonthValue() * 100 + d.getDayOfMonth();
+    }
+
+    /** One bar: date, open, high, low, close, volume. */
+    static double[] dayBar(Market.Stock s, int k) {
+        if (k == 0) {
+            return new double[] {tradingDay(0), s.open(), Math.max(s.high(), s.price()), Math.min(s.low(), s.price()),
+                s.price(), s.volume()};
+        }
+        double open = closeDaysAgo(s, k + 1);
+        double close = closeDaysAgo(s, k);
+        double high = Math.max(open, close);
+        double low = Math.min(open, close);
+        long volume = 0;
+        double last = open;
+        for (long t = -(long) k * TICKS_PER_DAY; t < -(long) (k - 1) * TICKS_PER_DAY; t++) {
+            double p = s.priceAt(t);
+            high = Math.max(high, p);
+            low = Math.min(low, p);
+            volume += lots(s, last, p);
+            last = p;
+        }
+        return new double[] {tradingDay(k), open, high, low, close, volume};
+    }
+
+    /** Merges consecutive bars (oldest first) into one: the last date, first open, last close. */
+    static double[] merge(List<double[]> bars) {
+        double[] m = bars.get(0).clone();
+        for (double[] b : bars) {
+            m[0] = b[0];
+            m[2] = Math.max(m[2], b[2]);
+            m[3] = Math.min(m[3], b[3]);
+            m[4] = b[4];
+        }
+        m[5] = 0;
+        for (double[] b : bars) {
+            m[5] += b[5];
+        }
+        return m;
+    }
+
+    /** The last count bars of a period, oldest first. */
+    List<double[]> bars(Market.Stock s, int period, int count, int endDate) {
+        List<double[]> out = new ArrayList<>();
+        if (period >= 0 && period < PERIOD_MINUTES.length) {
+            int minutes = PERIOD_MINUTES[period];
+            long ticks = server.market().ticks();
+            String day = Integer.toString(tradingDay(0));
+            for (long start = 0; start <= ticks; start += minutes) {
+                double open = s.priceAt(start);
+                double high = open;
+                double low = open;
+                long volume = 0;
+                double last = open;
+                long end = Math.min(ticks, start + minutes - 1);
+                for (long t = start; t <= end; t++) {
+                    double p = s.priceAt(t);
+                    high = Math.max(high, p);
+                    low = Math.min(low, p);
+                    volume += t == 0 ? 0 : lots(s, last, p);
+                    last = p;
+                }
+                out.add(new double[] {Double.parseDouble(day + hhmm((int) end)), open, high, low, last, volume});
+            }
+        } else {
+            int group = period == PERIOD_WEEK ? 5 : period == PERIOD_MONTH ? 20 : 1;
+            int days = Math.min(MAX_BARS, count) * group;
+            List<double[]> daily = new ArrayList<>();
+            for (int k = days - 1; k >= 0; k--) {
+                double[] bar = dayBar(s, k);
+                if (endDate <= 0 || bar[0] <= endDate) {
+                    daily.add(bar);
+                }
+            }
+            for (int i = 0; i < daily.size(); i += group) {
+                out.add(merge(daily.subList(i, Math.min(daily.size(), i + group))));
+            }
+        }
+        return out.size() > count ? new ArrayList<>(out.subList(out.size() - count, out.size())) : out;
+    }
+
+    /** The clock time HHmm of minute i of the trading day (09:30-11:30, 13:00-15:00). */
+    static String hhmm(int minute) {
+        int m = minute <= MORNING_MINUTES ? 9 * 60 + 30 + minute : 13 * 60 + (minute - MORNING_MINUTES);
+        return String.format(Locale.ROOT, "%02d%02d", m / 60, m % 60);
+    }
+
+    private Map<Integer, Object> curveExtra(Market.Stock s, int period) {
+        Map<Integer, Object> extra = new LinkedHashMap<>();
+        extra.put(4, s.code);
+        extra.put(6, Market.Stock.money(s.prevClose));
+        if (period >= 0) {
+            extra.put(32769, period);
+        }
+        return extra;
+    }
+
+    Reply kline(ClientRequest req) {
+        sync();
+        Market.Stock s = instrument(req.param("stockcode"));
+        if (s == null) {
+            return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
+        }
+        int period = intParam(req, "klineperiod", PERIOD_DAY);
+        if (period == PERIOD_DAY_FLAG || period < 0 || period > PERIOD_MONTH) {
+            period = PERIOD_DAY;
+        }
+        int count = Math.max(1, Math.min(MAX_BARS, Math.abs(intParam(req, "klinecount", 100))));
+        List<double[]> bars = bars(s, period, count, intParam(req, "klineendtime", 0));
+        int[] ids = {1, 7, 8, 9, 11, 13};
+        Map<Integer, double[]> main = new LinkedHashMap<>();
+        for (int c = 0; c < ids.length; c++) {
+            double[] column = new double[bars.size()];
+            for (int r = 0; r < bars.size(); r++) {
+                column[r] = bars.get(r)[c];
+            }
+            main.put(ids[c], column);
+        }
+        return Reply.curve(req, CURVE_FULL, bars.size(), main, new LinkedHashMap<>(), curveExtra(s, period));
+    }
+
+    Reply timeShare(ClientRequest req) {
+        sync();
+        Market.Stock s = instrument(req.param("stockcode"));
+        if (s == null) {
+            return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
+        }
+        int rows = (int) Math.min(2 * MORNING_MINUTES, server.market().ticks()) + 1;
+        double[] time = new double[rows];
+        double[] price = new double[rows];
+        double[] average = new double[rows];
+        double[] volume = new double[rows];
+        double amount = 0;
+        long lotsSoFar = 0;
+        double last = s.priceAt(0);
+        for (int i = 0; i < rows; i++) {
+            double p = s.priceAt(i);
+            long v = i == 0 ? 0 : lots(s, last, p);
+            lotsSoFar += v;
+            amount += v * p;
+            time[i] = Double.parseDouble(hhmm(i));
+            price[i] = p;
+            average[i] = lotsSoFar == 0 ? p : Math.round(amount / lotsSoFar * 100) / 100.0;
+            volume[i] = v;
+            last = p;
+        }
+        Map<Integer, double[]> main = new LinkedHashMap<>();
+        main.put(1, time);
+        main.put(10, price);
+        main.put(40, average);
+        main.put(13, volume);
+        return Reply.curve(req, CURVE_FULL, rows, main, new LinkedHashMap<>(), curveExtra(s, -1));
     }
 
     // ---- options ----

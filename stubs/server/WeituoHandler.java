@@ -37,7 +37,17 @@ import java.util.Map;
  * "操作*代码*名称*价格*数量*合同编号"; cancel 2610|2683/20526 (ctrl 2135 order number,
  * reorder=1 for cancel-and-order-again) answers 3008, 3010 "message*frame*code*name" or 3009;</li>
  * <li>history deals 2611/20509|1824 and history orders 2611/20510 over ctrls 36633..36634
- * (yyyyMMdd).</li>
+ * (yyyyMMdd); the cash flow 2611/20511;</li>
+ * <li>bank transfers: the form 2621/1807, a bank's lines 2621/1828, in 2621/1832, out 2621/1833
+ * (ctrls 118 bank, 36621 amount, 36630 the trading password), today's records 2621/1829 and
+ * 2622/1807, records of a range 2622/1808, reset 2623/1831; booked transfers 2645/22410, book
+ * 2645/22412, the bank accounts 2648/22411; the transfer agreement 2602/22422 and its check
+ * 2621/22421;</li>
+ * <li>password changes 2613/1814 (trading) and 2614/1815|1833|1838|1839 (communication);</li>
+ * <li>the risk test 3091/2050 (wt_url=param*..|cmd*..) and the assessment 3091/20400;</li>
+ * <li>the risk-warning stock agreement 2604/22423 (accounts), 22424 (text), 22425|22470 (sign);</li>
+ * <li>new shares: quota 3058/20436, 3056/20435, 3059/20455|20035; 2685/20504|20756 allotments,
+ * 20505|20483 winning lots, 20119 交割单, 20524 对账单, 20033; rights issues 2604/22450.</li>
  * </ul>
  */
 final class WeituoHandler implements Handler {

@@ -6,7 +6,7 @@ import com.evtanix.android.weituo.component.etf.ETFGPRG;
  * Clearing and page requests from the paging logic are both passed straight to the owner's
  * component.
  */
-public class EtfGprgCallback implements PageLoadCallback {
+public class EtfGprgCallback implements PageRequestCallback {
     final ETFGPRG owner;
 
     public EtfGprgCallback(ETFGPRG etfgprg) {

@@ -16,7 +16,7 @@ public class EtfShResultAdapter extends SortableListAdapter {
 
     //绑定查询结果
     @Override
-    protected void bindItem(ViewHolder holder, TableRow item, int position) {
+    protected void convert(ViewHolder holder, TableRow item, int position) {
         // Sets the row's background, then fills each column.
         holder.getItemView().setBackgroundColor(ResourceUtil
                 .getColor(owner.getContext(), R.color.new_while));

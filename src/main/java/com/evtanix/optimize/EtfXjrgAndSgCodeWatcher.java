@@ -38,7 +38,7 @@ public class EtfXjrgAndSgCodeWatcher implements TextWatcher {
                 if (ETFXjrgAndSg.getBusinessType(owner) == 3668
                         || ETFXjrgAndSg.getBusinessType(owner) == 3677) {
                     if (ETFXjrgAndSg.getQueryCallback(owner) != null) {
-                        ETFXjrgAndSg.getQueryCallback(owner).submit(params.build());
+                        ETFXjrgAndSg.getQueryCallback(owner).sendRequest(params.build());
                     }
                     if (owner.callback != null) {
                         owner.callback.request(22334, params.build());

@@ -40,7 +40,7 @@ public class EtfXjrgAndSgFundCodeWatcher implements TextWatcher {
                     params.putParam(36676, fund);
                     params.putParam(3694, code);
                     if (ETFXjrgAndSg.getFundCallback(owner) != null) {
-                        ETFXjrgAndSg.getFundCallback(owner).submit(params.build());
+                        ETFXjrgAndSg.getFundCallback(owner).sendRequest(params.build());
                     }
                 } else {
                     // A complete code with a short fund code clears the fund name and shows a

@@ -17,8 +17,8 @@ public class EtfXjrgAndSgQueryCallback extends BaseDataComponent {
     @Override
     public void initView() {
         // Same protocol as the revise callback, but with sub id 22340.
-        this.PROTOCOL_ID = 3661;
-        this.SUB_ID = 22340;
+        this.protocolId = 3661;
+        this.subId = 22340;
     }
 
     @Override

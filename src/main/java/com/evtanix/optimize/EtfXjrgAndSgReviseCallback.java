@@ -19,8 +19,8 @@ public class EtfXjrgAndSgReviseCallback extends BaseDataComponent {
 
     @Override
     public void initView() {
-        this.PROTOCOL_ID = 3661;
-        this.SUB_ID = 22339;
+        this.protocolId = 3661;
+        this.subId = 22339;
     }
 
     @Override

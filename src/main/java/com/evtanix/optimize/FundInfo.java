@@ -79,4 +79,11 @@ public class FundInfo {
     public int getCount() {
         return count;
     }
+
+    /** The dividend mode of the holding (on-exchange funds: cash or reinvestment). */
+    public String dividendMode;
+
+    public String getDividendMode() {
+        return dividendMode;
+    }
 }

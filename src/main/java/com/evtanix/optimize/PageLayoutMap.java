@@ -852,6 +852,11 @@ public class PageLayoutMap {
         {975, R.layout.page_weituo_gznhg_withdrawals},
         {976, R.layout.page_weituo_gznhg_chaxun},
         {978, R.layout.page_zqhg_permission_open},
+        {1101, R.layout.first_page_huajin},
+        {1102, R.layout.first_page_zheshang},
+        {1103, R.layout.page_weituo_firstpage_zheshang},
+        {1104, R.layout.first_page_caitong},
+        {1105, R.layout.first_page_changcheng},
         {118, R.layout.page_firstpage_qs},
         {839, R.layout.page_weituo_zhongxin_otc}};
 

@@ -759,7 +759,13 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 				.append("&android_version=").append(androidVersion);
 		
 		OpStruct oldOpStruct = opStruct;
-		byte[] infoBuffer = HttpRequestHelper.request(urlStr.toString(),null,false).contentBytes;
+		byte[] infoBuffer = null;
+		try {
+			infoBuffer = HttpRequestHelper.request(urlStr.toString(),null,false).contentBytes;
+		} catch (java.io.IOException e) {
+			// no answer: treated as no operation logo
+			Log.e("FirstPage", "operation logo request failed: " + e.getMessage());
+		}
 		String jsonString = null;
 		if (infoBuffer != null && infoBuffer.length > 0) {
 			jsonString = new String(infoBuffer);
@@ -799,8 +805,13 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 
 			switch (state) {
 			case 1:
-				InputStream imgStream = HttpRequestHelper.fetch(opStruct.imgUrl,null,false);
-				Bitmap mBitmap = BitmapFactory.decodeStream(imgStream);
+				Bitmap mBitmap = null;
+				try {
+					InputStream imgStream = HttpRequestHelper.fetch(opStruct.imgUrl,null,false);
+					mBitmap = BitmapFactory.decodeStream(imgStream);
+				} catch (java.io.IOException e) {
+					Log.e("FirstPage", "operation logo picture failed: " + e.getMessage());
+				}
 				if (mBitmap != null) {
 					// 运营图片处理
 					Message message = new Message();

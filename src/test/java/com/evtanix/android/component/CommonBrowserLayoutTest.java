@@ -26,7 +26,7 @@ public class CommonBrowserLayoutTest {
     @Test
     public void opensGivenAddressOnTheStandIn() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(2710, new RuntimeParam(19, "http://203.0.113.42:8080/mall/index.html"));
+        QuoteSupport.open(app, 2710, new RuntimeParam(19, "http://203.0.113.42:8080/mall/index.html"));
         app.settle(1000);
         WebView browser = (WebView) Ui.find(app.activity(), "browserlist");
         assertEquals("http://127.0.0.1:8080/mall/index.html", shadowOf(browser).getLastLoadedUrl());

@@ -33,7 +33,7 @@ public class LoginQSNewTest {
 
     private static AppSupport openLogin() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(6628, null);
+        QuoteSupport.open(app, 6628, null);
         app.settle(1000);
         assertTrue(app.activity() instanceof LoginAndRegisterActivity);
         return app;

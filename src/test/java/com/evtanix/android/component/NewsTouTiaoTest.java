@@ -29,7 +29,7 @@ public class NewsTouTiaoTest {
     @Test
     public void headlinesListedAndArticleOpens() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(1564, null);
+        QuoteSupport.open(app, 1564, null);
         app.settle(2000);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("沪深两市成交额连续放大"));

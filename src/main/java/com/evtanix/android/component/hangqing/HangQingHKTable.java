@@ -11,7 +11,6 @@ import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.MarketRuntimeParam;
-import com.evtanix.optimize.RefreshClickListener;
 import com.evtanix.optimize.SortStateData;
 import com.evtanix.optimize.TableDataCollect;
 import com.evtanix.optimize.TitleBarFactory;
@@ -174,7 +173,7 @@ public class HangQingHKTable extends ColumnDragableTable implements ComponentCon
 		// view.
 		if (isHkBoard) {
 			rightView = TitleBarFactory.createImageButton(getContext(), R.drawable.hk_refresh_img,
-					new RefreshClickListener(this));
+					v -> dataSetChanged());
 			rightView.setTag("hexintj_refresh");
 		} else {
 			rightView = TitleBarFactory.createDefaultRightView(getContext());

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * The wealth-product section of the Huaxin holdings page: asks for the account's wealth-product
- * holdings (2601/20433), lists them (name and code, shares, market value), shows their total
+ * holdings (2601/20433: 2102 code, 2103 name, 2125 shares, 2122 value), lists them, shows their total
  * market value and hands it to its listener.
  */
 public class HxLccc extends LinearLayout implements ComponentLifecycle, DataReceiver {
@@ -35,8 +35,8 @@ public class HxLccc extends LinearLayout implements ComponentLifecycle, DataRece
     static final int PAGE_ID = 20433;
     static final int ID_CODE = 2102;
     static final int ID_NAME = 2103;
-    static final int ID_SHARES = 2117;
-    static final int ID_VALUE = 2125;
+    static final int ID_SHARES = 2125;
+    static final int ID_VALUE = 2122;
 
     private LcPanelListener listener;
     private TextView valueView;

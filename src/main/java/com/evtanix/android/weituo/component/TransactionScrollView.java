@@ -8,11 +8,11 @@ import android.widget.FrameLayout;
 
 import com.evtanix.android.component.huaxin.ListView4ScrollView;
 import com.evtanix.android.view.HexinBaseLayout;
-import com.evtanix.optimize.OnScrollAbleListener;
+import com.evtanix.optimize.ScrollControl;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
-public class TransactionScrollView extends FrameLayout implements OnScrollAbleListener {
+public class TransactionScrollView extends FrameLayout implements ScrollControl {
 
     protected int[] cachedPositions;
 

@@ -205,7 +205,7 @@ public class WeiTuoPHAndZQ  extends ColumnDragableTableWeiTuo implements View.On
      * rather than in the constructors.
      */
     @Override
-    protected void onFinishInflate(){
+    public void onFinishInflate(){
     	initViews();
     	super.onFinishInflate();
     }

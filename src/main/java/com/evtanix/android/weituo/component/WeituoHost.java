@@ -171,7 +171,7 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
         this.softKeyboardDialog = null;
         this.softKeyboardDialog = new InputFieldManager(getContext());
         this.softKeyboardDialog.setKeyboardListener((HkScrollCallback) null);
-        this.softKeyboardDialog.setEventListener(new WeituoHostDialogShiftListener(this, dialog));
+        this.softKeyboardDialog.setKeyboardListener(new WeituoHostDialogShiftListener(this, dialog));
         RequestDispatcher.setPageChange(this.softKeyboardDialog);
         int size = tvs.length;
         for (int i = 0; i < size; i++) {
@@ -418,9 +418,9 @@ private void loadHostItems()
             this.itemPageIds[i] = Integer.valueOf((String)((List)items.get(1)).get(i)).intValue();
         }
     } else {
-        this.itemNames = QsConfigManager.getInstance().getStringArray(R.array.weituo_host_item_names);
-        this.itemImages = QsConfigManager.getInstance().getDrawableNames(R.array.weituo_host_item_images);
-        this.itemPageIds = QsConfigManager.getInstance().getIntArray(R.array.weituo_host_item_pageids);
+        this.itemNames = QsConfigManager.getInstance().getTitles(R.array.weituo_host_item_names);
+        this.itemImages = QsConfigManager.getInstance().getImages(R.array.weituo_host_item_images);
+        this.itemPageIds = QsConfigManager.getInstance().getFrameIds(R.array.weituo_host_item_pageids);
     }
     ListMenuItemModel[] mode = new ListMenuItemModel[this.itemNames.length];
     // Images and page ids are indexed by the name count, so both need at least as many entries as

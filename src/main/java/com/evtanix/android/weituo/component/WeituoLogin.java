@@ -917,7 +917,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		yybPopup.setOnDismissListener(this);
 	}
 	
-	private void saveAccountInfo() {
+	protected void saveAccountInfo() {
 		AccountInfo3 loginAccount = new AccountInfo3();
 		loginAccount.autoRelogin = accountCheckBox.isChecked();
 		loginAccount.rememberPassword = comPasswordCheckBox.isChecked();

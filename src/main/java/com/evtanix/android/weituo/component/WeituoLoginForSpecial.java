@@ -111,7 +111,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
     }
 
     @Override
-    protected void onFinishInflate() {
+    public void onFinishInflate() {
         super.onFinishInflate();
         super.applyThemeColors();
     }
@@ -125,7 +125,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
     public void receive(Response response) {
         // The login timer is cancelled for every response, including types ignored below, so any
         // reply ends the timeout.
-        cancelLoginTimer();
+        cancelLoginTimerTask();
         if (response instanceof MessageResponse) {
             if (((MessageResponse) response).getCount() == 3044) {
                 // The pending flag is set before either path below, whether the risk test or the
@@ -225,7 +225,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                 // While waiting for the bind-phone result, a query_account reply answers that
                 // step. The flag is cleared whatever the return code, so the next reply is read as
                 // an account query.
-                if (waitingBindPhoneResult) {
+                if (bindPhoneQuery) {
                     if ("0".equals(response.returnCode)) {
                         requestOpenMoniAccount();
                     } else if ("-1".equals(response.returnCode)) {
@@ -235,7 +235,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                         Logger.logInfo("WeituoLogin",
                                 "unknown return code");
                     }
-                    waitingBindPhoneResult = false;
+                    bindPhoneQuery = false;
                 } else {
                     Vector<HashMap<String, String>> vector = response.records;
                     if (vector != null && vector.size() > 0) {
@@ -281,7 +281,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
      * @param yybResponse
      */
     @Override
-    protected void handleYybListResponse(CtrlDataReply yybResponse) {
+    public void handleYybListResponse(CtrlDataReply yybResponse) {
         // An error of -1 during a multi-account login only clears the flag and skips the parent
         // handling. Any other case goes to the parent.
         if (yybResponse.getErrorCode() == -1 && multiAccountCase) {
@@ -292,7 +292,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
     }
 
     @Override
-    protected void postLoginRequest(boolean rzrqflag, String bindPhone) {
+    public void postLoginRequest(boolean rzrqflag, String bindPhone) {
         // Nothing is posted when login info is null or for an MT user.
         UserInfo4 loginInfo = RequestDispatcher.getLoginInfo();
         if (loginInfo != null && !loginInfo.isMtUser()) {
@@ -315,10 +315,10 @@ public class WeituoLoginForSpecial extends WeituoLogin {
         if (packet != null && packet.getBody() != null) {
             // Only for qsid "166" is a task scheduled after 1000 ms.
             if ("166".equals(qsid)) {
-                scheduleTask(1000L);
+                scheduleSelfListSync(1000L);
             }
 
-            saveAccountCache();
+            saveAccountInfo();
 
             UserInfo userInfo = RequestDispatcher.getUserInfo();
             if (userInfo != null) {

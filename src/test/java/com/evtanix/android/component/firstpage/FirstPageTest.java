@@ -25,7 +25,7 @@ public class FirstPageTest {
     @Test
     public void nodesShowTheirDataAndEntriesOpenPages() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(2790, null);
+        QuoteSupport.open(app, 2790, null);
         app.settle(2500);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("投资参考", "投资参考第1期", "服务中心", "客服热线  95000", "消息中心")));

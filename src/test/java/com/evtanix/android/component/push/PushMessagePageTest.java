@@ -29,14 +29,14 @@ public class PushMessagePageTest {
         AppSupport app = AppSupport.launch();
         HomeState home = AppSupport.h5().home();
         String id = home.addMessage("13800000001", "2", "今日开盘提示", "沪深两市今日正常开盘。");
-        QuoteSupport.open(6628, null);
+        QuoteSupport.open(app, 6628, null);
         app.settle(1000);
         app.type("edit_username_qs_new", "13800000001");
         app.type("edit_password_qs_new", "123456");
         app.tap("btn_login_qs_new");
         app.settle(2000);
 
-        QuoteSupport.open(2721, null);
+        QuoteSupport.open(app, 2721, null);
         app.settle(2000);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("未读") && texts.contains("今日开盘提示"));

@@ -23,7 +23,7 @@ public class SystemConfigTest {
     @Test
     public void rowsShownAndLoginLengthKept() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(2282, null);
+        QuoteSupport.open(app, 2282, null);
         app.settle(1000);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("交易登录时长", "切换账号", "检查更新")));

@@ -64,6 +64,13 @@ public class OTCKH extends OtcPage {
             productInfo = (TableData) param.getValue();
             taText.setText(productInfo.getValue(0, 2623) + "（" + productInfo.getValue(0, 2631) + "）");
         }
+        // opened without a product (e.g. from a purchase that needs an account): the TA is unknown
+        int visibility = productInfo == null ? GONE : VISIBLE;
+        findViewById(R.id.otc_kh_agree).setVisibility(visibility);
+        confirmButton.setVisibility(visibility);
+        if (productInfo == null) {
+            taText.setText("请在产品详情中选择产品后开户");
+        }
         leaving = false;
     }
 

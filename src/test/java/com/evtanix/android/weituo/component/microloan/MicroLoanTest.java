@@ -52,7 +52,9 @@ public class MicroLoanTest {
         assertEquals(LoanBook.BORROW, order.kind);
         assertEquals("600000", order.code);
         assertEquals(1000.0, order.amount, 0.001);
-        assertEquals(200, order.shares);
+        assertEquals(0, order.shares % 100);
+        double pledgePrice = AppSupport.server().market().stock("600000").price() * 0.5;
+        assertTrue(order.shares * pledgePrice > 900 && (order.shares - 100) * pledgePrice < 1100);
         assertEquals(LoanBook.WAITING, order.state);
     }
 

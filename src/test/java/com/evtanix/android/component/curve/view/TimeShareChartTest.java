@@ -1,0 +1,38 @@
+package com.evtanix.android.component.curve.view;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.Ui;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import server.StubServer;
+
+/** The stock page's time-share chart asks the server for the stock's minutes of today. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class TimeShareChartTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AppSupport.server();
+    }
+
+    @Test
+    public void theStockPageAsksForTheTimeShareOfItsStock() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.openStock(app, 2205, "浦发银行", "600000");
+        app.settle(1500);
+        assertNotNull(Ui.find(app.activity(), "fenshi"));
+        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 416 && r.text().contains("stockcode=600000")));
+    }
+}
