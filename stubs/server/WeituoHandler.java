@@ -44,7 +44,8 @@ import java.util.Map;
  * 2645/22412, the bank accounts 2648/22411; the transfer agreement 2602/22422 and its check
  * 2621/22421;</li>
  * <li>password changes 2613/1814 (trading) and 2614/1815|1833|1838|1839 (communication);</li>
- * <li>the risk test 3091/2050 (wt_url=param*..|cmd*..) and the assessment 3091/20400;</li>
+ * <li>the risk test 3091/2050 (wt_url=param*..|cmd*..), the assessment 3091/20400 and as text
+ * 2601/2050 (cmd*dxb_cx_fxjb, cmd*jj_qu_fxjb);</li>
  * <li>the risk-warning stock agreement 2604/22423 (accounts), 22424 (text), 22425|22470 (sign);</li>
  * <li>new shares: quota 3058/20436, 3056/20435, 3059/20455|20035; 2685/20504|20756 allotments,
  * 20505|20483 winning lots, 20119 交割单, 20524 对账单, 20033; rights issues 2604/22450.</li>
@@ -125,6 +126,7 @@ final class WeituoHandler implements Handler {
         server.on(2621, 22421, account((req, a, out) -> out.add(Reply.text(req, 4100, "银证转账",
                 Integer.toString(signedAgreements.contains(a.id) ? 16384 : 0)))));
         server.on(3091, 20400, account((req, a, out) -> out.add(riskLevel(req, a))));
+        server.on(2601, 2050, account((req, a, out) -> out.add(riskLevelText(req, a))));
         server.on(2623, 1831, account((req, a, out) -> { }));
         server.on(2622, 1807, account((req, a, out) -> out.add(transfers(req, a, today(), today()))));
         server.on(2622, 1808, account((req, a, out) -> out.add(transfers(req, a, req.ctrl(36633), req.ctrl(36634)))));
@@ -697,6 +699,17 @@ final class WeituoHandler implements Handler {
             return Reply.text(req, 4111, "风险测评", "您尚未进行风险承受能力评估，请先完成风险测评");
         }
         return Reply.text(req, 4110, "风险测评", "您的风险承受能力等级为：" + level[0] + "（" + level[1] + "）");
+    }
+
+    /** The risk level asked through 2601/2050 (wt_url=cmd*dxb_cx_fxjb or cmd*jj_qu_fxjb) as text. */
+    private Reply riskLevelText(ClientRequest req, Accounts.Account a) {
+        String cmd = wtUrlPart(req, "cmd");
+        if (!"dxb_cx_fxjb".equals(cmd) && !"jj_qu_fxjb".equals(cmd)) {
+            return Reply.text(req, TEXT_REFUSED, "系统信息", "不支持的查询");
+        }
+        String[] level = riskLevels.get(a.id);
+        return Reply.text(req, 0, "风险等级", level == null ? "您尚未进行风险承受能力评估"
+                : "您的风险承受能力等级为" + level[0]);
     }
 
     // ---- passwords and the transfer agreement ----

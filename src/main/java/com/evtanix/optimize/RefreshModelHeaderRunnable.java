@@ -17,7 +17,7 @@ public class RefreshModelHeaderRunnable
   public void run() {
     this.page.header.setModel(this.model);
     // Unlike RefreshHeaderRunnable, the values come from the model, not from the caller.
-    this.page.header.setValues(this.model.headerValues, jjphywListQueryPage.getHeaderIds(this.page));
+    this.page.header.setValues(this.model.names, jjphywListQueryPage.getHeaderIds(this.page));
     this.page.listview.setListHeader(this.page.header);
     // This step is skipped while the page has no adapter.
     if (this.page.simpleListAdapter != null)

@@ -27,18 +27,18 @@ public class SplitMergeAdapter extends SortableListAdapter {
 		// 标题
     	((TextView) vh.findView(R.id.child_title)).setText(titles[position]);
         // 代码
-    	((TextView) vh.findView(R.id.child_code)).setText(model.getValueById(position, 2102));
+    	((TextView) vh.findView(R.id.child_code)).setText(tableData.getValue(position, 2102));
         // 名称
-    	((TextView) vh.findView(R.id.child_name)).setText(model.getValueById(position, 2103));
+    	((TextView) vh.findView(R.id.child_name)).setText(tableData.getValue(position, 2103));
         // 可用份额
-    	((TextView) vh.findView(R.id.child_fene)).setText("可用份额    " + model.getValueById(position, 2121));
+    	((TextView) vh.findView(R.id.child_fene)).setText("可用份额    " + tableData.getValue(position, 2121));
         // Row 0 restarts the summary and later rows append to it. For example, values 1.02 and
         // 0.98 give "1.02 : 0.98". This relies on row 0 binding first.
         if (position == 0) {
-            summary = new StringBuilder(model.getValueById(position, 1002));
+            summary = new StringBuilder(tableData.getValue(position, 1002));
         } else {
             summary.append(" : ");
-            summary.append(model.getValueById(position, 1002));
+            summary.append(tableData.getValue(position, 1002));
         }
 		
 	}

@@ -32,9 +32,9 @@ public class StockCodeWatcher implements TextWatcher {
 			// 3937 sends "hebing" and 3936 sends "fencai". Other page types skip this query but
 			// still send the 2683 request.
 			if (FjjjFenChaiHeBing.getPageType(page) == 3937) {
-				FundCodeQuery.sendRequest(FjjjFenChaiHeBing.getQueryTarget(page), 0, code, "hebing");
+				DialogHelper.sendRequest(FjjjFenChaiHeBing.getQueryTarget(page), 0, code, "hebing");
 	        } else if (FjjjFenChaiHeBing.getPageType(page) == 3936) {
-	        	FundCodeQuery.sendRequest(FjjjFenChaiHeBing.getQueryTarget(page), 0, code, "fencai");
+	        	DialogHelper.sendRequest(FjjjFenChaiHeBing.getQueryTarget(page), 0, code, "fencai");
 	        }
 			
 			// The code is read again from the edit box and trimmed, rather than taken from s.

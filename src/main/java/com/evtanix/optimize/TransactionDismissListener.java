@@ -22,7 +22,7 @@ public class TransactionDismissListener implements DialogInterface.OnDismissList
 		if (RequestDispatcher.getSettings().getInt("ptwt_shijia_suc_clear", 0) == 10000) {
 			transaction.marketPriceCheckBox.setChecked(false);
 		}
-		FjjjTransaction.getInputHelper(transaction).reset();
+		FjjjTransaction.getInputHelper(transaction).hideKeyboard();
 		RequestDispatcher.requestDataB(2682, 2);
 	}
 

@@ -14,7 +14,7 @@ public class WithDrawalsDismissListener implements DialogInterface.OnDismissList
 	
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		// Unregisters the owner's client whenever the dialog closes, however it was closed.
-		RequestDispatcher.getCommService().removeClient(2683, WithDrawals.getClient(owner));
+		// Drops the owner's row-request receiver whenever the dialog closes, however it was closed.
+		RequestRegistry.unregister(WithDrawals.getClient(owner));
 	}
 }

@@ -94,7 +94,6 @@ import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ActionInfo;
 import com.evtanix.optimize.StockInfo3;
-import com.evtanix.optimize.HttpRequestHelper;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.DebugLog;
@@ -131,7 +130,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class WeituoLogin extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, PopupWindow.OnDismissListener, ThemeChangeListener, ComponentLifecycle, ComponentContainer, DataReceiver, OnChangedListener, ComponentContainerListener, HttpRequestHelper {
+public class WeituoLogin extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, PopupWindow.OnDismissListener, ThemeChangeListener, ComponentLifecycle, ComponentContainer, DataReceiver, OnChangedListener, ComponentContainerListener {
 	public static final int SAVE_ACCOUNT_ALERT_VALUE = 31;
 	private static Context appContext;
 	private static int lastLayoutHeight = 0;
@@ -836,7 +835,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				user.setNeedRelogin(false);
 				user.setReloginTimeout(false);
 				int isGuojin = RequestDispatcher.getSettings().getInt("is_guojin", 0);
-				if (!phoneVerifyHelper.isVerified() && verifyPhoneMode == 10000 && isGuojin != 10000) {
+				if (!phoneVerifyHelper.clearCredentials() && verifyPhoneMode == 10000 && isGuojin != 10000) {
 					if (verifyPhoneMode == 10000) {
 						RequestDispatcher.submitTask(new RequestPacket(0, 3060));
 					}
@@ -1058,7 +1057,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			strTradePass = tradePasswordEdit.getText().toString();
 		}
 		
-		String phoneNumber = this.phoneVerifyHelper.getPhoneNumber();
+		String phoneNumber = this.phoneVerifyHelper.getAccountName();
 		
 		StringBuilder buffer = new StringBuilder();
 		
@@ -1158,7 +1157,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				pwKey.append(yybInfo.protocolVersion).append("#");
 				pwKey.append(yybInfo.sourceId).append("#");
 			}
-			String phoneNumber = this.phoneVerifyHelper.getPhoneNumber();
+			String phoneNumber = this.phoneVerifyHelper.getAccountName();
 			StringBuilder buffer = new StringBuilder();
 			if ("".equals(comPass)) {
 				buffer.append(comPasswordEdit == null ? "mEditComPassword null"
@@ -1355,7 +1354,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		restoreAccountText();
 		resetUserState();
 		clearAllFocus();
-		if (!phoneVerifyHelper.isVerified() && verifyPhoneMode == 10000) {
+		if (!phoneVerifyHelper.clearCredentials() && verifyPhoneMode == 10000) {
 			gotoVerifyPhoneNum();
 		}
 		getNewAuthentiCode();
@@ -1648,7 +1647,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				showDialog(title, message);
 			}
 		}
-		Logger.logPageShow(struct.getFrameId(), struct.getPageId(), struct.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
+		Logger.logSpeed(struct.getFrameId(), struct.getPageId(), struct.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
 	}
 	
 	private void gotoXyyybPage(String notice) {
@@ -1897,7 +1896,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 					break;
 				}
 				handleLoginSuccess(reply);
-				Logger.logPageShow(2602, 1803, reply.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
+				Logger.logSpeed(2602, 1803, reply.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
 				String account = accountEdit.getText().toString();
 				if (loginStateListener != null) {
 					loginStateListener.onStateChanged(account, null, true);
@@ -1933,7 +1932,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 						}
 					}
 				}
-				Logger.logPageShow(4209, 1101, reply.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
+				Logger.logSpeed(4209, 1101, reply.getInstanceId(), 10, "COMPONENT_SHOW_ENTILY");
 				break;
 			}
 			default:
@@ -1986,9 +1985,9 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				LoginOptionData data = parseOptionData(accountTypes.split("\n"));
 				int typeIndex = reply.getCtrlFlag(36610) & 0xff;
 				int savedTypeIndex = getAccountTypeIndex();
-				int managerTypeIndex = weituoInfoManager.getSavedAccountType();
+				int managerTypeIndex = weituoInfoManager.getCurrentIndex();
 				if (typeIndex != savedTypeIndex && typeIndex != 0) {
-					weituoInfoManager.setAccountType(typeIndex);
+					weituoInfoManager.setCurrentIndex(typeIndex);
 				} else if (managerTypeIndex != -1) {
 					typeIndex = managerTypeIndex;
 				} else {
@@ -2029,7 +2028,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	private LoginOptionData parseOptionData(String[] items) {
 		LoginOptionData data = null;
 		if (items != null && items.length > 0) {
-			data = new LoginOptionData();
+			data = new LoginOptionData(null);
 			data.labels = new String[items.length];
 			data.codes = new String[items.length];
 			for (int i = 0; i < items.length; i++) {
@@ -2710,7 +2709,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				accountPopup.setBackgroundDrawable(new BitmapDrawable());
 				accountPopup.setOnDismissListener(new PopupDismissRefreshListener(this));
 			}
-			ArrayList<AccountInfo3> list = weituoInfoManager.getAccountList(isXYyyb, ptjyEqualsYyb);
+			ArrayList<AccountInfo3> list = weituoInfoManager.getAccounts(isXYyyb, ptjyEqualsYyb);
 			if (list != null && !list.isEmpty()) {
 				if (accountPopup.isShowing()) {
 					weituoInfoManager.updateVersion();
