@@ -189,7 +189,8 @@ public final class QuotesHandler implements Handler {
     // ---- instruments ----
 
     /** Brings the extra instruments to the market's tick. */
-    private synchronized void sync() {
+    /** Brings the instruments of quotes.txt to the market's tick (also for the option part). */
+    synchronized void sync() {
         long target = server.market().ticks();
         while (extra.ticks() < target) {
             extra.tick();

@@ -16,17 +16,17 @@ class AccountFillTask implements Runnable {
 
 	@Override
 	public void run() {
-		WeituoLogin.getAccountPopup(this.listener.adapter.login).dismiss();
+		WeituoLogin.accessAccountPopup(this.listener.adapter.login).dismiss();
 		this.listener.adapter.login.accountEdit.setText(this.listener.account.userId);
 		// Without a stored loginName, the password field is cleared and its switch unchecked.
 		// Otherwise both are filled and the switch is checked.
 		if (this.listener.account.loginName == null || "".endsWith(this.listener.account.loginName)) {
-			WeituoLogin.getComPasswordEdit(this.listener.adapter.login).setText("");
-			WeituoLogin.getComPasswordCheckBox(this.listener.adapter.login).setChecked(false);
+			WeituoLogin.accessComPasswordEdit(this.listener.adapter.login).setText("");
+			WeituoLogin.accessComPasswordCheckBox(this.listener.adapter.login).setChecked(false);
 		} else {
-			WeituoLogin.getComPasswordEdit(this.listener.adapter.login).setText(this.listener.account.loginName);
-			WeituoLogin.getComPasswordCheckBox(this.listener.adapter.login).setChecked(true);
+			WeituoLogin.accessComPasswordEdit(this.listener.adapter.login).setText(this.listener.account.loginName);
+			WeituoLogin.accessComPasswordCheckBox(this.listener.adapter.login).setChecked(true);
 		}
-		((HXSwitchButton) WeituoLogin.getComPasswordCheckBox(this.listener.adapter.login)).invalidate();
+		((HXSwitchButton) WeituoLogin.accessComPasswordCheckBox(this.listener.adapter.login)).invalidate();
 	}
 }

@@ -24,7 +24,7 @@ public class AccountListAdapter extends BaseAdapter
     public AccountListAdapter(WeituoLogin login) {
         super();
         this.login = login;
-        this.accounts = WeituoLogin.getWeituoInfoManager(login).getAccountList(login.isXYyyb, WeituoLogin.getPtjyEqualsYyb(login));
+        this.accounts = WeituoLogin.accessWeituoInfoManager(login).getAccounts(login.isXYyyb, WeituoLogin.accessPtjyEqualsYyb(login));
         this.inflater = LayoutInflater.from(WeituoLogin.getAppContext());
     }
     
@@ -62,7 +62,7 @@ public class AccountListAdapter extends BaseAdapter
     @Override
     public void notifyDataSetChanged() {
         // The list is fetched again before observers are notified, so they see the current data.
-        this.accounts = WeituoLogin.getWeituoInfoManager(this.login).getAccountList(this.login.isXYyyb, WeituoLogin.getPtjyEqualsYyb(this.login));
+        this.accounts = WeituoLogin.accessWeituoInfoManager(this.login).getAccounts(this.login.isXYyyb, WeituoLogin.accessPtjyEqualsYyb(this.login));
         super.notifyDataSetChanged();
     }
     

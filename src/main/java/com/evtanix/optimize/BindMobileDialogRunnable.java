@@ -29,7 +29,7 @@ public class BindMobileDialogRunnable implements Runnable
     @Override
     public void run() {
         // The old dialog is dismissed first, because the field holding it is overwritten below.
-        WeituoLogin.dismissLoginDialogStatic(this.login);
+        WeituoLogin.accessDismissYlxxDialog(this.login);
         // A dialog cannot be attached to a finishing activity. In that case nothing is shown and
         // no request follows.
         if (!((Activity)this.login.getContext()).isFinishing()) {
@@ -37,7 +37,7 @@ public class BindMobileDialogRunnable implements Runnable
             final int dividerColor = ResourceUtil.getColor(WeituoLogin.getAppContext(), R.color.new_blue);
             // The dialog takes the login's own context, since a dialog window needs an activity.
             // The app context is only used to inflate views and look up resources.
-            WeituoLogin.setLoginDialog(this.login, new Dialog(this.login.getContext(), R.style.JiaoYiDialog));
+            WeituoLogin.accessSetLoginDialog(this.login, new Dialog(this.login.getContext(), R.style.JiaoYiDialog));
             final View inflate = LayoutInflater.from(WeituoLogin.getAppContext()).inflate(R.layout.page_bind_mobile, null);
             inflate.setBackgroundColor(ResourceUtil.getColor(WeituoLogin.getAppContext(), R.color.global_bg));
             final TextView textView = (TextView)inflate.findViewById(R.id.title);
@@ -58,14 +58,14 @@ public class BindMobileDialogRunnable implements Runnable
             divider2.setBackgroundColor(dividerColor);
             // The content must be set before show(). The root view receives the dialog so it can
             // close it itself.
-            WeituoLogin.getLoginDialog(this.login).setContentView(inflate);
+            WeituoLogin.accessLoginDialog(this.login).setContentView(inflate);
             if (inflate instanceof BindMobile) {
-                ((BindMobile)inflate).setDialog(WeituoLogin.getLoginDialog(this.login));
+                ((BindMobile)inflate).setDialog(WeituoLogin.accessLoginDialog(this.login));
             }
             // Set before show() so that every way of closing the dialog triggers the follow-up
             // request.
-            WeituoLogin.getLoginDialog(this.login).setOnDismissListener(new BindMobileDismissListener(this));
-            WeituoLogin.getLoginDialog(this.login).show();
+            WeituoLogin.accessLoginDialog(this.login).setOnDismissListener(new BindMobileDismissListener(this));
+            WeituoLogin.accessLoginDialog(this.login).show();
         }
     }
 }

@@ -23,31 +23,31 @@ public class LoginHandler extends Handler {
 		default:
 			break;
 		case 0:
-			WeituoLogin.applyCtrlVisible(this.login, message.obj);
+			WeituoLogin.accessSetCtrlVisible(this.login, message.obj);
 			break;
 		case 1:
 			this.login.accountEdit.setText("");
-			WeituoLogin.getComPasswordEdit(this.login).setText("");
-			WeituoLogin.getDynamicPasswordEdit(this.login).setText("");
-			WeituoLogin.getTradePasswordEdit(this.login).setText("");
+			WeituoLogin.accessComPasswordEdit(this.login).setText("");
+			WeituoLogin.accessDynamicPasswordEdit(this.login).setText("");
+			WeituoLogin.accessTradePasswordEdit(this.login).setText("");
 			// The change-pass-type field may be absent, so only it is null-checked.
-			if (WeituoLogin.getChangePassTypeEdit(this.login) != null)
-				WeituoLogin.getChangePassTypeEdit(this.login).setText("");
+			if (WeituoLogin.accessChangePassTypeEdit(this.login) != null)
+				WeituoLogin.accessChangePassTypeEdit(this.login).setText("");
 			break;
 		case 5:
-			WeituoLogin.getTradePasswordEdit(this.login).setText("");
+			WeituoLogin.accessTradePasswordEdit(this.login).setText("");
 			// The same arg1 goes out as ctrlvalue_0 and into showYybItems.
 			String str = "reqtype=262144\r\nctrlcount=1\r\nctrlid_0=36609\r\nctrlvalue_0=" + message.arg1
 					+ "\r\nreqctrl=4483";
 			RequestDispatcher.sendRequestDefault(2602, 1803, login.getInstanceid(), str);
-			WeituoLogin.showYybItems(this.login, WeituoLogin.getYybNames(this.login), message.arg1);
+			WeituoLogin.accessShowAccountItems(this.login, WeituoLogin.accessYybNames(this.login), message.arg1);
 			// Masks the save state before restoreAccountInfo reads it. For example, 0x1F becomes
 			// 0x17, which drops the 0x08 bit.
-			WeituoLogin.setSaveAccountState(this.login, WeituoLogin.getSaveAccountState(this.login) & 0x17);
-			WeituoLogin.restoreAccountInfo(this.login);
+			WeituoLogin.accessSetSaveAccountState(this.login, WeituoLogin.accessSaveAccountState(this.login) & 0x17);
+			WeituoLogin.accessRefreshAccountInfo(this.login);
 			break;
 		case 7:
-			WeituoLogin.submitChangePassword(this.login);
+			WeituoLogin.accessSendPassTypeRequest(this.login);
 			break;
 		}
 	}

@@ -25,14 +25,14 @@ public class LoginOptionAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// Null names give an empty list instead of an error.
-		return WeituoLogin.getChangePassTypeNames(this.login) == null ? 0
-				: WeituoLogin.getChangePassTypeNames(this.login).length;
+		return WeituoLogin.accessChangePassTypeNames(this.login) == null ? 0
+				: WeituoLogin.accessChangePassTypeNames(this.login).length;
 	}
 
 	@Override
 	public Object getItem(int i) {
-		return WeituoLogin.getChangePassTypeNames(this.login) == null ? null
-				: WeituoLogin.getChangePassTypeNames(this.login)[i];
+		return WeituoLogin.accessChangePassTypeNames(this.login) == null ? null
+				: WeituoLogin.accessChangePassTypeNames(this.login)[i];
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class LoginOptionAdapter extends BaseAdapter {
 	public void notifyDataSetChanged() {
 		// Every refresh reloads the names from the change_pass_type array, which replaces whatever
 		// the login held before.
-		WeituoLogin.setChangePassTypeNames(this.login,
+		WeituoLogin.accessSetChangePassTypeNames(this.login,
 				this.login.getContext().getResources().getStringArray(R.array.change_pass_type));
 		super.notifyDataSetChanged();
 	}
@@ -53,7 +53,7 @@ public class LoginOptionAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Indexes the names directly. This relies on getCount being non-zero, because the list
 		// only asks for positions below it.
-		String name = WeituoLogin.getChangePassTypeNames(this.login)[position];
+		String name = WeituoLogin.accessChangePassTypeNames(this.login)[position];
 		LoginOptionViewHolder holder;
 		if (convertView == null) {
 			holder = new LoginOptionViewHolder(this);

@@ -16,10 +16,10 @@ class LoginOptionSelectTask implements Runnable {
 	 */
 	@Override
 	public void run() {
-		WeituoLogin.getWordStyleArrow(this.listener.adapter.login).setImageResource(ResourceUtil.getDrawableRes(
+		WeituoLogin.accessWordStyleArrow(this.listener.adapter.login).setImageResource(ResourceUtil.getDrawableRes(
 				this.listener.adapter.login.getContext(),
 				R.drawable.jiaoyi_login_arrow_down));
-		WeituoLogin.getWordStylePopup(this.listener.adapter.login).dismiss();
-		WeituoLogin.getWordStyleView(this.listener.adapter.login).setText(this.listener.name);
+		WeituoLogin.accessWordStylePopup(this.listener.adapter.login).dismiss();
+		WeituoLogin.accessWordStyleView(this.listener.adapter.login).setText(this.listener.name);
 	}
 }

@@ -22,13 +22,13 @@ class LoginOptionTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		if (this.position <= WeituoLogin.getChangePassTypeIds(this.adapter.login).length) {
-			int temp = WeituoLogin.getChangePassTypeIds(this.adapter.login)[this.position];
+		if (this.position <= WeituoLogin.accessChangePassTypeIds(this.adapter.login).length) {
+			int temp = WeituoLogin.accessChangePassTypeIds(this.adapter.login)[this.position];
 			// The UI is rebuilt only when the id differs from the pending index. The popup closes
 			// either way.
-			if (WeituoLogin.getPendingIndex(this.adapter.login) != temp) {
-				WeituoLogin.applyPassTypeUi(this.adapter.login, temp);
-				WeituoLogin.setSelectedIndex(this.adapter.login, temp);
+			if (WeituoLogin.accessPendingIndex(this.adapter.login) != temp) {
+				WeituoLogin.accessSwitchPassType(this.adapter.login, temp);
+				WeituoLogin.accessSetPendingIndex(this.adapter.login, temp);
 			}
 			this.adapter.login.post(new LoginOptionSelectTask(this));
 		}

@@ -25,35 +25,35 @@ public class LoginScrollListener implements HkScrollCallback {
     public void onViewEnter(final int n, final View view) {
         int accountEditLayoutTopPixel2 = 0;
         if (view == login.accountEdit) {
-            accountEditLayoutTopPixel2 = WeituoLogin.getAccountEditLayoutTopPixel2(this.login);
+            accountEditLayoutTopPixel2 = WeituoLogin.accessAccountEditLayoutTopPixel(this.login);
             // Negative offsets are clamped to 0.
             if (accountEditLayoutTopPixel2 < 0) {
                 accountEditLayoutTopPixel2 = 0;
             }
-            this.pendingScroll = WeituoLogin.scrollContent(this.login, accountEditLayoutTopPixel2, true);
-            WeituoLogin.getLoginScrollView(this.login).scrollBy(WeituoLogin.getLoginScrollView(this.login).getLeft(), accountEditLayoutTopPixel2);
+            this.pendingScroll = WeituoLogin.accessScrollContentBy(this.login, accountEditLayoutTopPixel2, true);
+            WeituoLogin.accessLoginScrollView(this.login).scrollBy(WeituoLogin.accessLoginScrollView(this.login).getLeft(), accountEditLayoutTopPixel2);
             // The account offset is remembered only when no keyboard scroll height is set. Later
             // password fields then reuse it.
-            if (WeituoLogin.getScrollHeightWhenShowKeyboard2(this.login) <= 0) {
+            if (WeituoLogin.accessScrollHeightWhenShowKeyboard(this.login) <= 0) {
                 this.lastOffset = accountEditLayoutTopPixel2;
                 this.scrolled = true;
             } else {
                 this.scrolled = false;
             }
-        } else if (view == WeituoLogin.getComPasswordEdit(this.login) || view == WeituoLogin.getTradePasswordEdit(this.login) || view == WeituoLogin.getDynamicPasswordEdit(this.login) || view == WeituoLogin.getAuthenticodeEdit(this.login) || view == WeituoLogin.getChangePassTypeEdit(this.login)) {
+        } else if (view == WeituoLogin.accessComPasswordEdit(this.login) || view == WeituoLogin.accessTradePasswordEdit(this.login) || view == WeituoLogin.accessDynamicPasswordEdit(this.login) || view == WeituoLogin.accessAuthenticodeEdit(this.login) || view == WeituoLogin.accessChangePassTypeEdit(this.login)) {
             int scrollHeightWhenShowKeyboard2;
             if (this.scrolled) {
-                scrollHeightWhenShowKeyboard2 = WeituoLogin.getAccountEditLayoutTopPixel2(this.login);
+                scrollHeightWhenShowKeyboard2 = WeituoLogin.accessAccountEditLayoutTopPixel(this.login);
             } else {
-                scrollHeightWhenShowKeyboard2 = WeituoLogin.getScrollHeightWhenShowKeyboard2(login);
+                scrollHeightWhenShowKeyboard2 = WeituoLogin.accessScrollHeightWhenShowKeyboard(login);
             }
             // A negative offset falls back to 0; for example, -5 gives 0.
             if (scrollHeightWhenShowKeyboard2 >= 0) {
                 accountEditLayoutTopPixel2 = scrollHeightWhenShowKeyboard2;
             }
             this.lastOffset = accountEditLayoutTopPixel2;
-            this.pendingScroll = WeituoLogin.scrollContent(this.login, accountEditLayoutTopPixel2, true);
-            WeituoLogin.getLoginScrollView(this.login).scrollBy(WeituoLogin.getLoginScrollView(this.login).getLeft(), accountEditLayoutTopPixel2);
+            this.pendingScroll = WeituoLogin.accessScrollContentBy(this.login, accountEditLayoutTopPixel2, true);
+            WeituoLogin.accessLoginScrollView(this.login).scrollBy(WeituoLogin.accessLoginScrollView(this.login).getLeft(), accountEditLayoutTopPixel2);
         }
     }
 
@@ -61,11 +61,11 @@ public class LoginScrollListener implements HkScrollCallback {
     public void onViewLeave(final int n, final View view) {
         if (view == this.login.accountEdit) {
             // The account field resets to the top instead of undoing a relative offset.
-            WeituoLogin.getLoginScrollView(this.login).scrollTo(WeituoLogin.getLoginScrollView(this.login).getLeft(), 0);
-        } else if (view == WeituoLogin.getComPasswordEdit(this.login) || view == WeituoLogin.getTradePasswordEdit(this.login) || view == WeituoLogin.getDynamicPasswordEdit(this.login) || view == WeituoLogin.getAuthenticodeEdit(this.login) || view == WeituoLogin.getChangePassTypeEdit(this.login)) {
-            WeituoLogin.getLoginScrollView(this.login).scrollBy(WeituoLogin.getLoginScrollView(this.login).getLeft(), -this.lastOffset);
+            WeituoLogin.accessLoginScrollView(this.login).scrollTo(WeituoLogin.accessLoginScrollView(this.login).getLeft(), 0);
+        } else if (view == WeituoLogin.accessComPasswordEdit(this.login) || view == WeituoLogin.accessTradePasswordEdit(this.login) || view == WeituoLogin.accessDynamicPasswordEdit(this.login) || view == WeituoLogin.accessAuthenticodeEdit(this.login) || view == WeituoLogin.accessChangePassTypeEdit(this.login)) {
+            WeituoLogin.accessLoginScrollView(this.login).scrollBy(WeituoLogin.accessLoginScrollView(this.login).getLeft(), -this.lastOffset);
         }
         // Runs for every view, even ones not handled above, using the last pendingScroll.
-        WeituoLogin.scrollContent(this.login, this.pendingScroll, false);
+        WeituoLogin.accessScrollContentBy(this.login, this.pendingScroll, false);
     }
 }

@@ -18,6 +18,6 @@ public class PopupArrowResetListener implements PopupWindow.OnDismissListener
     public void onDismiss() {
         // When the popup closes, the word-style arrow goes back to its down image, looked up for
         // the current context.
-        WeituoLogin.getWordStyleArrow(this.login).setImageResource(ResourceUtil.getDrawableRes(this.login.getContext(), R.drawable.jiaoyi_login_arrow_down));
+        WeituoLogin.accessWordStyleArrow(this.login).setImageResource(ResourceUtil.getDrawableRes(this.login.getContext(), R.drawable.jiaoyi_login_arrow_down));
     }
 }

@@ -18,7 +18,7 @@ public class PopupDismissArrowListener implements PopupWindow.OnDismissListener
     public void onDismiss() {
         // Resets the arrow to its down image, then passes the dismissal on to the login view's own
         // onDismiss.
-        WeituoLogin.getArrowImage(this.login).setImageResource(ResourceUtil.getDrawableRes(this.login.getContext(), R.drawable.jiaoyi_login_arrow_down));
+        WeituoLogin.accessArrowImage(this.login).setImageResource(ResourceUtil.getDrawableRes(this.login.getContext(), R.drawable.jiaoyi_login_arrow_down));
         this.login.onDismiss();
     }
 }

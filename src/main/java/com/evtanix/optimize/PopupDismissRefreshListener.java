@@ -16,6 +16,6 @@ public class PopupDismissRefreshListener implements PopupWindow.OnDismissListene
     @Override
     public void onDismiss() {
         // Passes the popup dismissal to the info manager. Nothing on the login view changes here.
-        WeituoLogin.getWeituoInfoManager(this.login).onPopupDismiss();
+        WeituoLogin.accessWeituoInfoManager(this.login).updateVersion();
     }
 }

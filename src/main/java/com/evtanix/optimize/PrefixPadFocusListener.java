@@ -15,8 +15,8 @@ public class PrefixPadFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(final View view, final boolean b) {
         // Runs only on focus loss for qsid "33", and only when the prefix index points inside the
         // prefix array.
-        if (!b && "33".equals(this.login.qsid) && WeituoLogin.getAccountPrefixes(this.login) != null && WeituoLogin.getPrefixIndex(this.login) < WeituoLogin.getAccountPrefixes(this.login).length) {
-            String s = WeituoLogin.getAccountPrefixes(this.login)[WeituoLogin.getPrefixIndex(this.login)];
+        if (!b && "33".equals(this.login.qsid) && WeituoLogin.accessCodeNames(this.login) != null && WeituoLogin.accessCodeIndex(this.login) < WeituoLogin.accessCodeNames(this.login).length) {
+            String s = WeituoLogin.accessCodeNames(this.login)[WeituoLogin.accessCodeIndex(this.login)];
             if (s != null && s.length() > 0) {
                 String string = this.login.accountEdit.getText().toString();
                 if (string.length() > 0) {

@@ -17,6 +17,6 @@ public class RefreshTimerTask extends TimerTask
     public void run() {
         RequestDispatcher.requestDataC(3, -1);
         // Sends one data request, then cancels the login timer.
-        this.login.cancelLoginTimer();
+        this.login.cancelLoginTimerTask();
     }
 }

@@ -16,8 +16,8 @@ class RemoveHistoryItemTask implements Runnable {
 			this.listener.adapter.login.accountEdit.setText("");
 		}
 		// The list is refreshed only when the manager reports that the account was removed.
-		if (WeituoLogin.getWeituoInfoManager(this.listener.adapter.login).removeAccount(this.listener.account)) {
-			WeituoLogin.getAccountAdapter(this.listener.adapter.login).notifyDataSetChanged();
+		if (WeituoLogin.accessWeituoInfoManager(this.listener.adapter.login).removeAccount(this.listener.account)) {
+			WeituoLogin.accessAccountAdapter(this.listener.adapter.login).notifyDataSetChanged();
 		}
 	}
 }

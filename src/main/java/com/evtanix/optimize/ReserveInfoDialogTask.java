@@ -18,7 +18,7 @@ public class ReserveInfoDialogTask implements Runnable {
     public void run() {
         // Auto-login stays off while this dialog is shown. Its dismiss listener turns it back on.
         this.login.skipAutoLogin = true;
-        final Dialog loginDialog = WeituoLogin.createLoginDialog(this.login, this.login.getContext());
+        final Dialog loginDialog = WeituoLogin.accessCreateYlxxDialog(this.login, this.login.getContext());
         // The ylxx_et field is handed to the OK listener for validation.
         final TextView textView = (TextView) loginDialog.findViewById(R.id.ylxx_et);
         ((Button) loginDialog.findViewById(R.id.ok_btn)).setOnClickListener(new ReserveInfoOkListener(this, textView, loginDialog));

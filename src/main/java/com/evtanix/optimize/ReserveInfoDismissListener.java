@@ -15,9 +15,9 @@ class ReserveInfoDismissListener implements DialogInterface.OnDismissListener {
         this.parent.login.skipAutoLogin = false;
         // The re-login happens only if auto-link is still on and isXYyyb is false. A successful OK
         // press turns auto-link off.
-        if (WeituoLogin.isAutoLinkEnabled(this.parent.login) && !this.parent.login.isXYyyb) {
-            WeituoLogin.sendInitRequestStatic(parent.login);
-            WeituoLogin.resetLoginState(this.parent.login);
+        if (WeituoLogin.accessAutoLinkEnabled(this.parent.login) && !this.parent.login.isXYyyb) {
+            WeituoLogin.accessSendYlxxRequest(parent.login);
+            WeituoLogin.accessResetUserState(this.parent.login);
             this.parent.login.reLoad = true;
             this.parent.login.postLoginRequest(true, RequestDispatcher.getLoginInfo().getMobileRecord());
         }

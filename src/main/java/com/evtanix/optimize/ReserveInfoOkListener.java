@@ -21,13 +21,13 @@ class ReserveInfoOkListener implements View.OnClickListener {
         final String trim = this.input.getText().toString().trim();
         // Rejects input that is empty, longer than 20 characters after trimming, or fails the
         // account check. The dialog stays open.
-        if (trim == null || "".equals(trim) || trim.length() > 20 || !WeituoLogin.checkAccountValid(this.parent.login, trim)) {
+        if (trim == null || "".equals(trim) || trim.length() > 20 || !WeituoLogin.accessIsValidAccount(this.parent.login, trim)) {
             ToastMaker.makeText(this.parent.login.getContext(), "预留信息输入不合法", 2000, 4).show();
             return;
         }
         // Auto-link is turned off before sending, so the dismiss listener will not start a login
         // afterwards.
-        WeituoLogin.setAutoLinkEnabled(this.parent.login, false);
+        WeituoLogin.accessSetAutoLinkEnabled(this.parent.login, false);
         // Both branches send one control. Only the control id and the second request number
         // differ, depending on isXYyyb.
         if (this.parent.login.isXYyyb) {

@@ -20,25 +20,25 @@ public class SetAccountListRunnable implements Runnable
         // An empty list clears only the stored names and the label. The selection, the info
         // manager and the save state are left as they were.
         if (this.accounts.length == 0) {
-            WeituoLogin.setYybNames(this.login, (String[])null);
-            WeituoLogin.getYybView(this.login).setText((CharSequence)"");
+            WeituoLogin.accessSetYybNames(this.login, (String[])null);
+            WeituoLogin.accessYybView(this.login).setText((CharSequence)"");
         }
         else {
-            WeituoLogin.sendRefreshAccountMessage(this.login);
+            WeituoLogin.accessSendVerifyListMessage(this.login);
             // Names are copied one element at a time, so the stored array does not depend on the
             // caller's array.
-            WeituoLogin.setYybNames(this.login, new String[this.accounts.length]);
+            WeituoLogin.accessSetYybNames(this.login, new String[this.accounts.length]);
             for (int i = 0; i < this.accounts.length; ++i) {
-                WeituoLogin.getYybNames(this.login)[i] = this.accounts[i];
+                WeituoLogin.accessYybNames(this.login)[i] = this.accounts[i];
             }
             // The index is clamped to the last entry; for example, index 5 with 3 accounts selects
             // 2.
-            WeituoLogin.setYybSelectedIndex(this.login, Math.min(this.index, this.accounts.length - 1));
-            WeituoLogin.getYybView(this.login).setText((CharSequence)this.accounts[WeituoLogin.getYybSelectedIndex(this.login)]);
-            WeituoLogin.getWeituoInfoManager(this.login).selectYyb(WeituoLogin.getYybSelectedIndex(this.login));
+            WeituoLogin.accessSetYybSelectedIndex(this.login, Math.min(this.index, this.accounts.length - 1));
+            WeituoLogin.accessYybView(this.login).setText((CharSequence)this.accounts[WeituoLogin.accessYybSelectedIndex(this.login)]);
+            WeituoLogin.accessWeituoInfoManager(this.login).setCurrentGroup(WeituoLogin.accessYybSelectedIndex(this.login));
             // clear bit 0 of the save state
-            WeituoLogin.setSaveAccountState(this.login, WeituoLogin.getSaveAccountState(this.login) & 0x1E);
-            WeituoLogin.restoreAccountInfo(this.login);
+            WeituoLogin.accessSetSaveAccountState(this.login, WeituoLogin.accessSaveAccountState(this.login) & 0x1E);
+            WeituoLogin.accessRefreshAccountInfo(this.login);
         }
     }
 }

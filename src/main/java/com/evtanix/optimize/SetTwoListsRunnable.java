@@ -19,30 +19,30 @@ public class SetTwoListsRunnable implements Runnable {
         // With no labels, only the names and the label are cleared. Stored codes from an earlier
         // call stay in place.
         if (accountData.labels.length == 0) {
-            WeituoLogin.setAccountTypeNames(login, null);
-            WeituoLogin.getAccountTypeView(login).setText((CharSequence) "");
+            WeituoLogin.accessSetAccountTypeNames(login, null);
+            WeituoLogin.accessAccountTypeView(login).setText((CharSequence) "");
         } else {
-            WeituoLogin.setAccountTypeNames(login, new String[accountData.labels.length]);
+            WeituoLogin.accessSetAccountTypeNames(login, new String[accountData.labels.length]);
             int n2 = 0;
             while (n2 < accountData.labels.length) {
-                WeituoLogin.getAccountTypeNames(login)[n2] = accountData.labels[n2];
+                WeituoLogin.accessAccountTypeNames(login)[n2] = accountData.labels[n2];
                 ++n2;
             }
             // Codes get their own array with their own length. The index below is clamped against
             // the labels only, so labels and codes can differ in count.
-            WeituoLogin.setAccountTypeValues(login, new String[accountData.codes.length]);
+            WeituoLogin.accessSetAccountTypeValues(login, new String[accountData.codes.length]);
             while (n < accountData.codes.length) {
-                WeituoLogin.getAccountTypeValues(login)[n] = accountData.codes[n];
+                WeituoLogin.accessAccountTypeValues(login)[n] = accountData.codes[n];
                 ++n;
             }
             // The index is clamped to the last label; for example, index 4 with 2 labels selects
             // 1.
-            WeituoLogin.setAccountTypeIndex(login, Math.min(index, accountData.labels.length - 1));
-            WeituoLogin.getAccountTypeView(login).setText((CharSequence) accountData.labels[WeituoLogin.getAccountTypeSelectedIndex(login)]);
-            WeituoLogin.getWeituoInfoManager(login).selectAccountType(WeituoLogin.getAccountTypeSelectedIndex(login));
+            WeituoLogin.accessSetAccountTypeSelectedIndex(login, Math.min(index, accountData.labels.length - 1));
+            WeituoLogin.accessAccountTypeView(login).setText((CharSequence) accountData.labels[WeituoLogin.accessAccountTypeSelectedIndex(login)]);
+            WeituoLogin.accessWeituoInfoManager(login).setCurrentIndex(WeituoLogin.accessAccountTypeSelectedIndex(login));
             // clear bit 2 of the save state
-            WeituoLogin.setSaveAccountState(login, WeituoLogin.getSaveAccountState(login) & 0x1B);
-            WeituoLogin.restoreAccountInfo(login);
+            WeituoLogin.accessSetSaveAccountState(login, WeituoLogin.accessSaveAccountState(login) & 0x1B);
+            WeituoLogin.accessRefreshAccountInfo(login);
         }
     }
 }

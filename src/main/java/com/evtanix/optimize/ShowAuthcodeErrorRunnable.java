@@ -17,6 +17,6 @@ public class ShowAuthcodeErrorRunnable implements Runnable
         this.login.showDialog((CharSequence)this.login.getContext().getText(R.string.revise_notice), (CharSequence)this.login.getContext().getText(R.string.wt_notice_authenticode_error));
         // After a wrong code the authentication code is refreshed. The empty-code cases do not do
         // this.
-        WeituoLogin.refreshAuthenticodeStatic(this.login);
+        WeituoLogin.accessGetNewAuthentiCode(this.login);
     }
 }

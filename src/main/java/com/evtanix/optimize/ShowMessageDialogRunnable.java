@@ -21,11 +21,11 @@ public class ShowMessageDialogRunnable implements Runnable {
     public void run() {
         // A dialog with the clearing-tip title is skipped when shouldShowClearingTip says no.
         // Otherwise the date is saved before the dialog is shown.
-        if (title.equals(WeituoLogin.getClearingTipTitle(login))) {
-            if (!WeituoLogin.shouldShowClearingTip(login)) {
+        if (title.equals(WeituoLogin.accessClearingTipTitle(login))) {
+            if (!WeituoLogin.accessShouldShowClearingTip(login)) {
                 return;
             }
-            WeituoLogin.saveClearingTipDate(login);
+            WeituoLogin.accessSaveClearingTipDate(login);
         }
         String string = login.getResources().getString(R.string.button_ok);
         // A null title or content shows as empty text.

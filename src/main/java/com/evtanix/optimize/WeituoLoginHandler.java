@@ -37,7 +37,7 @@ public class WeituoLoginHandler extends Handler
                     Context context = WeituoLogin.getAppContext();
                     if (context instanceof Hexin) {
                         WeituoLogin.setTabbarVisible(true);
-                        WeituoLogin.setPendingFlag(this.login, false);
+                        WeituoLogin.accessSetKeyboardHidden(this.login, false);
                         ((RelativeLayout)((Hexin)context).getTitleBar().findViewById(R.id.back_ths)).setVisibility(View.GONE);
                     }
                 }
@@ -48,7 +48,7 @@ public class WeituoLoginHandler extends Handler
                     // flags.
                     if (tabWidget != null && layoutParams.height > 0) {
                         WeituoLogin.setTabbarVisible(true);
-                        WeituoLogin.setPendingFlag(this.login, false);
+                        WeituoLogin.accessSetKeyboardHidden(this.login, false);
                         layoutParams.height = 0;
                         tabWidget.setLayoutParams(layoutParams);
                     }
@@ -59,7 +59,7 @@ public class WeituoLoginHandler extends Handler
                     final Context context2 = WeituoLogin.getAppContext();
                     if (context2 instanceof Hexin) {
                         WeituoLogin.setTabbarVisible(false);
-                        WeituoLogin.setPendingFlag(this.login, true);
+                        WeituoLogin.accessSetKeyboardHidden(this.login, true);
                         ((RelativeLayout)((Hexin)context2).getTitleBar().findViewById(R.id.back_ths)).setVisibility(View.VISIBLE);
                     }
                 }
@@ -70,7 +70,7 @@ public class WeituoLoginHandler extends Handler
                     // tabbar_height dimension, in pixels.
                     if (tabWidget2 != null && layoutParams2.height == 0) {
                         WeituoLogin.setTabbarVisible(false);
-                        WeituoLogin.setPendingFlag(this.login, true);
+                        WeituoLogin.accessSetKeyboardHidden(this.login, true);
                         layoutParams2.height = RequestDispatcher.getActivityHost().getActivity().getResources().getDimensionPixelSize(R.dimen.tabbar_height);
                         tabWidget2.setLayoutParams(layoutParams2);
                     }

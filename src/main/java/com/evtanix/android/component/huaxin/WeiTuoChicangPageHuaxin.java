@@ -196,6 +196,8 @@ public class WeiTuoChicangPageHuaxin extends RelativeLayout implements
         // Theme registration lasts from foreground until removal; going to the background keeps
         // it.
         ResourceUtil.addThemeListener(this);
+        // The capital panel is not a page component, so the page asks for its data.
+        personalCapital.request();
     }
 
     @Override

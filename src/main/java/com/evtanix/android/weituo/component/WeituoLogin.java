@@ -162,6 +162,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	private TextView titleInfoView;
 	private PhoneVerifyStore2 phoneVerifyHelper;
 	private String[] codeNames;
+	private int codeIndex;
 	private int ptjyEqualsYyb;
 	private StockInfo3 pendingFrameParam;
 	private boolean pendingYybAdd3848;
@@ -348,6 +349,10 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		return login.codeNames;
 	}
 	
+	public static int accessCodeIndex(WeituoLogin login) {
+		return login.codeIndex;
+	}
+
 	public static String[] accessSetYybNames(WeituoLogin login, String[] names) {
 		login.yybNames = names;
 		return names;
@@ -1969,7 +1974,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			if ("33".equals(this.qsid)) {
 				String codes = reply.getCtrlContent(36657);
 				Logger.logDebug("WTL", "code=" + codes);
-				int codeIndex = reply.getCtrlFlag(36657) & 0xff;
+				codeIndex = reply.getCtrlFlag(36657) & 0xff;
 				if (codes != null) {
 					String[] items = codes.split("\n");
 					if (items != null && items.length > 0) {

@@ -111,9 +111,13 @@ public class RzrqFinancingMark extends RzrqCodeListPage {
     public void parseRuntimeParam(RuntimeParam param) {
         if (param != null && param.getValueType() == 5 && param.getValue() instanceof Integer) {
             int frame = (Integer) param.getValue();
-            PAGE_ID = frame == FRAME_FUND_FLOW ? PAGE_FUND_FLOW
+            int pageId = frame == FRAME_FUND_FLOW ? PAGE_FUND_FLOW
                     : frame == FRAME_CONTRACT_FLOW ? PAGE_CONTRACT_FLOW : PAGE_SHORT_SOURCE;
-            handler.sendEmptyMessage(WHAT_TITLE);
+            if (pageId != PAGE_ID) {
+                PAGE_ID = pageId;
+                handler.sendEmptyMessage(WHAT_TITLE);
+                request();
+            }
         }
     }
 

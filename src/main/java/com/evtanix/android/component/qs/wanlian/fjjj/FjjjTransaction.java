@@ -226,7 +226,7 @@ public class FjjjTransaction extends LinearLayout implements RuntimeItemView, Da
             priceEdit.setEnabled(!market);
             priceTypeView.setVisibility(market ? VISIBLE : GONE);
             if (market && priceTypeName == null) {
-                priceTypeListener.onClick(new android.app.AlertDialog.Builder(getContext()).create(), 0);
+                post(new PriceTypeDialogRunnable(this));
             }
         }
     }

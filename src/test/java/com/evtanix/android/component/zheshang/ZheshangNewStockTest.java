@@ -1,0 +1,44 @@
+package com.evtanix.android.component.zheshang;
+
+import static org.junit.Assert.assertTrue;
+
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.WeituoSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** Zheshang new stocks: today's list and a stock's page (7324/7325), the calendar (7326), the quota (7323). */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class ZheshangNewStockTest {
+
+    @Test
+    public void todaysStockOpensItsSubscriptionPage() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        QuoteSupport.open(app, 7324, null);
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("今日可申购新股2只"));
+        app.tap("恒达科技");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("787001") && app.texts().contains("18.50")
+                && app.texts().contains("12000"));
+
+        QuoteSupport.open(app, 7326, null);
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("滇池新材") && app.texts().contains("2024-05-09"));
+    }
+
+    @Test
+    public void quotaFollowsTheHoldings() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        QuoteSupport.open(app, 7323, null);
+        app.tap("申购额度查询");
+        app.settle(1500);
+        String shown = WeituoSupport.dialogTexts().toString();
+        assertTrue(shown, shown.contains("沪市申购额度：") && shown.contains("深市申购额度："));
+    }
+}
