@@ -422,7 +422,7 @@ public final class BrokerServices {
     // ---- huajin ----
 
     /** Secret keys handed out: key to customer. */
-    final Map<String, String> secretKeys = new LinkedHashMap<>();
+    public final Map<String, String> secretKeys = new LinkedHashMap<>();
 
     private synchronized JsonObject secretKey(String khh) {
         if (khh == null || khh.isEmpty()) {

@@ -133,12 +133,37 @@ public final class H5Server {
                 o.addProperty("packageName", "com.example.openaccount");
                 o.addProperty("className", "com.example.openaccount.MainActivity");
                 json(ex, o);
+            } else if (path.equals("/xgsg/today.txt")) {
+                // today's new shares for the one-key subscription (XinguShengouPL, string
+                // today_subscribe_stock_url), in GB2312
+                send(ex, 200, "text/plain; charset=gb2312", todaysNewShares().getBytes("GB2312"));
             } else {
                 send(ex, 404, "text/plain", ("not found: " + path).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * Today's new shares, the trade server's data/newshares.txt, one a line:
+     * code|name|price|limit (10000 shares)|date|market.
+     */
+    private static String todaysNewShares() throws IOException {
+        java.nio.file.Path file = java.nio.file.Paths.get(System.getProperty("stubserver.data", "stubs/server/data"),
+                "newshares.txt");
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
+        StringBuilder out = new StringBuilder();
+        for (String line : java.nio.file.Files.readAllLines(file, StandardCharsets.UTF_8)) {
+            if (line.isBlank() || line.startsWith("#")) {
+                continue;
+            }
+            String[] f = line.split("\\|");
+            out.append(f[0]).append('|').append(f[1]).append('|').append(f[2]).append('|')
+                    .append(new java.math.BigDecimal(f[4]).divide(new java.math.BigDecimal(10000)).stripTrailingZeros().toPlainString())
+                    .append('|').append(today).append('|').append("17".equals(f[3]) ? "上海A股" : "深圳A股").append('\n');
+        }
+        return out.toString();
     }
 
     private JsonObject business(HttpExchange ex) throws IOException {

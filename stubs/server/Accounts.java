@@ -48,6 +48,15 @@ public final class Accounts {
             case "LC":
                 accounts.get(f[1]).loans.read(f);
                 break;
+            case "O":
+            case "OP":
+            case "OL":
+                accounts.get(f[1]).options.read(f);
+                break;
+            case "FP":
+            case "FT":
+                accounts.get(f[1]).funds.read(f);
+                break;
             default:
                 throw new IOException("bad line in " + file + ": " + line);
             }
@@ -122,6 +131,10 @@ public final class Accounts {
         public final List<Deal> deals = new ArrayList<>();
         /** The pledge-loan business of the account. */
         public final LoanBook loans = new LoanBook();
+        /** The stock-option (derivatives) account. */
+        public final OptionBook options = new OptionBook();
+        /** The fund business (LOF, ETF, OTC, open-end, money, graded funds, collective plans). */
+        public final FundBook funds = new FundBook();
 
         Account(String id, String password, String name, double cash) {
             this.id = id;

@@ -18,6 +18,8 @@ final class Handlers {
             new RzrqHandler(),
             new HomeHandler(),
             new BrokerHandler(),
+            new OptionHandler(),
+            new FundHandler(),
         };
     }
 }

@@ -159,10 +159,6 @@ public final class OptionBook {
             this.price = price;
             this.qty = qty;
         }
-
-        public boolean isBuy() {
-            return effect.startsWith("b") && !effect.equals("bdk") || effect.equals("bdp");
-        }
     }
 
     public static final class Deal {

@@ -18,8 +18,9 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * The credit account of the connection ({@link CreditAccount}, logged in with 2602/1989) and the
- * special ("zx") quota's login. Every answer is computed from the account and the market; orders,
+ * The credit account of the connection ({@link CreditAccount}, logged in with 2602/1989 from the
+ * trading home or with 2647/21430 from the credit home) and the special ("zx") quota's login
+ * (2647/21430 again once the credit account is in). Every answer is computed from the account and the market; orders,
  * transfers, repayments and applications change the account. Without a credit login the answer is
  * text 3000. Text ids: 3004 done, 3005 refused, 3044 logged in, 3016 the quota agreement is
  * missing, 3020 a sale under the warning line needs a confirmation, 3053 password changed.
@@ -99,7 +100,7 @@ final class RzrqHandler implements Handler {
     public void register(StubServer server) {
         this.server = server;
         server.on(2602, 1989, this::login);
-        server.on(2647, 21430, credit((req, st, c, out) -> zxLogin(req, st, c, out)));
+        server.on(2647, 21430, this::firstPageLogin);
         server.on(2647, 21431, credit((req, st, c, out) -> out.add(summary(req, c))));
         server.on(3600, 20044, credit((req, st, c, out) -> out.add(funds(req, c))));
         server.on(2604, 20111, credit((req, st, c, out) -> out.add(fundsCtrl(req, c))));
@@ -162,6 +163,27 @@ final class RzrqHandler implements Handler {
             st.zx = false;
             st.form.clear();
             out.add(Reply.text(req, TEXT_LOGGED_IN, "系统信息", "信用账户登录成功"));
+        }
+    }
+
+    /**
+     * The login of the credit home page (36611 account, 36612 password): the credit account's
+     * login with its password, else the special quota's (which needs the credit login first).
+     */
+    private void firstPageLogin(ClientRequest req, Session s, List<Reply> out) {
+        State st = state(s);
+        CreditAccount c = server.accounts().credit(req.ctrl(36611));
+        if (c != null && c.checkPassword(req.ctrl(36612))) {
+            st.credit = c;
+            st.zx = false;
+            st.form.clear();
+            out.add(Reply.text(req, TEXT_LOGGED_IN, "系统信息", "信用账户登录成功"));
+        } else if (st.credit != null) {
+            synchronized (st.credit) {
+                zxLogin(req, st, st.credit, out);
+            }
+        } else {
+            out.add(Reply.text(req, TEXT_REFUSED, "系统信息", c == null ? "信用账户不存在" : "信用账户密码错误，请重新输入"));
         }
     }
 

@@ -47,7 +47,9 @@ import java.util.Map;
  * <li>the risk test 3091/2050 (wt_url=param*..|cmd*..), the assessment 3091/20400 and as text
  * 2601/2050 (cmd*dxb_cx_fxjb, cmd*jj_qu_fxjb);</li>
  * <li>the risk-warning stock agreement 2604/22423 (accounts), 22424 (text), 22425|22470 (sign);</li>
- * <li>new shares: quota 3058/20436, 3056/20435, 3059/20455|20035; 2685/20504|20756 allotments,
+ * <li>new shares: quota 3058/20436, 3056/20435, 3059/20455|20035; today's new shares 3056/20437
+ * and 3055/20433 (data/newshares.txt); the subscription form 3055/20431 (ctrl 2102), 20432 (ctrl
+ * 2127: the amount that can be subscribed), the subscription 3055/1835; 2685/20504|20756 allotments,
  * 20505|20483 winning lots, 20119 交割单, 20524 对账单, 20033; rights issues 2604/22450.</li>
  * </ul>
  */
@@ -106,11 +108,16 @@ final class WeituoHandler implements Handler {
             server.on(route[0], route[1], account((req, a, out) -> out.add(subscriptionQuota(req, a))));
         }
         for (int page : new int[] {20504, 20756}) {
-            server.on(2685, page, account((req, a, out) -> out.add(subscriptionTable(req, "配号查询", false))));
+            server.on(2685, page, account((req, a, out) -> out.add(subscriptionTable(req, a, "配号查询", false))));
         }
         for (int page : new int[] {20505, 20483}) {
-            server.on(2685, page, account((req, a, out) -> out.add(subscriptionTable(req, "中签查询", true))));
+            server.on(2685, page, account((req, a, out) -> out.add(subscriptionTable(req, a, "中签查询", true))));
         }
+        server.on(3056, 20437, account((req, a, out) -> out.add(newShareList(req, a))));
+        server.on(3055, 20433, account((req, a, out) -> out.add(newShareList(req, a))));
+        server.on(3055, 20431, account((req, a, out) -> out.add(newShareInfo(req, a))));
+        server.on(3055, 20432, account((req, a, out) -> out.add(subscribableAmount(req, a))));
+        server.on(3055, 1835, account((req, a, out) -> out.add(subscribe(req, a))));
         server.on(2685, 20033, account((req, a, out) -> out.add(Reply.table(req, "信用合约已平仓查询")
                 .column(2102, "证券代码").column(2103, "证券名称").column(2141, "平仓日期").attribute(34056, 0))));
         server.on(2685, 20119, account((req, a, out) -> out.add(statement(req, a, false))));
@@ -763,6 +770,16 @@ final class WeituoHandler implements Handler {
      * holdings there: 1000 shares per 10000 yuan in Shanghai, 500 per 5000 in Shenzhen.
      */
     private Reply subscriptionQuota(ClientRequest req, Accounts.Account a) {
+        long[] quota = quota(a);
+        return Reply.table(req, "新股申购额度")
+                .column(2108, "交易市场").column(36690, "申购额度（股）").column(2141, "计算日期")
+                .row(new String[] {"上海A股", Long.toString(quota[0]), today()}, null)
+                .row(new String[] {"深圳A股", Long.toString(quota[1]), today()}, null)
+                .attribute(34056, 2);
+    }
+
+    /** The subscription quota of the account: {Shanghai, Shenzhen} shares. */
+    private long[] quota(Accounts.Account a) {
         double sh = 0;
         double sz = 0;
         for (Accounts.Holding h : a.holdings.values()) {
@@ -776,22 +793,188 @@ final class WeituoHandler implements Handler {
                 }
             }
         }
-        return Reply.table(req, "新股申购额度")
-                .column(2108, "交易市场").column(36690, "申购额度（股）").column(2141, "计算日期")
-                .row(new String[] {"上海A股", Long.toString((long) (sh / 10000) * 1000), today()}, null)
-                .row(new String[] {"深圳A股", Long.toString((long) (sz / 5000) * 500), today()}, null)
-                .attribute(34056, 2);
+        return new long[] {(long) (sh / 10000) * 1000, (long) (sz / 5000) * 500};
     }
 
-    /** Allotment numbers or winning lots: the account has no new-share subscriptions here. */
-    private Reply subscriptionTable(ClientRequest req, String title, boolean winning) {
+    /**
+     * Allotment numbers (one per 1000 shares in Shanghai, per 500 in Shenzhen, given at the
+     * subscription) or winning lots (none: the lots are drawn after the day of subscription).
+     */
+    private Reply subscriptionTable(ClientRequest req, Accounts.Account a, String title, boolean winning) {
         Reply table = Reply.table(req, title).column(2141, "日期").column(2102, "证券代码").column(2103, "证券名称");
+        int n = 0;
         if (winning) {
             table.column(2128, "中签数量").column(2129, "发行价格");
         } else {
             table.column(36700, "起始配号").column(36701, "配号数量");
+            for (Subscription sub : subscriptions.getOrDefault(a.id, List.of())) {
+                table.row(new String[] {sub.date, sub.share.code, sub.share.name, Long.toString(sub.firstNumber),
+                    Long.toString(sub.numbers)}, null);
+                n++;
+            }
         }
-        return table.attribute(34056, 0);
+        return table.attribute(34056, n);
+    }
+
+    // ---- new-share subscription ----
+
+    /** A new share of data/newshares.txt. */
+    static final class NewShare {
+        final String code;
+        final String name;
+        final double price;
+        final int market;
+        final long limit;
+
+        NewShare(String[] f) {
+            code = f[0];
+            name = f[1];
+            price = Double.parseDouble(f[2]);
+            market = Integer.parseInt(f[3]);
+            limit = Long.parseLong(f[4]);
+        }
+
+        /** Shares per allotment number (and the step of an amount). */
+        long unit() {
+            return market == 17 ? 1000 : 500;
+        }
+    }
+
+    static final class Subscription {
+        final NewShare share;
+        final long shares;
+        final long firstNumber;
+        final long numbers;
+        final String date = today();
+
+        Subscription(NewShare share, long shares, long firstNumber) {
+            this.share = share;
+            this.shares = shares;
+            this.firstNumber = firstNumber;
+            this.numbers = shares / share.unit();
+        }
+    }
+
+    private final Map<String, List<Subscription>> subscriptions = new HashMap<>();
+    /** The new share each account looked at last (3055/20431), for the amount query 3055/20432. */
+    private final Map<String, NewShare> subscribing = new HashMap<>();
+    private long nextAllotmentNumber = 100000001L;
+
+    private List<NewShare> newShares() throws IOException {
+        List<NewShare> list = new ArrayList<>();
+        for (String line : Files.readAllLines(server.dataFile("newshares.txt"), StandardCharsets.UTF_8)) {
+            if (!line.isBlank() && !line.startsWith("#")) {
+                list.add(new NewShare(line.split("\\|")));
+            }
+        }
+        return list;
+    }
+
+    private NewShare newShare(String code) throws IOException {
+        for (NewShare share : newShares()) {
+            if (share.code.equals(code)) {
+                return share;
+            }
+        }
+        return null;
+    }
+
+    /** The most the account may subscribe of the share: its limit within the market's quota. */
+    private long subscribable(Accounts.Account a, NewShare share) {
+        long quota = quota(a)[share.market == 17 ? 0 : 1];
+        return Math.min(share.limit, quota);
+    }
+
+    /** Today's new shares (3056/20437, 3055/20433). */
+    private Reply newShareList(ClientRequest req, Accounts.Account a) throws IOException {
+        Reply table = Reply.table(req, "今日新股")
+                .column(2102, "申购代码").column(2103, "证券名称").column(2127, "发行价格")
+                .column(2131, "申购上限").column(2108, "交易市场");
+        List<NewShare> list = newShares();
+        for (NewShare share : list) {
+            table.row(new String[] {share.code, share.name, money(share.price), Long.toString(share.limit),
+                share.market == 17 ? "上海A股" : "深圳A股"}, null);
+        }
+        return table.attribute(34056, list.size());
+    }
+
+    /** A new share for the subscription form (3055/20431, ctrl 2102). */
+    private Reply newShareInfo(ClientRequest req, Accounts.Account a) throws IOException {
+        String code = req.ctrl(2102);
+        NewShare share = newShare(code);
+        if (share == null) {
+            subscribing.remove(a.id);
+            return Reply.text(req, 3020, "系统信息", "今日无此新股：" + code);
+        }
+        subscribing.put(a.id, share);
+        return Reply.ctrl(req, 1)
+                .put(2102, 0, share.code)
+                .put(2103, 0, share.name)
+                .put(2127, 0, money(share.price))
+                .put(69, 0, money(share.price))
+                .put(70, 0, money(share.price))
+                .put(2131, 0, Long.toString(share.limit))
+                .put(2130, 0, Long.toString(subscribable(a, share)));
+    }
+
+    /** How much of the share looked at last can be subscribed at the price (3055/20432, ctrl 2127). */
+    private Reply subscribableAmount(ClientRequest req, Accounts.Account a) {
+        NewShare share = subscribing.get(a.id);
+        long most = 0;
+        if (share != null) {
+            try {
+                if (Math.abs(Double.parseDouble(req.ctrl(2127)) - share.price) < 1e-6) {
+                    most = subscribable(a, share);
+                }
+            } catch (NumberFormatException | NullPointerException e) {
+                most = 0;
+            }
+        }
+        return Reply.ctrl(req, 1).put(3016, 0, "可申购\n" + most);
+    }
+
+    /**
+     * A subscription (3055/1835: ctrl 2102 code, 2127 price, 2126 amount): at the issue price, in
+     * whole allotment units, within the limit and the quota, once a day per share. The cash is
+     * paid only for lots won, so it does not change here.
+     */
+    private Reply subscribe(ClientRequest req, Accounts.Account a) throws IOException {
+        NewShare share = newShare(req.ctrl(2102));
+        long shares;
+        double price;
+        try {
+            shares = Long.parseLong(req.ctrl(2126));
+            price = Double.parseDouble(req.ctrl(2127));
+        } catch (NumberFormatException | NullPointerException e) {
+            return Reply.text(req, TEXT_REFUSED, "申购失败", "申购价格或数量有误");
+        }
+        List<Subscription> mine = subscriptions.computeIfAbsent(a.id, k -> new ArrayList<>());
+        String refusal = null;
+        if (share == null) {
+            refusal = "今日无此新股：" + req.ctrl(2102);
+        } else if (Math.abs(price - share.price) > 1e-6) {
+            refusal = "申购价格应为发行价格 " + money(share.price);
+        } else if (shares <= 0 || shares % share.unit() != 0) {
+            refusal = "申购数量应为" + share.unit() + "股的整数倍";
+        } else if (shares > share.limit) {
+            refusal = "申购数量超过申购上限 " + share.limit + " 股";
+        } else if (shares > subscribable(a, share)) {
+            refusal = "申购数量超过申购额度 " + subscribable(a, share) + " 股";
+        } else {
+            for (Subscription sub : mine) {
+                if (sub.share.code.equals(share.code) && sub.date.equals(today())) {
+                    refusal = "同一新股只能申购一次";
+                }
+            }
+        }
+        if (refusal != null) {
+            return Reply.text(req, TEXT_REFUSED, "申购失败", refusal);
+        }
+        Subscription sub = new Subscription(share, shares, nextAllotmentNumber);
+        nextAllotmentNumber += sub.numbers;
+        mine.add(sub);
+        return Reply.text(req, TEXT_ACCEPTED, "申购成功", "申购委托已提交：" + share.name + "（" + share.code + "）"
+                + shares + "股，起始配号 " + sub.firstNumber + "，共 " + sub.numbers + " 个配号");
     }
 
     /**

@@ -20,7 +20,7 @@ public class CheDanRefreshRunnable implements Runnable {
         // The model gets the new items before the adapter is told. The adapter is notified only
         // when a model exists.
         if (StockOptionCheDanList.getDataModel(this.list) != null) {
-            StockOptionCheDanList.getDataModel(this.list).setData(this.items);
+            StockOptionCheDanList.getDataModel(this.list).setItems(this.items);
             if (StockOptionCheDanList.getListAdapter(this.list) != null) {
                 StockOptionCheDanList.getListAdapter(this.list).notifyAllDataChanged();
             }

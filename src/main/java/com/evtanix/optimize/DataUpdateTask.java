@@ -30,7 +30,7 @@ class DataUpdateTask implements Runnable {
 
 			// Cell column 1 holds column id 4, the same column indexOfStock searched.
 			this.receiver.owner.dataReceiver
-					.requestStock(this.receiver.owner.dateProvider.cells[index][1]);
+					.requestStockQuote(this.receiver.owner.dateProvider.cells[index][1]);
 		}
 	}
 }

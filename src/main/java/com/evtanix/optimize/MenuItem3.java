@@ -10,7 +10,7 @@ public class MenuItem3 {
     final WeituoFirstPageForSpecial page;
     String name;
     int iconResId;
-    int menuId;
+    public int menuId;
 
     public MenuItem3(WeituoFirstPageForSpecial page, String name, int menuId,
                      int iconResId) {

@@ -662,6 +662,7 @@ public class PageLayoutMap {
         {776, R.layout.page_weituo_stock_option_jiaoyi},
         {787, R.layout.page_weituo_option_component_settings},
         {788, R.layout.page_weituo_stock_option_xq_auto},
+        {789, R.layout.page_weituo_stock_option_chicang_query},
         {831, R.layout.page_weituo_stock_option_qxkt},
         {782, R.layout.page_weituo_httg_main},
         {318, R.layout.page_hangqing_gg_qiquanbiaodiquan},

@@ -203,8 +203,8 @@ public class QqhyPopupWindow extends PopupWindow
 		// Each row maps a field id to its string value. A field that is absent yields null.
 		HashMap<Integer, String> item = (HashMap<Integer, String>)adapter.getItem(position);
 		if (item != null) {
-			String code = item.get(Integer.valueOf(55));
-			String name = item.get(Integer.valueOf(4));
+			String code = item.get(Integer.valueOf(4));
+			String name = item.get(Integer.valueOf(55));
 			
 			StockInfo2 stockInfo2=new StockInfo2(code, name);
 			stockInfo2.setSecondaryCode(item.get(283));

@@ -22,10 +22,10 @@ class TransactionDialogClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         // An action type matching neither action only closes the dialog.
-        if (task.owner.actionType == StockOptionTransaction.getFirstActionType(task.owner.transaction)) {
-            StockOptionTransaction.runFirstAction(task.owner.transaction);
-        } else if (task.owner.actionType == StockOptionTransaction.getSecondActionType(task.owner.transaction)) {
-            StockOptionTransaction.runSecondAction(task.owner.transaction);
+        if (task.outer.view == StockOptionTransaction.getFirstActionType(task.outer.transaction)) {
+            StockOptionTransaction.runFirstAction(task.outer.transaction);
+        } else if (task.outer.view == StockOptionTransaction.getSecondActionType(task.outer.transaction)) {
+            StockOptionTransaction.runSecondAction(task.outer.transaction);
         }
         if (dialog != null) {
             dialog.dismiss();

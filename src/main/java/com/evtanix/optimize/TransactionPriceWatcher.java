@@ -34,10 +34,10 @@ public class TransactionPriceWatcher implements TextWatcher {
 		// Without a selected stock that has a market, the controls are left as they are.
 		if ((!StockOptionTransaction.isStockSelected(this.transaction))
 				|| (StockOptionTransaction.getStockInfo(this.transaction) == null)
-				|| (StockOptionTransaction.getStockInfo(this.transaction).market == null)) {
+				|| (StockOptionTransaction.getStockInfo(this.transaction).marketId == null)) {
 			return;
 		}
-		String listedName = StockOptionTransaction.getStockInfo(this.transaction).market;
+		String listedName = StockOptionTransaction.getStockInfo(this.transaction).marketId;
 		if (listedName == null) {
 			return;
 		}

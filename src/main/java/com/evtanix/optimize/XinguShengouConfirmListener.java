@@ -14,9 +14,8 @@ public class XinguShengouConfirmListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
         String codes = XinguShengou.getCodeValue(owner);
-        // Sends the stored code, which the code watcher records before each edit, and then closes
-        // the dialog.
-        RequestDispatcher.sendRequestDefault(3055, 1835, codes, "");
+        // Sends the order text the page stored when 申购 was pressed, and then closes the dialog.
+        RequestDispatcher.sendRequestDefault(3055, 1835, owner.getInstanceId(), codes);
         dialogInterface.dismiss();
     }
 }

@@ -150,6 +150,16 @@ public class StockWDMMView extends LinearLayout implements ComponentLifecycle, D
         handler.postDelayed(refreshTask, REFRESH_MS);
     }
 
+    /** Whether replies are shown; false drops them until the next request (an order page without a stock). */
+    public void setIsNeedSetData(boolean needSetData) {
+        realTime = needSetData;
+    }
+
+    /** Asks now and keeps the order book current while shown (the order pages' five-level quotes). */
+    public void addRequestToRealdataBuff() {
+        request();
+    }
+
     /** Stops asking (the page left). */
     public void requestStopRealTimeData() {
         realTime = false;

@@ -42,7 +42,7 @@ public class JDZWysjXiNan extends LinearLayout implements ComponentLifecycle, Vi
     private static final ProductRates.Rate[] PRODUCTS = {ProductRates.jinjiu, ProductRates.jinding, ProductRates.jinzuan,
         ProductRates.jinzun};
     /** The commission of each product, in PRODUCTS order. */
-    private static final double[] COMMISSIONS = {0.0008, 0.0006, 0.0005, 0.0003};
+    private static final String[] COMMISSIONS = {"0.0008", "0.0006", "0.0005", "0.0003"};
     /** The products' ids in the service (xfwcp), in PRODUCTS order. */
     private static final int[] PRODUCT_IDS = {1, 2, 3, 4};
 
@@ -82,9 +82,10 @@ public class JDZWysjXiNan extends LinearLayout implements ComponentLifecycle, Vi
         return index < 0 ? 0 : PRODUCT_IDS[index];
     }
 
-    public static double getNewCommission(JDZWysjXiNan page) {
+    /** The chosen product's commission rate, "" when none is chosen. */
+    public static String getNewCommission(JDZWysjXiNan page) {
         int index = page.checkedIndex();
-        return index < 0 ? 0 : COMMISSIONS[index];
+        return index < 0 ? "" : COMMISSIONS[index];
     }
 
     public static String getDate(JDZWysjXiNan page, String pattern) {
@@ -117,7 +118,7 @@ public class JDZWysjXiNan extends LinearLayout implements ComponentLifecycle, Vi
         for (int i = 0; i < PRODUCTS.length; i++) {
             String rate = Double.isNaN(PRODUCTS[i].yieldRate) ? "--" : String.format(Locale.US, "%.2f%%", PRODUCTS[i].yieldRate);
             buttons[i].setText(getResources().getString(R.string.jdz_product_line, PRODUCTS[i].name, rate,
-                    String.format(Locale.US, "%.2f‰", COMMISSIONS[i] * 1000)));
+                    String.format(Locale.US, "%.2f‰", Double.parseDouble(COMMISSIONS[i]) * 1000)));
         }
     }
 

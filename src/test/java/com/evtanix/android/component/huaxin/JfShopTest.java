@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -26,7 +27,8 @@ import h5server.BrokerServices;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class JfShopTest {
 
-    private static AlertDialog exchange(AppSupport app, String product, String phone, int extra) {
+    /** Opens the exchange dialog of the first phone-fare product, fills it and presses OK. */
+    private static AlertDialog exchange(AppSupport app, String phone, int extra) {
         app.tap("话费");
         app.tap("兑换");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -52,7 +54,7 @@ public class JfShopTest {
         int before = shop.pointsOf(WeituoSupport.ACCOUNT);
         int records = shop.exchanges.size();
 
-        exchange(app, "移动话费30元", "13900000002", 1);
+        exchange(app, "13900000002", 1);
         assertTrue(app.texts().contains("移动话费30元"));
         assertEquals(records + 1, shop.exchanges.size());
         Map<String, String> record = shop.exchanges.get(records);
@@ -73,12 +75,12 @@ public class JfShopTest {
         BrokerServices shop = AppSupport.h5().broker();
         int records = shop.exchanges.size();
 
-        AlertDialog dialog = exchange(app, "移动话费30元", "12345", 0);
-        assertTrue(dialog.isShowing());
+        AlertDialog dialog = exchange(app, "12345", 0);
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         assertEquals(records, shop.exchanges.size());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        exchange(app, "移动话费30元", "13900000002", 19);
+        exchange(app, "13900000002", 19);
         assertEquals(records, shop.exchanges.size());
         assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().toString().contains("可用积分不足"));
     }

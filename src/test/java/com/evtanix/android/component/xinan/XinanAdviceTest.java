@@ -84,6 +84,18 @@ public class XinanAdviceTest {
     }
 
     @Test
+    public void accountPageLogsTheServiceAccountOut() throws Exception {
+        AppSupport app = loginService();
+        QuoteSupport.open(app, 7306, null);
+        assertTrue(app.texts().toString(), app.texts().toString().contains("客户号：" + WeituoSupport.ACCOUNT));
+        app.tap("jdz_account_logout");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(500);
+        assertTrue(AccountManager.getInstance().getCurrentAccount() == null);
+        assertTrue(app.texts().toString(), app.texts().contains("尚未登录金点子账户"));
+    }
+
+    @Test
     public void visitorIsOfferedTheAccountOpening() throws Exception {
         AppSupport app = AppSupport.launch();
         QuoteSupport.open(app, 7307, null);

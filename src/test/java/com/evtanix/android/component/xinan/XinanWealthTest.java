@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.BrokerSupport;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.WeituoSupport;
 
@@ -23,29 +24,6 @@ import server.BrokerHandler;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class XinanWealthTest {
-
-    /** Taps the text view of the last dialog that shows this text. */
-    static void tapTextInDialog(AppSupport app, String text) {
-        android.view.View v = find(WeituoSupport.dialog().getWindow().getDecorView(), text);
-        assertTrue("no " + text + " in " + WeituoSupport.dialogTexts(), v != null);
-        v.performClick();
-        app.settle(1500);
-    }
-
-    private static android.view.View find(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void subscribe(AppSupport app, String amount) {
         app.type("xnlc_amount", amount);
@@ -111,7 +89,7 @@ public class XinanWealthTest {
         long held = broker.wealth(WeituoSupport.ACCOUNT).getOrDefault("BK3002", 0L);
         QuoteSupport.open(app, 7301, null);
         app.tap("yhlc_product");
-        tapTextInDialog(app, "季季红进取 BK3002");
+        BrokerSupport.tapInDialog(app, "季季红进取 BK3002");
         assertTrue(app.texts().toString(), app.texts().contains("季季红进取：风险等级R4，起购金额100000元，发行机构城商银行理财"));
         app.type("yhlc_amount", "100000");
         app.tap("下一步");
@@ -123,5 +101,18 @@ public class XinanWealthTest {
         app.settle(1500);
         assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().contains("认购成功：季季红进取 100000元"));
         assertEquals(held + 100000, (long) broker.wealth(WeituoSupport.ACCOUNT).get("BK3002"));
+    }
+
+    @Test
+    public void productListFiltersAndHandsTheProductToTheSubscription() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        QuoteSupport.open(app, 3179, new RuntimeParam(12, Integer.valueOf(3195)));
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("恒达货币A  HT1001") && app.texts().contains("现金管理1号  XA0001"));
+        app.type("editview", "稳健");
+        app.settle(600);
+        assertTrue(app.texts().toString(), app.texts().contains("稳健收益2号  XA0002") && !app.texts().contains("恒达货币A  HT1001"));
+        BrokerSupport.tapRow(app, "稳健收益2号  XA0002");
+        assertTrue(app.texts().toString(), app.texts().contains("稳健收益2号") && app.texts().contains("XA0002"));
     }
 }

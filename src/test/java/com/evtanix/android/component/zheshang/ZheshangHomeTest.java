@@ -1,9 +1,9 @@
 package com.evtanix.android.component.zheshang;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.BrokerSupport;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.WeituoSupport;
 
@@ -27,7 +27,7 @@ public class ZheshangHomeTest {
         QuoteSupport.open(app, 7320, null);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("行情") && texts.contains("新股申购") && texts.contains("我的账户"));
-        app.tap("新股申购");
+        BrokerSupport.tapRow(app, "新股申购");
         app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().contains("新股发行预告"));
     }
@@ -37,7 +37,7 @@ public class ZheshangHomeTest {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         QuoteSupport.open(app, 7321, null);
         int before = AppSupport.server().requests().size();
-        app.tap("融资融券");
+        BrokerSupport.tapRow(app, "融资融券");
         app.settle(1500);
         boolean sent = false;
         List<ClientRequest> requests = AppSupport.server().requests();
@@ -52,10 +52,7 @@ public class ZheshangHomeTest {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         QuoteSupport.open(app, 7322, null);
         assertTrue(app.texts().toString(), app.texts().contains("按股数借款"));
-        int before = AppSupport.server().requests().size();
-        app.tap("开通状态");
-        app.settle(1500);
-        assertTrue(AppSupport.server().requests().size() >= before);
-        assertEquals(false, app.texts().contains("按股数借款") && app.texts().contains("开通贷款权限"));
+        BrokerSupport.tapRow(app, "开通状态");
+        assertTrue(app.texts().toString(), !app.texts().contains("开通贷款权限"));
     }
 }

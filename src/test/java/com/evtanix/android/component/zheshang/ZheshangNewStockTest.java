@@ -3,6 +3,7 @@ package com.evtanix.android.component.zheshang;
 import static org.junit.Assert.assertTrue;
 
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.BrokerSupport;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.WeituoSupport;
 
@@ -22,7 +23,7 @@ public class ZheshangNewStockTest {
         QuoteSupport.open(app, 7324, null);
         app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().contains("今日可申购新股2只"));
-        app.tap("恒达科技");
+        BrokerSupport.tapRow(app, "恒达科技");
         app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().contains("787001") && app.texts().contains("18.50")
                 && app.texts().contains("12000"));
@@ -36,7 +37,7 @@ public class ZheshangNewStockTest {
     public void quotaFollowsTheHoldings() throws Exception {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         QuoteSupport.open(app, 7323, null);
-        app.tap("申购额度查询");
+        BrokerSupport.tapRow(app, "申购额度查询");
         app.settle(1500);
         String shown = WeituoSupport.dialogTexts().toString();
         assertTrue(shown, shown.contains("沪市申购额度：") && shown.contains("深市申购额度："));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.webkit.WebViewClient;
 
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.BrokerSupport;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.WeituoSupport;
 
@@ -31,7 +32,7 @@ public class ZheshangServiceTest {
         AppSupport app = WeituoSupport.loggedIn("100000002", "654321");
         BrokerHandler broker = AppSupport.server().handler(BrokerHandler.class);
         QuoteSupport.open(app, 7329, null);
-        app.tap("个人资料修改");
+        BrokerSupport.tapRow(app, "个人资料修改");
         app.settle(2500);
         assertTrue(app.texts().toString(), app.texts().contains("13800000001"));
         app.type("personal_mobile", "13912345678");
@@ -79,7 +80,7 @@ public class ZheshangServiceTest {
 
     @Test
     public void hkPermissionResultComesAfterTheWait() throws Exception {
-        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        AppSupport app = WeituoSupport.loggedIn("100000002", "654321");
         QuoteSupport.open(app, 7327, null);
         app.settle(1000);
         assertTrue(app.texts().toString(), app.texts().toString().contains("已等待"));

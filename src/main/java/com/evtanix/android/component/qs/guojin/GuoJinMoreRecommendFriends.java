@@ -90,10 +90,7 @@ public class GuoJinMoreRecommendFriends extends LinearLayout implements Componen
         handler.sendMessage(show);
         PendingIntent sent = PendingIntent.getBroadcast(getContext(), 0, new Intent(ACTION_SENT)
                 .setPackage(getContext().getPackageName()), PendingIntent.FLAG_IMMUTABLE);
-        SmsManager sms = SmsManager.getDefault();
-        for (String part : sms.divideMessage(text)) {
-            sms.sendTextMessage(phone, null, part, sent, null);
-        }
+        SmsManager.getDefault().sendTextMessage(phone, null, text, sent, null);
     }
 
     @Override

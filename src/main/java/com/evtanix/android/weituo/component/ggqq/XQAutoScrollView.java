@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 import android.widget.ScrollView;
 
 import com.evtanix.android.component.huaxin.ListView4ScrollView;
-import com.evtanix.optimize.ScrollAble;
+import com.evtanix.optimize.ScrollControl;
 
 /**
  * Scroll view that lets a nested ListView4ScrollView decide, through setScrollAble, whether this
  * view may take over touch events.
  */
-public class XQAutoScrollView extends ScrollView implements ScrollAble {
+public class XQAutoScrollView extends ScrollView implements ScrollControl {
 	public XQAutoScrollView(Context context) {
 		super(context);
 	}

@@ -23,7 +23,7 @@ import com.evtanix.android.weituo.component.otc.OtcPage;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
- * Changing a fixed investment plan (定投协议修改, frame 3121): the account's plans (page 20469:
+ * Changing a fixed investment plan (定投协议修改, frame 2619): the account's plans (page 20469:
  * 36686 plan number, 2102 code, 2103 name, 2126 amount), the plan chosen, the new amount and the
  * deduction (monthly), sent to page 20470 (36686, 2126); the answer is shown.
  */

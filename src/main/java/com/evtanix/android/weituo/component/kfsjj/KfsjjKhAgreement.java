@@ -19,12 +19,14 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
  * The open-ended fund account agreement (frame 3048): the agreement (page 20300, control 36713: an
- * address or the HTML) is shown; "同意" goes back to the account page (2651) with "agree", which
+ * address or the HTML) is shown; "同意" goes back to the account page (frame 3046) with "agree", which
  * submits the opening; "不同意" goes back.
  */
 public class KfsjjKhAgreement extends MLinearLayout implements View.OnClickListener {
 
     public static final int FRAME = 3048;
+    /** The frame of the fund account page (KFSJJkh) "同意" goes back to. */
+    public static final int KFSJJ_KH_FRAME = 3046;
     public static final int PAGE_AGREEMENT = 20300;
     private static final String URL_PATTERN = "^(https?|file)://.+";
 
@@ -79,7 +81,7 @@ public class KfsjjKhAgreement extends MLinearLayout implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.kfsjj_agreement_agree) {
-            RequestPacket packet = new RequestPacket(1, 2651);
+            RequestPacket packet = new RequestPacket(1, KFSJJ_KH_FRAME);
             packet.setParam(new RuntimeParam(0, "agree"));
             RequestDispatcher.submitTask(packet);
         } else {

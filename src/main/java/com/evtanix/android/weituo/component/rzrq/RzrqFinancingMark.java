@@ -25,7 +25,6 @@ import com.evtanix.optimize.ShowErrorRunnable;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.Calendar;
-import java.util.Locale;
 
 /**
  * One page for three lists of the credit account that a code narrows (reqctrl 5100 with 2102
@@ -72,12 +71,12 @@ public class RzrqFinancingMark extends RzrqCodeListPage {
         queryContainer = (LinearLayout) findViewById(R.id.rzrq_date_container);
         startDateView = (TextView) findViewById(R.id.rzrq_start_date);
         endDateView = (TextView) findViewById(R.id.rzrq_end_date);
-        Calendar now = Calendar.getInstance();
-        endDate = formatDate(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        endMillis = now.getTimeInMillis();
-        now.add(Calendar.MONTH, -1);
-        startDate = formatDate(this, now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
-        startMillis = now.getTimeInMillis();
+        Calendar end = RzrqDates.daysFromToday(0);
+        Calendar begin = RzrqDates.daysFromToday(-30);
+        endDate = RzrqDates.display(end);
+        endMillis = end.getTimeInMillis();
+        startDate = RzrqDates.display(begin);
+        startMillis = begin.getTimeInMillis();
         if (startDateView != null) {
             startDateView.setText(startDate);
             startDateView.setOnClickListener(new DateClick(true));
@@ -127,6 +126,11 @@ public class RzrqFinancingMark extends RzrqCodeListPage {
             post(new LoginFirstToastRunnable2(this));
             return;
         }
+        if (isFundFlowQuery(this) && startMillis > endMillis) {
+            errorMessage = "开始日期不能晚于结束日期";
+            post(new ShowErrorRunnable(this));
+            return;
+        }
         String code = codeInput.getText().toString().trim();
         handler.sendMessage(handler.obtainMessage(WHAT_QUERY, code.length() == 6 ? code : ""));
     }
@@ -155,12 +159,9 @@ public class RzrqFinancingMark extends RzrqCodeListPage {
 
         @Override
         public void onClick(View v) {
-            Calendar c = Calendar.getInstance();
-            c.setTimeInMillis(start ? startMillis : endMillis);
             DatePickerDialog.OnDateSetListener listener = start ? new MarkStartDateSetListener(RzrqFinancingMark.this)
                     : new MarkEndDateSetListener(RzrqFinancingMark.this);
-            new DatePickerDialog(getContext(), listener, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
-                    c.get(Calendar.DAY_OF_MONTH)).show();
+            RzrqDates.pick(getContext(), start ? startDate : endDate, listener);
         }
     }
 
@@ -192,17 +193,9 @@ public class RzrqFinancingMark extends RzrqCodeListPage {
     public static void prepareMarkRequest(RzrqFinancingMark page) {
         if (isFundFlowQuery(page)) {
             RequestDispatcher.sendRequestDefault(page.FRAME_ID, page.PAGE_ID, page.getInstanceId(),
-                    "reqtype=262144\nctrlcount=2\nctrlid_0=36633\nctrlvalue_0=" + requestDate(page.startMillis)
-                            + "\nctrlid_1=36634\nctrlvalue_1=" + requestDate(page.endMillis));
+                    "reqtype=262144\n" + RzrqDates.rangeText(RzrqDates.toRequest(page.startDate), RzrqDates.toRequest(page.endDate)));
         }
         page.listFiltered = page.codeInput.getText().length() == 6;
-    }
-
-    private static String requestDate(long millis) {
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(millis);
-        return String.format(Locale.ROOT, "%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,
-                c.get(Calendar.DAY_OF_MONTH));
     }
 
     /** While a list is asked for, the code field gives up the focus (the keyboard closes). */
@@ -283,7 +276,7 @@ public class RzrqFinancingMark extends RzrqCodeListPage {
 
     /** A picked date as shown: yyyy-MM-dd (month 0-based as the picker gives it). */
     public static String formatDate(RzrqFinancingMark page, int year, int month, int day) {
-        return String.format(Locale.ROOT, "%04d-%02d-%02d", year, month + 1, day);
+        return RzrqDates.display(year, month, day);
     }
 
     public static long toMillis(RzrqFinancingMark page, int year, int month, int day) {

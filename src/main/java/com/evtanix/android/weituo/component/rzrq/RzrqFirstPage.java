@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtanix.optimize.AlertDialogAckListener;
+import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ConfirmDismissListener4;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DismissAlertDialogListener;
@@ -41,10 +42,11 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  * 融资融券 (frame 2647): the credit account's summary (2647/21431, a control reply: 36628 total
  * assets, 36640 total debt, 36641 net assets, 36625 available cash, 36642 maintenance ratio) and
  * the menu of the margin pages (arrays rzrq_firstpage_menu / _ids: id 0 is a group title, any
- * other the frame to open). The special quota's pages (frame {@link #FRAME_ZX}) need their own
- * login (2647/21430, 36611 account and 36612 password); after it the page opens them with the
- * frame chosen (runtime parameter type 5). A debt is pointed out once; the trading pages tell
- * the user to bring in collateral while the account has no assets.
+ * other the frame to open). The login dialog (2647/21430, 36611 account and 36612 password) logs
+ * in the credit account when the page is opened without it, and logs in the special quota before
+ * its pages (frame {@link #FRAME_ZX}), which then open with the frame chosen (runtime parameter
+ * type 5). A debt is pointed out once; the trading pages tell the user to bring in collateral
+ * while the account has no assets.
  */
 public class RzrqFirstPage extends RzrqPage {
 
@@ -117,9 +119,19 @@ public class RzrqFirstPage extends RzrqPage {
         });
     }
 
+    /** The summary; without the credit login the login dialog comes first. */
     @Override
     public void request() {
-        handler.sendEmptyMessage(WHAT_BALANCE);
+        if (isCreditLoggedIn()) {
+            handler.sendEmptyMessage(WHAT_BALANCE);
+        } else if (loginDialog == null) {
+            targetId = FRAME_FIRST_PAGE;
+            showLoginDialog();
+        }
+    }
+
+    private static boolean isCreditLoggedIn() {
+        return RzrqTablePage.isCreditLoggedIn();
     }
 
     private void open(int frameId) {
@@ -127,6 +139,10 @@ public class RzrqFirstPage extends RzrqPage {
             return;
         }
         if (frameId == FRAME_ZX) {
+            if (!isCreditLoggedIn()) {
+                request();
+                return;
+            }
             targetId = frameId;
             if (zxLoggedIn) {
                 post(new SendQueryRunnable2(this));
@@ -162,7 +178,7 @@ public class RzrqFirstPage extends RzrqPage {
         EditText passwordEdit = (EditText) content.findViewById(R.id.rzrq_zx_password);
         rememberCheckBox = (CheckBox) content.findViewById(R.id.rzrq_zx_remember);
         loginDialog = new Dialog(getContext());
-        loginDialog.setTitle("专项融资融券登录");
+        loginDialog.setTitle(targetId == FRAME_FIRST_PAGE ? "信用账户登录" : "专项融资融券登录");
         loginDialog.setContentView(content);
         content.findViewById(R.id.rzrq_zx_ok).setOnClickListener(new SubmitLoginClickListener(this, accountEdit, passwordEdit));
         content.findViewById(R.id.rzrq_zx_cancel).setOnClickListener(new HideDialogClickListener(this));
@@ -175,18 +191,30 @@ public class RzrqFirstPage extends RzrqPage {
         loginDialog.show();
     }
 
-    /** The answer of the special login: taken (the pages open) or refused (why). */
+    /**
+     * The answer of a login: the credit login shows the summary, the special one opens its pages;
+     * a refusal says why.
+     */
     @Override
     public boolean handleTextDataReply(MessageResponse reply) {
         if (reply.getPageId() == PAGE_ZX_LOGIN && reply.getCount() == TEXT_LOGIN_OK) {
-            zxLoggedIn = true;
+            loginDialog = null;
             if (rememberCheckBox != null && rememberCheckBox.isChecked()) {
                 PreferenceStore.putString(getContext(), PREF_FILE, PREF_KEY, account);
             } else {
                 PreferenceStore.remove(getContext(), PREF_FILE, PREF_KEY);
             }
-            showRetMsgDialog(1, reply.getUrl());
+            if (targetId == FRAME_FIRST_PAGE) {
+                AppContext.getInstance().getUserInfo().setRzrqLoggedIn(true);
+                handler.sendEmptyMessage(WHAT_BALANCE);
+            } else {
+                zxLoggedIn = true;
+                showRetMsgDialog(1, reply.getUrl());
+            }
         } else {
+            if (reply.getPageId() == PAGE_ZX_LOGIN) {
+                loginDialog = null;
+            }
             handler.sendMessage(handler.obtainMessage(WHAT_MESSAGE, reply.getUrl()));
         }
         return true;

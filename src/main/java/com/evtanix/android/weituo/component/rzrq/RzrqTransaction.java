@@ -296,6 +296,7 @@ public class RzrqTransaction extends RzrqTablePage implements RzrqStockQuery.Lis
             subtitleView.setText(name);
             guaranteeView.setVisibility(View.GONE);
             creditPanel.setVisibility(mode == 2 ? View.VISIBLE : View.GONE);
+            findViewById(R.id.rightLinear).setVisibility(View.VISIBLE);
             fundLabel.setText(mode == 1 ? "融资可用额度 " : mode == 3 ? "融券可用额度 " : "可用余额 ");
             limitView.setText(mode == 1 || mode == 4 ? "涨停价" : "跌停价");
         }

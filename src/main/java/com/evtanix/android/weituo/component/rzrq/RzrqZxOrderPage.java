@@ -70,6 +70,9 @@ public abstract class RzrqZxOrderPage extends RzrqTablePage {
     /** True while a code chosen in the list is looked up (the quantity gets the focus then). */
     protected boolean codeFromList;
     private boolean codeWatched = true;
+    /** The last order put on the form and its summary (sent again after an agreement). */
+    private String lastForm;
+    private String lastSummary;
 
     public RzrqZxOrderPage(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -222,20 +225,27 @@ public abstract class RzrqZxOrderPage extends RzrqTablePage {
         return "请输入委托数量";
     }
 
-    /** Puts the order (code, price or market type, quantity) on the server's form. */
+    /**
+     * Puts the order (code, price or market type, quantity) on the server's form; with the form
+     * emptied after a confirmation, the last order again (sent once more after an agreement).
+     */
     protected void sendForm() {
-        boolean market = typeCode != null;
-        request0(quotePage, "reqtype=262144\nctrlcount=" + (market ? 4 : 3) + "\nctrlid_0=2102\nctrlvalue_0="
-                + codeInput.getText() + "\nctrlid_1=2127\nctrlvalue_1=" + (market ? "" : priceInput.getText())
-                + "\nctrlid_2=2126\nctrlvalue_2=" + quantityInput.getText()
-                + (market ? "\nctrlid_3=36846\nctrlvalue_3=" + typeCode : ""));
+        if (stockName != null || lastForm == null) {
+            boolean market = typeCode != null;
+            lastForm = "reqtype=262144\nctrlcount=" + (market ? 4 : 3) + "\nctrlid_0=2102\nctrlvalue_0="
+                    + codeInput.getText() + "\nctrlid_1=2127\nctrlvalue_1=" + (market ? "" : priceInput.getText())
+                    + "\nctrlid_2=2126\nctrlvalue_2=" + quantityInput.getText()
+                    + (market ? "\nctrlid_3=36846\nctrlvalue_3=" + typeCode : "");
+            lastSummary = "证券代码: " + codeInput.getText() + "\n证券名称: " + stockName + "\n委托价格: "
+                    + (typeCode == null ? priceInput.getText().toString() : priceTypeView.getText().toString())
+                    + "\n委托数量: " + quantityInput.getText();
+        }
+        request0(quotePage, lastForm);
     }
 
-    /** The summary of the order for its confirmation. */
+    /** The summary of the order put on the form last, for its confirmation. */
     protected String orderSummary() {
-        return "证券代码: " + codeInput.getText() + "\n证券名称: " + stockName + "\n委托价格: "
-                + (typeCode == null ? priceInput.getText().toString() : priceTypeView.getText().toString())
-                + "\n委托数量: " + quantityInput.getText();
+        return lastSummary;
     }
 
     /** A market order type picked (index into the names), or the limit order again (-1). */

@@ -1,6 +1,6 @@
 package com.evtanix.android.weituo.component.rzrq;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,15 +9,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtanix.optimize.AppContext;
-import com.evtanix.optimize.DataReceiver;
-import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestRegistry;
-import com.evtanix.optimize.Response;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 import com.evtanix.plat.android.WeituoSupport;
@@ -37,30 +34,18 @@ final class RzrqTestSupport {
     }
 
     /**
-     * The trading login on its page, then the credit login the trading home sends (2602/1989,
-     * account and password); on its 3044 answer the trading home marks the credit login, as here.
+     * The trading login on its page, then the credit login of the credit home (2647), whose login
+     * dialog comes up while the credit account is not logged in.
      */
     static AppSupport creditLogin() throws Exception {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
-        final int[] answer = {0};
-        DataReceiver receiver = new DataReceiver() {
-            @Override
-            public void receive(Response response) {
-                if (response instanceof MessageResponse) {
-                    answer[0] = ((MessageResponse) response).getCount();
-                }
-            }
-
-            @Override
-            public void request() {
-            }
-        };
-        RequestDispatcher.sendRequestDefault(2602, 1989, RequestRegistry.getInstanceId(receiver),
-                "reqctrl=2020\nctrlcount=2\nctrlid_0=36698\nctrlvalue_0=" + CREDIT_ACCOUNT + "\nctrlid_1=36699\nctrlvalue_1="
-                        + CREDIT_PASSWORD);
+        AppContext.getInstance().getUserInfo().setRzrqLoggedIn(false);
+        open(app, 2647);
+        ((EditText) inDialog(R.id.rzrq_zx_account)).setText(CREDIT_ACCOUNT);
+        ((EditText) inDialog(R.id.rzrq_zx_password)).setText(CREDIT_PASSWORD);
+        inDialog(R.id.rzrq_zx_ok).performClick();
         app.settle(1500);
-        assertEquals(3044, answer[0]);
-        AppContext.getInstance().getUserInfo().setRzrqLoggedIn(true);
+        assertTrue(AppContext.getInstance().getUserInfo().isRzrqLoggedIn());
         return app;
     }
 
@@ -120,6 +105,19 @@ final class RzrqTestSupport {
         }
     }
 
+    /** A view of the dialog shown last. */
+    static View inDialog(int id) {
+        View v = ShadowDialog.getLatestDialog().findViewById(id);
+        assertNotNull("not in the dialog", v);
+        return v;
+    }
+
+    /** Taps a row of a list as the user does. */
+    static void tapRow(AppSupport app, android.widget.AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+        app.settle(1500);
+    }
+
     /** Taps OK (the positive button) of the dialog shown last. */
     static void ok(AppSupport app) {
         Dialog d = ShadowDialog.getLatestDialog();
@@ -129,6 +127,9 @@ final class RzrqTestSupport {
             View ok = d.findViewById(R.id.ok_btn);
             if (ok == null) {
                 ok = d.findViewById(R.id.dialog_button_ok);
+            }
+            if (ok == null) {
+                ok = d.findViewById(R.id.rzrq_notice_ok);
             }
             ok.performClick();
         }

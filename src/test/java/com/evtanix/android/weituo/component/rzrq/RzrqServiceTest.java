@@ -1,0 +1,74 @@
+package com.evtanix.android.weituo.component.rzrq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evtanix.android.component.ColumnDragableListView;
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.HongtaSecurity.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import server.CreditAccount;
+
+/** The applications of the credit account: the credit limit, a contract's extension, the password. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class RzrqServiceTest {
+
+    @Test
+    public void creditLimitChange() throws Exception {
+        AppSupport app = RzrqTestSupport.creditLogin();
+        CreditAccount c = RzrqTestSupport.credit();
+        RzrqTestSupport.open(app, 2678);
+        app.type("rzrq_limit_input", "5");
+        app.tap("rzrq_limit_submit");
+        RzrqTestSupport.ok(app);
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("10万元至200万元"));
+        RzrqTestSupport.ok(app);
+
+        app.type("rzrq_limit_input", "100");
+        app.tap("rzrq_limit_submit");
+        RzrqTestSupport.ok(app);
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("额度调整成功"));
+        assertEquals(1000000, c.financingLimit + c.securityLimit, 0.01);
+    }
+
+    @Test
+    public void contractExtension() throws Exception {
+        AppSupport app = RzrqTestSupport.creditLogin();
+        RzrqTestSupport.open(app, 2684);
+        RzrqTestSupport.tapRow(app, (ColumnDragableListView) app.activity().findViewById(R.id.dragable_listview), 0);
+        CreditAccount.Contract first = null;
+        for (CreditAccount.Contract k : RzrqTestSupport.credit().contracts) {
+            if (k.financing && k.open() && first == null) {
+                first = k;
+            }
+        }
+        int days = first.days;
+        app.type("rzrq_hyzq_days", "30");
+        app.tap("rzrq_hyzq_submit");
+        RzrqTestSupport.ok(app);
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("展期成功"));
+        assertEquals(days + 30, first.days);
+    }
+
+    @Test
+    public void passwordChangeChecksTheInput() throws Exception {
+        AppSupport app = RzrqTestSupport.creditLogin();
+        RzrqTestSupport.open(app, 2709);
+        app.type("rzrq_old_password", RzrqTestSupport.CREDIT_PASSWORD);
+        app.type("rzrq_new_password", "abc123");
+        app.type("rzrq_confirm_password", "abc124");
+        app.tap("rzrq_password_submit");
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("新密码输入不一致"));
+        RzrqTestSupport.ok(app);
+
+        app.type("rzrq_confirm_password", "abc123");
+        app.tap("rzrq_password_submit");
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("资金密码修改成功"));
+    }
+}
