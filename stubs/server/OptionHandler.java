@@ -888,7 +888,7 @@ public final class OptionHandler implements Handler {
         for (OptionBook.Agreement g : b.agreements) {
             QuotesHandler.Option o = contract(g.code);
             table.row(new String[] {g.no, g.code, name(o, g.code), String.valueOf(g.qty), STRATEGIES[g.strategy],
-                g.value + (g.strategy == 1 ? "%" : "元"), "有效"}, null);
+                g.value, "有效"}, null);
         }
         return table.attribute(34056, b.agreements.size());
     }
@@ -1130,8 +1130,8 @@ public final class OptionHandler implements Handler {
         String refusal = null;
         if (!b.checkPassword(a, old)) {
             refusal = "原密码错误";
-        } else if (changed == null || !changed.matches("\\d{6}")) {
-            refusal = "新密码必须为6位数字";
+        } else if (changed == null || changed.length() < 6 || changed.length() > 18) {
+            refusal = "新密码长度应为6~18位";
         } else if (!changed.equals(req.ctrl(36632))) {
             refusal = "两次输入的新密码不一致";
         } else if (changed.equals(old)) {

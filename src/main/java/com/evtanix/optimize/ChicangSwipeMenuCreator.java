@@ -19,7 +19,7 @@ public class ChicangSwipeMenuCreator implements SwipeMenuCreator {
 	}
 
 	@Override
-	public void createMenu(SwipeMenu menu) {
+	public void create(SwipeMenu menu) {
 		// "buy" item
 		SwipeMenuItem openItem = new SwipeMenuItem(HexinApplication.getInstance());
 		int widthPx = (int) chicangView.getResources().getDimension(R.dimen.slide_view_width);

@@ -15,10 +15,10 @@ public class EndDateSetListener3 implements DatePickerDialog.OnDateSetListener {
 	@Override
 	public void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3) {
 		WeituoLsComponentBase.setEndDate(this.base,
-				WeituoLsComponentBase.parseDateToString(this.base, paramInt1, paramInt2, paramInt3));
+				WeituoLsComponentBase.compactDateOf(this.base, paramInt1, paramInt2, paramInt3));
 		WeituoLsComponentBase.setEndDateDisplay(this.base,
-				WeituoLsComponentBase.parseDateFormatToString(this.base, paramInt1, paramInt2, paramInt3));
+				WeituoLsComponentBase.displayDateOf(this.base, paramInt1, paramInt2, paramInt3));
 		// Only the display form is written into the field.
-		WeituoLsComponentBase.getEndDateEditText(this.base).setText(WeituoLsComponentBase.getEndDateDisplay(this.base));
+		WeituoLsComponentBase.endDateEditTextOf(this.base).setText(WeituoLsComponentBase.endDateDisplayOf(this.base));
 	}
 }

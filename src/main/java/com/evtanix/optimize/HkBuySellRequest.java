@@ -33,7 +33,7 @@ public class HkBuySellRequest extends RequestBase2 {
         RequestDispatcher.sendRequestDefault(
             1835, 
             21606, 
-            b, 
+            instanceId, 
             params.toString());
     }
 }

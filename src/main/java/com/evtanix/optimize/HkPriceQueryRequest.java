@@ -29,7 +29,7 @@ public class HkPriceQueryRequest extends RequestBase2 {
         RequestDispatcher.sendRequestDefault(
             1835, 
             21607, 
-            b, 
+            instanceId, 
             params.toString());
     }
 }

@@ -22,9 +22,9 @@ public class HostDismissListener implements DialogInterface.OnDismissListener {
                 userInfo.setStockInfo((StockInfo) null);
             }
         }
-        // This runs after the stock item is cleared, so the callback sees the cleared state.
-        if (WeituoHost.getDismissCallback(host) != null) {
-            WeituoHost.getDismissCallback(host).onDismissed();
+        // This runs after the stock item is cleared: the dialog's keyboard is hidden.
+        if (WeituoHost.getSoftKeyboard(host) != null) {
+            WeituoHost.getSoftKeyboard(host).hideKeyboard();
         }
         dialogInterface.dismiss();
     }

@@ -18,7 +18,7 @@ public class InfoDialogTask3 implements Runnable {
 	@Override
 	public void run() {
 		final Dialog dialog = DialogFactory.createDialog(activity.getContext(), "信息提示",
-				WeituoLoginForSpecial.getPendingText(activity), "确定");
+				WeituoLoginForSpecial.pendingTextOf(activity), "确定");
 		dialog.findViewById(R.id.ok_btn).setOnClickListener(new InfoDialogOkListener2(this, dialog));
 		dialog.show();
 	}

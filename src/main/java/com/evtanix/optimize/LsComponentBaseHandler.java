@@ -22,7 +22,7 @@ public class LsComponentBaseHandler extends Handler {
 			// Only a FundResponse obj is passed on. Anything else is dropped silently.
 			if ((paramMessage.obj instanceof FundResponse)) {
 				this.component.handleTableDataReply((FundResponse) paramMessage.obj,
-						WeituoLsComponentBase.getPagingState(this.component));
+						WeituoLsComponentBase.pagingStateOf(this.component));
 			}
 			break;
 		// Shows the login_first toast. As the last case it needs no break.

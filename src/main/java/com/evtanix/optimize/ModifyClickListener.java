@@ -22,13 +22,13 @@ class ModifyClickListener implements View.OnClickListener {
             }
             // These field ids are the ones the adapter shows in the same row, so the edit form
             // starts from what the user saw.
-            StockOptionXQAuto.getOptionInfo(adapter.xqAuto).code = adapter.tableData.getValue(position,
+            StockOptionXQAuto.getOptionInfo(adapter.xqAuto).optionMarket = adapter.tableData.getValue(position,
                     3950);
             StockOptionXQAuto.getOptionInfo(adapter.xqAuto).strategy = adapter.tableData.getValue(position,
                     2682);
             StockOptionXQAuto.getOptionInfo(adapter.xqAuto).strategyValue = adapter.tableData.getValue(position,
                     2658);
-            StockOptionXQAuto.getOptionInfo(adapter.xqAuto).price = adapter.tableData.getValue(position,
+            StockOptionXQAuto.getOptionInfo(adapter.xqAuto).optionCode = adapter.tableData.getValue(position,
                     3016);
             StockOptionXQAuto.getOptionInfo(adapter.xqAuto).extraValue = adapter.tableData.getValue(position,
                     3916);
@@ -36,9 +36,9 @@ class ModifyClickListener implements View.OnClickListener {
 
             // The jump parameter holds two ctrl entries. The second ctrlvalue is the row's code,
             // appended at the end.
-            StockOptionXQAuto.getNavigator(adapter.xqAuto).jumpTo(3619,
+            StockOptionXQAuto.getNavigator(adapter.xqAuto).send(3619,
                         22002,
                         "ctrlcount=2\nctrlid_0=34321\nctrlvalue_0=1315\nctrlid_1=2102\nctrlvalue_1="
-                                + StockOptionXQAuto.getOptionInfo(adapter.xqAuto).code);
+                                + StockOptionXQAuto.getOptionInfo(adapter.xqAuto).optionMarket);
         }
     }

@@ -30,7 +30,7 @@ public class RateQuoteRequester implements DataReceiver {
     public void request() {
         // With no stock selected, no request is sent.
         if (GuoZhaiJiaoYiPage.getStockInfoFor(page) != null) {
-            String content = String.format(requestFormat, GuoZhaiJiaoYiPage.getStockInfoFor(page).code);
+            String content = String.format(requestFormat, GuoZhaiJiaoYiPage.getStockInfoFor(page).stockCode);
             int requestId = getRequestId();
             RequestDispatcher.sendRequestDefault(2626, 22439, requestId, content);
         }

@@ -66,8 +66,8 @@ public class RiskNoticeRequest extends BaseRequest {
 							// Drops the first 6 chars of fxmsg and trims the rest. For example, a
 							// 10-char message keeps chars 6 to 9.
 							WeituoLoginForSpecial.setPendingText(this.login,
-									WeituoLoginForSpecial.getPendingText(this.login).substring(6,
-											WeituoLoginForSpecial.getPendingText(this.login).length()).trim());
+									WeituoLoginForSpecial.pendingTextOf(this.login).substring(6,
+											WeituoLoginForSpecial.pendingTextOf(this.login).length()).trim());
 							this.login.showRiskNoticeDialog();
 						}
 						// The held request goes out only after a reply parses as JSON. Empty or

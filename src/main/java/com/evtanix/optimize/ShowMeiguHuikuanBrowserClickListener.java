@@ -20,8 +20,8 @@ public class ShowMeiguHuikuanBrowserClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         String url = this.bank.getResources().getString(R.string.meigu_huikuan_url);
-        BasePacket packet = new RequestPacket(1, 2928);
-        packet.addParam(new RuntimeParam(19, CommonBrowserLayout.createCommonBrowserEnity(url, R.layout.view_mgkh_crj_menu)));
+        RequestBase packet = new RequestPacket(1, 2928);
+        packet.setParam(new RuntimeParam(19, CommonBrowserLayout.createCommonBrowserEnity(url, R.layout.view_mgkh_crj_menu)));
         RequestDispatcher.submitTask(packet);
     }
 }

@@ -12,14 +12,14 @@ public class SpecialLoginSendTask implements Runnable {
 	@Override
 	public void run() {
 		// Built for the forward page id, then retargeted to 3914 with that id kept as param 5.
-		RequestPacket req = new RequestPacket(0, WeituoLoginForSpecial.peekForwardWeituoPageId(this.activity));
+		RequestPacket req = new RequestPacket(0, WeituoLoginForSpecial.forwardPageIdOf(this.activity));
 		CurrentPage modual = RequestDispatcher.getActivityHost();
 		// Without an activity host nothing is sent.
 		if (modual != null) {
-			req.setParam(new RuntimeParam(5, Integer.valueOf(WeituoLoginForSpecial.peekForwardWeituoPageId(this.activity))));
+			req.setParam(new RuntimeParam(5, Integer.valueOf(WeituoLoginForSpecial.forwardPageIdOf(this.activity))));
 			req.setPageId(3914);
 			// handleRequest runs only when invokeRiskTest returns false.
-			if (!WeituoLoginForSpecial.invokeRiskTest(this.activity, req))
+			if (!WeituoLoginForSpecial.startRiskTestFor(this.activity, req))
 				modual.handleRequest(req);
 		}
 	}

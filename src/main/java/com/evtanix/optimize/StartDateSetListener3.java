@@ -15,10 +15,10 @@ public class StartDateSetListener3 implements DatePickerDialog.OnDateSetListener
 	@Override
 	public void onDateSet(DatePicker paramDatePicker, int paramInt1, int paramInt2, int paramInt3) {
 		WeituoLsComponentBase.setStartDate(this.base,
-				WeituoLsComponentBase.parseDateToString(this.base, paramInt1, paramInt2, paramInt3));
+				WeituoLsComponentBase.compactDateOf(this.base, paramInt1, paramInt2, paramInt3));
 		WeituoLsComponentBase.setStartDateDisplay(this.base,
-				WeituoLsComponentBase.parseDateFormatToString(this.base, paramInt1, paramInt2, paramInt3));
+				WeituoLsComponentBase.displayDateOf(this.base, paramInt1, paramInt2, paramInt3));
 		// Only the display form is written into the field.
-		WeituoLsComponentBase.getStartDateEditText(this.base).setText(WeituoLsComponentBase.getStartDateDisplay(this.base));
+		WeituoLsComponentBase.startDateEditTextOf(this.base).setText(WeituoLsComponentBase.startDateDisplayOf(this.base));
 	}
 }

@@ -64,8 +64,8 @@ public class StateHelper {
         }
     }
 
-    /** The stored curve at path, or null when none is stored. */
-    public StuffCurveStruct loadCurve(String path) throws RequestException {
+    /** The stored curve at path, or null when none is stored; an unreadable file throws. */
+    public StuffCurveStruct loadCurve(String path) {
         File stored = file(path);
         if (!stored.exists()) {
             return null;
@@ -75,13 +75,18 @@ public class StateHelper {
             struct.markCached();
             return struct;
         } catch (IOException e) {
-            throw new RequestException("curve file " + path + ": " + e.getMessage());
+            throw new java.io.UncheckedIOException("curve file " + path, e);
         }
     }
 
     /** The stored curve at path when it holds every one of the data ids, else null. */
     public StuffCurveStruct loadCurve(String path, int[] dataIds) throws RequestException {
-        StuffCurveStruct struct = loadCurve(path);
+        StuffCurveStruct struct;
+        try {
+            struct = loadCurve(path);
+        } catch (java.io.UncheckedIOException e) {
+            throw new RequestException(e.getMessage() + ": " + e.getCause().getMessage());
+        }
         if (struct != null && dataIds != null) {
             for (int id : dataIds) {
                 if (!struct.hasDataId(id)) {

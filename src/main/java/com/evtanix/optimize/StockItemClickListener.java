@@ -14,10 +14,10 @@ public class StockItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Assumes every adapter item is a ChaXunMenuItem; any other type throws
+        // Assumes every adapter item is a ListMenuItemModel; any other type throws
         // ClassCastException.
-        ChaXunMenuItem item = (ChaXunMenuItem) chaxun.adapter.getItem(position);
-        int stockCode = item.code;
+        ListMenuItemModel item = (ListMenuItemModel) chaxun.adapter.getItem(position);
+        int stockCode = item.pageId;
         // The item's code becomes the action target, with 4643 passed as parameter 5.
         RequestPacket actionRequest = new RequestPacket(0, stockCode);
         int key = 4643;

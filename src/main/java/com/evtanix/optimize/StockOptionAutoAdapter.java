@@ -10,6 +10,8 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 public class StockOptionAutoAdapter extends SortableListAdapter {
 
     final StockOptionXQAuto xqAuto;
+    /** The same page, as the delete buttons' listeners name it. */
+    final StockOptionXQAuto owner;
 
     /**
      * The first argument is the owning view. Its expand-state list is indexed by row position.
@@ -17,10 +19,11 @@ public class StockOptionAutoAdapter extends SortableListAdapter {
     public StockOptionAutoAdapter(StockOptionXQAuto titleText, Context context, int itemResource) {
         super(context, itemResource);
         this.xqAuto = titleText;
+        this.owner = titleText;
     }
 
     @Override
-    protected void bindView(ViewHolder holder, TableRow data, final int position) {
+    protected void convert(ViewHolder holder, TableRow data, final int position) {
 
         // Each cell reads tableData by row position and a field id. ModifyClickListener copies
         // from the same ids.

@@ -14,7 +14,7 @@ public class SwipeMenuItemClickHandler implements SwipeMenuItemClickListener {
         // For the update item, a row whose column 5 is anything other than "0" shows a status hint
         // and stops.
         if (index == 0) {
-            String[][] datas = HkUsWeiTuo.getAdapter(weiTuo).getData();
+            String[][] datas = HkUsWeiTuo.getAdapter(weiTuo).getRows();
             // Missing rows or rows shorter than 6 columns skip the check and fall through.
             if (datas != null && datas.length > position) {
                 String[] data = datas[position];

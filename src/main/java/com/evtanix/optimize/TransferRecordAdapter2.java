@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.evtanix.android.weituo.component.ggqq.StockOptionYzzzTransferRecord;
-import com.evtanix.android.weituo.component.ggqq.WeiTuoTransferResultItemView;
+import com.evtanix.android.weituo.component.WeiTuoTransferResultItemView;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**

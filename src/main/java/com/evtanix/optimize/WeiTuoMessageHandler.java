@@ -27,8 +27,8 @@ public class WeiTuoMessageHandler extends Handler {
                         ResultTable resultTable = (ResultTable) obj;
                         // Texts and codes are both set before notifyDataSetChanged, so the list
                         // redraws once with both.
-                        HkUsWeiTuo.getAdapter(weiTuo).setTexts(resultTable.getTexts());
-                        HkUsWeiTuo.getAdapter(weiTuo).setCodes(resultTable.getCodes());
+                        HkUsWeiTuo.getAdapter(weiTuo).setRows(resultTable.getTexts());
+                        HkUsWeiTuo.getAdapter(weiTuo).setColors(resultTable.getCodes());
                         HkUsWeiTuo.getAdapter(weiTuo).notifyDataSetChanged();
                         return;
                     }

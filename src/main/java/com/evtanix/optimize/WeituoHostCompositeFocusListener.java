@@ -22,7 +22,7 @@ public class WeituoHostCompositeFocusListener implements View.OnFocusChangeListe
     public void onFocusChange(View view, boolean focused) {
         // Hides only on focus loss, and only when the host has a soft keyboard.
         if (!(focused || WeituoHost.getSoftKeyboard(this.host) == null)) {
-            WeituoHost.getSoftKeyboard(this.host).hide();
+            WeituoHost.getSoftKeyboard(this.host).hideKeyboard();
         }
         if (this.first != null) {
             this.first.onFocusChange(view, focused);

@@ -17,7 +17,7 @@ public class WeituoHostDismissFocusListener implements DialogInterface.OnDismiss
     @Override
     public void onDismiss(DialogInterface dialog) {
         if (WeituoHost.getSoftKeyboard(this.host) != null) {
-            WeituoHost.getSoftKeyboard(this.host).hide();
+            WeituoHost.getSoftKeyboard(this.host).hideKeyboard();
         }
     }
 }

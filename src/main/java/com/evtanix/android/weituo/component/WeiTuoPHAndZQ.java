@@ -803,4 +803,73 @@ public class WeiTuoPHAndZQ  extends ColumnDragableTableWeiTuo implements View.On
 	       }
 	   }
 
+
+	   // ---- accessors of the helpers (date listeners, ZqMessageHandler, table tasks) ----
+
+	   /** The query form (yyyyMMdd) of a picked date; month is 0-based. */
+	   public static String formatStartDate(WeiTuoPHAndZQ page, int year, int month, int day) {
+	       return page.formatQueryDate(year, month, day);
+	   }
+
+	   /** The shown form of a picked date; month is 0-based. */
+	   public static String formatEndDate(WeiTuoPHAndZQ page, int year, int month, int day) {
+	       return page.formatQueryDateKey(year, month, day);
+	   }
+
+	   public static void setQueryStartDate(WeiTuoPHAndZQ page, String date) {
+	       page.queryStartDate = date;
+	   }
+
+	   public static void setQueryEndDate(WeiTuoPHAndZQ page, String date) {
+	       page.queryEndDate = date;
+	   }
+
+	   public static void setStartDateText(WeiTuoPHAndZQ page, String text) {
+	       page.startDateText = text;
+	   }
+
+	   public static void setEndDateText(WeiTuoPHAndZQ page, String text) {
+	       page.endDateText = text;
+	   }
+
+	   public static String getStartDateText(WeiTuoPHAndZQ page) {
+	       return page.startDateText;
+	   }
+
+	   public static String getEndDateText(WeiTuoPHAndZQ page) {
+	       return page.endDateText;
+	   }
+
+	   public static EditText getBeginDateInput(WeiTuoPHAndZQ page) {
+	       return page.beginDateInput;
+	   }
+
+	   public static EditText getEndDateInput(WeiTuoPHAndZQ page) {
+	       return page.endDateInput;
+	   }
+
+	   public static TextView getNoteText(WeiTuoPHAndZQ page) {
+	       return page.noteText;
+	   }
+
+	   public static LinearLayout getNoteLayout(WeiTuoPHAndZQ page) {
+	       return page.noteLayout;
+	   }
+
+	   public static TextView getTitleText(WeiTuoPHAndZQ page) {
+	       return page.titleText;
+	   }
+
+	   /** The column positions of the last table (all -1: the header keeps its order). */
+	   public static int[] getRowIndexes(WeiTuoPHAndZQ page) {
+	       return page.rowIndexes;
+	   }
+
+	   public static void showNotice(WeiTuoPHAndZQ page, MessageResponse notice) {
+	       page.showNoticeMessage(notice);
+	   }
+
+	   public static void applyTableData(WeiTuoPHAndZQ page, FundResponse response) {
+	       page.buildTable(response);
+	   }
 }

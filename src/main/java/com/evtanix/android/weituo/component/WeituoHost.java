@@ -807,4 +807,128 @@ public boolean checkForSoftKeyBoards() {
 private void applyBackgroundColor() {
     setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.global_bg));
 }
+
+// ---- accessors of the helpers (handler, dialog tasks and listeners, menu click) ----
+
+public static MenuAdapter3 getMenuAdapter(WeituoHost host) {
+    return host.adapter;
+}
+
+public static String[] getItemNames(WeituoHost host) {
+    return host.itemNames;
+}
+
+public static HashMap<String, String> getParamMap(WeituoHost host) {
+    return host.paramMap;
+}
+
+public static int getSessionId(WeituoHost host) {
+    return host.sessionId;
+}
+
+public static void setSessionId(WeituoHost host, int sessionId) {
+    host.sessionId = sessionId;
+}
+
+public static int getMzGgqqLoginMode(WeituoHost host) {
+    return host.mzGgqqLoginMode;
+}
+
+public static void requestRzrqLoginFlow(WeituoHost host) {
+    host.requestRzrqLogin();
+}
+
+public static void invokeSendHbjjRequest(WeituoHost host, int pageId) {
+    host.sendHbjjRequest(pageId);
+}
+
+public static void invokeSendAccountQuery(WeituoHost host) {
+    host.sendAccountQuery();
+}
+
+public static void invokeSendLoginRequest(WeituoHost host, String constKey, int defaultPacketId, int netOkPacketId) {
+    host.sendLoginRequest(constKey, defaultPacketId, netOkPacketId);
+}
+
+/** Title and text of the last server notice. */
+public static String getDialogTitle(WeituoHost host) {
+    return host.lastMsgContent;
+}
+
+public static String getDialogMessage(WeituoHost host) {
+    return host.lastMsgExtra;
+}
+
+/** The credit login dialog's account row and save-account box (hidden for 3052). */
+public static View getHeaderView(WeituoHost host) {
+    return host.accountLayout;
+}
+
+public static View getFooterView(WeituoHost host) {
+    return host.saveAccountCb;
+}
+
+public static CheckBox getSaveAccountCb(WeituoHost host) {
+    return host.saveAccountCb;
+}
+
+/** Handler message 1: the credit login dialog for the page (3051 with account, 3052 without). */
+public static void handleSelectMessage(WeituoHost host, int pageId) {
+    host.showRzrqReloginDialog(pageId);
+}
+
+/** Handler message 5: the stock-option login dialog. */
+public static void handleUpdateMessage(WeituoHost host, int pageId) {
+    host.showStockOptionReloginDialog(pageId);
+}
+
+/** The keyboard manager of the login dialog shown. */
+public static InputFieldManager getSoftKeyboard(WeituoHost host) {
+    return host.softKeyboardDialog;
+}
+
+public static int calcKeyboardOffset(WeituoHost host, View view) {
+    return host.computeKeyboardOffset(view);
+}
+
+/** Moves the focus to the field and shows its keyboard. */
+public static void handleFocusedView(WeituoHost host, EditText view) {
+    view.requestFocus();
+    host.findMatchingInputIndex(view);
+}
+
+public static void releaseInputs(WeituoHost host) {
+    host.releaseInputsAndClose();
+}
+
+public static void setPendingAccount(WeituoHost host, String account) {
+    host.pendingAccount = account;
+}
+
+/** The stock-option account last sent, remembered for a relogin. */
+public static void setLastLoginAccount(WeituoHost host, String account) {
+    host.tranAccount = account;
+}
+
+public static String getReloginAccount(WeituoHost host) {
+    return host.tranAccount;
+}
+
+/** The name the remembered accounts are stored under: the trading account logged in. */
+public static String getReloginAccountKey(WeituoHost host) {
+    return host.loginAccount;
+}
+
+public static RuntimeParam getReloginParam(WeituoHost host) {
+    return host.pendingRuntimeParam;
+}
+
+/** Whether the stock-option login was sent (the chosen stock is kept for after it). */
+public static void setLoginSubmitted(WeituoHost host, boolean submitted) {
+    host.reloginPending = submitted;
+}
+
+public static boolean isStockItemKept(WeituoHost host) {
+    return host.reloginPending;
+}
 }

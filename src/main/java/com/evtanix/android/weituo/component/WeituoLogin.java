@@ -85,6 +85,7 @@ import com.evtanix.optimize.ShowEmptyAuthcodeDialogRunnable;
 import com.evtanix.optimize.AccountListAdapter;
 import com.evtanix.optimize.LoginOptionData;
 import com.evtanix.optimize.LoginHandler;
+import com.evtanix.optimize.LoginPage;
 import com.evtanix.optimize.LoginOptionAdapter;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.UserInfo;
@@ -130,7 +131,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-public class WeituoLogin extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, PopupWindow.OnDismissListener, ThemeChangeListener, ComponentLifecycle, ComponentContainer, DataReceiver, OnChangedListener, ComponentContainerListener {
+public class WeituoLogin extends RelativeLayout implements View.OnClickListener, View.OnTouchListener, PopupWindow.OnDismissListener, ThemeChangeListener, ComponentLifecycle, ComponentContainer, DataReceiver, OnChangedListener, ComponentContainerListener, LoginPage {
 	public static final int SAVE_ACCOUNT_ALERT_VALUE = 31;
 	private static Context appContext;
 	private static int lastLayoutHeight = 0;

@@ -56,6 +56,7 @@ public class MarketCentreTest {
         AppSupport app = AppSupport.launch();
         QuoteSupport.open(app, 2206, null);
         List<String> texts = app.texts();
+        System.out.println("DEBUGREQ " + server.requests() + " sessions " + server.sessions().size());
         assertTrue(texts.toString(), texts.contains("上证指数"));
         List<Double> up = risesAfter(texts, "涨幅榜");
         List<Double> down = risesAfter(texts, "跌幅榜");

@@ -55,7 +55,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 	// 以所选行的数据发送明细请求
 	private void requestDetailForItem(BaseListModel baseModel, int index) {
 		TextParam param = RequestBuilder2
-				.createRequest(RequestType.Reqctrl, "2027");
+				.create(RequestType.Reqctrl, "2027");
 		param.putParam(2102, baseModel.getValue(index, 2102));
 		param.putParam(2103, baseModel.getValue(index, 2103));
 		// Two row values go out under different keys: 3015 is sent as 2127 and 3016 as 36615. The

@@ -48,9 +48,9 @@ import com.evtanix.optimize.TitleBarFactory;
 import com.evtanix.optimize.StockInfoHolder;
 import com.evtanix.optimize.GuoZhaiPageHandler;
 import com.evtanix.optimize.DialogDismissFocusListener;
-import com.evtanix.optimize.ErrorDialogDismissListener;
+import com.evtanix.optimize.DialogDismissListener16;
 import com.evtanix.optimize.ConfirmRequestClickListener;
-import com.evtanix.optimize.CancelDialogClickListener;
+import com.evtanix.optimize.DismissClickListener11;
 import com.evtanix.optimize.PageActionClickListener;
 import com.evtanix.optimize.SearchClickListener;
 import com.evtanix.optimize.InputTextWatcher;
@@ -540,7 +540,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 		RequestRegistry.removeInstance(this);
 		fiveBuySaleView.onRemove();
 		positionRequester.registerListener();
-		capitalRequester.release();
+		capitalRequester.stop();
 		dealRequester.registerListener();
 		keyboard = null;
 	}
@@ -603,7 +603,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 			calendarPopup.setOutsideTouchable(true);
 			calendarPopup.setAnimationStyle(R.style.PopupAnimationSlide);
 			calendarPopup.setBackgroundDrawable(getResources().getDrawable(R.drawable.ggqq_yindao_bg));
-			calendarPopup.showAtLocation(findViewById(R.id.inputcontainer), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			calendarPopup.showAtLocation((View) findViewById(R.id.inputcontainer), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			calendarPopup.setOnDismissListener(new CalendarDismissListener(this, calenderView));
 		}
 	}
@@ -697,7 +697,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 		}
 		final Dialog dialog = DialogFactory.createDialog(getContext(), title, content, okBtn);
 		dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissFocusListener(this, dialog, editText));
-		dialog.setOnDismissListener(new ErrorDialogDismissListener(this, flag));
+		dialog.setOnDismissListener(new DialogDismissListener16(this, flag));
 		dialog.show();
 	}
 
@@ -711,7 +711,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 			String ansel = "取消";
 			final Dialog dialog = DialogFactory.createDialog(getContext(), title, message, ansel, okBtn);
 			dialog.findViewById(R.id.ok_btn).setOnClickListener(new ConfirmRequestClickListener(this, dialog));
-			dialog.findViewById(R.id.cancel_btn).setOnClickListener(new CancelDialogClickListener(this, dialog));
+			dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener11(this, dialog));
 			dialog.show();
 		}
 	}
@@ -775,7 +775,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 			((TextView) center.findViewById(R.id.navi_title)).setTextColor(ResourceUtil.getColor(getContext(), R.color.titlebar_title_color));
 			((TextView) center.findViewById(R.id.al_viewfilpper_text2)).setText(stockInfo.stockCode);
 			((TextView) center.findViewById(R.id.al_viewfilpper_text2)).setTextColor(ResourceUtil.getColor(getContext(), R.color.titlebar_title_color));
-			titleState.setMiddleView(center);
+			titleState.setCenterView(center);
 		}
 		titleState.setRightView(right);
 		return titleState;
@@ -1008,6 +1008,148 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 		SpannableStringBuilder ssb = new SpannableStringBuilder(text);
 		ssb.setSpan(new ForegroundColorSpan(ResourceUtil.getColor(getContext(), colorId)), start, end, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 		tv.setText(ssb);
+	}
+
+	// ---- accessors of the page's helpers (com.evtanix.optimize) ----
+
+	public static int getInstanceIdFor(GuoZhaiJiaoYiPage page) {
+		return page.instanceId;
+	}
+
+	public static void resetInputEditedFor(GuoZhaiJiaoYiPage page) {
+		page.resetInputEdited();
+	}
+
+	public static void setInputEdited(GuoZhaiJiaoYiPage page, boolean edited) {
+		page.inputEdited = edited;
+	}
+
+	public static void refreshDataFor(GuoZhaiJiaoYiPage page) {
+		page.refreshData();
+	}
+
+	public static void showGuidePopupFor(GuoZhaiJiaoYiPage page) {
+		page.showGuidePopup();
+	}
+
+	public static void dismissGuidePopupFor(GuoZhaiJiaoYiPage page) {
+		page.dismissGuidePopup();
+	}
+
+	public static PopupWindow getGuidePopupFor(GuoZhaiJiaoYiPage page) {
+		return page.guidePopup;
+	}
+
+	public static Handler getHandlerFor(GuoZhaiJiaoYiPage page) {
+		return page.handler;
+	}
+
+	public static StockInfo getStockInfoFor(GuoZhaiJiaoYiPage page) {
+		return page.stockInfo;
+	}
+
+	public static EditText getAnnualYieldEditFor(GuoZhaiJiaoYiPage page) {
+		return page.annualYieldEdit;
+	}
+
+	public static void applyAnnualYieldValue(GuoZhaiJiaoYiPage page, String value) {
+		page.setAnnualYieldValue(value);
+	}
+
+	public static void applyBorrowInfoFor(GuoZhaiJiaoYiPage page, String text) {
+		page.updateBorrowInterest(text);
+	}
+
+	public static String formatAmountFor(GuoZhaiJiaoYiPage page, double num, boolean changeEdit) {
+		return page.formatAmountText(num, changeEdit);
+	}
+
+	public static void setColoredTextFor(GuoZhaiJiaoYiPage page, TextView tv, String text, int colorId, int start, int end) {
+		page.setColoredText(tv, text, colorId, start, end);
+	}
+
+	public static TextView getKejieTextFor(GuoZhaiJiaoYiPage page) {
+		return page.kejieText;
+	}
+
+	public static void showConfirmFor(GuoZhaiJiaoYiPage page, String title, String message, int flag) {
+		page.showConfirmDialog(title, message, flag);
+	}
+
+	public static void showInputErrorFor(GuoZhaiJiaoYiPage page, EditText editText, String content, String title, int flag) {
+		page.showErrorDialog(editText, content, title, flag);
+	}
+
+	public static void dismissCalendarFor(GuoZhaiJiaoYiPage page) {
+		page.dismissCalendar();
+	}
+
+	public static void applyAmountPresetFor(GuoZhaiJiaoYiPage page, int functionId, View view, int[] position) {
+		page.applyAmountPreset(functionId, view, position);
+	}
+
+	public static int getContainerMoveYFor(GuoZhaiJiaoYiPage page) {
+		return page.getContainerMoveY();
+	}
+
+	/** The fee rate of the quote (3036). */
+	public static void setAnnualYieldRate(GuoZhaiJiaoYiPage page, float rate) {
+		page.annualYearDate = rate;
+	}
+
+	public static void setBorrowTermDays(GuoZhaiJiaoYiPage page, int days) {
+		page.borrowTermDays = days;
+	}
+
+	/** The trade date of the quote (3038): the calendar's current day. */
+	public static void setBeginDate(GuoZhaiJiaoYiPage page, String date) {
+		page.currentDate = date;
+	}
+
+	public static String getCurrentDateFor(GuoZhaiJiaoYiPage page) {
+		return page.currentDate;
+	}
+
+	public static void setEndDate(GuoZhaiJiaoYiPage page, String date) {
+		page.endDate = date;
+	}
+
+	public static String getEndDateFor(GuoZhaiJiaoYiPage page) {
+		return page.endDate;
+	}
+
+	/** The day the money is lent from (3040): the calendar's first day. */
+	public static void setBeginDateFor(GuoZhaiJiaoYiPage page, String date) {
+		page.beginDate = date;
+	}
+
+	public static String getBeginDateFor(GuoZhaiJiaoYiPage page) {
+		return page.beginDate;
+	}
+
+	public static String formatDateFor(GuoZhaiJiaoYiPage page, String date) {
+		return page.formatDate(date);
+	}
+
+	public static TextView getKeyongTextFor(GuoZhaiJiaoYiPage page) {
+		return page.keyongText;
+	}
+
+	public static TextView getKequTextFor(GuoZhaiJiaoYiPage page) {
+		return page.kequText;
+	}
+
+	public static TextView getJiekuangTextFor(GuoZhaiJiaoYiPage page) {
+		return page.jiekuangText;
+	}
+
+	/** The days the money is used (3041). */
+	public static void setAvailableAmount(GuoZhaiJiaoYiPage page, int days) {
+		page.availableAmount = days;
+	}
+
+	public static TextView getZijinUseTextFor(GuoZhaiJiaoYiPage page) {
+		return page.zijinUseText;
 	}
 
 }

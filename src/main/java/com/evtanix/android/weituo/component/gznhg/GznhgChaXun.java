@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.util.AttributeSet;
 
 import com.evtanix.android.weituo.component.WeituoChaXun;
-import com.evtanix.optimize.ChaxunItem;
+import com.evtanix.optimize.ListMenuItemModel;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.StockItemClickListener;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -40,9 +40,9 @@ public class GznhgChaXun extends WeituoChaXun {
 		chaxunPageTitle = resources.getStringArray(R.array.weituo_gznhg_chaxun_item_names);
 		chaxunPageId = resources.getIntArray(R.array.weituo_gznhg_chaxun_item_pageids);
 		int len = chaxunPageTitle.length;
-		ChaxunItem[] chaxunItems = new ChaxunItem[len];
+		ListMenuItemModel[] chaxunItems = new ListMenuItemModel[len];
 		for (int i = 0; i < len; i++) {
-			chaxunItems[i] = new ChaxunItem(chaxunPageTitle[i], -1, chaxunPageId[i], false);
+			chaxunItems[i] = new ListMenuItemModel(chaxunPageTitle[i], -1, chaxunPageId[i], false);
 		}
 		adapter.setItems(chaxunItems);
 	}

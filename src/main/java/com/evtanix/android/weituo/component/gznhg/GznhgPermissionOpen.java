@@ -27,7 +27,7 @@ public class GznhgPermissionOpen extends WeiTuoFxgpjyDZXY implements View.OnClic
   }
 
   @Override
-  protected void onFinishInflate() {
+  public void onFinishInflate() {
     super.onFinishInflate();
     View opebtn = findViewById(R.id.btnOpen);
     opebtn.setOnClickListener(this);
@@ -62,11 +62,11 @@ public class GznhgPermissionOpen extends WeiTuoFxgpjyDZXY implements View.OnClic
     // Every pass reads row 0, so any number of rows gives row 0's four fields. With no rows the
     // array stays empty and no request is sent.
     String[] sdzhValue = new String[0];
-    if (model != null && model.rows != null) {
-      int len = model.rows.length;
+    if (model != null && model.data != null) {
+      int len = model.data.length;
       for (int i = 0; i < len; i++) {
-        sdzhValue = new String[] { model.getText(0, 2106),
-            model.getText(0, 2108), model.getText(0, 2200), model.getText(0, 2202) };
+        sdzhValue = new String[] { model.getValue(0, 2106),
+            model.getValue(0, 2108), model.getValue(0, 2200), model.getValue(0, 2202) };
       }
     }
     if (sdzhValue.length > 0) {

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evtanix.android.view.PositiveDigtalEditText;
+import com.evtanix.android.weituo.component.WeiTuoActionbarFrame;
 import com.evtanix.android.weituo.component.hkustrade.view.SwipeMenuListView;
 import com.evtanix.optimize.AnimationHolder;
 import com.evtanix.optimize.ClearAnimationRunnable;
@@ -616,5 +617,139 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
             }
         }
 
+    }
+
+    // Accessors of the page's helpers (dialogs, receivers, list menu) in com.evtanix.optimize.
+
+    /** A tap on a swipe-menu button of an unfinished order: 0 modify (改单), 1 cancel (撤单). */
+    public void onSwipeMenuItemClick(int index, int position) {
+        if (index == 0) {
+            sendIndexRequest(0, position);
+        } else if (index == 1) {
+            sendIndexRequest(1, position);
+        }
+    }
+
+    public static ResultTableAdapter2 getAdapter(HkUsWeiTuo page) {
+        return page.adapter;
+    }
+
+    /** The list of the current tab; null once the page is removed (nothing to reload then). */
+    public static ResultTableAdapter2 getQueryTarget(HkUsWeiTuo page) {
+        return page.adapter;
+    }
+
+    public static int[] getDataIds(HkUsWeiTuo page) {
+        return page.currentIds;
+    }
+
+    public static Handler getHandler(HkUsWeiTuo page) {
+        return page.messageHandler;
+    }
+
+    /** The current tab: STATEUNCMP, STATECMP or STATECANCEL. */
+    public static int getPageType(HkUsWeiTuo page) {
+        return page.selectState;
+    }
+
+    public static int getRequestType(HkUsWeiTuo page) {
+        return page.selectState;
+    }
+
+    /** Loads the list of the tab again. */
+    public static void requestData(HkUsWeiTuo page, int state) {
+        page.refreshOrderList(state);
+    }
+
+    public static void requestQuery(HkUsWeiTuo page, int state) {
+        page.refreshOrderList(state);
+    }
+
+    /** A reply arrived: the refresh icon stops turning. */
+    public static void notifyReceived(HkUsWeiTuo page) {
+        page.startClearAnimation();
+    }
+
+    public static ImageView getRefreshIcon(HkUsWeiTuo page) {
+        return page.refreshImage;
+    }
+
+    public static RotateAnimation getRefreshAnimation(HkUsWeiTuo page) {
+        return page.refreshAnimation;
+    }
+
+    /** The modify dialog's data (code, name, price, amount...) arrived. */
+    public static void handlePriceResponse(HkUsWeiTuo page, CtrlDataReply reply) {
+        page.handleCtrlDataReply(reply);
+    }
+
+    public static void showMessageDialog(HkUsWeiTuo page, String title, String message, int type) {
+        page.showDialogLater(title, message, type);
+    }
+
+    /** The order cannot be modified in its state (partly filled). */
+    public static void showStatusHint(HkUsWeiTuo page) {
+        page.showUnpermissionDialog();
+    }
+
+    /** The order of the row is the one the modify dialog works on. */
+    public static void clearItemStatus(HkUsWeiTuo page, int position) {
+        page.selectedIndex = position;
+    }
+
+    /** The user confirmed the cancel the server described (3024): the server carries it out. */
+    public static void confirmCancel(HkUsWeiTuo page) {
+        page.sendRefreshRequest();
+    }
+
+    public static void submitModify(HkUsWeiTuo page) {
+        page.validateAndSubmit();
+    }
+
+    public static Dialog getModifyDialog(HkUsWeiTuo page) {
+        return page.orderDialog;
+    }
+
+    public static void setModifyDialog(HkUsWeiTuo page, Dialog dialog) {
+        page.orderDialog = dialog;
+    }
+
+    public static PositiveDigtalEditText getPriceEdit(HkUsWeiTuo page) {
+        return page.priceEdit;
+    }
+
+    public static void setPriceEdit(HkUsWeiTuo page, PositiveDigtalEditText edit) {
+        page.priceEdit = edit;
+    }
+
+    public static PositiveDigtalEditText getCountEdit(HkUsWeiTuo page) {
+        return page.quantityEdit;
+    }
+
+    public static void setCountEdit(HkUsWeiTuo page, PositiveDigtalEditText edit) {
+        page.quantityEdit = edit;
+    }
+
+    public static InputFieldManager getInputManager(HkUsWeiTuo page) {
+        return page.inputManager;
+    }
+
+    public static void setInputManager(HkUsWeiTuo page, InputFieldManager manager) {
+        page.inputManager = manager;
+    }
+
+    /** Puts the price and amount inputs of the modify dialog on the trading keyboard. */
+    public static void bindStepButtons(HkUsWeiTuo page, EditText priceInput, EditText quantityInput) {
+        page.initInputManager(priceInput, quantityInput);
+    }
+
+    public static void updatePriceRow(HkUsWeiTuo page, TextView code, EditText priceInput, String price,
+            TextView formerPrice, TextView down, TextView up, String market) {
+        page.bindPriceButtons(code, priceInput, price, formerPrice, down, up, market);
+    }
+
+    public static void updateCountRow(HkUsWeiTuo page, String step, PositiveDigtalEditText countInput,
+            TextView formerCount, TextView down, TextView up) {
+        page.bindQuantityButtons(step, countInput, formerCount, down, up);
     }
 }

@@ -27,7 +27,6 @@ import com.evtanix.optimize.ImeActionListener2;
 import com.evtanix.optimize.KeyboardVisibilityListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PriceQuantityWatcher;
-import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockQuoteReceiver2;
 import com.evtanix.optimize.TradeTypeSwitchListener;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RzrqDebtEndDateListener;
 import com.evtanix.optimize.RzrqDebtHeaderRefresher;

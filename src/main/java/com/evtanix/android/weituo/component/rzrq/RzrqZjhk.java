@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RzrqZjhkMessageHandler;
 import com.evtanix.optimize.RzrqZjhkRefreshScheduler;

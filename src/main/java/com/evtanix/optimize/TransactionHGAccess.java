@@ -1,0 +1,10 @@
+package com.evtanix.optimize;
+
+/**
+ * Marks the constructor of ItemViewHolder5 that the HG order page uses; it carries nothing and
+ * the page passes null.
+ */
+public final class TransactionHGAccess {
+    private TransactionHGAccess() {
+    }
+}

@@ -1,0 +1,132 @@
+package com.evtanix.android.weituo.component.ggqq;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.RequestPacket;
+import com.evtanix.optimize.RuntimeParam;
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.HongtaSecurity.R;
+import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.WeituoSupport;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+
+import server.Accounts;
+import server.OptionBook;
+
+/** For the stock-option tests: the option login from the trading home, frames, dialogs and the server's option book. */
+final class OptionTestSupport {
+
+    static final String ACCOUNT = "100000003";
+    static final String PASSWORD = "112233";
+
+    private OptionTestSupport() {
+    }
+
+    /** Logs in to trading, then to options through the trading home's 个股期权 entry (3601 opens). */
+    static AppSupport login() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(ACCOUNT, PASSWORD);
+        QuoteSupport.open(app, 2601, null);
+        app.tap("个股期权");
+        typeInDialog(R.id.tranction_account_et, ACCOUNT);
+        typeInDialog(R.id.tranction_password_et, PASSWORD);
+        dialog().findViewById(R.id.ok_btn).performClick();
+        app.settle(2500);
+        return app;
+    }
+
+    /** Opens a frame as the pages do. */
+    static void open(AppSupport app, int frameId, RuntimeParam param) {
+        RequestPacket request = new RequestPacket(0, frameId);
+        if (param != null) {
+            request.setParam(param);
+        }
+        RequestDispatcher.submitTask(request);
+        app.settle(2000);
+    }
+
+    /** The first shown view of this type. */
+    static <T extends View> T find(AppSupport app, Class<T> type) {
+        T v = find(app.activity().getWindow().getDecorView(), type);
+        assertNotNull(type.getSimpleName() + " not shown", v);
+        return v;
+    }
+
+    static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v) && v.isShown()) {
+            return type.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", d);
+        return d;
+    }
+
+    /** The texts of the last dialog. */
+    static String message() {
+        Dialog d = dialog();
+        if (d instanceof AlertDialog) {
+            return shadowOf((AlertDialog) d).getTitle() + "\n" + shadowOf((AlertDialog) d).getMessage();
+        }
+        StringBuilder sb = new StringBuilder();
+        texts(d.getWindow().getDecorView(), sb);
+        return sb.toString();
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    static void typeInDialog(int id, String text) {
+        ((EditText) dialog().findViewById(id)).setText(text);
+    }
+
+    /** Taps OK of the last dialog. */
+    static void ok(AppSupport app) {
+        Dialog d = dialog();
+        if (d instanceof AlertDialog) {
+            ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        } else {
+            d.findViewById(R.id.ok_btn).performClick();
+        }
+        app.settle(1500);
+    }
+
+    static Accounts.Account account() throws IOException {
+        return AppSupport.server().accounts().account(ACCOUNT);
+    }
+
+    static OptionBook book() throws IOException {
+        return account().options;
+    }
+}

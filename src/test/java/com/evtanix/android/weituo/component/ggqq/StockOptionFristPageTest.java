@@ -1,0 +1,37 @@
+package com.evtanix.android.weituo.component.ggqq;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.HongtaSecurity.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/** 个股期权 (3601): the option login from the trading home, the funds, the positions and the fund details. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class StockOptionFristPageTest {
+
+    @Test
+    public void loginShowsTheFundsAndPositions() throws Exception {
+        AppSupport app = OptionTestSupport.login();
+        StockOptionFristPage page = OptionTestSupport.find(app, StockOptionFristPage.class);
+        String cash = String.format(java.util.Locale.ROOT, "%.2f", OptionTestSupport.book().cash);
+        assertEquals(cash, ((TextView) page.findViewById(R.id.option_balance)).getText().toString());
+        assertTrue(app.texts().toString(), app.texts().contains("50ETF沽" + next(0) + "月2400"));
+
+        app.tap("option_menu_fund_details");
+        assertTrue(OptionTestSupport.message(), OptionTestSupport.message().contains("可用资金:"));
+    }
+
+    /** The month of the contracts of month index m (0 this month). */
+    static int next(int m) {
+        return java.time.LocalDate.now().plusMonths(m).getMonthValue();
+    }
+}
