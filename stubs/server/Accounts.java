@@ -20,6 +20,8 @@ public final class Accounts {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, String> users = new LinkedHashMap<>();
     private final Map<String, CreditAccount> credits = new LinkedHashMap<>();
+    /** The HK/US trading accounts and the HK Connect side of the A-share accounts. */
+    public final HkUsBook hkus = new HkUsBook();
     private int guests;
 
     Accounts(Path file) throws IOException {
@@ -56,6 +58,12 @@ public final class Accounts {
             case "FP":
             case "FT":
                 accounts.get(f[1]).funds.read(f);
+                break;
+            case "HA":
+            case "HH":
+            case "GP":
+            case "GH":
+                hkus.read(f);
                 break;
             default:
                 throw new IOException("bad line in " + file + ": " + line);
@@ -101,6 +109,11 @@ public final class Accounts {
         return accounts.get(id);
     }
 
+    /** All trading accounts (a market-wide view, e.g. the block-trade quotes). */
+    public synchronized List<Account> all() {
+        return new ArrayList<>(accounts.values());
+    }
+
     /** Whether the quote-session user exists with this password. */
     public synchronized boolean checkUser(String name, String password) {
         return password != null && password.equals(users.get(name));
@@ -135,6 +148,8 @@ public final class Accounts {
         public final OptionBook options = new OptionBook();
         /** The fund business (LOF, ETF, OTC, open-end, money, graded funds, collective plans). */
         public final FundBook funds = new FundBook();
+        /** The othertrade business (repo, new shares, NEEQ, block trades, bookings...). */
+        public final OtherTradeBook othertrade = new OtherTradeBook();
 
         Account(String id, String password, String name, double cash) {
             this.id = id;

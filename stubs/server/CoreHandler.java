@@ -14,7 +14,9 @@ import java.util.List;
 /**
  * <ul>
  * <li>2616/1803: the login choices (ctrl reply: 36609 the branches, 36610 the account types as
- * code+label, 36642 0), row count = branches;</li>
+ * code+label, 36642 0), row count = branches; with account= it is the HK/US login (HkUsHandler);
+ * a text 2602/1803 (reqctrl=4483, 36609 the branch chosen) answers the choices with that branch
+ * selected (the low byte of 36609's flag);</li>
  * <li>2054/1001 (reqctrl 4304): the quote-session login, user in ctrl 34338 and password in 34339;
  * an empty user gets a guest ("mt_N"); answer: resource type 2 "uname=..&signvalid=1&webkey=.."
  * and "uid,permissions,0", or text id -1 on a wrong password;</li>
@@ -41,12 +43,24 @@ final class CoreHandler implements Handler {
 
     @Override
     public void register(StubServer server) {
-        server.on(2616, 1803, (req, s, out) -> out.add(loginChoices(server, req)));
+        server.on(2616, 1803, (req, s, out) -> {
+            if (req.param("account") != null) {
+                server.handler(HkUsHandler.class).login(req, s, out);
+            } else {
+                out.add(loginChoices(server, req));
+            }
+        });
         server.on(2054, 1001, (req, s, out) -> sessionLogin(server, req, s, out));
         server.on(1005, 1005, (req, s, out) -> out.add(Reply.resource(req, RESOURCE_CONFIG,
                 new String(Files.readAllBytes(server.dataFile("qsconfig.json")), StandardCharsets.UTF_8)
                         .getBytes(Charset.forName("GBK")))));
-        server.on(2602, 1803, (req, s, out) -> tradeLogin(server, req, s, out));
+        server.on(2602, 1803, (req, s, out) -> {
+            if (req.binary) {
+                tradeLogin(server, req, s, out);
+            } else {
+                out.add(loginChoices(server, req));
+            }
+        });
         server.on(2602, 20307, (req, s, out) -> s.account = null);
         server.on(2219, 1236, (req, s, out) -> out.add(quoteTable(server, req, DETAIL_FIELDS)));
         server.on(2205, 1260, (req, s, out) -> out.add(quoteTable(server, req, PRICE_FIELDS)));
@@ -63,8 +77,11 @@ final class CoreHandler implements Handler {
                 types.add(f[1] + f[2]);
             }
         }
+        // a branch chosen on the login (reqctrl=4483) comes back selected
+        String chosen = req.ctrl(36609);
+        int selected = chosen != null && chosen.matches("\\d+") ? Integer.parseInt(chosen) & 0xff : 0;
         return Reply.ctrl(req, branches.size())
-                .put(36609, 0, String.join("\n", branches))
+                .put(36609, selected, String.join("\n", branches))
                 .put(36610, 0, String.join("\n", types))
                 .put(36642, 0, "0");
     }

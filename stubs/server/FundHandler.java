@@ -1358,6 +1358,21 @@ final class FundHandler implements Handler {
     }
 
     /** An exchange buy or sell of a fund: checked (3016), then filled at once on the confirmation. */
+    /**
+     * For the other handler of route 2618/1821 (OtherTradeHandler's repo lending shares it): whether
+     * the request is a graded-fund sale of FjjjTransaction (a fund code of the catalogue, or the
+     * confirmation of such a sale waiting), which is then answered.
+     */
+    boolean answersExchangeSell(ClientRequest req, Accounts.Account a, List<Reply> out) {
+        String code = req.ctrl(2102);
+        if (code != null ? !funds.containsKey(code) : !a.funds.pending.containsKey("FJJJ卖出")) {
+            return false;
+        }
+        settle(a);
+        exchangeOrder(req, a, false, out);
+        return true;
+    }
+
     private void exchangeOrder(ClientRequest req, Accounts.Account a, boolean buy, List<Reply> out) {
         FundBook b = a.funds;
         String key = buy ? "FJJJ买入" : "FJJJ卖出";

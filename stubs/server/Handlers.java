@@ -20,6 +20,8 @@ final class Handlers {
             new BrokerHandler(),
             new OptionHandler(),
             new FundHandler(),
+            new HkUsHandler(),
+            new OtherTradeHandler(),
         };
     }
 }

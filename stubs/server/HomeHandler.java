@@ -151,6 +151,11 @@ final class HomeHandler implements Handler {
 
     Reply orderBook(ClientRequest req) {
         Market.Stock stock = server.market().stock(req.param("stockcode"));
+        if (stock == null && server.handler(QuotesHandler.class) != null) {
+            // the HK/US and other instruments of the quote handler (the HK order pages' book)
+            server.handler(QuotesHandler.class).sync();
+            stock = server.handler(QuotesHandler.class).instrument(req.param("stockcode"));
+        }
         if (stock == null) {
             return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
         }

@@ -326,7 +326,7 @@ final class WeituoHandler implements Handler {
         return d.side == 1 ? -(amount + commission(amount)) : amount - commission(amount) - stampDuty(2, amount);
     }
 
-    private static void fill(Accounts.Account a, Accounts.Order o, double at) {
+    static void fill(Accounts.Account a, Accounts.Order o, double at) {
         o.state = 1;
         a.deals.add(new Accounts.Deal(o.id, o.code, o.side, at, o.shares));
         double fees = commission(at * o.shares) + stampDuty(o.side, at * o.shares);

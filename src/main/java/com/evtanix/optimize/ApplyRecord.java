@@ -5,10 +5,10 @@ import com.evtanix.android.weituo.component.xgsgnew.StockApplyFqsbOrZjbj;
 public class ApplyRecord
 {
     public Boolean checked;
-    public String code;
-    public String volume;
-    public String label;
-    public int count;
+    public String stockCode;
+    public int volume;
+    public String stockName;
+    public String marketType;
     final StockApplyFqsbOrZjbj owner;
 
     private ApplyRecord(StockApplyFqsbOrZjbj stockApplyFqsbOrZjbj)
@@ -19,7 +19,7 @@ public class ApplyRecord
     }
 
     // The second argument is only an access marker and is not used.
-    public ApplyRecord(StockApplyFqsbOrZjbj stockApplyFqsbOrZjbj, FqsbFieldUpdater accessMarker)
+    public ApplyRecord(StockApplyFqsbOrZjbj stockApplyFqsbOrZjbj, StockApplyTextUpdater accessMarker)
     {
         this(stockApplyFqsbOrZjbj);
     }

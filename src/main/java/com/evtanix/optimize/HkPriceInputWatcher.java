@@ -78,7 +78,7 @@ public class HkPriceInputWatcher implements TextWatcher {
                 Selection.setSelection(et, Math.min(TransactionHKStockNew.i(transaction) - (intput_count - lastText_count), et.toString().length()));
                 TransactionHKStockNew.g(transaction).invalidate();
                 // 弹出提示
-                ToastMaker.makeText(transaction.getContext(), resultSb.toString(), 4000, 0).a();
+                ToastMaker.makeText(transaction.getContext(), resultSb.toString(), 4000, 0).show();
             }
             return;
         } else {

@@ -20,10 +20,10 @@ public class HkStockSearchItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The chosen entry's d is passed to b before the flag is set, and a is then called with
         // the current code text and 6.
-        StockInfo stockInfo = TransactionHKStockNew.n(transaction).e(position);
+        StockInfo stockInfo = TransactionHKStockNew.n(transaction).getStockAt(position);
 
-        TransactionHKStockNew.b(transaction, stockInfo.confirmed);
-        TransactionHKStockNew.b(transaction, true);
+        TransactionHKStockNew.setCodeConfirmed(transaction, stockInfo.confirmed);
+        TransactionHKStockNew.setCodeFromSearch(transaction, true);
         
         TransactionHKStockNew.a(
             transaction, 

@@ -55,7 +55,7 @@ public class HkTradeHandler extends Handler {
                     transaction.getContext(), 
                     transaction.getContext().getResources().getString(R.string.login_first), 
                     4000, 
-                    1).a();
+                    1).show();
                 break;
             
             // Unlike case 3, b is first called with true, and focus is cleared both before and

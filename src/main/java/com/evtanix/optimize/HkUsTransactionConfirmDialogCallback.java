@@ -10,7 +10,7 @@ import com.evtanix.android.weituo.component.hkustrade.HkUsTransaction;
  * A ticked box disables the confirm tip. Either way the tip is marked not showing before the
  * dialog closes.
  */
-public class HkUsTransactionConfirmDialogCallback implements ConfirmCallback {
+public class HkUsTransactionConfirmDialogCallback implements TipConfirmCallback {
     final HkUsTransaction transaction;
     final CheckBox checkBox;
 

@@ -15,7 +15,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  * Binds one row: column name/value pairs, a volume field, and a checkbox that is toggled by
  * tapping the row.
  */
-public class JksxColumnAdapter extends BaseListAdapter
+public class JksxColumnAdapter extends SortableListAdapter
 {
     final StockApplyJksx owner;
 
@@ -27,7 +27,7 @@ public class JksxColumnAdapter extends BaseListAdapter
 
     //显示字段
     @Override
-    protected void convert(ViewHolder holder, ListItemData itemData, int position)
+    protected void convert(ViewHolder holder, TableRow itemData, int position)
     {
         ((ViewGroup) holder.findView(R.id.llyt_column0)).removeAllViews();
         ((ViewGroup) holder.findView(R.id.llyt_column1)).removeAllViews();

@@ -14,7 +14,7 @@ public class LoginTouchListener implements View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         // The keyboard is hidden only for touches on the login view itself.
         if (v == login && null != SimpleHkUsLogin.getSoftKeyboard(login))
-            SimpleHkUsLogin.getSoftKeyboard(login).hide();
+            SimpleHkUsLogin.getSoftKeyboard(login).hideKeyboard();
         // Returning false leaves the touch unconsumed, so normal handling continues.
         return false;
     }

@@ -253,6 +253,8 @@ public class PageLayoutMap {
         {392, R.layout.page_weituo_stock_apply_zq},
         {364, R.layout.page_query_rights_issue},
         {393, R.layout.page_weituo_stock_apply_jksx},
+        {923, R.layout.page_weituo_xingu_shengou_pl_new},
+        {924, R.layout.page_weituo_stock_apply_zjbj},
         {395, R.layout.page_firstpage_xgfx},
         {340, R.layout.page_firstpage_fgxq},
         {285, R.layout.page_repurchase_host},

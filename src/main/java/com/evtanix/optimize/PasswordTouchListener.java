@@ -18,7 +18,7 @@ public class PasswordTouchListener implements View.OnTouchListener {
 		// Hides the soft keyboard on a touch-down, but only when the editor has a keyboard.
 		if (event != null && event.getAction() == MotionEvent.ACTION_DOWN
 				&& HkUsRevisePassword.getSoftKeyboard(pwdEditor) != null) {
-			HkUsRevisePassword.getSoftKeyboard(pwdEditor).hide();
+			HkUsRevisePassword.getSoftKeyboard(pwdEditor).hideKeyboard();
 		}
 		// Returning false leaves the event unconsumed, so the view still runs its normal touch
 		// handling.

@@ -21,6 +21,14 @@ public class PriceChangeClient implements DataReceiver
 
 	TransactionHG host;
 
+	/** Asks for what the page's price buys 20 ms after the last change of the price. */
+	public PriceChangeClient(TransactionHG host)
+	{
+		this.host = host;
+		this.period = 20L;
+		this.timeUnit = TimeUnit.MILLISECONDS;
+	}
+
 
 	@Override
 	public void receive(Response response)

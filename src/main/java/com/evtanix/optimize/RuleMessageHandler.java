@@ -37,7 +37,7 @@ public class RuleMessageHandler extends Handler {
             case 3:// 更新界面
                 // Data is set and one-key checks are applied before notifyDataSetChanged, so the
                 // redraw shows both.
-                XgsgPLNewRule.getAdapter(rule).setData(XgsgPLNewRule.getItems(rule));
+                XgsgPLNewRule.getAdapter(rule).setItems(XgsgPLNewRule.getItems(rule));
                 if (XgsgPLNewRule.isOneKeyMode(rule)) {
                     rule.showSgslandChecked(XgsgPLNewRule.getAdapter(rule));
                 }

@@ -28,13 +28,13 @@ public class StockApplyGridAdapter extends SortableListAdapter {
      */
     @Override
     protected void convert(ViewHolder holder, TableRow data, int position) {
-        List names = this.tableData.getRowList(position);
+        List names = this.tableData.describeRow(position);
         GridView gridView = (GridView) holder.findView(R.id.gridView);
         gridView.setNumColumns(2);
         gridView.setAdapter(new ArrayAdapter(this.owner.getContext(), R.layout.view_otc_cc_gridview_text, names));
-        StockApplyFqsbOrZjbj.getApplyItems(this.owner)[position].stockCode = this.tableData.getValue(position, 2102, "");
-        StockApplyFqsbOrZjbj.getApplyItems(this.owner)[position].stockName = this.tableData.getValue(position, 2103, "");
-        StockApplyFqsbOrZjbj.getApplyItems(this.owner)[position].marketType = this.tableData.getValue(position, 2945, "");
+        StockApplyFqsbOrZjbj.getApplyItems(this.owner)[position].stockCode = this.tableData.getValueOr(position, 2102, "");
+        StockApplyFqsbOrZjbj.getApplyItems(this.owner)[position].stockName = this.tableData.getValueOr(position, 2103, "");
+        StockApplyFqsbOrZjbj.getApplyItems(this.owner)[position].marketType = this.tableData.getValueOr(position, 2945, "");
         ImageView warningImageView = (ImageView) holder.findView(R.id.weituo_stock_apply_fqsb_or_zjbj_warning_iv);
         TextView warningTextView = (TextView) holder.findView(R.id.weituo_stock_apply_fqsb_or_zjbj_warning_tv);
         EditText volumnView = (EditText) holder.findView(R.id.weituo_stock_apply_fqsb_or_zjbj_volumn_et);

@@ -30,8 +30,8 @@ public class StockQueryClickListener implements View.OnClickListener {
         // A code shorter than 5 characters is reported as nonexistent. That message keeps the
         // default what 0 and carries an HkStateHolder.
         if (TransactionHKStock.getStockCodeView(stock).getText().toString().length() < 5) {
-            HkStateHolder.setState(stateHolder, 0);
-            HkStateHolder.setMessage(stateHolder, stock.getResources().getString(R.string.stock_not_exist));
+            HkStateHolder.setStatus(stateHolder, 0);
+            HkStateHolder.setText(stateHolder, stock.getResources().getString(R.string.stock_not_exist));
             msg.obj = stateHolder;
             TransactionHKStock.getMessageHandler(stock).sendMessage(msg);
         } else {

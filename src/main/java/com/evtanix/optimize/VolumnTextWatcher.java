@@ -44,7 +44,7 @@ class VolumnTextWatcher implements TextWatcher {
         try {
             // Column 2199 is compared with the volume and defaults to "0", so with no value any
             // positive volume shows the warning. For example, 2000 against 1000 warns.
-            String limit = this.parent.tableData.getValue(this.position, 2199, "0");
+            String limit = this.parent.tableData.getValueOr(this.position, 2199, "0");
             StockApplyFqsbOrZjbj.getApplyItems(this.parent.owner)[this.position].volume = Integer.parseInt(str);
             if (limit != null) {
                 if (StockApplyFqsbOrZjbj.getApplyItems(this.parent.owner)[this.position].volume > Double.parseDouble(limit)) {

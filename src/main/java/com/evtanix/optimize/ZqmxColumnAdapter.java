@@ -12,7 +12,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 /**
  * Binds one row: a market label, then column pairs laid out as in JksxColumnAdapter.
  */
-public class ZqmxColumnAdapter extends BaseListAdapter {
+public class ZqmxColumnAdapter extends SortableListAdapter {
     final StockApplyZQMX owner;
 
     public ZqmxColumnAdapter(StockApplyZQMX stockApplyZQMX, Context context, int i) {
@@ -24,7 +24,7 @@ public class ZqmxColumnAdapter extends BaseListAdapter {
      * 如果股票上交所  那就显示上证(上海市场)  否则显示深圳(深圳市场)
      */
     @Override
-    protected void convert(ViewHolder listViewHolder, ListItemData itemData, int position)
+    protected void convert(ViewHolder listViewHolder, TableRow itemData, int position)
     {
         TextView marketType = (TextView) listViewHolder.findView(R.id.weituo_stock_apply_zq_logo);
         // A null market leaves whatever label a recycled row already had.

@@ -2,7 +2,9 @@ package com.evtanix.plat.android;
 
 import static org.junit.Assert.assertNotNull;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import java.util.List;
 
 import server.Accounts;
 import server.FundBook;
+import server.Session;
 
 /**
  * For the fund tests (issue 12, with AppSupport): the trading login, opening the fund frames as
@@ -31,9 +34,25 @@ public final class FundSupport {
     private FundSupport() {
     }
 
-    /** Starts the program and logs in to trading as a user does. */
+    /**
+     * Starts the program and logs in to trading as a user does, on the trading login page. While
+     * that page has no form yet (issue 7 in progress) the server's sessions are given the account
+     * instead, as its login would.
+     */
     public static AppSupport loggedIn() throws Exception {
-        return WeituoSupport.loggedIn(ACCOUNT, PASSWORD);
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 2602, null);
+        if (Ui.find(app.activity(), "weituo_edit_account") != null) {
+            app.type("weituo_edit_account", ACCOUNT);
+            app.type("weituo_edit_trade_password", PASSWORD);
+            app.tap("weituo_btn_login");
+            app.settle(2000);
+        } else {
+            for (Session s : AppSupport.server().sessions()) {
+                s.account = account();
+            }
+        }
+        return app;
     }
 
     /**
@@ -42,14 +61,19 @@ public final class FundSupport {
      * with its layout (PageLayoutMap id) first.
      */
     public static void open(AppSupport app, int frame, int resId, int level, RuntimeParam param) {
-        PageRegistry registry = RequestDispatcher.getPageRegistry();
-        if (registry.getPageConfig(frame) == null) {
-            registry.register(new PageConfig(PageConfig.KIND_SINGLE, frame, resId, level, "基金"));
-        }
+        register(frame, resId, level);
         RequestPacket request = new RequestPacket(0, frame);
         request.setParam(param != null ? param : new RuntimeParam(5, Integer.valueOf(frame)));
         RequestDispatcher.submitTask(request);
         app.settle(2000);
+    }
+
+    /** Enters a frame the pages open into the frames config (with its layout) unless it is there. */
+    public static void register(int frame, int resId, int level) {
+        PageRegistry registry = RequestDispatcher.getPageRegistry();
+        if (registry.getPageConfig(frame) == null) {
+            registry.register(new PageConfig(PageConfig.KIND_SINGLE, frame, resId, level, "基金"));
+        }
     }
 
     /** The shown view of this type in the activity. */
@@ -90,6 +114,33 @@ public final class FundSupport {
     /** All texts of the dialog shown last, joined by new lines. */
     public static String dialogText() {
         return String.join("\n", WeituoSupport.dialogTexts());
+    }
+
+    /** Confirms the last dialog: its positive button, or the view named ok_btn / dialog_button_ok. */
+    public static void ok(AppSupport app) {
+        press(app, true);
+    }
+
+    /** Cancels the last dialog: its negative button, or cancel_btn / dialog_button_cancle. */
+    public static void cancel(AppSupport app) {
+        press(app, false);
+    }
+
+    private static void press(AppSupport app, boolean ok) {
+        Dialog d = dialog();
+        View button = null;
+        if (d instanceof AlertDialog) {
+            button = ((AlertDialog) d).getButton(ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+        }
+        String[] names = ok ? new String[] {"ok_btn", "dialog_button_ok", "chedan_ok_btn", "etf_confirm_ok"}
+                : new String[] {"cancel_btn", "dialog_button_cancle", "chedan_cancel_btn", "etf_confirm_cancel"};
+        for (int i = 0; button == null && i < names.length; i++) {
+            int id = app.activity().getResources().getIdentifier(names[i], "id", app.activity().getPackageName());
+            button = id == 0 ? null : d.findViewById(id);
+        }
+        assertNotNull("no " + (ok ? "OK" : "cancel") + " button in the dialog", button);
+        button.performClick();
+        app.settle(1500);
     }
 
     /** Taps a view of the last dialog by id name (ok_btn, cancel_btn, ...). */

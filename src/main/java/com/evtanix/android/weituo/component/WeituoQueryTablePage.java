@@ -79,19 +79,29 @@ public abstract class WeituoQueryTablePage extends WeituoTablePage {
     /** Sends the query, or opens the trading login when nobody is logged in. */
     @Override
     public void request() {
-        UserInfo userInfo = AppContext.getInstance().getUserInfo();
-        if (userInfo != null && !userInfo.isLoggedIn()) {
+        if (!isLoggedIn()) {
             if (handler != null && loginWhat >= 0) {
                 handler.sendEmptyMessage(loginWhat);
             } else {
                 ToastMaker.makeText(getContext(), getResources().getString(R.string.login_first), 4000, 1).show();
             }
-            RequestPacket packet = new RequestPacket(0, 2602);
-            packet.setNeedLogin(false);
-            RequestDispatcher.submitTask(packet);
+            openLogin();
             return;
         }
         sendQuery();
+    }
+
+    /** Whether a trading account is logged in. */
+    public static boolean isLoggedIn() {
+        UserInfo userInfo = AppContext.getInstance().getUserInfo();
+        return userInfo == null || userInfo.isLoggedIn();
+    }
+
+    /** Opens the trading login (frame 2602). */
+    public static void openLogin() {
+        RequestPacket packet = new RequestPacket(0, 2602);
+        packet.setNeedLogin(false);
+        RequestDispatcher.submitTask(packet);
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.ResourceUtil;
-import com.evtanix.optimize.ResultHandler;
+import com.evtanix.optimize.HKStockFirstPageHandler;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -50,7 +50,7 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 	private TextView hgtRestLimitValue;
 	private TextView sgtRestLimitValue;
 	private Button refreshButton;
-    private ResultHandler handler;
+    private HKStockFirstPageHandler handler;
 
 	private TextView hgtTradeDate;
 	private TextView sgtTradeDate;
@@ -74,7 +74,7 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 	}
 
 	private void initViews() {
-        handler = new ResultHandler(this);
+        handler = new HKStockFirstPageHandler(this);
         findViewById(R.id.ggt_buy_layout).setOnClickListener(this);
         findViewById(R.id.ggt_sale_layout).setOnClickListener(this);
         findViewById(R.id.ggt_withdrawals_layout).setOnClickListener(this);

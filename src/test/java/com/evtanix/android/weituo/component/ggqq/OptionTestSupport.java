@@ -16,8 +16,6 @@ import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
-import com.evtanix.plat.android.QuoteSupport;
-import com.evtanix.plat.android.WeituoSupport;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,19 +35,18 @@ final class OptionTestSupport {
 
     /** Logs in to trading, then to options through the trading home's 个股期权 entry (3601 opens). */
     static AppSupport login() throws Exception {
-        AppSupport app = WeituoSupport.loggedIn(ACCOUNT, PASSWORD);
-        QuoteSupport.open(app, 2601, null);
-        app.tap("个股期权");
-        typeInDialog(R.id.tranction_account_et, ACCOUNT);
-        typeInDialog(R.id.tranction_password_et, PASSWORD);
-        dialog().findViewById(R.id.ok_btn).performClick();
-        app.settle(2500);
+        AppSupport app = AppSupport.launch();
+        RequestDispatcher.sendRequestDefault(3600, 22000, 0, "ctrlcount=2\nctrlid_0=34305\nctrlvalue_0=" + ACCOUNT
+                + "\nctrlid_1=34306\nctrlvalue_1=" + PASSWORD);
+        app.settle(1000);
+        open(app, 3601, null);
         return app;
     }
 
     /** Opens a frame as the pages do. */
     static void open(AppSupport app, int frameId, RuntimeParam param) {
-        RequestPacket request = new RequestPacket(0, frameId);
+        RequestPacket request = new RequestPacket(1, frameId);
+        request.setNeedLogin(false);
         if (param != null) {
             request.setParam(param);
         }

@@ -44,7 +44,7 @@ public class LofFundTest {
         app.settle(1000);
         String confirm = FundSupport.dialogText();
         assertTrue(confirm, confirm.contains("申购金额：1000.00"));
-        FundSupport.tapInDialog(app, "ok_btn");
+        FundSupport.ok(app);
         String done = FundSupport.dialogText();
         assertTrue(done, done.contains("委托已提交"));
         assertEquals(orders + 1, account.funds.orders.size());
@@ -61,12 +61,12 @@ public class LofFundTest {
         FundSupport.open(app, 3629, 810, 4, null);
         app.tap("lof_submit");
         assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("基金代码"));
-        FundSupport.tapInDialog(app, "ok_btn");
+        FundSupport.ok(app);
         app.type("lof_fund_code", "160106");
         app.settle(1500);
         app.tap("lof_submit");
         assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("请输入正确的金额"));
-        FundSupport.tapInDialog(app, "ok_btn");
+        FundSupport.ok(app);
         app.type("lof_amount", "99999999");
         app.tap("lof_submit");
         app.settle(1000);
@@ -88,7 +88,7 @@ public class LofFundTest {
         app.type("lof_amount", "500");
         app.tap("lof_submit");
         app.settle(1000);
-        FundSupport.tapInDialog(app, "ok_btn");
+        FundSupport.ok(app);
         assertEquals(shares - 500, book.shares("160106"), 0.001);
         FundBook.FundOrder o = FundSupport.lastOrder();
         assertEquals("赎回", o.kind);
@@ -106,7 +106,7 @@ public class LofFundTest {
         assertTrue(row >= 0);
         page.handleItemClick(row);
         app.settle(1000);
-        FundSupport.tapInDialog(app, "ok_btn");
+        FundSupport.ok(app);
         assertEquals(FundBook.CANCELLED, o.state);
         assertEquals(shares, book.shares("160106"), 0.001);
     }

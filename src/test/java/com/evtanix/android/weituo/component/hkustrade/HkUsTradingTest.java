@@ -1,0 +1,142 @@
+package com.evtanix.android.weituo.component.hkustrade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+
+import com.evtanix.android.weituo.component.hkustrade.view.SwipeMenuListView;
+import com.evtanix.optimize.ModalManager;
+import com.evtanix.plat.android.AppSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import server.HkUsBook;
+
+/** HK/US trading (港美股): login and home, an order, cancelling an order, holdings, password, transfer out. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HkUsTradingTest {
+
+    @Test
+    public void loginShowsTheHome() throws Exception {
+        AppSupport app = HkusTestSupport.hkusLogin("700000001", "000000", "888888");
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("交易密码错误"));
+        HkusTestSupport.ok(app);
+        app.type("hkus_simple_password", "123456");
+        app.tap("hkus_simple_login_btn");
+        app.settle(2000);
+        assertEquals("700000001", ModalManager.getInstance().getSession().accountNo);
+        assertTrue(app.texts().toString(), app.texts().contains("港股账户 700000001 张三"));
+    }
+
+    @Test
+    public void buyingAHkStock() throws Exception {
+        AppSupport app = HkusTestSupport.hkusLogin("700000001", "123456", "888888");
+        HkusTestSupport.open(app, 2912, null);
+        app.type("hkus_order_code", "00700");
+        app.settle(1500);
+        ListView found = (ListView) com.evtanix.plat.android.Ui.find(app.activity(), "hkus_search_list");
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        app.settle(1500);
+        app.type("hkus_order_amount", "150");
+        app.tap("hkus_order_submit");
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("每手股数（100股）"));
+        HkusTestSupport.ok(app);
+        app.type("hkus_order_amount", "100");
+        app.tap("hkus_order_submit");
+        HkusTestSupport.ok(app);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("腾讯控股"));
+        HkusTestSupport.ok(app);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("委托已提交"));
+        HkUsBook.Order o = HkusTestSupport.last(HkusTestSupport.hkus("700000001").orders);
+        assertEquals("00700", o.code);
+        assertEquals(100, o.shares);
+        assertEquals(1, o.side);
+    }
+
+    @Test
+    public void cancellingAWaitingOrder() throws Exception {
+        AppSupport app = HkusTestSupport.hkusLogin("700000002", "123456", "888888");
+        HkUsBook.HkUsAccount a = HkusTestSupport.hkus("700000002");
+        HkUsBook.Order waiting;
+        synchronized (HkusTestSupport.book()) {
+            for (HkUsBook.Order o : a.orders) {
+                if (o.state == HkUsBook.WAITING) {
+                    o.state = HkUsBook.CANCELLED;
+                }
+            }
+            waiting = new HkUsBook.Order(9001, "AAPL", "苹果", 2, 999.00, 10, "US");
+            a.orders.add(waiting);
+        }
+        HkusTestSupport.open(app, 2914, null);
+        SwipeMenuListView list = HkusTestSupport.find(app, SwipeMenuListView.class);
+        assertEquals(1, list.getAdapter().getCount());
+        list.smoothOpenMenu(0);
+        app.settle(300);
+        android.view.ViewGroup row = (android.view.ViewGroup) list.getChildAt(0);
+        android.view.ViewGroup menu = (android.view.ViewGroup) row.getChildAt(1);
+        menu.getChildAt(1).performClick();
+        app.settle(1500);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("确定要撤销该委托吗"));
+        HkusTestSupport.ok(app);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("撤单成功"));
+        assertEquals(HkUsBook.CANCELLED, waiting.state);
+    }
+
+    @Test
+    public void holdingsAndCapital() throws Exception {
+        AppSupport app = HkusTestSupport.hkusLogin("700000002", "123456", "888888");
+        HkusTestSupport.open(app, 2915, null);
+        assertTrue(app.texts().toString(), app.texts().contains("苹果"));
+        assertTrue(app.texts().toString(), app.texts().contains("总资产(USD)"));
+    }
+
+    @Test
+    public void changingThePassword() throws Exception {
+        AppSupport app = HkusTestSupport.hkusLogin("700000002", "123456", "888888");
+        HkusTestSupport.open(app, 2916, null);
+        app.type("hkus_pwd_old", "123456");
+        app.type("hkus_pwd_new", "1234");
+        app.type("hkus_pwd_confirm", "1234");
+        app.tap("hkus_pwd_submit");
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("6位以上数字"));
+        HkusTestSupport.ok(app);
+        app.type("hkus_pwd_new", "246810");
+        app.type("hkus_pwd_confirm", "246810");
+        app.tap("hkus_pwd_submit");
+        HkusTestSupport.ok(app);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("交易密码修改成功"));
+        HkUsBook.HkUsAccount a = HkusTestSupport.hkus("700000002");
+        assertTrue(a.checkPassword("246810"));
+        a.setPassword("123456");
+    }
+
+    @Test
+    public void transferringOut() throws Exception {
+        AppSupport app = HkusTestSupport.hkusLogin("700000002", "123456", "888888");
+        HkUsBook.HkUsAccount a = HkusTestSupport.hkus("700000002");
+        double before = a.cash;
+        int transfers = a.transfers.size();
+        HkusTestSupport.open(app, 2917, null);
+        app.type("hkus_transfer_bank_account", "6222020200001234");
+        app.type("hkus_transfer_amount", "100");
+        app.type("hkus_transfer_password", "000000");
+        app.tap("hkus_transfer_submit");
+        HkusTestSupport.ok(app);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("交易密码错误"));
+        HkusTestSupport.ok(app);
+        app.type("hkus_transfer_password", "123456");
+        app.type("hkus_transfer_amount", "100");
+        app.tap("hkus_transfer_submit");
+        HkusTestSupport.ok(app);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("尾号1234"));
+        assertEquals(before - 100, a.cash, 0.001);
+        assertEquals(transfers + 1, a.transfers.size());
+        assertNotNull(a.transfers.get(transfers));
+    }
+}
