@@ -65,7 +65,7 @@ import java.util.function.Predicate;
  * 2604/21811 beginner articles (36680).</li>
  * <li>Collective plans: 3049/20257 and 3805/20371|20372 products (36733) with the investor's
  * details, 3049/20256 and 3805/20373 opening (36734); 3009/20250 signable products, 20251 a
- * contract (resource), 20252 signing (3093 no risk assessment, 3099 no plan account), 20253 the
+ * contract (resource), 20252 signing (3099 without a plan account), 20253 the
  * signed ones, 20254 cancelling (36685), 20255/20256 the service contracts, 20257/20258 signing
  * them.</li>
  * </ul>
@@ -172,6 +172,7 @@ final class FundHandler implements Handler {
         registerAfterHours();
         registerGraded();
         registerPlans();
+        registerCollective();
     }
 
     // ---------------------------------------------------------------- settling
@@ -1407,5 +1408,135 @@ final class FundHandler implements Handler {
         FundBook.FundOrder o = b.order("FJJJ", p.kind, p.code, p.amount, price);
         o.state = FundBook.DONE;
         out.add(text(req, TEXT_DONE, "委托成功", p.kind + "委托已成交，合同编号：" + o.id));
+    }
+
+    // ---------------------------------------------------------------- collective plans
+
+    /** The products of a collective-plan business (3049 理财, 3805 多金宝). */
+    private static List<String[]> planProducts(int business) {
+        List<String[]> rows = new ArrayList<>();
+        for (String[] p : PLAN_PRODUCTS) {
+            if (p[2].equals(Integer.toString(business))) {
+                rows.add(p);
+            }
+        }
+        return rows;
+    }
+
+    private static String planName(String code) {
+        for (String[] p : PLAN_PRODUCTS) {
+            if (p[0].equals(code)) {
+                return p[1];
+            }
+        }
+        return null;
+    }
+
+    /** The plan products (2102, 2103, 36680) with the investor's details as JHLCkh reads them (3096..3112). */
+    private Reply planInvestorTable(ClientRequest req, Accounts.Account a, List<String[]> rows, FundBook b) {
+        Reply t = Reply.table(req, "集合理财产品").column(2102, "产品代码").column(2103, "产品名称").column(36680, "状态");
+        for (String[] r : rows) {
+            t.row(new String[] {r[0], r[1], b.accounts.contains(r[0]) ? "已开户" : "未开户"}, null);
+        }
+        return t.attribute(34056, rows.size()).attribute(3096, "0").attribute(3097, "#0|身份证|1|护照|2|军官证")
+                .attribute(3098, "110101199001011234").attribute(3099, "#1|电子邮件|2|邮寄").attribute(3100, "user@example.com")
+                .attribute(3101, "北京市西城区金融大街1号").attribute(3103, "100032").attribute(3102, "13800000001")
+                .attribute(3107, a.name).attribute(3108, a.id).attribute(3109, "0").attribute(3110, "#0|身份证")
+                .attribute(3111, a.name).attribute(36693, "1|现金分红|2|红利再投资");
+    }
+
+    /** An HTML contract as the contract pages read it: GBK text "content=" + Base64 of the gb2312 HTML. */
+    private static Reply contract(ClientRequest req, String title, String body) {
+        String html = "<html><body><h3>" + title + "</h3><p>" + body + "</p></body></html>";
+        String text = "content=" + Base64.getEncoder().encodeToString(html.getBytes(Charset.forName("GB2312")));
+        return Reply.resource(req, 2, text.getBytes(GBK));
+    }
+
+    /**
+     * Collective plans: opening plan accounts (JHLCkh: 3049/20257 | 3805/20371 with 36733=1 the
+     * products without an account, 3049/20257 | 3805/20372 with 36733=2 those with one; 3049/20256 |
+     * 3805/20373 opening, 36734 the codes joined by "|"), and the contracts (3009: 20250 the
+     * products whose contract is not signed, 20251 a product's contract, 20252 signing it, 3099
+     * without a plan account; 20253 the signed ones, 20254 cancelling one (36685); 20255/20256 the
+     * quick-redemption and special-settlement contracts, 20257/20258 signing them).
+     */
+    private void registerCollective() {
+        for (int[] route : new int[][] {{3049, 20257}, {3805, 20371}, {3805, 20372}}) {
+            int business = route[0];
+            on(business, route[1], (req, a, b, out) -> {
+                boolean opened = "2".equals(req.ctrl(36733));
+                List<String[]> rows = new ArrayList<>();
+                for (String[] p : planProducts(business)) {
+                    if (opened == b.accounts.contains(p[0])) {
+                        rows.add(p);
+                    }
+                }
+                out.add(planInvestorTable(req, a, rows, b));
+            });
+        }
+        for (int[] route : new int[][] {{3049, 20256}, {3805, 20373}}) {
+            on(route[0], route[1], (req, a, b, out) -> {
+                String codes = req.ctrl(36734);
+                StringBuilder names = new StringBuilder();
+                for (String code : codes == null ? new String[0] : codes.split("\\|")) {
+                    if (planName(code) != null && b.accounts.add(code)) {
+                        names.append(names.length() == 0 ? "" : "、").append(planName(code));
+                    }
+                }
+                out.add(names.length() == 0 ? text(req, TEXT_REFUSED, "开户失败", "请选择未开户的产品")
+                    : text(req, TEXT_DONE, "开户成功", "已开立集合理财账户：" + names));
+            });
+        }
+        on(3009, 20250, (req, a, b, out) -> {
+            Reply t = Reply.table(req, "可签约产品").column(2102, "产品代码").column(2103, "产品名称").column(36680, "状态");
+            int n = 0;
+            for (String[] p : PLAN_PRODUCTS) {
+                if (!b.contracts.contains("JH:" + p[0])) {
+                    t.row(new String[] {p[0], p[1], b.accounts.contains(p[0]) ? "未签约" : "未开户"}, null);
+                    n++;
+                }
+            }
+            out.add(t.attribute(34056, n));
+        });
+        on(3009, 20251, (req, a, b, out) -> {
+            String name = planName(req.ctrl(2102));
+            out.add(name == null ? text(req, TEXT_REFUSED, "系统信息", "产品不存在")
+                : contract(req, name + "资产管理合同", "委托人自愿参与" + name + "，了解并接受集合资产管理计划的风险，"
+                    + "管理人不保证计划一定盈利，也不保证最低收益。"));
+        });
+        on(3009, 20252, (req, a, b, out) -> {
+            String code = req.ctrl(2102);
+            if (planName(code) == null) {
+                out.add(text(req, TEXT_REFUSED, "签约失败", "产品不存在"));
+            } else if (!b.accounts.contains(code)) {
+                out.add(text(req, 3099, "签约失败", "您尚未开立" + planName(code) + "的集合理财账户，是否现在开户？"));
+            } else {
+                b.contracts.add("JH:" + code);
+                out.add(text(req, TEXT_DONE, "签约成功", planName(code) + "合同签署成功"));
+            }
+        });
+        on(3009, 20253, (req, a, b, out) -> {
+            Reply t = Reply.table(req, "已签约产品").column(2102, "产品代码").column(2103, "产品名称").column(36681, "签约日期");
+            int n = 0;
+            for (String[] p : PLAN_PRODUCTS) {
+                if (b.contracts.contains("JH:" + p[0])) {
+                    t.row(new String[] {p[0], p[1], WeituoHandler.today()}, null);
+                    n++;
+                }
+            }
+            out.add(t.attribute(34056, n));
+        });
+        on(3009, 20254, (req, a, b, out) -> {
+            String code = req.ctrl(36685);
+            out.add(code != null && b.contracts.remove("JH:" + code) ? text(req, TEXT_DONE, "解约成功", planName(code) + "合同已解约")
+                : text(req, TEXT_REFUSED, "解约失败", "没有该产品的合同"));
+        });
+        String[][] services = {{"20255", "20257", "KJDX", "快捷兑现业务协议"}, {"20256", "20258", "TSJS", "特殊交收业务协议"}};
+        for (String[] s : services) {
+            on(3009, Integer.parseInt(s[0]), (req, a, b, out) -> out.add(contract(req, s[3],
+                    b.contracts.contains(s[2]) ? "您已签署本协议。" : "签署本协议后，集合理财份额可按协议约定办理" + s[3].substring(0, 4) + "。")));
+            on(3009, Integer.parseInt(s[1]), (req, a, b, out) -> out.add(b.contracts.add(s[2])
+                ? text(req, TEXT_DONE, "签署成功", s[3] + "签署成功") : text(req, TEXT_REFUSED, "签署失败", "您已签署" + s[3])));
+        }
     }
 }

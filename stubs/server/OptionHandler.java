@@ -39,8 +39,8 @@ import java.util.WeakHashMap;
  * "label\nquantity" the contracts that can be ordered; 3616/22035 (3028 contract): text, empty or
  * a warning; 3616/22021 the order (2102, 3029, 2127, 2126 contracts, 2109 price type: 0 limit, 1
  * FOK limit, others market) to be confirmed; a buy at or above the price (a sell at or below)
- * fills at once at the price, market types at the price, else it waits and fills when the price
- * crosses;</li>
+ * and a market type fill at once at the price, else it waits and fills at its limit when the
+ * price crosses it;</li>
  * <li>3616/22025 the waiting orders ({@link #ORDER_IDS}), with 2135 the order number: cancel it;
  * 3616/22026 cancel all; 3603/22040 today's orders, 22041 orders of a range (36633..36634
  * yyyyMMdd); 3604/22042 today's deals, 22043 a range;</li>
@@ -610,7 +610,7 @@ public final class OptionHandler implements Handler {
         hold(b, w, o);
         boolean fills = isMarketType(type) || (isBuy(effect) ? at >= now : at <= now);
         if (fills) {
-            fill(b, w, o, isMarketType(type) ? now : at);
+            fill(b, w, o, now);
         }
         out.add(Reply.text(req, TEXT_OK, "委托成功", "委托已提交，委托编号：" + w.no + (fills ? "，已成交" : "")));
     }

@@ -22,7 +22,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * (unregisters), 4 beat with states (item 16 "pushId:state,..."), 5 ack (item 16 the push id).
  * Server message: type 41 with item 1 the header (title) and an item 2 per message, whose value is
  * an item list: 1 push id, 2 stock code, 3 content, 4 sync type, 5 content type, 6 importance
- * (decimal text).
+ * (decimal text). The content is a notice (content type 2), the JSON the client's
+ * PushService.parseNotice reads: {"id", "ct" (ms), "cn": the JSON text of {"tl" title, "cv"
+ * publisher, "cn" subtitle, "it" text}}.
  * <p>
  * Messages are queued with {@link #queue}: sent at once to the registered connections and to a
  * connection that registers later on its next beat; states and acks are kept by push id.
@@ -33,6 +35,9 @@ final class PushHandler implements Handler {
     static final int PUSH_INSTANCE = 8888;
     static final int MESSAGE = 41;
     static final int VERSION = 0x11;
+    /** Content type of a notice (see the class comment). */
+    static final int NOTICE = 2;
+    static final String PUBLISHER = "系统消息";
 
     private final List<Object[]> messages = new CopyOnWriteArrayList<>();
     private final Map<Session, Integer> delivered = new ConcurrentHashMap<>();
@@ -51,7 +56,7 @@ final class PushHandler implements Handler {
     /** Queues a push message and sends it to the registered connections. */
     synchronized long queue(String title, String content, String stockCode) throws IOException {
         long id = ++nextId;
-        messages.add(new Object[] {id, title, content, stockCode});
+        messages.add(new Object[] {id, title, content, stockCode, System.currentTimeMillis()});
         for (Session s : server.sessions()) {
             if (s.pushChannel) {
                 List<Reply> out = new java.util.ArrayList<>();
@@ -116,11 +121,32 @@ final class PushHandler implements Handler {
         for (int i = from; i < messages.size(); i++) {
             Object[] m = messages.get(i);
             byte[] message = items(
-                    item(1, String.valueOf(m[0])), item(2, (String) m[3]), item(3, (String) m[2]),
-                    item(4, "0"), item(5, "0"), item(6, "0"));
+                    item(1, String.valueOf(m[0])), item(2, (String) m[3]), item(3, notice(m)),
+                    item(4, "0"), item(5, String.valueOf(NOTICE)), item(6, "0"));
             Wire.Out data = new Wire.Out().u8(MESSAGE).u8(VERSION).bytes(items(item(1, (String) m[1]), item(2, message)));
             out.add(Reply.push(PUSH_INSTANCE, data.toByteArray()));
         }
         delivered.put(s, messages.size());
+    }
+
+    /** The notice JSON of a queued message. */
+    private static String notice(Object[] m) {
+        String body = "{\"tl\":" + json((String) m[1]) + ",\"cv\":" + json(PUBLISHER)
+                + ",\"cn\":" + json((String) m[2]) + ",\"it\":" + json((String) m[2]) + "}";
+        return "{\"id\":" + json(String.valueOf(m[0])) + ",\"ct\":" + m[4] + ",\"cn\":" + json(body) + "}";
+    }
+
+    private static String json(String text) {
+        StringBuilder out = new StringBuilder("\"");
+        for (char c : (text == null ? "" : text).toCharArray()) {
+            if (c == '"' || c == '\\') {
+                out.append('\\').append(c);
+            } else if (c < 0x20) {
+                out.append(String.format("\\u%04x", (int) c));
+            } else {
+                out.append(c);
+            }
+        }
+        return out.append('"').toString();
     }
 }

@@ -24,6 +24,8 @@ public final class Session {
     public volatile Accounts.Account account;
     /** True once the client's push service registered on this connection. */
     public volatile boolean pushChannel;
+    /** The heartbeats the client sent on this connection. */
+    public volatile int heartbeats;
 
     Session(Socket socket, OutputStream out) {
         this.socket = socket;

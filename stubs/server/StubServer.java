@@ -211,6 +211,7 @@ public final class StubServer {
             Wire.Frame frame;
             while ((frame = Wire.read(in)) != null) {
                 if (frame.kind == Wire.KIND_HEARTBEAT) {
+                    session.heartbeats++;
                     session.writeFrame(Wire.heartbeatFrame());
                 } else if (frame.kind == Wire.KIND_REQUEST) {
                     handle(ClientRequest.parse(frame), session);

@@ -1,5 +1,6 @@
 package com.evtanix.optimize;
 
+import com.evtanix.app.QsConfigManager;
 import com.evtanix.plat.android.CommunicationService;
 
 /**
@@ -7,7 +8,9 @@ import com.evtanix.plat.android.CommunicationService;
  * user name in control 34338 and the password in 34339), with the user saved in user_info.dat; a
  * user without a name gets a guest session ("mt_" user); the client information of
  * {@link DataCenter} follows as more key=value lines. Sent by the service each time its
- * connection comes up and by the main screen when no user is logged in.
+ * connection comes up and by the main screen when no user is logged in. Once the session is
+ * authorised, the broker's configuration is synchronised (once a day, see
+ * {@link QsConfigManager#syncConfig()}).
  */
 public class LoginPacket extends PacketTypeD {
 	private boolean autoLogin = true;
@@ -40,5 +43,11 @@ public class LoginPacket extends PacketTypeD {
 			text.append("\r\n").append(clientInfo.trim());
 		}
 		service.sendPrimaryPacket(2054, 1001, instanceId, text.toString());
+	}
+
+	@Override
+	public void onLoginSuccess() {
+		super.onLoginSuccess();
+		QsConfigManager.getInstance().syncConfig();
 	}
 }

@@ -98,4 +98,11 @@ public class NetworkSession {
 	public void setTradeCallback(TradeCallback callback) {
 		tradeCallback = callback;
 	}
+
+	/** Saves a small int setting of the session (e.g. a dialog's remembered state). */
+	public void saveInt(String key, int value) {
+		if (context != null) {
+			PreferenceStore.putInt(context, "_sp_session_state", key, value);
+		}
+	}
 }

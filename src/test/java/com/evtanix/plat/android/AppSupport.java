@@ -3,17 +3,21 @@ package com.evtanix.plat.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Runs the program as a user would: the server stand-ins on 127.0.0.1, the launcher activity from
@@ -25,6 +29,9 @@ public final class AppSupport {
     private static h5server.H5Server h5;
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The services the program started (created once, then each start delivered), by class. */
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     /** The broker-server stand-in, started once per test JVM. */
     public static synchronized server.StubServer server() throws IOException {
@@ -68,11 +75,42 @@ public final class AppSupport {
         }
     }
 
-    /** Runs the loopers for ms, starting each activity the program asks for and dropping finished ones. */
+    /** Creates the service on its first start, then delivers the start command, as the system does. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        String name = intent.getComponent().getClassName();
+        ServiceController<? extends Service> service = services.get(name);
+        try {
+            if (service == null) {
+                service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create();
+                services.put(name, service);
+            }
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        service.withIntent(intent).startCommand(0, ++startId);
+    }
+
+    /** The running service of the class (started by the program), or null. */
+    public <T extends Service> T service(Class<T> type) {
+        ServiceController<? extends Service> service = services.get(type.getName());
+        return service == null ? null : type.cast(service.get());
+    }
+
+    /**
+     * Runs the loopers for ms, starting each activity and service the program asks for and dropping
+     * finished activities.
+     */
     public void settle(long ms) {
         long end = System.currentTimeMillis() + ms;
         do {
             Ui.waitFor(100);
+            Intent service;
+            while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                if (service.getComponent() != null) {
+                    startService(service);
+                }
+            }
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(next);

@@ -30,18 +30,29 @@ public final class FundSupport {
 
     public static final String ACCOUNT = "100000001";
     public static final String PASSWORD = "123456";
+    /** The quote-service user (data/accounts.txt U line) the trading tab asks for first. */
+    public static final String USER = "13800000001";
+    public static final String USER_PASSWORD = "123456";
 
     private FundSupport() {
     }
 
     /**
-     * Starts the program and logs in to trading as a user does, on the trading login page. While
+     * Starts the program and logs in as a user does: the quote-service user when the trading tab
+     * asks for it, then trading on the trading login page. While
      * that page has no form yet (issue 7 in progress) the server's sessions are given the account
      * instead, as its login would.
      */
     public static AppSupport loggedIn() throws Exception {
         AppSupport app = AppSupport.launch();
         QuoteSupport.open(app, 2602, null);
+        if (app.activity() instanceof LoginAndRegisterActivity) {
+            // the quote-service user login comes first
+            app.type("edit_username_qs_new", USER);
+            app.type("edit_password_qs_new", USER_PASSWORD);
+            app.tap("btn_login_qs_new");
+            app.settle(2000);
+        }
         if (Ui.find(app.activity(), "weituo_edit_account") != null) {
             app.type("weituo_edit_account", ACCOUNT);
             app.type("weituo_edit_trade_password", PASSWORD);
@@ -141,6 +152,12 @@ public final class FundSupport {
         assertNotNull("no " + (ok ? "OK" : "cancel") + " button in the dialog", button);
         button.performClick();
         app.settle(1500);
+    }
+
+    /** Chooses item i of the last dialog's list (a single-choice or item list). */
+    public static void choose(AppSupport app, int i) {
+        org.robolectric.Shadows.shadowOf((AlertDialog) dialog()).clickOnItem(i);
+        app.settle(1000);
     }
 
     /** Taps a view of the last dialog by id name (ok_btn, cancel_btn, ...). */

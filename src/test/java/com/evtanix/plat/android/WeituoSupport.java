@@ -5,6 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evtanix.optimize.PageConfig;
+import com.evtanix.optimize.PageRegistry;
+import com.evtanix.optimize.RequestDispatcher;
+import com.evtanix.optimize.RuntimeParam;
+
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -15,19 +20,49 @@ public final class WeituoSupport {
 
     public static final String ACCOUNT = "100000001";
     public static final String PASSWORD = "123456";
+    /** The app user (phone login) that trading asks for first. */
+    public static final String USER = "13800000001";
+    public static final String USER_PASSWORD = "123456";
+
+    /** The trading frames and their layouts (PageLayoutMap ids), for a frames config without them. */
+    private static final int[][] FRAMES = {{2682, 99}, {2604, 100}, {2683, 101}, {2605, 89}, {2610, 91},
+        {2611, 92}, {2612, 331}, {3069, 332}, {2698, 211}, {2643, 44}, {2644, 45}, {2645, 902}, {2668, 46},
+        {2622, 48}, {2620, 63}, {2614, 93}, {3091, 525}, {3911, 907}, {3913, 364}, {3063, 368}, {3005, 387},
+        {3009, 313}, {2660, 190}, {3054, 389}, {3848, 365}, {3057, 386}};
 
     private WeituoSupport() {
     }
 
-    /** Starts the program and logs in to trading on the trading tab's login page (2602). */
+    /**
+     * Starts the program and logs in to trading on the trading tab's login page (2602), after the
+     * app user's login that the page asks for first.
+     */
     public static AppSupport loggedIn(String account, String password) throws Exception {
         AppSupport app = AppSupport.launch();
         QuoteSupport.open(app, 2602, null);
+        if (Ui.find(app.activity(), "edit_username_qs_new") != null) {
+            app.type("edit_username_qs_new", USER);
+            app.type("edit_password_qs_new", USER_PASSWORD);
+            app.tap("btn_login_qs_new");
+            app.settle(2000);
+            QuoteSupport.open(app, 2602, null);
+        }
         app.type("weituo_edit_account", account);
         app.type("weituo_edit_trade_password", password);
         app.tap("weituo_btn_login");
         app.settle(2000);
         return app;
+    }
+
+    /** Opens a trading frame as its menu does (entered into the frames config first if missing). */
+    public static void open(AppSupport app, int frameId, RuntimeParam param) {
+        PageRegistry registry = RequestDispatcher.getPageRegistry();
+        for (int[] f : FRAMES) {
+            if (f[0] == frameId && registry.getPageConfig(frameId) == null) {
+                registry.register(new PageConfig(PageConfig.KIND_SINGLE, f[0], f[1], 3, "交易"));
+            }
+        }
+        QuoteSupport.open(app, frameId, param);
     }
 
     /** The dialog shown last. */

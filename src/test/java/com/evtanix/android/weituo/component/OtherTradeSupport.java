@@ -10,10 +10,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.WeituoSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -29,25 +29,14 @@ public final class OtherTradeSupport {
     private OtherTradeSupport() {
     }
 
-    /** Starts the app and logs in the trading account on the login page, as a user does. */
-    public static AppSupport login(String account, String password) throws IOException {
-        AppSupport app = AppSupport.launch();
-        open(app, 2602, null);
-        app.type("weituo_edit_account", account);
-        app.type("weituo_edit_trade_password", password);
-        app.tap("weituo_btn_login");
-        app.settle(2000);
-        return app;
+    /** Starts the app and logs in the trading account (after the app user), as a user does. */
+    public static AppSupport login(String account, String password) throws Exception {
+        return WeituoSupport.loggedIn(account, password);
     }
 
     /** Opens a frame as the menus do. */
     public static void open(AppSupport app, int frameId, RuntimeParam param) {
-        RequestPacket request = new RequestPacket(0, frameId);
-        if (param != null) {
-            request.setParam(param);
-        }
-        RequestDispatcher.submitTask(request);
-        app.settle(2000);
+        QuoteSupport.open(app, frameId, param);
     }
 
     /** The first shown view of this type. */

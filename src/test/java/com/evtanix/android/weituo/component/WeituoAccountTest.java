@@ -8,7 +8,6 @@ import android.widget.Spinner;
 
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.AppSupport;
-import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
 
@@ -32,7 +31,7 @@ public class WeituoAccountTest {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         Accounts.Account account = AppSupport.server().accounts().account(WeituoSupport.ACCOUNT);
         double cash = account.cash;
-        QuoteSupport.open(app, 2643, null);
+        WeituoSupport.open(app, 2643, null);
         assertTrue(((Spinner) Ui.find(app.activity(), "transfer_bank_spinner")).getCount() > 0);
         app.type("transfer_amount_et", "1000");
         app.type("transfer_password_et", WeituoSupport.PASSWORD);
@@ -40,7 +39,7 @@ public class WeituoAccountTest {
         WeituoSupport.tapInDialog(app, "ok_btn");
         assertEquals(cash + 1000, account.cash, 0.001);
 
-        QuoteSupport.open(app, 2644, null);
+        WeituoSupport.open(app, 2644, null);
         app.type("transfer_amount_et", "100000000");
         app.type("transfer_password_et", WeituoSupport.PASSWORD);
         app.tap("transfer_btn");
@@ -48,7 +47,7 @@ public class WeituoAccountTest {
         assertTrue(WeituoSupport.dialogTexts().contains("可取资金不足"));
         assertEquals(cash + 1000, account.cash, 0.001);
 
-        QuoteSupport.open(app, 2668, null);
+        WeituoSupport.open(app, 2668, null);
         assertTrue(app.texts().toString(), app.texts().contains("1000.00"));
     }
 
@@ -56,7 +55,7 @@ public class WeituoAccountTest {
     public void tradePasswordChangeNeedsTheOldPassword() throws Exception {
         AppSupport app = WeituoSupport.loggedIn("100000002", "654321");
         Accounts.Account account = AppSupport.server().accounts().account("100000002");
-        QuoteSupport.open(app, 2620, null);
+        WeituoSupport.open(app, 2620, null);
         app.type("formerpassword", "000000");
         app.type("newpassword", "112233");
         app.type("repeatpassword", "112233");
@@ -76,7 +75,7 @@ public class WeituoAccountTest {
     @Test
     public void riskTestAnswersGiveTheAssessment() throws Exception {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
-        QuoteSupport.open(app, 3091, new RuntimeParam(5, 3812));
+        WeituoSupport.open(app, 3091, new RuntimeParam(5, 3812));
         RiskTest test = (RiskTest) Ui.find(app.activity(), "webview").getParent();
         test.requestRisk("answer:1D,2D,3C,4D,5B");
         app.settle(1500);
@@ -87,7 +86,7 @@ public class WeituoAccountTest {
     @Test
     public void riskWarningAgreementIsSignedForAnAccount() throws Exception {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
-        QuoteSupport.open(app, 3911, null);
+        WeituoSupport.open(app, 3911, null);
         assertTrue(app.texts().toString(), app.texts().contains("未签署"));
         ListView list = (ListView) Ui.find(app.activity(), "dragable_listview");
         list.performItemClick(list.getChildAt(0), 0, 0);

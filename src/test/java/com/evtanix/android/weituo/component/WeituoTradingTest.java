@@ -8,7 +8,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtanix.plat.android.AppSupport;
-import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
 
@@ -37,7 +36,7 @@ public class WeituoTradingTest {
 
     /** Buys (or sells) through the order page: code, price, amount, submit and confirm. */
     private static void order(AppSupport app, int frame, String code, String price, String amount) {
-        QuoteSupport.open(app, frame, null);
+        WeituoSupport.open(app, frame, null);
         app.type("stockcode_et", code);
         app.settle(1000);
         app.type("price_et", price);
@@ -49,11 +48,11 @@ public class WeituoTradingTest {
     @Test
     public void tradingHomeShowsCapitalAndOpensTheOrderPages() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(app, 2682, null);
+        WeituoSupport.open(app, 2682, null);
         assertNotNull("not logged in: the trading login first", Ui.find(app.activity(), "weituo_btn_login"));
 
         app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
-        QuoteSupport.open(app, 2601, null);
+        WeituoSupport.open(app, 2601, null);
         assertTrue(app.texts().toString(), app.texts().contains("当日委托"));
         TextView capital = (TextView) Ui.find(app.activity(), "capital_value_text");
         assertTrue(capital.getText().toString(), Double.parseDouble(capital.getText().toString()) > 0);
@@ -78,7 +77,7 @@ public class WeituoTradingTest {
         order(app, 2604, "000001", down, "100");
         assertEquals(held - 100, shares(account, "000001"));
 
-        QuoteSupport.open(app, 2682, null);
+        WeituoSupport.open(app, 2682, null);
         app.tap("btn_transaction");
         assertTrue(WeituoSupport.dialogTexts().contains("请输入证券代码"));
         app.type("stockcode_et", "600000");
@@ -94,7 +93,7 @@ public class WeituoTradingTest {
     @Test
     public void holdingsListTheAccountsStocks() throws Exception {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
-        QuoteSupport.open(app, 2605, null);
+        WeituoSupport.open(app, 2605, null);
         assertTrue(app.texts().toString(), app.texts().contains("浦发银行"));
         assertTrue(app.texts().contains("总资产"));
     }
@@ -110,7 +109,7 @@ public class WeituoTradingTest {
         Accounts.Order waiting = account.orders.get(account.orders.size() - 1);
         assertEquals(0, waiting.state);
 
-        QuoteSupport.open(app, 2683, null);
+        WeituoSupport.open(app, 2683, null);
         ListView list = (ListView) Ui.find(app.activity(), "dragable_listview");
         list.performItemClick(list.getChildAt(0), 0, 0);
         app.settle(1500);
@@ -127,14 +126,14 @@ public class WeituoTradingTest {
         String up = String.format(Locale.ROOT, "%.2f", server.market().stock("600000").limitUp());
         order(app, 2682, "600000", up, "100");
 
-        QuoteSupport.open(app, 2610, null);
+        WeituoSupport.open(app, 2610, null);
         assertTrue(app.texts().toString(), app.texts().contains("浦发银行"));
         assertTrue(app.texts().contains("已成"));
 
-        QuoteSupport.open(app, 2612, null);
+        WeituoSupport.open(app, 2612, null);
         assertTrue(app.texts().toString(), app.texts().contains("浦发银行"));
 
-        QuoteSupport.open(app, 3069, null);
+        WeituoSupport.open(app, 3069, null);
         assertTrue(app.texts().toString(), app.texts().contains("证券买入"));
     }
 }

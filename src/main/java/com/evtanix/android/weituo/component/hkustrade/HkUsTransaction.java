@@ -137,6 +137,8 @@ public class HkUsTransaction extends LinearLayout implements ComponentLifecycle,
     private boolean autoFill;
     private boolean offlineMode;
     private boolean confirmTipShowing;
+    /** The risk tip was confirmed on this page (it shows again on the next page until "不再提示"). */
+    private boolean tipConfirmed;
     private StockInfo stockInfo;
     private String market = "";
     private String currency = "";
@@ -449,8 +451,10 @@ public class HkUsTransaction extends LinearLayout implements ComponentLifecycle,
             focusDialog(getResources().getString(R.string.hk_order_amount_empty), 2);
         } else if (Long.parseLong(amount) % lot != 0) {
             focusDialog(String.format(getResources().getString(R.string.hk_order_amount_lot), lot), 2);
-        } else if (!PreferenceStore.getBoolean(getContext(), PREF_FILE, PREF_NO_TIP, false) && !confirmTipShowing) {
-            showConfirmTip();
+        } else if (!PreferenceStore.getBoolean(getContext(), PREF_FILE, PREF_NO_TIP, false) && !tipConfirmed) {
+            if (!confirmTipShowing) {
+                showConfirmTip();
+            }
         } else {
             showConfirm(code, price, amount);
         }
@@ -474,6 +478,7 @@ public class HkUsTransaction extends LinearLayout implements ComponentLifecycle,
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                tipConfirmed = true;
                 callback.onConfirm(v, dialog);
                 submit();
             }
@@ -518,9 +523,10 @@ public class HkUsTransaction extends LinearLayout implements ComponentLifecycle,
     /** Empties the form; with code also the code. */
     public void clear(boolean code) {
         if (code) {
+            boolean filling = autoFill;
             autoFill = true;
             codeInput.setText("");
-            autoFill = false;
+            autoFill = filling;
         }
         stockInfo = null;
         market = "";

@@ -11,12 +11,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.evtanix.optimize.QqhyPopupWindow;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -41,6 +43,13 @@ final class OptionTestSupport {
         app.settle(1000);
         open(app, 3601, null);
         return app;
+    }
+
+    /** Runs the program until the condition holds (at most 10 s). */
+    static void until(AppSupport app, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            app.settle(200);
+        }
     }
 
     /** Opens a frame as the pages do. */
@@ -74,6 +83,20 @@ final class OptionTestSupport {
             }
         }
         return null;
+    }
+
+    /**
+     * Picks a contract on the order page with the contract picker: the month tab (0 this month, 1
+     * next), the call side, the row (by strike, lowest first).
+     */
+    static void pickContract(AppSupport app, int month, int row) {
+        app.tap("stock_option_select_contract");
+        final QqhyPopupWindow popup = (QqhyPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        until(app, () -> popup.listView.getAdapter().getCount() > 0);
+        popup.getContentView().findViewById(month == 0 ? R.id.date1 : R.id.date2).performClick();
+        app.settle(300);
+        popup.listView.performItemClick(null, row, row);
+        app.settle(2000);
     }
 
     static Dialog dialog() {

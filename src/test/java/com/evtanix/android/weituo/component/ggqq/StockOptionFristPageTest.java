@@ -22,8 +22,6 @@ public class StockOptionFristPageTest {
     public void loginShowsTheFundsAndPositions() throws Exception {
         AppSupport app = OptionTestSupport.login();
         StockOptionFristPage page = OptionTestSupport.find(app, StockOptionFristPage.class);
-        for (server.ClientRequest r : AppSupport.server().requests()) { System.out.println("REQ " + r); }
-        System.out.println("TEXTS " + app.texts());
         String cash = String.format(java.util.Locale.ROOT, "%.2f", OptionTestSupport.book().cash);
         assertEquals(cash, ((TextView) page.findViewById(R.id.option_balance)).getText().toString());
         assertTrue(app.texts().toString(), app.texts().contains("50ETF沽" + next(0) + "月2400"));

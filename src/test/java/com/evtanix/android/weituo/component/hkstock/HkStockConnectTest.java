@@ -1,0 +1,137 @@
+package com.evtanix.android.weituo.component.hkstock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+import android.widget.CheckBox;
+
+import com.evtanix.android.weituo.component.hkustrade.HkusTestSupport;
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.HongtaSecurity.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import server.HkUsBook;
+
+/** 港股通 (HK Connect): the home, an order, holdings, cancelling, voting and opening the permission. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HkStockConnectTest {
+
+    @Test
+    public void theHomeShowsTheQuotas() throws Exception {
+        AppSupport app = HkusTestSupport.tradeLogin("100000001", "123456");
+        HkusTestSupport.open(app, 3180, null);
+        assertTrue(app.texts().toString(), app.texts().contains("亿"));
+        assertTrue(app.texts().toString(), app.texts().contains("沪港通剩余额度"));
+    }
+
+    @Test
+    public void buyingThroughTheConnect() throws Exception {
+        AppSupport app = HkusTestSupport.tradeLogin("100000001", "123456");
+        HkusTestSupport.open(app, 3181, null);
+        app.type("hk_stock_code", "00700");
+        app.settle(2000);
+        assertTrue(app.texts().toString(), app.texts().contains("腾讯控股"));
+        app.type("hk_order_amount", "100");
+        app.tap("hk_order_button");
+        app.settle(1000);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("是否确认委托"));
+        HkusTestSupport.ok(app);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("港股通委托已提交"));
+        HkUsBook.Order o = HkusTestSupport.last(HkusTestSupport.book().ggtOf("100000001").orders);
+        assertEquals("00700", o.code);
+        assertEquals(100, o.shares);
+    }
+
+    @Test
+    public void anAccountWithoutThePermissionCannotOrder() throws Exception {
+        AppSupport app = HkusTestSupport.tradeLogin("100000002", "654321");
+        HkusTestSupport.open(app, 3181, null);
+        app.type("hk_stock_code", "00700");
+        app.settle(2000);
+        app.type("hk_order_amount", "100");
+        app.tap("hk_order_button");
+        app.settle(1000);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("尚未开通港股通交易权限"));
+    }
+
+    @Test
+    public void holdings() throws Exception {
+        AppSupport app = HkusTestSupport.tradeLogin("100000001", "123456");
+        HkusTestSupport.open(app, 3183, null);
+        assertTrue(app.texts().toString(), app.texts().contains("腾讯控股"));
+        assertTrue(app.texts().toString(), app.texts().contains("港股通市值(元)"));
+    }
+
+    @Test
+    public void cancellingAnOrder() throws Exception {
+        AppSupport app = HkusTestSupport.tradeLogin("100000001", "123456");
+        HkUsBook.GgtAccount g = HkusTestSupport.book().ggtOf("100000001");
+        HkUsBook.Order waiting = new HkUsBook.Order(9101, "00700", "腾讯控股", 2, 900.0, 100, "HGT");
+        synchronized (HkusTestSupport.book()) {
+            for (HkUsBook.Order o : g.orders) {
+                if (o.state == HkUsBook.WAITING) {
+                    o.state = HkUsBook.CANCELLED;
+                }
+            }
+            g.orders.add(waiting);
+        }
+        HkusTestSupport.open(app, 3184, null);
+        android.widget.ListView list = (android.widget.ListView) com.evtanix.plat.android.Ui.find(app.activity(),
+                "ggt_withdrawals_list");
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        app.settle(1000);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("9101"));
+        HkusTestSupport.tapInDialog(app, R.id.dialog_button_ok);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("撤单成功"));
+        assertEquals(HkUsBook.CANCELLED, waiting.state);
+    }
+
+    @Test
+    public void voting() throws Exception {
+        AppSupport app = HkusTestSupport.tradeLogin("100000001", "123456");
+        int votes = HkusTestSupport.book().ggtOf("100000001").votes.size();
+        HkusTestSupport.open(app, 3331, null);
+        app.type("tpsb_code", "00700");
+        app.settle(1500);
+        HKtpsb page = HkusTestSupport.find(app, HKtpsb.class);
+        app.tap("tpsb_meeting");
+        page.popupData.performItemClick(0);
+        app.settle(300);
+        app.type("tpsb_motion", "9");
+        app.type("tpsb_for", "100");
+        app.tap("tpsb_submit");
+        app.settle(1000);
+        assertEquals(votes, HkusTestSupport.book().ggtOf("100000001").votes.size());
+        app.type("tpsb_motion", "1");
+        app.type("tpsb_for", "100");
+        app.tap("tpsb_submit");
+        app.settle(1000);
+        assertEquals(votes + 1, HkusTestSupport.book().ggtOf("100000001").votes.size());
+    }
+
+    @Test
+    public void openingThePermission() throws Exception {
+        AppSupport app = HkusTestSupport.tradeLogin("100000002", "654321");
+        HkusTestSupport.open(app, 3320, null);
+        app.tap("ggt_permission_open");
+        app.settle(1500);
+        WebView web = HkusTestSupport.find(app, WebView.class);
+        shadowOf(web).getWebViewClient().onPageFinished(web, "");
+        HkusTestSupport.find(app, CheckBox.class).setChecked(true);
+        app.tap("ggt_agreement_confirm");
+        app.settle(1000);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("签署成功"));
+        HkusTestSupport.ok(app);
+        app.tap("ggt_permission_open");
+        app.settle(1000);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("开通成功"));
+        assertTrue(HkusTestSupport.book().ggtOf("100000002").opened);
+    }
+}

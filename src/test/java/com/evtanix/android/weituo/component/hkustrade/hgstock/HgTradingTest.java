@@ -1,0 +1,49 @@
+package com.evtanix.android.weituo.component.hkustrade.hgstock;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evtanix.android.weituo.component.hkustrade.HkusTestSupport;
+import com.evtanix.plat.android.AppSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import server.HkUsBook;
+
+/** 港股 of a HK account (HG): an order, and the holdings with the capital. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class HgTradingTest {
+
+    @Test
+    public void sellingAHkStock() throws Exception {
+        AppSupport app = HkusTestSupport.hkusLogin("700000001", "123456", "888888");
+        HkusTestSupport.open(app, 2919, null);
+        app.type("hg_stock_code", "00005");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("汇丰控股"));
+        app.type("hg_order_number", "100");
+        app.tap("hg_order_submit");
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("每手股数（400股）"));
+        HkusTestSupport.ok(app);
+        app.type("hg_order_number", "400");
+        app.tap("hg_order_submit");
+        HkusTestSupport.ok(app);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("委托已提交"));
+        HkUsBook.Order o = HkusTestSupport.last(HkusTestSupport.hkus("700000001").orders);
+        assertEquals("00005", o.code);
+        assertEquals(2, o.side);
+        assertEquals(400, o.shares);
+    }
+
+    @Test
+    public void holdingsAndCapital() throws Exception {
+        AppSupport app = HkusTestSupport.hkusLogin("700000001", "123456", "888888");
+        HkusTestSupport.open(app, 2920, null);
+        assertTrue(app.texts().toString(), app.texts().contains("腾讯控股"));
+        assertTrue(app.texts().toString(), app.texts().contains("可用资金(HKD)"));
+    }
+}

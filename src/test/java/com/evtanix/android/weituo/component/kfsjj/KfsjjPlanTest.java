@@ -1,0 +1,58 @@
+package com.evtanix.android.weituo.component.kfsjj;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.FundSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+import server.FundBook;
+
+/** Open-end fund plans (issue 12): a fixed investment plan's amount is changed; under 100 is refused. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class KfsjjPlanTest {
+
+    private static FundBook.Plan plan() throws Exception {
+        FundBook book = FundSupport.book();
+        synchronized (FundSupport.account()) {
+            book.plans.clear();
+            return book.plan("202001", 300);
+        }
+    }
+
+    @Test
+    public void aPlansAmountIsChanged() throws Exception {
+        FundBook.Plan plan = plan();
+        AppSupport app = FundSupport.loggedIn();
+        FundSupport.open(app, 2619, 522, 4, null);
+        FundSupport.find(app, KFSJJxyxg.class);
+        app.tap("kfsjj_dt_fund");
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("南方稳健成长"));
+        FundSupport.choose(app, 0);
+        app.type("kfsjj_dt_amount", "500");
+        app.tap("kfsjj_dt_submit");
+        app.settle(1000);
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("每期金额已改为500.00"));
+        assertEquals(500, plan.amount, 0.001);
+    }
+
+    @Test
+    public void lessThan100IsRefused() throws Exception {
+        FundBook.Plan plan = plan();
+        AppSupport app = FundSupport.loggedIn();
+        FundSupport.open(app, 2619, 522, 4, null);
+        app.tap("kfsjj_dt_fund");
+        FundSupport.choose(app, 0);
+        app.type("kfsjj_dt_amount", "50");
+        app.tap("kfsjj_dt_submit");
+        app.settle(1000);
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("定投金额不能低于100元"));
+        assertEquals(300, plan.amount, 0.001);
+    }
+}
