@@ -333,6 +333,12 @@ final class FundHandler implements Handler {
     /** Orders of some businesses, the latest first; only waiting ones when waitingOnly; within dates when given. */
     private Reply orderTable(ClientRequest req, String title, FundBook b, List<String> businesses, boolean waitingOnly,
             String from, String to) {
+        return orderTable(req, title, b, businesses, o -> !waitingOnly || o.state == FundBook.WAITING, from, to);
+    }
+
+    /** Orders of some businesses that pass the filter, the latest first; within dates when given. */
+    private Reply orderTable(ClientRequest req, String title, FundBook b, List<String> businesses,
+            Predicate<FundBook.FundOrder> filter, String from, String to) {
         Reply t = Reply.table(req, title).column(2103, "基金名称").column(2102, "基金代码").column(2109, "业务")
                 .column(2126, "委托数量").column(2127, "价格").column(2105, "状态").column(2141, "委托日期")
                 .column(2140, "委托时间").column(2135, "合同编号").column(2607, "名称").column(2606, "代码");
@@ -340,7 +346,7 @@ final class FundHandler implements Handler {
         for (int i = b.orders.size() - 1; i >= 0; i--) {
             FundBook.FundOrder o = b.orders.get(i);
             String day = WeituoHandler.date(o.time);
-            if (!businesses.contains(o.business) || (waitingOnly && o.state != FundBook.WAITING)
+            if (!businesses.contains(o.business) || !filter.test(o)
                     || !WeituoHandler.inRange(day, from, to)) {
                 continue;
             }
@@ -1291,14 +1297,8 @@ final class FundHandler implements Handler {
         });
         on(2683, 22432, (req, a, b, out) -> out.add(orderTable(req, "撤单", b, FJJJ, true, null, null)));
         on(2683, 22433, (req, a, b, out) -> out.add(orderTable(req, "当日委托", b, FJJJ, false, WeituoHandler.today(), WeituoHandler.today())));
-        on(2683, 22434, (req, a, b, out) -> {
-            List<FundBook.FundOrder> all = new ArrayList<>(b.orders);
-            b.orders.removeIf(o -> o.state != FundBook.DONE);
-            Reply t = orderTable(req, "当日成交", b, FJJJ, false, WeituoHandler.today(), WeituoHandler.today());
-            b.orders.clear();
-            b.orders.addAll(all);
-            out.add(t);
-        });
+        on(2683, 22434, (req, a, b, out) -> out.add(orderTable(req, "当日成交", b, FJJJ, o -> o.state == FundBook.DONE,
+                WeituoHandler.today(), WeituoHandler.today())));
         on(2683, 22435, (req, a, b, out) -> out.add(orderTable(req, "交割单", b, FJJJ, false, req.ctrl(36633), req.ctrl(36634))));
         on(2683, 22436, (req, a, b, out) -> out.add(fundTable(req, "分级基金信息", f -> f.kind.startsWith("GRADED"))));
         on(2683, 22438, (req, a, b, out) -> out.add(orderTable(req, "历史委托", b, FJJJ, false, req.ctrl(36633), req.ctrl(36634))));

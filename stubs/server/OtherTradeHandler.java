@@ -29,7 +29,8 @@ import java.util.Map;
  * ctrl 3036 fee rate, 3037 days, 3038 usable day, 3039 withdrawable day, 3040 lending day, 3041
  * days the cash is used; 2626/1805 reqctrl 4514: ctrl 2127 "最新收益率\nyield"; 2626/1805 reqctrl
  * 4530 (2102, 2127 yield, 36659 amount): 3020; 2618/1821 reqctrl 4626: lends (the yield at most
- * the product's) and 3006; 2626/1807: 36625 available cash. A loan pays back amount and interest
+ * the product's) and 3006 (without a lending to confirm, the route serves the graded-fund sells of
+ * FundHandler and the HK Connect sells registered before); 2626/1807: 36625 available cash. A loan pays back amount and interest
  * on its usable day;</li>
  * <li>quote repo (报价回购) 2979: 2000 products (2102, 2103, 36752 days, 36821 rate), 2001 a
  * product (ctrl 2103, 36821, 36752, 36625), 2002 order (2102, 2126 amount, 36634 early day):
@@ -142,7 +143,29 @@ final class OtherTradeHandler implements Handler {
         server.on(4010, 3102, (req, s, out) -> out.add(repoTable(req)));
         server.on(2626, 22439, book((req, a, b, out) -> out.add(repoQuote(req))));
         server.on(2626, 1805, book(this::repoOrder));
-        server.on(2618, 1821, book(this::repoConfirm));
+        // 2618/1821 is shared: the repo lending's confirmation, graded-fund sells (FundHandler) and
+        // HK Connect sells (the route registered before this one)
+        Route exchangeSell = server.route(2618, 1821);
+        server.on(2618, 1821, (req, s, out) -> {
+            Accounts.Account a = s.account;
+            if (a != null) {
+                synchronized (a) {
+                    if (a.othertrade.pendingRepo != null) {
+                        repoConfirm(req, a, a.othertrade, out);
+                        return;
+                    }
+                    FundHandler funds = server.handler(FundHandler.class);
+                    if (funds != null && funds.answersExchangeSell(req, a, out)) {
+                        return;
+                    }
+                }
+            }
+            if (exchangeSell != null) {
+                exchangeSell.handle(req, s, out);
+            } else {
+                book(this::repoConfirm).handle(req, s, out);
+            }
+        });
         server.on(2626, 1807, book((req, a, b, out) -> out.add(Reply.table(req, "资金").column(36625, "可用资金")
                 .row(new String[] {money(a.cash)}, null).attribute(34056, 1))));
         // quote repo

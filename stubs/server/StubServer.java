@@ -167,6 +167,11 @@ public final class StubServer {
         routes.put(key(frameId, pageId), route);
     }
 
+    /** The route registered for the request ids so far, or null (a handler sharing ids chains to it). */
+    public Handler.Route route(int frameId, int pageId) {
+        return routes.get(key(frameId, pageId));
+    }
+
     private static long key(int frameId, int pageId) {
         return ((long) frameId << 32) | (pageId & 0xffffffffL);
     }

@@ -4,8 +4,7 @@ import com.evtanix.plat.android.CommunicationService;
 
 /**
  * The user's session on the primary connection: it holds the user's {@link UserInfo4} (saved in
- * user_info.dat) and logs the session in ({@link LoginPacket}) each time the connection comes up,
- * and registers the push channel on it again (see {@link PushManager#connect()}).
+ * user_info.dat) and logs the session in ({@link LoginPacket}) each time the connection comes up.
  */
 public class PushHelper implements PrimaryConnection.StateListener {
 	private final CommunicationService service;
@@ -68,7 +67,6 @@ public class PushHelper implements PrimaryConnection.StateListener {
 		} catch (RequestException e) {
 			Logger.logError("PushHelper", e.getMessage());
 		}
-		PushManager.getInstance().connect();
 		if (listener != null) {
 			listener.onConnectionChanged(true);
 		}

@@ -12,10 +12,13 @@ import java.util.List;
 /**
  * A page made of one layout. Its components are the layout's ComponentLifecycle views: the root
  * (if it is one) first, then the others in layout order; each hears the lifecycle and the
- * parameters. A component below the root is taken to look after its own subtree (as
- * ListViewWDate does for its list), so nothing below it is collected. A root that is a
- * ComponentContainer also gets the container calls and gives the title bar and menu. The page
- * remembers the stock it was last opened with.
+ * parameters, and when the page comes to the front each one that is a DataReceiver is asked for
+ * its data (request()). A component below the root is taken to look after its own subtree (as
+ * ListViewWDate does for its list), so nothing below it is collected; so is a root component
+ * that is a DataReceiver (PagenaviHkUsWeituoLogin and LOFCNZCW hand the calls and the request on
+ * to the parts they hold), while the parts of other roots (GGBasePage's tables) are collected. A
+ * root that is a ComponentContainer also gets the container calls and gives the title bar and
+ * menu. The page remembers the stock it was last opened with.
  */
 public class SinglePage extends BasePage {
 
@@ -37,7 +40,7 @@ public class SinglePage extends BasePage {
         if (component != null) {
             components.add(component);
         }
-        if (rootView != null) {
+        if (rootView != null && !(component instanceof DataReceiver)) {
             collectComponents(rootView, components);
         }
         for (ComponentLifecycle c : components) {
@@ -116,6 +119,11 @@ public class SinglePage extends BasePage {
         }
         for (ComponentLifecycle c : components) {
             c.onForeground();
+        }
+        for (ComponentLifecycle c : components) {
+            if (c instanceof DataReceiver) {
+                ((DataReceiver) c).request();
+            }
         }
     }
 

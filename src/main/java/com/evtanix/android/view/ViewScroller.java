@@ -135,19 +135,23 @@ public class ViewScroller extends ViewGroup {
         int dx = screen * width - getScrollX();
         scroller.startScroll(getScrollX(), 0, dx, 0, Math.min(Math.abs(dx), 400));
         settling = true;
-        invalidate();
+        removeCallbacks(scrollStep);
+        postOnAnimation(scrollStep);
     }
 
-    @Override
-    public void computeScroll() {
-        if (scroller.computeScrollOffset()) {
-            scrollTo(scroller.getCurrX(), scroller.getCurrY());
-            postInvalidate();
-        } else if (settling) {
-            settling = false;
-            handler.sendEmptyMessage(MSG_SCROLL_SETTLED);
+    /** One frame of a snap: moves on until the scroller is done, then reports the page. */
+    private final Runnable scrollStep = new Runnable() {
+        @Override
+        public void run() {
+            if (scroller.computeScrollOffset()) {
+                scrollTo(scroller.getCurrX(), scroller.getCurrY());
+                postOnAnimation(this);
+            } else if (settling) {
+                settling = false;
+                handler.sendEmptyMessage(MSG_SCROLL_SETTLED);
+            }
         }
-    }
+    };
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {

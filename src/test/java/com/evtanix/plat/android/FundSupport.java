@@ -142,6 +142,9 @@ public final class FundSupport {
         View button = null;
         if (d instanceof AlertDialog) {
             button = ((AlertDialog) d).getButton(ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE);
+            if (button != null && button.getVisibility() != View.VISIBLE) {
+                button = null; // a dialog of its own view: its buttons are named below
+            }
         }
         String[] names = ok ? new String[] {"ok_btn", "dialog_button_ok", "chedan_ok_btn", "etf_confirm_ok"}
                 : new String[] {"cancel_btn", "dialog_button_cancle", "chedan_cancel_btn", "etf_confirm_cancel"};

@@ -39,14 +39,8 @@ public final class WeituoSupport {
      */
     public static AppSupport loggedIn(String account, String password) throws Exception {
         AppSupport app = AppSupport.launch();
+        userLogin(app);
         QuoteSupport.open(app, 2602, null);
-        if (Ui.find(app.activity(), "edit_username_qs_new") != null) {
-            app.type("edit_username_qs_new", USER);
-            app.type("edit_password_qs_new", USER_PASSWORD);
-            app.tap("btn_login_qs_new");
-            app.settle(2000);
-            QuoteSupport.open(app, 2602, null);
-        }
         app.type("weituo_edit_account", account);
         app.type("weituo_edit_trade_password", password);
         app.tap("weituo_btn_login");
@@ -54,11 +48,23 @@ public final class WeituoSupport {
         return app;
     }
 
-    /** Opens a trading frame as its menu does (entered into the frames config first if missing). */
+    /** Logs the app user in on the user login screen (6628), as trading asks for first. */
+    public static void userLogin(AppSupport app) {
+        QuoteSupport.open(app, 6628, null);
+        app.type("edit_username_qs_new", USER);
+        app.type("edit_password_qs_new", USER_PASSWORD);
+        app.tap("btn_login_qs_new");
+        app.settle(2000);
+    }
+
+    /**
+     * Opens a trading frame as its menu does (the trading frames the config doesn't list yet are
+     * entered first, with their layouts).
+     */
     public static void open(AppSupport app, int frameId, RuntimeParam param) {
         PageRegistry registry = RequestDispatcher.getPageRegistry();
         for (int[] f : FRAMES) {
-            if (f[0] == frameId && registry.getPageConfig(frameId) == null) {
+            if (registry.getPageConfig(f[0]) == null) {
                 registry.register(new PageConfig(PageConfig.KIND_SINGLE, f[0], f[1], 3, "交易"));
             }
         }

@@ -8,11 +8,14 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -37,6 +40,23 @@ public final class OtherTradeSupport {
     /** Opens a frame as the menus do. */
     public static void open(AppSupport app, int frameId, RuntimeParam param) {
         QuoteSupport.open(app, frameId, param);
+    }
+
+    /** Taps the row of a list (a menu) that shows this text. */
+    public static void tapItem(AppSupport app, String text) {
+        View v = Ui.find(app.activity(), text);
+        assertNotNull(text + " not shown", v);
+        View child = v;
+        ViewParent p = v.getParent();
+        while (p instanceof View && !(p instanceof AbsListView)) {
+            child = (View) p;
+            p = p.getParent();
+        }
+        assertNotNull(text + " is in no list", p);
+        AbsListView list = (AbsListView) p;
+        int position = list.getPositionForView(child);
+        list.performItemClick(child, position, list.getItemIdAtPosition(position));
+        app.settle(2000);
     }
 
     /** The first shown view of this type. */

@@ -46,18 +46,21 @@ public class WeituoTradingTest {
     }
 
     @Test
-    public void tradingHomeShowsCapitalAndOpensTheOrderPages() throws Exception {
-        AppSupport app = AppSupport.launch();
-        WeituoSupport.open(app, 2682, null);
-        assertNotNull("not logged in: the trading login first", Ui.find(app.activity(), "weituo_btn_login"));
-
-        app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+    public void tradingHomeShowsCapitalOpensTheOrderPagesAndLogsOut() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         WeituoSupport.open(app, 2601, null);
         assertTrue(app.texts().toString(), app.texts().contains("当日委托"));
         TextView capital = (TextView) Ui.find(app.activity(), "capital_value_text");
         assertTrue(capital.getText().toString(), Double.parseDouble(capital.getText().toString()) > 0);
         app.tap("menu_buy");
         assertNotNull(Ui.find(app.activity(), "btn_transaction"));
+
+        // leaving trading: the order pages lead to the trading login again
+        WeituoSupport.open(app, 2601, null);
+        app.tap("exit_btn");
+        WeituoSupport.tapInDialog(app, "ok_btn");
+        WeituoSupport.open(app, 2682, null);
+        assertNotNull("not logged in: the trading login first", Ui.find(app.activity(), "weituo_btn_login"));
     }
 
     @Test

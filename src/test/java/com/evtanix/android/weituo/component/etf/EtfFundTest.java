@@ -16,7 +16,7 @@ import org.robolectric.annotation.LooperMode;
 
 import server.FundBook;
 
-/** ETF (issue 12): redemption of held units, and more than held refused. */
+/** ETF (issue 12): purchase and redemption with their confirmations, and the checks of both. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class EtfFundTest {
@@ -40,6 +40,38 @@ public class EtfFundTest {
         FundBook.FundOrder o = FundSupport.lastOrder();
         assertEquals("赎回", o.kind);
         assertEquals("510050", o.code);
+    }
+
+    @Test
+    public void aPurchaseTakesTheCashOfItsUnits() throws Exception {
+        AppSupport app = FundSupport.loggedIn();
+        server.Accounts.Account account = FundSupport.account();
+        double cash = account.cash;
+        FundSupport.open(app, 3663, 873, 4, null);
+        FundSupport.find(app, ETFXjrgAndSg.class);
+        app.type("etf_code", "510300");
+        app.settle(1500);
+        assertTrue(FundSupport.shown(app), FundSupport.shown(app).contains("华泰沪深300ETF"));
+        app.type("etf_amount", "1000");
+        app.tap("etf_submit");
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("数量：1000"));
+        FundSupport.ok(app);
+        FundBook.FundOrder o = FundSupport.lastOrder();
+        assertEquals("510300", o.code);
+        assertEquals("申购", o.kind);
+        assertEquals(cash - 3920, account.cash, 0.01);
+    }
+
+    @Test
+    public void aPurchaseWithoutUnitsIsRefusedByThePage() throws Exception {
+        AppSupport app = FundSupport.loggedIn();
+        int orders = FundSupport.book().orders.size();
+        FundSupport.open(app, 3663, 873, 4, null);
+        app.type("etf_code", "510300");
+        app.settle(1500);
+        app.tap("etf_submit");
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("请输入正确的数量"));
+        assertEquals(orders, FundSupport.book().orders.size());
     }
 
     @Test

@@ -45,6 +45,11 @@ final class OptionTestSupport {
         return app;
     }
 
+    /** The month of the contracts of month index m (0 this month). */
+    static int month(int m) {
+        return java.time.LocalDate.now().plusMonths(m).getMonthValue();
+    }
+
     /** Runs the program until the condition holds (at most 10 s). */
     static void until(AppSupport app, java.util.function.BooleanSupplier condition) {
         for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {

@@ -24,14 +24,9 @@ public class StockOptionFristPageTest {
         StockOptionFristPage page = OptionTestSupport.find(app, StockOptionFristPage.class);
         String cash = String.format(java.util.Locale.ROOT, "%.2f", OptionTestSupport.book().cash);
         assertEquals(cash, ((TextView) page.findViewById(R.id.option_balance)).getText().toString());
-        assertTrue(app.texts().toString(), app.texts().contains("50ETF沽" + next(0) + "月2400"));
+        assertTrue(app.texts().toString(), app.texts().contains("50ETF沽" + OptionTestSupport.month(0) + "月2400"));
 
         app.tap("option_menu_fund_details");
         assertTrue(OptionTestSupport.message(), OptionTestSupport.message().contains("可用资金:"));
-    }
-
-    /** The month of the contracts of month index m (0 this month). */
-    static int next(int m) {
-        return java.time.LocalDate.now().plusMonths(m).getMonthValue();
     }
 }

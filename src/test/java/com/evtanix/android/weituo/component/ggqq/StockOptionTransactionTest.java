@@ -24,7 +24,7 @@ public class StockOptionTransactionTest {
     @Test
     public void buyToOpenAContractPickedFromTheChain() throws Exception {
         AppSupport app = OptionTestSupport.login();
-        app.tap("option_menu_trade");
+        OptionTestSupport.open(app, 3616, null);
         final StockOptionTransaction form = OptionTestSupport.find(app, StockOptionTransaction.class);
         OptionTestSupport.pickContract(app, 1, 2);
         assertEquals(CONTRACT, StockOptionTransaction.b(form).stockCode);
@@ -47,13 +47,13 @@ public class StockOptionTransactionTest {
         assertTrue(book.cash < cash);
         OptionTestSupport.ok(app);
         assertEquals("", ((EditText) StockOptionTransaction.F(form)).getText().toString());
-        assertTrue(app.texts().toString(), app.texts().contains("50ETF购" + StockOptionFristPageTest.next(1) + "月2450"));
+        assertTrue(app.texts().toString(), app.texts().contains("50ETF购" + OptionTestSupport.month(1) + "月2450"));
     }
 
     @Test
     public void theFormAndTheServerRefuseBadOrders() throws Exception {
         AppSupport app = OptionTestSupport.login();
-        app.tap("option_menu_trade");
+        OptionTestSupport.open(app, 3616, null);
         final StockOptionTransaction form = OptionTestSupport.find(app, StockOptionTransaction.class);
         app.tap("stock_option_first_action");
         assertTrue(OptionTestSupport.message().contains("请先选择期权合约"));

@@ -13,7 +13,10 @@ import org.robolectric.annotation.LooperMode;
 
 import server.FundBook;
 
-/** Open-end fund plans (issue 12): a fixed investment plan's amount is changed; under 100 is refused. */
+/**
+ * Open-end funds (issue 12): opening fund company accounts through the agreement; a fixed
+ * investment plan's amount is changed, under 100 is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class KfsjjPlanTest {
@@ -24,6 +27,30 @@ public class KfsjjPlanTest {
             book.plans.clear();
             return book.plan("202001", 300);
         }
+    }
+
+    @Test
+    public void companyAccountsAreOpenedAfterTheAgreement() throws Exception {
+        FundBook book = FundSupport.book();
+        synchronized (FundSupport.account()) {
+            book.accounts.remove("02");
+            book.accounts.remove("03");
+        }
+        AppSupport app = FundSupport.loggedIn();
+        FundSupport.register(3048, 396, 5);
+        FundSupport.open(app, 3046, 511, 4, null);
+        FundSupport.find(app, KFSJJkh.class);
+        String shown = FundSupport.shown(app);
+        assertTrue(shown, shown.contains("南方基金") && shown.contains("易方达基金"));
+        app.tap("btn_select");
+        app.tap("cxBtn");
+        app.settle(1500);
+        FundSupport.find(app, KfsjjKhAgreement.class);
+        app.tap("kfsjj_agreement_agree");
+        app.settle(2000);
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("已开立基金账户"));
+        assertTrue(book.accounts.contains("02"));
+        assertTrue(book.accounts.contains("03"));
     }
 
     @Test

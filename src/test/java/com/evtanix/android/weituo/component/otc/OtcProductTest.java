@@ -37,6 +37,45 @@ public class OtcProductTest {
     }
 
     @Test
+    public void aProductIsBoughtFromItsDetails() throws Exception {
+        AppSupport app = FundSupport.loggedIn();
+        Accounts.Account account = FundSupport.account();
+        synchronized (account) {
+            account.funds.accounts.add("C1");
+        }
+        double cash = account.cash;
+        FundSupport.register(3643, 843, 5);
+        FundSupport.register(3649, 847, 6);
+        FundSupport.open(app, 3642, 842, 4, null);
+        OTCCPLB products = FundSupport.find(app, OTCCPLB.class);
+        int row = -1;
+        for (int i = 0; i < products.ta.tableData.rows.size(); i++) {
+            if ("TA0001".equals(products.ta.tableData.getValue(i, 2606))) {
+                row = i;
+            }
+        }
+        assertTrue("TA0001 is listed", row >= 0);
+        ListView list = (ListView) app.activity().findViewById(com.evtanix.plat.android.HongtaSecurity.R.id.otc_list);
+        FundSupport.tapRow(app, list, row);
+        FundSupport.find(app, OTCCPXQ.class);
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("您可以购买该产品"));
+        FundSupport.ok(app);
+        FundSupport.find(app, OTCRg.class);
+        app.type("otc_rg_amount", "100000");
+        app.tap("otc_rg_submit");
+        app.settle(1000);
+        FundSupport.ok(app);
+        app.settle(1000);
+        if (!FundSupport.dialogText().contains("合同编号")) {
+            FundSupport.ok(app);
+        }
+        FundBook.FundOrder o = FundSupport.lastOrder();
+        assertEquals("TA0001", o.code);
+        assertEquals(100000, o.amount, 0.001);
+        assertEquals(cash - 100000, account.cash, 0.01);
+    }
+
+    @Test
     public void aWaitingOrderIsCancelledAndTheCashComesBack() throws Exception {
         AppSupport app = FundSupport.loggedIn();
         Accounts.Account account = FundSupport.account();

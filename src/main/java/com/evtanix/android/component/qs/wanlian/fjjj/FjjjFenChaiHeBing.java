@@ -110,7 +110,12 @@ public class FjjjFenChaiHeBing extends LinearLayout implements ComponentLifecycl
             adapter.setTableData(data);
             adapter.setItems(data.rows);
             if (!data.rows.isEmpty()) {
-                ratioView.setText("A:B = " + adapter.getSummary());
+                // the ratio of the A and B funds (1002), as the rows show it once bound
+                StringBuilder ratio = new StringBuilder();
+                for (int i = 0; i < data.rows.size(); i++) {
+                    ratio.append(i == 0 ? "" : " : ").append(data.getValue(i, 1002));
+                }
+                ratioView.setText("A:B = " + ratio);
             }
         } else if (reply instanceof CtrlDataReply) {
             CtrlDataReply ctrl = (CtrlDataReply) reply;
