@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.view.MenuItem;
 import android.view.View;
@@ -42,6 +43,8 @@ public class FrameController extends CurrentPage implements ViewController {
     private int pendingPageId;
     private MainViewCallback mainViewCallback;
     private BasePage shownPage;
+    /** The request that waits for the trading login, null when none does. */
+    private RequestPacket pendingLoginRequest;
 
     public FrameController(Activity activity, Handler handler) {
         super(activity, handler);
@@ -194,9 +197,11 @@ public class FrameController extends CurrentPage implements ViewController {
     }
 
     /**
-     * Executes an action: back, exit, or opening a page. A trading page asked for while nobody is
-     * logged in opens the trading login first and waits there; a tab's bottom page switches to
-     * that tab.
+     * Executes an action: back, exit, or opening a page. A request for a container names the page
+     * to show in it (see resolveChild). A trading page asked for while nobody is logged in opens
+     * the trading tab's login page first, told the frame to go to afterwards (type 5); when the
+     * login page then asks for that frame, the waiting request (with its parameter) goes on. A
+     * tab's bottom page switches to that tab.
      */
     @Override
     public void handleRequest(RequestBase request) {
@@ -228,18 +233,24 @@ public class FrameController extends CurrentPage implements ViewController {
                 packet.setPageId(target);
             }
         }
+        resolveChild(packet);
+        pageId = packet.getPageId();
         if (registry.isUserLoginFrame(pageId)) {
             openUserLogin(packet);
             return;
         }
-        CurrentPage current = tab(currentTab);
-        if (packet.isNeedLogin() && registry.needsLogin(pageId) && !isTradeLoggedIn()) {
-            if (current instanceof PageStackController) {
-                ((PageStackController) current).setPendingRequest(packet);
+        if (pendingLoginRequest != null && isTradeLoggedIn()) {
+            if (pendingLoginRequest.getPageId() == pageId) {
+                packet = pendingLoginRequest;
             }
+            pendingLoginRequest = null;
+        }
+        if (packet.isNeedLogin() && needsLogin(packet) && !isTradeLoggedIn()) {
+            pendingLoginRequest = packet;
             RequestPacket login = new RequestPacket(1, TRADE_LOGIN_FRAME);
             login.setNeedLogin(false);
-            current.onRequest(login);
+            login.setParam(new RuntimeParam(5, Integer.valueOf(pageId)));
+            handleRequest(login);
             return;
         }
         int tabIndex = registry.indexOfTab(pageId);
@@ -255,7 +266,61 @@ public class FrameController extends CurrentPage implements ViewController {
             }
             return;
         }
-        current.onRequest(packet);
+        tab(currentTab).onRequest(packet);
+    }
+
+    /** Whether the page, or the container it is asked for in, needs the trading login. */
+    private boolean needsLogin(RequestPacket packet) {
+        return registry.needsLogin(packet.getPageId()) || registry.needsLogin(packet.getExtraId());
+    }
+
+    /**
+     * A request for a container names the page to show in it: in its parent-id field
+     * (RequestPacket(1, 4035, 2682) from the trading home, (1, 3180, 3181) from the HK Connect
+     * home, (1, 4629, 4640) from the repo home) or, for a page queue, in its parameter (a type 5
+     * frame id, as the trading menu sends 2642 with 2643; a type 21 StockInfo3's data id, as the
+     * order lists send 4035 with 2604). A page queue then shows that page: the request asks for
+     * the page with the queue as its parent, which the page stack finds in a queue it holds or
+     * has the page factory create the queue for. A container that is a single page gives way to
+     * the named frame.
+     */
+    private void resolveChild(RequestPacket packet) {
+        int pageId = packet.getPageId();
+        MenuNode node = registry.getPageConfig(pageId);
+        if (!(node instanceof PageConfig)) {
+            return;
+        }
+        PageConfig config = (PageConfig) node;
+        int child = packet.getExtraId();
+        if (config.getKind() == PageConfig.KIND_QUEUE) {
+            if (child <= 0 || config.indexOfPage(child) < 0) {
+                child = childOf(packet.getActionData());
+            }
+            if (child > 0 && config.indexOfPage(child) >= 0) {
+                packet.setPageId(child);
+                packet.setExtraId(pageId);
+            }
+        } else if (config.getKind() == PageConfig.KIND_SINGLE && child > 0 && child != pageId
+                && registry.getPageConfig(child) instanceof PageConfig
+                && ((PageConfig) registry.getPageConfig(child)).indexOfPage(pageId) < 0) {
+            packet.setPageId(child);
+            packet.setExtraId(-1);
+        }
+    }
+
+    /** The frame a parameter names: a type 5 frame id or a type 21 StockInfo3's data id, else 0. */
+    private static int childOf(RuntimeParam param) {
+        if (param == null) {
+            return 0;
+        }
+        Object value = param.getValue();
+        if (param.getValueType() == 5 && value instanceof Integer) {
+            return ((Integer) value).intValue();
+        }
+        if (param.getValueType() == 21 && value instanceof StockInfo3) {
+            return ((StockInfo3) value).getDataId();
+        }
+        return 0;
     }
 
     /** Opens the user login screen on the frame's page, with the request's url if it has one. */
@@ -373,6 +438,13 @@ public class FrameController extends CurrentPage implements ViewController {
             return;
         }
         shownPage = page;
+        SinglePage data = page instanceof SinglePage ? (SinglePage) page
+                : page instanceof PageQueue ? ((PageQueue) page).getCurrentPageView()
+                : page instanceof PageWrapper ? ((PageWrapper) page).getWrappedPage() : null;
+        if (data != null) {
+            // Pages read it as the current page id while they come to the front.
+            RequestDispatcher.setCurrentPageId(data.getPageId());
+        }
         updateTitle(page);
         if (activity instanceof PageChangeListener) {
             ((PageChangeListener) activity).onPageChanged(page, -1);
@@ -522,11 +594,20 @@ public class FrameController extends CurrentPage implements ViewController {
 
     /**
      * Shows a push message over the app while it is in front; its ok button opens the message.
-     * Returns false when nothing could be shown.
+     * Returns false when nothing could be shown. Called on the connection's thread, the dialog is
+     * shown on the main thread.
      */
-    public boolean showPushDialog(String text, int messageId) {
+    public boolean showPushDialog(final String text, final int messageId) {
         if (activity == null || activity.isFinishing() || handler == null) {
             return false;
+        }
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(new Runnable() {
+                public void run() {
+                    showPushDialog(text, messageId);
+                }
+            });
+            return true;
         }
         Dialog dialog = DialogFactory.createDialog(activity,
                 activity.getString(R.string.notice), text,

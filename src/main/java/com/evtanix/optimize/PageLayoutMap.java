@@ -861,6 +861,11 @@ public class PageLayoutMap {
         {1104, R.layout.first_page_caitong},
         {1105, R.layout.first_page_changcheng},
         {118, R.layout.page_firstpage_qs},
+        {120, R.layout.page_firstpage_nodes},
+        {594, R.layout.page_weituo_rzrq_zjhq_guojin},
+        {996, R.layout.page_weituo_otc_kh_new},
+        {1210, R.layout.page_weituo_hg_line_query},
+        {1211, R.layout.page_prewarning_list},
         {839, R.layout.page_weituo_zhongxin_otc}};
 
     /**

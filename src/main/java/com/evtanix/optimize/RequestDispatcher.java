@@ -334,7 +334,8 @@ public class RequestDispatcher {
 	}
 	
 	public static int getPageIdValue(){
-		return (database == null)?-1:database.getDbVersion();
+		HexinApplication app = HexinApplication.getInstance();
+		return (app == null)?-1:app.getPageId();
 	}
 	
 	public static Hexin getHexinActivity() {

@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
@@ -97,7 +98,16 @@ public final class Ui {
         }
         View c = v;
         while (!c.isClickable() && c.getParent() instanceof View) {
-            c = (View) c.getParent();
+            View parent = (View) c.getParent();
+            if (parent instanceof AdapterView) {
+                // A row or tile of a list or grid: its list hears the tap.
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(c);
+                list.performItemClick(c, position, list.getItemIdAtPosition(position));
+                waitFor(300);
+                return;
+            }
+            c = parent;
         }
         (c.isClickable() ? c : v).performClick();
         waitFor(300);

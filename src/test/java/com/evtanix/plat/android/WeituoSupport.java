@@ -3,6 +3,7 @@ package com.evtanix.plat.android;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.evtanix.optimize.PageConfig;
@@ -69,6 +70,21 @@ public final class WeituoSupport {
             }
         }
         QuoteSupport.open(app, frameId, param);
+    }
+
+    /** Taps the list row that shows the text, as a user does. */
+    public static void tapRow(AppSupport app, String text) {
+        View row = Ui.find(app.activity(), text);
+        if (row == null) {
+            throw new AssertionError("no row shows " + text + ": " + app.texts());
+        }
+        while (!(row.getParent() instanceof AbsListView)) {
+            row = (View) row.getParent();
+        }
+        AbsListView list = (AbsListView) row.getParent();
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        app.settle(1500);
     }
 
     /** The dialog shown last. */

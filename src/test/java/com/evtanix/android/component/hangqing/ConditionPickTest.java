@@ -42,13 +42,13 @@ public class ConditionPickTest {
     public void aConditionListsOnlyTheStocksThatMeetIt() throws Exception {
         AppSupport app = AppSupport.launch();
         QuoteSupport.open(app, 2714, null);
-        app.tap("今日大涨");
+        QuoteSupport.tapRow(app, "tiaojian_list", "今日大涨");
         app.settle(1000);
         assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.startsWith("今日大涨：共")));
         for (double rise : shownRises(app)) {
             assertTrue("rise " + rise, rise > 3);
         }
-        app.tap("今日大跌");
+        QuoteSupport.tapRow(app, "tiaojian_list", "今日大跌");
         app.settle(1000);
         for (double rise : shownRises(app)) {
             assertTrue("fall " + rise, rise < -3);

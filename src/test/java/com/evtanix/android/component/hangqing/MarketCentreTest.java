@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.evtanix.android.component.ColumnDragableTable;
+import com.evtanix.optimize.QuoteData;
+import com.evtanix.optimize.TableModel;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.Ui;
@@ -51,25 +54,42 @@ public class MarketCentreTest {
         return all.subList(Math.min(before, all.size()), all.size());
     }
 
+    /** The page of the shown quote list (the ranking groups' expandable list). */
+    private static HushenPage hushenPage(AppSupport app) {
+        return (HushenPage) Ui.find(app.activity(), "expandable_list").getParent();
+    }
+
+    private static List<Double> rises(QuoteData data) {
+        List<Double> out = new ArrayList<>();
+        for (int i = 0; data != null && i < data.rowCount; i++) {
+            out.add(Double.parseDouble(data.getValue(i, 34818).replace("%", "").replace("+", "")));
+        }
+        return out;
+    }
+
     @Test
     public void hushenPageShowsRankingsSortedAndOpensAStock() throws Exception {
         AppSupport app = AppSupport.launch();
         QuoteSupport.open(app, 2206, null);
         List<String> texts = app.texts();
-        System.out.println("DEBUGREQ " + server.requests() + " sessions " + server.sessions().size());
         assertTrue(texts.toString(), texts.contains("上证指数"));
-        List<Double> up = risesAfter(texts, "涨幅榜");
-        List<Double> down = risesAfter(texts, "跌幅榜");
-        assertTrue(texts.toString(), up.size() >= 2);
+        assertTrue(texts.contains("涨幅榜"));
+        HushenPage page = hushenPage(app);
+        List<Double> up = rises(page.quoteGroups[0]);
+        List<Double> down = rises(page.quoteGroups[1]);
+        assertTrue(up.toString(), up.size() >= 2);
         assertEquals(up.size(), down.size());
         for (int i = 1; i < up.size(); i++) {
             assertTrue("rise list descending " + up, up.get(i - 1) >= up.get(i));
             assertTrue("fall list ascending " + down, down.get(i - 1) <= down.get(i));
         }
+        String first = page.quoteGroups[0].getValue(0, 55);
+        assertTrue(texts.toString(), texts.contains(first));
 
         int before = server.requests().size();
-        app.tap("浦发银行");
-        assertTrue(since(before).stream().anyMatch(r -> r.text().contains("stockcode=600000")));
+        QuoteSupport.tapRow(app, "expandable_list", first);
+        String code = page.quoteGroups[0].getValue(0, 4);
+        assertTrue(since(before).stream().anyMatch(r -> r.text().contains("stockcode=" + code)));
     }
 
     @Test
@@ -108,13 +128,18 @@ public class MarketCentreTest {
         app.tap("深圳A股");
         app.settle(1000);
         assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4060));
-        assertTrue(app.texts().toString(), app.texts().contains("平安银行"));
-        assertFalse(app.texts().contains("浦发银行"));
+        TableModel table = ((ColumnDragableTable) Ui.find(app.activity(), "dragable_listview").getParent()).getModel();
+        List<String> names = new ArrayList<>();
+        for (int i = table.getStartRow(); i < table.getStartRow() + table.getRowCount(); i++) {
+            names.add(table.getText(i, 55));
+        }
+        assertTrue(names.toString(), names.contains("平安银行"));
+        assertFalse(names.contains("浦发银行"));
 
         // a caption sorts by its column, descending first, ascending on a second tap
         int before = server.requests().size();
         app.tap("成交额");
-        app.tap("成交额");
+        app.tap("成交额↓");
         app.settle(1000);
         List<String> orders = new ArrayList<>();
         for (ClientRequest r : since(before)) {

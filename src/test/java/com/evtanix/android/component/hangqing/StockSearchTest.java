@@ -47,7 +47,7 @@ public class StockSearchTest {
         assertFalse(texts.contains("中国平安"));
 
         int before = server.requests().size();
-        app.tap("平安银行");
+        QuoteSupport.tapRow(app, "search_result_list", "平安银行");
         app.settle(1000);
         List<ClientRequest> all = server.requests();
         assertTrue(all.subList(before, all.size()).stream().anyMatch(r -> r.text().contains("stockcode=000001")));

@@ -2,6 +2,9 @@ package com.evtanix.android.weituo.component;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.WeituoSupport;
@@ -25,12 +28,40 @@ public class WeituoQueryTest {
         assertTrue(app.texts().toString(), app.texts().contains("10配3"));
     }
 
+    /** Subscribes on the form (3848) with the confirmation; the answer is shown. */
+    private static void subscribe(AppSupport app, String code, String amount) {
+        app.type("xgsg_code", code);
+        app.settle(1500);
+        app.type("xgsg_amount", amount);
+        app.tap("xgsg_commit");
+        ((AlertDialog) WeituoSupport.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(1500);
+    }
+
+    @Test
+    public void aSubscriptionGetsAllotmentNumbersOnceADay() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        WeituoSupport.open(app, 3848, null);
+        WeituoSupport.tapRow(app, "732166  华康申购  18.56");
+        assertTrue(app.texts().toString(), app.texts().contains("华康申购"));
+        subscribe(app, "732166", "1000");
+        assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().toString().contains("起始配号"));
+        WeituoSupport.tapInDialog(app, "ok_btn");
+
+        subscribe(app, "732166", "1000");
+        assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().contains("同一新股只能申购一次"));
+        WeituoSupport.tapInDialog(app, "ok_btn");
+
+        WeituoSupport.open(app, 3009, null);
+        assertTrue(app.texts().toString(), app.texts().contains("732166"));
+    }
+
     @Test
     public void queryMenuOpensTheQueries() throws Exception {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         WeituoSupport.open(app, 2698, null);
         assertTrue(app.texts().toString(), app.texts().contains("委托与成交"));
-        app.tap("历史委托");
+        WeituoSupport.tapRow(app, "历史委托");
         assertTrue(app.texts().toString(), app.texts().contains("操作/状态"));
         WeituoSupport.open(app, 2660, null);
         assertTrue(app.texts().toString(), app.texts().contains("交易时间"));

@@ -91,12 +91,20 @@ final class OptionTestSupport {
     }
 
     /**
-     * Picks a contract on the order page with the contract picker: the month tab (0 this month, 1
-     * next), the call side, the row (by strike, lowest first).
+     * Picks a contract on the order page with the contract picker: the underlying (its tab's name),
+     * the month tab (0 this month, 1 next), the call side, the row (by strike, lowest first).
      */
-    static void pickContract(AppSupport app, int month, int row) {
+    static void pickContract(AppSupport app, String underlying, int month, int row) {
         app.tap("stock_option_select_contract");
         final QqhyPopupWindow popup = (QqhyPopupWindow) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        until(app, () -> popup.listView.getAdapter().getCount() > 0);
+        ViewGroup tabs = (ViewGroup) popup.getContentView().findViewById(R.id.bdq_select_layout);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (underlying.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        app.settle(1500);
         until(app, () -> popup.listView.getAdapter().getCount() > 0);
         popup.getContentView().findViewById(month == 0 ? R.id.date1 : R.id.date2).performClick();
         app.settle(300);

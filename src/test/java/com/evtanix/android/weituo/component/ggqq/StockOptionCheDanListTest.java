@@ -20,8 +20,10 @@ import server.OptionBook;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StockOptionCheDanListTest {
 
-    /** Buys to open at a price far below the market: the order waits. */
-    private static void waitingOrder(AppSupport app, StockOptionTransaction form) {
+    /** Picks a contract and buys it to open at a price far below the market: the order waits. */
+    private static void waitingOrder(AppSupport app, final StockOptionTransaction form) {
+        OptionTestSupport.pickContract(app, "50ETF", 1, 1);
+        OptionTestSupport.until(app, () -> StockOptionTransaction.g(form).length() > 0);
         StockOptionTransaction.g(form).setText("0.0001");
         app.type("stock_option_amount", "1");
         app.tap("stock_option_first_action");
@@ -39,8 +41,6 @@ public class StockOptionCheDanListTest {
         AppSupport app = OptionTestSupport.login();
         OptionTestSupport.open(app, 3616, null);
         final StockOptionTransaction form = OptionTestSupport.find(app, StockOptionTransaction.class);
-        OptionTestSupport.pickContract(app, 1, 1);
-        OptionTestSupport.until(app, () -> StockOptionTransaction.g(form).length() > 0);
         OptionBook book = OptionTestSupport.book();
         waitingOrder(app, form);
         OptionBook.Order order = book.orders.get(book.orders.size() - 1);

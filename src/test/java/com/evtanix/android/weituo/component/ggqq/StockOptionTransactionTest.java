@@ -26,7 +26,7 @@ public class StockOptionTransactionTest {
         AppSupport app = OptionTestSupport.login();
         OptionTestSupport.open(app, 3616, null);
         final StockOptionTransaction form = OptionTestSupport.find(app, StockOptionTransaction.class);
-        OptionTestSupport.pickContract(app, 1, 2);
+        OptionTestSupport.pickContract(app, "50ETF", 1, 2);
         assertEquals(CONTRACT, StockOptionTransaction.b(form).stockCode);
         OptionTestSupport.until(app, () -> StockOptionTransaction.g(form).length() > 0
                 && !"--".equals(StockOptionTransaction.G(form).getText().toString()));
@@ -59,7 +59,7 @@ public class StockOptionTransactionTest {
         assertTrue(OptionTestSupport.message().contains("请先选择期权合约"));
         OptionTestSupport.ok(app);
 
-        OptionTestSupport.pickContract(app, 1, 0);
+        OptionTestSupport.pickContract(app, "50ETF", 1, 0);
         OptionTestSupport.until(app, () -> StockOptionTransaction.g(form).length() > 0);
         app.type("stock_option_amount", "");
         app.tap("stock_option_second_action");
