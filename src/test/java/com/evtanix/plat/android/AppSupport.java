@@ -144,6 +144,17 @@ public final class AppSupport {
         settle(500);
     }
 
+    /**
+     * Turns the device (landscape or portrait): the configuration changes and the activity in
+     * front hears it as the system tells it (onConfigurationChanged where the manifest lets it
+     * handle rotations, else it is created again).
+     */
+    public void rotate(boolean landscape) {
+        RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
+        stack.peek().configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
+        settle(500);
+    }
+
     public List<String> texts() {
         return Ui.texts(activity());
     }

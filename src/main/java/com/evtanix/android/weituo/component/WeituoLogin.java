@@ -665,6 +665,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			setEditTextIMEOption(3);
 			
 			titleInfoView = (TextView) findViewById(R.id.title_info);
+			jumpAppView = (JumpAppView) findViewById(R.id.jumpapp_view);
 			qsid = new ParamParser(AppContext.getInstance().getContext()).getProperty("qsid");
 			if ("166".equals(qsid)) {
 				titleInfoView.setVisibility(View.VISIBLE);

@@ -18,8 +18,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -55,7 +56,7 @@ public class WatchListTest {
         assertTrue(RequestDispatcher.isFavorite("600519"));
 
         ListView list = (ListView) Ui.find(app.activity(), "selfcode_list");
-        list.performItemLongClick(list.getChildAt(0), 0, 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
         app.settle(300);
         ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
         app.settle(1500);
@@ -94,7 +95,7 @@ public class WatchListTest {
 
         int before = server.requests().size();
         app.tap("landscape_head4");
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup menu = (ViewGroup) popup.getContentView();
         for (int i = 0; i < menu.getChildCount(); i++) {
             if ("升序".contentEquals(((TextView) menu.getChildAt(i)).getText())) {

@@ -55,12 +55,14 @@ public class WeituoTradingTest {
         app.tap("menu_buy");
         assertNotNull(Ui.find(app.activity(), "btn_transaction"));
 
-        // leaving trading: the order pages lead to the trading login again
+        // leaving trading: the order pages lead to the trading login again, which offers the
+        // partner app (fetched with the first login page)
         WeituoSupport.open(app, 2601, null);
         app.tap("exit_btn");
         WeituoSupport.tapInDialog(app, "ok_btn");
         WeituoSupport.open(app, 2682, null);
         assertNotNull("not logged in: the trading login first", Ui.find(app.activity(), "weituo_btn_login"));
+        assertTrue(app.texts().toString(), app.texts().contains("手机开户"));
     }
 
     @Test

@@ -26,6 +26,10 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 public class DYHZJGLFirstpage extends ListView implements ComponentLifecycle, ComponentContainer,
         AdapterView.OnItemClickListener {
 
+    static final int TRANSFER_FRAME = 2642;
+    static final int BANK_TO_SECURITIES = 2643;
+    static final int SECURITIES_TO_BANK = 2644;
+
     private FirstpageListAdapter adapter;
 
     public DYHZJGLFirstpage(Context context, AttributeSet attrs) {
@@ -48,11 +52,19 @@ public class DYHZJGLFirstpage extends ListView implements ComponentLifecycle, Co
         setOnItemClickListener(this);
     }
 
-    /** A menu row opens its frame. */
+    /**
+     * A menu row opens its frame; the bank transfers (2643, 2644) open as the trading home opens
+     * them: frame 2642 with the transfer as a type 5 value.
+     */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int frameId = ((FirstpageListItem) adapter.getItem(position)).type;
-        RequestDispatcher.submitTask(new RequestPacket(0, frameId));
+        RequestPacket packet = new RequestPacket(0, frameId);
+        if (frameId == BANK_TO_SECURITIES || frameId == SECURITIES_TO_BANK) {
+            packet.setPageId(TRANSFER_FRAME);
+            packet.setParam(new RuntimeParam(5, Integer.valueOf(frameId)));
+        }
+        RequestDispatcher.submitTask(packet);
     }
 
     @Override

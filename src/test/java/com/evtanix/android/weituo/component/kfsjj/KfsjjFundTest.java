@@ -14,12 +14,12 @@ import org.robolectric.annotation.LooperMode;
 import server.FundBook;
 
 /**
- * Open-end funds (issue 12): opening fund company accounts through the agreement; a fixed
+ * Open-end funds (issue 12): opening fund company accounts after their confirmation; a fixed
  * investment plan's amount is changed, under 100 is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
-public class KfsjjPlanTest {
+public class KfsjjFundTest {
 
     private static FundBook.Plan plan() throws Exception {
         FundBook book = FundSupport.book();
@@ -30,14 +30,13 @@ public class KfsjjPlanTest {
     }
 
     @Test
-    public void companyAccountsAreOpenedAfterTheAgreement() throws Exception {
+    public void companyAccountsAreOpenedAfterTheirConfirmation() throws Exception {
         FundBook book = FundSupport.book();
         synchronized (FundSupport.account()) {
             book.accounts.remove("02");
             book.accounts.remove("03");
         }
         AppSupport app = FundSupport.loggedIn();
-        FundSupport.register(3048, 396, 5);
         FundSupport.open(app, 3046, 511, 4, null);
         FundSupport.find(app, KFSJJkh.class);
         String shown = FundSupport.shown(app);
@@ -45,9 +44,9 @@ public class KfsjjPlanTest {
         app.tap("btn_select");
         app.tap("cxBtn");
         app.settle(1500);
-        FundSupport.find(app, KfsjjKhAgreement.class);
-        app.tap("kfsjj_agreement_agree");
-        app.settle(2000);
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("确认开立以下基金公司账户：南方基金、易方达基金"));
+        FundSupport.ok(app);
+        app.settle(1000);
         assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("已开立基金账户"));
         assertTrue(book.accounts.contains("02"));
         assertTrue(book.accounts.contains("03"));

@@ -1,0 +1,48 @@
+package com.evtanix.android.weituo.component.gznhg;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.evtanix.android.weituo.component.OtherTradeSupport;
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.HongtaSecurity.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.LooperMode;
+
+/**
+ * 国债逆回购 (4628, from the trading home's menu): the first visit shows the product introduction;
+ * then the home shows the cash, 我要借出 lists the products, and a product opens its lending page.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class GuoZhaiNiHuiGouFirstPageTest {
+
+    @Test
+    public void fromTheHomeToLending() throws Exception {
+        AppSupport app = OtherTradeSupport.login("100000001", "123456");
+        OtherTradeSupport.open(app, 2601, null);
+        app.tap("国债逆回购");
+        assertNotNull(OtherTradeSupport.find(app, com.evtanix.android.component.CommonBrowserLayout.class));
+        app.back();
+        app.settle(1500);
+        GuoZhaiNiHuiGouFirstPage home = OtherTradeSupport.find(app, GuoZhaiNiHuiGouFirstPage.class);
+        assertEquals(String.format("%.2f", OtherTradeSupport.account("100000001").cash),
+                ((TextView) home.findViewById(R.id.dqkyzj)).getText().toString());
+        app.tap("head_button");
+        GZNHGShiWanTable products = OtherTradeSupport.find(app, GZNHGShiWanTable.class);
+        ListView list = products.getListView();
+        assertEquals(3, list.getAdapter().getCount());
+        list.performItemClick(null, 0, 0);
+        app.settle(2000);
+        GuoZhaiJiaoYiPage lending = OtherTradeSupport.find(app, GuoZhaiJiaoYiPage.class);
+        assertTrue(((EditText) lending.findViewById(R.id.annual_yield_edit)).getText().length() > 0);
+    }
+}

@@ -1,0 +1,67 @@
+package com.evtanix.plat.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The program's start (issue 2): the first page, the tabs, the back key, the drawer, landscape. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartTest {
+
+    @Test
+    public void startShowsTheFirstPageUnderTheTabBar() throws Exception {
+        AppSupport app = AppSupport.launch();
+        assertEquals(Hexin.class, app.activity().getClass());
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("我的自选", "大盘走势", "委托交易", "系统设置")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("首页", "自选", "行情", "交易", "我的")));
+    }
+
+    @Test
+    public void tabsTilesAndTheBackKey() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.tap("行情");
+        app.settle(1000);
+        // the quote tab's market pages, with the index prices the server sends
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("沪深", "板块", "股指", "上证指数")));
+        app.tap("自选");
+        assertTrue(app.texts().contains("自选股"));
+        app.back();
+        assertTrue("back on a tab goes to the first one", app.texts().contains("委托交易"));
+
+        app.tap("热门板块");
+        app.settle(1000);
+        List<String> sector = app.texts();
+        assertTrue(sector.toString(), sector.containsAll(List.of("返回", "板块", "行业板块", "银行")));
+        app.back();
+        assertTrue(app.texts().contains("委托交易"));
+        assertFalse(app.texts().contains("返回"));
+    }
+
+    @Test
+    public void drawerAndLandscape() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.tap("菜单");
+        app.tap("关于我们");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("关于我们", "红塔证券")));
+        app.back();
+
+        // the watch list turns into its landscape twin and back
+        app.tap("自选");
+        app.rotate(true);
+        assertEquals(LandscapeActivity.class, app.activity().getClass());
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("名称", "最新", "成交量")));
+        app.back();
+        app.rotate(false);
+        assertEquals(Hexin.class, app.activity().getClass());
+        assertTrue(app.texts().contains("自选股"));
+    }
+}
