@@ -1253,6 +1253,16 @@ final class FundHandler implements Handler {
                 out.add(t);
             });
         }
+        // the cancel of after-hours orders (jjphywWithDrawals): the waiting ones, a check of one
+        // (2135, answered with its details to confirm) and the cancel
+        on(3454, 21804, (req, a, b, out) -> out.add(orderTable(req, "盘后业务撤单", b, PHYW, true, null, null)));
+        on(3454, 21805, (req, a, b, out) -> {
+            FundBook.FundOrder o = findOrder(b, req.ctrl(2135), PHYW);
+            out.add(o == null || o.state != FundBook.WAITING ? cancel(req, a, o) : text(req, TEXT_CONFIRM, "撤单确认",
+                    "基金名称：" + nameOf(o.code) + "\n基金代码：" + o.code + "\n业务：" + o.kind + "\n委托数量："
+                    + shares(o.amount) + "\n合同编号：" + o.id + "\n是否撤销该委托？"));
+        });
+        on(3454, 21806, (req, a, b, out) -> out.add(cancel(req, a, findOrder(b, req.ctrl(2135), PHYW))));
     }
 
     // ---------------------------------------------------------------- graded funds (Wanlian) and exchange trades

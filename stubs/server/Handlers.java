@@ -13,6 +13,7 @@ final class Handlers {
             new CoreHandler(),
             new PushHandler(),
             new WeituoHandler(),
+            new WeituoAllocationHandler(),
             new QuotesHandler(),
             new MicroLoanHandler(),
             new RzrqHandler(),

@@ -34,6 +34,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * <li>2205/1208 (stockcode=, rowcount=, default 20): the last trades (StockCJMX), newest first,
  * one per tick of the market's price rule: 1 time HH:mm:ss, 10 price (red up, green down), 13
  * lots.</li>
+ * <li>2205/1209 (stockcode=): the day's deal statistics (CJTJList): one row per price traded so
+ * far, highest first, from the same ticks as 2205/1208: 10 price, 13 lots, 19 amount.</li>
  * </ul>
  */
 final class HomeHandler implements Handler {
@@ -59,6 +61,7 @@ final class HomeHandler implements Handler {
         server.on(4212, 1104, (req, s, out) -> out.add(xml(req, checkMobile(query(req).get("mobile")))));
         server.on(2205, 1207, (req, s, out) -> out.add(orderBook(req)));
         server.on(2205, 1208, (req, s, out) -> out.add(trades(req)));
+        server.on(2205, 1209, (req, s, out) -> out.add(dealStatistics(req)));
         server.on(2016, 1002, (req, s, out) -> out.add(xml(req, userInfo(query(req)))));
     }
 
@@ -204,6 +207,27 @@ final class HomeHandler implements Handler {
             int color = price > before ? Reply.RED : price < before ? Reply.GREEN : Reply.NONE;
             table.row(new String[] {now.minusSeconds(k).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")), Market.Stock.money(price), Long.toString(lots)},
                     new int[] {Reply.NONE, color, Reply.NONE});
+        }
+        return table;
+    }
+
+    Reply dealStatistics(ClientRequest req) {
+        Market.Stock stock = server.market().stock(req.param("stockcode"));
+        if (stock == null) {
+            return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
+        }
+        java.util.TreeMap<Double, Long> lotsByPrice = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (long k = server.market().ticks(); k > 0; k--) {
+            double price = stock.priceAt(k);
+            long lots = 10 + Math.round(Math.abs(price - stock.priceAt(k - 1)) / stock.prevClose * 100000);
+            lotsByPrice.merge(price, lots, Long::sum);
+        }
+        Reply table = Reply.table(req, stock.name).column(10, "价格").column(13, "成交量").column(19, "成交额");
+        for (java.util.Map.Entry<Double, Long> e : lotsByPrice.entrySet()) {
+            double price = e.getKey();
+            int color = price > stock.prevClose ? Reply.RED : price < stock.prevClose ? Reply.GREEN : Reply.NONE;
+            table.row(new String[] {Market.Stock.money(price), Long.toString(e.getValue()), Market.Stock.big(e.getValue() * 100 * price)},
+                    new int[] {color, Reply.NONE, Reply.NONE});
         }
         return table;
     }

@@ -44,7 +44,7 @@ public class BitmapCache {
 	 * @param imgKey Integer类型资源键值
 	 * @return
 	 */
-	public Bitmap getBitmap2(Context context, int imgKey) {
+	public Bitmap getBitmap(Context context, int imgKey) {
 		return loadResourceBitmap(context, imgKey, defaultCache);
 	}
 

@@ -27,4 +27,12 @@ public class CapitalTableData {
     public void setOrder(int[] order) {
         this.order = order;
     }
+
+    public String[][] getRows() {
+        return rows;
+    }
+
+    public int[][] getColors() {
+        return colors;
+    }
 }

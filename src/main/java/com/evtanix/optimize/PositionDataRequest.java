@@ -33,5 +33,6 @@ public class PositionDataRequest extends BaseRequest {
 		RequestRegistry.unregister(this);
 		owner.onDataUpdated(response);
 		owner.currentResponse = response;
+		new FirstPageCallback(owner).request();
 	}
 }

@@ -11,7 +11,7 @@ public class ScrollListener2 implements HkTradeListenerBase {
         this.transaction = component;
     }
     @Override
-    public void onScrollForward(int distance) {
+    public void scrollDown(int distance) {
         if (StockOptionTransaction.P(this.transaction) != null) {
             // Only the forward direction calls c(...) with Q(...). It runs before the distance
             // switch, so unknown distance codes still reach it.
@@ -36,7 +36,7 @@ public class ScrollListener2 implements HkTradeListenerBase {
         }
     }
     @Override
-    public void onScrollBackward(int distance) {
+    public void scrollUp(int distance) {
         // Mirrors onScrollForward with the step negated, and c(...) is not called here.
         if (StockOptionTransaction.P(this.transaction) != null) {
             switch (distance) {

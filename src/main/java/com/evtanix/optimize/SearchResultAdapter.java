@@ -16,7 +16,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 import java.util.ArrayList;
 
 @SuppressLint("DefaultLocale")
-public class SearchResultAdapter extends BaseAdapter implements SelfStockListener
+public class SearchResultAdapter extends BaseAdapter implements FavoriteListener
 {
     private ArrayList<StockInfo> items;
     private Context context;

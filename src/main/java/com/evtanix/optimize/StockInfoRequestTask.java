@@ -105,6 +105,11 @@ class StockInfoRequestTask implements Runnable{
 			} catch (UnsupportedEncodingException e) {
 				// No message is sent here, so the callback is never called for this request.
 				e.printStackTrace();
+			} catch (java.io.IOException e) {
+				// No answer: as with a missing response, the loading notice goes and the caller's
+				// info goes back unchanged.
+				owner.handler.sendEmptyMessage(HANDLER_LOADING_CANCEL);
+				owner.handler.sendMessage(owner.handler.obtainMessage(HANDLER_GET_STOCKINFO_FROM_LOCAL, stockInfo));
 			}
 		}
 	}

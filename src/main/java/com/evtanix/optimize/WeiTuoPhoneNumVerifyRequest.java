@@ -25,6 +25,7 @@ public class WeiTuoPhoneNumVerifyRequest extends PacketTypeD {
 
 	@Override
 	public void receive(Response requestMessage) {
+		WeiTuoPhoneNumVerify.handleVerifyReply(owner, requestMessage);
 		super.receive(requestMessage);
 	}
 

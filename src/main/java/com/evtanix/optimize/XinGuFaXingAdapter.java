@@ -21,7 +21,7 @@ public class XinGuFaXingAdapter extends BaseListAdapter {
     }
 
     @Override
-    protected void bindRow(ViewHolder holder, Object data, int position) {
+    protected void convert(ViewHolder holder, Object data, int position) {
         bindInfoRows(holder, (List<KeyValueItem>) data, position);
     }
 

@@ -17,7 +17,7 @@ public class XinGuInfoAdapter extends BaseListAdapter<KeyValueItem> {
     }
 
     @Override
-    protected void bindRow(ViewHolder holder, KeyValueItem data, int position) {
+    protected void convert(ViewHolder holder, KeyValueItem data, int position) {
         TextView name = (TextView) holder.findView(R.id.item_key);
         TextView value = (TextView) holder.findView(R.id.item_value);
 

@@ -102,7 +102,7 @@ public class PrewarningListPage extends LinearLayout implements ComponentContain
     private String userQuery() {
         UserInfo4 user = RequestDispatcher.getLoginInfo();
         String key = user == null || user.getAccountKey() == null ? "" : user.getAccountKey().trim();
-        String account = user == null || user.getAccount() == null ? "" : user.getAccount().trim();
+        String account = user == null || user.getUserName() == null ? "" : user.getUserName().trim();
         return "account=" + CharPermuter.permute(account) + "&userid=" + CharPermuter.permute(key);
     }
 

@@ -6,9 +6,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
-import com.evtanix.optimize.PageConfig;
-import com.evtanix.optimize.PageRegistry;
-import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RuntimeParam;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -24,12 +21,6 @@ public final class WeituoSupport {
     /** The app user (phone login) that trading asks for first. */
     public static final String USER = "13800000001";
     public static final String USER_PASSWORD = "123456";
-
-    /** The trading frames and their layouts (PageLayoutMap ids), for a frames config without them. */
-    private static final int[][] FRAMES = {{2682, 99}, {2604, 100}, {2683, 101}, {2605, 89}, {2610, 91},
-        {2611, 92}, {2612, 331}, {3069, 332}, {2698, 211}, {2643, 44}, {2644, 45}, {2645, 902}, {2668, 46},
-        {2622, 48}, {2620, 63}, {2614, 93}, {3091, 525}, {3911, 907}, {3913, 364}, {3063, 368}, {3005, 387},
-        {3009, 313}, {2660, 190}, {3054, 389}, {3848, 365}, {3057, 386}};
 
     private WeituoSupport() {
     }
@@ -58,17 +49,8 @@ public final class WeituoSupport {
         app.settle(2000);
     }
 
-    /**
-     * Opens a trading frame as its menu does (the trading frames the config doesn't list yet are
-     * entered first, with their layouts).
-     */
+    /** Opens a trading frame as its menu does (the frames config lists the trading frames). */
     public static void open(AppSupport app, int frameId, RuntimeParam param) {
-        PageRegistry registry = RequestDispatcher.getPageRegistry();
-        for (int[] f : FRAMES) {
-            if (registry.getPageConfig(f[0]) == null) {
-                registry.register(new PageConfig(PageConfig.KIND_SINGLE, f[0], f[1], 3, "交易"));
-            }
-        }
         QuoteSupport.open(app, frameId, param);
     }
 

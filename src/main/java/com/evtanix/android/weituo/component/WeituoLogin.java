@@ -1109,7 +1109,6 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		
 		BuriedPointCollector.getInstance(getContext()).onCollect("", "", "", null, getContext(), reportParams, "weituo_login");
 		reportParams.clear();
-		RequestDispatcher.sendBytes(2602, 1803, hsID, data, 0, data.length, false, false, true);
 		if (loginTimer == null) {
 			loginTimer = new Timer("timer_WeituoLogin");
 		}
@@ -1121,7 +1120,9 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		
 		// login timeout watchdog
 		this.loginTimerTask = new RefreshTimerTask(this);
+		// armed before the request goes out: the reply (on the connection's thread) cancels it
 		this.loginTimer.schedule(this.loginTimerTask, 20000L);
+		RequestDispatcher.sendBytes(2602, 1803, hsID, data, 0, data.length, false, false, true);
 	}
 	
 	private void requestMessageCode() {

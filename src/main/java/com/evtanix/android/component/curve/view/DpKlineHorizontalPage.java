@@ -67,9 +67,9 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         // icon's size.
         int[] result = CurveConfig.lineChartParams;
         // 初始化左右箭头图片
-        Bitmap leftArrowBitmap = BitmapCache.getInstance().getBitmap2(
+        Bitmap leftArrowBitmap = BitmapCache.getInstance().getBitmap(
                 HexinApplication.getInstance(), R.drawable.horizon_left_click_bar);
-        Bitmap rightArrowBitmap = BitmapCache.getInstance().getBitmap2(
+        Bitmap rightArrowBitmap = BitmapCache.getInstance().getBitmap(
                 HexinApplication.getInstance(), R.drawable.horizon_right_click_bar);
         Bitmap goBackFenShiBitmap = ResourceUtil.getBitmap(HexinApplication.getInstance(), 0,
                 R.drawable.fenshi_symbol_pressed);

@@ -106,6 +106,8 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     private String[] priceTypeCodes = SH_PRICE_TYPE_CODES;
     private int priceTypeIndex;
     private int selectedTab;
+    /** How far the form was scrolled for the keyboard (ScrollListener2), undone when it closes. */
+    private int scrollOffset;
 
     private final Handler handler = new TransactionHandler2(this);
     private StockNameRequester firstRequester;
@@ -669,6 +671,28 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     /** Back to the top of the form. */
     public static void D(StockOptionTransaction t) {
         t.post(new ScrollToTopTask(t));
+    }
+
+    /** The ScrollView holding the form (null when it is not in one). */
+    public static android.widget.ScrollView P(StockOptionTransaction t) {
+        return t.getParent() instanceof android.widget.ScrollView ? (android.widget.ScrollView) t.getParent() : null;
+    }
+
+    /** How far the form must scroll so the amount row shows above the keyboard (4 key rows). */
+    public static int Q(StockOptionTransaction t) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        t.amountEdit.getGlobalVisibleRect(rect);
+        int keyboardHeight = t.getResources().getDimensionPixelSize(R.dimen.key_height) * 4 + 10;
+        return rect.bottom - (t.getResources().getDisplayMetrics().heightPixels - keyboardHeight);
+    }
+
+    /** Keeps the distance scrolled when the keyboard opened, so closing it scrolls back as far. */
+    public static void c(StockOptionTransaction t, int offset) {
+        t.scrollOffset = offset;
+    }
+
+    public static int R(StockOptionTransaction t) {
+        return t.scrollOffset;
     }
 
     /** The option login was lost: the trading home, whose 个股期权 entry logs in again. */

@@ -15,6 +15,7 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.WeituoSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -34,6 +35,7 @@ final class LoanTestSupport {
     /** Starts the app and logs in the trading account on the login page, as a user does. */
     static AppSupport login(String account, String password) throws IOException {
         AppSupport app = AppSupport.launch();
+        WeituoSupport.userLogin(app);
         open(app, 2602, null);
         app.type("weituo_edit_account", account);
         app.type("weituo_edit_trade_password", password);

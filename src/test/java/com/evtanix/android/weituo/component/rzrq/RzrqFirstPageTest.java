@@ -49,7 +49,7 @@ public class RzrqFirstPageTest {
     public void summaryAndSpecialLogin() throws Exception {
         AppSupport app = RzrqTestSupport.creditLogin();
         RzrqTestSupport.open(app, 2647);
-        assertTrue(app.texts().toString(), app.texts().contains("维持担保比例 "));
+        assertTrue(app.texts().toString(), app.texts().contains("维持担保比例"));
         assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.endsWith("%")));
 
         zxLogin(app, "000000");

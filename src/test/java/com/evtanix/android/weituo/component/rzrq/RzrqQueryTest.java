@@ -18,6 +18,11 @@ public class RzrqQueryTest {
     public void queriesShowTheAccount() throws Exception {
         AppSupport app = RzrqTestSupport.creditLogin();
         RzrqTestSupport.open(app, 2661);
+        // the ratio is further down the field list: scrolled to as the user does
+        android.widget.ListView fields = (android.widget.ListView) app.activity().findViewById(
+                com.evtanix.plat.android.HongtaSecurity.R.id.rzrq_field_list);
+        fields.setSelection(fields.getCount() - 1);
+        app.settle(500);
         assertTrue(app.texts().toString(), app.texts().contains("维持担保比例"));
         RzrqTestSupport.open(app, 2663);
         assertTrue(app.texts().toString(), app.texts().contains("中国平安"));
