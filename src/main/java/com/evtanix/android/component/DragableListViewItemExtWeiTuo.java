@@ -64,8 +64,11 @@ public class DragableListViewItemExtWeiTuo extends DragableListViewItem implemen
             return;
         }
         columnIds = ids;
-        // color flag 0: the default text color of the cells
-        super.setValues(values, new int[values.length]);
+        // black, as the tables' default color: the default text color, and plain cells (the
+        // credit lists' checkbox cells are for rows, not captions)
+        int[] colors = new int[values.length];
+        java.util.Arrays.fill(colors, android.graphics.Color.BLACK);
+        super.setValues(values, colors);
         bindSortClicks();
     }
 

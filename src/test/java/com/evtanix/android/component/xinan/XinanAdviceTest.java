@@ -102,6 +102,7 @@ public class XinanAdviceTest {
         app.tap("立即开户");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertNotNull(started);
         assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().endsWith("OpenMainActivity"));

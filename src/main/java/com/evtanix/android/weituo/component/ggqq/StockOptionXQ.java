@@ -203,6 +203,12 @@ public class StockOptionXQ extends StockOptionPage implements View.OnClickListen
         xq.needRefreshAmount = need;
     }
 
+    /** The page came to the front: the positions below (the page root hands the request on to them). */
+    @Override
+    public void request() {
+        positionList.requestDatas();
+    }
+
     // ---- the contract ----
 
     @Override

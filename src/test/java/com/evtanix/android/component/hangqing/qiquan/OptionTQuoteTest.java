@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -58,6 +59,8 @@ public class OptionTQuoteTest {
         AppSupport app = AppSupport.launch();
         QuoteSupport.openStock(app, 4002, "浦发银行", "600000");
         assertEquals(0, ((ListView) Ui.find(app.activity(), "qiquan_t_list")).getAdapter().getCount());
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()).contains("没有该标的的期权"));
+        // ToastMaker shows its text in its own view (view_toast), not as the toast's plain text.
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text);
+        assertTrue(String.valueOf(toast.getText()).contains("没有该标的的期权"));
     }
 }
