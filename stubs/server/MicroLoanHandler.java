@@ -155,12 +155,27 @@ final class MicroLoanHandler implements Handler {
         server.on(2601, 21538, loan(this::precheck));
         server.on(2601, 21536, loan((req, a, b, out) -> out.add(Reply.ctrl(req, 1)
                 .put(36736, 0, b.riskLevel == null ? "" : b.riskLevel))));
-        server.on(2601, 21522, loan(this::questions));
-        server.on(2601, 21523, loan((req, a, b, out) -> answers(req, b, out, false)));
+        // 21522/21523 are the risk test of every paper (BrokerHandler, registered before this one):
+        // this handler answers the pledge-loan papers (21522: ctrl 32656, 21523: ctrl 32657)
+        server.on(2601, 21522, ownPaper(32656, server.route(2601, 21522), loan(this::questions)));
+        server.on(2601, 21523, ownPaper(32657, server.route(2601, 21523),
+                loan((req, a, b, out) -> answers(req, b, out, false))));
         server.on(2601, 21528, loan((req, a, b, out) -> answers(req, b, out, true)));
         server.on(2601, 21524, loan(this::riskResult));
         server.on(2601, 21537, loan(this::disclosure));
         server.on(2601, 21535, loan(this::details));
+    }
+
+    /** The pledge-loan papers' requests go to {@code own}, the other papers' to {@code other}. */
+    private static Route ownPaper(int paperCtrl, Route other, Route own) {
+        return (req, s, out) -> {
+            String paper = req.ctrl(paperCtrl);
+            if (other == null || "microloan_risk_param".equals(paper) || "microloan_abo_param".equals(paper)) {
+                own.handle(req, s, out);
+            } else {
+                other.handle(req, s, out);
+            }
+        };
     }
 
     // ---- prices and the stocks that can be pledged ----

@@ -14,7 +14,7 @@ import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class CurveDataLoader {
-	Main dayLineLoader = new Main(this);
+	MainRequestReceiver dayLineLoader = new MainRequestReceiver(this);
 	CurveSubUintRequest minuteLoader = new CurveSubUintRequest(this);
 	private IdConvertorConfig techFilter;
 	int techType;
@@ -855,7 +855,7 @@ public class CurveDataLoader {
 		this.callback.notifyBatch(requestIds, curveResults);
 	}
 
-	public Main getDayLineLoader() {
+	public MainRequestReceiver getDayLineLoader() {
 		return this.dayLineLoader;
 	}
 

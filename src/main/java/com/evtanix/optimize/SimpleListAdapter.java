@@ -88,6 +88,8 @@ public class SimpleListAdapter extends BaseAdapter {
             int flag = loaded && i < model.dataColor[row].length ? model.dataColor[row][i] : 0;
             colors[i] = ColorUtil.getTextColor(flag, table.getContext());
         }
+        // the row's position: the credit lists check the row whose position was tapped
+        item.setTag(Integer.valueOf(position));
         item.setValues(values, colors);
         // New rows follow the horizontal scroll of the others.
         View scrollable = item.getScrollableView();

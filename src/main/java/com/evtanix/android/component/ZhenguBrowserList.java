@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.evtanix.optimize.BrowserListOpenListener;
 import com.evtanix.optimize.ComponentContainer;
@@ -35,6 +36,8 @@ public class ZhenguBrowserList extends LinearLayout implements ComponentLifecycl
     private StockInfo stock;
     private String address;
     private boolean loaded;
+    /** The title view (the title bar takes it before the page's parameter arrives). */
+    private TextView titleView;
 
     public ZhenguBrowserList(Context context) {
         super(context);
@@ -75,6 +78,9 @@ public class ZhenguBrowserList extends LinearLayout implements ComponentLifecycl
         }
         loaded = true;
         if (stock != null) {
+            if (titleView != null && stock.stockName != null) {
+                titleView.setText(stock.stockName);
+            }
             browser.showStock(stock);
             request();
         } else {
@@ -148,7 +154,8 @@ public class ZhenguBrowserList extends LinearLayout implements ComponentLifecycl
         PageViewState state = new PageViewState();
         String title = stock != null && stock.stockName != null ? stock.stockName
                 : getResources().getString(R.string.zhengu_title);
-        state.setCenterView(TitleBarFactory.createTitleView(getContext(), title));
+        titleView = (TextView) TitleBarFactory.createTitleView(getContext(), title);
+        state.setCenterView(titleView);
         View font = TitleBarFactory.createTextButton(getContext(),
                 getResources().getString(R.string.zhengu_font), 1, new BrowserListOpenListener(this));
         state.setRightView(font);

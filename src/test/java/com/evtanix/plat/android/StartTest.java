@@ -47,6 +47,8 @@ public class StartTest {
     @Test
     public void drawerAndLandscape() throws Exception {
         AppSupport app = AppSupport.launch();
+        // the first page hides the title bar's menu button (FirstPageQS); the watch list shows it
+        app.tap("自选");
         app.tap("菜单");
         app.tap("关于我们");
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("关于我们", "红塔证券")));

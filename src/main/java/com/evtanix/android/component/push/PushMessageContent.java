@@ -213,20 +213,19 @@ public class PushMessageContent extends LinearLayout implements ComponentLifecyc
                 ? null : content.messageList.get(position);
     }
 
+    // The content view is a component of the page itself (SinglePage collects it below this
+    // root), so it hears the page's lifecycle and parameters from the page, not from here.
     @Override
     public void onPageFinishInflate() {
-        contentView.onPageFinishInflate();
     }
 
     @Override
     public void onForeground() {
-        contentView.onForeground();
     }
 
     @Override
     public void onBackground() {
         cancelTimer(this);
-        contentView.onBackground();
     }
 
     @Override
@@ -235,7 +234,6 @@ public class PushMessageContent extends LinearLayout implements ComponentLifecyc
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
-        contentView.onRemove();
     }
 
     @Override
@@ -252,7 +250,6 @@ public class PushMessageContent extends LinearLayout implements ComponentLifecyc
 
     @Override
     public void parseRuntimeParam(RuntimeParam param) {
-        contentView.parseRuntimeParam(param);
     }
 
     @Override

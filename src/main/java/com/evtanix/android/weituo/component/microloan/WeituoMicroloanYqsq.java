@@ -3,6 +3,7 @@ package com.evtanix.android.weituo.component.microloan;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
@@ -190,15 +191,21 @@ public class WeituoMicroloanYqsq extends MicroLoanPage implements View.OnClickLi
 
     /** The result of an extension; OK loads the contracts again after a success. */
     public void showRetMsgDialog(String msg, int code) {
-        new AlertDialog.Builder(getContext())
+        AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(getResources().getString(R.string.revise_notice))
                 .setMessage(msg)
                 .setPositiveButton(getResources().getString(R.string.button_ok), new YqsqDialogDismissListener(this))
-                .create().show();
+                .create();
         if (code == RESULT_OK) {
             currentLoan = null;
-            handler.sendEmptyMessage(3);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    handler.sendEmptyMessage(3);
+                }
+            });
         }
+        dialog.show();
     }
 
     private Dialog showChoice(String title, ArrayList<String> items, int state) {

@@ -30,7 +30,6 @@ public class StockOptionXQTest {
         final StockOptionXQ xq = OptionTestSupport.find(app, StockOptionXQ.class);
         final StockOptionQueryStockList list = StockOptionXQ.getPositionList(xq);
         OptionTestSupport.until(app, () -> StockOptionQueryStockList.getAdapter(list).getCount() > 0);
-        for (server.ClientRequest r : AppSupport.server().requests()) { System.out.println("REQ " + r); }
         List<StockOptionRow> rows = StockOptionQueryStockList.getAdapter(list).getRows();
         int row = -1;
         for (int i = 0; i < rows.size(); i++) {

@@ -16,6 +16,7 @@ import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -93,8 +94,17 @@ public final class HkusTestSupport {
         return null;
     }
 
+    /**
+     * The last dialog of this test's app (a page that an earlier test's app left registered may
+     * show a dialog of its own after a refresh of its frame).
+     */
     public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.getContext().getApplicationContext() == RuntimeEnvironment.getApplication()) {
+                d = shown;
+            }
+        }
         assertNotNull("no dialog", d);
         return d;
     }

@@ -18,6 +18,7 @@ import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.WeituoSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -34,6 +35,8 @@ final class LoanTestSupport {
 
     /** Starts the app and logs in the trading account on the login page, as a user does. */
     static AppSupport login(String account, String password) throws IOException {
+        // a phone of 412x915dp: on Robolectric's default 470dp the loan pages leave their lists no room
+        RuntimeEnvironment.setQualifiers("w412dp-h915dp");
         AppSupport app = AppSupport.launch();
         WeituoSupport.userLogin(app);
         open(app, 2602, null);

@@ -121,7 +121,8 @@ final class RzrqTestSupport {
     /** Taps OK (the positive button) of the dialog shown last. */
     static void ok(AppSupport app) {
         Dialog d = ShadowDialog.getLatestDialog();
-        if (d instanceof AlertDialog && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) != null) {
+        if (d instanceof AlertDialog && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE) != null
+                && ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).isShown()) {
             ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         } else {
             View ok = d.findViewById(R.id.ok_btn);

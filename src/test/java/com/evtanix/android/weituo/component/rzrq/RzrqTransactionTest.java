@@ -40,7 +40,9 @@ public class RzrqTransactionTest {
         long held = before == null ? 0 : before.shares;
         assertTrue(app.texts().toString(), app.texts().contains("融资买入"));
 
-        String confirm = order(app, "000858", null, "100");
+        // a price above the market's (which moves every second): the buy is filled at once
+        double price = AppSupport.server().market().stock("000858").price();
+        String confirm = order(app, "000858", String.format(java.util.Locale.ROOT, "%.2f", price * 1.01), "100");
         assertTrue(confirm, confirm.contains("五粮液"));
         RzrqTestSupport.ok(app);
         assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("委托成功"));

@@ -37,6 +37,9 @@ public class RzrqZxOrderTest {
         RzrqTestSupport.open(app, 2694);
         app.type("stockcode_et", "600000");
         app.settle(1500);
+        // a price above the market's (which moves every second): the buy is filled at once
+        double price = AppSupport.server().market().stock("600000").price();
+        app.type("rzrq_price_et", String.format(java.util.Locale.ROOT, "%.2f", price * 1.01));
         app.type("rzrq_quantity_et", "100");
         app.tap("rzrq_entrust");
         RzrqTestSupport.ok(app);
