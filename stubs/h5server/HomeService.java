@@ -34,6 +34,8 @@ import java.util.Map;
  * <li>/portal/zhangshang.html, /portal/zixun.html?userid=..: the broker's portal pages of a user;</li>
  * <li>/ztfx/list: the limit-up analysis (JSON {success, message, data: {data: [...]}});</li>
  * <li>/app/recommend, /decision/list, /zone/index.html, /mall/index.html, /cfxf/index.html;</li>
+ * <li>/update/check: the newest version offered ({versionCode, force, url, notes});
+ * /update/app.apk its package;</li>
  * <li>/home/requests: the paths asked for.</li>
  * </ul>
  */
@@ -95,6 +97,17 @@ final class HomeService {
             String title = path.startsWith("/zone") ? "个人中心" : path.startsWith("/mall") ? "网上商城" : "财富资讯";
             text(ex, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                     + "</title></head><body><h2>" + title + "</h2></body></html>");
+        } else if (path.equals("/update/check")) {
+            JsonObject o = new JsonObject();
+            synchronized (state) {
+                o.addProperty("versionCode", state.releaseVersion);
+                o.addProperty("force", state.releaseForced ? 1 : 0);
+                o.addProperty("url", state.releaseVersion > 0 ? B + "/update/app.apk" : "");
+                o.addProperty("notes", state.releaseNotes);
+            }
+            json(ex, o);
+        } else if (path.equals("/update/app.apk")) {
+            send(ex, "application/vnd.android.package-archive", state.releasePackage());
         } else if (path.equals("/home/requests")) {
             JsonArray a = new JsonArray();
             synchronized (state) {

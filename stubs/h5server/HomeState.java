@@ -121,6 +121,27 @@ public final class HomeState {
         return z;
     }
 
+    /** The newest version the update service offers (0: none newer than any app) and its notes. */
+    int releaseVersion;
+    boolean releaseForced;
+    String releaseNotes = "";
+
+    /** Offers a new version of the app: the update check then names it and its package. */
+    public synchronized void release(int versionCode, boolean forced, String notes) {
+        releaseVersion = versionCode;
+        releaseForced = forced;
+        releaseNotes = notes;
+    }
+
+    /** The package of the offered version (its bytes follow from the version). */
+    synchronized byte[] releasePackage() {
+        byte[] b = new byte[64 * 1024];
+        for (int i = 0; i < b.length; i++) {
+            b[i] = (byte) (i * 31 + releaseVersion);
+        }
+        return b;
+    }
+
     /** Adds a message to the phone's message centre; returns its id. */
     public synchronized String addMessage(String phone, String forum, String title, String content) {
         String id = String.valueOf(++nextMessage);

@@ -195,8 +195,8 @@ public final class Market {
             case 34307: return cell(big(totalShares * 10000 * p), Reply.NONE);
             case 34304: return cell(eps > 0 ? String.format("%.2f", p / eps) : "--", Reply.NONE);
             case 34305: return cell(bvps > 0 ? String.format("%.2f", p / bvps) : "--", Reply.NONE);
-            case 34315: return cell(String.format("%+.2f", change()), colorOf(p));
-            case 34318: return cell(String.format("%+.2f%%", changePercent()), colorOf(p));
+            case 34318: return cell(String.format("%+.2f", change()), colorOf(p));
+            case 34315: return cell(String.format("%+.2f%%", changePercent()), colorOf(p));
             default: return null;
             }
         }

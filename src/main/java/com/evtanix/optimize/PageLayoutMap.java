@@ -866,6 +866,7 @@ public class PageLayoutMap {
         {996, R.layout.page_weituo_otc_kh_new},
         {1210, R.layout.page_weituo_hg_line_query},
         {1211, R.layout.page_prewarning_list},
+        {1212, R.layout.page_prewarning_add},
         {839, R.layout.page_weituo_zhongxin_otc}};
 
     /**

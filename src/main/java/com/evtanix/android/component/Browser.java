@@ -251,7 +251,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
                     .setUserAgentString(settings.getUserAgentString() + " " + ColorUtil.getUserAgentSuffix(getContext()));
             if (adjustTextSize) {
                 if (useSpFontSize) {
-                    getContext().getSharedPreferences("_sp_font_size", 1)
+                    getContext().getSharedPreferences("_sp_font_size", Context.MODE_PRIVATE)
                             .registerOnSharedPreferenceChangeListener(this);
                     applyFontSize(settings, PreferenceStore.getInt(getContext(), "_sp_font_size", "news_font_size", 1));
                 } else {

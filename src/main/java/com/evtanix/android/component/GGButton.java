@@ -28,14 +28,14 @@ import java.util.List;
 /**
  * The bottom bar of the stock page (id bottom): add to / remove from the watch list (reqctrl
  * 1401/1402 on frame 2201; the reply is the whole list, which becomes the favorites), the stock
- * diagnosis page ({@link #FRAME_ZHENGU}), the price warning page (2105) and refresh (refreshView:
+ * diagnosis page ({@link #FRAME_ZHENGU}), the price warning page (2104) and refresh (refreshView:
  * the refresh listeners, i.e. the head, the industry line and the chart, ask again).
  */
 public class GGButton extends LinearLayout implements ComponentLifecycle, DataReceiver, View.OnClickListener {
 
     public static final int FRAME_WATCHLIST = 2201;
     public static final int FRAME_ZHENGU = 2776;
-    public static final int FRAME_WARNING = 2105;
+    public static final int FRAME_WARNING = 2104;
 
     private final List<Refreshable> refreshListeners = new ArrayList<Refreshable>();
     private StockInfo stockInfo;

@@ -534,6 +534,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
 		{
 			reIcon2 = TitleBarFactory.createImageButton(getContext(),
 					R.drawable.textsize_setting_img);
+			reIcon2.setId(R.id.title_bar_img);
 			reIcon2.setOnClickListener(new ShareClickListener(this));
 		}
 		else

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.AppSupport;
@@ -31,6 +34,9 @@ public class NewsTouTiaoTest {
         AppSupport app = AppSupport.launch();
         QuoteSupport.open(app, 1564, null);
         app.settle(2000);
+        // back to the top of the list, as a user scrolls (the list may have loaded its next page)
+        firstList(app.activity().getWindow().getDecorView()).setSelection(0);
+        app.settle(500);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("沪深两市成交额连续放大"));
 
@@ -39,5 +45,47 @@ public class NewsTouTiaoTest {
         assertEquals(2704, RequestDispatcher.getCurrentPageId());
         WebView browser = (WebView) Ui.find(app.activity(), "browser");
         assertEquals("http://127.0.0.1:8080/news/20001.html", shadowOf(browser).getLastLoadedUrl());
+    }
+
+    /**
+     * The article's text-size button (font setting dialog): the size chosen is kept and the
+     * article's browser shows its text at that size.
+     */
+    @Test
+    public void articleTextSizeFollowsTheFontSetting() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 1564, null);
+        app.settle(2000);
+        ListView list = firstList(app.activity().getWindow().getDecorView());
+        int pos = list.getFirstVisiblePosition();
+        list.performItemClick(list.getChildAt(0), pos, list.getItemIdAtPosition(pos));
+        app.settle(1500);
+        assertEquals(2704, RequestDispatcher.getCurrentPageId());
+
+        app.tap("title_bar_right2");
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.content.res.Resources res = app.activity().getResources();
+        String pkg = app.activity().getPackageName();
+        dialog.findViewById(res.getIdentifier("font_size_large", "id", pkg)).performClick();
+        dialog.findViewById(res.getIdentifier("ok_btn", "id", pkg)).performClick();
+        app.settle(500);
+        assertEquals(2, com.evtanix.optimize.PreferenceStore.getInt(app.activity(), "_sp_font_size", "news_font_size", 1));
+        WebView browser = (WebView) Ui.find(app.activity(), "browser");
+        assertEquals(130, browser.getSettings().getTextZoom());
+    }
+
+    private static ListView firstList(View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView l = firstList(((ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
     }
 }

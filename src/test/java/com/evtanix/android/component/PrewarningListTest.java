@@ -1,10 +1,13 @@
 package com.evtanix.android.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.evtanix.optimize.CharPermuter;
@@ -12,7 +15,9 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.UserInfo4;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.HongtaSecurity.R;
 import com.evtanix.plat.android.Ui;
+import com.evtanix.plat.android.WeituoSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,5 +70,39 @@ public class PrewarningListTest {
         app.settle(1500);
         assertTrue(QuoteSupport.quotes(server).alarmsOf(userid).isEmpty());
         assertTrue(app.texts().toString(), app.texts().contains("您还没有设置股价预警"));
+    }
+
+    /** The price warning (2104) of the stock page's 预警 button: a price under the stock's is refused, one above is kept. */
+    @Test
+    public void theStockPageAddsAPriceWarningAndRefusesABadPrice() throws Exception {
+        AppSupport app = AppSupport.launch();
+        WeituoSupport.userLogin(app);
+        QuoteSupport.openStock(app, 2205, "浦发银行", "600000");
+        app.tap("yujing");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("股价涨到"));
+        EditText rise = (EditText) ((ViewGroup) Ui.find(app.activity(), "conditions")).getChildAt(0)
+                .findViewById(R.id.condition_content);
+        assertTrue("enabled once quoted", rise.isEnabled());
+        double price = server.market().stock("600000").price();
+        UserInfo4 user = RequestDispatcher.getLoginInfo();
+        String userid = CharPermuter.permute(user.getAccountKey() == null ? "" : user.getAccountKey().trim());
+
+        System.out.println("QC1 " + app.texts() + " " + user.getUserName() + " guest=" + user.isGuest() + " out=" + RequestDispatcher.isLoggedOut());
+        rise.requestFocus();
+        app.settle(300);
+        System.out.println("QC2 " + app.texts());
+        rise.setText(String.format("%.2f", price - 1));
+        app.settle(300);
+        System.out.println("QC3 " + app.texts());
+        app.tap("完成");
+        app.settle(1000);
+        assertFalse(QuoteSupport.quotes(server).alarmsOf(userid).containsKey("600000"));
+
+        rise.requestFocus();
+        rise.setText(String.format("%.2f", price + 1));
+        app.tap("完成");
+        app.settle(1500);
+        assertEquals(String.format("a,%.2f", price + 1), QuoteSupport.quotes(server).alarmsOf(userid).get("600000"));
     }
 }

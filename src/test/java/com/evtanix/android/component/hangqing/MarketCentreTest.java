@@ -149,4 +149,36 @@ public class MarketCentreTest {
         }
         assertEquals(List.of("1", "0"), orders);
     }
+
+    /** The names in the shown ranking table. */
+    private static List<String> tableNames(AppSupport app) {
+        TableModel table = ((ColumnDragableTable) Ui.find(app.activity(), "dragable_listview").getParent()).getModel();
+        List<String> names = new ArrayList<>();
+        for (int i = table.getStartRow(); table != null && i < table.getStartRow() + table.getRowCount(); i++) {
+            names.add(table.getText(i, 55));
+        }
+        return names;
+    }
+
+    @Test
+    public void indexPageAndTheOtherMarketsHkUsAndForeignFuturesLists() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 2207, null);
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("上证指数", "道琼斯")));
+
+        QuoteSupport.open(app, 2208, null);
+        app.tap("港股");
+        app.settle(1000);
+        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4079));
+        assertTrue(tableNames(app).toString(), tableNames(app).containsAll(List.of("腾讯控股", "汇丰控股")));
+        assertFalse(tableNames(app).contains("苹果"));
+        app.back();
+        app.tap("美股");
+        app.settle(1000);
+        assertTrue(tableNames(app).toString(), tableNames(app).containsAll(List.of("苹果", "京东")));
+        app.back();
+        app.tap("国外期货");
+        app.settle(1000);
+        assertTrue(tableNames(app).toString(), tableNames(app).contains("原油主连"));
+    }
 }

@@ -47,4 +47,19 @@ public class PushMessagePageTest {
         assertTrue(app.texts().toString(), app.texts().contains("沪深两市今日正常开盘。"));
         assertTrue(home.message("13800000001", id).read);
     }
+
+    /** A message pushed by the server arrives: the client reports it received and notifies it. */
+    @Test
+    public void aPushedMessageIsNotified() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.settle(2000);
+        long id = AppSupport.server().push("盘中提示", "浦发银行发布分红公告", "600000");
+        app.settle(3000);
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.activity()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> shown = org.robolectric.Shadows.shadowOf(nm).getAllNotifications();
+        assertEquals(shown.toString(), 1, shown.size());
+        assertTrue(String.valueOf(shown.get(0).tickerText), String.valueOf(shown.get(0).tickerText).contains("浦发银行发布分红公告"));
+        assertTrue(String.valueOf(AppSupport.server().pushState(id)), AppSupport.server().pushState(id) != null);
+    }
 }

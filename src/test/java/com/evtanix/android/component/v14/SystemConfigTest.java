@@ -36,6 +36,31 @@ public class SystemConfigTest {
         assertEquals(15, PreferenceStore.getInt(app.activity(), "_sp_quitweituo_timeout", "quitweituo_timeout", 30));
     }
 
+    /**
+     * "检查更新" (check for update): up to date, the settings stay; with a newer version offered,
+     * the update page (107) shows its notes and "update now" downloads the package to the end.
+     */
+    @Test
+    public void checkForUpdateOffersTheNewVersionAndDownloadsIt() throws Exception {
+        AppSupport app = AppSupport.launch();
+        AppSupport.h5().home().release(0, false, "");
+        QuoteSupport.open(app, 2282, null);
+        app.settle(1000);
+        app.tap("system_config_check_update");
+        app.settle(1500);
+        assertEquals(2282, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
+
+        AppSupport.h5().home().release(99, false, "新增港股通行情");
+        app.tap("system_config_check_update");
+        app.settle(1500);
+        assertEquals(107, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("发现新版本", "新增港股通行情")));
+        app.tap("btn_update_ok");
+        app.settle(3000);
+        assertTrue(app.texts().toString(), app.texts().contains("下载完成，正在安装"));
+        AppSupport.h5().home().release(0, false, "");
+    }
+
     private static SystemSettingLoginLength find(android.view.View v) {
         if (v instanceof SystemSettingLoginLength) {
             return (SystemSettingLoginLength) v;

@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.evtanix.optimize.AccountManager;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
 
 import org.junit.Test;
@@ -41,6 +44,16 @@ public class XinanAdviceTest {
         return app;
     }
 
+    /** Scrolls the information list, as the user does, so that this category's header is at the top. */
+    private static void showCategory(AppSupport app, int group) {
+        View row = Ui.find(app.activity(), "更多");
+        while (!(row instanceof ExpandableListView)) {
+            row = (View) row.getParent();
+        }
+        ((ExpandableListView) row).setSelectedGroup(group);
+        app.settle(500);
+    }
+
     @Test
     public void loginThenApplyForAnUpgrade() throws Exception {
         AppSupport app = loginService();
@@ -68,12 +81,15 @@ public class XinanAdviceTest {
         AppSupport app = loginService();
         QuoteSupport.open(app, 5026, null);
         app.settle(3000);
+        showCategory(app, 1);
         assertTrue(app.texts().toString(), app.texts().contains("每日精评第1期"));
+        showCategory(app, 3);
         app.tap("金股推荐第1期");
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("您的服务产品不包含该资讯，是否升级服务？", shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
+        showCategory(app, 1);
         app.tap("每日精评第1期");
         app.settle(2000);
         assertTrue(app.texts().toString(), app.texts().contains("字号"));

@@ -23,7 +23,8 @@ public class ZheshangHomeTest {
 
     @Test
     public void homeEntryOpensTheNewStockMenu() throws Exception {
-        AppSupport app = AppSupport.launch();
+        // the new-share menu needs the trading login
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         QuoteSupport.open(app, 7320, null);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("行情") && texts.contains("新股申购") && texts.contains("我的账户"));

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
+
 
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.AppSupport;
@@ -14,6 +16,8 @@ import com.evtanix.plat.android.WeituoSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 
 import server.Accounts;
@@ -94,5 +98,47 @@ public class WeituoAccountTest {
         WeituoSupport.tapInDialog(app, "fxgpjy_sign_btn");
         WeituoSupport.tapInDialog(app, "ok_btn");
         assertTrue(app.texts().toString(), app.texts().contains("已签署"));
+    }
+
+    @Test
+    public void aScheduledTransferIsBookedAndListed() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        WeituoSupport.open(app, 2645, null);
+        app.tap("yyzz_account_tv");
+        PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView banks = ((HexinSpinnerExpandView) popup.getContentView()).getAccountListView();
+        banks.performItemClick(banks.getChildAt(0), 0, 0);
+        app.settle(500);
+        app.type("yyzz_amount_et", "500");
+        app.type("yyzz_password_et", WeituoSupport.PASSWORD);
+        app.tap("yyzz_agreement_cb");
+        app.tap("yyzz_submit_btn");
+        app.settle(500);
+        WeituoSupport.tapInDialog(app, "ok_btn");
+        assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().contains("预约成功"));
+        WeituoSupport.tapInDialog(app, "ok_btn");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().toString().contains("预约证券转银行"));
+    }
+
+    @Test
+    public void communicationPasswordChangeNeedsTheOldPassword() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        WeituoSupport.open(app, 2614, null);
+        app.type("formerpassword", "000000");
+        app.type("newpassword", "135790");
+        app.type("repeatpassword", "135790");
+        app.tap("confirm");
+        app.settle(1500);
+        assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().contains("原密码错误"));
+        WeituoSupport.dialog().dismiss();
+
+        app.type("formerpassword", WeituoSupport.PASSWORD);
+        app.type("newpassword", "135790");
+        app.type("repeatpassword", "135790");
+        app.tap("confirm");
+        app.settle(1500);
+        assertTrue(WeituoSupport.dialogTexts().toString(),
+                WeituoSupport.dialogTexts().contains("通讯密码修改成功，请使用新密码重新登录"));
     }
 }

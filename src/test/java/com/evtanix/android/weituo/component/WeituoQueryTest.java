@@ -66,4 +66,16 @@ public class WeituoQueryTest {
         WeituoSupport.open(app, 2660, null);
         assertTrue(app.texts().toString(), app.texts().contains("交易时间"));
     }
+
+    @Test
+    public void winningLotsAreListedOnTheirTab() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        WeituoSupport.open(app, 3005, null);
+        app.tap("rbZhongQian");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("中签数量"));
+        app.tap("rbPeiHao");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("起始配号"));
+    }
 }

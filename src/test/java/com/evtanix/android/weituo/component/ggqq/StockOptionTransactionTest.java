@@ -48,6 +48,14 @@ public class StockOptionTransactionTest {
         OptionTestSupport.ok(app);
         assertEquals("", ((EditText) StockOptionTransaction.F(form)).getText().toString());
         assertTrue(app.texts().toString(), app.texts().contains("50ETF购" + OptionTestSupport.month(1) + "月2450"));
+
+        // the order and its deal in 委托查询 (3603) and 成交查询 (3604)
+        for (int frame : new int[] {3603, 3604}) {
+            OptionTestSupport.open(app, frame, null);
+            final StockOptionQueryStockList list = OptionTestSupport.find(app, StockOptionQueryStockList.class);
+            OptionTestSupport.until(app, () -> StockOptionQueryStockList.getAdapter(list).getCount() > 0);
+            assertEquals(CONTRACT, StockOptionQueryStockList.getAdapter(list).getRows().get(0).getValue(3950));
+        }
     }
 
     @Test

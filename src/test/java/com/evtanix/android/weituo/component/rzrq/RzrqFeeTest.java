@@ -46,4 +46,29 @@ public class RzrqFeeTest {
         app.settle(1000);
         assertTrue(app.texts().toString(), app.texts().contains("已开通转融通约定申报权限"));
     }
+
+    @Test
+    public void refinancingAppointment() throws Exception {
+        AppSupport app = RzrqTestSupport.creditLogin();
+        CreditAccount c = RzrqTestSupport.credit();
+        RzrqTestSupport.open(app, 2693);
+        if (!c.refinancingOpened) {
+            app.tap("rzrq_zrt_open");
+            RzrqTestSupport.ok(app);
+            RzrqTestSupport.ok(app);
+        }
+        int booked = c.appointments.size();
+        long lendable = c.targets.get("600000").lendable;
+        RzrqTestSupport.open(app, 2692);
+        app.type("stockcode_et", "600000");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("可预约数量 " + lendable * 2));
+        app.type("rzrq_quantity_et", "3000");
+        app.tap("rzrq_entrust");
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("预约数量: 3000"));
+        RzrqTestSupport.ok(app);
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("预约成功"));
+        assertEquals(booked + 1, c.appointments.size());
+        assertEquals(lendable + 3000, c.targets.get("600000").lendable);
+    }
 }

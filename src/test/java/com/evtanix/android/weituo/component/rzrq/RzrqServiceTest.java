@@ -71,4 +71,54 @@ public class RzrqServiceTest {
         app.tap("rzrq_password_submit");
         assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("资金密码修改成功"));
     }
+
+    @Test
+    public void contractConfirm() throws Exception {
+        AppSupport app = RzrqTestSupport.creditLogin();
+        RzrqTestSupport.open(app, 2688);
+        assertTrue(app.texts().toString(), app.texts().toString().contains("融资融券合同"));
+        app.tap("rzrq_contract_confirm");
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("合同已确认"));
+        assertTrue(RzrqTestSupport.credit().agreementConfirmed);
+        RzrqTestSupport.ok(app);
+    }
+
+    @Test
+    public void amountAdjustment() throws Exception {
+        AppSupport app = RzrqTestSupport.creditLogin();
+        CreditAccount c = RzrqTestSupport.credit();
+        RzrqTestSupport.open(app, 2679);
+        app.tap("rzrq_limit_submit");
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("请输入申请的融资额度或融券额度"));
+        RzrqTestSupport.ok(app);
+
+        app.type("rzrq_limit_input", "60");
+        app.type("rzrq_limit_input2", "40");
+        app.tap("rzrq_limit_submit");
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("申请融资额度: 60万元"));
+        RzrqTestSupport.ok(app);
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("额度调整成功"));
+        assertEquals(600000, c.financingLimit, 0.01);
+        assertEquals(400000, c.securityLimit, 0.01);
+        RzrqTestSupport.ok(app);
+    }
+
+    @Test
+    public void batchContractExtension() throws Exception {
+        AppSupport app = RzrqTestSupport.creditLogin();
+        int open = 0;
+        for (CreditAccount.Contract k : RzrqTestSupport.credit().contracts) {
+            open += k.open() ? 1 : 0;
+        }
+        RzrqTestSupport.open(app, 2687);
+        app.tap("rzrq_hyzq_pl_select_all");
+        app.tap("rzrq_hyzq_pl_submit");
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("展期180天"));
+        RzrqTestSupport.ok(app);
+        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("展期成功" + open + "笔"));
+        for (CreditAccount.Contract k : RzrqTestSupport.credit().contracts) {
+            assertEquals(k.open() ? 360 : 180, k.days);
+        }
+        RzrqTestSupport.ok(app);
+    }
 }

@@ -1,0 +1,50 @@
+package com.evtanix.android.weituo.component;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Environment;
+
+import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.WeituoSupport;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** The partner app that the trading login offers (issue 7): not installed, a tap downloads it. */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class WeituoJumpAppTest {
+
+    @Test
+    public void aTapOnThePartnerAppDownloadsIt() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppSupport app = AppSupport.launch();
+        WeituoSupport.userLogin(app);
+        QuoteSupport.open(app, 2602, null);
+        app.settle(2000);
+        app.back();
+        app.settle(500);
+        QuoteSupport.open(app, 2682, null);
+        app.settle(2000);
+        assertTrue(app.texts().toString(), app.texts().contains("手机开户"));
+        assertTrue(app.texts().contains("下载"));
+
+        app.tap("jumpapp_view");
+        AlertDialog dialog = (AlertDialog) WeituoSupport.dialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(500);
+        assertTrue(app.texts().toString(), app.texts().contains("下载中…"));
+        DownloadManager manager = (DownloadManager) app.activity().getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, Shadows.shadowOf(manager).getRequestCount());
+    }
+}
