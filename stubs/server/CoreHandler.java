@@ -26,7 +26,8 @@ import java.util.List;
  * reason;</li>
  * <li>2602/20307: trading logout (no answer);</li>
  * <li>2219/1236 and 2205/1260 (stockcode=...): a stock's detail fields and price fields as a
- * one-row table from its current prices.</li>
+ * one-row table from its current prices; the code also as the table's attribute 4 (the price
+ * warning page reads it there).</li>
  * </ul>
  */
 final class CoreHandler implements Handler {
@@ -136,6 +137,6 @@ final class CoreHandler implements Handler {
             values[i] = (String) cell[0];
             colors[i] = (Integer) cell[1];
         }
-        return table.row(values, colors);
+        return table.row(values, colors).attribute(4, stock.code);
     }
 }

@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evtanix.optimize.CharPermuter;
 import com.evtanix.optimize.RequestDispatcher;
@@ -46,7 +49,7 @@ public class PrewarningListTest {
     public void listsTheUsersWarningAndDeletesItByLongPress() throws Exception {
         AppSupport app = AppSupport.launch();
         QuoteSupport.open(app, 2105, null);
-        assertTrue(app.texts().toString(), app.texts().contains("您还没有设置股价预警"));
+        assertFalse(app.texts().toString(), app.texts().contains("贵州茅台 600519"));
 
         // a warning as the warning page submits it, for the user the list asks about
         UserInfo4 user = RequestDispatcher.getLoginInfo();
@@ -64,15 +67,22 @@ public class PrewarningListTest {
         assertTrue(app.texts().contains("股价涨到9999.00元；公告提醒"));
 
         ListView list = (ListView) Ui.find(app.activity(), "prewarning_list");
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        int row = 0;
+        while (!"贵州茅台 600519".equals(((TextView) list.getChildAt(row).findViewById(R.id.prewarning_stock)).getText().toString())) {
+            row++;
+        }
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(row), row, 0);
         app.settle(300);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle(1500);
-        assertTrue(QuoteSupport.quotes(server).alarmsOf(userid).isEmpty());
-        assertTrue(app.texts().toString(), app.texts().contains("您还没有设置股价预警"));
+        assertFalse(QuoteSupport.quotes(server).alarmsOf(userid).containsKey("600519"));
+        assertFalse(app.texts().toString(), app.texts().contains("贵州茅台 600519"));
     }
 
-    /** The price warning (2104) of the stock page's 预警 button: a price under the stock's is refused, one above is kept. */
+    /**
+     * The price warning (2104) of the stock page's 预警 button: a price under the stock's is
+     * refused, one above is kept; the list's row opens it again to edit.
+     */
     @Test
     public void theStockPageAddsAPriceWarningAndRefusesABadPrice() throws Exception {
         AppSupport app = AppSupport.launch();
@@ -81,28 +91,33 @@ public class PrewarningListTest {
         app.tap("yujing");
         app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().contains("股价涨到"));
-        EditText rise = (EditText) ((ViewGroup) Ui.find(app.activity(), "conditions")).getChildAt(0)
-                .findViewById(R.id.condition_content);
+        EditText rise = (EditText) Ui.find(app.activity(), "condition_content");
         assertTrue("enabled once quoted", rise.isEnabled());
         double price = server.market().stock("600000").price();
         UserInfo4 user = RequestDispatcher.getLoginInfo();
         String userid = CharPermuter.permute(user.getAccountKey() == null ? "" : user.getAccountKey().trim());
 
-        System.out.println("QC1 " + app.texts() + " " + user.getUserName() + " guest=" + user.isGuest() + " out=" + RequestDispatcher.isLoggedOut());
-        rise.requestFocus();
-        app.settle(300);
-        System.out.println("QC2 " + app.texts());
+        View row = ((ViewGroup) Ui.find(app.activity(), "conditions")).getChildAt(0);
+        View toggle = row.findViewById(R.id.condition_switch);
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         rise.setText(String.format("%.2f", price - 1));
-        app.settle(300);
-        System.out.println("QC3 " + app.texts());
         app.tap("完成");
         app.settle(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("价格不能低于现价"));
         assertFalse(QuoteSupport.quotes(server).alarmsOf(userid).containsKey("600000"));
 
-        rise.requestFocus();
         rise.setText(String.format("%.2f", price + 1));
         app.tap("完成");
         app.settle(1500);
         assertEquals(String.format("a,%.2f", price + 1), QuoteSupport.quotes(server).alarmsOf(userid).get("600000"));
+
+        // a kept warning goes to the account page; my warnings list it, its row opens the stock's
+        // warning page again to edit it
+        QuoteSupport.open(app, 2105, null);
+        assertTrue(app.texts().toString(), app.texts().contains("浦发银行 600000"));
+        QuoteSupport.tapRow(app, "prewarning_list", "浦发银行 600000");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("浦发银行", "股价涨到")));
     }
 }

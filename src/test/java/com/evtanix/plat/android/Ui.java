@@ -129,6 +129,13 @@ public final class Ui {
         return out;
     }
 
+    /** The texts of the shown text views under root (a dialog's window, say), in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
     private static void collect(View v, List<String> out) {
         if (!v.isShown()) {
             return;

@@ -160,6 +160,12 @@ public class MarketCentreTest {
         return names;
     }
 
+    /** Scrolls the other markets' list to its last group (futures, FX, HK and US), as a swipe does. */
+    private static void showFuturesGroup(AppSupport app) {
+        ((android.widget.ExpandableListView) Ui.find(app.activity(), "expandable_list")).setSelectedGroup(3);
+        app.settle(500);
+    }
+
     @Test
     public void indexPageAndTheOtherMarketsHkUsAndForeignFuturesLists() throws Exception {
         AppSupport app = AppSupport.launch();
@@ -167,16 +173,19 @@ public class MarketCentreTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of("上证指数", "道琼斯")));
 
         QuoteSupport.open(app, 2208, null);
+        showFuturesGroup(app);
         app.tap("港股");
         app.settle(1000);
         assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4079));
         assertTrue(tableNames(app).toString(), tableNames(app).containsAll(List.of("腾讯控股", "汇丰控股")));
         assertFalse(tableNames(app).contains("苹果"));
         app.back();
+        showFuturesGroup(app);
         app.tap("美股");
         app.settle(1000);
         assertTrue(tableNames(app).toString(), tableNames(app).containsAll(List.of("苹果", "京东")));
         app.back();
+        showFuturesGroup(app);
         app.tap("国外期货");
         app.settle(1000);
         assertTrue(tableNames(app).toString(), tableNames(app).contains("原油主连"));

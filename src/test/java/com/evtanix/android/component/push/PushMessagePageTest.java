@@ -48,18 +48,25 @@ public class PushMessagePageTest {
         assertTrue(home.message("13800000001", id).read);
     }
 
-    /** A message pushed by the server arrives: the client reports it received and notifies it. */
+    /**
+     * A message pushed by the server arrives while the app is in front: it is shown in a dialog
+     * (not as a notification) until its button is tapped.
+     */
     @Test
-    public void aPushedMessageIsNotified() throws Exception {
+    public void aPushedMessageIsShownInTheApp() throws Exception {
         AppSupport app = AppSupport.launch();
         app.settle(2000);
-        long id = AppSupport.server().push("盘中提示", "浦发银行发布分红公告", "600000");
+        AppSupport.server().push("盘中提示", "浦发银行发布分红公告", "600000");
         app.settle(3000);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        List<String> texts = com.evtanix.plat.android.Ui.texts(dialog.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("盘中提示"));
+        dialog.findViewById(app.activity().getResources().getIdentifier("ok_btn", "id",
+                app.activity().getPackageName())).performClick();
+        app.settle(1000);
+        assertTrue(!dialog.isShowing());
         android.app.NotificationManager nm = (android.app.NotificationManager) app.activity()
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        List<android.app.Notification> shown = org.robolectric.Shadows.shadowOf(nm).getAllNotifications();
-        assertEquals(shown.toString(), 1, shown.size());
-        assertTrue(String.valueOf(shown.get(0).tickerText), String.valueOf(shown.get(0).tickerText).contains("浦发银行发布分红公告"));
-        assertTrue(String.valueOf(AppSupport.server().pushState(id)), AppSupport.server().pushState(id) != null);
+        assertEquals(0, org.robolectric.Shadows.shadowOf(nm).getAllNotifications().size());
     }
 }

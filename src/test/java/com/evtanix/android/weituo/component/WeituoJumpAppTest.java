@@ -10,7 +10,6 @@ import android.content.DialogInterface;
 import android.os.Environment;
 
 import com.evtanix.plat.android.AppSupport;
-import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.WeituoSupport;
 
 import org.junit.Test;
@@ -20,7 +19,10 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The partner app that the trading login offers (issue 7): not installed, a tap downloads it. */
+/**
+ * The partner app that the trading login offers (issue 7): fetched with the first login page, shown
+ * by the login page of the next start; not installed, a tap downloads it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WeituoJumpAppTest {
@@ -28,14 +30,13 @@ public class WeituoJumpAppTest {
     @Test
     public void aTapOnThePartnerAppDownloadsIt() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        AppSupport first = AppSupport.launch();
+        WeituoSupport.userLogin(first);
+        WeituoSupport.open(first, 2602, null);
+        // the login page of the next start offers the partner app that the first one fetched
         AppSupport app = AppSupport.launch();
         WeituoSupport.userLogin(app);
-        QuoteSupport.open(app, 2602, null);
-        app.settle(2000);
-        app.back();
-        app.settle(500);
-        QuoteSupport.open(app, 2682, null);
-        app.settle(2000);
+        WeituoSupport.open(app, 2602, null);
         assertTrue(app.texts().toString(), app.texts().contains("手机开户"));
         assertTrue(app.texts().contains("下载"));
 

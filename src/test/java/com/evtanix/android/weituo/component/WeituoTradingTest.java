@@ -55,14 +55,19 @@ public class WeituoTradingTest {
         app.tap("menu_buy");
         assertNotNull(Ui.find(app.activity(), "btn_transaction"));
 
-        // leaving trading: the order pages lead to the trading login again, which offers the
-        // partner app (fetched with the first login page)
+        // leaving trading: the order pages lead to the trading login again
         WeituoSupport.open(app, 2601, null);
         app.tap("exit_btn");
         WeituoSupport.tapInDialog(app, "ok_btn");
         WeituoSupport.open(app, 2682, null);
         assertNotNull("not logged in: the trading login first", Ui.find(app.activity(), "weituo_btn_login"));
-        assertTrue(app.texts().toString(), app.texts().contains("手机开户"));
+
+        // the partner app that the first login page fetched is offered by the login page of the
+        // next start (the trading tab keeps its login page while the app runs)
+        AppSupport next = AppSupport.launch();
+        WeituoSupport.userLogin(next);
+        WeituoSupport.open(next, 2602, null);
+        assertTrue(next.texts().toString(), next.texts().contains("手机开户"));
     }
 
     @Test

@@ -26,9 +26,14 @@ public class HkStockConnectTest {
     @Test
     public void theHomeShowsTheQuotas() throws Exception {
         AppSupport app = HkusTestSupport.tradeLogin("100000001", "123456");
-        HkusTestSupport.open(app, 3180, null);
+        app.tap("港股通");
+        app.settle(2000);
+        assertEquals(3180, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
         assertTrue(app.texts().toString(), app.texts().contains("亿"));
         assertTrue(app.texts().toString(), app.texts().contains("沪港通剩余额度"));
+        app.tap("ggt_buy_layout");
+        app.settle(1500);
+        assertEquals(3181, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
     }
 
     @Test

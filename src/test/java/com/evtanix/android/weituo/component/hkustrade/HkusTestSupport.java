@@ -46,23 +46,8 @@ public final class HkusTestSupport {
         return com.evtanix.plat.android.WeituoSupport.loggedIn(account, password);
     }
 
-    /**
-     * The frames of the HK/US and HK Connect pages and their layouts (PageLayoutMap ids), for a
-     * frames config without them (asked of frame in needs/frame.md).
-     */
-    private static final int[][] FRAMES = {{2628, 646}, {2911, 621}, {2912, 622}, {2913, 623}, {2914, 625},
-        {2915, 624}, {2916, 644}, {2917, 649}, {2918, 663}, {2919, 664}, {2920, 666}, {3180, 694}, {3181, 631},
-        {3182, 632}, {3183, 633}, {3184, 634}, {3331, 638}, {3320, 681}, {3321, 682}};
-
-    /** Opens a frame as the pages do (the frames the config doesn't list yet are entered first). */
+    /** Opens a frame as the pages do. */
     public static void open(AppSupport app, int frameId, RuntimeParam param) {
-        com.evtanix.optimize.PageRegistry registry = RequestDispatcher.getPageRegistry();
-        for (int[] f : FRAMES) {
-            if (registry.getPageConfig(f[0]) == null) {
-                registry.register(new com.evtanix.optimize.PageConfig(com.evtanix.optimize.PageConfig.KIND_SINGLE,
-                        f[0], f[1], 4, "港美股"));
-            }
-        }
         RequestPacket request = new RequestPacket(0, frameId);
         request.setNeedLogin(false);
         if (param != null) {
