@@ -53,6 +53,8 @@ public final class AppSupport {
     public static AppSupport launch() throws IOException {
         server();
         System.setProperty("h5.host", "127.0.0.1");
+        // a new start is a new process on a phone: the page cache of an earlier test's app goes
+        setStatic(com.evtanix.optimize.PageCacheManager.class, "instance", null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -64,6 +66,16 @@ public final class AppSupport {
         app.start(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
         app.settle(1500);
         return app;
+    }
+
+    private static void setStatic(Class<?> type, String field, Object value) {
+        try {
+            java.lang.reflect.Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @SuppressWarnings("unchecked")

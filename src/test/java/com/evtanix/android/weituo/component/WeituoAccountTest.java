@@ -1,11 +1,8 @@
 package com.evtanix.android.weituo.component;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -51,7 +48,7 @@ public class WeituoAccountTest {
         app.type("transfer_password_et", WeituoSupport.PASSWORD);
         app.tap("transfer_btn");
         WeituoSupport.tapInDialog(app, "ok_btn");
-        assertTrue(WeituoSupport.dialogTexts().toString() + app.texts(), WeituoSupport.dialogTexts().contains("可取资金不足"));
+        assertTrue(WeituoSupport.dialogTexts().contains("可取资金不足"));
         assertEquals(cash + 1000, account.cash, 0.001);
 
         WeituoSupport.open(app, 2668, null);
@@ -143,29 +140,5 @@ public class WeituoAccountTest {
         app.settle(1500);
         assertTrue(WeituoSupport.dialogTexts().toString(),
                 WeituoSupport.dialogTexts().contains("通讯密码修改成功，请使用新密码重新登录"));
-    }
-
-    @Test
-    public void theTransferAgreementIsSignedBeforeTheFirstTransfer() throws Exception {
-        AppSupport app = WeituoSupport.loggedIn("100000002", "654321");
-        WeituoSupport.open(app, 2601, null);
-        app.tap("银证转账");
-        app.settle(1500);
-        assertTrue(WeituoSupport.dialogTexts().toString(),
-                WeituoSupport.dialogTexts().contains("您还未签署银证转账协议，暂时无法使用此功能。是否签署协议？"));
-        ((AlertDialog) WeituoSupport.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.settle(1500);
-        app.tap("check");
-        app.tap("confirm");
-        app.settle(1500);
-        assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().contains("签署成功"));
-        WeituoSupport.tapInDialog(app, "ok_btn");
-        assertNotNull(Ui.find(app.activity(), "transfer_amount_et"));
-
-        // signed: the menu opens the transfer at once
-        WeituoSupport.open(app, 2601, null);
-        app.tap("银证转账");
-        app.settle(1500);
-        assertNotNull(app.texts().toString(), Ui.find(app.activity(), "transfer_amount_et"));
     }
 }

@@ -88,6 +88,37 @@ public class HkUsTradingTest {
         assertEquals(HkUsBook.CANCELLED, waiting.state);
     }
 
+    /** 改单: the waiting order's swipe menu modifies it; the server then holds the new amount. */
+    @Test
+    public void modifyingAWaitingOrder() throws Exception {
+        AppSupport app = HkusTestSupport.hkusLogin("700000002", "123456", "888888");
+        HkUsBook.HkUsAccount a = HkusTestSupport.hkus("700000002");
+        HkUsBook.Order waiting;
+        synchronized (HkusTestSupport.book()) {
+            for (HkUsBook.Order o : a.orders) {
+                if (o.state == HkUsBook.WAITING) {
+                    o.state = HkUsBook.CANCELLED;
+                }
+            }
+            waiting = new HkUsBook.Order(9002, "AAPL", "苹果", 2, 999.00, 10, "US");
+            a.orders.add(waiting);
+        }
+        HkusTestSupport.open(app, 2914, null);
+        SwipeMenuListView list = HkusTestSupport.find(app, SwipeMenuListView.class);
+        list.smoothOpenMenu(0);
+        app.settle(300);
+        ((android.view.ViewGroup) ((android.view.ViewGroup) list.getChildAt(0)).getChildAt(1)).getChildAt(0).performClick();
+        app.settle(1500);
+        android.app.Dialog d = HkusTestSupport.dialog();
+        ((android.widget.TextView) d.findViewById(com.evtanix.plat.android.HongtaSecurity.R.id.contentcount)).setText("20");
+        d.findViewById(com.evtanix.plat.android.HongtaSecurity.R.id.ok_btn).performClick();
+        app.settle(1500);
+        for (int i = 0; i < 2 && waiting.shares != 20; i++) {
+            HkusTestSupport.ok(app);
+        }
+        assertEquals(HkusTestSupport.message(), 20, waiting.shares);
+    }
+
     @Test
     public void holdingsAndCapital() throws Exception {
         AppSupport app = HkusTestSupport.hkusLogin("700000002", "123456", "888888");
