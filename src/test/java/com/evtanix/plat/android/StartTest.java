@@ -38,7 +38,9 @@ public class StartTest {
         app.tap("热门板块");
         app.settle(1000);
         List<String> sector = app.texts();
-        assertTrue(sector.toString(), sector.containsAll(List.of("返回", "板块", "行业板块", "银行")));
+        // the sectors come sorted by the day's change, so which are on screen varies: any sector code
+        assertTrue(sector.toString(), sector.containsAll(List.of("返回", "板块", "行业板块"))
+            && sector.stream().anyMatch(s -> s.matches("8810\\d\\d")));
         app.back();
         assertTrue(app.texts().contains("委托交易"));
         assertFalse(app.texts().contains("返回"));
