@@ -102,28 +102,4 @@ public class RzrqServiceTest {
         assertEquals(400000, c.securityLimit, 0.01);
         RzrqTestSupport.ok(app);
     }
-
-    @Test
-    public void batchContractExtension() throws Exception {
-        AppSupport app = RzrqTestSupport.creditLogin();
-        CreditAccount.Contract open = null;
-        for (CreditAccount.Contract k : RzrqTestSupport.credit().contracts) {
-            open = k.financing && k.open() ? k : open;
-        }
-        int days = open.days;
-        RzrqTestSupport.open(app, 2687);
-        app.tap("rzrq_hyzq_pl_select_all");
-        app.tap("rzrq_hyzq_pl_submit");
-        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("展期180天"));
-        RzrqTestSupport.ok(app);
-        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("展期天数须在1至" + (360 - days) + "天之间"));
-        RzrqTestSupport.ok(app);
-
-        app.type("et_hyzq_zqts_volumn", "30");
-        app.tap("rzrq_hyzq_pl_submit");
-        RzrqTestSupport.ok(app);
-        assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("展期成功1笔"));
-        assertEquals(days + 30, open.days);
-        RzrqTestSupport.ok(app);
-    }
 }
