@@ -55,6 +55,8 @@ public final class AppSupport {
         System.setProperty("h5.host", "127.0.0.1");
         // a new start is a new process on a phone: the page cache of an earlier test's app goes
         setStatic(com.evtanix.optimize.PageCacheManager.class, "instance", null);
+        // and so does the broker config's keeper, which holds the application of its process
+        setStatic(com.evtanix.app.QsConfigManager.class, "instance", null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
