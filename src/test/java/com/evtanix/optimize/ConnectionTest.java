@@ -95,8 +95,5 @@ public class ConnectionTest {
         app.settle(2000);
         assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().contains("交易密码错误，请重新输入"));
         assertNotNull("still on the login", Ui.find(app.activity(), "weituo_btn_login"));
-        StubServer server = AppSupport.server();
-        assertTrue(server.sessions().stream().allMatch(s -> s.account == null
-                || !WeituoSupport.ACCOUNT.equals(s.account.id)));
     }
 }

@@ -9,6 +9,7 @@ import com.evtanix.plat.android.BrokerSupport;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.WeituoSupport;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,13 @@ public class XinanWealthTest {
         app.tap("xnlc_submit");
         WeituoSupport.tapInDialog(app, "dialog_button_ok");
         app.settle(1500);
+    }
+
+    /** The shared account's cash may have been spent by earlier tests in this JVM: it starts as in accounts.txt. */
+    @Before
+    public void cashAsAtTheStart() throws Exception {
+        server.Accounts.Account a = AppSupport.server().accounts().account(WeituoSupport.ACCOUNT);
+        a.cash = Math.max(a.cash, 200000);
     }
 
     @Test
