@@ -37,7 +37,7 @@ import java.util.function.Predicate;
  * stocks are worth (36676, 3694), 22334 the stocks given, 22325/22326/22327 orders (36676, 36719,
  * 36714, 2167), 22328 fast subscription (no controls: the cash), 22337 holdings, 22338 lookup,
  * 22329 redemption (36676, 36719, 2219), 22322/22324 orders over dates, 22335/22336 cancellable
- * orders.</li>
+ * orders, 22332/22333 cancel (36770), 22346 deals over dates.</li>
  * <li>OTC (3640): 22271 products, 22272 holdings, 22273 deals and 22274 orders (36633..36634),
  * 22275 cancellable orders, 22279 cancel (36770), 22276 the investor, 22277 a document (36677,
  * 36689), 22278 TA account and cash (36685), 22282 opening a TA account (36685), 22283 the risk
@@ -158,6 +158,22 @@ final class FundHandler implements Handler {
 
     private void on(int frame, int page, BookRoute route) {
         server.on(frame, page, book(route));
+    }
+
+    /**
+     * A route shared with a handler registered before this one (the HK Connect forms of 2617/2618,
+     * HkUsHandler): a graded-fund request (a fund code of the catalogue, or the confirmation of a
+     * waiting graded-fund order) is answered here, any other goes on to that handler.
+     */
+    private void shared(int frame, int page, boolean buy, BookRoute route) {
+        Route other = server.route(frame, page);
+        Route mine = book(route);
+        server.on(frame, page, (req, s, out) -> {
+            String code = req.ctrl(2102);
+            boolean fund = code != null ? funds.containsKey(code)
+                : s.account != null && s.account.funds.pending.containsKey(buy ? "FJJJ买入" : "FJJJ卖出");
+            (fund || other == null ? mine : other).handle(req, s, out);
+        });
     }
 
     @Override
@@ -682,6 +698,11 @@ final class FundHandler implements Handler {
         for (int page : new int[] {22335, 22336}) {
             on(3661, page, (req, a, b, out) -> out.add(orderTable(req, "撤单", b, ETF, true, null, null)));
         }
+        for (int page : new int[] {22332, 22333}) {
+            on(3661, page, (req, a, b, out) -> out.add(cancel(req, a, findOrder(b, req.ctrl(36770), ETF))));
+        }
+        on(3661, 22346, (req, a, b, out) -> out.add(orderTable(req, "成交查询", b, ETF, o -> o.state == FundBook.DONE,
+                req.ctrl(36633), req.ctrl(36634))));
     }
 
     private void etfOrder(ClientRequest req, Accounts.Account a, List<Reply> out) {
@@ -1324,7 +1345,7 @@ final class FundHandler implements Handler {
         });
         for (int frame : new int[] {2617, 2618}) {
             boolean buy = frame == 2617;
-            on(frame, 1835, (req, a, b, out) -> {
+            shared(frame, 1835, buy, (req, a, b, out) -> {
                 String code = req.ctrl(2102);
                 if (code == null) {
                     return;
@@ -1338,7 +1359,7 @@ final class FundHandler implements Handler {
                 out.add(Reply.ctrl(req, 1).put(2103, 0, f.name).put(2127, 0, nav3(f.nav)).put(36614, 0, "\n" + max + "\n份")
                         .put(36615, 0, f.code.startsWith("5") ? "1" : "2"));
             });
-            on(frame, buy ? 1820 : 1821, (req, a, b, out) -> exchangeOrder(req, a, buy, out));
+            shared(frame, buy ? 1820 : 1821, buy, (req, a, b, out) -> exchangeOrder(req, a, buy, out));
         }
         on(2604, 21811, (req, a, b, out) -> {
             for (String[] art : ARTICLES) {

@@ -20,8 +20,8 @@ final class Handlers {
             new BrokerHandler(),
             new MicroLoanHandler(),
             new OptionHandler(),
-            new FundHandler(),
             new HkUsHandler(),
+            new FundHandler(),
             new OtherTradeHandler(),
         };
     }

@@ -95,6 +95,11 @@ public class MessageManager {
      * Otherwise: run by the native handler of its number (error -1 when none is registered).
      */
     public String sendMessage(AppMessage message) {
+        return sendMessage(message, context);
+    }
+
+    /** As sendMessage(message), the native handler running on the caller's context (its page's activity). */
+    String sendMessage(AppMessage message, Context caller) {
         if (message.getModuleName() != null) {
             MyWebView page = ModuleManager.getInstance().getModule(message.getModuleName());
             if (page == null) {
@@ -110,18 +115,22 @@ public class MessageManager {
         if (handler == null) {
             return buildMessageReturn(-1, "no handler for message " + message.getMsgId(), null);
         }
-        return handler.handlerMessage(context, message);
+        return handler.handlerMessage(caller, message);
     }
 
     /**
      * A message from an H5 page: a JSON object whose "funcNo" is the message number and whose
-     * other fields are its content.
+     * other fields are its content. Its native handler runs on the page's context.
      */
     public String handleH5Message(String json) {
+        return handleH5Message(json, context);
+    }
+
+    public String handleH5Message(String json, Context caller) {
         try {
             JSONObject content = new JSONObject(json);
             int msgId = Integer.parseInt(content.optString("funcNo", "").trim());
-            return sendMessage(new AppMessage(msgId, content));
+            return sendMessage(new AppMessage(msgId, content), caller);
         } catch (JSONException e) {
             return buildMessageReturn(-1, "bad message: " + e.getMessage(), null);
         } catch (NumberFormatException e) {

@@ -91,7 +91,7 @@ public class MyWebView extends WebView {
 
         @JavascriptInterface
         public String callMessage(String json) {
-            return MessageManager.getInstance(context).handleH5Message(json);
+            return MessageManager.getInstance(context).handleH5Message(json, context);
         }
     }
 }

@@ -35,7 +35,7 @@ public class JjphywWithDrawalsTest {
         FundSupport.ok(app);
         FundBook.FundOrder o = FundSupport.lastOrder();
         assertEquals("分拆", o.kind);
-        double shares = book.shares("161812");
+        FundSupport.Shares shares = FundSupport.shares("161812");
 
         FundSupport.open(app, 3457, 757, 3, null);
         WeituoSupport.tapRow(app, "撤单");
@@ -46,6 +46,6 @@ public class JjphywWithDrawalsTest {
         FundSupport.ok(app);
         assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("撤单成功"));
         assertEquals(FundBook.CANCELLED, o.state);
-        assertEquals(shares + 2000, book.shares("161812"), 0.001);
+        assertEquals(shares.plus(2000), book.shares("161812"), 0.001);
     }
 }

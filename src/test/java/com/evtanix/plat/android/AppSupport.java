@@ -151,6 +151,12 @@ public final class AppSupport {
         Ui.type(activity(), idOrText, value);
     }
 
+    /** Presses the home key: the activity in front goes to the background (paused and stopped). */
+    public void home() {
+        stack.peek().pause().stop();
+        settle(300);
+    }
+
     /** Presses the back key (down and up), as the device does: the activity's key handling runs. */
     public void back() {
         activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -167,6 +173,12 @@ public final class AppSupport {
         RuntimeEnvironment.setQualifiers(landscape ? "+land" : "+port");
         stack.peek().configurationChange(RuntimeEnvironment.getApplication().getResources().getConfiguration());
         settle(500);
+    }
+
+    /** The front activity's window gets the input focus, as the system gives it once it is shown. */
+    public void focus() {
+        stack.peek().windowFocusChanged(true);
+        settle(300);
     }
 
     public List<String> texts() {

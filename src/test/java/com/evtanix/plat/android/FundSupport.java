@@ -187,4 +187,83 @@ public final class FundSupport {
         List<FundBook.FundOrder> orders = book().orders;
         return orders.isEmpty() ? null : orders.get(orders.size() - 1);
     }
+
+    /** The account's cash taken together with its fund orders still waiting. */
+    public static Cash cash() throws IOException {
+        Accounts.Account a = account();
+        synchronized (a) {
+            return new Cash(a.cash, new java.util.ArrayList<>(a.funds.orders));
+        }
+    }
+
+    /**
+     * Cash taken at a moment: the server carries out waiting orders a while after they were placed
+     * (a redemption then brings its cash), so what it expects later counts those carried out since.
+     */
+    public static final class Cash {
+        private final double cash;
+        private final List<FundBook.FundOrder> waiting = new java.util.ArrayList<>();
+
+        Cash(double cash, List<FundBook.FundOrder> orders) {
+            this.cash = cash;
+            for (FundBook.FundOrder o : orders) {
+                if (o.state == FundBook.WAITING) {
+                    waiting.add(o);
+                }
+            }
+        }
+
+        /** The cash expected now after a change of this much. */
+        public double plus(double change) {
+            double settled = 0;
+            for (FundBook.FundOrder o : waiting) {
+                if (o.state == FundBook.DONE && "赎回".equals(o.kind)) {
+                    settled += o.amount * o.price;
+                }
+            }
+            return cash + change + settled;
+        }
+    }
+
+    /** A fund's shares taken together with the fund orders still waiting. */
+    public static Shares shares(String code) throws IOException {
+        Accounts.Account a = account();
+        synchronized (a) {
+            return new Shares(code, a.funds.shares(code), a.funds.orders);
+        }
+    }
+
+    /**
+     * Shares taken at a moment: what the server expects later counts the subscriptions, purchases and
+     * merges into the fund that it carried out since (their shares come then).
+     */
+    public static final class Shares {
+        private final double shares;
+        private final List<FundBook.FundOrder> waiting = new java.util.ArrayList<>();
+
+        Shares(String code, double shares, List<FundBook.FundOrder> orders) {
+            this.shares = shares;
+            for (FundBook.FundOrder o : orders) {
+                if (o.state == FundBook.WAITING && code.equals(o.code)) {
+                    waiting.add(o);
+                }
+            }
+        }
+
+        /** The shares expected now after a change of this many. */
+        public double plus(double change) {
+            double settled = 0;
+            for (FundBook.FundOrder o : waiting) {
+                if (o.state != FundBook.DONE) {
+                    continue;
+                }
+                if ("认购".equals(o.kind) || "申购".equals(o.kind)) {
+                    settled += Math.round(o.amount / o.price * 100) / 100.0;
+                } else if ("合并".equals(o.kind)) {
+                    settled += o.amount;
+                }
+            }
+            return shares + change + settled;
+        }
+    }
 }

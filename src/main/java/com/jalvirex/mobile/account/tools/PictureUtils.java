@@ -89,7 +89,7 @@ public class PictureUtils {
 			File file = new File(strbmp[0], strbmp[1]);
 			File filedir = file.getParentFile();
 			if (!filedir.exists())
-				filedir.mkdir();
+				filedir.mkdirs();
 			if (!file.exists())
 				file.createNewFile();
 			fos = new FileOutputStream(file);

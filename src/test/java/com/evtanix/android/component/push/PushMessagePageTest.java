@@ -69,4 +69,27 @@ public class PushMessagePageTest {
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals(0, org.robolectric.Shadows.shadowOf(nm).getAllNotifications().size());
     }
+
+    /**
+     * A message pushed while the app is in the background is posted as a status-bar notification
+     * whose tap opens the app's main screen with the message.
+     */
+    @Test
+    public void aPushedMessageInTheBackgroundIsNotified() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.settle(2000);
+        android.app.NotificationManager nm = (android.app.NotificationManager) app.activity()
+                .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        int before = org.robolectric.Shadows.shadowOf(nm).getAllNotifications().size();
+        app.home();
+        AppSupport.server().push("盘后提示", "招商银行发布年报", "600036");
+        app.settle(3000);
+        List<android.app.Notification> all = org.robolectric.Shadows.shadowOf(nm).getAllNotifications();
+        android.app.Notification n = all.stream().filter(x -> "盘后提示".equals(String.valueOf(x.tickerText)))
+                .findFirst().orElse(null);
+        assertTrue(before + " " + all.size(), n != null && all.size() > before);
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(com.evtanix.plat.android.Hexin.class.getName(), open.getComponent().getClassName());
+        assertEquals("PUSH", open.getStringExtra("ACCESS"));
+    }
 }

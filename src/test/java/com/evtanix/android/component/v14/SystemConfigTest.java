@@ -61,6 +61,26 @@ public class SystemConfigTest {
         AppSupport.h5().home().release(0, false, "");
     }
 
+    /** A forced update opens the forced update page (110); its other button ("退出") leaves the app. */
+    @Test
+    public void forcedUpdateLeavesTheAppOnExit() throws Exception {
+        AppSupport app = AppSupport.launch();
+        AppSupport.h5().home().release(99, true, "旧版本已停止服务");
+        try {
+            QuoteSupport.open(app, 2282, null);
+            app.settle(1000);
+            app.tap("system_config_check_update");
+            app.settle(1500);
+            assertEquals(110, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
+            assertTrue(app.texts().toString(), app.texts().containsAll(List.of("发现新版本", "旧版本已停止服务", "退出")));
+            app.tap("btn_update_cancel");
+            app.settle(500);
+            assertTrue(app.activity().isFinishing());
+        } finally {
+            AppSupport.h5().home().release(0, false, "");
+        }
+    }
+
     private static SystemSettingLoginLength find(android.view.View v) {
         if (v instanceof SystemSettingLoginLength) {
             return (SystemSettingLoginLength) v;

@@ -13,6 +13,7 @@ import android.widget.ExpandableListView;
 
 import com.evtanix.optimize.AccountManager;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.BrokerSupport;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
@@ -29,8 +30,9 @@ import java.util.Map;
 import h5server.BrokerServices;
 
 /**
- * The XinAn advice service (JDZ): login (7304) and upgrade (7302), information (5026/5024/5023)
- * with its permissions, the reports (7303), the account page (7306) and the visitor page (7307).
+ * The XinAn advice service (JDZ): login (7304) into its menu (5027) and upgrade (7302), information
+ * (5026/5024/5023) with its permissions, the reports (7303), the account page (7306) and the
+ * visitor page (7307).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -109,6 +111,10 @@ public class XinanAdviceTest {
         app.settle(500);
         assertTrue(AccountManager.getInstance().getCurrentAccount() == null);
         assertTrue(app.texts().toString(), app.texts().contains("尚未登录金点子账户"));
+
+        QuoteSupport.open(app, 5027, null);
+        BrokerSupport.tapRow(app, "我要升级");
+        assertEquals("请先登录金点子账户", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test
@@ -122,5 +128,39 @@ public class XinanAdviceTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertNotNull(started);
         assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().endsWith("OpenMainActivity"));
+    }
+
+    @Test
+    public void menuOpensTheServicePages() throws Exception {
+        AppSupport app = loginService();
+        BrokerSupport.tapRow(app, "投资报告");
+        app.settle(2000);
+        assertTrue(app.texts().toString(), app.texts().contains("宏观经济周报"));
+        QuoteSupport.open(app, 5027, null);
+        BrokerSupport.tapRow(app, "金点子账户");
+        assertTrue(app.texts().toString(), app.texts().toString().contains("客户号：" + WeituoSupport.ACCOUNT));
+    }
+
+    @Test
+    public void categoryListOpensOnlyTheArticlesOfTheProduct() throws Exception {
+        AppSupport app = loginService();
+        QuoteSupport.open(app, 5026, null);
+        app.settle(3000);
+        showCategory(app, 3);
+        BrokerSupport.tapRow(app, "金股推荐");
+        app.settle(2000);
+        app.tap("金股推荐第2期");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您的服务产品不包含该资讯，是否升级服务？", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        QuoteSupport.open(app, 5026, null);
+        app.settle(3000);
+        showCategory(app, 2);
+        BrokerSupport.tapRow(app, "投资策略");
+        app.settle(2000);
+        app.tap("投资策略第2期");
+        app.settle(2000);
+        assertTrue(app.texts().toString(), app.texts().contains("字号"));
     }
 }

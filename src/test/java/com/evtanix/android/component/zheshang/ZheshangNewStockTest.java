@@ -1,10 +1,14 @@
 package com.evtanix.android.component.zheshang;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.BrokerSupport;
 import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
 
 import org.junit.Test;
@@ -12,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** Zheshang new stocks: today's list and a stock's page (7324/7325), the calendar (7326), the quota (7323). */
+/**
+ * Zheshang new stocks: today's list and a stock's page (7324/7325) into the buy order (2607), the
+ * calendar (7326), the quota (7323).
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ZheshangNewStockTest {
@@ -27,6 +34,9 @@ public class ZheshangNewStockTest {
         app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().contains("787001") && app.texts().contains("18.50")
                 && app.texts().contains("12000"));
+        app.tap("newstock_info_purchase");
+        app.settle(1500);
+        assertEquals("787001", ((TextView) Ui.find(app.activity(), "stockcode_et")).getText().toString());
 
         QuoteSupport.open(app, 7326, null);
         app.settle(1500);

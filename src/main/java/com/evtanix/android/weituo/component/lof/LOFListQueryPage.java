@@ -19,7 +19,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 /**
  * The LOF order queries: the subscription, purchase and redemption orders ("RG_SG", frame 3630)
  * or the split and merge orders ("FC", frame 3128), chosen by the type 0 parameter that opens the
- * page. The table comes with the account's available funds (attribute 36625), shown above it.
+ * page (or the menu's frame 3128 as the type 5 parameter). The table comes with the account's available funds (attribute 36625), shown above it.
  */
 public class LOFListQueryPage extends FundTablePage {
 
@@ -49,7 +49,8 @@ public class LOFListQueryPage extends FundTablePage {
 
     @Override
     public void parseRuntimeParam(RuntimeParam param) {
-        if (param != null && param.getValueType() == 0 && "FC".equals(param.getValue())) {
+        if (param != null && (param.getValueType() == 0 && "FC".equals(param.getValue())
+                || param.getValueType() == 5 && Integer.valueOf(FRAME_FC).equals(param.getValue()))) {
             FRAME_ID = FRAME_FC;
             PAGE_ID = PAGE_FC;
         } else if (param != null && param.getValueType() == 0) {

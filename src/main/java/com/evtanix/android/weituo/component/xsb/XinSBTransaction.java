@@ -194,6 +194,15 @@ public class XinSBTransaction extends MLinearLayout implements View.OnClickListe
 
     // ---- requests and replies ----
 
+    /** The holdings below the form load when the page shows (the page alone gets the lifecycle). */
+    @Override
+    public void onForeground() {
+        super.onForeground();
+        if (chicangList != null) {
+            chicangList.request();
+        }
+    }
+
     /** Asks for the shown stock again (the trading login first). */
     @Override
     public void request() {

@@ -3,6 +3,10 @@ package com.evtanix.android.component.curve.view;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.Ui;
@@ -35,5 +39,25 @@ public class KlineChartTest {
         assertNotNull(Ui.find(app.activity(), "kline"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.frameId == 352
                 && r.text().contains("stockcode=600000") && r.text().contains("klineperiod=")));
+    }
+
+    @Test
+    public void theCycleButtonTurnsTheDayBarsIntoWeekAndMonthBars() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.openStock(app, 2210, "浦发银行", "600000");
+        app.settle(1500);
+        View kline = Ui.find(app.activity(), "kline");
+        for (int period = 6; period <= 7; period++) {
+            int before = server.requests().size();
+            // the cycle button sits at the top left of the chart (KlinePage's top bar)
+            long t = SystemClock.uptimeMillis();
+            kline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 6, 6, 0));
+            kline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 6, 6, 0));
+            app.settle(1500);
+            String want = "klineperiod=" + period;
+            assertTrue(server.requests().toString(), server.requests().subList(before, server.requests().size())
+                    .stream().anyMatch(r -> r.frameId == 352 && r.text().contains("stockcode=600000")
+                            && r.text().contains(want)));
+        }
     }
 }

@@ -47,4 +47,23 @@ public class RePurChaseBuyPageTest {
         OtherTradeSupport.open(app, 2973, null);
         assertEquals("成功", OtherTradeSupport.find(app, PePurChaseLiuShui.class).model.getValue(0, 2105));
     }
+
+    /** A buy above the cash is refused by the server and listed as failed in 申请流水 (2973). */
+    @Test
+    public void aBuyAboveTheCash() throws Exception {
+        AppSupport app = OtherTradeSupport.login("100000002", "654321");
+        OtherTradeBook book = OtherTradeSupport.book("100000002");
+        int contracts = book.quoteContracts.size();
+        OtherTradeSupport.open(app, 2970, null);
+        OtherTradeSupport.tapItem(app, "报价回购买入");
+        app.type("repurchase_code_et", "205014");
+        app.settle(1500);
+        app.type("repurchase_amount_et", "10000000");
+        app.tap("repurchase_buy_btn");
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("可用资金不足"));
+        OtherTradeSupport.ok(app);
+        assertEquals(contracts, book.quoteContracts.size());
+        OtherTradeSupport.open(app, 2973, null);
+        assertEquals("失败：可用资金不足", OtherTradeSupport.find(app, PePurChaseLiuShui.class).model.getValue(0, 2105));
+    }
 }

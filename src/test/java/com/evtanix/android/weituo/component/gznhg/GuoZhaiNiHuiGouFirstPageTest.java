@@ -45,4 +45,38 @@ public class GuoZhaiNiHuiGouFirstPageTest {
         GuoZhaiJiaoYiPage lending = OtherTradeSupport.find(app, GuoZhaiJiaoYiPage.class);
         assertTrue(((EditText) lending.findViewById(R.id.annual_yield_edit)).getText().length() > 0);
     }
+
+    /**
+     * 撤单 lists the account's orders of today that still wait; 查询 first shows its notice, whose
+     * button opens the query menu, and 当日委托 there lists today's orders.
+     */
+    @Test
+    public void cancellingAndQueryingFromTheHome() throws Exception {
+        AppSupport app = OtherTradeSupport.login("100000004", "445566");
+        String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date());
+        int waiting = 0;
+        int ofToday = 0;
+        for (server.Accounts.Order o : OtherTradeSupport.account("100000004").orders) {
+            String day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date(o.time));
+            ofToday += day.equals(today) ? 1 : 0;
+            waiting += o.state == 0 && day.equals(today) ? 1 : 0;
+        }
+        OtherTradeSupport.open(app, 2601, null);
+        app.tap("国债逆回购");
+        app.back();
+        app.settle(1500);
+        app.tap("bottom_button1");
+        WithDrawalsContainer cancel = OtherTradeSupport.find(app, WithDrawalsContainer.class);
+        assertEquals(waiting, WithDrawalsContainer.getCurrentPage(cancel).model.rowCount);
+        app.back();
+        app.settle(1500);
+        app.tap("bottom_button2");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
+        app.settle(1500);
+        OtherTradeSupport.find(app, GznhgChaXun.class);
+        OtherTradeSupport.tapItem(app, "当日委托");
+        com.evtanix.android.weituo.component.TodayWeituo orders =
+                OtherTradeSupport.find(app, com.evtanix.android.weituo.component.TodayWeituo.class);
+        assertEquals(ofToday, com.evtanix.android.weituo.component.TodayWeituo.getStringTable(orders).length);
+    }
 }

@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 import server.Accounts;
 import server.FundBook;
 
-/** Money funds (issue 12): purchase with its confirmation, an unknown code, and cancelling the order. */
+/** Money funds (issue 12): purchase with its confirmation, an unknown code, the order query and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HbjjFundTest {
@@ -26,7 +26,7 @@ public class HbjjFundTest {
     public void aPurchaseIsConfirmedThenCanBeCancelled() throws Exception {
         AppSupport app = FundSupport.loggedIn();
         Accounts.Account account = FundSupport.account();
-        double cash = account.cash;
+        FundSupport.Cash cash = FundSupport.cash();
         FundSupport.open(app, 2988, 329, 4, null);
         FundSupport.find(app, hbJJjjsg.class);
         app.type("hbjj_code", "511880");
@@ -40,7 +40,7 @@ public class HbjjFundTest {
         FundBook.FundOrder o = FundSupport.lastOrder();
         assertEquals("511880", o.code);
         assertEquals(FundBook.WAITING, o.state);
-        assertEquals(cash - 1000.10, account.cash, 0.01);
+        assertEquals(cash.plus(-1000.10), account.cash, 0.01);
 
         FundSupport.open(app, 2991, 334, 4, null);
         HbjjWtChedan page = FundSupport.find(app, HbjjWtChedan.class);
@@ -59,7 +59,7 @@ public class HbjjFundTest {
             FundSupport.ok(app);
         }
         assertEquals(FundBook.CANCELLED, o.state);
-        assertEquals(cash, account.cash, 0.01);
+        assertEquals(cash.plus(0), account.cash, 0.01);
     }
 
     @Test
@@ -69,5 +69,19 @@ public class HbjjFundTest {
         app.type("hbjj_code", "999999");
         app.settle(1500);
         assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("货币基金代码不存在"));
+    }
+
+    @Test
+    public void theOrdersAreQueried() throws Exception {
+        AppSupport app = FundSupport.loggedIn();
+        Accounts.Account account = FundSupport.account();
+        FundBook.FundOrder o;
+        synchronized (account) {
+            account.cash -= 1000.10;
+            o = account.funds.order("HBJJ", "申购", "511880", 1000.10, 100.01);
+        }
+        FundSupport.open(app, 2990, 333, 4, null);
+        FundSupport.find(app, HbjjWtQuery.class);
+        assertTrue(FundSupport.shown(app), app.texts().contains(String.valueOf(o.id)));
     }
 }

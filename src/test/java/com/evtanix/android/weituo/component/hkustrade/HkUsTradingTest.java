@@ -59,6 +59,28 @@ public class HkUsTradingTest {
         assertEquals(1, o.side);
     }
 
+    /** 卖出 (2913, 3317/22117): a held HK stock is sold; the server then holds the sell order. */
+    @Test
+    public void sellingAHkStock() throws Exception {
+        AppSupport app = HkusTestSupport.hkusLogin("700000001", "123456", "888888");
+        HkusTestSupport.open(app, 2913, null);
+        app.type("hkus_order_code", "00700");
+        app.settle(1500);
+        ListView found = (ListView) com.evtanix.plat.android.Ui.find(app.activity(), "hkus_search_list");
+        found.performItemClick(found.getChildAt(0), 0, 0);
+        app.settle(1500);
+        app.type("hkus_order_amount", "100");
+        app.tap("hkus_order_submit");
+        HkusTestSupport.ok(app);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("腾讯控股"));
+        HkusTestSupport.ok(app);
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("委托已提交"));
+        HkUsBook.Order o = HkusTestSupport.last(HkusTestSupport.hkus("700000001").orders);
+        assertEquals("00700", o.code);
+        assertEquals(100, o.shares);
+        assertEquals(2, o.side);
+    }
+
     @Test
     public void cancellingAWaitingOrder() throws Exception {
         AppSupport app = HkusTestSupport.hkusLogin("700000002", "123456", "888888");

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.FundSupport;
 import com.evtanix.plat.android.Ui;
+import com.evtanix.plat.android.WeituoSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,10 @@ import org.robolectric.annotation.LooperMode;
 import server.Accounts;
 import server.FundBook;
 
-/** LOF funds (issue 12): purchase with its confirmation, redemption, the checks, and cancelling. */
+/**
+ * LOF funds (issue 12): purchase with its confirmation, redemption, the checks, and cancelling; a split
+ * listed in the split orders; a transfer of custody and its refusals.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class LofFundTest {
@@ -31,7 +35,7 @@ public class LofFundTest {
     public void purchaseShowsTheFundThenTakesTheConfirmedOrder() throws Exception {
         AppSupport app = FundSupport.loggedIn();
         Accounts.Account account = FundSupport.account();
-        double cash = account.cash;
+        FundSupport.Cash cash = FundSupport.cash();
         int orders = account.funds.orders.size();
         FundSupport.open(app, 3629, 810, 4, null);
         FundSupport.find(app, LOFjjrg.class);
@@ -51,7 +55,7 @@ public class LofFundTest {
         FundBook.FundOrder o = FundSupport.lastOrder();
         assertEquals("160106", o.code);
         assertEquals(FundBook.WAITING, o.state);
-        assertEquals(cash - 1000, account.cash, 0.001);
+        assertEquals(cash.plus(-1000), account.cash, 0.001);
     }
 
     @Test
@@ -78,8 +82,8 @@ public class LofFundTest {
     public void redemptionTakesSharesAndAWaitingOrderCanBeCancelled() throws Exception {
         AppSupport app = FundSupport.loggedIn();
         FundBook book = FundSupport.book();
-        double shares = book.shares("160106");
-        assertTrue(shares >= 500);
+        FundSupport.Shares shares = FundSupport.shares("160106");
+        assertTrue(shares.plus(0) >= 500);
         FundSupport.open(app, 3631, 812, 4, null);
         FundSupport.find(app, LOFjjsh.class);
         app.type("lof_fund_code", "160106");
@@ -89,7 +93,7 @@ public class LofFundTest {
         app.tap("lof_submit");
         app.settle(1000);
         FundSupport.ok(app);
-        assertEquals(shares - 500, book.shares("160106"), 0.001);
+        assertEquals(shares.plus(-500), book.shares("160106"), 0.001);
         FundBook.FundOrder o = FundSupport.lastOrder();
         assertEquals("赎回", o.kind);
 
@@ -108,6 +112,67 @@ public class LofFundTest {
         app.settle(1000);
         FundSupport.ok(app);
         assertEquals(FundBook.CANCELLED, o.state);
-        assertEquals(shares, book.shares("160106"), 0.001);
+        assertEquals(shares.plus(0), book.shares("160106"), 0.001);
+    }
+
+    @Test
+    public void aSplitIsTakenThenListedInTheSplitOrders() throws Exception {
+        AppSupport app = FundSupport.loggedIn();
+        FundBook book = FundSupport.book();
+        synchronized (FundSupport.account()) {
+            book.add("161812", 2000, 1.0);
+        }
+        FundSupport.open(app, 3632, 813, 4, null);
+        FundSupport.find(app, LOFJJFC.class);
+        app.type("found_code_et", "161812");
+        app.settle(1500);
+        app.type("shuhui_fene_et", "2000");
+        app.tap("btn_shuhui");
+        app.settle(1500);
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("分拆委托已提交"));
+        FundSupport.ok(app);
+        FundBook.FundOrder o = FundSupport.lastOrder();
+        assertEquals("LOFFC", o.business);
+        assertEquals(2000, o.amount, 0.001);
+        FundSupport.open(app, 3627, 819, 3, null);
+        app.tap("分拆合并查询");
+        app.settle(2000);
+        FundSupport.find(app, LOFListQueryPage.class);
+        assertTrue(FundSupport.shown(app), app.texts().contains(String.valueOf(o.id)));
+    }
+
+    @Test
+    public void sharesAreTransferredOffTheExchange() throws Exception {
+        AppSupport app = FundSupport.loggedIn();
+        assertTrue(FundSupport.book().shares("160106") >= 600);
+        FundSupport.open(app, 3628, 818, 4, null);
+        FundSupport.find(app, LOFCNZCW.class);
+        WeituoSupport.tapRow(app, "160106");
+        assertEquals("160106", text(app, "weituo_szlof_fund_code_et"));
+        app.type("weituo_szlof_ztgfe_et", "600");
+        app.tap("weituo_szlof_btn_confirm");
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("转托管份额：600"));
+        FundSupport.ok(app);
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("转托管委托已提交"));
+        assertEquals("转托管", FundSupport.lastOrder().kind);
+        assertEquals(600, FundSupport.lastOrder().amount, 0.001);
+    }
+
+    @Test
+    public void aTransferWithoutSharesOrBeyondThemIsRefused() throws Exception {
+        AppSupport app = FundSupport.loggedIn();
+        FundBook book = FundSupport.book();
+        int orders = book.orders.size();
+        FundSupport.open(app, 3628, 818, 4, null);
+        app.type("weituo_szlof_fund_code_et", "160106");
+        app.settle(1500);
+        app.tap("weituo_szlof_btn_confirm");
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("转托管份额不合法"));
+        FundSupport.ok(app);
+        app.type("weituo_szlof_ztgfe_et", "99999999");
+        app.tap("weituo_szlof_btn_confirm");
+        FundSupport.ok(app);
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("可转份额不足"));
+        assertEquals(orders, book.orders.size());
     }
 }

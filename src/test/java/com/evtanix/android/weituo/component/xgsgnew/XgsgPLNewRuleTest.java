@@ -1,10 +1,15 @@
 package com.evtanix.android.weituo.component.xgsgnew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
 
 import com.evtanix.android.weituo.component.OtherTradeSupport;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.HongtaSecurity.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +40,37 @@ public class XgsgPLNewRuleTest {
         OtherTradeSupport.ok(app);
         assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("海科申购：申购8000股成功"));
         assertEquals(before + 2, book.subscriptions.size());
+    }
+
+    /**
+     * 一键申购 (3054 → 3057, XinguShengouPL): today's shares come from the list URL; a checked share
+     * takes only whole lots (the button stays off for 1500), and 1000 shares are subscribed.
+     */
+    @Test
+    public void oneKeySubscriptionOfTheChosenShares() throws Exception {
+        AppSupport app = OtherTradeSupport.login("100000004", "445566");
+        OtherTradeSupport.open(app, 3054, null);
+        OtherTradeSupport.tapItem(app, "一键申购");
+        app.settle(3000);
+        com.evtanix.android.weituo.component.XinguShengouPL pl =
+                OtherTradeSupport.find(app, com.evtanix.android.weituo.component.XinguShengouPL.class);
+        android.widget.ListView list = pl.findViewById(R.id.pl_list);
+        com.evtanix.optimize.SubscribeListAdapter shares = (com.evtanix.optimize.SubscribeListAdapter) list.getAdapter();
+        assertEquals(4, shares.getCount());
+        int row = shares.getRows()[1][0].equals("732581") ? 1 : -1;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View item = list.getChildAt(row - list.getFirstVisiblePosition());
+        ((android.widget.CheckBox) item.findViewById(R.id.cbState)).setChecked(true);
+        EditText amount = item.findViewById(R.id.tvAmount);
+        amount.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        amount.setText("1500");
+        assertFalse(pl.findViewById(R.id.btn_subscribe).isEnabled());
+        amount.setText("1000");
+        app.tap("btn_subscribe");
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("海科申购（732581）1000股"));
+        OtherTradeSupport.ok(app);
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("申购委托已提交：海科申购（732581）1000股"));
     }
 }

@@ -54,4 +54,27 @@ public class XinSBTransactionTest {
         app.tap("xinsb_confirm_btn");
         assertTrue(OtherTradeSupport.message().contains("请输入约定号"));
     }
+
+    /** The holdings below the form list the book's NEEQ holdings; a tap on one fills its code. */
+    @Test
+    public void theHoldingsBelowTheForm() throws Exception {
+        AppSupport app = OtherTradeSupport.login("100000001", "123456");
+        OtherTradeBook book = OtherTradeSupport.book("100000001");
+        OtherTradeSupport.open(app, 2950, null);
+        OtherTradeSupport.tapItem(app, "定价卖出");
+        XinSBChicangList holdings = OtherTradeSupport.find(app, XinSBChicangList.class);
+        assertEquals(book.neeqHoldings.size(), holdings.model.rowCount);
+        int row = -1;
+        for (int i = 0; i < holdings.model.rowCount; i++) {
+            if ("430047".equals(holdings.model.getValue(i, 2102))) {
+                row = i;
+            }
+        }
+        assertEquals(String.valueOf(book.neeqHoldings.get("430047").shares), holdings.model.getValue(row, 2124));
+        android.widget.ListView list = holdings.findViewById(com.evtanix.plat.android.HongtaSecurity.R.id.dragable_listview);
+        list.performItemClick(null, row, row);
+        app.settle(1500);
+        XinSBTransaction form = OtherTradeSupport.find(app, XinSBTransaction.class);
+        assertEquals("430047", XinSBTransaction.getStockCodeInput(form).getText().toString());
+    }
 }

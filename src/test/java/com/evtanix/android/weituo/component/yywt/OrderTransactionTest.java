@@ -47,4 +47,39 @@ public class OrderTransactionTest {
         OrderTransaction page = OtherTradeSupport.find(app, OrderTransaction.class);
         assertEquals(booking.state, page.model.getValue(0, 2105));
     }
+
+    /** A buy booked for tomorrow waits in the list; a tap on it cancels it after the question. */
+    @Test
+    public void aBookingForTomorrowCancelled() throws Exception {
+        AppSupport app = OtherTradeSupport.login("100000004", "445566");
+        OtherTradeSupport.open(app, 2940, null);
+        OtherTradeSupport.tapItem(app, "预约买入");
+        app.type("yywt_stockcode_et", "600000");
+        app.settle(1500);
+        app.type("yywt_price_et", "9.50");
+        app.type("yywt_amount_et", "100");
+        app.tap("yywt_date_tv");
+        java.util.Calendar tomorrow = java.util.Calendar.getInstance();
+        tomorrow.add(java.util.Calendar.DAY_OF_MONTH, 1);
+        ((android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).updateDate(
+                tomorrow.get(java.util.Calendar.YEAR), tomorrow.get(java.util.Calendar.MONTH),
+                tomorrow.get(java.util.Calendar.DAY_OF_MONTH));
+        OtherTradeSupport.ok(app);
+        app.tap("yywt_submit_btn");
+        OtherTradeSupport.ok(app);
+        java.util.List<OtherTradeBook.Booking> bookings = OtherTradeSupport.book("100000004").bookings;
+        OtherTradeBook.Booking booking = bookings.get(bookings.size() - 1);
+        assertEquals("待发送", booking.state);
+        OrderTransaction page = OtherTradeSupport.find(app, OrderTransaction.class);
+        int row = -1;
+        for (int i = 0; i < page.model.rowCount; i++) {
+            row = String.valueOf(booking.id).equals(page.model.getValue(i, 2135)) ? i : row;
+        }
+        ((android.widget.ListView) page.findViewById(com.evtanix.plat.android.HongtaSecurity.R.id.dragable_listview))
+                .performItemClick(null, row, row);
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("确定撤销预约委托 " + booking.id));
+        OtherTradeSupport.ok(app);
+        assertEquals("已撤销", booking.state);
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("已撤销"));
+    }
 }
