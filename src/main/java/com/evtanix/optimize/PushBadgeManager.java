@@ -136,7 +136,7 @@ public class PushBadgeManager {
 	
 	private static void loadPreferences(Context context) {
 		SharedPreferences prefs = context.getSharedPreferences(
-				"push_setting.dat", Context.MODE_WORLD_WRITEABLE);
+				"push_setting.dat", Context.MODE_PRIVATE);
 		if (prefs != null) {
 			UserInfo4 info = RequestDispatcher.getLoginInfo();
 			if (info != null) {

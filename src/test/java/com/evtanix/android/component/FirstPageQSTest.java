@@ -28,4 +28,45 @@ public class FirstPageQSTest {
         app.tap("我的自选");
         assertEquals(2201, RequestDispatcher.getCurrentPageId());
     }
+
+    /**
+     * The 小融通 tile opens its own app when it is installed; when it is not, the browser is sent
+     * to the app's download page.
+     */
+    @Test
+    public void thirdPartyTileStartsItsAppOrOffersIt() throws Exception {
+        AppSupport app = AppSupport.launch();
+        android.app.Application application = org.robolectric.RuntimeEnvironment.getApplication();
+        org.robolectric.shadows.ShadowApplication device = org.robolectric.Shadows.shadowOf(application);
+        device.checkActivities(true);
+        android.content.ComponentName xrt = new android.content.ComponentName("com.jalvirex.android.xiaodai_mobile",
+                "com.jalvirex.android.xiaodai_mobile.activities.HomeActivity");
+        org.robolectric.shadows.ShadowPackageManager pm = org.robolectric.Shadows.shadowOf(application.getPackageManager());
+        android.content.ComponentName browser = new android.content.ComponentName("com.android.browser",
+                "com.android.browser.BrowserActivity");
+        android.content.IntentFilter web = new android.content.IntentFilter(android.content.Intent.ACTION_VIEW);
+        web.addCategory(android.content.Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        pm.addActivityIfNotPresent(browser);
+        pm.addIntentFilterForActivity(browser, web);
+
+        com.evtanix.plat.android.Ui.tap(app.activity(), "小融通");
+        android.content.Intent offer = last(device);
+        assertEquals("com.android.browser", offer.getComponent().getPackageName());
+        assertEquals("http://203.0.113.42:8080/download/xiaorongtong.apk", offer.getDataString());
+
+        pm.addActivityIfNotPresent(xrt);
+        com.evtanix.plat.android.Ui.tap(app.activity(), "小融通");
+        assertEquals(xrt, last(device).getComponent());
+        device.checkActivities(false);
+    }
+
+    /** The last activity the program started (the intents before it are dropped). */
+    private static android.content.Intent last(org.robolectric.shadows.ShadowApplication device) {
+        android.content.Intent last = null;
+        for (android.content.Intent i = device.getNextStartedActivity(); i != null; i = device.getNextStartedActivity()) {
+            last = i;
+        }
+        return last;
+    }
 }

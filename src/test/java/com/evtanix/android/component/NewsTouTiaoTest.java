@@ -74,6 +74,62 @@ public class NewsTouTiaoTest {
         assertEquals(130, browser.getSettings().getTextZoom());
     }
 
+    /** Opening the headlines cleans the image cache: pictures older than three days go, newer stay. */
+    @Test
+    public void openingHeadlinesDeletesExpiredImages() throws Exception {
+        AppSupport app = AppSupport.launch();
+        java.io.File dir = new java.io.File(app.activity().getCacheDir(), "newsimage");
+        dir.mkdirs();
+        java.io.File old = new java.io.File(dir, "old.jpg");
+        java.io.File fresh = new java.io.File(dir, "fresh.jpg");
+        java.nio.file.Files.write(old.toPath(), new byte[] {1});
+        java.nio.file.Files.write(fresh.toPath(), new byte[] {1});
+        old.setLastModified(System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000);
+        fresh.setLastModified(System.currentTimeMillis() - 2L * 24 * 60 * 60 * 1000);
+
+        QuoteSupport.open(app, 1564, null);
+        for (int i = 0; i < 20 && old.exists(); i++) {
+            app.settle(200);
+        }
+        assertTrue(!old.exists());
+        assertTrue(fresh.exists());
+    }
+
+    /**
+     * A headline article that has finished loading shows a banner ad of the ad service under it
+     * (HxBannerAdManager); a tap on the ad opens its link (2710).
+     */
+    @Test
+    public void loadedArticleShowsABannerAd() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 1564, null);
+        app.settle(2000);
+        ListView list = firstList(app.activity().getWindow().getDecorView());
+        int pos = list.getFirstVisiblePosition();
+        list.performItemClick(list.getChildAt(0), pos, list.getItemIdAtPosition(pos));
+        app.settle(1500);
+        WebView browser = (WebView) Ui.find(app.activity(), "browser");
+        // the page finishes loading, as the web engine reports it
+        shadowOf(browser).getWebViewClient().onPageFinished(browser, shadowOf(browser).getLastLoadedUrl());
+        View page = browser;
+        while (!(page instanceof NewsZXContentPage)) {
+            page = (View) page.getParent();
+        }
+        View ad = page.findViewById(app.activity().getResources().getIdentifier("ad", "id", app.activity().getPackageName()));
+        // the ad list's pictures download while the first show finds none; the next show (the
+        // list's interval, 15 s) shows one
+        for (int i = 0; i < 100 && ad.getVisibility() != View.VISIBLE; i++) {
+            app.settle(200);
+        }
+        assertEquals(View.VISIBLE, ad.getVisibility());
+        View image = ((ViewGroup) ad).getChildAt(0);
+        assertTrue(String.valueOf(image.getContentDescription()),
+                List.of("活动1", "活动2").contains(String.valueOf(image.getContentDescription())));
+        image.performClick();
+        app.settle(1500);
+        assertEquals(2710, RequestDispatcher.getCurrentPageId());
+    }
+
     private static ListView firstList(View v) {
         if (v instanceof ListView) {
             return (ListView) v;

@@ -92,4 +92,19 @@ public class PushMessagePageTest {
         assertEquals(com.evtanix.plat.android.Hexin.class.getName(), open.getComponent().getClassName());
         assertEquals("PUSH", open.getStringExtra("ACCESS"));
     }
+
+    /** A pushed message puts its title in the badge on the first tab's icon. */
+    @Test
+    public void aPushedMessageShowsTheFirstTabBadge() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.settle(2000);
+        AppSupport.server().push("角标提示", "平安银行发布公告", "000001");
+        app.settle(3000);
+        android.view.ViewGroup tabs = ((com.evtanix.plat.android.Hexin) app.activity()).getTabWidget();
+        java.util.ArrayList<android.view.View> badges = new java.util.ArrayList<>();
+        tabs.getChildAt(0).findViewsWithText(badges, "角标提示", android.view.View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, badges.size());
+        assertTrue(badges.get(0) instanceof com.evtanix.android.view.BadgeView);
+        assertEquals(android.view.View.VISIBLE, badges.get(0).getVisibility());
+    }
 }
