@@ -119,5 +119,18 @@ public class PrewarningListTest {
         QuoteSupport.tapRow(app, "prewarning_list", "浦发银行 600000");
         app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("浦发银行", "股价涨到")));
+
+        // an edited price replaces the kept one
+        EditText again = (EditText) Ui.find(app.activity(), "condition_content");
+        PrewarningCondition first = (PrewarningCondition) ((ViewGroup) Ui.find(app.activity(), "conditions")).getChildAt(0);
+        if (!first.isButtonChecked()) {
+            View sw = first.findViewById(R.id.condition_switch);
+            sw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+            sw.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        }
+        again.setText(String.format("%.2f", price + 2));
+        app.tap("完成");
+        app.settle(1500);
+        assertEquals(String.format("a,%.2f", price + 2), QuoteSupport.quotes(server).alarmsOf(userid).get("600000"));
     }
 }

@@ -2,14 +2,20 @@ package com.evtanix.android.component.hangqing;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+
+import com.evtanix.android.component.ColumnDragableTable;
+import com.evtanix.optimize.TableModel;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
+import com.evtanix.plat.android.Ui;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,5 +60,26 @@ public class ConditionPickTest {
             assertTrue("fall " + rise, rise < -3);
         }
         assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 2714 && "ddf".equals(r.param("condition"))));
+    }
+
+    /** Stage statistics (2236): 5 days first; the title's button asks for another stage length. */
+    @Test
+    public void stageStatisticsShowTheStageRisesAndSwitchTheStage() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 2236, null);
+        app.settle(1500);
+        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 2236 && "5".equals(r.param("period"))));
+        TableModel table = ((ColumnDragableTable)
+                Ui.find(app.activity(), "dragable_listview").getParent()).getModel();
+        assertTrue(table.getRowCount() > 0 && table.getText(table.getStartRow(), 34360).matches("[+-]\\d+\\.\\d+%"));
+        app.tap("5日");
+        app.settle(300);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(dialog.getListView().getChildAt(1), 1, 1);
+        app.settle(1500);
+        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 2236 && "10".equals(r.param("period"))));
+        table = ((ColumnDragableTable)
+                Ui.find(app.activity(), "dragable_listview").getParent()).getModel();
+        assertTrue(table.getRowCount() > 0 && table.getText(table.getStartRow(), 34360).matches("[+-]\\d+\\.\\d+%"));
     }
 }
