@@ -149,6 +149,8 @@ class MainRequestReceiver implements DataReceiver {
 				request.state=2;
 				para2 = urlParam;
 				Logger.logInfo("curvedata", "CurveMainUintRequest_requestText = "+para2);
+				// The reply echoes the instance id the request goes under, and findRequest matches by it.
+				request.setRequestId(getConnectionStatus());
 				RequestDispatcher.sendPacketC(owner.techType, owner.dataType, getConnectionStatus(), para2);
 				ret = true;
 			}

@@ -57,6 +57,8 @@ public final class AppSupport {
         setStatic(com.evtanix.optimize.PageCacheManager.class, "instance", null);
         // and so does the broker config's keeper, which holds the application of its process
         setStatic(com.evtanix.app.QsConfigManager.class, "instance", null);
+        // and so do the chart pages registered with the curve controller (it routes chart data by indicator)
+        setStatic(com.evtanix.optimize.CurveController.class, "instance", null);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()

@@ -1,5 +1,6 @@
 package com.evtanix.android.component.curve.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -7,6 +8,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.evtanix.optimize.CurveButton;
+import com.evtanix.optimize.CurveGroup;
+import com.evtanix.optimize.CurveUtil;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.Ui;
@@ -58,6 +62,28 @@ public class KlineChartTest {
             assertTrue(server.requests().toString(), server.requests().subList(before, server.requests().size())
                     .stream().anyMatch(r -> r.frameId == 352 && r.text().contains("stockcode=600000")
                             && r.text().contains(want)));
+        }
+    }
+
+    @Test
+    public void theLowerPaneTitleButtonStepsThroughTheIndicators() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.openStock(app, 2210, "浦发银行", "600000");
+        app.settle(1500);
+        KlinePage kline = (KlinePage) Ui.find(app.activity(), "kline");
+        // the lower pane's title button heads its top bar (KlinePage's lineController)
+        CurveGroup lower = (CurveGroup) kline.KLINE_ROOT_VIEW.getChildren().get(1);
+        CurveButton title = (CurveButton) ((CurveGroup) lower.getChildren().get(0)).getChildren().get(0);
+        assertEquals(CurveUtil.getName(7002, true), title.getText());
+        // volume -> MACD -> KDJ -> RSI -> WR -> volume
+        for (int tech : new int[] {7103, 7104, 7105, 7106, 7002}) {
+            float x = title.left + title.getWidth() / 2f;
+            float y = title.top + title.getHeight() / 2f;
+            long t = SystemClock.uptimeMillis();
+            kline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            kline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            app.settle(1500);
+            assertEquals(CurveUtil.getName(tech, true), title.getText());
         }
     }
 }
