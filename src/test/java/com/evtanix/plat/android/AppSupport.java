@@ -59,6 +59,8 @@ public final class AppSupport {
         setStatic(com.evtanix.app.QsConfigManager.class, "instance", null);
         // and so do the chart pages registered with the curve controller (it routes chart data by indicator)
         setStatic(com.evtanix.optimize.CurveController.class, "instance", null);
+        // and the trading login's partner-app view, whose fetch flag a former app's fetch may have left set
+        setStatic(com.evtanix.android.weituo.component.JumpAppView.class, "requesting", false);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
