@@ -11,6 +11,7 @@ import com.evtanix.android.weituo.component.hkustrade.HkusTestSupport;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,13 @@ import server.HkUsBook;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HkStockConnectTest {
+
+    /** The shared account's cash may have been spent by earlier tests in this JVM: it starts as in accounts.txt. */
+    @Before
+    public void cashAsAtTheStart() throws Exception {
+        server.Accounts.Account a = AppSupport.server().accounts().account("100000001");
+        a.cash = Math.max(a.cash, 200000);
+    }
 
     @Test
     public void theHomeShowsTheQuotas() throws Exception {
