@@ -25,6 +25,12 @@ public final class WeituoSupport {
     private WeituoSupport() {
     }
 
+    /** The shared account's cash may have been spent by earlier tests in this JVM: it starts as in accounts.txt. */
+    public static void cashAsListed() throws Exception {
+        server.Accounts.Account a = AppSupport.server().accounts().account(ACCOUNT);
+        a.cash = Math.max(a.cash, 200000);
+    }
+
     /**
      * Starts the program and logs in to trading on the trading tab's login page (2602), after the
      * app user's login that the page asks for first.

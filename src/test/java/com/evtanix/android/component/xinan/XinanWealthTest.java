@@ -33,11 +33,9 @@ public class XinanWealthTest {
         app.settle(1500);
     }
 
-    /** The shared account's cash may have been spent by earlier tests in this JVM: it starts as in accounts.txt. */
     @Before
     public void cashAsAtTheStart() throws Exception {
-        server.Accounts.Account a = AppSupport.server().accounts().account(WeituoSupport.ACCOUNT);
-        a.cash = Math.max(a.cash, 200000);
+        WeituoSupport.cashAsListed();
     }
 
     @Test

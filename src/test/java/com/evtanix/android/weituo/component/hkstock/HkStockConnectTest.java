@@ -9,6 +9,7 @@ import android.widget.CheckBox;
 
 import com.evtanix.android.weituo.component.hkustrade.HkusTestSupport;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.WeituoSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import org.junit.Before;
@@ -24,11 +25,9 @@ import server.HkUsBook;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HkStockConnectTest {
 
-    /** The shared account's cash may have been spent by earlier tests in this JVM: it starts as in accounts.txt. */
     @Before
     public void cashAsAtTheStart() throws Exception {
-        server.Accounts.Account a = AppSupport.server().accounts().account("100000001");
-        a.cash = Math.max(a.cash, 200000);
+        WeituoSupport.cashAsListed();
     }
 
     @Test
