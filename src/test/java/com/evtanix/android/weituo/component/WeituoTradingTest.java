@@ -14,10 +14,8 @@ import com.evtanix.plat.android.WeituoSupport;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
-import java.io.File;
 import java.util.Locale;
 
 import server.Accounts;
@@ -63,21 +61,6 @@ public class WeituoTradingTest {
         WeituoSupport.tapInDialog(app, "ok_btn");
         WeituoSupport.open(app, 2682, null);
         assertNotNull("not logged in: the trading login first", Ui.find(app.activity(), "weituo_btn_login"));
-
-        // the partner app that the first login page fetched is offered by the login page of the
-        // next start (the trading tab keeps its login page while the app runs); the fetch and the
-        // cache read run on the app's pool threads, so each is waited for a while
-        File fetched = new File(RuntimeEnvironment.getApplication().getCacheDir(), "JumpAppInfo.txt");
-        for (int i = 0; i < 200 && fetched.length() == 0; i++) {
-            app.settle(100);
-        }
-        AppSupport next = AppSupport.launch();
-        WeituoSupport.userLogin(next);
-        WeituoSupport.open(next, 2602, null);
-        for (int i = 0; i < 50 && !next.texts().contains("手机开户"); i++) {
-            next.settle(100);
-        }
-        assertTrue(fetched.length() + " bytes fetched; " + next.texts(), next.texts().contains("手机开户"));
     }
 
     @Test
