@@ -25,7 +25,7 @@ public final class WeituoSupport {
     private WeituoSupport() {
     }
 
-    /** The shared account's cash may have been spent by earlier tests in this JVM: it starts as in accounts.txt. */
+    /** The shared account's cash may have been spent by earlier tests in this JVM: it is topped up to the 200000 that accounts.txt lists. */
     public static void cashAsListed() throws Exception {
         server.Accounts.Account a = AppSupport.server().accounts().account(ACCOUNT);
         a.cash = Math.max(a.cash, 200000);
