@@ -4,6 +4,7 @@
 package com.android.thinkive.framework;
 
 import android.content.Context;
+import android.content.MutableContextWrapper;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.webkit.WebViewClient;
@@ -38,9 +39,12 @@ public class WebViewManager {
         return preLoad(url, moduleName, persistence, null);
     }
 
-    /** Loads the url into a web view registered as the module; a persistent one joins the fixed list. */
+    /**
+     * Loads the url into a web view registered as the module; a persistent one joins the fixed list.
+     * It runs on the application until a screen takes it (getWebView).
+     */
     public synchronized MyWebView preLoad(String url, String moduleName, boolean persistence, WebViewClient client) {
-        MyWebView webView = new MyWebView(ThinkiveInitializer.getInstance().getContext());
+        MyWebView webView = new MyWebView(new MutableContextWrapper(ThinkiveInitializer.getInstance().getContext()));
         webView.setIsPersistence(persistence);
         if (client != null) {
             webView.setWebViewClient(client);
@@ -58,14 +62,15 @@ public class WebViewManager {
     }
 
     /**
-     * A web view for a screen: the preloaded one showing this url, taken off its old parent,
-     * else a new one on the context loading the url.
+     * A web view for a screen: the preloaded one showing this url, taken off its old parent and
+     * now running on the screen's context, else a new one on the context loading the url.
      */
     public synchronized MyWebView getWebView(Context context, String url) {
         String target = MyWebView.redirect(url);
         for (MyWebView webView : fixedWebViews) {
             if (target != null && target.equals(webView.getUrl())) {
                 detach(webView);
+                ((MutableContextWrapper) webView.getContext()).setBaseContext(context);
                 return webView;
             }
         }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.thinkive.framework.storage.MemoryStorage;
-import com.jalvirex.android.ui.OpenMainActivity;
+import com.jalvirex.android.ui.SplashActivity;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public class IfaasPluginManager {
 			
 			Intent intent = new Intent();
 			intent.putExtra("url", url);
-			intent.setClass(content, OpenMainActivity.class);
+			intent.setClass(content, SplashActivity.class);
 			content.startActivity(intent);
 		} catch (Exception e) {
 			Toast.makeText(content, "参数异常，启动开户失败！", Toast.LENGTH_LONG).show();

@@ -51,9 +51,16 @@ public class OpenAccountTest {
 
     /** Starts the app and opens the account opening from the home grid. */
     static AppSupport openAccount() throws Exception {
+        // a new start is a new process: the module web views that an earlier test's app preloaded go
+        java.lang.reflect.Field fixed = com.android.thinkive.framework.WebViewManager.class.getDeclaredField("fixedWebViews");
+        fixed.setAccessible(true);
+        ((java.util.List<?>) fixed.get(com.android.thinkive.framework.WebViewManager.getInstance())).clear();
         AppSupport app = AppSupport.launch();
         app.tap("股票开户");
-        app.settle(1000);
+        // the module's launch screen preloads the page, then opens it
+        for (int i = 0; i < 30 && !(app.activity() instanceof OpenMainActivity); i++) {
+            app.settle(200);
+        }
         return app;
     }
 
@@ -244,5 +251,8 @@ public class OpenAccountTest {
         assertTrue(state.toString(), state.getJSONObject("single_video_passed").has(uid));
         assertTrue(state.toString(), state.getJSONArray("files").toString().contains("openAccount.mp4\",\"user_id\":\"" + uid + "\""));
         assertTrue(app.activity().getClass().getName(), app.activity() instanceof OpenMainActivity);
+        // the result (message 60054) reaches the module's page
+        String delivered = shadowOf(page(app)).getLastLoadedUrl();
+        assertTrue(delivered, delivered.contains("\"videoFlag\":\"0\"") && delivered.contains("\"funcNo\":\"60054\""));
     }
 }

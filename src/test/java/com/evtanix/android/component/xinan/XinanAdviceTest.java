@@ -127,7 +127,7 @@ public class XinanAdviceTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         assertNotNull(started);
-        assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().endsWith("OpenMainActivity"));
+        assertTrue(started.getComponent().getClassName(), started.getComponent().getClassName().endsWith("SplashActivity"));
     }
 
     @Test
