@@ -17,11 +17,17 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Paths (on every port):
@@ -31,8 +37,8 @@ import java.util.concurrent.Executors;
  * <li>POST /servlet/json: account-opening business requests by funcNo (form or multipart with
  * the part "file");</li>
  * <li>POST /kuc/upload: hall uploads, multipart part "upfile", answer {error_no, FILECON};</li>
- * <li>POST /kuc/video: video portal, JSON {REQUESTS:[...]} (plain: the app's DES layer is
- * native code);</li>
+ * <li>POST /kuc/video: video portal, JSON {REQUESTS:[...]} encrypted as the app's KDDes does it
+ * (DES/ECB/PKCS5 with the shared key's first 8 bytes, in Base64); the answer is plain JSON;</li>
  * <li>GET /files/NAME: an uploaded file; GET /state: the whole state as JSON.</li>
  * <li>on port 8080: the home part's services (HomeService).</li>
  * <li>on ports 7001 and 8090: the broker-specific pages' services (BrokerServices).</li>
@@ -203,11 +209,18 @@ public final class H5Server {
         return H5State.answer(-1, "没有上传文件", null);
     }
 
+    /** The key the video portal shares with the app (KDDes's key). */
+    static final String VIDEO_KEY = "YOUR_DES_KEY";
+
     private JsonObject portal(HttpExchange ex) throws IOException {
         String text = new String(Multipart.readAll(ex.getRequestBody()), StandardCharsets.UTF_8).trim();
-        if (!text.startsWith("{")) {
+        try {
+            Cipher des = Cipher.getInstance("DES/ECB/PKCS5Padding");
+            des.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(VIDEO_KEY.getBytes(StandardCharsets.UTF_8), 8), "DES"));
+            text = new String(des.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
             JsonObject o = new JsonObject();
-            o.addProperty("ERROR", "cannot read the request (encrypted)");
+            o.addProperty("ERROR", "cannot decrypt the request: " + e);
             return o;
         }
         return state.portal(JsonParser.parseString(text).getAsJsonObject());

@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.util.Base64;
 
 import com.belravo.sdk.cardcapture.IdCardCaptureActivity;
+import com.belravo.sdk.dualwayvideo.DualWayVideoActivity;
 import com.belravo.sdk.onewayvideo.VideoRecordActivity;
 import com.evtanix.plat.android.AppSupport;
 
@@ -180,6 +181,47 @@ public class HallPluginTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("重新录制", "确认上传")));
         app.tap("重新录制");
         assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("本人自愿办理业务。", "开始录制")));
+    }
+
+    /**
+     * Two-way video: the screen logs in to the video service and waits in the agent's queue; the
+     * video portal reads its encrypted requests (registration, position) and the wait shows the
+     * place in line; cancel leaves the queue and the portal's list.
+     */
+    @Test
+    public void twoWayVideoWaitsInTheQueueUntilCancelled() throws Exception {
+        AppSupport app = AppSupport.launch();
+        CordovaWebViewActivity hall = HallSupport.open(app, "网上营业厅");
+        assertTrue(hall.exec("Test", "khtStartDualVideoNative", "t1", "[{\"anychatPort\":\"8906\",\"anychatIp\":\"127.0.0.1\","
+                + "\"anychatUserId\":\"guest\",\"anychatUserPwd\":\"\",\"currentSelectedQueueId\":\"1\",\"mCurrentAreaId\":\"1\","
+                + "\"userName\":\"guest\",\"session\":\"\",\"portUrl\":\"http://127.0.0.1:8088/kuc/video\",\"appGuid\":\"\"}]"));
+        app.settle(1500);
+        assertTrue(app.activity().getClass().getName(), app.activity() instanceof DualWayVideoActivity);
+        String user = String.valueOf(((DualWayVideoActivity) app.activity()).userSelfID);
+        android.app.AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
+        for (int i = 0; i < 10 && !shadowOf(wait).getMessage().toString().contains("排队人数"); i++) {
+            app.settle(200);
+        }
+        int place = 1;
+        for (java.util.Iterator<String> users = portalQueue().keys(); users.hasNext() && !users.next().equals(user); ) {
+            place++;
+        }
+        assertTrue(shadowOf(wait).getMessage().toString(), shadowOf(wait).getMessage().toString().endsWith("您排在第" + place + "位"));
+
+        wait.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.settle(500);
+        assertTrue(app.activity() == hall);
+        for (int i = 0; i < 10 && portalQueue().has(user); i++) {
+            app.settle(200);
+        }
+        assertFalse(portalQueue().toString(), portalQueue().has(user));
+    }
+
+    /** The users the video portal holds (the H5 stand-in's state). */
+    static JSONObject portalQueue() throws Exception {
+        try (InputStream in = new URL("http://127.0.0.1:8088/state").openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), "UTF-8")).getJSONObject("portal_queue");
+        }
     }
 
     /** The partner app: not installed, the hall offers its download (opened in the browser); installed, it starts. */
