@@ -3,6 +3,8 @@ package com.evtanix.android.weituo.component.rzrq;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -30,6 +32,28 @@ public class RzrqFirstPageTest {
         ((EditText) RzrqTestSupport.inDialog(R.id.rzrq_zx_password)).setText(password);
         RzrqTestSupport.inDialog(R.id.rzrq_zx_ok).performClick();
         app.settle(1500);
+    }
+
+    /** From the launcher: the trading tab's logins, the trading menu's 融资融券 and its credit login. */
+    @Test
+    public void theTradingMenuLeadsToTheCreditLoginAndHome() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.tap("交易");
+        app.type("edit_username_qs_new", WeituoSupport.USER);
+        app.type("edit_password_qs_new", WeituoSupport.USER_PASSWORD);
+        app.tap("btn_login_qs_new");
+        app.settle(1500);
+        app.type("weituo_edit_account", WeituoSupport.ACCOUNT);
+        app.type("weituo_edit_trade_password", WeituoSupport.PASSWORD);
+        app.tap("weituo_btn_login");
+        app.settle(1500);
+        app.tap("融资融券");
+        ((EditText) RzrqTestSupport.inDialog(R.id.account_et)).setText(RzrqTestSupport.CREDIT_ACCOUNT);
+        ((EditText) RzrqTestSupport.inDialog(R.id.tranction_password_et)).setText(RzrqTestSupport.CREDIT_PASSWORD);
+        ((AlertDialog) WeituoSupport.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(2000);
+        assertTrue(AppContext.getInstance().getUserInfo().isRzrqLoggedIn());
+        assertTrue(app.texts().toString(), app.texts().containsAll(java.util.List.of("维持担保比例", "融资买入 / 担保品买入")));
     }
 
     @Test
