@@ -17,15 +17,15 @@ public class CapitalPersonalClickListener implements View.OnClickListener {
         // Both settings default to 0 and count as on only when equal to 10000.
         int jump2dyh = RequestDispatcher.getSettings().getInt("yzzh_jump2_dyh", 0);
         int isYzzzSignAgreement = RequestDispatcher.getSettings().getInt("is_yzzz_sign_agreement", 0);
-        // This overwrites the owner's jump frame id with 2901 before it is read below, and the new
-        // value stays on the owner afterwards.
+        // This overwrites the owner's transfer frame id with 2901, and the new value stays on the
+        // owner afterwards.
         if (jump2dyh == 10000) {
-            WeiTuoChichangPersonalCapital.setJumpFrameId(owner, 2901);
+            WeiTuoChichangPersonalCapital.setTransferFrameId(owner, 2901);
         }
-        // Only this branch uses the jump frame id. Otherwise the transfer frame id is requested
-        // directly.
+        // The agreement check's reply (4100) comes back to the owner. Otherwise the transfer frame
+        // id is requested directly.
         if (isYzzzSignAgreement == 10000) {
-            RequestDispatcher.sendRequestDefault(2621, 22421, WeiTuoChichangPersonalCapital.getJumpFrameId(owner), "");
+            RequestDispatcher.sendRequestDefault(2621, 22421, WeiTuoChichangPersonalCapital.getInstanceId(owner), "");
         } else {
             RequestDispatcher.submitTask(new RequestPacket(0, WeiTuoChichangPersonalCapital.getTransferFrameId(owner)));
         }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.CapitalAlertTask;
 import com.evtanix.optimize.CapitalPersonalClickListener;
+import com.evtanix.optimize.CapitalSignDialogTask;
+import com.evtanix.optimize.CapitalSignTask;
 import com.evtanix.optimize.CapitalSimpleClickListener;
 import com.evtanix.optimize.CapitalTableUpdateTask;
 import com.evtanix.optimize.ColorUtil;
@@ -27,7 +29,8 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  * The capital of the account above the holdings (id chicang_personal_capital): total assets,
  * floating profit, market value, available, balance and withdrawable cash from the table
  * 2605/1807, in the rows of capital_table (each row: label, value, label, value). Buttons: bank
- * transfer (the transfer frame, 2621) and the capital query (3069).
+ * transfer (the transfer frame, 2621, after the agreement check 2621/22421 where the broker asks
+ * for the agreement) and the capital query (3069).
  */
 public class WeiTuoChichangPersonalCapital extends LinearLayout implements ComponentLifecycle, DataReceiver {
 
@@ -39,7 +42,6 @@ public class WeiTuoChichangPersonalCapital extends LinearLayout implements Compo
 
     private View capitalTable;
     private int transferFrameId = 2621;
-    private int jumpFrameId = 2621;
 
     public WeiTuoChichangPersonalCapital(Context context) {
         super(context);
@@ -53,12 +55,12 @@ public class WeiTuoChichangPersonalCapital extends LinearLayout implements Compo
         return capital.transferFrameId;
     }
 
-    public static int getJumpFrameId(WeiTuoChichangPersonalCapital capital) {
-        return capital.jumpFrameId;
+    public static int getInstanceId(WeiTuoChichangPersonalCapital capital) {
+        return capital.getInstanceId();
     }
 
-    public static void setJumpFrameId(WeiTuoChichangPersonalCapital capital, int frameId) {
-        capital.jumpFrameId = frameId;
+    public static void setTransferFrameId(WeiTuoChichangPersonalCapital capital, int frameId) {
+        capital.transferFrameId = frameId;
     }
 
     @Override
@@ -129,7 +131,13 @@ public class WeiTuoChichangPersonalCapital extends LinearLayout implements Compo
             post(new CapitalTableUpdateTask(this, capitalTable, cells, flags));
         } else if (response instanceof MessageResponse) {
             MessageResponse text = (MessageResponse) response;
-            post(new CapitalAlertTask(this, text.getName(), text.getUrl()));
+            if (text.getCount() == 4100) {
+                // the agreement check, read as the trading home reads it: bit 14 set = signed
+                post((Integer.parseInt(text.getUrl()) & 0x4000) != 0 ? new CapitalSignTask(this)
+                        : new CapitalSignDialogTask(this, text.getName()));
+            } else {
+                post(new CapitalAlertTask(this, text.getName(), text.getUrl()));
+            }
         }
     }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -99,6 +101,14 @@ public class WeituoTradingTest {
         WeituoSupport.open(app, 2605, null);
         assertTrue(app.texts().toString(), app.texts().contains("浦发银行"));
         assertTrue(app.texts().contains("总资产"));
+        // the capital header's transfer asks for the transfer agreement first, as the trading home does
+        app.tap("capital_transfer_btn");
+        app.settle(1000);
+        assertTrue(WeituoSupport.dialogTexts().toString(),
+                WeituoSupport.dialogTexts().contains("您还未签署银证转账协议，暂时无法使用此功能。是否签署协议？"));
+        ((AlertDialog) WeituoSupport.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.settle(1500);
+        assertNotNull(app.texts().toString(), Ui.find(app.activity(), "confirm"));
     }
 
     @Test

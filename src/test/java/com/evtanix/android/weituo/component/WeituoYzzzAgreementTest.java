@@ -45,5 +45,11 @@ public class WeituoYzzzAgreementTest {
         app.tap("银证转账");
         app.settle(1500);
         assertNotNull(app.texts().toString(), Ui.find(app.activity(), "transfer_amount_et"));
+
+        // and so does the holdings' capital header
+        WeituoSupport.open(app, 2605, null);
+        app.tap("capital_transfer_btn");
+        app.settle(1500);
+        assertNotNull(app.texts().toString(), Ui.find(app.activity(), "transfer_amount_et"));
     }
 }
