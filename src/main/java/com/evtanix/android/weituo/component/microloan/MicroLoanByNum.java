@@ -48,7 +48,7 @@ import java.util.List;
  * 按股数借款: the user picks a loan product (rate) and a term, then for each stock types the shares
  * to pledge and the amount to borrow against them. The stocks, products and terms come from
  * 3106/21511 (a table: 2102, 2103, 2127 price, 2124 agreement price, 2125 pledge rate, 2121
- * shares it can pledge, 36830 holding; control values 36813 product codes, 36805 their rates,
+ * shares it can pledge; control values 36813 product codes, 36805 their rates,
  * 36814 their largest shares, 36748 term codes, 36752 term days). "借款" confirms the chosen rows
  * and sends one order each (3107/21512); the results are shown together and the page loads
  * again.
@@ -303,9 +303,14 @@ public class MicroLoanByNum extends MicroLoanPage implements View.OnClickListene
         page.post(new AdapterRefreshRunnable(page));
     }
 
-    /** Totals of the chosen rows; the fee of a row is its registration fee. */
+    /**
+     * Totals of the chosen rows; the fee of a row is its registration fee, the total amount of its
+     * product the shares chosen.
+     */
     public static void recalculate(MicroLoanByNum page) {
-        for (PledgeItem item : page.pledgeItems) {
+        for (int i = 0; i < page.pledgeItems.size(); i++) {
+            PledgeItem item = page.pledgeItems.get(i);
+            page.products.get(i).setTotalAmount(String.valueOf(item.getQuantity()));
             item.setFee(item.isSelected() ? Double.parseDouble(page.amountFormat.format(
                     item.getQuantity() * MicroLoanBorrowBase.REGISTRATION_FEE)) : 0);
             if (item.isSelected() && page.selectedPledgeIndex < page.pledgeOptions.size()) {
@@ -461,7 +466,6 @@ public class MicroLoanByNum extends MicroLoanPage implements View.OnClickListene
             product.setAgreementPrice(cell(reply, 2124, i));
             product.setPledgeRatio(cell(reply, 2125, i));
             product.setPledgeableShares(cell(reply, 2121, i));
-            product.setTotalAmount(cell(reply, 36830, i));
             products.add(product);
         }
         reloadData(this);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -34,6 +35,8 @@ public class MicroLoanByNumTest {
         ((EditText) input.findViewById(R.id.microloan_bynum_input_shares)).setText("500");
         ((EditText) input.findViewById(R.id.microloan_bynum_input_money)).setText("2000");
         LoanTestSupport.ok(app);
+        // the total pledged shares: the shares chosen, not the holding
+        assertEquals("500.00", ((TextView) page.findViewById(R.id.microloan_bynum_shares)).getText().toString());
         int before = LoanTestSupport.book("100000001").orders.size();
         page.findViewById(R.id.microloan_submit).performClick();
         app.settle(1000);
