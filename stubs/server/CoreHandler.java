@@ -19,7 +19,8 @@ import java.util.List;
  * selected (the low byte of 36609's flag);</li>
  * <li>2054/1001 (reqctrl 4304): the quote-session login, user in ctrl 34338 and password in 34339;
  * an empty user gets a guest ("mt_N"); answer: resource type 2 "uname=..&signvalid=1&webkey=.."
- * and "uid,permissions,0", or text id -1 on a wrong password;</li>
+ * and "uid,permissions,0" (then the user's push messages, see PushHandler), or text id -1 on a
+ * wrong password;</li>
  * <li>1005/1005: the broker's configuration (data/qsconfig.json) as a resource of type 3, GBK;</li>
  * <li>2602/1803 (binary login form: tag 2 account, 3 password, 7 the requester's instance id):
  * the trading login; answer: resource type 1 "khh=..\nname=.." or a text reply with the
@@ -101,6 +102,7 @@ final class CoreHandler implements Handler {
         String session = "uname=" + user + "&signvalid=1&webkey=" + Integer.toHexString(user.hashCode())
                 + "\n" + Math.abs(user.hashCode()) + "," + (guest ? "0001" : "1111") + ",0";
         out.add(Reply.resource(req, RESOURCE_SESSION, session.getBytes(StandardCharsets.UTF_8)));
+        server.pushHandler.loggedIn(s, out);
     }
 
     private static void tradeLogin(StubServer server, ClientRequest req, Session s, List<Reply> out) {

@@ -27,7 +27,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * publisher, "cn" subtitle, "it" text}}.
  * <p>
  * Messages are queued with {@link #queue}: sent at once to the registered connections and to a
- * connection that registers later on its next beat; states and acks are kept by push id.
+ * connection that registers later on its next beat; states and acks are kept by push id. The
+ * messages of data/push.txt (user|title|content|stock code) are the broker's messages to one
+ * user: a connection gets them once that user has logged in on it (and its push service has
+ * registered).
  */
 final class PushHandler implements Handler {
     static final int PUSH_FRAME = 8888;
@@ -40,7 +43,8 @@ final class PushHandler implements Handler {
     static final String PUBLISHER = "系统消息";
 
     private final List<Object[]> messages = new CopyOnWriteArrayList<>();
-    private final Map<Session, Integer> delivered = new ConcurrentHashMap<>();
+    /** The push ids each connection has had. */
+    private final Map<Session, java.util.Set<Long>> delivered = new ConcurrentHashMap<>();
     /** The last state the client reported for each push id (1 received ... 5; -1 acknowledged). */
     final Map<Long, Integer> states = new ConcurrentHashMap<>();
     private long nextId = System.currentTimeMillis() / 1000 * 1000;
@@ -51,12 +55,29 @@ final class PushHandler implements Handler {
         this.server = server;
         server.pushHandler = this;
         server.on(PUSH_FRAME, PUSH_PAGE, (req, s, out) -> beat(req, s, out));
+        try {
+            for (String line : java.nio.file.Files.readAllLines(server.dataFile("push.txt"), StandardCharsets.UTF_8)) {
+                String[] f = line.split("\\|");
+                if (!line.startsWith("#") && f.length >= 4) {
+                    messages.add(new Object[] {++nextId, f[1], f[2], f[3], System.currentTimeMillis(), f[0]});
+                }
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /** A user logged in on the connection: the messages for that user it has not had yet follow. */
+    synchronized void loggedIn(Session s, List<Reply> out) {
+        if (s.pushChannel) {
+            pending(s, out);
+        }
     }
 
     /** Queues a push message and sends it to the registered connections. */
     synchronized long queue(String title, String content, String stockCode) throws IOException {
         long id = ++nextId;
-        messages.add(new Object[] {id, title, content, stockCode, System.currentTimeMillis()});
+        messages.add(new Object[] {id, title, content, stockCode, System.currentTimeMillis(), null});
         for (Session s : server.sessions()) {
             if (s.pushChannel) {
                 List<Reply> out = new java.util.ArrayList<>();
@@ -115,18 +136,20 @@ final class PushHandler implements Handler {
         return out.toByteArray();
     }
 
-    /** Adds the messages the connection has not had yet. */
+    /** Adds the messages for the connection's user (or for all) that it has not had yet. */
     private synchronized void pending(Session s, List<Reply> out) {
-        int from = delivered.getOrDefault(s, 0);
-        for (int i = from; i < messages.size(); i++) {
-            Object[] m = messages.get(i);
+        java.util.Set<Long> had = delivered.computeIfAbsent(s, k -> new java.util.HashSet<>());
+        for (Object[] m : messages) {
+            if (had.contains(m[0]) || m[5] != null && !m[5].equals(s.user)) {
+                continue;
+            }
+            had.add((Long) m[0]);
             byte[] message = items(
                     item(1, String.valueOf(m[0])), item(2, (String) m[3]), item(3, notice(m)),
                     item(4, "0"), item(5, String.valueOf(NOTICE)), item(6, "0"));
             Wire.Out data = new Wire.Out().u8(MESSAGE).u8(VERSION).bytes(items(item(1, (String) m[1]), item(2, message)));
             out.add(Reply.push(PUSH_INSTANCE, data.toByteArray()));
         }
-        delivered.put(s, messages.size());
     }
 
     /** The notice JSON of a queued message. */

@@ -11,7 +11,7 @@ import com.evtanix.plat.android.CommunicationService;
  * and a second line with the session id ("uid,permissions,expiry"), loaded into the user's
  * {@link UserInfo4}, then {@link #onLoginSuccess()};</li>
  * <li>a text reply: its content goes to {@link #onMessage(String)}; a negative id is an error
- * code and goes to {@link #onError(int)} instead.</li>
+ * code and also goes to {@link #onError(int)}.</li>
  * </ul>
  */
 public abstract class PacketTypeD implements DataReceiver {
@@ -34,10 +34,9 @@ public abstract class PacketTypeD implements DataReceiver {
 			onLoginSuccess();
 		} else if (response instanceof MessageResponse) {
 			MessageResponse text = (MessageResponse) response;
+			onMessage(text.getUrl());
 			if (text.getCount() < 0) {
 				onError(text.getCount());
-			} else {
-				onMessage(text.getUrl());
 			}
 		}
 	}

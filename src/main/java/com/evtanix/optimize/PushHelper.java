@@ -1,5 +1,7 @@
 package com.evtanix.optimize;
 
+import com.evtanix.android.component.ad.HxBannerAdManager;
+import com.evtanix.android.component.ad.HxBannerAdManagerQs;
 import com.evtanix.plat.android.CommunicationService;
 
 /**
@@ -70,6 +72,9 @@ public class PushHelper implements PrimaryConnection.StateListener {
 		if (listener != null) {
 			listener.onConnectionChanged(true);
 		}
+		// the ads are asked for afresh once the server is reached (banner lists, opening ads)
+		HxBannerAdManager.getInstance(service).afterConnectedServerToRefreshAd();
+		HxBannerAdManagerQs.getInstance(service).afterConnectedServerToRefreshAd();
 	}
 
 	@Override

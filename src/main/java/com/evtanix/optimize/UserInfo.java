@@ -26,7 +26,7 @@ public class UserInfo {
     private boolean rzrqAccount;
     private boolean specialAccount;
     private boolean optionLogin;
-    private boolean hqLogin = true;
+    private boolean hqLogin;
     private boolean hkLogin;
     private boolean xyyybLogin;
     private boolean secondLogin;
@@ -166,7 +166,7 @@ public class UserInfo {
         this.optionLogin = optionLogin;
     }
 
-    /** Whether the quote (user account) login is done. */
+    /** Whether the user login screen was just left (logged in or skipped). */
     public boolean isHqLogin() {
         return hqLogin;
     }

@@ -10,7 +10,9 @@ import android.view.Window;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.OkButtonDismissListener;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RuntimeParam;
+import com.evtanix.optimize.UserInfo;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -58,8 +60,15 @@ public class LoginAndRegisterActivity extends Activity {
         }
     }
 
-    /** Leaves the login screen. */
+    /**
+     * Leaves the login screen (logged in or skipped): the trading login shown again under it does
+     * not ask for it at once (is_hq_login_closeable).
+     */
     public void exitLogin() {
+        UserInfo user = RequestDispatcher.getUserInfo();
+        if (user != null) {
+            user.setHqLogin(true);
+        }
         finish();
     }
 

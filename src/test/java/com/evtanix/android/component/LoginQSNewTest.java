@@ -77,6 +77,29 @@ public class LoginQSNewTest {
         assertEquals("13300001111", QuoteSupport.user(AppSupport.server()));
     }
 
+    /**
+     * The login the trading tab asks for first: a wrong password shows the server's message;
+     * 跳过 leaves the login for the trading login, which doesn't ask for it again at once.
+     */
+    @Test
+    public void wrongPasswordShowsTheServersMessageAndSkipLeaves() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.tap("交易");
+        assertTrue(app.activity() instanceof LoginAndRegisterActivity);
+        app.type("edit_username_qs_new", "13800000001");
+        app.type("edit_password_qs_new", "111111");
+        app.tap("btn_login_qs_new");
+        for (int i = 0; i < 30 && (ShadowDialog.getLatestDialog() == null || !dialogTexts().contains("用户名或密码错误")); i++) {
+            app.settle(100);
+        }
+        assertTrue(dialogText(), dialogTexts().contains("用户名或密码错误"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        app.tap("跳过");
+        assertFalse(app.activity() instanceof LoginAndRegisterActivity);
+        assertTrue(app.texts().toString(), app.texts().contains("交易登录"));
+    }
+
     @Test
     public void refusesEmptyOrMalformedPhone() throws Exception {
         AppSupport app = openLogin();

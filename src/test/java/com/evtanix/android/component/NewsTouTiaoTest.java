@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.AppSupport;
-import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.Ui;
 
 import org.junit.Test;
@@ -22,8 +21,8 @@ import org.robolectric.annotation.LooperMode;
 import java.util.List;
 
 /**
- * The headline news (1564): the first page of the headline service is listed; a tap opens the
- * article (2704) in the in-app browser, from the stand-in.
+ * The headline news (1564, the home grid's 实时资讯): the first page of the headline service is
+ * listed; a tap opens the article (2704) in the in-app browser, from the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -32,7 +31,7 @@ public class NewsTouTiaoTest {
     @Test
     public void headlinesListedAndArticleOpens() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(app, 1564, null);
+        app.tap("实时资讯");
         app.settle(2000);
         // back to the top of the list, as a user scrolls (the list may have loaded its next page)
         firstList(app.activity().getWindow().getDecorView()).setSelection(0);
@@ -54,7 +53,7 @@ public class NewsTouTiaoTest {
     @Test
     public void articleTextSizeFollowsTheFontSetting() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(app, 1564, null);
+        app.tap("实时资讯");
         app.settle(2000);
         ListView list = firstList(app.activity().getWindow().getDecorView());
         int pos = list.getFirstVisiblePosition();
@@ -87,7 +86,7 @@ public class NewsTouTiaoTest {
         old.setLastModified(System.currentTimeMillis() - 4L * 24 * 60 * 60 * 1000);
         fresh.setLastModified(System.currentTimeMillis() - 2L * 24 * 60 * 60 * 1000);
 
-        QuoteSupport.open(app, 1564, null);
+        app.tap("实时资讯");
         for (int i = 0; i < 20 && old.exists(); i++) {
             app.settle(200);
         }
@@ -102,7 +101,7 @@ public class NewsTouTiaoTest {
     @Test
     public void loadedArticleShowsABannerAd() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(app, 1564, null);
+        app.tap("实时资讯");
         app.settle(2000);
         ListView list = firstList(app.activity().getWindow().getDecorView());
         int pos = list.getFirstVisiblePosition();

@@ -122,7 +122,7 @@ public class OpeningAdvertising {
 		return false;
 	}
 	
-	class ShowOpenAdDataModel{
+	public class ShowOpenAdDataModel{
 		public Bitmap showAdPic;		//广告展现图片
 		public String statisticUrl;		//广告展现上报URL
 		public int showAdTime;			//广告展现时间

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.plat.android.AppSupport;
-import com.evtanix.plat.android.QuoteSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,18 +14,36 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** The settings page (2282): its configured rows; the trading login length chosen is kept. */
+/**
+ * The settings page (2282, the 我的 tab, from the home grid's 系统设置 after the user login it
+ * asks for is skipped): its configured rows open their pages; the trading login length chosen is
+ * kept.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class SystemConfigTest {
 
-    @Test
-    public void rowsShownAndLoginLengthKept() throws Exception {
+    /** Opens the settings as a user does: the home grid's tile, then 跳过 on the user login. */
+    private static AppSupport openSettings() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(app, 2282, null);
-        app.settle(1000);
+        app.tap("系统设置");
+        app.tap("跳过");
+        return app;
+    }
+
+    @Test
+    public void rowsOpenTheirPagesAndLoginLengthKept() throws Exception {
+        AppSupport app = openSettings();
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("交易登录时长", "切换账号", "检查更新")));
+        String[] rows = {"K线设置", "推送设置", "关于我们", "意见反馈"};
+        int[] frames = {1724, 2900, 2806, 1722};
+        for (int i = 0; i < rows.length; i++) {
+            app.tap(rows[i]);
+            assertEquals(rows[i], frames[i], com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
+            app.back();
+        }
+        assertTrue(app.texts().contains("交易登录时长"));
 
         app.tap("account_login_length_layout");
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
@@ -42,10 +59,8 @@ public class SystemConfigTest {
      */
     @Test
     public void checkForUpdateOffersTheNewVersionAndDownloadsIt() throws Exception {
-        AppSupport app = AppSupport.launch();
+        AppSupport app = openSettings();
         AppSupport.h5().home().release(0, false, "");
-        QuoteSupport.open(app, 2282, null);
-        app.settle(1000);
         app.tap("system_config_check_update");
         app.settle(1500);
         assertEquals(2282, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
@@ -64,11 +79,9 @@ public class SystemConfigTest {
     /** A forced update opens the forced update page (110); its other button ("退出") leaves the app. */
     @Test
     public void forcedUpdateLeavesTheAppOnExit() throws Exception {
-        AppSupport app = AppSupport.launch();
+        AppSupport app = openSettings();
         AppSupport.h5().home().release(99, true, "旧版本已停止服务");
         try {
-            QuoteSupport.open(app, 2282, null);
-            app.settle(1000);
             app.tap("system_config_check_update");
             app.settle(1500);
             assertEquals(110, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
