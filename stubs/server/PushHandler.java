@@ -29,8 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Messages are queued with {@link #queue}: sent at once to the registered connections and to a
  * connection that registers later on its next beat; states and acks are kept by push id. The
  * messages of data/push.txt (user|title|content|stock code) are the broker's messages to one
- * user: a connection gets them once that user has logged in on it (and its push service has
- * registered).
+ * user: they follow that user's login on the connection it logged in on.
  */
 final class PushHandler implements Handler {
     static final int PUSH_FRAME = 8888;
@@ -69,9 +68,7 @@ final class PushHandler implements Handler {
 
     /** A user logged in on the connection: the messages for that user it has not had yet follow. */
     synchronized void loggedIn(Session s, List<Reply> out) {
-        if (s.pushChannel) {
-            pending(s, out);
-        }
+        pending(s, out);
     }
 
     /** Queues a push message and sends it to the registered connections. */

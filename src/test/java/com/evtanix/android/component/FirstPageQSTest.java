@@ -30,6 +30,27 @@ public class FirstPageQSTest {
     }
 
     /**
+     * The 客户服务 tile (its row shows on a tall screen) asks for 5033 with 3064 in it: the
+     * trading frame 3064 (资金调拨) opens after the logins it asks for.
+     */
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w412dp-h915dp")
+    public void customerServiceTileOpensItsFrameAfterTheLogins() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.tap("客户服务");
+        app.type("edit_username_qs_new", com.evtanix.plat.android.WeituoSupport.USER);
+        app.type("edit_password_qs_new", com.evtanix.plat.android.WeituoSupport.USER_PASSWORD);
+        app.tap("btn_login_qs_new");
+        app.settle(1500);
+        app.type("weituo_edit_account", com.evtanix.plat.android.WeituoSupport.ACCOUNT);
+        app.type("weituo_edit_trade_password", com.evtanix.plat.android.WeituoSupport.PASSWORD);
+        app.tap("weituo_btn_login");
+        app.settle(2000);
+        assertEquals(3064, RequestDispatcher.getCurrentPageId());
+        assertTrue(app.texts().toString(), app.texts().contains("辅助资金账户"));
+    }
+
+    /**
      * The 小融通 tile opens its own app when it is installed; when it is not, the browser is sent
      * to the app's download page.
      */

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.AppSupport;
-import com.evtanix.plat.android.QuoteSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,8 +16,9 @@ import java.util.List;
 import h5server.HomeState;
 
 /**
- * The message centre (2721): a logged-in user's unread messages of the message service are
- * listed; a tap opens the message (2103), which the service then holds as read.
+ * Push messages: the broker's messages to a user come once the user logs in; the message centre
+ * (2721, from the side menu's node home 2790) lists the user's unread messages of the message
+ * service; a tap opens the message (2103), which the service then holds as read.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -28,16 +28,35 @@ public class PushMessagePageTest {
     public void listShowsUnreadMessagesAndOpenedOneIsRead() throws Exception {
         AppSupport app = AppSupport.launch();
         HomeState home = AppSupport.h5().home();
-        String id = home.addMessage("13800000001", "2", "今日开盘提示", "沪深两市今日正常开盘。");
-        QuoteSupport.open(app, 6628, null);
-        app.settle(1000);
-        app.type("edit_username_qs_new", "13800000001");
+        String id = home.addMessage("13900000001", "2", "今日开盘提示", "沪深两市今日正常开盘。");
+        // the login the trading tab asks for; the broker's messages to this user (the stand-in's
+        // push.txt) follow it and show in the app
+        app.tap("交易");
+        app.type("edit_username_qs_new", "13900000001");
         app.type("edit_password_qs_new", "123456");
         app.tap("btn_login_qs_new");
-        app.settle(2000);
+        android.app.Dialog pushed = null;
+        for (int i = 0; i < 30 && pushed == null; i++) {
+            app.settle(100);
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && com.evtanix.plat.android.Ui.texts(d.getWindow().getDecorView()).contains("盘前提示")) {
+                pushed = d;
+            }
+        }
+        assertTrue(pushed != null);
+        pushed.dismiss();
 
-        QuoteSupport.open(app, 2721, null);
+        // the message centre: the side menu's node home (2790), its message icon
+        app.tap("自选");
+        app.tap("菜单");
+        java.util.ArrayList<android.view.View> items = new java.util.ArrayList<>();
+        app.activity().getWindow().getDecorView().findViewsWithText(items, "首页", android.view.View.FIND_VIEWS_WITH_TEXT);
+        items.get(items.size() - 1).performClick();
+        app.settle(1500);
+        assertEquals(2790, RequestDispatcher.getCurrentPageId());
+        app.tap("消息中心");
         app.settle(2000);
+        assertEquals(2721, RequestDispatcher.getCurrentPageId());
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("未读") && texts.contains("今日开盘提示"));
 
@@ -45,7 +64,7 @@ public class PushMessagePageTest {
         app.settle(2000);
         assertEquals(2103, RequestDispatcher.getCurrentPageId());
         assertTrue(app.texts().toString(), app.texts().contains("沪深两市今日正常开盘。"));
-        assertTrue(home.message("13800000001", id).read);
+        assertTrue(home.message("13900000001", id).read);
     }
 
     /**

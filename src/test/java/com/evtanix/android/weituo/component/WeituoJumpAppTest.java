@@ -35,6 +35,10 @@ public class WeituoJumpAppTest {
         WeituoSupport.open(first, 2602, null);
         // the login page of the next start offers the partner app that the first one fetched
         AppSupport app = AppSupport.launch();
+        // its splash shows the opening ad the first start fetched, for the ad's time
+        for (int i = 0; i < 30 && !(app.activity() instanceof com.evtanix.plat.android.Hexin); i++) {
+            app.settle(100);
+        }
         WeituoSupport.userLogin(app);
         WeituoSupport.open(app, 2602, null);
         assertTrue(app.texts().toString(), app.texts().contains("手机开户"));
