@@ -41,11 +41,10 @@ import java.util.List;
 import java.util.Timer;
 
 /**
- * The banner ads of the pages (R.string.banner_ad_list_qs_url, cached in banner_ad_list.txt): the
- * ads' pictures are downloaded to cache/bannerad, then one ad picked by weight is shown every
+ * The banner ads of the pages (R.string.banner_ad_list_qs_url, cached in banner_ad_list_qs.txt):
+ * the ads' pictures are downloaded to cache/bannerad, then one ad picked by weight is shown every
  * showinterval seconds in the view that listens. The ids already shown go with the next list
- * request (banner_ad_parameter.txt) so the service can vary them. It also refreshes the opening
- * (splash) ad list.
+ * request (banner_ad_parameter.txt) so the service can vary them.
  * <p>
  * List: {"listkey":..,"listname":..,"listtype":..,"listurl":..,"showposition":..,"showstyle":..,
  * "showinterval":"30","refreshinterval":"1800","ads":[{"id":..,"type":"hexinad","img":..,
