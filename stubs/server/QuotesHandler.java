@@ -66,7 +66,9 @@ import java.util.Set;
  * days before today skipping weekends), today's bar from today's prices, minute bars from the
  * ticks since the open (one tick a minute);</li>
  * <li>416, any page (stockcode=): the time-share of today as a curve, one row per minute since the
- * open: 1 time HHmm (09:30-11:30, 13:00-15:00), 10 price, 40 average price, 13 lots; extra 4, 6;</li>
+ * open: 1 time HHmm (09:30-11:30, 13:00-15:00), 10 price, 40 average price, 13 lots; extra 4, 6
+ * and, when the request gives a klineperiod, 32769 that period (the client matches the reply to
+ * its request by it);</li>
  * <li>2714, any page (condition=...): condition stock picking, the A shares that meet the
  * condition now, as a list: dzf rise over 3%, ddf fall over 3%, hsl turnover over 1%, zjlr net
  * inflow, xg5 at a 5-day high; an unknown condition is refused with a text reply;</li>
@@ -706,7 +708,7 @@ public final class QuotesHandler implements Handler {
         main.put(10, price);
         main.put(40, average);
         main.put(13, volume);
-        return Reply.curve(req, CURVE_FULL, rows, main, new LinkedHashMap<>(), curveExtra(s, -1));
+        return Reply.curve(req, CURVE_FULL, rows, main, new LinkedHashMap<>(), curveExtra(s, intParam(req, "klineperiod", -1)));
     }
 
     // ---- options ----

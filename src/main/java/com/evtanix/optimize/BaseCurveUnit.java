@@ -33,8 +33,12 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
     public static final int PERIOD_DAY = 5;
     static final String[] PERIOD_NAMES = { "1分", "5分", "15分", "30分", "60分", "日线", "周线", "月线" };
 
-    /** Curve ids of the time-share price and the indicators the lower panes step through. */
-    public static final int TECH_FENSHI = 7010;
+    /**
+     * Curve ids of the time-share price and the indicators the lower panes step through. A reply
+     * without a tech tag (33282) matches only the curve ids 7001, 7002 and 7101
+     * (CurveDataUtil.getTechTag), so the time-share, which stands alone on its page, takes 7101.
+     */
+    public static final int TECH_FENSHI = 7101;
     static final int[] SUB_TECHS = { CurveData3.TECH_VOL, CurveData3.TECH_MACD, CurveData3.TECH_KDJ,
             CurveData3.TECH_RSI, CurveData3.TECH_WR };
 

@@ -1,10 +1,15 @@
 package com.evtanix.android.component.curve.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.evtanix.android.component.hangqing.HushenPage;
+import com.evtanix.optimize.BaseCurveUnit;
+import com.evtanix.optimize.CurveData3;
+import com.evtanix.optimize.CurveGroup;
+import com.evtanix.optimize.CurveUtil;
 import com.evtanix.plat.android.AppSupport;
-import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.Ui;
 
 import org.junit.BeforeClass;
@@ -13,9 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import server.Market;
 import server.StubServer;
 
-/** The stock page's time-share chart asks the server for the stock's minutes of today. */
+/** The stock page's time-share chart draws the stock's minutes of today as the server sends them. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TimeShareChartTest {
@@ -27,12 +33,46 @@ public class TimeShareChartTest {
         server = AppSupport.server();
     }
 
+    /** The time-share pane of the shown stock page. */
+    static BaseCurveUnit fenshiUnit(AppSupport app) throws Exception {
+        FenshiPage page = (FenshiPage) Ui.find(app.activity(), "fenshi");
+        assertNotNull(app.texts().toString(), page);
+        java.lang.reflect.Field root = FenshiPage.class.getDeclaredField("rootLayout");
+        root.setAccessible(true);
+        return CurveUtil.findUnits((CurveGroup) root.get(page)).get(0);
+    }
+
+    /** From the quote tab, the stock that heads the risers (as shown) opens its stock page; its code. */
+    static String openTopRiser(AppSupport app) {
+        app.tap("行情");
+        HushenPage page = (HushenPage) Ui.find(app.activity(), "expandable_list").getParent();
+        for (int i = 0; i < 50 && (page.quoteGroups[0] == null || page.quoteGroups[0].rowCount == 0); i++) {
+            app.settle(100);
+        }
+        String code = page.quoteGroups[0].getValue(0, 4);
+        app.tap(page.quoteGroups[0].getValue(0, 55));
+        return code;
+    }
+
     @Test
-    public void theStockPageAsksForTheTimeShareOfItsStock() throws Exception {
+    public void theStockPageDrawsTheTimeShareOfItsStock() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.openStock(app, 2205, "浦发银行", "600000");
-        app.settle(1500);
-        assertNotNull(Ui.find(app.activity(), "fenshi"));
-        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 416 && r.text().contains("stockcode=600000")));
+        String code = openTopRiser(app);
+        BaseCurveUnit unit = fenshiUnit(app);
+        for (int i = 0; i < 50 && !unit.isDataReady(); i++) {
+            app.settle(100);
+        }
+        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 416 && r.text().contains("stockcode=" + code)));
+        // the graph draws the reply's curve: one point a minute from 09:30, opening at the day's open
+        CurveData3 drawn = unit.getGraph().getCurveObj();
+        assertNotNull(drawn);
+        assertTrue(drawn.getCount() > 1);
+        assertEquals(930, drawn.getValue(1, 0), 0);
+        assertEquals(931, drawn.getValue(1, 1), 0);
+        Market.Stock stock = server.market().stock(code);
+        assertEquals(stock.open(), drawn.getValue(10, 0), 1e-6);
+        for (int i = 0; i < drawn.getCount(); i++) {
+            assertTrue(drawn.getValue(10, i) >= stock.limitDown() && drawn.getValue(10, i) <= stock.limitUp());
+        }
     }
 }
