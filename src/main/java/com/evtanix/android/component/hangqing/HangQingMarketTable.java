@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.util.AttributeSet;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evtanix.android.component.ColumnDragableTable;
 import com.evtanix.optimize.ComponentContainer;
@@ -30,13 +31,15 @@ public class HangQingMarketTable extends ColumnDragableTable implements Componen
     static final int[] COLUMNS = {55, 10, 34818, 34821, 19, 13, 34312, 4};
     /** Names of the lists the table opens with. */
     static final int[] LIST_IDS = {4060, 4061, 4062, 4063, 4064, 4065, 4066, 4067, 4068, 4069, 4070, 4071,
-        4072, 4073, 4074, 4075, 4076, 4077, 4078, 4081, 4082, 4093, 4094};
+        4072, 4073, 4074, 4075, 4076, 4077, 4078, 4079, 4080, 4081, 4082, 4093, 4094};
     static final String[] LIST_NAMES = {"深圳A股", "深圳B股", "上海A股", "上海B股", "退市整理", "风险警示", "中小板",
         "创业板", "三板A股", "三板B股", "沪深债券", "深圳债券", "上海债券", "封闭基金", "深圳基金", "上海基金", "国内期货",
-        "国外期货", "外汇", "行业板块", "概念板块", "股转挂牌", "开放式基金"};
+        "国外期货", "外汇", "港股", "美股", "行业板块", "概念板块", "股转挂牌", "开放式基金"};
 
     private int listId = 4060;
     private String title = LIST_NAMES[0];
+    /** The title view (the title bar takes it before the page's parameter arrives). */
+    private TextView titleView;
     private final String[] columnNames;
     /** The sort menu. */
     private final List<MarketRow> sortRows = new ArrayList<MarketRow>();
@@ -66,6 +69,9 @@ public class HangQingMarketTable extends ColumnDragableTable implements Componen
                 if (LIST_IDS[i] == listId) {
                     title = LIST_NAMES[i];
                 }
+            }
+            if (titleView != null) {
+                titleView.setText(title);
             }
         }
     }
@@ -121,7 +127,8 @@ public class HangQingMarketTable extends ColumnDragableTable implements Componen
     @Override
     public PageViewState getTitleStruct() {
         PageViewState state = new PageViewState();
-        state.setCenterView(TitleBarFactory.createTitleView(getContext(), title));
+        titleView = (TextView) TitleBarFactory.createTitleView(getContext(), title);
+        state.setCenterView(titleView);
         state.setRightView(TitleBarFactory.createTextButton(getContext(),
                 getResources().getString(R.string.market_table_sort_title), 1, new View.OnClickListener() {
                     public void onClick(View v) {

@@ -121,20 +121,42 @@ public class MarketCentreTest {
         assertTrue(since(before).stream().anyMatch(r -> r.frameId == 4081 || r.frameId == 4082));
     }
 
+    /** The list of the other markets page in the quote tab's queue. */
+    private static android.widget.ExpandableListView otherMarketsList(android.view.View v) {
+        if (v instanceof QitaPage) {
+            return (android.widget.ExpandableListView) v.findViewById(
+                    com.evtanix.plat.android.HongtaSecurity.R.id.expandable_list);
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.ExpandableListView found = otherMarketsList(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the title bar's centre. */
+    private static String title(AppSupport app) {
+        android.view.ViewGroup center = (android.view.ViewGroup) Ui.find(app.activity(), "title_bar_center");
+        return String.valueOf(((android.widget.TextView) center.getChildAt(0)).getText());
+    }
+
     @Test
     public void otherMarketsButtonOpensTheRankingTableSortableByColumn() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(app, 2208, null);
-        app.tap("深圳A股");
+        app.tap("行情");
+        app.tap("其他");
+        // the other markets' list scrolled to its stock group, as a swipe does
+        otherMarketsList(app.activity().getWindow().getDecorView()).setSelectedGroup(2);
+        app.settle(500);
+        app.tap("上海A股");
         app.settle(1000);
-        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4060));
-        TableModel table = ((ColumnDragableTable) Ui.find(app.activity(), "dragable_listview").getParent()).getModel();
-        List<String> names = new ArrayList<>();
-        for (int i = table.getStartRow(); i < table.getStartRow() + table.getRowCount(); i++) {
-            names.add(table.getText(i, 55));
-        }
-        assertTrue(names.toString(), names.contains("平安银行"));
-        assertFalse(names.contains("浦发银行"));
+        assertEquals("上海A股", title(app));
+        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4062));
+        List<String> names = tableNames(app);
+        assertTrue(names.toString(), names.contains("浦发银行"));
+        assertFalse(names.contains("平安银行"));
 
         // a caption sorts by its column, descending first, ascending on a second tap
         int before = server.requests().size();
@@ -143,7 +165,7 @@ public class MarketCentreTest {
         app.settle(1000);
         List<String> orders = new ArrayList<>();
         for (ClientRequest r : since(before)) {
-            if (r.frameId == 4060 && "19".equals(r.param("sortid"))) {
+            if (r.frameId == 4062 && "19".equals(r.param("sortid"))) {
                 orders.add(r.param("sortorder"));
             }
         }
@@ -177,12 +199,14 @@ public class MarketCentreTest {
         app.tap("港股");
         app.settle(1000);
         assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4079));
+        assertEquals("港股", title(app));
         assertTrue(tableNames(app).toString(), tableNames(app).containsAll(List.of("腾讯控股", "汇丰控股")));
         assertFalse(tableNames(app).contains("苹果"));
         app.back();
         showFuturesGroup(app);
         app.tap("美股");
         app.settle(1000);
+        assertEquals("美股", title(app));
         assertTrue(tableNames(app).toString(), tableNames(app).containsAll(List.of("苹果", "京东")));
         app.back();
         showFuturesGroup(app);
