@@ -452,11 +452,16 @@ public abstract class ColumnDragableTable extends LinearLayout implements Compon
             return;
         }
         saveStockListStruct(position, m);
-        RequestPacket packet = new RequestPacket(1, STOCK_PAGE);
+        RequestPacket packet = new RequestPacket(1, getItemFrameId());
         RuntimeParam param = new RuntimeParam(1, new StockInfo(name, code));
         param.prepare();
         packet.setParam(param);
         RequestDispatcher.submitTask(packet);
+    }
+
+    /** The frame a row's stock opens (the stock page unless the table says otherwise). */
+    protected int getItemFrameId() {
+        return STOCK_PAGE;
     }
 
     /** Keeps the loaded stocks so the stock page can page through them. */

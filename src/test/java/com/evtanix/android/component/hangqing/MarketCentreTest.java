@@ -172,6 +172,23 @@ public class MarketCentreTest {
         assertEquals(List.of("1", "0"), orders);
     }
 
+    /** The quote tab's 沪港通 page (is_support_hgt on) lists the Connect's Shanghai and HK stocks. */
+    @Test
+    public void theConnectPageListsTheShanghaiAndHkStocksOfTheConnect() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.tap("行情");
+        app.tap("沪港通");
+        for (int i = 0; i < 30 && !app.texts().contains("00700"); i++) {
+            app.settle(100);
+        }
+        List<String> texts = app.texts();
+        int hk = texts.indexOf("港股通");
+        assertTrue(texts.toString(), texts.indexOf("沪股通") >= 0 && hk > texts.indexOf("沪股通"));
+        assertTrue(texts.subList(texts.indexOf("沪股通"), hk).contains("600519"));
+        assertTrue(texts.subList(hk, texts.size()).contains("00700"));
+        assertFalse(texts.subList(hk, texts.size()).contains("600519"));
+    }
+
     /** The names in the shown ranking table. */
     private static List<String> tableNames(AppSupport app) {
         TableModel table = ((ColumnDragableTable) Ui.find(app.activity(), "dragable_listview").getParent()).getModel();

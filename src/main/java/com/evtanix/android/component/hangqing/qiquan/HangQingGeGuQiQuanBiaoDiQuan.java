@@ -37,6 +37,12 @@ public class HangQingGeGuQiQuanBiaoDiQuan extends ColumnDragableTable implements
         }
     }
 
+    /** An underlying opens the T quote of its options, whose label steps through the underlyings listed here. */
+    @Override
+    protected int getItemFrameId() {
+        return 4002;
+    }
+
     private void setupSortState() {
         setHeaderSortAble(true);
         CurrentPage activityHost = RequestDispatcher.getActivityHost();

@@ -3,9 +3,15 @@ package com.evtanix.android.component.hangqing.qiquan;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evtanix.android.component.ColumnDragableTable;
+import com.evtanix.android.component.hangqing.QitaPage;
+import com.evtanix.optimize.TableModel;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 import com.evtanix.plat.android.QuoteSupport;
@@ -35,10 +41,42 @@ public class OptionTQuoteTest {
         server = AppSupport.server();
     }
 
+    /** The list of the other markets page in the quote tab's queue. */
+    private static ExpandableListView otherMarketsList(View v) {
+        if (v instanceof QitaPage) {
+            return (ExpandableListView) v.findViewById(R.id.expandable_list);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            ExpandableListView found = otherMarketsList(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** From the quote tab's other markets, 个股期权 lists the underlyings; one opens its T quote. */
     @Test
     public void theTQuoteListsStrikesAndOpensAContract() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.openStock(app, 4002, "50ETF", "510050");
+        app.tap("行情");
+        app.tap("其他");
+        // scrolled to the last group (futures, FX, HK, US, options), as a swipe does
+        otherMarketsList(app.activity().getWindow().getDecorView()).setSelectedGroup(3);
+        app.settle(500);
+        app.tap("个股期权");
+        ListView underlyings = (ListView) Ui.find(app.activity(), "dragable_listview");
+        TableModel model = ((ColumnDragableTable) underlyings.getParent()).getModel();
+        for (int i = 0; i < 30 && (model == null || model.getRowCount() == 0); i++) {
+            app.settle(100);
+            model = ((ColumnDragableTable) underlyings.getParent()).getModel();
+        }
+        int row = 0;
+        while (!"510050".equals(model.getText(model.getStartRow() + row, 4))) {
+            row++;
+        }
+        underlyings.performItemClick(underlyings.getChildAt(row), row, row);
+        app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().contains("2.450"));
         ListView list = (ListView) Ui.find(app.activity(), "qiquan_t_list");
         assertEquals(5, list.getAdapter().getCount());
