@@ -25,8 +25,8 @@ import java.util.List;
  * the trading login; answer: resource type 1 "khh=..\nname=.." or a text reply with the
  * reason;</li>
  * <li>2602/20307: trading logout (no answer);</li>
- * <li>2219/1236 and 2205/1260 (stockcode=...): a stock's detail fields and price fields as a
- * one-row table from its current prices; the code also as the table's attribute 4 (the price
+ * <li>2219/1236 and 2205/1260 (stockcode=...): a stock's (or another instrument's of the quote
+ * handler: HK, US...) detail fields and price fields as a one-row table from its current prices; the code also as the table's attribute 4 (the price
  * warning page reads it there).</li>
  * </ul>
  */
@@ -124,7 +124,7 @@ final class CoreHandler implements Handler {
 
     /** A one-row table of the stock's fields, or a text reply when the stock is unknown. */
     static Reply quoteTable(StubServer server, ClientRequest req, int[] fields) {
-        Market.Stock stock = server.market().stock(req.param("stockcode"));
+        Market.Stock stock = server.handler(QuotesHandler.class).instrument(req.param("stockcode"));
         if (stock == null) {
             return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
         }

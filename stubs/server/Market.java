@@ -31,7 +31,7 @@ public final class Market {
             String[] f = line.split("\\|");
             Stock s = new Stock(f[0], Integer.parseInt(f[1]), f[2], Double.parseDouble(f[3]),
                     Double.parseDouble(f[4]), Double.parseDouble(f[5]), Double.parseDouble(f[6]),
-                    Double.parseDouble(f[7]));
+                    Double.parseDouble(f[7]), f[8]);
             stocks.put(s.code, s);
         }
     }
@@ -67,6 +67,8 @@ public final class Market {
         public final double floatShares;
         public final double eps;
         public final double bvps;
+        /** The pinyin initials of the name (e.g. GZMT for 贵州茅台). */
+        public final String initials;
         private final double amplitude;
         private final double phase;
         private double price;
@@ -79,7 +81,7 @@ public final class Market {
         private double amount;
 
         Stock(String code, int marketId, String name, double prevClose, double totalShares,
-                double floatShares, double eps, double bvps) {
+                double floatShares, double eps, double bvps, String initials) {
             this.code = code;
             this.marketId = marketId;
             this.name = name;
@@ -88,6 +90,7 @@ public final class Market {
             this.floatShares = floatShares;
             this.eps = eps;
             this.bvps = bvps;
+            this.initials = initials;
             int h = Math.abs(code.hashCode());
             this.amplitude = 0.02 + (h % 5) * 0.005;
             this.phase = (h % 628) / 100.0;

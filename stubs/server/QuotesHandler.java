@@ -42,7 +42,8 @@ import java.util.Set;
  * <li>any frame with reqctrl=1401 (add) / 1402 (remove) and stockcode= (the watch-list requests of
  * 2203/2299/2201): changes the user's watch list; answer: the whole list (columns 4, 55) titled
  * "自选股" with page -1, or a text reply when the stock is unknown, already in or not in the list;</li>
- * <li>2299, any page (keyword=): instruments whose code or name starts with the keyword;</li>
+ * <li>2299, any page (keyword=): instruments whose code, name or name's pinyin initials (any
+ * case) start with the keyword;</li>
  * <li>2246/1286: the big-order (DDE) table of all A shares (marketid 17 or 33 keeps one exchange),
  * sortable and paged like a list, with the DDE fields computed from the day's outer/inner volume:
  * 34370 DDX (net big buying in % of the float), 34371 DDY (the same in lots per 10,000 float
@@ -158,7 +159,7 @@ public final class QuotesHandler implements Handler {
                 }
                 String[] f = line.split("\\|");
                 Set<Integer> lists = new LinkedHashSet<>();
-                for (String id : f[8].split(",")) {
+                for (String id : f[9].split(",")) {
                     lists.add(Integer.parseInt(id.trim()));
                 }
                 extraLists.put(f[0], lists);
@@ -951,7 +952,8 @@ public final class QuotesHandler implements Handler {
         if (key != null && !key.isEmpty()) {
             String upper = key.toUpperCase(Locale.ROOT);
             for (Market.Stock s : allInstruments()) {
-                if (s.code.toUpperCase(Locale.ROOT).startsWith(upper) || s.name.startsWith(key)) {
+                if (s.code.toUpperCase(Locale.ROOT).startsWith(upper) || s.name.startsWith(key)
+                        || s.initials.startsWith(upper)) {
                     rows.add(s);
                 }
             }

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
 import java.util.Map;
 
 import server.StubServer;
@@ -132,5 +133,26 @@ public class PrewarningListTest {
         app.tap("完成");
         app.settle(1500);
         assertEquals(String.format("a,%.2f", price + 2), QuoteSupport.quotes(server).alarmsOf(userid).get("600000"));
+    }
+
+    /** A HK stock found by the search gets its price warning page quoted from the HK market. */
+    @Test
+    public void aHkStocksPriceWarningIsQuoted() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.tap("自选");
+        app.tap("菜单");
+        app.tap("股票搜索");
+        app.type("search_input", "00700");
+        app.settle(1000);
+        app.tap("腾讯控股");
+        app.settle(1000);
+        app.tap("yujing");
+        app.settle(1500);
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.containsAll(List.of("腾讯控股", "00700", "港元")));
+        // quoted: the HK price (its previous close is 300.00, the daily move within 10%)
+        double shown = Double.parseDouble(texts.get(texts.indexOf("00700") + 1));
+        assertTrue(String.valueOf(shown), shown >= 270 && shown <= 330);
+        assertTrue("enabled once quoted", Ui.find(app.activity(), "condition_content").isEnabled());
     }
 }

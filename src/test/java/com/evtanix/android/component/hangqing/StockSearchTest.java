@@ -17,7 +17,7 @@ import java.util.List;
 import server.ClientRequest;
 import server.StubServer;
 
-/** The stock search (2299): matches by code or name prefix, and a match opens its stock page. */
+/** The stock search (2299): matches by code, name or initials prefix, and a match opens its stock page. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class StockSearchTest {
@@ -29,10 +29,21 @@ public class StockSearchTest {
         server = AppSupport.server();
     }
 
+    /** From the drawer's 股票搜索: a code, a name or the name's pinyin initials list the matches. */
     @Test
     public void typingListsMatchesAndTappingOneOpensItsPage() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(app, 2299, null);
+        app.tap("自选");
+        app.tap("菜单");
+        app.tap("股票搜索");
+        app.type("search_input", "gzmt");
+        app.settle(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("贵州茅台"));
+        app.type("search_input", "payh");
+        app.settle(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("平安银行"));
+        assertFalse(app.texts().contains("中国平安"));
+
         app.type("search_input", "60");
         app.settle(1000);
         List<String> texts = app.texts();
