@@ -11,7 +11,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.evtanix.optimize.DropListener;
 import com.evtanix.optimize.FlingRemoveListener;
+import com.evtanix.optimize.RemoveListener;
 
 /**
  * A list whose rows can be reordered by dragging them by their right edge (the grabber), and
@@ -19,16 +21,6 @@ import com.evtanix.optimize.FlingRemoveListener;
  * as a floating image over the list.
  */
 public class TouchInterceptor extends ListView {
-
-    /** Told where a dragged row was dropped. */
-    public interface DropListener {
-        void drop(int from, int to);
-    }
-
-    /** Told which row was flung away. */
-    public interface RemoveListener {
-        void remove(int which);
-    }
 
     private final GestureDetector gestureDetector;
     private final Rect tempRect = new Rect();

@@ -111,4 +111,47 @@ public class WatchListTest {
         assertTrue(sorted);
         assertTrue(app.texts().toString(), app.texts().contains("涨幅↑"));
     }
+
+    /** Sends a touch at (x, y) to the view, at time t. */
+    private static void touch(android.view.View v, int action, long t, float x, float y) {
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, y, 0));
+    }
+
+    /** The watch list's 编辑 (2228): a row dragged by its right edge moves, one flung right goes. */
+    @Test
+    public void theEditPageMovesAStockAndFlingsOneAway() throws Exception {
+        AppSupport app = AppSupport.launch();
+        String user = QuoteSupport.user(server);
+        for (String code : new String[] {"600000", "600519", "000001"}) {
+            RequestDispatcher.requestStockRemove(2201, -1, code, null);
+        }
+        app.settle(1000);
+        app.tap("自选");
+        app.settle(1000);
+        app.tap("编辑");
+        ListView list = (ListView) Ui.find(app.activity(), "selfcode_setting_list");
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("浦发银行 600000", "贵州茅台 600519", "平安银行 000001")));
+        java.util.List<String> order = QuoteSupport.quotes(server).watchListOf(user);
+
+        // the first row dragged by its right edge onto the third
+        float x = list.getWidth() - 10;
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(list, android.view.MotionEvent.ACTION_DOWN, t, x, list.getChildAt(0).getTop() + 5);
+        float y = list.getChildAt(2).getTop() + 5;
+        touch(list, android.view.MotionEvent.ACTION_MOVE, t + 300, x, y);
+        touch(list, android.view.MotionEvent.ACTION_UP, t + 600, x, y);
+        app.settle(1500);
+        order.add(2, order.remove(0));
+        assertEquals(order, QuoteSupport.quotes(server).watchListOf(user));
+
+        // the (new) first row flung to the right
+        t = android.os.SystemClock.uptimeMillis();
+        touch(list, android.view.MotionEvent.ACTION_DOWN, t, x, list.getChildAt(0).getTop() + 5);
+        touch(list, android.view.MotionEvent.ACTION_MOVE, t + 10, x + 100, list.getChildAt(0).getTop() + 5);
+        touch(list, android.view.MotionEvent.ACTION_UP, t + 20, x + 300, list.getChildAt(0).getTop() + 5);
+        app.settle(1500);
+        String flung = order.remove(0);
+        assertEquals(order, QuoteSupport.quotes(server).watchListOf(user));
+        assertTrue(app.texts().stream().noneMatch(text -> text.endsWith(" " + flung)));
+    }
 }
