@@ -178,15 +178,27 @@ public class MarketCentreTest {
         AppSupport app = AppSupport.launch();
         app.tap("行情");
         app.tap("沪港通");
-        for (int i = 0; i < 30 && !app.texts().contains("00700"); i++) {
+        for (int i = 0; i < 30 && app.texts().stream().noneMatch(t -> t.matches("\\d{5}")); i++) {
             app.settle(100);
         }
+        // the northbound rows are Shanghai stocks (60xxxx), the southbound ones HK stocks (5 digits)
         List<String> texts = app.texts();
         int hk = texts.indexOf("港股通");
         assertTrue(texts.toString(), texts.indexOf("沪股通") >= 0 && hk > texts.indexOf("沪股通"));
-        assertTrue(texts.subList(texts.indexOf("沪股通"), hk).contains("600519"));
-        assertTrue(texts.subList(hk, texts.size()).contains("00700"));
-        assertFalse(texts.subList(hk, texts.size()).contains("600519"));
+        List<String> codes = new ArrayList<>();
+        for (String t : texts.subList(texts.indexOf("沪股通"), hk)) {
+            if (t.matches("\\d{5,6}")) {
+                codes.add(t);
+            }
+        }
+        assertTrue(codes.toString(), !codes.isEmpty() && codes.stream().allMatch(c -> c.matches("60\\d{4}")));
+        codes.clear();
+        for (String t : texts.subList(hk, texts.size())) {
+            if (t.matches("\\d{5,6}")) {
+                codes.add(t);
+            }
+        }
+        assertTrue(codes.toString(), !codes.isEmpty() && codes.stream().allMatch(c -> c.matches("\\d{5}")));
     }
 
     /** The names in the shown ranking table. */
