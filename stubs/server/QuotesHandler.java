@@ -42,7 +42,8 @@ import java.util.Set;
  * <li>any frame with reqctrl=1401 (add) / 1402 (remove) and stockcode= (the watch-list requests of
  * 2203/2299/2201): changes the user's watch list; answer: the whole list (columns 4, 55) titled
  * "自选股" with page -1, or a text reply when the stock is unknown, already in or not in the list;</li>
- * <li>2299, any page (keyword=): instruments whose code or name starts with the keyword;</li>
+ * <li>2299, any page (keyword=): instruments whose code, name or name's pinyin initials (any
+ * case) start with the keyword;</li>
  * <li>2246/1286: the big-order (DDE) table of all A shares (marketid 17 or 33 keeps one exchange),
  * sortable and paged like a list, with the DDE fields computed from the day's outer/inner volume:
  * 34370 DDX (net big buying in % of the float), 34371 DDY (the same in lots per 10,000 float
@@ -66,7 +67,9 @@ import java.util.Set;
  * days before today skipping weekends), today's bar from today's prices, minute bars from the
  * ticks since the open (one tick a minute);</li>
  * <li>416, any page (stockcode=): the time-share of today as a curve, one row per minute since the
- * open: 1 time HHmm (09:30-11:30, 13:00-15:00), 10 price, 40 average price, 13 lots; extra 4, 6;</li>
+ * open: 1 time HHmm (09:30-11:30, 13:00-15:00), 10 price, 40 average price, 13 lots; extra 4, 6
+ * and, when the request gives a klineperiod, 32769 that period (the client matches the reply to
+ * its request by it);</li>
  * <li>2714, any page (condition=...): condition stock picking, the A shares that meet the
  * condition now, as a list: dzf rise over 3%, ddf fall over 3%, hsl turnover over 1%, zjlr net
  * inflow, xg5 at a 5-day high; an unknown condition is refused with a text reply;</li>
@@ -156,7 +159,7 @@ public final class QuotesHandler implements Handler {
                 }
                 String[] f = line.split("\\|");
                 Set<Integer> lists = new LinkedHashSet<>();
-                for (String id : f[8].split(",")) {
+                for (String id : f[9].split(",")) {
                     lists.add(Integer.parseInt(id.trim()));
                 }
                 extraLists.put(f[0], lists);
@@ -706,7 +709,7 @@ public final class QuotesHandler implements Handler {
         main.put(10, price);
         main.put(40, average);
         main.put(13, volume);
-        return Reply.curve(req, CURVE_FULL, rows, main, new LinkedHashMap<>(), curveExtra(s, -1));
+        return Reply.curve(req, CURVE_FULL, rows, main, new LinkedHashMap<>(), curveExtra(s, intParam(req, "klineperiod", -1)));
     }
 
     // ---- options ----
@@ -949,7 +952,8 @@ public final class QuotesHandler implements Handler {
         if (key != null && !key.isEmpty()) {
             String upper = key.toUpperCase(Locale.ROOT);
             for (Market.Stock s : allInstruments()) {
-                if (s.code.toUpperCase(Locale.ROOT).startsWith(upper) || s.name.startsWith(key)) {
+                if (s.code.toUpperCase(Locale.ROOT).startsWith(upper) || s.name.startsWith(key)
+                        || s.initials.startsWith(upper)) {
                     rows.add(s);
                 }
             }

@@ -121,20 +121,42 @@ public class MarketCentreTest {
         assertTrue(since(before).stream().anyMatch(r -> r.frameId == 4081 || r.frameId == 4082));
     }
 
+    /** The list of the other markets page in the quote tab's queue. */
+    private static android.widget.ExpandableListView otherMarketsList(android.view.View v) {
+        if (v instanceof QitaPage) {
+            return (android.widget.ExpandableListView) v.findViewById(
+                    com.evtanix.plat.android.HongtaSecurity.R.id.expandable_list);
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.ExpandableListView found = otherMarketsList(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The text of the title bar's centre. */
+    private static String title(AppSupport app) {
+        android.view.ViewGroup center = (android.view.ViewGroup) Ui.find(app.activity(), "title_bar_center");
+        return String.valueOf(((android.widget.TextView) center.getChildAt(0)).getText());
+    }
+
     @Test
     public void otherMarketsButtonOpensTheRankingTableSortableByColumn() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(app, 2208, null);
-        app.tap("深圳A股");
+        app.tap("行情");
+        app.tap("其他");
+        // the other markets' list scrolled to its stock group, as a swipe does
+        otherMarketsList(app.activity().getWindow().getDecorView()).setSelectedGroup(2);
+        app.settle(500);
+        app.tap("上海A股");
         app.settle(1000);
-        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4060));
-        TableModel table = ((ColumnDragableTable) Ui.find(app.activity(), "dragable_listview").getParent()).getModel();
-        List<String> names = new ArrayList<>();
-        for (int i = table.getStartRow(); i < table.getStartRow() + table.getRowCount(); i++) {
-            names.add(table.getText(i, 55));
-        }
-        assertTrue(names.toString(), names.contains("平安银行"));
-        assertFalse(names.contains("浦发银行"));
+        assertEquals("上海A股", title(app));
+        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4062));
+        List<String> names = tableNames(app);
+        assertTrue(names.toString(), names.contains("浦发银行"));
+        assertFalse(names.contains("平安银行"));
 
         // a caption sorts by its column, descending first, ascending on a second tap
         int before = server.requests().size();
@@ -143,11 +165,40 @@ public class MarketCentreTest {
         app.settle(1000);
         List<String> orders = new ArrayList<>();
         for (ClientRequest r : since(before)) {
-            if (r.frameId == 4060 && "19".equals(r.param("sortid"))) {
+            if (r.frameId == 4062 && "19".equals(r.param("sortid"))) {
                 orders.add(r.param("sortorder"));
             }
         }
         assertEquals(List.of("1", "0"), orders);
+    }
+
+    /** The quote tab's 沪港通 page (is_support_hgt on) lists the Connect's Shanghai and HK stocks. */
+    @Test
+    public void theConnectPageListsTheShanghaiAndHkStocksOfTheConnect() throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.tap("行情");
+        app.tap("沪港通");
+        for (int i = 0; i < 30 && app.texts().stream().noneMatch(t -> t.matches("\\d{5}")); i++) {
+            app.settle(100);
+        }
+        // the northbound rows are Shanghai stocks (60xxxx), the southbound ones HK stocks (5 digits)
+        List<String> texts = app.texts();
+        int hk = texts.indexOf("港股通");
+        assertTrue(texts.toString(), texts.indexOf("沪股通") >= 0 && hk > texts.indexOf("沪股通"));
+        List<String> codes = new ArrayList<>();
+        for (String t : texts.subList(texts.indexOf("沪股通"), hk)) {
+            if (t.matches("\\d{5,6}")) {
+                codes.add(t);
+            }
+        }
+        assertTrue(codes.toString(), !codes.isEmpty() && codes.stream().allMatch(c -> c.matches("60\\d{4}")));
+        codes.clear();
+        for (String t : texts.subList(hk, texts.size())) {
+            if (t.matches("\\d{5,6}")) {
+                codes.add(t);
+            }
+        }
+        assertTrue(codes.toString(), !codes.isEmpty() && codes.stream().allMatch(c -> c.matches("\\d{5}")));
     }
 
     /** The names in the shown ranking table. */
@@ -177,12 +228,14 @@ public class MarketCentreTest {
         app.tap("港股");
         app.settle(1000);
         assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4079));
+        assertEquals("港股", title(app));
         assertTrue(tableNames(app).toString(), tableNames(app).containsAll(List.of("腾讯控股", "汇丰控股")));
         assertFalse(tableNames(app).contains("苹果"));
         app.back();
         showFuturesGroup(app);
         app.tap("美股");
         app.settle(1000);
+        assertEquals("美股", title(app));
         assertTrue(tableNames(app).toString(), tableNames(app).containsAll(List.of("苹果", "京东")));
         app.back();
         showFuturesGroup(app);
