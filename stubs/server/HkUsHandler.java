@@ -55,6 +55,7 @@ import java.util.WeakHashMap;
  * <li>3183/1808 holdings (HKD), 3183/1807 capital (yuan); 3184/1806 cancellable orders (text
  * 3001 when none), 3184/20525 index=N (text 3024 "操作*代码*名称*价格*数量*合同编号"),
  * 3184/20526 (2135): text 3008 or 3009;</li>
+ * <li>the queries: 3185/1811 the orders of the day, 3185/1810 its deals, 3185/1807 the capital;</li>
  * <li>3331/21641 (2102): the meetings of the stock (ctrl 2103, 36720, 36721 shares that vote),
  * 3331/21642 (2102, 36722 meeting, 36723 motion, 36724..36726 for, against, abstain): text 3008
  * or 3009;</li>
@@ -197,6 +198,9 @@ final class HkUsHandler implements Handler {
         server.on(3183, 1808, ggt((req, a, g, out) -> out.add(holdings(req, g.holdings, MARKET_HK, null, 1))));
         server.on(3183, 1807, ggt((req, a, g, out) -> out.add(ggtCapital(req, a, g))));
         server.on(3184, 1806, ggt(this::ggtCancellable));
+        server.on(3185, 1811, ggt((req, a, g, out) -> out.add(ggtOrders(req, g, false))));
+        server.on(3185, 1810, ggt((req, a, g, out) -> out.add(ggtOrders(req, g, true))));
+        server.on(3185, 1807, ggt((req, a, g, out) -> out.add(ggtCapital(req, a, g))));
         server.on(3184, 20525, ggt(this::ggtSelect));
         server.on(3184, 20526, ggt(this::ggtCancel));
         server.on(3331, 21641, ggt(this::voteInfo));
@@ -935,6 +939,32 @@ final class HkUsHandler implements Handler {
             }
         }
         return list;
+    }
+
+    /** The HK Connect orders placed today, or (deals) those of them filled. */
+    private Reply ggtOrders(ClientRequest req, HkUsBook.GgtAccount g, boolean deals) {
+        Reply t = deals ? Reply.table(req, "港股通当日成交").column(2103, "证券名称").column(2102, "证券代码")
+                .column(2109, "操作").column(2129, "成交价格").column(2128, "成交数量").column(2142, "成交时间")
+                .column(2135, "合同编号")
+                : Reply.table(req, "港股通当日委托").column(2103, "证券名称").column(2102, "证券代码").column(2109, "操作")
+                .column(2127, "委托价格").column(2126, "委托数量").column(2128, "成交数量").column(2105, "状态")
+                .column(2140, "委托时间").column(2135, "合同编号");
+        String today = java.time.LocalDate.now().toString();
+        int count = 0;
+        for (HkUsBook.Order o : g.orders) {
+            long at = deals ? o.dealTime : o.time;
+            if ((deals && o.state != HkUsBook.FILLED) || !java.time.Instant.ofEpochMilli(at)
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString().equals(today)) {
+                continue;
+            }
+            String side = o.side == 1 ? "买入" : "卖出";
+            t.row(deals ? new String[] {o.name, o.code, side, price(o.dealPrice), String.valueOf(o.filled), time(o.dealTime),
+                String.valueOf(o.no)}
+                : new String[] {o.name, o.code, side, price(o.price), String.valueOf(o.shares), String.valueOf(o.filled),
+                    stateText(o), time(o.time), String.valueOf(o.no)}, null);
+            count++;
+        }
+        return t.attribute(34056, count);
     }
 
     private void ggtCancellable(ClientRequest req, Accounts.Account a, HkUsBook.GgtAccount g, List<Reply> out) {

@@ -46,6 +46,33 @@ public final class WeituoSupport {
         return app;
     }
 
+    /**
+     * From the launcher, as a user does: taps the trading tab, logs the app user in on the screen
+     * it asks for first, then (account not null) the A-share account on the tab's login.
+     */
+    public static AppSupport viaTradingTab(String account, String password) throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.tap("交易");
+        app.type("edit_username_qs_new", USER);
+        app.type("edit_password_qs_new", USER_PASSWORD);
+        app.tap("btn_login_qs_new");
+        until(app, () -> Ui.find(app.activity(), "weituo_edit_account") != null);
+        if (account != null) {
+            app.type("weituo_edit_account", account);
+            app.type("weituo_edit_trade_password", password);
+            app.tap("weituo_btn_login");
+            until(app, () -> com.evtanix.optimize.RequestDispatcher.getCurrentPageId() == 2601);
+        }
+        return app;
+    }
+
+    /** Runs the program until the condition holds (at most 10 s). */
+    public static void until(AppSupport app, java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+            app.settle(200);
+        }
+    }
+
     /** Logs the app user in on the user login screen (6628), as trading asks for first. */
     public static void userLogin(AppSupport app) {
         QuoteSupport.open(app, 6628, null);

@@ -153,6 +153,9 @@ public class PagenaviHkUsWeituoLogin extends LinearLayout implements View.OnClic
 
     @Override
     public void parseRuntimeParam(RuntimeParam runtime) {
+        if (currentPage != null) {
+            currentPage.parseRuntimeParam(runtime);
+        }
     }
 
     /**

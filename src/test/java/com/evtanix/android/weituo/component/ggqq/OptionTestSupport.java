@@ -35,7 +35,10 @@ final class OptionTestSupport {
     private OptionTestSupport() {
     }
 
-    /** Logs in to trading, then to options through the trading home's 个股期权 entry (3601 opens). */
+    /**
+     * Logs in to options as the trading home's 个股期权 dialog does (3600/22000) and opens 3601
+     * (StockOptionFristPageTest walks that route by taps).
+     */
     static AppSupport login() throws Exception {
         AppSupport app = AppSupport.launch();
         RequestDispatcher.sendRequestDefault(3600, 22000, 0, "ctrlcount=2\nctrlid_0=34305\nctrlvalue_0=" + ACCOUNT

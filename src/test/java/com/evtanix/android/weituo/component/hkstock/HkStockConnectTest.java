@@ -38,6 +38,17 @@ public class HkStockConnectTest {
         assertEquals(3180, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
         assertTrue(app.texts().toString(), app.texts().contains("亿"));
         assertTrue(app.texts().toString(), app.texts().contains("沪港通剩余额度"));
+        app.tap("去了解");
+        assertEquals(3319, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
+        assertTrue(app.texts().toString(), app.texts().toString().contains("增强限价盘"));
+        app.back();
+        app.tap("查询");
+        app.tap("ggt_query_funds");
+        String cash = String.format(java.util.Locale.ROOT, "%.2f", AppSupport.server().accounts().account("100000001").cash);
+        WeituoSupport.until(app, () -> app.texts().contains(cash));
+        assertEquals(3185, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
+        assertTrue(app.texts().toString(), app.texts().contains(cash));
+        app.back();
         app.tap("ggt_buy_layout");
         app.settle(1500);
         assertEquals(3181, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
@@ -59,6 +70,13 @@ public class HkStockConnectTest {
         HkUsBook.Order o = HkusTestSupport.last(HkusTestSupport.book().ggtOf("100000001").orders);
         assertEquals("00700", o.code);
         assertEquals(100, o.shares);
+
+        // 查询 (3185): the order is among the day's orders, and among its deals once filled
+        HkusTestSupport.open(app, 3185, null);
+        assertTrue(app.texts().toString(), app.texts().contains(String.valueOf(o.no)));
+        app.tap("ggt_query_deals");
+        WeituoSupport.until(app, () -> app.texts().contains("成交价格"));
+        assertEquals(app.texts().toString(), o.state == HkUsBook.FILLED, app.texts().contains(String.valueOf(o.no)));
     }
 
     @Test

@@ -22,14 +22,14 @@ import server.HkUsBook;
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HkUsTradingTest {
 
+    /** From the launcher by taps: the trading tab's 港美股 login, refused, then the HK/US home (2911). */
     @Test
     public void loginShowsTheHome() throws Exception {
-        AppSupport app = HkusTestSupport.hkusLogin("700000001", "000000", "888888");
+        AppSupport app = HkusTestSupport.viaTradingTab("700000001", "000000", "888888");
         assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("交易密码错误"));
         HkusTestSupport.ok(app);
-        app.type("hkus_simple_password", "123456");
-        app.tap("hkus_simple_login_btn");
-        app.settle(2000);
+        HkusTestSupport.tabLogin(app, "700000001", "123456", "888888");
+        assertEquals(2911, com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
         assertEquals("700000001", ModalManager.getInstance().getSession().accountNo);
         assertTrue(app.texts().toString(), app.texts().contains("港股账户 700000001 张三"));
     }

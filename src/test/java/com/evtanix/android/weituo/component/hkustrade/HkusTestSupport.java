@@ -41,6 +41,29 @@ public final class HkusTestSupport {
         return app;
     }
 
+    /**
+     * From the launcher by taps: the trading tab (after the app user's login), its 港美股 tab and
+     * the HK/US login there, with the check code the page shows.
+     */
+    public static AppSupport viaTradingTab(String account, String password, String commPassword) throws Exception {
+        AppSupport app = com.evtanix.plat.android.WeituoSupport.viaTradingTab(null, null);
+        app.tap("港美股");
+        tabLogin(app, account, password, commPassword);
+        return app;
+    }
+
+    /** Fills the trading tab's HK/US login (the check code as shown) and logs in. */
+    public static void tabLogin(AppSupport app, String account, String password, String commPassword) {
+        app.type("hkus_account", account);
+        app.type("hkus_password", password);
+        app.type("hkus_comm_password", commPassword);
+        app.type("hkus_verify_code", ((TextView) com.evtanix.plat.android.Ui.find(app.activity(), "hkus_verify_image"))
+                .getText().toString());
+        app.tap("hkus_login_btn");
+        com.evtanix.plat.android.WeituoSupport.until(app, () -> RequestDispatcher.getCurrentPageId() == 2911
+                || ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Starts the app and logs the A-share account in on the trading login (after the app user). */
     public static AppSupport tradeLogin(String account, String password) throws Exception {
         return com.evtanix.plat.android.WeituoSupport.loggedIn(account, password);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evtanix.android.weituo.component.hkustrade.HkusTestSupport;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.WeituoSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,11 +40,26 @@ public class HgTradingTest {
         assertEquals(400, o.shares);
     }
 
+    /**
+     * From the launcher by taps: the trading tab's HK/US login, its A股 tab and the A-share login,
+     * then the trading menu's 港股持仓 (2920) and 港股资金额度 (2921).
+     */
     @Test
     public void holdingsAndCapital() throws Exception {
-        AppSupport app = HkusTestSupport.hkusLogin("700000001", "123456", "888888");
-        HkusTestSupport.open(app, 2920, null);
+        AppSupport app = HkusTestSupport.viaTradingTab("700000001", "123456", "888888");
+        app.tap("A股"); // back to the trading tab's login, which still shows its HK/US form
+        app.tap("A股");
+        app.type("weituo_edit_account", WeituoSupport.ACCOUNT);
+        app.type("weituo_edit_trade_password", WeituoSupport.PASSWORD);
+        app.tap("weituo_btn_login");
+        WeituoSupport.until(app, () -> com.evtanix.optimize.RequestDispatcher.getCurrentPageId() == 2601);
+        app.tap("港股持仓");
+        WeituoSupport.until(app, () -> app.texts().contains("腾讯控股"));
         assertTrue(app.texts().toString(), app.texts().contains("腾讯控股"));
         assertTrue(app.texts().toString(), app.texts().contains("可用资金(HKD)"));
+        app.back();
+        app.tap("港股资金额度");
+        WeituoSupport.until(app, () -> app.texts().contains("HKD"));
+        assertTrue(app.texts().toString(), app.texts().contains("HKD"));
     }
 }
