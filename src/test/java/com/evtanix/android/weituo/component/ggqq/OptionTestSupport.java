@@ -55,9 +55,7 @@ final class OptionTestSupport {
 
     /** Runs the program until the condition holds (at most 10 s). */
     static void until(AppSupport app, java.util.function.BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
-            app.settle(200);
-        }
+        com.evtanix.plat.android.WeituoSupport.until(app, condition);
     }
 
     /** Opens a frame as the pages do. */

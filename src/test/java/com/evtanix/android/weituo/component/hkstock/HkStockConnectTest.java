@@ -20,7 +20,7 @@ import org.robolectric.annotation.LooperMode;
 
 import server.HkUsBook;
 
-/** 港股通 (HK Connect): the home, an order, holdings, cancelling, voting and opening the permission. */
+/** 港股通 (HK Connect): the home with its rules and queries, an order, holdings, cancelling, voting and opening the permission. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HkStockConnectTest {

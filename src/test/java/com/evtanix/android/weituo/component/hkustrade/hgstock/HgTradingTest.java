@@ -14,7 +14,7 @@ import org.robolectric.annotation.LooperMode;
 
 import server.HkUsBook;
 
-/** 港股 of a HK account (HG): an order, and the holdings with the capital. */
+/** 港股 of a HK account (HG): an order, the holdings with the capital, and the funds figures. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HgTradingTest {
