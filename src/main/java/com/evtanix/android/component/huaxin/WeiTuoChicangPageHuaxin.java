@@ -150,7 +150,7 @@ public class WeiTuoChicangPageHuaxin extends RelativeLayout implements
         
         UserInfo info = RequestDispatcher.getUserInfo();
         if(info !=null ){
-        	info.setLoggedIn(false);
+        	info.setLoginStateChanged(false);
         }
         
         gupiaoValue = (TextView) findViewById(R.id.tv_value_gupiao);
