@@ -38,6 +38,11 @@ public final class BrokerSupport {
      * taps it: the row's own tap target when it has one, else the list's row tap.
      */
     public static void tapRow(AppSupport app, String text) {
+        tapRow(app, text, 1500);
+    }
+
+    /** {@link #tapRow(AppSupport, String)}, then the loopers run for ms. */
+    public static void tapRow(AppSupport app, String text, long ms) {
         View v = find(app.activity().getWindow().getDecorView(), text, true);
         assertNotNull("no row " + text + " in " + app.texts(), v);
         View row = v;
@@ -52,7 +57,7 @@ public final class BrokerSupport {
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         }
-        app.settle(1500);
+        app.settle(ms);
     }
 
     private static View clickable(View v) {
