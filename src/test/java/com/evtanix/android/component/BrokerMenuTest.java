@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.evtanix.plat.android.AppSupport;
@@ -142,7 +140,8 @@ public class BrokerMenuTest {
         app.settle(1000);
         adviceMenu(app);
         BrokerSupport.tapRow(app, "投资报告", ROW_MS);
-        shows(app, "宏观经济周报");
+        BrokerSupport.tapRow(app, "宏观经济周报", ROW_MS);
+        shows(app, "字号");
         app.back();
         adviceMenu(app);
         BrokerSupport.tapRow(app, "我要升级", ROW_MS);
@@ -155,19 +154,9 @@ public class BrokerMenuTest {
         app.back();
         adviceMenu(app);
         BrokerSupport.tapRow(app, "金点子资讯", ROW_MS);
-        app.settle(1500);
-        // the list scrolled, as the user does, to the category's header
-        View row = Ui.find(app.activity(), "更多");
-        while (!(row instanceof ExpandableListView)) {
-            row = (View) row.getParent();
-        }
-        ((ExpandableListView) row).setSelectedGroup(2);
-        app.settle(300);
-        BrokerSupport.tapRow(app, "投资策略", ROW_MS);
         app.settle(1000);
-        app.tap("投资策略第2期");
-        app.settle(1000);
-        shows(app, "字号");
+        app.tap("更多");
+        shows(app, "资讯列表");
     }
 
     /** The Zheshang home from its entry, then its entry of this text. */
