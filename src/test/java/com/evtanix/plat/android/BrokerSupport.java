@@ -16,10 +16,33 @@ public final class BrokerSupport {
     }
 
     /**
+     * Starts the program and taps its way to the trading menu: the trading tab, the app user's
+     * login it asks for first, then the trading login.
+     */
+    public static AppSupport tradingMenu(String account, String password) throws Exception {
+        AppSupport app = AppSupport.launch();
+        app.tap("交易");
+        app.type("edit_username_qs_new", WeituoSupport.USER);
+        app.type("edit_password_qs_new", WeituoSupport.USER_PASSWORD);
+        app.tap("btn_login_qs_new");
+        app.settle(1500);
+        app.type("weituo_edit_account", account);
+        app.type("weituo_edit_trade_password", password);
+        app.tap("weituo_btn_login");
+        app.settle(1500);
+        return app;
+    }
+
+    /**
      * Taps the row (or grid cell) of a shown list (AdapterView) that shows this text, as a user
      * taps it: the row's own tap target when it has one, else the list's row tap.
      */
     public static void tapRow(AppSupport app, String text) {
+        tapRow(app, text, 1500);
+    }
+
+    /** {@link #tapRow(AppSupport, String)}, then the loopers run for ms. */
+    public static void tapRow(AppSupport app, String text, long ms) {
         View v = find(app.activity().getWindow().getDecorView(), text, true);
         assertNotNull("no row " + text + " in " + app.texts(), v);
         View row = v;
@@ -34,7 +57,7 @@ public final class BrokerSupport {
             int position = list.getPositionForView(row);
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         }
-        app.settle(1500);
+        app.settle(ms);
     }
 
     private static View clickable(View v) {
