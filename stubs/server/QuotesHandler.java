@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.CRC32;
 
 /**
  * The instruments are the stocks of data/stocks.txt and those of data/quotes.txt (indices,
@@ -44,6 +45,10 @@ import java.util.Set;
  * "自选股" with page -1, or a text reply when the stock is unknown, already in or not in the list;</li>
  * <li>2299, any page (keyword=): instruments whose code, name or name's pinyin initials (any
  * case) start with the keyword;</li>
+ * <li>1005/1006 (version=N): the stock list for the client's local stock table, all instruments
+ * in code order as rows to add ("+", code, name, pinyin initials, market id; the columns named
+ * "", code, name, pinyin, market) titled ALL, with attributes 1 the list's version (computed from
+ * the instruments) and 2 the CRC32 of the codes; a client already at that version gets no rows;</li>
  * <li>2246/1286: the big-order (DDE) table of all A shares (marketid 17 or 33 keeps one exchange),
  * sortable and paged like a list, with the DDE fields computed from the day's outer/inner volume:
  * 34370 DDX (net big buying in % of the float), 34371 DDY (the same in lots per 10,000 float
@@ -176,6 +181,7 @@ public final class QuotesHandler implements Handler {
         server.on(FRAME_WATCHLIST, -1, (req, s, out) -> out.add(selfStockOr(req, s, () -> watchListReply(req, s))));
         server.on(2203, -1, (req, s, out) -> out.add(selfStockOr(req, s, () -> Reply.text(req, 0, "提示", "未知请求"))));
         server.on(FRAME_SEARCH, -1, (req, s, out) -> out.add(selfStockOr(req, s, () -> search(req))));
+        server.on(1005, 1006, (req, s, out) -> out.add(stockList(req)));
         server.on(FRAME_ALARM, PAGE_ALARM, (req, s, out) -> out.add(alarm(req, s)));
         server.on(FRAME_DDE, PAGE_DDE, (req, s, out) -> out.add(ddeTable(req)));
         server.on(FRAME_STAGE, -1, (req, s, out) -> out.add(stageTable(req)));
@@ -969,6 +975,34 @@ public final class QuotesHandler implements Handler {
             table.row(new String[] {s.code, s.name, String.valueOf(s.marketId)}, null);
         }
         return table.attribute(34056, rows.size());
+    }
+
+    // ---- the client's stock table ----
+
+    Reply stockList(ClientRequest req) {
+        List<Market.Stock> all = allInstruments();
+        all.sort(Comparator.comparing(st -> st.code));
+        StringBuilder codes = new StringBuilder();
+        StringBuilder list = new StringBuilder();
+        for (Market.Stock st : all) {
+            codes.append(st.code);
+            list.append(st.code).append('|').append(st.marketId).append('|').append(st.name).append('|')
+                    .append(st.initials).append('\n');
+        }
+        int version = list.toString().hashCode() & 0x7FFFFFFF;
+        CRC32 crc = new CRC32();
+        crc.update(codes.toString().getBytes(StandardCharsets.UTF_8));
+        Reply table = Reply.table(req, "ALL");
+        String[] names = {"", "code", "name", "pinyin", "market"};
+        for (int c = 0; c < names.length; c++) {
+            table.column(c + 1, names[c]);
+        }
+        if (!String.valueOf(version).equals(req.param("version"))) {
+            for (Market.Stock st : all) {
+                table.row(new String[] {"+", st.code, st.name, st.initials, String.valueOf(st.marketId)}, null);
+            }
+        }
+        return table.attribute(1, version).attribute(2, String.valueOf(crc.getValue()));
     }
 
     // ---- price warnings ----

@@ -266,8 +266,8 @@ public class CurveController implements SmsPayConfigListener, CurveCtrlService ,
     }
 
     /**
-     * Does nothing when the key is empty or resolves to no stock code. isHK selects page type 2225
-     * instead of 2210.
+     * Does nothing when the key is empty or has no market (RequestDispatcher.getStockCode). isHK
+     * selects page type 2225 instead of 2210.
      */
     public void sendCurveRequest(String jcmmKey,boolean isHK)
     {

@@ -7,7 +7,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The app's local database (hexin.db): the stock table the search uses (hx_stocklist), the search
- * history (hx_searchlog), read marks of news (hx_newslog) and table versions (hx_version).
+ * history (hx_searchlog), read marks of news (hx_newslog) and table versions (hx_version: the
+ * stock table's, ALL, starts at 0).
  * Database builds the SQL; this runs it.
  */
 public class DatabaseAccess extends SQLiteOpenHelper {
@@ -29,6 +30,7 @@ public class DatabaseAccess extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE hx_newslog (_id INTEGER PRIMARY KEY AUTOINCREMENT, seq INTEGER, "
                 + "part TEXT, time INTEGER, flag INTEGER)");
         db.execSQL("CREATE TABLE hx_version (name TEXT PRIMARY KEY, version INTEGER)");
+        db.execSQL("INSERT INTO hx_version (name, version) VALUES ('ALL', 0)");
     }
 
     @Override

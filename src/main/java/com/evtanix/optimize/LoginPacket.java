@@ -10,7 +10,7 @@ import com.evtanix.plat.android.CommunicationService;
  * {@link DataCenter} follows as more key=value lines. Sent by the service each time its
  * connection comes up and by the main screen when no user is logged in. Once the session is
  * authorised, the broker's configuration is synchronised (once a day, see
- * {@link QsConfigManager#syncConfig()}).
+ * {@link QsConfigManager#syncConfig()}) and so is the local stock table ({@link StockTableSync}).
  */
 public class LoginPacket extends PacketTypeD {
 	private boolean autoLogin = true;
@@ -49,5 +49,6 @@ public class LoginPacket extends PacketTypeD {
 	public void onLoginSuccess() {
 		super.onLoginSuccess();
 		QsConfigManager.getInstance().syncConfig();
+		new StockTableSync().request();
 	}
 }

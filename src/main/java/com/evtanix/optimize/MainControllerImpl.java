@@ -47,9 +47,10 @@ public class MainControllerImpl extends AppContext {
         settings = new SettingsStore(context);
         settings.load();
         userInfo = new UserInfo(context);
+        DatabaseAccess database = new DatabaseAccess(context);
         RequestDispatcher.init(configProvider, registry, frameController, null, userInfo, null,
-                new Database(new DatabaseAccess(context)), new LayoutPageFactory(activity),
-                new FavoriteStore(context), settings, null);
+                new Database(database), new LayoutPageFactory(activity),
+                new FavoriteStore(context), settings, new StockTableResolver(database));
         InputStream config = configProvider.openResourceStream(1);
         if (config == null) {
             Logger.logError("MainControllerImpl", "assets/resource.dat is missing");

@@ -632,6 +632,11 @@ public class RequestDispatcher {
 		}
 	}
 	
+	/** The local stock table's version (the highest of hx_version), or -1. */
+	public static int getStockListVersion() {
+		return (database != null) ? database.getMaxVersion() : -1;
+	}
+
 	public static void saveTable(long dbKey, String emptyValue, 
 			String[] columnNames, String[][] rows, int pageId) {
 		if (database != null) {
@@ -1368,10 +1373,10 @@ public class RequestDispatcher {
 	}
 
 	/**
-	 * The stock code that a key (a code or a search key) resolves to, or null.
+	 * The market id of the stock with this code (as getPageValue finds it), or null.
 	 */
 	public static String getStockCode(String key) {
-		return resolveSymbol(key);
+		return getPageValue(key);
 	}
 
 	/**

@@ -5,10 +5,10 @@ package com.evtanix.optimize;
  */
 public interface SymbolResolver {
 
-    /** The code a key resolves to, or null. */
+    /** The name of the stock with this code, or null. */
     String resolve(String key);
 
-    /** A value kept for the code (its market), or null. */
+    /** The market id of the stock with this code, or null. */
     String queryValue(String code);
 
     StockInfo getStock(String code);

@@ -69,7 +69,7 @@ public class PushMessagePageTest {
 
     /**
      * A message pushed by the server arrives while the app is in front: it is shown in a dialog
-     * (not as a notification) until its button is tapped.
+     * (not as a notification) until its button is tapped, which opens the page of its stock.
      */
     @Test
     public void aPushedMessageIsShownInTheApp() throws Exception {
@@ -84,6 +84,8 @@ public class PushMessagePageTest {
                 app.activity().getPackageName())).performClick();
         app.settle(1000);
         assertTrue(!dialog.isShowing());
+        assertEquals(2205, RequestDispatcher.getCurrentPageId());
+        assertTrue(app.texts().toString(), app.texts().contains("浦发银行") && app.texts().contains("600000"));
         android.app.NotificationManager nm = (android.app.NotificationManager) app.activity()
                 .getSystemService(android.content.Context.NOTIFICATION_SERVICE);
         assertEquals(0, org.robolectric.Shadows.shadowOf(nm).getAllNotifications().size());

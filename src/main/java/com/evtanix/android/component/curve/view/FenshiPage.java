@@ -20,7 +20,8 @@ import com.evtanix.optimize.LabelMarker;
 /**
  * The time-share chart of the stock page (R.id.fenshi of GGBasePage): a line of the day's price
  * info over the price graph with its price and percent axes, the time axis and the day's high and
- * low marks. Its curve unit asks for the page's stock's time-share (see CurveSurfaceView).
+ * low marks. Its curve unit asks for the page's stock's time-share (see CurveSurfaceView); a tap
+ * on the graph (item 20) opens the stock's K-line (2210).
  */
 public class FenshiPage extends CurveSurfaceView {
 
@@ -71,10 +72,9 @@ public class FenshiPage extends CurveSurfaceView {
         graphParams.marginTop = (int) (2 * dp);
         graphParams.marginBottom = setting[6] + (int) (8 * dp);
         graph.setLayoutParams(graphParams);
-        graph.setItemId(6);
+        graph.setItemId(20);
         graph.setListener((CurveItemListener) fenshiUnit);
         graph.setParent((CurveItem) fenshiUnit);
-        graph.setTouchEnabled(true);
         fenshiUnit.setGraph(graph);
 
         Axis priceAxis = new Axis(7, AxisDirection.VERTICAL, false, false);

@@ -8,12 +8,18 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.evtanix.optimize.BaseCurveUnit;
 import com.evtanix.optimize.CurveButton;
+import com.evtanix.optimize.CurveData3;
 import com.evtanix.optimize.CurveGroup;
 import com.evtanix.optimize.CurveUtil;
+import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.Ui;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +39,35 @@ public class KlineChartTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AppSupport.server();
+    }
+
+    /**
+     * From the quote tab a stock's page, a tap on its time-share chart: the K-line page (2210) of
+     * that stock draws its day bars as the server sends them.
+     */
+    @Test
+    public void aTapOnTheStockPagesChartOpensItsDayKline() throws Exception {
+        AppSupport app = AppSupport.launch();
+        String code = TimeShareChartTest.openTopRiser(app);
+        View fenshi = Ui.find(app.activity(), "fenshi");
+        long t = SystemClock.uptimeMillis();
+        fenshi.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fenshi.getWidth() / 2f, fenshi.getHeight() / 2f, 0));
+        fenshi.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, fenshi.getWidth() / 2f, fenshi.getHeight() / 2f, 0));
+        app.settle(1500);
+        assertEquals(2210, RequestDispatcher.getCurrentPageId());
+        KlinePage kline = (KlinePage) Ui.find(app.activity(), "kline");
+        BaseCurveUnit unit = CurveUtil.findUnits(kline.KLINE_ROOT_VIEW).get(0);
+        for (int i = 0; i < 50 && !unit.isDataReady(); i++) {
+            app.settle(100);
+        }
+        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 352 && r.text().contains("stockcode=" + code)
+                && r.text().contains("klineperiod=5")));
+        // the last bar is today's, opening at the day's open
+        CurveData3 bars = unit.getGraph().getCurveObj();
+        int last = bars.getCount() - 1;
+        assertTrue(last > 0);
+        assertEquals(Double.parseDouble(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)), bars.getValue(1, last), 0);
+        assertEquals(server.market().stock(code).open(), bars.getValue(7, last), 1e-6);
     }
 
     @Test
