@@ -68,6 +68,8 @@ import java.util.function.Predicate;
  * contract (resource), 20252 signing (3099 without a plan account), 20253 the
  * signed ones, 20254 cancelling (36685), 20255/20256 the service contracts, 20257/20258 signing
  * them.</li>
+ * <li>The trading menu's 基金理财 (2604/2037): text 3049 for the logged-in account (the client then
+ * opens its fund menu, 3200).</li>
  * </ul>
  */
 final class FundHandler implements Handler {
@@ -189,6 +191,7 @@ final class FundHandler implements Handler {
         registerGraded();
         registerPlans();
         registerCollective();
+        on(2604, 2037, (req, a, b, out) -> out.add(Reply.text(req, 3049, "基金理财", "资金账号" + a.id + "可办理基金业务")));
     }
 
     // ---------------------------------------------------------------- settling
