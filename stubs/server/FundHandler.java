@@ -12,6 +12,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.Predicate;
 
 /**
@@ -48,7 +49,8 @@ import java.util.function.Predicate;
  * 22298 the agreements.</li>
  * <li>Open-end funds: 2651/2044|2046 fund companies (36733) with the investor's details as
  * attributes 3096..3110, 2651/2045 opening (36734 codes; 36721 empty: ctrl 36721 the token and
- * 36713 the notice; with the token: opened); 3048/20300 the agreement (36713); fixed plans 3119:
+ * 36713 the notice; with the token, or empty after the agreement was read: opened); 3048/20300
+ * the agreement (36713); fixed plans 3119:
  * 20465 a fund, 20466 the funds, 20467 a new plan, 20468 registering (ctrls → 3016; none:
  * registered), 20469 the plans, 20470 a change (36686, 2126), 20472 the plans' page (resource);
  * 2604/20471 the funds taking plans (reqctrl=2027, 36676, 36685; attribute 36693 companies).</li>
@@ -121,6 +123,8 @@ final class FundHandler implements Handler {
     };
 
     final Map<String, Fund> funds = new LinkedHashMap<>();
+    /** The accounts that read the fund account agreement (3048/20300) since their last opening. */
+    private final Set<String> agreed = java.util.concurrent.ConcurrentHashMap.newKeySet();
     private StubServer server;
 
     FundHandler() {
@@ -1029,13 +1033,13 @@ final class FundHandler implements Handler {
                 }
             }
             String expected = "KH" + codes.hashCode();
-            if (token == null || token.isEmpty()) {
+            if ((token == null || token.isEmpty()) && !agreed.remove(a.id)) {
                 String notice = "确认开立以下基金公司账户：" + names + "？";
                 out.add(Reply.ctrl(req, 1).put(36721, 0, "\n" + expected).put(36713, 0,
                         "\n" + Base64.getEncoder().encodeToString(notice.getBytes(StandardCharsets.UTF_8)).replace("=", "%3D")));
                 return;
             }
-            if (!token.equals(expected)) {
+            if (token != null && !token.isEmpty() && !token.equals(expected)) {
                 out.add(text(req, TEXT_REFUSED, "开户失败", "开户确认信息有误，请重新提交"));
                 return;
             }
@@ -1044,8 +1048,11 @@ final class FundHandler implements Handler {
             }
             out.add(text(req, TEXT_DONE, "开户成功", "已开立基金账户：" + names));
         });
-        on(3048, 20300, (req, a, b, out) -> out.add(Reply.ctrl(req, 1).put(36713, 0,
-                "<html><body><h3>开放式基金账户开户协议</h3><p>投资者申请开立基金账户，应如实提供身份资料，并遵守基金合同和招募说明书的约定。</p></body></html>")));
+        on(3048, 20300, (req, a, b, out) -> {
+            agreed.add(a.id);
+            out.add(Reply.ctrl(req, 1).put(36713, 0,
+                "<html><body><h3>开放式基金账户开户协议</h3><p>投资者申请开立基金账户，应如实提供身份资料，并遵守基金合同和招募说明书的约定。</p></body></html>"));
+        });
     }
 
     private void registerPlans() {

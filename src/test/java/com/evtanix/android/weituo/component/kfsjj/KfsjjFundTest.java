@@ -14,7 +14,7 @@ import org.robolectric.annotation.LooperMode;
 import server.FundBook;
 
 /**
- * Open-end funds (issue 12): opening fund company accounts after their confirmation; a fixed
+ * Open-end funds (issue 12): opening fund company accounts after the account agreement (3048); a fixed
  * investment plan added, registered (checked by the page and the server), its amount changed (under
  * 100 is refused); the funds taking plans and the plans' web page.
  */
@@ -31,7 +31,7 @@ public class KfsjjFundTest {
     }
 
     @Test
-    public void companyAccountsAreOpenedAfterTheirConfirmation() throws Exception {
+    public void companyAccountsAreOpenedAfterTheirAgreement() throws Exception {
         FundBook book = FundSupport.book();
         synchronized (FundSupport.account()) {
             book.accounts.remove("02");
@@ -45,10 +45,10 @@ public class KfsjjFundTest {
         app.tap("btn_select");
         app.tap("cxBtn");
         app.settle(1500);
-        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("确认开立以下基金公司账户：南方基金、易方达基金"));
-        FundSupport.ok(app);
-        app.settle(1000);
-        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("已开立基金账户"));
+        FundSupport.find(app, KfsjjKhAgreement.class);
+        app.tap("kfsjj_agreement_agree");
+        app.settle(1500);
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("已开立基金账户：南方基金、易方达基金"));
         assertTrue(book.accounts.contains("02"));
         assertTrue(book.accounts.contains("03"));
     }
