@@ -30,8 +30,9 @@ import java.util.Map;
  * days the cash is used; 2626/1805 reqctrl 4514: ctrl 2127 "最新收益率\nyield"; 2626/1805 reqctrl
  * 4530 (2102, 2127 yield, 36659 amount): 3020; 2618/1821 reqctrl 4626: lends (the yield at most
  * the product's) and 3006 (without a lending to confirm, the route serves the graded-fund sells of
- * FundHandler and the HK Connect sells registered before); 2626/1807: 36625 available cash. A loan pays back amount and interest
- * on its usable day;</li>
+ * FundHandler and the HK Connect sells registered before), recorded as a filled sell order too;
+ * 2609/20506 (2109=gznhg) today's orders of the repo products; 2626/1807: 36625 available cash. A
+ * loan pays back amount and interest on its usable day;</li>
  * <li>quote repo (报价回购) 2979: 2000 products (2102, 2103, 36752 days, 36821 rate), 2001 a
  * product (ctrl 2103, 36821, 36752, 36625), 2002 order (2102, 2126 amount, 36634 early day):
  * 3020, 2003 confirm: 3004; 2004 contracts, 2005 pledged bonds, 2006 applications, 2007 today's
@@ -166,6 +167,9 @@ final class OtherTradeHandler implements Handler {
                 book(this::repoConfirm).handle(req, s, out);
             }
         });
+        // the repo query's 当日委托 (2109=gznhg): today's orders of the repo products
+        server.on(2609, 20506, book((req, a, b, out) -> out.add(server.handler(WeituoHandler.class).orders(req, a,
+                repos.keySet()))));
         server.on(2626, 1807, book((req, a, b, out) -> out.add(Reply.table(req, "资金").column(36625, "可用资金")
                 .row(new String[] {money(a.cash)}, null).attribute(34056, 1))));
         // quote repo
@@ -392,6 +396,11 @@ final class OtherTradeHandler implements Handler {
                 p.days, fee, today.format(DAY), today.plusDays(p.days).format(DAY));
         b.repoLoans.add(loan);
         a.cash -= pending.amount + fee;
+        // the lending is a sell of the product at the yield (100 yuan a unit), filled at once
+        Accounts.Order order = new Accounts.Order(a.orders.size() + 1, p.code, 2, p.value, (long) (pending.amount / 100));
+        order.state = 1;
+        a.orders.add(order);
+        a.deals.add(new Accounts.Deal(order.id, p.code, 2, p.value, order.shares));
         out.add(Reply.text(req, TEXT_REPO_DONE, "委托成功", "借出成功，合同编号：" + loan.id + "，成交收益率 "
                 + String.format(Locale.ROOT, "%.3f", p.value) + "%，到期本息 " + money(loan.amount + loan.interest(yearDays(p.code)))
                 + " 元将于 " + loan.usableDay + " 到账"));

@@ -402,6 +402,13 @@ final class WeituoHandler implements Handler {
         return orderTable(req, a, todaysOrders(a, waitingOnly), waitingOnly ? "撤单" : "当日委托");
     }
 
+    /** Today's orders of these codes (the repo query's 当日委托). */
+    Reply orders(ClientRequest req, Accounts.Account a, java.util.Set<String> codes) {
+        List<Accounts.Order> list = todaysOrders(a, false);
+        list.removeIf(o -> !codes.contains(o.code));
+        return orderTable(req, a, list, "当日委托");
+    }
+
     private Reply selectOrder(ClientRequest req, Accounts.Account a, boolean waitingOnly) {
         List<Accounts.Order> list = todaysOrders(a, waitingOnly);
         int index;

@@ -282,7 +282,7 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 				int backColor = ResourceUtil.getColor(getContext(), R.color.global_bg);
 				view1.setBackgroundColor(backColor);
 				Dialog dialog = DialogFactory.createDialog(getContext(), dialogTitle, view1, dialogButtonText);
-				View btn_cancel = dialog.findViewById(R.id.cancel_btn);
+				View btn_cancel = dialog.findViewById(R.id.ok_btn);
 				btn_cancel.setOnClickListener(new DismissDialogClickListener(this, dialog));
 				// The counter only advances when a dialog is actually shown.
 				if (dialog != null) {

@@ -46,19 +46,14 @@ public class GuoZhaiNiHuiGouFirstPageTest {
         assertTrue(((EditText) lending.findViewById(R.id.annual_yield_edit)).getText().length() > 0);
     }
 
-    /**
-     * 撤单 lists the account's orders of today that still wait; 查询 first shows its notice, whose
-     * button opens the query menu, and 当日委托 there lists today's orders.
-     */
+    /** 撤单 lists the account's orders of today that still wait. */
     @Test
-    public void cancellingAndQueryingFromTheHome() throws Exception {
+    public void cancellingFromTheHome() throws Exception {
         AppSupport app = OtherTradeSupport.login("100000004", "445566");
         String today = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date());
         int waiting = 0;
-        int ofToday = 0;
         for (server.Accounts.Order o : OtherTradeSupport.account("100000004").orders) {
             String day = new java.text.SimpleDateFormat("yyyyMMdd", java.util.Locale.ROOT).format(new java.util.Date(o.time));
-            ofToday += day.equals(today) ? 1 : 0;
             waiting += o.state == 0 && day.equals(today) ? 1 : 0;
         }
         OtherTradeSupport.open(app, 2601, null);
@@ -68,15 +63,33 @@ public class GuoZhaiNiHuiGouFirstPageTest {
         app.tap("bottom_button1");
         WithDrawalsContainer cancel = OtherTradeSupport.find(app, WithDrawalsContainer.class);
         assertEquals(waiting, WithDrawalsContainer.getCurrentPage(cancel).model.rowCount);
+    }
+
+    /**
+     * 查询 first shows its notice, whose one button (我知道了) opens the query menu; 当日委托 there
+     * lists a loan (R-001, 1000 yuan) lent just before.
+     */
+    @Test
+    public void aLoanShowsInTodaysOrders() throws Exception {
+        AppSupport app = OtherTradeSupport.login("100000002", "654321");
+        OtherTradeSupport.open(app, 4626, new com.evtanix.optimize.RuntimeParam(1,
+                new com.evtanix.optimize.StockInfo("R-001", "131810")));
+        ((EditText) OtherTradeSupport.find(app, GuoZhaiJiaoYiPage.class).findViewById(R.id.borrow_money_edit)).setText("1000");
+        app.tap("btn_jiechu");
+        OtherTradeSupport.ok(app);
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("借出成功"));
+        OtherTradeSupport.open(app, 2601, null);
+        app.tap("国债逆回购");
         app.back();
-        app.settle(1500);
+        app.settle(1000);
         app.tap("bottom_button2");
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cancel_btn).performClick();
-        app.settle(1500);
-        OtherTradeSupport.find(app, GznhgChaXun.class);
+        TextView button = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.ok_btn);
+        assertTrue(button.isShown() && "我知道了".equals(button.getText().toString()));
+        button.performClick();
+        app.settle(1000);
         OtherTradeSupport.tapItem(app, "当日委托");
-        com.evtanix.android.weituo.component.TodayWeituo orders =
-                OtherTradeSupport.find(app, com.evtanix.android.weituo.component.TodayWeituo.class);
-        assertEquals(ofToday, com.evtanix.android.weituo.component.TodayWeituo.getStringTable(orders).length);
+        String[][] rows = com.evtanix.android.weituo.component.TodayWeituo.getStringTable(
+                OtherTradeSupport.find(app, com.evtanix.android.weituo.component.TodayWeituo.class));
+        assertTrue(java.util.Arrays.deepToString(rows), java.util.Arrays.deepToString(rows).contains("131810"));
     }
 }
