@@ -77,10 +77,10 @@ public class NewStockModel {
         return "可申购" + subscribable + "股，申购数量须为" + unit + "股的整数倍";
     }
 
-    /** What the amount gets: the default tip when it is right, else what is wrong. */
+    /** What the amount gets: the default tip when it is right or no share is chosen, else what is wrong. */
     public String getVolumeTip(String text) {
         long volume = parseLong(text);
-        if (checkVolume(text)) {
+        if (!isReady() || checkVolume(text)) {
             return getDefaultTip();
         }
         tipColor = ResourceUtil.getColor(context, R.color.new_red);

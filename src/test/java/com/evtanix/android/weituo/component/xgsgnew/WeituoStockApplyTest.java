@@ -58,6 +58,22 @@ public class WeituoStockApplyTest {
         assertEquals(500, s.shares);
     }
 
+    /** 新股申购 → 新股申购（市值）: an amount typed before a share is chosen gets no tip, and nothing can be sent. */
+    @Test
+    public void anAmountBeforeAShareSendsNothing() throws Exception {
+        AppSupport app = OtherTradeSupport.login("100000001", "123456");
+        OtherTradeSupport.open(app, 2601, null);
+        app.tap("新股申购");
+        app.tap("新股申购（市值）");
+        app.settle(1500);
+        NewStockApplyView form = WeituoStockApply.getApplyView(OtherTradeSupport.find(app, WeituoStockApply.class));
+        assertFalse(form.getApplyButton().isEnabled());
+        form.getApplyVolumnEdit().setText("1000");
+        app.settle(500);
+        assertFalse(form.getApplyButton().isEnabled());
+        assertEquals("", ((android.widget.TextView) form.findViewById(R.id.xgsg_tip_tv)).getText().toString());
+    }
+
     private static OtherTradeBook.Subscription last(OtherTradeBook b) {
         return b.subscriptions.get(b.subscriptions.size() - 1);
     }
