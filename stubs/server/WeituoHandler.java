@@ -805,18 +805,38 @@ final class WeituoHandler implements Handler {
 
     /**
      * Allotment numbers (one per 1000 shares in Shanghai, per 500 in Shenzhen, given at the
-     * subscription) or winning lots (none: the lots are drawn after the day of subscription).
+     * subscription) of the account's subscriptions in both books (3055 here; 3846 and 3849 in its
+     * OtherTradeBook), or the lots won of them: a number wins when its last digit is the last
+     * digit of the share's code, one unit of shares each.
      */
-    private Reply subscriptionTable(ClientRequest req, Accounts.Account a, String title, boolean winning) {
+    private Reply subscriptionTable(ClientRequest req, Accounts.Account a, String title, boolean winning)
+            throws IOException {
         Reply table = Reply.table(req, title).column(2141, "日期").column(2102, "证券代码").column(2103, "证券名称");
-        int n = 0;
         if (winning) {
             table.column(2128, "中签数量").column(2129, "发行价格");
         } else {
             table.column(36700, "起始配号").column(36701, "配号数量");
-            for (Subscription sub : subscriptions.getOrDefault(a.id, List.of())) {
+        }
+        List<Subscription> all = new ArrayList<>(subscriptions.getOrDefault(a.id, List.of()));
+        for (OtherTradeBook.Subscription o : a.othertrade.subscriptions) {
+            NewShare share = newShare(o.code);
+            if (share != null) {
+                all.add(new Subscription(share, o.shares, o.firstNumber, o.day));
+            }
+        }
+        int n = 0;
+        for (Subscription sub : all) {
+            long won = 0;
+            for (long x = sub.firstNumber; x < sub.firstNumber + sub.numbers; x++) {
+                won += x % 10 == sub.share.code.charAt(sub.share.code.length() - 1) - '0' ? 1 : 0;
+            }
+            if (!winning) {
                 table.row(new String[] {sub.date, sub.share.code, sub.share.name, Long.toString(sub.firstNumber),
                     Long.toString(sub.numbers)}, null);
+                n++;
+            } else if (won > 0) {
+                table.row(new String[] {sub.date, sub.share.code, sub.share.name, Long.toString(won * sub.share.unit()),
+                    money(sub.share.price)}, null);
                 n++;
             }
         }
@@ -852,13 +872,18 @@ final class WeituoHandler implements Handler {
         final long shares;
         final long firstNumber;
         final long numbers;
-        final String date = today();
+        final String date;
 
         Subscription(NewShare share, long shares, long firstNumber) {
+            this(share, shares, firstNumber, today());
+        }
+
+        Subscription(NewShare share, long shares, long firstNumber, String date) {
             this.share = share;
             this.shares = shares;
             this.firstNumber = firstNumber;
             this.numbers = shares / share.unit();
+            this.date = date;
         }
     }
 

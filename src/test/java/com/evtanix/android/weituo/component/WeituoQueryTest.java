@@ -67,15 +67,25 @@ public class WeituoQueryTest {
         assertTrue(app.texts().toString(), app.texts().contains("交易时间"));
     }
 
+    /**
+     * 配号中签查询 of the trading menu (3006 → 3005) lists a subscription of 新股申购（市值） (3846,
+     * 12 allotment numbers) under 中签 with its lots won, and under 配号.
+     */
     @Test
     public void winningLotsAreListedOnTheirTab() throws Exception {
-        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
-        WeituoSupport.open(app, 3005, null);
-        app.tap("rbZhongQian");
+        AppSupport app = WeituoSupport.loggedIn("100000004", "445566");
+        WeituoSupport.open(app, 3846, new RuntimeParam(1, new com.evtanix.optimize.StockInfo("华康申购", "732166")));
         app.settle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("中签数量"));
+        app.type("xgsg_volumn_et", "12000");
+        app.tap("xgsg_apply_btn");
+        app.settle(1500);
+        WeituoSupport.tapInDialog(app, "ok_btn");
+        WeituoSupport.open(app, 2601, null);
+        app.tap("配号中签查询");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("中签数量") && app.texts().contains("732166"));
         app.tap("rbPeiHao");
         app.settle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("起始配号"));
+        assertTrue(app.texts().toString(), app.texts().contains("起始配号") && app.texts().contains("732166"));
     }
 }
