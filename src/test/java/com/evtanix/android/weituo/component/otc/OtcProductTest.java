@@ -274,4 +274,28 @@ public class OtcProductTest {
         assertEquals("SA0002", FundSupport.lastOrder().code);
         assertEquals(12000, FundSupport.lastOrder().amount, 0.001);
     }
+
+    /** Without an account at the TA the subscription offers 去开户, which opens the TA choice (OTCKHNew, 3658). */
+    @Test
+    public void aTaAccountIsOpenedFromASubscriptionWithoutOne() throws Exception {
+        AppSupport app = FundSupport.loggedIn();
+        synchronized (FundSupport.account()) {
+            FundSupport.book().accounts.remove("S1");
+        }
+        FundSupport.open(app, 3642, 842, 4, null);
+        OTCCPLB products = FundSupport.find(app, OTCCPLB.class);
+        FundSupport.tapRow(app, (ListView) app.activity().findViewById(com.evtanix.plat.android.HongtaSecurity.R.id.otc_list),
+                row(products, 2606, "SA0002"));
+        app.tap("otc_purchase");
+        app.settle(1500);
+        app.type("otc_rg_amount", "12000");
+        app.tap("otc_rg_submit");
+        FundSupport.ok(app);
+        FundSupport.ok(app);
+        FundSupport.find(app, OTCKHNew.class);
+        app.tap("otc_kh_confirm");
+        app.settle(1500);
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("登记机构账户开户成功"));
+        assertTrue(FundSupport.book().accounts.contains("S1"));
+    }
 }
