@@ -208,6 +208,7 @@ public class OtcProductTest {
 
     @Test
     public void aFixedTermProductIsSubscribedByAgreement() throws Exception {
+        com.evtanix.plat.android.WeituoSupport.cashAsListed();
         AppSupport app = FundSupport.loggedIn();
         Accounts.Account account = FundSupport.account();
         FundBook book = account.funds;
