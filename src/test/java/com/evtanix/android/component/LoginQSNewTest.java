@@ -97,7 +97,7 @@ public class LoginQSNewTest {
 
         app.tap("跳过");
         assertFalse(app.activity() instanceof LoginAndRegisterActivity);
-        assertTrue(app.texts().toString(), app.texts().contains("交易登录"));
+        assertTrue(app.texts().toString(), Ui.find(app.activity(), "weituo_edit_account") != null);
     }
 
     @Test
