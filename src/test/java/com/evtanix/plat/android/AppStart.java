@@ -7,8 +7,9 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): starts the server stand-ins and the program, takes the steps
- * given in -Dsteps (separated by ';': tap:ID_OR_TEXT, type:ID_OR_TEXT=VALUE, back, wait:MS),
- * prints the visible texts after each step and saves the last screen to -Dpng (target/screen.png).
+ * given in -Dsteps (separated by ';': tap:ID_OR_TEXT, type:ID_OR_TEXT=VALUE, item:N, back, land,
+ * port, wait:MS), prints the visible texts after each step (with the dialog and popup showing and
+ * the toasts shown) and saves the last screen to -Dpng (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -17,7 +18,7 @@ public class AppStart {
     @Test
     public void run() throws Exception {
         AppSupport app = AppSupport.launch();
-        System.out.println("screen " + app.activity().getClass().getSimpleName() + ": " + app.texts());
+        print(app, "");
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {
             step = step.trim();
@@ -29,17 +30,34 @@ public class AppStart {
             } else if (step.startsWith("type:")) {
                 int eq = step.indexOf('=');
                 app.type(step.substring(5, eq), step.substring(eq + 1));
+            } else if (step.startsWith("item:")) {
+                app.item(Integer.parseInt(step.substring(5)));
             } else if (step.equals("back")) {
                 app.back();
+            } else if (step.equals("land") || step.equals("port")) {
+                app.rotate(step.equals("land"));
             } else if (step.startsWith("wait:")) {
                 app.settle(Long.parseLong(step.substring(5)));
             } else {
                 throw new IllegalArgumentException("unknown step " + step);
             }
-            System.out.println("after " + step + ", screen " + app.activity().getClass().getSimpleName() + ": " + app.texts());
+            print(app, "after " + step + ", ");
         }
         String png = System.getProperty("png", "target/screen.png");
         Ui.png(app.activity(), png);
         System.out.println("saved " + png);
+    }
+
+    private static void print(AppSupport app, String after) {
+        System.out.println(after + "screen " + app.activity().getClass().getSimpleName() + ": " + app.texts());
+        if (Ui.dialog(app.activity()) != null) {
+            System.out.println("  dialog: " + Ui.texts(Ui.dialog(app.activity()).getWindow().getDecorView()));
+        }
+        if (Ui.popup(app.activity()) != null) {
+            System.out.println("  popup: " + Ui.texts(Ui.popup(app.activity()).getContentView()));
+        }
+        for (String toast : app.toasts()) {
+            System.out.println("  toast: " + toast);
+        }
     }
 }

@@ -7,6 +7,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.IOException;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
@@ -33,6 +35,7 @@ public final class AppSupport {
     /** The services the program started (created once, then each start delivered), by class. */
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
+    private int toastsSeen;
 
     /** The broker-server stand-in, started once per test JVM. */
     public static synchronized server.StubServer server() throws IOException {
@@ -90,7 +93,8 @@ public final class AppSupport {
             Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             stack.push(Robolectric.buildActivity(type, intent).setup());
         } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
+            // another app's activity (a partner app): the system would start it, this program goes on behind
+            System.out.println("started " + intent.getComponent().flattenToShortString() + " (another app)");
         }
     }
 
@@ -134,6 +138,8 @@ public final class AppSupport {
             if (next != null && next.getComponent() != null) {
                 start(next);
                 end = Math.max(end, System.currentTimeMillis() + 300);
+            } else if (next != null) {
+                System.out.println("started " + next + " (another app)");
             }
             while (stack.size() > 1 && stack.peek().get().isFinishing()) {
                 stack.pop().pause().stop().destroy();
@@ -153,6 +159,23 @@ public final class AppSupport {
 
     public void type(String idOrText, String value) {
         Ui.type(activity(), idOrText, value);
+    }
+
+    /** Taps row n (from 0) of the list or grid on the screen (see Ui.item). */
+    public void item(int n) {
+        Ui.item(activity(), n);
+        settle(500);
+    }
+
+    /** The texts of the toasts shown since the last call (a custom-view toast's: its view's texts). */
+    public List<String> toasts() {
+        List<Toast> shown = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        List<String> out = new ArrayList<>();
+        for (Toast toast : shown.subList(Math.min(toastsSeen, shown.size()), shown.size())) {
+            out.add(Ui.text(toast));
+        }
+        toastsSeen = shown.size();
+        return out;
     }
 
     /** Presses the home key: the activity in front goes to the background (paused and stopped). */

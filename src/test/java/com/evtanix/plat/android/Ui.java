@@ -3,13 +3,24 @@ package com.evtanix.plat.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -41,28 +52,113 @@ public final class Ui {
 
     /** The shown view whose id has this name, or whose text equals it; null when there is none. */
     public static View find(Activity activity, String idOrText) {
-        View root = activity.getWindow().getDecorView();
         int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
-        if (id != 0) {
-            View v = findShown(root, id);
+        return find(activity.getWindow().getDecorView(), id, idOrText, false);
+    }
+
+    private static View find(View root, int id, String idOrText, boolean screen) {
+        View v = id != 0 ? findShown(root, id, screen) : null;
+        return v != null ? v : findText(root, idOrText, screen);
+    }
+
+    /**
+     * The view that a user can reach by id name or text: in the dialog or popup in front first, then
+     * in the activity. Only a view on the screen counts (one below a scroll view's fold is scrolled to).
+     */
+    private static View reach(Activity activity, String idOrText) {
+        int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
+        for (View root : fronts(activity)) {
+            View v = find(root, id, idOrText, true);
+            if (v == null && (v = find(root, id, idOrText, false)) != null) {
+                v = scrollTo(v) ? v : null;
+            }
             if (v != null) {
                 return v;
             }
         }
-        return findText(root, idOrText);
+        return null;
     }
 
-    private static View findShown(View v, int id) {
+    /**
+     * Scrolls v onto the screen as a user does: its scroll view or list moves (a scroller's page
+     * beside the screen stays there).
+     */
+    private static boolean scrollTo(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        for (View c = v; !onScreen(v) && c.getParent() instanceof View; c = (View) c.getParent()) {
+            if (c.getParent() instanceof AbsListView) {
+                AbsListView list = (AbsListView) c.getParent();
+                list.scrollListBy(c.getBottom() > list.getHeight() ? c.getBottom() - list.getHeight() : c.getTop());
+            }
+        }
+        return onScreen(v);
+    }
+
+    /**
+     * Shown, and within the window (not a page of a scroller that lies beside the screen, say). A
+     * label that its list row or grid tile clips counts while the row, which a user taps, does.
+     */
+    private static boolean onScreen(View v) {
+        View row = v;
+        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
+            row = (View) row.getParent();
+        }
+        return v.isShown() && (v.getGlobalVisibleRect(new Rect())
+                || row.getParent() instanceof AdapterView && row.getGlobalVisibleRect(new Rect()));
+    }
+
+    /** The dialog showing in front of the activity (the one shown last), or null. */
+    public static Dialog dialog(Activity activity) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && ofFront(shown.get(i).getContext(), activity)) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** The popup window showing in front of the activity, or null. */
+    public static PopupWindow popup(Activity activity) {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && p.getContentView() != null
+                && ofFront(p.getContentView().getContext(), activity) ? p : null;
+    }
+
+    /** A window of this context lies in front of the activity (not over an activity behind it). */
+    private static boolean ofFront(Context c, Activity activity) {
+        while (!(c instanceof Activity) && c instanceof ContextWrapper) {
+            c = ((ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == activity;
+    }
+
+    /** The windows a tap reaches, front first: the dialog's, the popup's, the activity's. */
+    private static List<View> fronts(Activity activity) {
+        List<View> out = new ArrayList<>();
+        Dialog d = dialog(activity);
+        PopupWindow p = popup(activity);
+        if (d != null) {
+            out.add(d.getWindow().getDecorView());
+        }
+        if (p != null) {
+            out.add(p.getContentView().getRootView());
+        }
+        out.add(activity.getWindow().getDecorView());
+        return out;
+    }
+
+    private static View findShown(View v, int id, boolean screen) {
         if (!v.isShown()) {
             return null;
         }
-        if (v.getId() == id) {
+        if (v.getId() == id && (!screen || onScreen(v))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View r = findShown(g.getChildAt(i), id);
+                View r = findShown(g.getChildAt(i), id, screen);
                 if (r != null) {
                     return r;
                 }
@@ -71,17 +167,18 @@ public final class Ui {
         return null;
     }
 
-    private static View findText(View v, String text) {
+    private static View findText(View v, String text, boolean screen) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())) {
+        if (v instanceof TextView && text.equals(String.valueOf(((TextView) v).getText()).trim())
+                && (!screen || onScreen(v))) {
             return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View r = findText(g.getChildAt(i), text);
+                View r = findText(g.getChildAt(i), text, screen);
                 if (r != null) {
                     return r;
                 }
@@ -90,11 +187,14 @@ public final class Ui {
         return null;
     }
 
-    /** Taps the view (or its nearest clickable parent) found by id name or text. */
+    /**
+     * Taps the view (or its nearest clickable parent) found by id name or text on the screen, in the
+     * dialog or popup in front first; a disabled one is reported, not tapped.
+     */
     public static void tap(Activity activity, String idOrText) {
-        View v = find(activity, idOrText);
+        View v = reach(activity, idOrText);
         if (v == null) {
-            throw new AssertionError("nothing shown named " + idOrText + "; shown: " + texts(activity));
+            throw new AssertionError("nothing on the screen named " + idOrText + "; shown: " + texts(activity));
         }
         View c = v;
         while (!c.isClickable() && c.getParent() instanceof View) {
@@ -109,12 +209,17 @@ public final class Ui {
             }
             c = parent;
         }
+        if (!c.isEnabled()) {
+            System.out.println("not tapped, disabled: " + idOrText);
+            return;
+        }
         (c.isClickable() ? c : v).performClick();
         waitFor(300);
     }
 
+    /** Types into the text field found as tap finds its view. */
     public static void type(Activity activity, String idOrText, String value) {
-        View v = find(activity, idOrText);
+        View v = reach(activity, idOrText);
         if (!(v instanceof TextView)) {
             throw new AssertionError("no text field named " + idOrText);
         }
@@ -122,22 +227,77 @@ public final class Ui {
         waitFor(100);
     }
 
+    /**
+     * Taps row n (from 0) of the list or grid on the screen, in the dialog or popup in front first:
+     * the row's own tap where it has one, else the list's row tap.
+     */
+    public static void item(Activity activity, int n) {
+        for (View root : fronts(activity)) {
+            AbsListView list = list(root, n);
+            if (list != null) {
+                if (n < list.getFirstVisiblePosition() || n > list.getLastVisiblePosition()) {
+                    list.setSelection(n);
+                    waitFor(100);
+                }
+                View row = list.getChildAt(n - list.getFirstVisiblePosition());
+                if (row != null && row.hasOnClickListeners()) {
+                    row.performClick();
+                } else {
+                    list.performItemClick(row, n, list.getItemIdAtPosition(n));
+                }
+                waitFor(300);
+                return;
+            }
+        }
+        throw new AssertionError("no list on the screen with a row " + n + "; shown: " + texts(activity));
+    }
+
+    private static AbsListView list(View v, int n) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof AbsListView && ((AbsListView) v).getCount() > n && onScreen(v)) {
+            return (AbsListView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                AbsListView r = list(((ViewGroup) v).getChildAt(i), n);
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A toast's text: its own, or the texts of its custom view. */
+    public static String text(Toast toast) {
+        String text = ReflectionHelpers.getField(shadowOf(toast), "text");
+        if (text != null || toast.getView() == null) {
+            return text;
+        }
+        List<String> out = new ArrayList<>();
+        collect(toast.getView(), out, false);
+        return String.join(" ", out);
+    }
+
     /** The texts of the shown text views, in layout order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        collect(activity.getWindow().getDecorView(), out, true);
         return out;
     }
 
     /** The texts of the shown text views under root (a dialog's window, say), in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(root, out);
+        collect(root, out, true);
         return out;
     }
 
-    private static void collect(View v, List<String> out) {
-        if (!v.isShown()) {
+    /** shown: the view lies in a window (a toast's view is only visible, not attached). */
+    private static void collect(View v, List<String> out, boolean shown) {
+        if (shown ? !v.isShown() : v.getVisibility() != View.VISIBLE) {
             return;
         }
         if (v instanceof TextView) {
@@ -149,7 +309,7 @@ public final class Ui {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                collect(g.getChildAt(i), out);
+                collect(g.getChildAt(i), out, shown);
             }
         }
     }
