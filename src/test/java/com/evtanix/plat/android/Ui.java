@@ -9,6 +9,7 @@ import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,32 +80,27 @@ public final class Ui {
         return null;
     }
 
-    /**
-     * Scrolls v onto the screen as a user does: its scroll view or list moves (a scroller's page
-     * beside the screen stays there).
-     */
+    /** Scrolls v onto the screen as a user does: its scroll view or list moves (a page beside it doesn't). */
     private static boolean scrollTo(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
-        for (View c = v; !onScreen(v) && c.getParent() instanceof View; c = (View) c.getParent()) {
-            if (c.getParent() instanceof AbsListView) {
-                AbsListView list = (AbsListView) c.getParent();
-                list.scrollListBy(c.getBottom() > list.getHeight() ? c.getBottom() - list.getHeight() : c.getTop());
-            }
-        }
         return onScreen(v);
     }
 
     /**
-     * Shown, and within the window (not a page of a scroller that lies beside the screen, say). A
-     * label that its list row or grid tile clips counts while the row, which a user taps, does.
+     * Shown, and on the screen: not beside it (a page of a scroller left or right of the one shown)
+     * nor above it. Below it counts: Robolectric's screen (320x470dp) is shorter than a phone's, and
+     * pages that don't scroll run past its bottom (as a grid tile's label runs past its tile).
      */
     private static boolean onScreen(View v) {
-        View row = v;
-        while (row.getParent() instanceof View && !(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
+        RectF r = new RectF(0, 0, v.getWidth(), v.getHeight());
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
+            if (!r.intersect(0, 0, p.getWidth(), Float.MAX_VALUE)) {
+                return false;
+            }
         }
-        return v.isShown() && (v.getGlobalVisibleRect(new Rect())
-                || row.getParent() instanceof AdapterView && row.getGlobalVisibleRect(new Rect()));
+        return v.isShown();
     }
 
     /** The dialog showing in front of the activity (the one shown last), or null. */
