@@ -9,7 +9,6 @@ import android.content.ContextWrapper;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,16 +86,17 @@ public final class Ui {
     }
 
     /**
-     * Shown, and on the screen: not beside it (a page of a scroller left or right of the one shown)
-     * nor above it. Below it counts: Robolectric's screen (320x470dp) is shorter than a phone's, and
-     * pages that don't scroll run past its bottom (as a grid tile's label runs past its tile).
+     * Shown, and on the screen: not on a page beside the one shown (a ViewScroller's or a pager's),
+     * nor above the screen. Below or right of it counts: Robolectric's screen (320x470 px) is smaller
+     * than a phone's, and pages and tables that don't scroll run past it.
      */
     private static boolean onScreen(View v) {
-        RectF r = new RectF(0, 0, v.getWidth(), v.getHeight());
+        int bottom = v.getHeight();
         for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
             View p = (View) c.getParent();
-            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
-            if (!r.intersect(0, 0, p.getWidth(), Float.MAX_VALUE)) {
+            int left = c.getLeft() - p.getScrollX();
+            bottom += c.getTop() - p.getScrollY();
+            if (bottom <= 0 || c.getWidth() >= p.getWidth() && (left + c.getWidth() <= 0 || left >= p.getWidth())) {
                 return false;
             }
         }
@@ -188,6 +188,7 @@ public final class Ui {
      * dialog or popup in front first; a disabled one is reported, not tapped.
      */
     public static void tap(Activity activity, String idOrText) {
+        shadowOf(Looper.getMainLooper()).idle(); // what the last action posted is done before the next
         View v = reach(activity, idOrText);
         if (v == null) {
             throw new AssertionError("nothing on the screen named " + idOrText + "; shown: " + texts(activity));
