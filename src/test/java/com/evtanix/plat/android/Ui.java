@@ -63,7 +63,8 @@ public final class Ui {
 
     /**
      * The view that a user can reach by id name or text: in the dialog or popup in front first, then
-     * in the activity. Only a view on the screen counts (one below a scroll view's fold is scrolled to).
+     * in the activity. Only a view on the screen counts (one that a scroll view can bring back onto
+     * it is scrolled to).
      */
     private static View reach(Activity activity, String idOrText) {
         int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());
@@ -79,7 +80,7 @@ public final class Ui {
         return null;
     }
 
-    /** Scrolls v onto the screen as a user does: its scroll view or list moves (a page beside it doesn't). */
+    /** Scrolls v onto the screen as a user does: its scroll view or list moves, a page beside doesn't. */
     private static boolean scrollTo(View v) {
         v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
         return onScreen(v);
