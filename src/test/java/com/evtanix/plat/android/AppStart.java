@@ -7,7 +7,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): starts the server stand-ins and the program, takes the steps
- * given in -Dsteps (separated by ';': tap:ID_OR_TEXT, type:ID_OR_TEXT=VALUE, item:N, back, land,
+ * given in -Dsteps (separated by ';': tap:ID_OR_TEXT, touch:ID_OR_TEXT, type:ID_OR_TEXT=VALUE
+ * or =@ID_OR_TEXT, item:N, back, land,
  * port, wait:MS), prints the visible texts after each step (with the dialog and popup showing and
  * the toasts shown) and saves the last screen to -Dpng (target/screen.png).
  */
@@ -30,6 +31,9 @@ public class AppStart {
             } else if (step.startsWith("type:")) {
                 int eq = step.indexOf('=');
                 app.type(step.substring(5, eq), step.substring(eq + 1));
+            } else if (step.startsWith("touch:")) {
+                Ui.touch(app.activity(), step.substring(6));
+                app.settle(500);
             } else if (step.startsWith("item:")) {
                 app.item(Integer.parseInt(step.substring(5)));
             } else if (step.equals("back")) {

@@ -215,8 +215,27 @@ public final class Ui {
         waitFor(300);
     }
 
+    /**
+     * Touches the view found as tap finds it with a finger (down and up at its middle), for views
+     * that hear touches rather than clicks (a chart).
+     */
+    public static void touch(Activity activity, String idOrText) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View v = reach(activity, idOrText);
+        if (v == null) {
+            throw new AssertionError("nothing on the screen named " + idOrText + "; shown: " + texts(activity));
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+        waitFor(300);
+    }
+
     /** Types into the text field found as tap finds its view. */
     public static void type(Activity activity, String idOrText, String value) {
+        if (value.startsWith("@")) { // the text another view shows (a check code the user reads off the screen)
+            value = String.valueOf(((TextView) reach(activity, value.substring(1))).getText());
+        }
         View v = reach(activity, idOrText);
         if (!(v instanceof TextView)) {
             throw new AssertionError("no text field named " + idOrText);
