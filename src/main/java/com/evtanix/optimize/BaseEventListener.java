@@ -20,8 +20,8 @@ import okhttp3.Response;
 
 /**
  * Connection events of the two-way video. After login the user registers with the video service
- * (V00007) and enters the service area; once in the agent's room both camera and microphone open
- * and the call timer starts. A failed connect, login or room entry, a lost link or the agent
+ * (V00007) and, once it is answered, enters the service area; once in the agent's room both camera
+ * and microphone open and the call timer starts. A failed connect, login or room entry, a lost link or the agent
  * leaving closes the screen shortly after a toast.
  */
 public class BaseEventListener implements AnyChatBaseEvent {
@@ -54,6 +54,7 @@ public class BaseEventListener implements AnyChatBaseEvent {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.e(activity.TAG, "V00007 failed: " + e);
+                    activity.runOnUiThread(BaseEventListener.this::enterArea);
                 }
 
                 @Override
@@ -63,11 +64,17 @@ public class BaseEventListener implements AnyChatBaseEvent {
                     List<String> rtmpKeys = new ArrayList<String>();
                     activity.parseV00007ResultJson(body, clientKeys, rtmpKeys);
                     Log.e(activity.TAG, "V00007 client info " + clientKeys + ", rtmp info " + rtmpKeys);
+                    activity.runOnUiThread(BaseEventListener.this::enterArea);
                 }
             });
         } catch (JSONException e) {
             e.printStackTrace();
+            enterArea();
         }
+    }
+
+    /** Enters the service area once the registration is answered, so the queue place counts this user. */
+    void enterArea() {
         AnyChatCoreSDK.ObjectControl(AnyChatDefine.ANYCHAT_OBJECT_TYPE_AREA, activity.mCurrentAreaId,
                 AnyChatDefine.ANYCHAT_AREA_CTRL_USERENTER, 0, 0, 0, 0, "");
     }

@@ -199,16 +199,13 @@ public class HallPluginTest {
         assertTrue(app.activity().getClass().getName(), app.activity() instanceof DualWayVideoActivity);
         String user = String.valueOf(((DualWayVideoActivity) app.activity()).userSelfID);
         android.app.AlertDialog wait = ShadowAlertDialog.getLatestAlertDialog();
-        // the first position may be asked before the registration lands: the poll asks again every 3 s
-        int place;
-        int tries = 0;
-        do {
+        for (int i = 0; i < 10 && !shadowOf(wait).getMessage().toString().contains("排队人数"); i++) {
             app.settle(200);
-            place = 1;
-            for (java.util.Iterator<String> users = portalQueue().keys(); users.hasNext() && !users.next().equals(user); ) {
-                place++;
-            }
-        } while (++tries < 40 && !shadowOf(wait).getMessage().toString().endsWith("您排在第" + place + "位"));
+        }
+        int place = 1;
+        for (java.util.Iterator<String> users = portalQueue().keys(); users.hasNext() && !users.next().equals(user); ) {
+            place++;
+        }
         assertTrue(shadowOf(wait).getMessage().toString(), shadowOf(wait).getMessage().toString().endsWith("您排在第" + place + "位"));
 
         wait.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
