@@ -27,8 +27,8 @@ import java.util.List;
  * reason;</li>
  * <li>2602/20307: trading logout (no answer);</li>
  * <li>2219/1236 and 2205/1260 (stockcode=...): a stock's (or another instrument's of the quote
- * handler: HK, US...) detail fields and price fields as a one-row table from its current prices; the code also as the table's attribute 4 (the price
- * warning page reads it there).</li>
+ * handler: HK, US...) detail fields and price fields as a one-row table from its current prices;
+ * the code also as the table's attribute 4 (the price warning page reads it there).</li>
  * </ul>
  */
 final class CoreHandler implements Handler {

@@ -21,8 +21,8 @@ import okhttp3.Response;
 /**
  * Connection events of the two-way video. After login the user registers with the video service
  * (V00007) and, once it is answered, enters the service area; once in the agent's room both camera
- * and microphone open and the call timer starts. A failed connect, login or room entry, a lost link or the agent
- * leaving closes the screen shortly after a toast.
+ * and microphone open and the call timer starts. A failed connect, login or room entry, a lost link
+ * or the agent leaving closes the screen shortly after a toast.
  */
 public class BaseEventListener implements AnyChatBaseEvent {
     static final long EXIT_DELAY_MILLIS = 2000;

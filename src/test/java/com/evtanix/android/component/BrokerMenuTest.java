@@ -46,7 +46,7 @@ public class BrokerMenuTest {
 
     @Test
     public void menuOpensTheBrokerPagesTheHostAndTheHoldingsButtons() throws Exception {
-        AppSupport app = BrokerSupport.tradingMenu(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        AppSupport app = WeituoSupport.viaTradingTab(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         app.tap("积分商城");
         app.settle(1000);
         shows(app, "购物电子券50元");
@@ -104,7 +104,7 @@ public class BrokerMenuTest {
     @Test
     public void xinanPagesOpenFromTheirEntries() throws Exception {
         // an account with no account at the product companies yet
-        AppSupport app = BrokerSupport.tradingMenu("100000002", "654321");
+        AppSupport app = WeituoSupport.viaTradingTab("100000002", "654321");
         app.tap("开通/关闭");
         shows(app, "操作类型", "保留额度：");
         app.back();
@@ -167,7 +167,7 @@ public class BrokerMenuTest {
 
     @Test
     public void zheshangPagesOpenFromItsHome() throws Exception {
-        AppSupport app = BrokerSupport.tradingMenu(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        AppSupport app = WeituoSupport.viaTradingTab(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         zheshang(app, "交易");
         shows(app, "融资融券", "小额贷款");
         app.back();

@@ -16,24 +16,6 @@ public final class BrokerSupport {
     }
 
     /**
-     * Starts the program and taps its way to the trading menu: the trading tab, the app user's
-     * login it asks for first, then the trading login.
-     */
-    public static AppSupport tradingMenu(String account, String password) throws Exception {
-        AppSupport app = AppSupport.launch();
-        app.tap("交易");
-        app.type("edit_username_qs_new", WeituoSupport.USER);
-        app.type("edit_password_qs_new", WeituoSupport.USER_PASSWORD);
-        app.tap("btn_login_qs_new");
-        app.settle(1500);
-        app.type("weituo_edit_account", account);
-        app.type("weituo_edit_trade_password", password);
-        app.tap("weituo_btn_login");
-        app.settle(1500);
-        return app;
-    }
-
-    /**
      * Taps the row (or grid cell) of a shown list (AdapterView) that shows this text, as a user
      * taps it: the row's own tap target when it has one, else the list's row tap.
      */

@@ -31,16 +31,7 @@ public class FundMenuTest {
     public void eachFundKindOpensFromTheTradingMenu() throws Exception {
         // a phone of 412x915dp: on Robolectric's default 470dp the menu's last rows need a scroll
         RuntimeEnvironment.setQualifiers("w412dp-h915dp");
-        AppSupport app = AppSupport.launch();
-        app.tap("交易");
-        app.type("edit_username_qs_new", WeituoSupport.USER);
-        app.type("edit_password_qs_new", WeituoSupport.USER_PASSWORD);
-        app.tap("btn_login_qs_new");
-        app.settle(2000);
-        app.type("weituo_edit_account", WeituoSupport.ACCOUNT);
-        app.type("weituo_edit_trade_password", WeituoSupport.PASSWORD);
-        app.tap("weituo_btn_login");
-        app.settle(2000);
+        AppSupport app = WeituoSupport.viaTradingTab(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         app.tap("基金理财");
         app.settle(1000);
         for (String[] kind : KINDS) {

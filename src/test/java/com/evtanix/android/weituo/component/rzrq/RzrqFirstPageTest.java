@@ -37,16 +37,7 @@ public class RzrqFirstPageTest {
     /** From the launcher: the trading tab's logins, the trading menu's 融资融券 and its credit login. */
     @Test
     public void theTradingMenuLeadsToTheCreditLoginAndHome() throws Exception {
-        AppSupport app = AppSupport.launch();
-        app.tap("交易");
-        app.type("edit_username_qs_new", WeituoSupport.USER);
-        app.type("edit_password_qs_new", WeituoSupport.USER_PASSWORD);
-        app.tap("btn_login_qs_new");
-        app.settle(1500);
-        app.type("weituo_edit_account", WeituoSupport.ACCOUNT);
-        app.type("weituo_edit_trade_password", WeituoSupport.PASSWORD);
-        app.tap("weituo_btn_login");
-        app.settle(1500);
+        AppSupport app = WeituoSupport.viaTradingTab(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         app.tap("融资融券");
         ((EditText) RzrqTestSupport.inDialog(R.id.account_et)).setText(RzrqTestSupport.CREDIT_ACCOUNT);
         ((EditText) RzrqTestSupport.inDialog(R.id.tranction_password_et)).setText(RzrqTestSupport.CREDIT_PASSWORD);
