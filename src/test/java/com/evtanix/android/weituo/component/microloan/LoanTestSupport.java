@@ -34,17 +34,10 @@ final class LoanTestSupport {
     }
 
     /** Starts the app and logs in the trading account on the login page, as a user does. */
-    static AppSupport login(String account, String password) throws IOException {
+    static AppSupport login(String account, String password) throws Exception {
         // a phone of 412x915dp: on Robolectric's default 470dp the loan pages leave their lists no room
         RuntimeEnvironment.setQualifiers("w412dp-h915dp");
-        AppSupport app = AppSupport.launch();
-        WeituoSupport.userLogin(app);
-        open(app, 2602, null);
-        app.type("weituo_edit_account", account);
-        app.type("weituo_edit_trade_password", password);
-        app.tap("weituo_btn_login");
-        app.settle(2000);
-        return app;
+        return WeituoSupport.loggedIn(account, password);
     }
 
     /** Opens a frame as the pages do. */
