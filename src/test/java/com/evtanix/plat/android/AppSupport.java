@@ -64,6 +64,8 @@ public final class AppSupport {
         setStatic(com.evtanix.optimize.CurveController.class, "instance", null);
         // and the trading login's partner-app view, whose fetch flag a former app's fetch may have left set
         setStatic(com.evtanix.android.weituo.component.JumpAppView.class, "requesting", false);
+        // and the trading login's keeper, whose remembered account a relogin (the A股 tab) would send again
+        com.evtanix.optimize.LoginManager.resetInstance();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
