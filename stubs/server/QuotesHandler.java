@@ -32,9 +32,9 @@ import java.util.zip.CRC32;
  * other indices, 4081 industry / 4082 concept sectors, 4079 HK, 4080 US, 4068/4069 NEEQ, 4070-4075
  * bonds and funds, 4076/4077 futures, 4078 FX, 4096 option underlyings. Text: sortid (a field),
  * sortorder (1 descending, 0 ascending; no sortid keeps the list order), startrow, rowcount,
- * optional codes=a,b (those instruments in that order, whatever the list) and columns=a,b (4079
- * with marketId=31 lists the Shanghai stocks of the Connect instead of HK; 4080 with marketId 34 or 35
- * the Chinese companies, list 4083). Answer:
+ * optional codes=a,b (those instruments in that order, whatever the list), stockcode= a sector (its
+ * member stocks, whatever the list) and columns=a,b (4079 with marketId=31, the Connect's 港股通, is
+ * the HK list; 4080 with marketId 34 or 35 the Chinese companies, list 4083). Answer:
  * a table of the rows with attributes 34056 (rows of the whole list) and 34055 (first row);</li>
  * <li>4003, any page (stockcode=): every quote field of one instrument as a one-row table; the
  * code HGTEDU gives the Shanghai-HK Connect's remaining daily quota in field 10;</li>
@@ -148,6 +148,8 @@ public final class QuotesHandler implements Handler {
     private Market extra;
     /** The lists of the instruments of quotes.txt, by code. */
     private final Map<String, Set<Integer>> extraLists = new HashMap<>();
+    /** The member stocks of the sectors of quotes.txt, by sector code. */
+    private final Map<String, List<String>> sectorMembers = new HashMap<>();
     /** Watch lists by user (codes in the order added, newest first). */
     private final Map<String, List<String>> watchLists = new HashMap<>();
     /** Price warnings by user, then by stock code: the conditions as sent (arr0). */
@@ -168,6 +170,7 @@ public final class QuotesHandler implements Handler {
                     lists.add(Integer.parseInt(id.trim()));
                 }
                 extraLists.put(f[0], lists);
+                sectorMembers.put(f[0], f.length > 10 ? List.of(f[10].split(",")) : List.of());
             }
         } catch (IOException e) {
             throw new IllegalStateException("cannot read quotes.txt", e);
@@ -436,7 +439,12 @@ public final class QuotesHandler implements Handler {
         sync();
         List<Market.Stock> rows = new ArrayList<>();
         String codes = req.param("codes");
-        if (codes != null) {
+        Market.Stock sector = instrument(req.param("stockcode"));
+        if (sector != null && (sector.marketId == 48 || sector.marketId == 49)) {
+            for (String code : sectorMembers.get(sector.code)) {
+                rows.add(instrument(code));
+            }
+        } else if (codes != null) {
             for (String code : codes.split(",")) {
                 Market.Stock s = instrument(code.trim());
                 if (s != null) {

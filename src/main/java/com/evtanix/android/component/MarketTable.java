@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.evtanix.optimize.ApplyMarketSelection;
 import com.evtanix.optimize.ComponentLifecycle;
+import com.evtanix.optimize.ConceptRequest;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.EmptyDialogClickListener;
 import com.evtanix.optimize.FundResponse;
@@ -29,14 +30,16 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
  * A simple market list (the stocks of a market list, by default 4060 Shenzhen A; RuntimeParam(40,
- * list id) picks another), sorted by rise: name, price and rise. A text reply is shown in a
- * dialog; a tap on a row opens the stock page (2205). The first visible row kept in the app's
- * stock config is restored once.
+ * list id) picks another, a sector (ConceptRequest, frame 2221) its member stocks), sorted by rise:
+ * name, price and rise. A text reply is shown in a dialog; a tap on a row opens the stock page
+ * (2205). The first visible row kept in the app's stock config is restored once.
  */
 public class MarketTable extends ListView implements ComponentLifecycle, DataReceiver, AdapterView.OnItemClickListener {
 
     private final MarketTableAdapter adapter = new MarketTableAdapter(this);
     private int listId = 4060;
+    /** The sector whose stocks are listed, or null. */
+    private ConceptRequest sector;
 
     public MarketTable(Context context) {
         super(context);
@@ -67,7 +70,8 @@ public class MarketTable extends ListView implements ComponentLifecycle, DataRec
     public void request() {
         try {
             RequestDispatcher.sendRequestDefault(listId, 0, RequestRegistry.getInstanceId(this),
-                    "sortid=34818\nsortorder=1\nstartrow=0\nrowcount=50\ncolumns=55,4,10,34818");
+                    "sortid=34818\nsortorder=1\nstartrow=0\nrowcount=50\ncolumns=55,4,10,34818"
+                    + (sector != null ? "\nstockcode=" + sector.stockCode : ""));
         } catch (RequestException e) {
             Logger.logError("MarketTable", e.getMessage());
         }
@@ -113,6 +117,9 @@ public class MarketTable extends ListView implements ComponentLifecycle, DataRec
     public void parseRuntimeParam(RuntimeParam param) {
         if (param != null && param.getValueType() == 40 && param.getValue() instanceof Integer) {
             listId = (Integer) param.getValue();
+        } else if (param != null && param.getValue() instanceof ConceptRequest) {
+            sector = (ConceptRequest) param.getValue();
+            listId = sector.getCategory();
         }
     }
 

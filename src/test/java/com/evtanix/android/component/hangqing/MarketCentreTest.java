@@ -108,9 +108,11 @@ public class MarketCentreTest {
     }
 
     @Test
-    public void sectorPageShowsFundFlowAndItsMoreOpensTheSectorRanking() throws Exception {
+    public void sectorPageShowsFundFlowAndItsMoreOpensTheSectorRankingAndASectorItsStocks() throws Exception {
         AppSupport app = AppSupport.launch();
-        QuoteSupport.open(app, 2313, null);
+        app.tap("行情");
+        app.tap("板块");
+        app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().contains("行业板块"));
         assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4081 && "34391".equals(r.param("sortid"))));
         android.view.View chart = Ui.find(app.activity(), "fundflow_view");
@@ -119,6 +121,29 @@ public class MarketCentreTest {
         app.tap("更多");
         app.settle(1000);
         assertTrue(since(before).stream().anyMatch(r -> r.frameId == 4081 || r.frameId == 4082));
+
+        // a sector's row (白酒, scrolled to as a swipe does) lists its stocks (2221), each opening its page
+        app.back();
+        android.view.View page = chart;
+        while (!(page instanceof BankuaiPage)) {
+            page = (android.view.View) page.getParent();
+        }
+        QuoteData industries = ((BankuaiPage) page).blocks[0];
+        int row = 0;
+        while (!"白酒".equals(industries.getValue(row, 55))) {
+            row++;
+        }
+        ((android.widget.ExpandableListView) page.findViewById(com.evtanix.plat.android.HongtaSecurity.R.id.expandable_list))
+                .setSelectedChild(0, row, true);
+        app.settle(300);
+        app.tap("白酒");
+        app.settle(1000);
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("贵州茅台\n600519") && texts.contains("五粮液\n000858"));
+        assertFalse(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("浦发银行")));
+        app.item(0);
+        app.settle(1000);
+        assertTrue(app.texts().toString(), app.texts().contains("贵州茅台") || app.texts().contains("五粮液"));
     }
 
     /** The list of the other markets page in the quote tab's queue. */
