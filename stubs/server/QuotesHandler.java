@@ -452,12 +452,9 @@ public final class QuotesHandler implements Handler {
                 }
             }
         } else {
-            // the HGT table asks the HK frame with market 31: the Shanghai stocks of the Connect
             String market = req.param("marketId");
             int members = list;
-            if (list == LIST_HK && "31".equals(market)) {
-                members = 4062;
-            } else if (list == LIST_US && ("34".equals(market) || "35".equals(market))) {
+            if (list == LIST_US && ("34".equals(market) || "35".equals(market))) {
                 members = LIST_CHINA_CONCEPT;
             }
             for (Market.Stock s : allInstruments()) {

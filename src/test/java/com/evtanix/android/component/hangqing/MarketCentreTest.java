@@ -224,6 +224,21 @@ public class MarketCentreTest {
             }
         }
         assertTrue(codes.toString(), !codes.isEmpty() && codes.stream().allMatch(c -> c.matches("\\d{5}")));
+
+        // a row opens the stock's quote (2327)
+        app.tap("腾讯控股");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("腾讯控股", "00700")));
+        String price = String.valueOf(((android.widget.TextView) Ui.find(app.activity(), "headline_price")).getText());
+        assertTrue(price, price.matches("\\d+\\.\\d+"));
+        app.back();
+
+        // 更多 (2324) lists the HK stocks of the Connect under its title 港股通
+        app.tap("更多");
+        app.settle(1000);
+        assertEquals("港股通", title(app));
+        assertTrue(tableNames(app).toString(), tableNames(app).containsAll(List.of("腾讯控股", "汇丰控股")));
+        assertFalse(tableNames(app).contains("浦发银行"));
     }
 
     /** The names in the shown ranking table. */
