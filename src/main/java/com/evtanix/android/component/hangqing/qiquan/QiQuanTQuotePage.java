@@ -60,6 +60,8 @@ public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer
     private final List<StrikeRow> rows = new ArrayList<StrikeRow>();
     private final RowAdapter adapter = new RowAdapter();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    /** The stock label bar and the underlying's headline: the page hands its calls on to them. */
+    private final List<ComponentLifecycle> parts = new ArrayList<ComponentLifecycle>();
     private StockInfo underlying;
     private int month;
     private boolean foreground;
@@ -85,6 +87,8 @@ public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer
     protected void onFinishInflate() {
         super.onFinishInflate();
         list = (ListView) findViewById(R.id.qiquan_t_list);
+        parts.add((ComponentLifecycle) findViewById(R.id.qiquan_navi));
+        parts.add((ComponentLifecycle) findViewById(R.id.qiquan_ttype_headline));
         list.setAdapter(adapter);
         monthTabs[0] = (TextView) findViewById(R.id.qiquan_month0);
         monthTabs[1] = (TextView) findViewById(R.id.qiquan_month1);
@@ -205,6 +209,9 @@ public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer
         if (param != null && param.getValue() instanceof StockInfo) {
             underlying = (StockInfo) param.getValue();
         }
+        for (ComponentLifecycle part : parts) {
+            part.parseRuntimeParam(param);
+        }
     }
 
     @Override
@@ -212,6 +219,9 @@ public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer
         foreground = true;
         handler.removeCallbacks(refreshTask);
         refreshTask.run();
+        for (ComponentLifecycle part : parts) {
+            part.onForeground();
+        }
     }
 
     @Override
@@ -219,11 +229,17 @@ public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer
         foreground = false;
         handler.removeCallbacks(refreshTask);
         RequestRegistry.unregister(this);
+        for (ComponentLifecycle part : parts) {
+            part.onBackground();
+        }
     }
 
     @Override
     public void onRemove() {
         onBackground();
+        for (ComponentLifecycle part : parts) {
+            part.onRemove();
+        }
     }
 
     @Override

@@ -80,6 +80,10 @@ public class OptionTQuoteTest {
         assertTrue(app.texts().toString(), app.texts().contains("2.450"));
         ListView list = (ListView) Ui.find(app.activity(), "qiquan_t_list");
         assertEquals(5, list.getAdapter().getCount());
+        // the head: the underlying's name and price
+        assertEquals("50ETF", String.valueOf(((TextView) Ui.find(app.activity(), "navi_title")).getText()));
+        String price = String.valueOf(((TextView) Ui.find(app.activity(), "ttype_price")).getText());
+        assertTrue(price, price.matches("\\d+\\.\\d+"));
 
         app.tap("下月");
         assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4097 && "1".equals(r.param("month"))
