@@ -33,7 +33,8 @@ import java.util.Map;
  * setStockPrice(code, price) shows the price the client passes);</li>
  * <li>/portal/zhangshang.html, /portal/zixun.html?userid=..: the broker's portal pages of a user;</li>
  * <li>/ztfx/list: the limit-up analysis (JSON {success, message, data: {data: [...]}});</li>
- * <li>/app/recommend, /decision/list, /zone/index.html, /mall/index.html, /cfxf/index.html;</li>
+ * <li>/app/recommend, /decision/list, /zone/index.html, /mall/index.html, /cfxf/index.html,
+ * /feedback/index.html (the feedback page, with the platform's parameters);</li>
  * <li>/update/check: the newest version offered ({versionCode, force, url, notes});
  * /update/app.apk its package;</li>
  * <li>/home/requests: the paths asked for.</li>
@@ -93,8 +94,10 @@ final class HomeService {
             json(ex, recommend());
         } else if (path.equals("/decision/list")) {
             json(ex, decision());
-        } else if (path.equals("/zone/index.html") || path.equals("/mall/index.html") || path.equals("/cfxf/index.html")) {
-            String title = path.startsWith("/zone") ? "个人中心" : path.startsWith("/mall") ? "网上商城" : "财富资讯";
+        } else if (path.equals("/zone/index.html") || path.equals("/mall/index.html") || path.equals("/cfxf/index.html")
+                || path.equals("/feedback/index.html")) {
+            String title = path.startsWith("/zone") ? "个人中心" : path.startsWith("/mall") ? "网上商城"
+                    : path.startsWith("/feedback") ? "意见反馈" : "财富资讯";
             text(ex, "text/html; charset=utf-8", "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                     + "</title></head><body><h2>" + title + "</h2></body></html>");
         } else if (path.equals("/update/check")) {

@@ -2,9 +2,12 @@ package com.evtanix.android.component.v14;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import com.evtanix.android.component.FeedbackBrowser;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.Ui;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,8 +19,8 @@ import java.util.List;
 
 /**
  * The settings page (2282, the 我的 tab, from the home grid's 系统设置 after the user login it
- * asks for is skipped): its configured rows open their pages; the trading login length chosen is
- * kept.
+ * asks for is skipped): its configured rows open their pages (the push switch turns push off and
+ * on; the feedback page loads its address); the trading login length chosen is kept.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -41,13 +44,29 @@ public class SystemConfigTest {
         for (int i = 0; i < rows.length; i++) {
             app.tap(rows[i]);
             assertEquals(rows[i], frames[i], com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
+            if (frames[i] == 2900) {
+                // the push switch: off, a message pushed meanwhile doesn't come; on, it comes
+                Ui.touch(app.activity(), "push_setting_switch");
+                assertTrue(!PreferenceStore.getBoolean(app.activity(), "push_setting.dat", "open_push", true));
+                AppSupport.server().push("开关提示", "推送开关测试", "600000");
+                app.settle(1000);
+                assertTrue(!pushed("开关提示"));
+                Ui.touch(app.activity(), "push_setting_switch");
+                app.settle(1000);
+                assertTrue(pushed("开关提示"));
+                ShadowDialog.getLatestDialog().dismiss();
+            } else if (frames[i] == 1722) {
+                // the feedback address with the platform's parameters
+                String url = shadowOf(find(app.activity().getWindow().getDecorView(), FeedbackBrowser.class)).getLastLoadedUrl();
+                assertTrue(url, url.startsWith("http://127.0.0.1:8080/feedback/index.html?platform=gPhone&"));
+            }
             app.back();
         }
         assertTrue(app.texts().contains("交易登录时长"));
 
         app.tap("account_login_length_layout");
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        SystemSettingLoginLength choice = find(dialog.getWindow().getDecorView());
+        SystemSettingLoginLength choice = find(dialog.getWindow().getDecorView(), SystemSettingLoginLength.class);
         choice.getChildAt(0).performClick();
         dialog.findViewById(app.activity().getResources().getIdentifier("ok_btn", "id", app.activity().getPackageName())).performClick();
         assertEquals(15, PreferenceStore.getInt(app.activity(), "_sp_quitweituo_timeout", "quitweituo_timeout", 30));
@@ -94,13 +113,18 @@ public class SystemConfigTest {
         }
     }
 
-    private static SystemSettingLoginLength find(android.view.View v) {
-        if (v instanceof SystemSettingLoginLength) {
-            return (SystemSettingLoginLength) v;
+    private static boolean pushed(String title) {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && Ui.texts(d.getWindow().getDecorView()).contains(title);
+    }
+
+    private static <T> T find(android.view.View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
         }
         if (v instanceof android.view.ViewGroup) {
             for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                SystemSettingLoginLength found = find(((android.view.ViewGroup) v).getChildAt(i));
+                T found = find(((android.view.ViewGroup) v).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
