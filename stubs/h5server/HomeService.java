@@ -410,7 +410,7 @@ final class HomeService {
             case "/ad/banner/qs":
                 for (int i = 1; i <= 2; i++) {
                     JsonObject a = item("id", "b" + i, "type", "hexinad", "img", B + "/img/banner" + i + ".png",
-                            "url", B + "/mall/index.html", "title", "活动" + i);
+                            "url", B + "/mall/index.html", "title", (path.endsWith("/qs") ? "券商活动" : "活动") + i);
                     a.addProperty("weight", i * 10);
                     ads.add(a);
                 }

@@ -8,19 +8,21 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.evtanix.android.component.ad.HxBannerAdManager;
+import com.evtanix.android.component.ad.HxBannerAdManagerQs;
 import com.evtanix.android.component.ad.IChangeBannerAdShowStatus;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 
 /**
- * The banner ad under a news article (R.id.ad of page_zx_webview): the ads of
- * {@link HxBannerAdManager} one at a time; a tap opens the ad's link. Hidden while there is none.
+ * The banner ads under a news article (R.id.ad of page_zx_webview): the ads of the ad service
+ * ({@link HxBannerAdManager}) and below them the broker's ({@link HxBannerAdManagerQs}), each one
+ * at a time; a tap opens the ad's link. A banner is hidden while its manager has none.
  */
-public class AdsContainer extends LinearLayout implements IChangeBannerAdShowStatus, View.OnClickListener {
+public class AdsContainer extends LinearLayout {
 
-    private ImageView adView;
-    private HxBannerAdManager.BannerAdModel shown;
+    private Banner serviceBanner;
+    private Banner brokerBanner;
 
     public AdsContainer(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,64 +31,103 @@ public class AdsContainer extends LinearLayout implements IChangeBannerAdShowSta
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        adView = new ImageView(getContext());
-        adView.setAdjustViewBounds(true);
-        adView.setScaleType(ImageView.ScaleType.FIT_XY);
-        adView.setOnClickListener(this);
-        addView(adView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        setVisibility(GONE);
+        serviceBanner = new Banner(getContext(), false);
+        brokerBanner = new Banner(getContext(), true);
+        addView(serviceBanner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(brokerBanner, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Starts showing the banner ads here. */
     public void startShowAds() {
         HxBannerAdManager manager = HxBannerAdManager.getInstance(getContext());
-        manager.setBannerAdShowStatus(this);
+        manager.setBannerAdShowStatus(serviceBanner);
         manager.entryShowBannerAd();
-    }
-
-    @Override
-    public void displayBannerAd(Bitmap bitmap, Object model, String position, String style) {
-        if (bitmap == null) {
-            return;
-        }
-        shown = (HxBannerAdManager.BannerAdModel) model;
-        adView.setImageBitmap(bitmap);
-        adView.setContentDescription(shown.title);
-        setVisibility(VISIBLE);
-        HxBannerAdManager.getInstance(getContext()).onAdShown(shown);
-    }
-
-    @Override
-    public void displayDefaultAds() {
-        shown = null;
-        setVisibility(GONE);
-    }
-
-    @Override
-    public void cancelBannerAd() {
-        displayDefaultAds();
-    }
-
-    @Override
-    public void reStartDisPlayAds() {
-        HxBannerAdManager.getInstance(getContext()).reStartShowAd();
-    }
-
-    @Override
-    public void onClick(View v) {
-        if (shown != null && shown.linkUrl != null && shown.linkUrl.length() > 0) {
-            RequestPacket request = new RequestPacket(1, 2710);
-            request.setParam(new RuntimeParam(19, shown.linkUrl));
-            RequestDispatcher.submitTask(request);
-        }
+        HxBannerAdManagerQs brokerManager = HxBannerAdManagerQs.getInstance(getContext());
+        brokerManager.setBannerAdShowStatus(brokerBanner);
+        brokerManager.entryShowBannerAd();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         HxBannerAdManager manager = HxBannerAdManager.getInstance(getContext());
-        if (manager.mIChangeBannerAdShowStatus == this) {
+        if (manager.mIChangeBannerAdShowStatus == serviceBanner) {
             manager.setBannerAdShowStatus(null);
+        }
+        HxBannerAdManagerQs brokerManager = HxBannerAdManagerQs.getInstance(getContext());
+        if (brokerManager.mIChangeBannerAdShowStatus == brokerBanner) {
+            brokerManager.setBannerAdShowStatus(null);
+        }
+    }
+
+    /** One manager's banner (broker: HxBannerAdManagerQs, else HxBannerAdManager). */
+    private static class Banner extends ImageView implements IChangeBannerAdShowStatus, View.OnClickListener {
+
+        private final boolean broker;
+        private Object shown;
+        private String link;
+
+        Banner(Context context, boolean broker) {
+            super(context);
+            this.broker = broker;
+            setAdjustViewBounds(true);
+            setScaleType(ScaleType.FIT_XY);
+            setOnClickListener(this);
+            setVisibility(GONE);
+        }
+
+        @Override
+        public void displayBannerAd(Bitmap bitmap, Object model, String position, String style) {
+            if (bitmap == null) {
+                return;
+            }
+            shown = model;
+            if (broker) {
+                HxBannerAdManagerQs.BannerAdModel ad = (HxBannerAdManagerQs.BannerAdModel) model;
+                link = ad.linkUrl;
+                setContentDescription(ad.title);
+                HxBannerAdManagerQs.getInstance(getContext()).onAdShown(ad, false);
+            } else {
+                HxBannerAdManager.BannerAdModel ad = (HxBannerAdManager.BannerAdModel) model;
+                link = ad.linkUrl;
+                setContentDescription(ad.title);
+                HxBannerAdManager.getInstance(getContext()).onAdShown(ad);
+            }
+            setImageBitmap(bitmap);
+            setVisibility(VISIBLE);
+        }
+
+        @Override
+        public void displayDefaultAds() {
+            shown = null;
+            link = null;
+            setVisibility(GONE);
+        }
+
+        @Override
+        public void cancelBannerAd() {
+            displayDefaultAds();
+        }
+
+        @Override
+        public void reStartDisPlayAds() {
+            if (broker) {
+                HxBannerAdManagerQs.getInstance(getContext()).reStartShowAd();
+            } else {
+                HxBannerAdManager.getInstance(getContext()).reStartShowAd();
+            }
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (link != null && link.length() > 0) {
+                if (broker) {
+                    HxBannerAdManagerQs.getInstance(getContext()).onAdShown((HxBannerAdManagerQs.BannerAdModel) shown, true);
+                }
+                RequestPacket request = new RequestPacket(1, 2710);
+                request.setParam(new RuntimeParam(19, link));
+                RequestDispatcher.submitTask(request);
+            }
         }
     }
 }

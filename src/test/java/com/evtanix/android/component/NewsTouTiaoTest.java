@@ -96,7 +96,8 @@ public class NewsTouTiaoTest {
 
     /**
      * A headline article that has finished loading shows a banner ad of the ad service under it
-     * (HxBannerAdManager); a tap on the ad opens its link (2710).
+     * (HxBannerAdManager) and one of the broker's (HxBannerAdManagerQs); a tap on the broker's ad
+     * opens its link (2710).
      */
     @Test
     public void loadedArticleShowsABannerAd() throws Exception {
@@ -114,17 +115,21 @@ public class NewsTouTiaoTest {
         while (!(page instanceof NewsZXContentPage)) {
             page = (View) page.getParent();
         }
-        View ad = page.findViewById(app.activity().getResources().getIdentifier("ad", "id", app.activity().getPackageName()));
-        // the ad list's pictures download while the first show finds none; the next show (the
+        ViewGroup ad = page.findViewById(app.activity().getResources().getIdentifier("ad", "id", app.activity().getPackageName()));
+        View image = ad.getChildAt(0);
+        View broker = ad.getChildAt(1);
+        // the ad lists' pictures download while the first show finds none; the next show (the
         // list's interval, 15 s) shows one
-        for (int i = 0; i < 100 && ad.getVisibility() != View.VISIBLE; i++) {
+        for (int i = 0; i < 100 && (image.getVisibility() != View.VISIBLE || broker.getVisibility() != View.VISIBLE); i++) {
             app.settle(200);
         }
-        assertEquals(View.VISIBLE, ad.getVisibility());
-        View image = ((ViewGroup) ad).getChildAt(0);
+        assertEquals(View.VISIBLE, image.getVisibility());
         assertTrue(String.valueOf(image.getContentDescription()),
                 List.of("活动1", "活动2").contains(String.valueOf(image.getContentDescription())));
-        image.performClick();
+        assertEquals(View.VISIBLE, broker.getVisibility());
+        assertTrue(String.valueOf(broker.getContentDescription()),
+                List.of("券商活动1", "券商活动2").contains(String.valueOf(broker.getContentDescription())));
+        broker.performClick();
         app.settle(1500);
         assertEquals(2710, RequestDispatcher.getCurrentPageId());
     }
