@@ -2,8 +2,9 @@
  * Part of the H5 server stand-in (see H5Server): the services of the client's home part on port
  * 8080 (see HomeService) and what they hold: the home page's node config and node data, the
  * operation logo, the headline news, watch-list news, banner and opening ads, ad pictures, the
- * message centre (forums, messages per phone, read and reminder states), recommended apps and the
- * decision code list. In memory; answers are computed from this state and the request.
+ * message centre (forums, messages per phone with the trade server's pushed ones, read and reminder
+ * states), recommended apps and the decision code list. In memory; answers are computed from this
+ * state and the request.
  */
 package h5server;
 
@@ -161,8 +162,32 @@ public final class HomeState {
                 list.add(new Message(String.valueOf(++nextMessage), f.getKey(), "欢迎使用" + f.getValue(),
                         "这里会收到" + f.getValue() + "类消息。", now - (3 - i++) * 60000L));
             }
+            // the broker's messages pushed to this user (the trade server's data/push.txt:
+            // user|title|content|stock code) are reminders of the user's list too
+            for (String[] f : pushedMessages()) {
+                if (f[0].equals(phone)) {
+                    list.add(new Message(String.valueOf(++nextMessage), "3", f[1], f[2], now));
+                }
+            }
         }
         return list;
+    }
+
+    private static List<String[]> pushedMessages() {
+        java.nio.file.Path file = java.nio.file.Paths.get(System.getProperty("stubserver.data", "stubs/server/data"),
+                "push.txt");
+        List<String[]> out = new ArrayList<>();
+        try {
+            for (String line : java.nio.file.Files.readAllLines(file, java.nio.charset.StandardCharsets.UTF_8)) {
+                String[] f = line.split("\\|");
+                if (!line.startsWith("#") && f.length >= 4) {
+                    out.add(f);
+                }
+            }
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        return out;
     }
 
     public synchronized Message message(String phone, String id) {

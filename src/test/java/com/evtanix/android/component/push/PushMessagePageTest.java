@@ -59,6 +59,8 @@ public class PushMessagePageTest {
         assertEquals(2721, RequestDispatcher.getCurrentPageId());
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("未读") && texts.contains("今日开盘提示"));
+        // the broker's message pushed to this user is in the user's list too
+        assertTrue(texts.toString(), texts.contains("盘前提示"));
 
         app.tap("今日开盘提示");
         app.settle(2000);
@@ -112,6 +114,10 @@ public class PushMessagePageTest {
         android.content.Intent open = org.robolectric.Shadows.shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(com.evtanix.plat.android.Hexin.class.getName(), open.getComponent().getClassName());
         assertEquals("PUSH", open.getStringExtra("ACCESS"));
+        // its layout shows the message's display text
+        android.view.View shown = n.contentView.apply(app.activity(), new android.widget.FrameLayout(app.activity()));
+        assertEquals("盘后提示", String.valueOf(((android.widget.TextView) shown.findViewById(
+                app.activity().getResources().getIdentifier("content", "id", app.activity().getPackageName()))).getText()));
     }
 
     /** A pushed message puts its title in the badge on the first tab's icon. */
