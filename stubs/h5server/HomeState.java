@@ -109,6 +109,11 @@ public final class HomeState {
             stockNews.add(new String[] {String.valueOf(30001 + i), s[1] + "：公司公告第" + (i + 1) + "号", s[1], s[0],
                 String.valueOf(now - i * 3600L)});
         }
+        // the run setting h5.update=optional (or forced) offers a newer version from the start
+        String update = System.getProperty("h5.update", "");
+        if (update.equals("optional") || update.equals("forced")) {
+            release(99, update.equals("forced"), "修复已知问题");
+        }
     }
 
     /** Adds a stock to today's limit-up list with its concepts ("code:name"). */
