@@ -2,6 +2,7 @@ package com.evtanix.plat.android;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -16,9 +17,9 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
  * The landscape screen of a frame that has one (the main activity starts it with request code 1
- * when the device turns): extras landscapeFrameId, stockCode and stockName. Back returns to the
- * main activity with portraitFrameId and the stock shown here kept as the application's action
- * data.
+ * when the device turns): extras landscapeFrameId, stockCode and stockName. Back, or turning the
+ * device back to portrait, returns to the main activity with portraitFrameId and the stock shown
+ * here kept as the application's action data.
  */
 public class LandscapeActivity extends Activity {
 
@@ -62,6 +63,15 @@ public class LandscapeActivity extends Activity {
         super.onPause();
         if (page != null) {
             page.onPause();
+        }
+    }
+
+    /** Turned back to portrait (请旋转屏幕返回竖屏): back to the portrait page. */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
+            finishWithResult();
         }
     }
 

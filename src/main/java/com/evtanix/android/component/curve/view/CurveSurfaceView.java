@@ -196,8 +196,13 @@ public abstract class CurveSurfaceView extends View implements ComponentLifecycl
         invalidate();
     }
 
+    /**
+     * The page left the front: it leaves the controller, which hands a curve's data to the first
+     * page asking for that curve (the landscape chart of the same stock asks for it too).
+     */
     @Override
     public void onBackground() {
+        onRemove();
     }
 
     @Override
