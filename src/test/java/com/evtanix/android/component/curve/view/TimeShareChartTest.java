@@ -4,13 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.view.View;
+import android.view.ViewGroup;
+
 import com.evtanix.android.component.hangqing.HushenPage;
 import com.evtanix.optimize.BaseCurveUnit;
 import com.evtanix.optimize.CurveData3;
 import com.evtanix.optimize.CurveGroup;
 import com.evtanix.optimize.CurveUtil;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.Hexin;
+import com.evtanix.plat.android.LandscapeActivity;
 import com.evtanix.plat.android.Ui;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,7 +32,10 @@ import org.robolectric.annotation.LooperMode;
 import server.Market;
 import server.StubServer;
 
-/** The stock page's time-share chart draws the stock's minutes of today as the server sends them. */
+/**
+ * The stock page's time-share chart draws the stock's minutes of today as the server sends them, and
+ * so does its landscape twin.
+ */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class TimeShareChartTest {
@@ -74,5 +88,32 @@ public class TimeShareChartTest {
         for (int i = 0; i < drawn.getCount(); i++) {
             assertTrue(drawn.getValue(10, i) >= stock.limitDown() && drawn.getValue(10, i) <= stock.limitUp());
         }
+
+        // turned to landscape: the landscape time-share names the stock and draws its curve from a new
+        // request; turned back, the stock page is in front again
+        int before = server.requests().size();
+        app.rotate(true);
+        assertEquals(LandscapeActivity.class, app.activity().getClass());
+        View land = ((ViewGroup) ((ViewGroup) Ui.find(app.activity(), "landscape_screen")).getChildAt(0)).getChildAt(0);
+        java.lang.reflect.Field root = MetalFenshiHorizontalPage.class.getDeclaredField("rootLayout");
+        root.setAccessible(true);
+        BaseCurveUnit landUnit = CurveUtil.findUnits((CurveGroup) root.get(land)).get(0);
+        for (int i = 0; i < 50 && !landUnit.isDataReady(); i++) {
+            app.settle(100);
+        }
+        assertTrue(server.requests().subList(before, server.requests().size()).stream()
+                .anyMatch(r -> r.frameId == 416 && r.text().contains("stockcode=" + code)));
+        assertEquals(stock.open(), landUnit.getGraph().getCurveObj().getValue(10, 0), 1e-6);
+        List<String> texts = new ArrayList<>();
+        land.draw(new Canvas(Bitmap.createBitmap(land.getWidth(), land.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                texts.add(text);
+            }
+        });
+        assertTrue(texts.toString(), texts.contains(stock.name + " " + code));
+        app.rotate(false);
+        assertEquals(Hexin.class, app.activity().getClass());
+        assertTrue(app.texts().contains(code));
     }
 }
