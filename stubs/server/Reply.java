@@ -185,6 +185,9 @@ public final class Reply {
                 out.str(values.get(c).get(r)).i32(colors.get(c).get(r));
             }
         }
+        // the client reads a table's total rows (34056) with each table, so a table without it has these rows
+        Map<Integer, Object> attributes = new LinkedHashMap<>(this.attributes);
+        attributes.putIfAbsent(34056, rows);
         out.i32(attributes.size());
         for (Map.Entry<Integer, Object> e : attributes.entrySet()) {
             out.i32(e.getKey());

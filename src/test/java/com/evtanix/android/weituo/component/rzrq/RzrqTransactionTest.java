@@ -51,6 +51,13 @@ public class RzrqTransactionTest {
         assertTrue(k.financing);
         assertEquals("000858", k.code);
         assertEquals(held + 100, c.holdings.get("000858").shares);
+
+        // 资金流水 lists the buy, without the notice of no data beside it
+        RzrqTestSupport.open(app, 2712);
+        app.item(13);
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("资金流水查询") && app.texts().contains("000858"));
+        assertTrue(RzrqTestSupport.message(), !RzrqTestSupport.message().contains("没有查询到符合条件的数据"));
     }
 
     @Test
