@@ -17,6 +17,9 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -346,13 +349,10 @@ public final class BrokerServices {
     // ---- zheshang ----
 
     static final String AD_VERSION = "3";
-    /** Today's new stocks and the coming issues: name, code, date, price, limit. */
-    final List<String[]> newStocksToday = new ArrayList<>();
+    /** The coming issues: name, code, date, price, limit. */
     final List<String[]> newStocksComing = new ArrayList<>();
 
     {
-        newStocksToday.add(new String[] {"恒达科技", "787001", "2024-05-06", "18.50", "12000"});
-        newStocksToday.add(new String[] {"云岭电子", "001301", "2024-05-06", "22.36", "8500"});
         newStocksComing.add(new String[] {"滇池新材", "603901", "2024-05-08", "12.80", "15000"});
         newStocksComing.add(new String[] {"春城医药", "301501", "2024-05-09", "35.60", "6000"});
     }
@@ -374,8 +374,24 @@ public final class BrokerServices {
         return data(res.toString());
     }
 
-    private synchronized JsonObject newStocks(String type) {
-        List<String[]> stocks = "prepublic".equals(type) ? newStocksComing : "today".equals(type) ? newStocksToday : null;
+    /**
+     * Today's new stocks (name, code, date, price, limit): those of the trade server, its
+     * data/newshares.txt (code|name|price|market|limit).
+     */
+    private static List<String[]> newStocksToday() throws IOException {
+        List<String[]> list = new ArrayList<>();
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("stubserver.data", "stubs/server/data"),
+                "newshares.txt"), StandardCharsets.UTF_8)) {
+            if (!line.isBlank() && !line.startsWith("#")) {
+                String[] f = line.split("\\|");
+                list.add(new String[] {f[1], f[0], LocalDate.now().toString(), f[2], f[4]});
+            }
+        }
+        return list;
+    }
+
+    private synchronized JsonObject newStocks(String type) throws IOException {
+        List<String[]> stocks = "prepublic".equals(type) ? newStocksComing : "today".equals(type) ? newStocksToday() : null;
         if (stocks == null) {
             JsonObject o = error(0, "类型有误");
             o.addProperty("code", "0");

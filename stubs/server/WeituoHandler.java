@@ -31,7 +31,9 @@ import java.util.Map;
  * limits, 2130 the most that can be bought (cash) or sold (shares);</li>
  * <li>order 2682 buy|2604 sell/1805 (ctrl 2102 code, 2127 price, 2126 amount): a buy at or
  * above the price (a sell at or below) is filled at once at the market price, else it waits;
- * the cash (shares) is held until it fills or is cancelled; text 3004 accepted, 3005 refused;</li>
+ * the cash (shares) is held until it fills or is cancelled; text 3004 accepted, 3005 refused; a
+ * buy of a new share's code (data/newshares.txt) is its subscription (3055/1835), 已申购 among
+ * today's orders;</li>
  * <li>today's orders 2610/1811|20506, today's deals 2609/1810, the cancellable orders
  * 2683/1806; a tap 2610|2683/20525 (index=N into that list) answers 3024
  * "操作*代码*名称*价格*数量*合同编号"; cancel 2610|2683/20526 (ctrl 2135 order number,
@@ -166,7 +168,15 @@ final class WeituoHandler implements Handler {
 
     private String name(String code) {
         Market.Stock stock = server.market().stock(code);
-        return stock == null ? code : stock.name;
+        if (stock == null) {
+            try {
+                NewShare share = newShare(code);
+                return share == null ? code : share.name;
+            } catch (IOException e) {
+                return code;
+            }
+        }
+        return stock.name;
     }
 
     static double frozenCash(Accounts.Account a) {
@@ -240,9 +250,17 @@ final class WeituoHandler implements Handler {
 
     // ---- orders ----
 
-    private void stockForOrder(ClientRequest req, Accounts.Account a, List<Reply> out) {
+    private void stockForOrder(ClientRequest req, Accounts.Account a, List<Reply> out) throws IOException {
         String code = req.ctrl(2102);
         Market.Stock stock = server.market().stock(code);
+        NewShare share = req.frameId == 2682 && stock == null ? newShare(code) : null;
+        if (share != null) {
+            // a buy of a new share's code subscribes it at its issue price
+            String price = money(share.price);
+            out.add(Reply.ctrl(req, 1).put(2102, 0, code).put(2103, 0, share.name).put(3616, 0, price)
+                    .put(69, 0, price).put(70, 0, price).put(2130, 0, Long.toString(subscribable(a, share))));
+            return;
+        }
         if (stock == null) {
             out.add(Reply.text(req, TEXT_REFUSED, "系统信息", "证券代码不存在：" + code));
             return;
@@ -264,10 +282,22 @@ final class WeituoHandler implements Handler {
                 .put(2130, 0, Long.toString(max)));
     }
 
-    private void order(ClientRequest req, Accounts.Account a, List<Reply> out) {
+    private void order(ClientRequest req, Accounts.Account a, List<Reply> out) throws IOException {
         int side = req.frameId == 2604 ? 2 : 1;
         String code = req.ctrl(2102);
         Market.Stock stock = server.market().stock(code);
+        if (side == 1 && stock == null && newShare(code) != null) {
+            // the subscription, listed with today's orders as subscribed (no cash held, not cancelled)
+            int before = subscriptions.getOrDefault(a.id, List.of()).size();
+            out.add(subscribe(req, a));
+            if (subscriptions.getOrDefault(a.id, List.of()).size() > before) {
+                Accounts.Order o = new Accounts.Order(a.orders.size() + 1, code, 1, Double.parseDouble(req.ctrl(2127)),
+                        Long.parseLong(req.ctrl(2126)));
+                o.state = 3;
+                a.orders.add(o);
+            }
+            return;
+        }
         double price;
         long shares;
         try {
@@ -355,7 +385,7 @@ final class WeituoHandler implements Handler {
     }
 
     private static String stateName(int state) {
-        return state == 0 ? "已报" : state == 1 ? "已成" : "已撤";
+        return state == 0 ? "已报" : state == 1 ? "已成" : state == 2 ? "已撤" : "已申购";
     }
 
     /** Today's orders, the latest first; only the waiting ones when waitingOnly. */

@@ -173,9 +173,9 @@ public class BrokerMenuTest {
         app.back();
         zheshang(app, "新股申购");
         BrokerSupport.tapRow(app, "今日新股申购", ROW_MS);
-        shows(app, "今日可申购新股2只");
-        BrokerSupport.tapRow(app, "恒达科技", ROW_MS);
-        shows(app, "787001", "18.50");
+        shows(app, "今日可申购新股4只");
+        BrokerSupport.tapRow(app, "国际复材", ROW_MS);
+        shows(app, "301526", "2.66");
         app.back();
         zheshang(app, "新股申购");
         BrokerSupport.tapRow(app, "新股发行预告", ROW_MS);

@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * Zheshang new stocks: today's list and a stock's page (7324/7325) into the buy order (2607), the
- * calendar (7326), the quota (7323).
+ * Zheshang new stocks: today's list and a stock's page (7324/7325) into the buy order (2607), listed
+ * in 当日委托 (2610), the calendar (7326), the quota (7323).
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -29,14 +29,21 @@ public class ZheshangNewStockTest {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         QuoteSupport.open(app, 7324, null);
         app.settle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("今日可申购新股2只"));
-        BrokerSupport.tapRow(app, "恒达科技");
+        assertTrue(app.texts().toString(), app.texts().contains("今日可申购新股4只"));
+        BrokerSupport.tapRow(app, "国际复材");
         app.settle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("787001") && app.texts().contains("18.50")
-                && app.texts().contains("12000"));
+        assertTrue(app.texts().toString(), app.texts().contains("301526") && app.texts().contains("2.66")
+                && app.texts().contains("98000"));
         app.tap("newstock_info_purchase");
         app.settle(1500);
-        assertEquals("787001", ((TextView) Ui.find(app.activity(), "stockcode_et")).getText().toString());
+        assertEquals("301526", ((TextView) Ui.find(app.activity(), "stockcode_et")).getText().toString());
+        // the subscription goes through and is listed with today's orders
+        app.type("amount_et", "500");
+        app.tap("btn_transaction");
+        WeituoSupport.tapInDialog(app, "ok_btn");
+        assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().toString().contains("申购委托已提交"));
+        QuoteSupport.open(app, 2610, null);
+        assertTrue(app.texts().toString(), app.texts().contains("国际复材") && app.texts().contains("已申购"));
 
         QuoteSupport.open(app, 7326, null);
         app.settle(1500);
