@@ -837,7 +837,8 @@ final class WeituoHandler implements Handler {
      * Allotment numbers (one per 1000 shares in Shanghai, per 500 in Shenzhen, given at the
      * subscription) of the account's subscriptions in both books (3055 here; 3846 and 3849 in its
      * OtherTradeBook), or the lots won of them: a number wins when its last digit is the last
-     * digit of the share's code, one unit of shares each.
+     * digit of the share's code, one unit of shares each; and the account's lots won before
+     * (data/othertrade.txt) of the query's days (36633..36634).
      */
     private Reply subscriptionTable(ClientRequest req, Accounts.Account a, String title, boolean winning)
             throws IOException {
@@ -867,6 +868,12 @@ final class WeituoHandler implements Handler {
             } else if (won > 0) {
                 table.row(new String[] {sub.date, sub.share.code, sub.share.name, Long.toString(won * sub.share.unit()),
                     money(sub.share.price)}, null);
+                n++;
+            }
+        }
+        for (OtherTradeBook.Lot l : a.othertrade.lots) {
+            if (winning && inRange(l.day, req.ctrl(36633), req.ctrl(36634))) {
+                table.row(new String[] {l.day, l.code, l.name, Long.toString(l.won), money(l.price)}, null);
                 n++;
             }
         }

@@ -69,7 +69,8 @@ public class WeituoQueryTest {
 
     /**
      * 配号中签查询 of the trading menu (3006 → 3005) lists a subscription of 新股申购（市值） (3846,
-     * 12 allotment numbers) under 中签 with its lots won, and under 配号.
+     * 12 allotment numbers) under 中签 with its lots won, beside the account's lot won three days
+     * before (data/othertrade.txt), and under 配号.
      */
     @Test
     public void winningLotsAreListedOnTheirTab() throws Exception {
@@ -83,7 +84,8 @@ public class WeituoQueryTest {
         WeituoSupport.open(app, 2601, null);
         app.tap("配号中签查询");
         app.settle(1500);
-        assertTrue(app.texts().toString(), app.texts().contains("中签数量") && app.texts().contains("732166"));
+        assertTrue(app.texts().toString(), app.texts().contains("中签数量") && app.texts().contains("732166")
+                && app.texts().contains("云溪材料"));
         app.tap("rbPeiHao");
         app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().contains("起始配号") && app.texts().contains("732166"));
