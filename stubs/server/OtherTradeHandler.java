@@ -296,6 +296,15 @@ final class OtherTradeHandler implements Handler {
         return p != null && p.market == 17 ? 360 : 365;
     }
 
+    /** The repo products as instruments of the stock list, in the bond market of their exchange (19, 35). */
+    List<Market.Stock> repoInstruments() {
+        List<Market.Stock> list = new ArrayList<>();
+        for (Product p : repos.values()) {
+            list.add(new Market.Stock(p.code, p.market == 17 ? 19 : 35, p.name, p.value, 0, 0, 0, 0, p.name));
+        }
+        return list;
+    }
+
     private Reply repoTable(ClientRequest req) {
         String type = req.param("type");
         int market = "SHANGHAI_BOND".equals(type) ? 17 : 33;

@@ -46,9 +46,10 @@ import java.util.zip.CRC32;
  * <li>2299, any page (keyword=): instruments whose code, name or name's pinyin initials (any
  * case) start with the keyword;</li>
  * <li>1005/1006 (version=N): the stock list for the client's local stock table, all instruments
- * in code order as rows to add ("+", code, name, pinyin initials, market id; the columns named
- * "", code, name, pinyin, market) titled ALL, with attributes 1 the list's version (computed from
- * the instruments) and 2 the CRC32 of the codes; a client already at that version gets no rows;</li>
+ * and the repo products of data/othertrade.txt in code order as rows to add ("+", code, name,
+ * pinyin initials, market id; the columns named "", code, name, pinyin, market) titled ALL,
+ * with attributes 1 the list's version (computed from the instruments) and 2 the CRC32 of the
+ * codes; a client already at that version gets no rows;</li>
  * <li>2246/1286: the big-order (DDE) table of all A shares (marketid 17 or 33 keeps one exchange),
  * sortable and paged like a list, with the DDE fields computed from the day's outer/inner volume:
  * 34370 DDX (net big buying in % of the float), 34371 DDY (the same in lots per 10,000 float
@@ -981,6 +982,7 @@ public final class QuotesHandler implements Handler {
 
     Reply stockList(ClientRequest req) {
         List<Market.Stock> all = allInstruments();
+        all.addAll(server.handler(OtherTradeHandler.class).repoInstruments());
         all.sort(Comparator.comparing(st -> st.code));
         StringBuilder codes = new StringBuilder();
         StringBuilder list = new StringBuilder();

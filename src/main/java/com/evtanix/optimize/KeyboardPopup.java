@@ -15,8 +15,9 @@ import android.widget.PopupWindow;
  * The in-app keyboard of the trading inputs (account, passwords...), shown in a popup at the
  * bottom of the window instead of the system keyboard. It types into its input view
  * ({@link #setInputView}); page 0 holds the digits, page 1 the letters ({@link #getCurrentIndex}).
- * The done key tells the editor-action listener (key code 6) and the IME-action listener; the
- * drag listener hears the popup appear (state 1) and go (state 0) with its screen position.
+ * The done key tells the editor-action listener (key code 6) and the IME-action listener. The
+ * drag listener takes the function keys of amount keyboards (the repo page's -60000 whole amount
+ * and its fractions), which this keyboard doesn't have, so it is kept but not told.
  */
 public class KeyboardPopup {
 
@@ -110,11 +111,6 @@ public class KeyboardPopup {
         if (scrollCallback != null) {
             scrollCallback.onViewEnter(currentId, inputView);
         }
-        if (dragListener != null) {
-            int[] location = new int[2];
-            keyArea.getLocationOnScreen(location);
-            dragListener.onDrag(1, inputView, location);
-        }
     }
 
     private void showPage(int index) {
@@ -186,9 +182,6 @@ public class KeyboardPopup {
             popup.dismiss();
             if (scrollCallback != null && inputView != null) {
                 scrollCallback.onViewLeave(currentId, inputView);
-            }
-            if (dragListener != null) {
-                dragListener.onDrag(0, inputView, new int[2]);
             }
         }
     }

@@ -44,6 +44,15 @@ public class GuoZhaiNiHuiGouFirstPageTest {
         app.settle(2000);
         GuoZhaiJiaoYiPage lending = OtherTradeSupport.find(app, GuoZhaiJiaoYiPage.class);
         assertTrue(((EditText) lending.findViewById(R.id.annual_yield_edit)).getText().length() > 0);
+        // a Shanghai product is lent in steps of 100000 yuan
+        EditText amount = lending.findViewById(R.id.borrow_money_edit);
+        amount.setText("150000");
+        app.tap("btn_jiechu");
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("上海市场借出金额须为10万元的整数倍"));
+        OtherTradeSupport.ok(app);
+        amount.setText("100000");
+        app.tap("btn_jiechu");
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("借出金额：100000.00元"));
     }
 
     /** 撤单 lists the account's orders of today that still wait. */
