@@ -71,6 +71,8 @@ import java.util.zip.CRC32;
  * days come from the market's price rule run backwards ({@link #TICKS_PER_DAY} ticks a day, the
  * days before today skipping weekends), today's bar from today's prices, minute bars from the
  * ticks since the open (one tick a minute);</li>
+ * <li>2250/1307 (stocklist=a|b, the trading home's holdings): the quotes of those stocks as a
+ * table, columns 55, 4, 10, 34818, 34821, 49, 34386, 19, 6 (the previous close), 34338;</li>
  * <li>416, any page (stockcode=): the time-share of today as a curve, one row per minute since the
  * open: 1 time HHmm (09:30-11:30, 13:00-15:00), 10 price, 40 average price, 13 lots; extra 4, 6
  * and, when the request gives a klineperiod, 32769 that period (the client matches the reply to
@@ -110,6 +112,10 @@ public final class QuotesHandler implements Handler {
     static final int FRAME_OPTION_CHAIN = 4097;
     static final int FRAME_KLINE = 352;
     static final int FRAME_TIME_SHARE = 416;
+    static final int FRAME_HELD_QUOTES = 2250;
+    static final int PAGE_HELD_QUOTES = 1307;
+    /** Columns of the held stocks' quotes (the trading home's CapitalManager.calcColumnIds). */
+    static final int[] HELD_COLUMNS = {55, 4, 10, 34818, 34821, 49, 34386, 19, 6, 34338};
     /** Curve reply flag: the whole curve. */
     static final int CURVE_FULL = 0x04;
     /** Minutes of the K-line periods 0..4; 5 day, 6 week, 7 month. */
@@ -189,6 +195,7 @@ public final class QuotesHandler implements Handler {
         server.on(FRAME_OPTION_CHAIN, -1, (req, s, out) -> out.add(optionChain(req)));
         server.on(FRAME_KLINE, -1, (req, s, out) -> out.add(kline(req)));
         server.on(FRAME_TIME_SHARE, -1, (req, s, out) -> out.add(timeShare(req)));
+        server.on(FRAME_HELD_QUOTES, PAGE_HELD_QUOTES, (req, s, out) -> out.add(heldQuotes(req)));
     }
 
     private interface ReplyMaker {
@@ -459,6 +466,20 @@ public final class QuotesHandler implements Handler {
             }
         }
         return table(req, String.valueOf(list), rows);
+    }
+
+    /** The quotes of the stocks the request lists (stocklist=a|b), in that order. */
+    Reply heldQuotes(ClientRequest req) {
+        sync();
+        List<Market.Stock> rows = new ArrayList<>();
+        String codes = req.param("stocklist");
+        for (String code : codes == null ? new String[0] : codes.split("\\|")) {
+            Market.Stock s = instrument(code.trim());
+            if (s != null) {
+                rows.add(s);
+            }
+        }
+        return table(req, "持仓行情", rows, HELD_COLUMNS);
     }
 
     Reply stageTable(ClientRequest req) {

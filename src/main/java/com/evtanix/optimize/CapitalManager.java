@@ -20,15 +20,15 @@ public class CapitalManager {
 	 * entries changes which StockRow field each column fills.
 	 */
 	protected final static int[] stockColumnIds = new int[] {
-			 2103
+			 2102
 			,2147
 			,3616
 			,34818
-			,2124
+			,2125
 			,34318
 			,2122
 			,2117
-			,2125
+			,3616
 			,2102
 			,2121
 			,2108

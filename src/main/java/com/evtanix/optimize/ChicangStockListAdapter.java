@@ -128,7 +128,7 @@ public class ChicangStockListAdapter extends BaseAdapter implements ChicangFunct
                         break;
                     case 2:
                         RequestPacket p = new RequestPacket(1, 2205);
-                        RuntimeParam param = new RuntimeParam(1, new StockInfo(code, name));
+                        RuntimeParam param = new RuntimeParam(1, new StockInfo(name, code));
                         param.prepare();
                         p.setParam(param);
                         RequestDispatcher.submitTask(p);

@@ -62,7 +62,7 @@ public class PositionCalculator implements CapitalCalculator {
 
 								// 成本价
 								String buyChengben = stockListModel.stockCost;
-								int isdefaultmesa = stockListModel.tradeType;
+								int isdefaultmesa = parseIntSafe(stockListModel.todayProfit);
 
 								// A row without cost text is skipped entirely: no cost, no price
 								// update, no profit.

@@ -24,8 +24,10 @@ public class StockRow {
     public String displayPrice;
     /** 盈亏 */
     public String profit;
-    /** 当日盈亏 */
+    /** 交易市场 (2108), "1" when the reply has none: a "1" row is recalculated from the quotes */
     public String todayProfit;
+    /** 当日盈亏 (the local calculation's) */
+    public String jryk;
 
     /** 仓位市值 */
     public String bondMkVal;
@@ -38,8 +40,6 @@ public class StockRow {
     public String zongshizhi;
     /** 买入均价 */
     public String buyPrice;
-    /** 0: 按默认方式计算 */
-    public int tradeType;
 
     public String yingKuiDiff;
     public String yingKuiB;
@@ -83,7 +83,7 @@ public class StockRow {
     }
 
     public void setJryk(String jryk) {
-        this.todayProfit = jryk;
+        this.jryk = jryk;
     }
 
     public void setJrykRate(String rate) {

@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evtanix.optimize.TradeDateCache;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
@@ -21,6 +22,7 @@ import org.robolectric.annotation.LooperMode;
 import java.util.Locale;
 
 import server.Accounts;
+import server.Market;
 import server.StubServer;
 
 /**
@@ -49,11 +51,27 @@ public class WeituoTradingTest {
 
     @Test
     public void tradingHomeShowsCapitalOpensTheOrderPagesAndLogsOut() throws Exception {
-        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        // 100000002 holds 100 贵州茅台 that no test trades
+        Market.Stock held = AppSupport.server().market().stock("600519");
+        double first = held.price();
+        AppSupport app = WeituoSupport.loggedIn("100000002", "654321");
         WeituoSupport.open(app, 2601, null);
         assertTrue(app.texts().toString(), app.texts().contains("当日委托"));
         TextView capital = (TextView) Ui.find(app.activity(), "capital_value_text");
         assertTrue(capital.getText().toString(), Double.parseDouble(capital.getText().toString()) > 0);
+        // the day's profit, computed by the page from the held stock's quote (2250/1307) at a price
+        // of the walk; on a trading day before the open (08:30-09:15) the page shows 0.00
+        TextView dayProfit = (TextView) Ui.find(app.activity(), "dryk_value_text");
+        WeituoSupport.until(app, () -> !"--".equals(dayProfit.getText().toString()));
+        double low = Math.min(first, held.price()) - held.prevClose;
+        double high = Math.max(first, held.price()) - held.prevClose;
+        double shown = Double.parseDouble(dayProfit.getText().toString());
+        TradeDateCache dates = TradeDateCache.getInstance();
+        if (dates.isTradeDay() && dates.getSessionIndex() == 2) {
+            assertEquals(0, shown, 0);
+        } else {
+            assertTrue(shown + " not in " + low * 100 + ".." + high * 100, shown >= low * 100 - 50 && shown <= high * 100 + 50);
+        }
         app.tap("menu_buy");
         assertNotNull(Ui.find(app.activity(), "btn_transaction"));
 
@@ -101,6 +119,16 @@ public class WeituoTradingTest {
         WeituoSupport.open(app, 2605, null);
         assertTrue(app.texts().toString(), app.texts().contains("浦发银行"));
         assertTrue(app.texts().contains("总资产"));
+        // a holding's 行情 opens its stock page with the quote
+        app.tap("浦发银行");
+        app.tap("chicang_fun_quote");
+        TextView price = (TextView) Ui.find(app.activity(), "headline_price");
+        WeituoSupport.until(app, () -> !"--".equals(price.getText().toString()));
+        Market.Stock stock = AppSupport.server().market().stock("600000");
+        assertTrue(app.texts().toString(), app.texts().contains("浦发银行"));
+        double shown = Double.parseDouble(price.getText().toString());
+        assertTrue(price.getText().toString(), shown >= stock.limitDown() && shown <= stock.limitUp());
+        WeituoSupport.open(app, 2605, null);
         // the capital header's transfer asks for the transfer agreement first, as the trading home does
         app.tap("capital_transfer_btn");
         app.settle(1000);
