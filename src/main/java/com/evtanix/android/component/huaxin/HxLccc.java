@@ -143,7 +143,6 @@ public class HxLccc extends LinearLayout implements ComponentLifecycle, DataRece
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

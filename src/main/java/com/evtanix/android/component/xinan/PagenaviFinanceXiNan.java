@@ -183,9 +183,6 @@ public class PagenaviFinanceXiNan extends LinearLayout implements ComponentLifec
 
     @Override
     public void onForeground() {
-        if (products.isEmpty()) {
-            request();
-        }
     }
 
     @Override

@@ -298,7 +298,6 @@ public class XNLcRg extends LinearLayout implements ComponentLifecycle, DataRece
         if (param != null && param.getValueType() == 1 && param.getValue() instanceof XnProductInfo) {
             productInfo = (XnProductInfo) param.getValue();
             post(new ApplyInfoRunnable(this));
-            request();
         }
     }
 
@@ -333,9 +332,6 @@ public class XNLcRg extends LinearLayout implements ComponentLifecycle, DataRece
 
     @Override
     public void onForeground() {
-        if (product == null) {
-            request();
-        }
     }
 
     @Override

@@ -331,9 +331,6 @@ public class YhlcRgXiNan extends LinearLayout implements ComponentLifecycle, Dat
 
     @Override
     public void onForeground() {
-        if (products.length == 0) {
-            request();
-        }
     }
 
     @Override

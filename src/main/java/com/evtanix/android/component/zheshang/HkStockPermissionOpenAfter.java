@@ -117,7 +117,6 @@ public class HkStockPermissionOpenAfter extends LinearLayout implements Componen
     public void onForeground() {
         startTime = System.currentTimeMillis();
         waiting = true;
-        request();
     }
 
     @Override

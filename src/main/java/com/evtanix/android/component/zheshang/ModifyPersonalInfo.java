@@ -145,7 +145,6 @@ public class ModifyPersonalInfo extends LinearLayout implements ComponentLifecyc
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

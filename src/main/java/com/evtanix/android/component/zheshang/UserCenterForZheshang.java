@@ -108,7 +108,6 @@ public class UserCenterForZheshang extends LinearLayout implements ComponentLife
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import server.BrokerHandler;
@@ -86,6 +87,8 @@ public class ZheshangServiceTest {
         assertTrue(app.texts().toString(), app.texts().toString().contains("已等待"));
         app.settle(5000);
         assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().contains("港股通交易权限已开通"));
+        // the page asks once per showing, so one result dialog shows
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing()).count());
     }
 
     @Test
