@@ -128,6 +128,9 @@ public class PagenaviHkUsWeituoLogin extends LinearLayout implements View.OnClic
 
     @Override
     public void onForeground() {
+        // shown again (2602, the A股 tab of another page): the A-share form, as the title shows
+        viewSwitcher.setDisplayedChild(MarketType.AG.getCode());
+        currentPage = weituoLogin;
         currentPage.onForeground();
         NaviMenuController.getInstance().setCallback(this);
     }

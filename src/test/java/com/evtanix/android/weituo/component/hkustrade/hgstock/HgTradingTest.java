@@ -47,7 +47,6 @@ public class HgTradingTest {
     @Test
     public void holdingsAndCapital() throws Exception {
         AppSupport app = HkusTestSupport.viaTradingTab("700000001", "123456", "888888");
-        app.tap("A股"); // back to the trading tab's login, which still shows its HK/US form
         app.tap("A股");
         app.type("weituo_edit_account", WeituoSupport.ACCOUNT);
         app.type("weituo_edit_trade_password", WeituoSupport.PASSWORD);
