@@ -133,7 +133,9 @@ public abstract class CurveSurfaceView extends View implements ComponentLifecycl
             invalidate();
             return true;
         }
-        return super.onTouchEvent(event);
+        // the down is kept where no item claims it, so that the rest of the touch comes here too
+        // (a tap's up, which the graphs hear: the time-share chart opens the K-line on it)
+        return super.onTouchEvent(event) || rootView != null && event.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 
     /** The text of a notification for the page (none handled by default). */

@@ -49,10 +49,7 @@ public class KlineChartTest {
     public void aTapOnTheStockPagesChartOpensItsDayKline() throws Exception {
         AppSupport app = AppSupport.launch();
         String code = TimeShareChartTest.openTopRiser(app);
-        View fenshi = Ui.find(app.activity(), "fenshi");
-        long t = SystemClock.uptimeMillis();
-        fenshi.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fenshi.getWidth() / 2f, fenshi.getHeight() / 2f, 0));
-        fenshi.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, fenshi.getWidth() / 2f, fenshi.getHeight() / 2f, 0));
+        Ui.touch(app.activity(), "fenshi"); // a finger's: in at the window, under the page's scroll view
         app.settle(1500);
         assertEquals(2210, RequestDispatcher.getCurrentPageId());
         KlinePage kline = (KlinePage) Ui.find(app.activity(), "kline");
