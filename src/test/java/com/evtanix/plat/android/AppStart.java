@@ -7,10 +7,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start command (see README): starts the server stand-ins and the program, takes the steps
- * given in -Dsteps (separated by ';': tap:ID_OR_TEXT, touch:ID_OR_TEXT, type:ID_OR_TEXT=VALUE
- * or =@ID_OR_TEXT, item:N, back, land,
- * port, wait:MS), prints the visible texts after each step (with the dialog and popup showing and
- * the toasts shown) and saves the last screen to -Dpng (target/screen.png).
+ * given in -Dsteps (separated by ';': tap:ID_OR_TEXT, touch:ID_OR_TEXT[@X,Y], press:ID_OR_TEXT,
+ * drag:ID_OR_TEXT@X1,Y1>X2,Y2, fling:(the same), type:ID_OR_TEXT=VALUE or =@ID_OR_TEXT, item:N,
+ * back, land, port, restart, wait:MS), prints the visible texts after each step (with the dialog
+ * and popup showing and the toasts shown) and saves the last screen to -Dpng (target/screen.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +34,19 @@ public class AppStart {
             } else if (step.startsWith("touch:")) {
                 Ui.touch(app.activity(), step.substring(6));
                 app.settle(500);
+            } else if (step.startsWith("press:")) {
+                Ui.press(app.activity(), step.substring(6));
+                app.settle(500);
+            } else if (step.startsWith("drag:") || step.startsWith("fling:")) {
+                Ui.drag(app.activity(), step.substring(step.indexOf(':') + 1), step.startsWith("fling:"));
+                app.settle(500);
+            } else if (step.equals("restart")) {
+                app = app.restart();
+                print(app, "after restart, ");
+                for (String picture : Ui.pictures(app.activity())) { // the splash's opening ad
+                    System.out.println("  picture: " + picture);
+                }
+                continue;
             } else if (step.startsWith("item:")) {
                 app.item(Integer.parseInt(step.substring(5)));
             } else if (step.equals("back")) {

@@ -54,6 +54,26 @@ public final class AppSupport {
 
     /** Starts the servers and the launcher activity, then follows the activities it starts. */
     public static AppSupport launch() throws IOException {
+        AppSupport app = start();
+        app.settle(1500);
+        return app;
+    }
+
+    /**
+     * Starts the program again as a new process does, with the files of this one: this one goes to
+     * the background, and the launcher activity (the splash) starts; it shows when this returns.
+     */
+    public AppSupport restart() throws IOException {
+        home();
+        int seen = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
+        AppSupport app = start();
+        app.toastsSeen = seen;
+        app.settle(200);
+        return app;
+    }
+
+    /** Starts the servers and the launcher activity (with the singletons of a new process). */
+    private static AppSupport start() throws IOException {
         server();
         System.setProperty("h5.host", "127.0.0.1");
         // a new start is a new process on a phone: the page cache of an earlier test's app goes
@@ -75,7 +95,6 @@ public final class AppSupport {
         }
         AppSupport app = new AppSupport();
         app.start(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
-        app.settle(1500);
         return app;
     }
 

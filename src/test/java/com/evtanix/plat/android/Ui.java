@@ -10,7 +10,9 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -216,19 +218,93 @@ public final class Ui {
     }
 
     /**
-     * Touches the view found as tap finds it with a finger (down and up at its middle), for views
-     * that hear touches rather than clicks (a chart).
+     * A finger's touch (down and up) on the view found as tap finds it: at its middle, or at
+     * ID_OR_TEXT@X,Y (pixels from its top left), for views that hear touches rather than clicks (a
+     * chart, the parts drawn inside it).
      */
-    public static void touch(Activity activity, String idOrText) {
+    public static void touch(Activity activity, String target) {
+        Finger f = finger(activity, target);
+        f.send(MotionEvent.ACTION_DOWN, f.x, f.y, 50);
+        f.send(MotionEvent.ACTION_UP, f.x, f.y, 300);
+    }
+
+    /** A long press: the finger stays down on the view (as touch finds it) past the long-press time. */
+    public static void press(Activity activity, String target) {
+        Finger f = finger(activity, target);
+        f.send(MotionEvent.ACTION_DOWN, f.x, f.y, ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
+        f.send(MotionEvent.ACTION_UP, f.x, f.y, 300);
+    }
+
+    /**
+     * The finger goes down at X1,Y1 of the view and up at X2,Y2 (ID_OR_TEXT@X1,Y1>X2,Y2): slowly
+     * (in ten moves over half a second, then it stops), which drags; fast (in 30 ms), which flings.
+     */
+    public static void drag(Activity activity, String target, boolean fast) {
+        int to = target.lastIndexOf('>');
+        Finger f = finger(activity, target.substring(0, to));
+        String[] end = target.substring(to + 1).split(",");
+        float x = Float.parseFloat(end[0]);
+        float y = Float.parseFloat(end[1]);
+        int moves = fast ? 2 : 10;
+        f.send(MotionEvent.ACTION_DOWN, f.x, f.y, fast ? 10 : 50);
+        for (int i = 1; i <= moves; i++) {
+            f.send(MotionEvent.ACTION_MOVE, f.x + (x - f.x) * i / moves, f.y + (y - f.y) * i / moves, fast ? 10 : 50);
+        }
+        f.send(MotionEvent.ACTION_UP, x, y, 300);
+    }
+
+    private static Finger finger(Activity activity, String target) {
         shadowOf(Looper.getMainLooper()).idle();
+        int at = target.lastIndexOf('@');
+        String idOrText = at < 0 ? target : target.substring(0, at);
         View v = reach(activity, idOrText);
         if (v == null) {
             throw new AssertionError("nothing on the screen named " + idOrText + "; shown: " + texts(activity));
         }
-        long t = android.os.SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, v.getWidth() / 2f, v.getHeight() / 2f, 0));
-        waitFor(300);
+        String[] xy = at < 0 ? null : target.substring(at + 1).split(",");
+        return new Finger(v, xy == null ? v.getWidth() / 2f : Float.parseFloat(xy[0]),
+                xy == null ? v.getHeight() / 2f : Float.parseFloat(xy[1]));
+    }
+
+    /**
+     * A finger put down at (x, y) of a view. Its events go in, as a window passes them on, at the
+     * outermost view holding that point (the window's top, unless the view lies past the screen's
+     * edge), so the parents hear them first (a list hears a row's long press).
+     */
+    private static final class Finger {
+        final float x;
+        final float y;
+        private View entry;
+        private float dx;
+        private float dy;
+        private long down;
+
+        Finger(View v, float x, float y) {
+            this.x = x;
+            this.y = y;
+            entry = v;
+            while (entry.getParent() instanceof View) {
+                View p = (View) entry.getParent();
+                float px = dx + entry.getLeft() - p.getScrollX();
+                float py = dy + entry.getTop() - p.getScrollY();
+                if (x + px < 0 || y + py < 0 || x + px >= p.getWidth() || y + py >= p.getHeight()) {
+                    break;
+                }
+                entry = p;
+                dx = px;
+                dy = py;
+            }
+        }
+
+        /** Sends the event at (x, y) of the view, then lets ms pass (the looper runs). */
+        void send(int action, float x, float y, long ms) {
+            long now = android.os.SystemClock.uptimeMillis();
+            down = action == MotionEvent.ACTION_DOWN ? now : down;
+            MotionEvent e = MotionEvent.obtain(down, now, action, x + dx, y + dy, 0);
+            entry.dispatchTouchEvent(e);
+            e.recycle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms));
+        }
     }
 
     /** Types into the text field found as tap finds its view. */
@@ -327,6 +403,25 @@ public final class Ui {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out, shown);
+            }
+        }
+    }
+
+    /** The id names of the shown image views with a picture (the splash's opening ad). */
+    public static List<String> pictures(Activity activity) {
+        List<String> out = new ArrayList<>();
+        pictures(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void pictures(View v, List<String> out) {
+        if (v instanceof android.widget.ImageView && v.isShown() && ((android.widget.ImageView) v).getDrawable() != null
+                && v.getId() != View.NO_ID) {
+            out.add(v.getResources().getResourceEntryName(v.getId()));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                pictures(((ViewGroup) v).getChildAt(i), out);
             }
         }
     }
