@@ -125,7 +125,6 @@ public class MarketTable extends ListView implements ComponentLifecycle, DataRec
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

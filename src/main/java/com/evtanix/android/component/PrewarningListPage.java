@@ -237,7 +237,6 @@ public class PrewarningListPage extends LinearLayout implements ComponentContain
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

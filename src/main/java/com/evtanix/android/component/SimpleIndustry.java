@@ -92,7 +92,6 @@ public class SimpleIndustry extends LinearLayout implements ComponentLifecycle, 
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

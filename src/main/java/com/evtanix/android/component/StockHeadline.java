@@ -168,7 +168,6 @@ public class StockHeadline extends LinearLayout implements ComponentLifecycle, D
     public void onForeground() {
         foreground = true;
         setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.global_bg));
-        request();
     }
 
     @Override

@@ -136,7 +136,6 @@ public class TiaoJianXuanGuPage extends LinearLayout implements ComponentContain
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

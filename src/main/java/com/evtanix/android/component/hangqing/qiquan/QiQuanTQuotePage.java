@@ -218,7 +218,7 @@ public class QiQuanTQuotePage extends LinearLayout implements ComponentContainer
     public void onForeground() {
         foreground = true;
         handler.removeCallbacks(refreshTask);
-        refreshTask.run();
+        handler.postDelayed(refreshTask, REFRESH_MS);
         for (ComponentLifecycle part : parts) {
             part.onForeground();
         }

@@ -166,7 +166,6 @@ public class XinguShengouToday extends LinearLayout implements ComponentLifecycl
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

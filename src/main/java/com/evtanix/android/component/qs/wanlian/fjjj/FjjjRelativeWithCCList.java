@@ -110,7 +110,6 @@ public class FjjjRelativeWithCCList extends RelativeLayout implements ComponentL
         if (itemView instanceof ComponentLifecycle) {
             ((ComponentLifecycle) itemView).onForeground();
         }
-        request();
     }
 
     @Override
