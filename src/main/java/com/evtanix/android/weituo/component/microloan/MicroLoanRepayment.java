@@ -426,7 +426,6 @@ public class MicroLoanRepayment extends MicroLoanPage implements View.OnClickLis
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Loads the open contracts. */

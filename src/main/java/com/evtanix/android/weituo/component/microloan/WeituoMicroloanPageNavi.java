@@ -98,6 +98,9 @@ public class WeituoMicroloanPageNavi extends LinearLayout implements ComponentLi
         if (foreground && shown instanceof ComponentLifecycle) {
             ((ComponentLifecycle) shown).onForeground();
         }
+        if (foreground && shown instanceof DataReceiver) {
+            ((DataReceiver) shown).request();
+        }
     }
 
     private ComponentLifecycle current() {
@@ -124,6 +127,9 @@ public class WeituoMicroloanPageNavi extends LinearLayout implements ComponentLi
         }
         RequestDispatcher.sendRequestDefault(MicroLoanPage.FRAME_TRADE, 21525, instance,
                 "ctrlcount=1\r\nctrlid_0=36732\r\nctrlvalue_0=1");
+        if (current() instanceof DataReceiver) {
+            ((DataReceiver) current()).request();
+        }
     }
 
     @Override
@@ -151,9 +157,6 @@ public class WeituoMicroloanPageNavi extends LinearLayout implements ComponentLi
     @Override
     public void onForeground() {
         foreground = true;
-        if (opened == null) {
-            request();
-        }
         buttonBar.onForeground();
         if (current() != null) {
             current().onForeground();
