@@ -222,7 +222,6 @@ public abstract class ColumnDragableTable extends LinearLayout implements Compon
             initLandScapeAttr();
         }
         initTheme();
-        requestFrom(model == null ? 0 : firstVisibleStart());
     }
 
     @Override

@@ -161,9 +161,6 @@ public class PageStockSearch extends LinearLayout implements ComponentContainer,
     @Override
     public void onForeground() {
         adapter.notifyDataSetChanged();
-        if (!keyword().isEmpty()) {
-            request();
-        }
     }
 
     @Override

@@ -82,7 +82,6 @@ public class ZhenguBrowserList extends LinearLayout implements ComponentLifecycl
                 titleView.setText(stock.stockName);
             }
             browser.showStock(stock);
-            request();
         } else {
             browser.showUrl(address != null ? address : getResources().getString(R.string.zhengu_url));
         }

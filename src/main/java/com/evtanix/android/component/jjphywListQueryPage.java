@@ -85,7 +85,6 @@ public class jjphywListQueryPage extends FundTablePage implements View.OnClickLi
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

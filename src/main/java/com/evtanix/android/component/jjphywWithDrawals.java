@@ -55,7 +55,6 @@ public class jjphywWithDrawals extends FundTablePage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -107,7 +107,7 @@ public class FirstPageNaviBarCc extends LinearLayout implements ComponentLifecyc
     public void onForeground() {
         shown = true;
         removeCallbacks(refresh);
-        post(refresh);
+        postDelayed(refresh, REFRESH_MS);
     }
 
     @Override

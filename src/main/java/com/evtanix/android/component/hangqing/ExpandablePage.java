@@ -345,9 +345,6 @@ public abstract class ExpandablePage extends LinearLayout implements ComponentCo
         if (visibilityListener != null) {
             visibilityListener.visibleChanged(true);
         }
-        if (needRequestData()) {
-            sendPageRequest();
-        }
     }
 
     public void onBackground() {

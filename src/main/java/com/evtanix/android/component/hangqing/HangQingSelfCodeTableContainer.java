@@ -219,7 +219,7 @@ public class HangQingSelfCodeTableContainer extends LinearLayout implements Comp
         foreground = true;
         initTheme();
         handler.removeCallbacks(refreshTask);
-        refreshTask.run();
+        handler.postDelayed(refreshTask, REFRESH_MS);
     }
 
     @Override

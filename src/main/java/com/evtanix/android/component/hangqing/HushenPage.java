@@ -308,7 +308,7 @@ public class HushenPage extends LinearLayout implements ComponentContainer, Comp
     public void onForeground() {
         foreground = true;
         initTheme();
-        refreshData();
+        handler.postDelayed(refreshTask, REFRESH_MS);
     }
 
     @Override

@@ -89,7 +89,6 @@ public class JhlcContractSign extends JhlcContractBase implements View.OnClickLi
     @Override
     public void onForeground() {
         signing = false;
-        request();
     }
 
     @Override

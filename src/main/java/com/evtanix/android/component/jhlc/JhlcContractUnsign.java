@@ -54,7 +54,6 @@ public class JhlcContractUnsign extends JhlcContractBase implements View.OnClick
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

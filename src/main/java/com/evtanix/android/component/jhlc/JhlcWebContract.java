@@ -135,7 +135,6 @@ public abstract class JhlcWebContract extends LinearLayout implements ComponentL
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

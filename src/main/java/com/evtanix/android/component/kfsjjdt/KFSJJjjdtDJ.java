@@ -125,7 +125,6 @@ public class KFSJJjjdtDJ extends MLinearLayout implements View.OnClickListener, 
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -65,7 +65,6 @@ public class KFSJJjjdtxxcx extends FundTablePage implements View.OnClickListener
     @Override
     public void onForeground() {
         new ProductInfoRequest(this).request();
-        request();
     }
 
     @Override

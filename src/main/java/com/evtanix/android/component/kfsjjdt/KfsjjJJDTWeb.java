@@ -53,7 +53,6 @@ public class KfsjjJJDTWeb extends MRelativeLayout {
             handler.sendEmptyMessage(2);
             return;
         }
-        request();
     }
 
     @Override

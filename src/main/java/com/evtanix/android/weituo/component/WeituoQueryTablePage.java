@@ -73,7 +73,6 @@ public abstract class WeituoQueryTablePage extends WeituoTablePage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Sends the query, or opens the trading login when nobody is logged in. */

@@ -87,7 +87,6 @@ public class zjGfdb extends FundTablePage implements View.OnClickListener, Compo
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** The table and the accounts, or the login when nobody is logged in. */

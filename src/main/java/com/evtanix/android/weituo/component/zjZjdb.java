@@ -87,7 +87,6 @@ public class zjZjdb extends FundTablePage implements View.OnClickListener, Compo
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** The table and both account lists, or the login when nobody is logged in. */

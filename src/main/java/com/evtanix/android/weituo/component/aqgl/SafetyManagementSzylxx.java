@@ -97,7 +97,6 @@ public class SafetyManagementSzylxx extends MLinearLayout implements View.OnClic
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Asks for the reserved message (the trading login first). */

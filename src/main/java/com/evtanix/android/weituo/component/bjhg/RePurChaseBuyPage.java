@@ -183,7 +183,6 @@ public class RePurChaseBuyPage extends MLinearLayout implements View.OnClickList
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Loads the products (the trading login first). */

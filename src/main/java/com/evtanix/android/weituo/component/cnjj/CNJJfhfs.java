@@ -84,7 +84,6 @@ public class CNJJfhfs extends MLinearLayout implements View.OnClickListener {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

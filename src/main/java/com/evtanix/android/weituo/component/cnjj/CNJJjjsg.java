@@ -94,7 +94,6 @@ public class CNJJjjsg extends MLinearLayout implements View.OnClickListener {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

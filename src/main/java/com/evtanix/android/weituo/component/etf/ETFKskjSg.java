@@ -56,7 +56,6 @@ public class ETFKskjSg extends MLinearLayout implements View.OnClickListener {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

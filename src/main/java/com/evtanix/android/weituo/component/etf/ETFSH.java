@@ -73,7 +73,6 @@ public class ETFSH extends MLinearLayout implements View.OnClickListener {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -119,7 +119,6 @@ public class ETFXjrgAndSg extends MLinearLayout implements View.OnClickListener 
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

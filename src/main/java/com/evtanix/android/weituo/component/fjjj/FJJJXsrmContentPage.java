@@ -48,7 +48,6 @@ public class FJJJXsrmContentPage extends MLinearLayout {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

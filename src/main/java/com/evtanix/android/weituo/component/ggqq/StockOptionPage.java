@@ -44,7 +44,6 @@ public abstract class StockOptionPage extends MLinearLayout {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /**

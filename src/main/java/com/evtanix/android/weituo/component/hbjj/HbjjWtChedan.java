@@ -40,7 +40,6 @@ public class HbjjWtChedan extends FundTablePage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

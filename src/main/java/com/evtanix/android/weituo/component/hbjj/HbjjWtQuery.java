@@ -65,7 +65,6 @@ public class HbjjWtQuery extends FundTablePage implements View.OnClickListener {
 
     @Override
     public void onForeground() {
-        handler.sendEmptyMessage(1);
     }
 
     @Override

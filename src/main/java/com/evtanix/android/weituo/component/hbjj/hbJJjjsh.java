@@ -52,7 +52,6 @@ public class hbJJjjsh extends FundTablePage implements View.OnClickListener {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

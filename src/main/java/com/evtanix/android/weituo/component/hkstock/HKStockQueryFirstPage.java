@@ -48,7 +48,6 @@ public class HKStockQueryFirstPage extends FundTablePage implements View.OnClick
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -54,7 +54,6 @@ public abstract class JjphywFundForm extends FundTablePage implements View.OnCli
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Shows the drop-down of the account's funds. */

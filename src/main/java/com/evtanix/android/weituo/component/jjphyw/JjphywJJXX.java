@@ -27,7 +27,6 @@ public class JjphywJJXX extends FundTablePage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -63,7 +63,6 @@ public class KFSJJxyxg extends MLinearLayout implements View.OnClickListener {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

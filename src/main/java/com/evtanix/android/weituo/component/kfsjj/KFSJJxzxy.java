@@ -95,7 +95,6 @@ public class KFSJJxzxy extends MLinearLayout implements View.OnClickListener {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

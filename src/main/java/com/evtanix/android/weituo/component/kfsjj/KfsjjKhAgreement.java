@@ -54,7 +54,6 @@ public class KfsjjKhAgreement extends MLinearLayout implements View.OnClickListe
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

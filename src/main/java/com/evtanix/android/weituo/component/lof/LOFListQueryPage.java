@@ -61,7 +61,6 @@ public class LOFListQueryPage extends FundTablePage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

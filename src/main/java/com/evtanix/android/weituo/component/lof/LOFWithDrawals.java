@@ -43,7 +43,6 @@ public class LOFWithDrawals extends FundTablePage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

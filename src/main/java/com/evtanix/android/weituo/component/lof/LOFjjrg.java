@@ -92,7 +92,6 @@ public class LOFjjrg extends LofFundForm implements View.OnClickListener {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

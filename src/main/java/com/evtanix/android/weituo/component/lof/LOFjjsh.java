@@ -70,7 +70,6 @@ public class LOFjjsh extends LofFundForm implements View.OnClickListener {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

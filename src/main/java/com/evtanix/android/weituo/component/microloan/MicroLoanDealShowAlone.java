@@ -38,7 +38,6 @@ public class MicroLoanDealShowAlone extends MicroLoanPage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -63,7 +63,6 @@ public class MicroLoanEdxxQuery extends MicroLoanPage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -40,7 +40,6 @@ public abstract class MicroLoanPermissionBase extends MicroLoanPage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -90,7 +90,6 @@ public abstract class MicroLoanTablePage extends WeituoTablePage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

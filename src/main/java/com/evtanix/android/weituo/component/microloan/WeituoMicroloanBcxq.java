@@ -97,7 +97,6 @@ public class WeituoMicroloanBcxq extends MicroLoanPage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

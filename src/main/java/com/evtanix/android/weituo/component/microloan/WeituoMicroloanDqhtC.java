@@ -101,7 +101,6 @@ public class WeituoMicroloanDqhtC extends MicroLoanPage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -243,7 +243,6 @@ public class WeituoMicroloanYqsq extends MicroLoanPage implements View.OnClickLi
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -30,7 +30,6 @@ public abstract class OtcPage extends MLinearLayout {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

@@ -132,7 +132,6 @@ public class DbpplTransaction extends MLinearLayout implements RzrqStockQuery.Li
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Asks for the stocks of the drop-down list. */

@@ -91,7 +91,6 @@ public class RzrqHyzqApplyPL extends MLinearLayout {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     @Override

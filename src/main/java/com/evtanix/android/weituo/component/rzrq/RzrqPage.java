@@ -38,7 +38,6 @@ public abstract class RzrqPage extends MLinearLayout {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /**

@@ -165,7 +165,6 @@ public class RzrqPrepayAdd extends MLinearLayout implements RzrqStockQuery.Liste
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** The target securities the code is searched in. */

@@ -84,7 +84,6 @@ public abstract class RzrqTablePage extends WeituoTablePage {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Clears the page's inputs (all: the stock as well). */

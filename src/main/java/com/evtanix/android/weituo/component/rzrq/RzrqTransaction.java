@@ -335,7 +335,6 @@ public class RzrqTransaction extends RzrqTablePage implements RzrqStockQuery.Lis
 
     @Override
     public void request() {
-        onForeground();
     }
 
     @Override

@@ -165,7 +165,6 @@ public class StockApplyFqsbOrZjbj extends MLinearLayout implements View.OnClickL
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Loads the lots and the cash (the trading login first). */

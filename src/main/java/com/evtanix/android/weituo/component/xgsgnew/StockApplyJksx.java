@@ -188,7 +188,6 @@ public class StockApplyJksx extends MLinearLayout {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Loads the lots and the cash (the trading login first). */

@@ -52,7 +52,6 @@ public class StockApplyZQMX extends MLinearLayout {
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Loads the lots (the trading login first). */

@@ -419,7 +419,6 @@ public class XgsgPLNewRule extends MLinearLayout implements View.OnClickListener
 
     @Override
     public void onForeground() {
-        request();
     }
 
     /** Loads the quota (the trading login first). */
