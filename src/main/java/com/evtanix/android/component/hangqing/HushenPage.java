@@ -308,6 +308,7 @@ public class HushenPage extends LinearLayout implements ComponentContainer, Comp
     public void onForeground() {
         foreground = true;
         initTheme();
+        handler.removeCallbacks(refreshTask);
         handler.postDelayed(refreshTask, REFRESH_MS);
     }
 
