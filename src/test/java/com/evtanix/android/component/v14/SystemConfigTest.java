@@ -8,6 +8,7 @@ import com.evtanix.android.component.FeedbackBrowser;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.Ui;
+import com.evtanix.plat.android.WeituoSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,13 +47,19 @@ public class SystemConfigTest {
             assertEquals(rows[i], frames[i], com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
             if (frames[i] == 2900) {
                 // the push switch: off, a message pushed meanwhile doesn't come; on, it comes
+                server.StubServer stubServer = AppSupport.server();
+                int asked = stubServer.requests().size();
                 Ui.touch(app.activity(), "push_setting_switch");
                 assertTrue(!PreferenceStore.getBoolean(app.activity(), "push_setting.dat", "open_push", true));
-                AppSupport.server().push("开关提示", "推送开关测试", "600000");
+                // the last beat goes out on its own thread: the message is pushed once the server has had it
+                WeituoSupport.until(app, () -> stubServer.requests().stream().skip(asked)
+                        .anyMatch(r -> r.frameId == 8888 && r.payload.length > 0 && r.payload[0] == 3));
+                app.settle(200);
+                stubServer.push("开关提示", "推送开关测试", "600000");
                 app.settle(1000);
                 assertTrue(!pushed("开关提示"));
                 Ui.touch(app.activity(), "push_setting_switch");
-                app.settle(1000);
+                WeituoSupport.until(app, () -> pushed("开关提示"));
                 assertTrue(pushed("开关提示"));
                 ShadowDialog.getLatestDialog().dismiss();
             } else if (frames[i] == 1722) {
