@@ -37,6 +37,7 @@ import java.util.Map;
  * /feedback/index.html (the feedback page, with the platform's parameters);</li>
  * <li>/update/check: the newest version offered ({versionCode, force, url, notes});
  * /update/app.apk its package;</li>
+ * <li>/buriedpoint/upload: the usage records (form post json=[...]), taken with error_no 0;</li>
  * <li>/home/requests: the paths asked for.</li>
  * </ul>
  */
@@ -111,6 +112,10 @@ final class HomeService {
             json(ex, o);
         } else if (path.equals("/update/app.apk")) {
             send(ex, "application/vnd.android.package-archive", state.releasePackage());
+        } else if (path.equals("/buriedpoint/upload")) {
+            JsonObject o = new JsonObject();
+            o.addProperty("error_no", 0);
+            json(ex, o);
         } else if (path.equals("/home/requests")) {
             JsonArray a = new JsonArray();
             synchronized (state) {

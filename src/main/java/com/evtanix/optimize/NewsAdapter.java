@@ -70,7 +70,8 @@ public class NewsAdapter extends BaseAdapter {
         TextView source = (TextView) convertView.findViewById(R.id.view_newsgroup_item_source);
         ImageView image = (ImageView) convertView.findViewById(R.id.view_newsgroup_item_image);
         title.setText(item.getTitle());
-        String ctime = item.getCtime() == null ? "" : item.getCtime();
+        String ctime = item.getDate() != null ? StringUtil.formatDate(item.getDate().getTime())
+                : item.getCtime() == null ? "" : item.getCtime();
         String from = item.getSource() == null ? "" : item.getSource();
         source.setText((from + "  " + ctime).trim());
         if (item.isRead()) {

@@ -38,6 +38,8 @@ public class NewsTouTiaoTest {
         app.settle(500);
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.contains("沪深两市成交额连续放大"));
+        // a row's source and time: the time as date and time, not the seconds the service sends
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("证券时报  \\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d")));
 
         app.tap("沪深两市成交额连续放大");
         app.settle(1500);

@@ -21,6 +21,20 @@ public class StartTest {
         List<String> texts = app.texts();
         assertTrue(texts.toString(), texts.containsAll(List.of("我的自选", "大盘走势", "委托交易", "系统设置")));
         assertTrue(texts.toString(), texts.containsAll(List.of("首页", "自选", "行情", "交易", "我的")));
+
+        // the usage records go up at the next start, and the server's answer (error_no 0) clears them
+        com.evtanix.optimize.BuriedPointCollector collector = new com.evtanix.optimize.BuriedPointCollector(app.activity());
+        com.evtanix.optimize.BuriedPointCollector.instance = collector;
+        java.lang.reflect.Field records = collector.getClass().getDeclaredField("pendingRecords");
+        records.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<java.util.Map<String, Object>> pending = (List<java.util.Map<String, Object>>) records.get(collector);
+        pending.add(new java.util.HashMap<>(java.util.Map.of("code", "1")));
+        AppSupport again = app.restart();
+        for (int i = 0; i < 30 && !pending.isEmpty(); i++) {
+            again.settle(100);
+        }
+        assertTrue(pending.toString(), pending.isEmpty());
     }
 
     @Test

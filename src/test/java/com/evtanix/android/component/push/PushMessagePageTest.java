@@ -67,6 +67,13 @@ public class PushMessagePageTest {
         assertEquals(2103, RequestDispatcher.getCurrentPageId());
         assertTrue(app.texts().toString(), app.texts().contains("沪深两市今日正常开盘。"));
         assertTrue(home.message("13900000001", id).read);
+        // 全部 lists it too, its title in a read message's grey
+        app.back();
+        app.settle(1000);
+        app.tap("全部");
+        app.settle(1500);
+        android.widget.TextView read = (android.widget.TextView) com.evtanix.plat.android.Ui.find(app.activity(), "今日开盘提示");
+        assertEquals(0xff808080, read.getCurrentTextColor());
     }
 
     /**
