@@ -458,11 +458,12 @@ public class FrameController extends CurrentPage implements ViewController {
 
     /**
      * The title bar shows what the page's component asks for, else the page title, with the back
-     * button when the tab's stack holds more than its bottom page.
+     * button when the tab's stack holds more than its bottom page; only for the page shown.
      */
-    private void updateTitle(BasePage page) {
+    @Override
+    public void updateTitle(BasePage page) {
         TitleBar titleBar = getTitleBar();
-        if (titleBar == null) {
+        if (titleBar == null || page != shownPage) {
             return;
         }
         SinglePage single = page instanceof SinglePage ? (SinglePage) page

@@ -971,6 +971,7 @@ public class PageStackController extends CurrentPage implements PageStackListene
 	public void pageQueueFocusPageChange(int pageQueueId, int pageFromIndex, int pageToIndex) {
 		if (getTopPage().getPageId() == pageQueueId) {
 			refreshFocusedTab();
+			viewController.updateTitle(getTopPage());
 		}
 	}
 	

@@ -9,4 +9,7 @@ public interface ViewController {
 
     /** Shows a plugin page over the current one. */
     void showPluginPage(BasePage page);
+
+    /** The page shown (a queue that moved to another of its pages) shows its title again. */
+    void updateTitle(BasePage page);
 }

@@ -114,6 +114,8 @@ public class MarketCentreTest {
         app.tap("板块");
         app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().contains("行业板块"));
+        // the title follows the queue's page
+        assertEquals("板块", String.valueOf(((android.widget.TextView) Ui.find(app.activity(), "title_bar_title")).getText()));
         assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 4081 && "34391".equals(r.param("sortid"))));
         android.view.View chart = Ui.find(app.activity(), "fundflow_view");
         assertTrue(String.valueOf(chart.getContentDescription()).contains("银行"));

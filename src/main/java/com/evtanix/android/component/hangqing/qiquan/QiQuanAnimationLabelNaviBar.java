@@ -128,8 +128,8 @@ public class QiQuanAnimationLabelNaviBar extends RelativeLayout implements View.
     }
 
     private void applyTheme() {
-        if (RequestDispatcher.getActivityHost() != null && RequestDispatcher.getActivityHost().getHostView() != null) {
-            setBackgroundDrawable(RequestDispatcher.getActivityHost().getHostView().getBackground());
+        if (RequestDispatcher.getActivityHost() != null && RequestDispatcher.getActivityHost().getTitleBar() != null) {
+            setBackgroundDrawable(RequestDispatcher.getActivityHost().getTitleBar().getBackground());
         }
         if (backButton != null) {
             backButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.titlebar_item_bg));

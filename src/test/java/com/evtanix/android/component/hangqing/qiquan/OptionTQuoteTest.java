@@ -1,6 +1,7 @@
 package com.evtanix.android.component.hangqing.qiquan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -82,6 +83,8 @@ public class OptionTQuoteTest {
         assertEquals(5, list.getAdapter().getCount());
         // the head: the underlying's name and price
         assertEquals("50ETF", String.valueOf(((TextView) Ui.find(app.activity(), "navi_title")).getText()));
+        // white on the title bar's background, not on the white page
+        assertSame(app.activity().findViewById(R.id.title_bar).getBackground(), Ui.find(app.activity(), "qiquan_navi").getBackground());
         String price = String.valueOf(((TextView) Ui.find(app.activity(), "ttype_price")).getText());
         assertTrue(price, price.matches("\\d+\\.\\d+"));
 
