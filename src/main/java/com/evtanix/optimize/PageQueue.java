@@ -128,11 +128,18 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 
 	/**
 	 * The nav bar always sees the param. A KeyedRuntimeParam keyed ANY_PAGE_KEY goes to every
-	 * page. Any other key goes only to the first page with that id. Other params go to every page.
+	 * page. Any other key goes only to the first page with that id. A StockInfo3 whose data id is
+	 * a page of the queue goes only to that page. Other params go to every page.
 	 */
 	@Override
 	public void dispatchRuntimeParam(RuntimeParam actionData) {
 		naviBar.parseRuntimeParam(actionData);
+		int named = actionData.getValue() instanceof StockInfo3
+				? indexOfPage(((StockInfo3) actionData.getValue()).getDataId()) : -1;
+		if (named >= 0) {
+			pages.get(named).dispatchRuntimeParam(actionData);
+			return;
+		}
 		for (BasePage page : pages) {
 			if (!(actionData instanceof KeyedRuntimeParam)) {
 				page.dispatchRuntimeParam(actionData);

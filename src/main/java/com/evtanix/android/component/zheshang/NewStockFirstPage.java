@@ -26,7 +26,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 /**
  * Zheshang new-stock menu: today's subscriptions, the issue calendar and the subscription quota.
  * An item opens its frame; the quota item (value 0) asks the server for the account's quota
- * (2601/21301) and shows the answer.
+ * (2601/21301) and shows the answer. The menu itself asks nothing when it shows.
  */
 public class NewStockFirstPage extends LinearLayout implements ComponentLifecycle, DataReceiver,
         AdapterView.OnItemClickListener {
@@ -60,7 +60,7 @@ public class NewStockFirstPage extends LinearLayout implements ComponentLifecycl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (values[position] == QUOTA_ITEM) {
-            request();
+            requestQuota();
         } else {
             handler.obtainMessage(1, Integer.valueOf(values[position])).sendToTarget();
         }
@@ -76,6 +76,9 @@ public class NewStockFirstPage extends LinearLayout implements ComponentLifecycl
 
     @Override
     public void request() {
+    }
+
+    private void requestQuota() {
         try {
             RequestDispatcher.sendRequestDefault(FRAME_ID, QUOTA_PAGE, RequestRegistry.getInstanceId(this), "");
         } catch (RequestException e) {

@@ -55,13 +55,11 @@ public class WeiTuoPHAndZQJihe extends LinearLayout implements
     	peihaoButton.setOnCheckedChangeListener(this);
     	zhongqianButton.setOnCheckedChangeListener(this);
 
-        // Code 0 is not a recognised code, so the page falls into its default mode. The initial
-        // query is sent at once.
+        // Code 0 is not a recognised code, so the page falls into its default mode. The page
+        // (SinglePage) asks the inner page when it shows, after the page's parameter.
         RuntimeParam param = new RuntimeParam(5,
         		0);
         phZqPage.parseRuntimeParam(param);
-
-        phZqPage.request();
 
     }
 

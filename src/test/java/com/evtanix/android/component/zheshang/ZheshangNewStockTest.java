@@ -37,6 +37,8 @@ public class ZheshangNewStockTest {
         app.tap("newstock_info_purchase");
         app.settle(1500);
         assertEquals("301526", ((TextView) Ui.find(app.activity(), "stockcode_et")).getText().toString());
+        // the stock is the buy page's only: 卖出 doesn't look it up and refuse it
+        assertTrue(WeituoSupport.dialog() == null || !WeituoSupport.dialogTexts().toString().contains("证券代码不存在"));
         // the subscription goes through and is listed with today's orders
         app.type("amount_et", "500");
         app.tap("btn_transaction");
@@ -53,9 +55,13 @@ public class ZheshangNewStockTest {
     @Test
     public void quotaFollowsTheHoldings() throws Exception {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        int before = AppSupport.server().requests().size();
         QuoteSupport.open(app, 7323, null);
+        // the menu asks nothing when it shows; its quota item asks once
+        assertEquals(0, AppSupport.server().requests().stream().skip(before).filter(r -> r.pageId == 21301).count());
         BrokerSupport.tapRow(app, "申购额度查询");
         app.settle(1500);
+        assertEquals(1, AppSupport.server().requests().stream().skip(before).filter(r -> r.pageId == 21301).count());
         String shown = WeituoSupport.dialogTexts().toString();
         assertTrue(shown, shown.contains("沪市申购额度：") && shown.contains("深市申购额度："));
     }

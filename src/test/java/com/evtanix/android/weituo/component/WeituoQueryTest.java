@@ -1,5 +1,6 @@
 package com.evtanix.android.weituo.component;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -82,9 +83,13 @@ public class WeituoQueryTest {
         app.settle(1500);
         WeituoSupport.tapInDialog(app, "ok_btn");
         WeituoSupport.open(app, 2601, null);
+        int before = AppSupport.server().requests().size();
         app.tap("配号中签查询");
         app.settle(1500);
+        // one showing asks once: 中签 only
+        assertEquals(1, AppSupport.server().requests().stream().skip(before).filter(r -> r.frameId == 2685).count());
         assertTrue(app.texts().toString(), app.texts().contains("中签数量") && app.texts().contains("732166")
+                && !app.texts().contains("没有查询到相关记录")
                 && app.texts().contains("云溪材料"));
         app.tap("rbPeiHao");
         app.settle(1500);
