@@ -40,6 +40,8 @@ import javax.crypto.spec.SecretKeySpec;
  * <li>POST /kuc/video: video portal, JSON {REQUESTS:[...]} encrypted as the app's KDDes does it
  * (DES/ECB/PKCS5 with the shared key's first 8 bytes, in Base64); the answer is plain JSON;</li>
  * <li>GET /files/NAME: an uploaded file; GET /state: the whole state as JSON.</li>
+ * <li>GET /jumpapp/info.json: the partner app that the trading login offers, at
+ * /jumpapp/partner.apk of the address asked.</li>
  * <li>on port 8080: the home part's services (HomeService).</li>
  * <li>on ports 7001 and 8090: the broker-specific pages' services (BrokerServices).</li>
  * </ul>
@@ -135,10 +137,12 @@ public final class H5Server {
                 JsonObject o = new JsonObject();
                 o.addProperty("title", "手机开户");
                 o.addProperty("description", "足不出户，三分钟在线开立证券账户");
-                o.addProperty("url", "http://127.0.0.1:" + port + "/files/partner.apk");
+                o.addProperty("url", "http://" + ex.getRequestHeaders().getFirst("Host") + "/jumpapp/partner.apk");
                 o.addProperty("packageName", "com.example.openaccount");
                 o.addProperty("className", "com.example.openaccount.MainActivity");
                 json(ex, o);
+            } else if (path.equals("/jumpapp/partner.apk")) {
+                send(ex, 200, "application/vnd.android.package-archive", "partner app".getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/xgsg/today.txt")) {
                 // today's new shares for the one-key subscription (XinguShengouPL, string
                 // today_subscribe_stock_url), in GB2312

@@ -107,10 +107,9 @@ public class NewsTouTiaoTest {
         ListView list = firstList(app.activity().getWindow().getDecorView());
         int pos = list.getFirstVisiblePosition();
         list.performItemClick(list.getChildAt(0), pos, list.getItemIdAtPosition(pos));
+        app.device = true; // the page finishes loading, as the device's web engine reports it
         app.settle(1500);
         WebView browser = (WebView) Ui.find(app.activity(), "browser");
-        // the page finishes loading, as the web engine reports it
-        shadowOf(browser).getWebViewClient().onPageFinished(browser, shadowOf(browser).getLastLoadedUrl());
         View page = browser;
         while (!(page instanceof NewsZXContentPage)) {
             page = (View) page.getParent();

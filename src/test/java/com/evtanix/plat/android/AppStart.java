@@ -1,9 +1,12 @@
 package com.evtanix.plat.android;
 
+import android.os.Environment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start command (see README): starts the server stand-ins and the program, takes the steps
@@ -18,7 +21,11 @@ public class AppStart {
 
     @Test
     public void run() throws Exception {
+        // the device's part (see README): a mounted storage card (Robolectric's is unmounted), results
+        // of finished activities, web pages reported loaded, downloads fetched
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         AppSupport app = AppSupport.launch();
+        app.device = true;
         print(app, "");
         String steps = System.getProperty("steps", "");
         for (String step : steps.split(";")) {

@@ -3,24 +3,42 @@ package com.evtanix.plat.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Toast;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.evtanix.optimize.HttpHostSetting;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Runs the program as a user would: the server stand-ins on 127.0.0.1, the launcher activity from
@@ -36,6 +54,15 @@ public final class AppSupport {
     private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
     private int toastsSeen;
+    /**
+     * Set by the start (AppStart): plays the device's part where the program waits on it, which the
+     * tests play themselves: a finished activity's result goes to the activity that started it for
+     * one, a shown web view's page reports it finished loading (once per address), and the system's
+     * download service fetches what is asked.
+     */
+    public boolean device;
+    private final Map<WebView, String> finished = new WeakHashMap<>();
+    private int downloaded;
 
     /** The broker-server stand-in, started once per test JVM. */
     public static synchronized server.StubServer server() throws IOException {
@@ -68,6 +95,8 @@ public final class AppSupport {
         int seen = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().size();
         AppSupport app = start();
         app.toastsSeen = seen;
+        app.device = device;
+        app.downloaded = downloaded;
         app.settle(200);
         return app;
     }
@@ -82,6 +111,8 @@ public final class AppSupport {
         setStatic(com.evtanix.app.QsConfigManager.class, "instance", null);
         // and so do the chart pages registered with the curve controller (it routes chart data by indicator)
         setStatic(com.evtanix.optimize.CurveController.class, "instance", null);
+        // and the main controller, whose page factory makes the pages with the activity of its first start
+        setStatic(com.evtanix.optimize.AppContext.class, "instance", null);
         // and the trading login's partner-app view, whose fetch flag a former app's fetch may have left set
         setStatic(com.evtanix.android.weituo.component.JumpAppView.class, "requesting", false);
         // and the trading login's keeper, whose remembered account a relogin (the A股 tab) would send again
@@ -163,10 +194,58 @@ public final class AppSupport {
                 System.out.println("started " + next + " (another app)");
             }
             while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-                stack.pop().pause().stop().destroy();
+                Activity done = stack.pop().pause().stop().destroy().get();
+                if (device) {
+                    deliver(done);
+                }
                 stack.peek().resume();
             }
+            if (device) {
+                finishPages(activity().getWindow().getDecorView());
+                download();
+            }
         } while (System.currentTimeMillis() < end);
+    }
+
+    /** The device's part: the finished activity's result goes to the one below, if it asked for one. */
+    private void deliver(Activity done) {
+        Object started = ReflectionHelpers.callInstanceMethod(Shadow.extract(InstrumentationRegistry.getInstrumentation()),
+                "getTargetAndRequestCodeForIntent", ReflectionHelpers.ClassParameter.from(Intent.class, done.getIntent()));
+        if ((int) ReflectionHelpers.getField(started, "requestCode") >= 0) {
+            shadowOf(activity()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        }
+    }
+
+    /** The device's part: the system's download service fetches each new request (through h5.host). */
+    private void download() {
+        ShadowDownloadManager manager = shadowOf((DownloadManager) RuntimeEnvironment.getApplication().getSystemService(Context.DOWNLOAD_SERVICE));
+        while (downloaded < manager.getRequestCount()) {
+            ShadowDownloadManager.ShadowRequest request = shadowOf(manager.getRequest(downloaded++)); // ids from 0
+            try (InputStream in = new URL(HttpHostSetting.apply(request.getUri().toString())).openStream()) {
+                Files.copy(in, Paths.get(request.getDestination().getPath()), StandardCopyOption.REPLACE_EXISTING);
+                request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
+                System.out.println("downloaded " + request.getUri() + " to " + request.getDestination().getPath());
+            } catch (IOException e) {
+                request.setStatus(DownloadManager.STATUS_FAILED);
+                System.out.println("download failed: " + request.getUri() + ": " + e);
+            }
+        }
+    }
+
+    /** The device's part: each shown web view's web engine reports its page (not a script) finished. */
+    private void finishPages(View v) {
+        if (v instanceof WebView && v.isShown()) {
+            WebView web = (WebView) v;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && !url.startsWith("javascript:") && !url.equals(finished.put(web, url))
+                    && shadowOf(web).getWebViewClient() != null) {
+                shadowOf(web).getWebViewClient().onPageFinished(web, url);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                finishPages(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     public Activity activity() {

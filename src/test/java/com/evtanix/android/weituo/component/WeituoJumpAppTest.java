@@ -10,6 +10,7 @@ import android.content.DialogInterface;
 import android.os.Environment;
 
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
 
 import org.junit.Test;
@@ -46,10 +47,14 @@ public class WeituoJumpAppTest {
 
         app.tap("jumpapp_view");
         AlertDialog dialog = (AlertDialog) WeituoSupport.dialog();
+        assertEquals(dialog, Ui.dialog(app.activity())); // over this start's screen, not the first one's
+        app.device = true; // the system's download service fetches what is asked
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle(500);
         assertTrue(app.texts().toString(), app.texts().contains("下载中…"));
         DownloadManager manager = (DownloadManager) app.activity().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, Shadows.shadowOf(manager).getRequestCount());
+        java.io.File apk = new java.io.File(Shadows.shadowOf(Shadows.shadowOf(manager).getRequest(0)).getDestination().getPath());
+        assertEquals("partner app", new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
     }
 }

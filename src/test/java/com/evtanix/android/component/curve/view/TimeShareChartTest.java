@@ -112,8 +112,14 @@ public class TimeShareChartTest {
             }
         });
         assertTrue(texts.toString(), texts.contains(stock.name + " " + code));
+        app.device = true; // the landscape activity's result goes back to Hexin, as on a device
         app.rotate(false);
         assertEquals(Hexin.class, app.activity().getClass());
         assertTrue(app.texts().contains(code));
+        // the stock page's 5-second refresh starts again
+        int back = server.requests().size();
+        app.settle(6000);
+        assertTrue(server.requests().subList(back, server.requests().size()).stream()
+                .anyMatch(r -> r.text().contains("stockcode=" + code)));
     }
 }
