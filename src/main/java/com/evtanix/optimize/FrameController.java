@@ -201,7 +201,8 @@ public class FrameController extends CurrentPage implements ViewController {
      * to show in it (see resolveChild). A trading page asked for while nobody is logged in opens
      * the trading tab's login page first, told the frame to go to afterwards (type 5); when the
      * login page then asks for that frame, the waiting request (with its parameter) goes on. A
-     * tab's bottom page switches to that tab.
+     * tab's bottom page switches to that tab as it stands, as tapping the tab does; with a
+     * parameter the tab goes back to its bottom page, which takes the parameter.
      */
     @Override
     public void handleRequest(RequestBase request) {
@@ -257,7 +258,7 @@ public class FrameController extends CurrentPage implements ViewController {
         if (tabIndex >= 0 && tabIndex != currentTab) {
             selectTab(tabIndex);
             CurrentPage target = tab(tabIndex);
-            if (target instanceof PageStackController) {
+            if (target instanceof PageStackController && packet.getActionData() != null) {
                 ((PageStackController) target).rebuildStack(true, pageId);
                 BasePage root = target.getTopPage();
                 if (root != null && packet.getActionData() != null) {

@@ -39,6 +39,9 @@ public class MainControllerImpl extends AppContext {
     @Override
     public void prepare() {
         if (prepared) {
+            // a later main activity of this application: its pages are made in it (their dialogs
+            // show over it, not over the one before)
+            RequestDispatcher.setPageFactory(new LayoutPageFactory(frameController.getActivity()));
             return;
         }
         Activity activity = frameController.getActivity();

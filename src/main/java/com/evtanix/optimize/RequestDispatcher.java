@@ -97,6 +97,10 @@ public class RequestDispatcher {
 		RequestDispatcher.pageHost = pageHost;
 	}
 
+	public static void setPageFactory(PageFactory stockInfoProvider) {
+		RequestDispatcher.stockInfoProvider = stockInfoProvider;
+	}
+
 	public static void reset() {
 		RequestDispatcher.configProvider = null;
 		RequestDispatcher.pageRegistry = null;

@@ -50,6 +50,16 @@ public class FirstPageQSTest {
         assertTrue(app.texts().toString(), app.texts().contains("辅助资金账户"));
     }
 
+    /** After the trading login the 委托交易 tile asks for the trading tab's root (2602): the tab shows as it stands. */
+    @Test
+    public void tradingTileKeepsTheTradingLogin() throws Exception {
+        AppSupport app = com.evtanix.plat.android.WeituoSupport.viaTradingTab(
+                com.evtanix.plat.android.WeituoSupport.ACCOUNT, com.evtanix.plat.android.WeituoSupport.PASSWORD);
+        app.tap("首页");
+        app.tap("委托交易");
+        assertEquals(2601, RequestDispatcher.getCurrentPageId());
+    }
+
     /**
      * The 小融通 tile opens its own app when it is installed; when it is not, the browser is sent
      * to the app's download page.

@@ -21,7 +21,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The partner app that the trading login offers (issue 7): fetched with the first login page, shown
- * by the login page of the next start; not installed, a tap downloads it.
+ * by the login page of the next start; not installed, a tap downloads it. A wrong password there
+ * shows the server's message over that start's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -51,5 +52,13 @@ public class WeituoJumpAppTest {
         assertTrue(app.texts().toString(), app.texts().contains("下载中…"));
         DownloadManager manager = (DownloadManager) app.activity().getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, Shadows.shadowOf(manager).getRequestCount());
+
+        app.type("weituo_edit_account", WeituoSupport.ACCOUNT);
+        app.type("weituo_edit_trade_password", "111111");
+        app.tap("weituo_btn_login");
+        app.settle(2000);
+        android.app.Dialog refused = com.evtanix.plat.android.Ui.dialog(app.activity());
+        assertTrue(String.valueOf(refused), refused != null && com.evtanix.plat.android.Ui.texts(
+                refused.getWindow().getDecorView()).contains("交易密码错误，请重新输入"));
     }
 }
