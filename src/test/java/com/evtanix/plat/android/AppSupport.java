@@ -111,8 +111,6 @@ public final class AppSupport {
         setStatic(com.evtanix.app.QsConfigManager.class, "instance", null);
         // and so do the chart pages registered with the curve controller (it routes chart data by indicator)
         setStatic(com.evtanix.optimize.CurveController.class, "instance", null);
-        // and the main controller, whose page factory makes the pages with the activity of its first start
-        setStatic(com.evtanix.optimize.AppContext.class, "instance", null);
         // and the trading login's partner-app view, whose fetch flag a former app's fetch may have left set
         setStatic(com.evtanix.android.weituo.component.JumpAppView.class, "requesting", false);
         // and the trading login's keeper, whose remembered account a relogin (the A股 tab) would send again

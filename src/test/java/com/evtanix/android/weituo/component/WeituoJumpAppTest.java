@@ -22,7 +22,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The partner app that the trading login offers (issue 7): fetched with the first login page, shown
- * by the login page of the next start; not installed, a tap downloads it.
+ * by the login page of the next start; not installed, a tap downloads it. A wrong password there
+ * shows the server's message over that start's screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -56,5 +57,13 @@ public class WeituoJumpAppTest {
         assertEquals(1, Shadows.shadowOf(manager).getRequestCount());
         java.io.File apk = new java.io.File(Shadows.shadowOf(Shadows.shadowOf(manager).getRequest(0)).getDestination().getPath());
         assertEquals("partner app", new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
+
+        app.type("weituo_edit_account", WeituoSupport.ACCOUNT);
+        app.type("weituo_edit_trade_password", "111111");
+        app.tap("weituo_btn_login");
+        app.settle(2000);
+        android.app.Dialog refused = Ui.dialog(app.activity());
+        assertTrue(String.valueOf(refused), refused != null && Ui.texts(
+                refused.getWindow().getDecorView()).contains("交易密码错误，请重新输入"));
     }
 }
