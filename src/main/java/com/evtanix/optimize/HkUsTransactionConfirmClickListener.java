@@ -31,6 +31,8 @@ public class HkUsTransactionConfirmClickListener implements View.OnClickListener
         }
         HkUsTransaction.getDetailView(this.transaction).clearData();
         this.transaction.clear(true);
+        // The emptied code field is the user's again: the next code typed is searched.
+        HkUsTransaction.setAutoFill(this.transaction, false);
         HkUsTransaction.setStockInfo(this.transaction, null);
         // The dialog may be null. The order is sent either way.
         if (this.dialog != null) {

@@ -93,6 +93,8 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 			currentIndex = index;
 			BasePage newPage = pages.get(currentIndex);
 			Logger.logInfo("sendlog", "PageQueue onViewChange old pageid="+oldPage.getPageId()+",new PageId="+newPage.getPageId());
+			// The page in front is the current page id, as showPage makes it for the first one.
+			RequestDispatcher.setCurrentPageId(newPage.getPageId());
 			if (DataUtil.mode == 3) {
 				newPage.onForeground();
 			}

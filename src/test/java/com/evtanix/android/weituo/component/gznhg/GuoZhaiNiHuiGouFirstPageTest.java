@@ -75,20 +75,33 @@ public class GuoZhaiNiHuiGouFirstPageTest {
     }
 
     /**
-     * 查询 first shows its notice, whose one button (我知道了) opens the query menu; 当日委托 there
-     * lists a loan (R-001, 1000 yuan) lent just before.
+     * 我要借出's second tab (深圳国债逆回购, 4641) lists the Shenzhen products; R-001 is lent there
+     * by the Shenzhen rule. 查询 first shows its notice, whose one button (我知道了) opens the
+     * query menu; 当日委托 there lists the loan (R-001, 1000 yuan).
      */
     @Test
     public void aLoanShowsInTodaysOrders() throws Exception {
         AppSupport app = OtherTradeSupport.login("100000002", "654321");
-        OtherTradeSupport.open(app, 4626, new com.evtanix.optimize.RuntimeParam(1,
-                new com.evtanix.optimize.StockInfo("R-001", "131810")));
-        ((EditText) OtherTradeSupport.find(app, GuoZhaiJiaoYiPage.class).findViewById(R.id.borrow_money_edit)).setText("1000");
+        OtherTradeSupport.open(app, 2601, null);
+        app.tap("国债逆回购");
+        app.back();
+        app.settle(1000);
+        app.tap("head_button");
+        app.tap("深圳国债逆回购");
+        app.settle(1000);
+        OtherTradeSupport.tapItem(app, "R-001");
+        app.settle(1500);
+        EditText amount = OtherTradeSupport.find(app, GuoZhaiJiaoYiPage.class).findViewById(R.id.borrow_money_edit);
+        amount.setText("1500");
+        app.tap("btn_jiechu");
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("深圳市场借出金额须为1000元的整数倍"));
+        OtherTradeSupport.ok(app);
+        amount.setText("1000");
         app.tap("btn_jiechu");
         OtherTradeSupport.ok(app);
         assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("借出成功"));
-        OtherTradeSupport.open(app, 2601, null);
-        app.tap("国债逆回购");
+        OtherTradeSupport.ok(app);
+        app.back();
         app.back();
         app.settle(1000);
         app.tap("bottom_button2");

@@ -57,6 +57,11 @@ public class HkUsTradingTest {
         assertEquals("00700", o.code);
         assertEquals(100, o.shares);
         assertEquals(1, o.side);
+        // a second code on the same page is looked up as the first was
+        HkusTestSupport.ok(app);
+        app.type("hkus_order_code", "00005");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().contains("00005  汇丰控股"));
     }
 
     /** 卖出 (2913, 3317/22117): a held HK stock is sold; the server then holds the sell order. */
