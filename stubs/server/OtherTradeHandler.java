@@ -41,7 +41,8 @@ import java.util.Map;
  * Shanghai holdings, 500 per 5000 of Shenzhen): 20435|20035 quota (2171, 2121); 20437 shares
  * (2102, 2103, 2127, 2131 limit, 2108); 20432|20452 a share (ctrl 2102, 2103, 2127, 2131, 2130
  * subscribable, 36845 unit); 20433|20453 subscription (2102, 2127, 36615): 3016, 20434|20454
- * confirm: 3004; 20438 several at once (2102, 2127, 36615 joined by ","): 3004; 20440
+ * confirm: 3004; 20438 several at once (2102, 2127, 36615 joined by ","): 3004, each one 已申购
+ * among today's orders; 20440
  * subscriptions and lots; 20441 ctrl 36844 cash and amount due; 20442 lots to pay; 20443 (36847
  * fq|bj) lots to give up | to pay late; 20439 (36847 jk|fq|bj, 2102, 36615): 3004; and 2604/2031
  * today's shares;</li>
@@ -736,6 +737,10 @@ final class OtherTradeHandler implements Handler {
             String name = f == null ? codes[i] : f[1];
             if (refusal == null) {
                 OtherTradeBook.Subscription s = record(b, f[0], f[1], Integer.parseInt(f[3]), shares);
+                // listed with today's orders as subscribed, as a buy of a new share's code is
+                Accounts.Order o = new Accounts.Order(a.orders.size() + 1, f[0], 1, price, shares);
+                o.state = 3;
+                a.orders.add(o);
                 text.append(name).append("：申购").append(shares).append("股成功，起始配号 ").append(s.firstNumber).append('\n');
                 done++;
             } else {

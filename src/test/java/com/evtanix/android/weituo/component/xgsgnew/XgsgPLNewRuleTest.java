@@ -20,7 +20,7 @@ import server.OtherTradeBook;
 
 /**
  * 一键申购（市值） (3849): the account's quota (Shanghai only) lets one-key subscription take the two
- * Shanghai shares at their most; the Shenzhen ones have no quota and are left out.
+ * Shanghai shares at their most, then listed in 当日委托; the Shenzhen ones have no quota and are left out.
  */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -40,6 +40,13 @@ public class XgsgPLNewRuleTest {
         OtherTradeSupport.ok(app);
         assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("海科申购：申购8000股成功"));
         assertEquals(before + 2, book.subscriptions.size());
+        // both are among today's orders (当日委托)
+        OtherTradeSupport.ok(app);
+        OtherTradeSupport.open(app, 2610, null);
+        app.settle(1500);
+        String rows = java.util.Arrays.deepToString(com.evtanix.android.weituo.component.TodayWeituo.getStringTable(
+                OtherTradeSupport.find(app, com.evtanix.android.weituo.component.TodayWeituo.class)));
+        assertTrue(rows, rows.contains("732166") && rows.contains("732581"));
     }
 
     /**
