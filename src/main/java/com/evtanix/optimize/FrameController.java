@@ -261,7 +261,7 @@ public class FrameController extends CurrentPage implements ViewController {
             if (target instanceof PageStackController && packet.getActionData() != null) {
                 ((PageStackController) target).rebuildStack(true, pageId);
                 BasePage root = target.getTopPage();
-                if (root != null && packet.getActionData() != null) {
+                if (root != null) {
                     root.dispatchRuntimeParam(packet.getActionData());
                 }
             }
