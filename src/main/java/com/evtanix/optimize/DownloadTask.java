@@ -18,6 +18,8 @@ public class DownloadTask implements Runnable {
     private volatile DownloadProgressListener listener;
     private volatile boolean cancelled;
     private volatile boolean running;
+    /** The download ended while no listener was set: the next listener hears the end. */
+    private boolean unheard;
     private long current;
     private long total;
 
@@ -28,8 +30,15 @@ public class DownloadTask implements Runnable {
     }
 
     public void setProgressListener(DownloadProgressListener listener) {
-        this.listener = listener;
-        if (listener != null && running) {
+        boolean ended;
+        synchronized (this) {
+            this.listener = listener;
+            ended = listener != null && unheard;
+            unheard &= listener == null;
+        }
+        if (ended) {
+            listener.onDownloadfinish(savePath, name);
+        } else if (listener != null && running) {
             listener.onDownloadProgress(name, current, total);
         }
     }
@@ -41,6 +50,7 @@ public class DownloadTask implements Runnable {
         }
         running = true;
         cancelled = false;
+        unheard = false;
         new Thread(this, "app_update").start();
     }
 
@@ -81,7 +91,11 @@ public class DownloadTask implements Runnable {
             if (cancelled) {
                 file.delete();
             } else {
-                DownloadProgressListener l = listener;
+                DownloadProgressListener l;
+                synchronized (this) {
+                    l = listener;
+                    unheard = l == null;
+                }
                 if (l != null) {
                     l.onDownloadfinish(savePath, name);
                 }

@@ -52,13 +52,13 @@ public abstract class UpdateDialogBase extends LinearLayout implements Component
     public void onClick(View v) {
         if (v == okButton) {
             okButton.setEnabled(false);
+            statusText = getResources().getString(com.evtanix.plat.android.HongtaSecurity.R.string.update_downloading);
+            refreshStatus();
             DownloadManager.getInstance().startDownload();
             DownloadTask task = DownloadManager.getInstance().getDownloadTask();
             if (task != null) {
                 task.setProgressListener(this);
             }
-            statusText = getResources().getString(com.evtanix.plat.android.HongtaSecurity.R.string.update_downloading);
-            refreshStatus();
         } else if (v == cancelButton) {
             DownloadTask task = DownloadManager.getInstance().getDownloadTask();
             if (task != null) {

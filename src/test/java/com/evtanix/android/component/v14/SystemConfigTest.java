@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.evtanix.android.component.FeedbackBrowser;
+import com.evtanix.optimize.DownloadProgressListener;
+import com.evtanix.optimize.DownloadTask;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.Ui;
@@ -99,6 +101,22 @@ public class SystemConfigTest {
         app.tap("btn_update_ok");
         app.settle(3000);
         assertTrue(app.texts().toString(), app.texts().contains("下载完成，正在安装"));
+        // a download that ends before its page listens still tells the next listener of its end, once
+        DownloadTask early = new DownloadTask("http://127.0.0.1:8080/update/app.apk", app.activity().getFilesDir() + "/early.apk", "early");
+        early.start();
+        WeituoSupport.until(app, () -> !early.isRunning());
+        List<String> heard = new java.util.ArrayList<>();
+        DownloadProgressListener listener = new DownloadProgressListener() {
+            public void onDownloadProgress(String taskName, long currentSize, long totalSize) {
+            }
+
+            public void onDownloadfinish(String savePath, String taskName) {
+                heard.add(taskName);
+            }
+        };
+        early.setProgressListener(listener);
+        early.setProgressListener(listener);
+        assertEquals(List.of("early"), heard);
         AppSupport.h5().home().release(0, false, "");
     }
 
