@@ -37,7 +37,7 @@ public class StockOptionTransactionTest {
         long held = before == null ? 0 : before.qty;
         double cash = book.cash;
         double price = Double.parseDouble(StockOptionTransaction.g(form).getText().toString());
-        StockOptionTransaction.g(form).setText(String.format(java.util.Locale.ROOT, "%.4f", price + 0.01));
+        StockOptionTransaction.g(form).setText(String.format(java.util.Locale.ROOT, "%.4f", price + 0.1)); // above what the price moves meanwhile
         app.type("stock_option_amount", "2");
         app.tap("stock_option_first_action");
         assertTrue(OptionTestSupport.message(), OptionTestSupport.message().contains("买入开仓"));

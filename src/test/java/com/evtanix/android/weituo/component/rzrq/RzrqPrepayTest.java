@@ -23,8 +23,9 @@ public class RzrqPrepayTest {
         app.type("stockcode_et", "600000");
         app.settle(1500);
         assertTrue(app.texts().toString(), app.texts().contains("浦发银行"));
-        double price = AppSupport.server().market().stock("600000").price();
-        app.type("rzrq_price_et", String.format(java.util.Locale.ROOT, "%.2f", price + 0.05));
+        // the limit-up price: the kept order fills whatever the price does before it is sent
+        double price = AppSupport.server().market().stock("600000").limitUp();
+        app.type("rzrq_price_et", String.format(java.util.Locale.ROOT, "%.2f", price));
         app.type("rzrq_quantity_et", "100");
         app.tap("rzrq_prepay_save");
         assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("预埋单已保存"));
