@@ -227,10 +227,11 @@ public class MarketCentreTest {
         }
         assertTrue(codes.toString(), !codes.isEmpty() && codes.stream().allMatch(c -> c.matches("\\d{5}")));
 
-        // a row opens the stock's quote (2327)
-        app.tap("腾讯控股");
+        // a row opens the stock's quote (2327); which rows show depends on the moving prices
+        String name = texts.get(texts.lastIndexOf(codes.get(0)) - 1);
+        app.tap(name);
         app.settle(1500);
-        assertTrue(app.texts().toString(), app.texts().containsAll(List.of("腾讯控股", "00700")));
+        assertTrue(app.texts().toString(), app.texts().containsAll(List.of(name, codes.get(0))));
         String price = String.valueOf(((android.widget.TextView) Ui.find(app.activity(), "headline_price")).getText());
         assertTrue(price, price.matches("\\d+\\.\\d+"));
         app.back();
