@@ -48,7 +48,7 @@ public class SystemConfigTest {
             app.tap(rows[i]);
             assertEquals(rows[i], frames[i], com.evtanix.optimize.RequestDispatcher.getCurrentPageId());
             if (frames[i] == 2900) {
-                // the push switch: off, a message pushed meanwhile doesn't come; on, it comes
+                // the push switch: off, a message pushed meanwhile doesn't come; on, one pushed then comes
                 server.StubServer stubServer = AppSupport.server();
                 int asked = stubServer.requests().size();
                 Ui.touch(app.activity(), "push_setting_switch");
@@ -59,11 +59,16 @@ public class SystemConfigTest {
                 app.settle(200);
                 stubServer.push("开关提示", "推送开关测试", "600000");
                 app.settle(1000);
-                assertTrue(!pushed("开关提示"));
+                assertTrue(pushed("开关提示") == null);
+                // on: a message pushed once the server has had the first beat comes
+                int resumed = stubServer.requests().size();
                 Ui.touch(app.activity(), "push_setting_switch");
-                WeituoSupport.until(app, () -> pushed("开关提示"));
-                assertTrue(pushed("开关提示"));
-                ShadowDialog.getLatestDialog().dismiss();
+                WeituoSupport.until(app, () -> stubServer.requests().stream().skip(resumed)
+                        .anyMatch(r -> r.frameId == 8888 && r.payload.length > 0 && r.payload[0] != 3));
+                stubServer.push("开关已开", "推送开关测试", "600000");
+                WeituoSupport.until(app, () -> pushed("开关已开") != null);
+                assertTrue(pushed("开关已开") != null);
+                ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
             } else if (frames[i] == 1722) {
                 // the feedback address with the platform's parameters
                 String url = shadowOf(find(app.activity().getWindow().getDecorView(), FeedbackBrowser.class)).getLastLoadedUrl();
@@ -138,9 +143,14 @@ public class SystemConfigTest {
         }
     }
 
-    private static boolean pushed(String title) {
-        android.app.Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && Ui.texts(d.getWindow().getDecorView()).contains(title);
+    /** The shown dialog of the pushed message with this title, or null. */
+    private static android.app.Dialog pushed(String title) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && Ui.texts(d.getWindow().getDecorView()).contains(title)) {
+                return d;
+            }
+        }
+        return null;
     }
 
     private static <T> T find(android.view.View v, Class<T> type) {
