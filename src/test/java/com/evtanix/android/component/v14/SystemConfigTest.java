@@ -54,8 +54,8 @@ public class SystemConfigTest {
                 Ui.touch(app.activity(), "push_setting_switch");
                 assertTrue(!PreferenceStore.getBoolean(app.activity(), "push_setting.dat", "open_push", true));
                 // the last beat goes out on its own thread: the message is pushed once the server has had it
-                WeituoSupport.until(app, () -> stubServer.requests().stream().skip(asked)
-                        .anyMatch(r -> r.frameId == 8888 && r.payload.length > 0 && r.payload[0] == 3));
+                WeituoSupport.until(app, () -> beat(stubServer, asked, true));
+                assertTrue("no last beat", beat(stubServer, asked, true));
                 app.settle(200);
                 stubServer.push("开关提示", "推送开关测试", "600000");
                 app.settle(1000);
@@ -63,11 +63,11 @@ public class SystemConfigTest {
                 // on: a message pushed once the server has had the first beat comes
                 int resumed = stubServer.requests().size();
                 Ui.touch(app.activity(), "push_setting_switch");
-                WeituoSupport.until(app, () -> stubServer.requests().stream().skip(resumed)
-                        .anyMatch(r -> r.frameId == 8888 && r.payload.length > 0 && r.payload[0] != 3));
+                WeituoSupport.until(app, () -> beat(stubServer, resumed, false));
+                assertTrue("no beat once on", beat(stubServer, resumed, false));
                 stubServer.push("开关已开", "推送开关测试", "600000");
                 WeituoSupport.until(app, () -> pushed("开关已开") != null);
-                assertTrue(pushed("开关已开") != null);
+                assertTrue("no message once on", pushed("开关已开") != null);
                 ShadowDialog.getShownDialogs().forEach(android.app.Dialog::dismiss);
             } else if (frames[i] == 1722) {
                 // the feedback address with the platform's parameters
@@ -141,6 +141,12 @@ public class SystemConfigTest {
         } finally {
             AppSupport.h5().home().release(0, false, "");
         }
+    }
+
+    /** Whether the server has had a push beat (the last, type 3, or another) since its request number from. */
+    private static boolean beat(server.StubServer stubServer, int from, boolean last) {
+        return stubServer.requests().stream().skip(from)
+                .anyMatch(r -> r.frameId == 8888 && r.payload.length > 0 && (r.payload[0] == 3) == last);
     }
 
     /** The shown dialog of the pushed message with this title, or null. */
