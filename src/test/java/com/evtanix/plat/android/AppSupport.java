@@ -115,6 +115,12 @@ public final class AppSupport {
         setStatic(com.evtanix.android.weituo.component.JumpAppView.class, "requesting", false);
         // and the trading login's keeper, whose remembered account a relogin (the A股 tab) would send again
         com.evtanix.optimize.LoginManager.resetInstance();
+        // and the former process's connections end with it (they would hand their replies, push messages
+        // too, to this one's receivers)
+        CommunicationService former = CommunicationService.getInstance();
+        if (former != null) {
+            ((com.evtanix.optimize.ConnectionController) get(former, "connectionHelper")).close();
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
@@ -125,6 +131,16 @@ public final class AppSupport {
         AppSupport app = new AppSupport();
         app.start(main.setClassName(RuntimeEnvironment.getApplication(), found.get(0).activityInfo.name));
         return app;
+    }
+
+    private static Object get(Object owner, String field) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(field);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void setStatic(Class<?> type, String field, Object value) {
