@@ -617,9 +617,8 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 			}
 			tabButton.setOnClickListener(this);
 			tabButton.setPadding(3, 5, 3, 5);
-			// The first tab is always marked selected here, even when currentIndex is not 0;
-			// selectTab brings it in line on the next view change.
-			if (i == 0) {
+			// The tab of the list shown (currentIndex) is marked selected.
+			if (i == currentIndex) {
 				selectedButton = tabButton;
 				selectedButton.setSelected(true);
 			} else {

@@ -74,6 +74,16 @@ public class PushMessagePageTest {
         app.settle(1500);
         android.widget.TextView read = (android.widget.TextView) com.evtanix.plat.android.Ui.find(app.activity(), "今日开盘提示");
         assertEquals(0xff808080, read.getCurrentTextColor());
+        // opened from 全部 too, then back: 未读 can still be chosen
+        app.tap("今日开盘提示");
+        app.settle(2000);
+        app.back();
+        app.settle(1000);
+        app.tap("未读");
+        app.settle(1000);
+        android.view.View page = com.evtanix.plat.android.Ui.find(app.activity(), "未读");
+        while (!(page instanceof PushMessagePage)) page = (android.view.View) page.getParent();
+        assertEquals(0, PushMessagePage.getCurrentIndex((PushMessagePage) page));
     }
 
     /**
