@@ -212,6 +212,10 @@ public final class AppSupport {
                 if (device) {
                     deliver(done);
                 }
+                // the returning activity gets the configuration of now (a turn while it was behind), as on a device
+                if (RuntimeEnvironment.getApplication().getResources().getConfiguration().diff(ReflectionHelpers.getField(stack.peek().get(), "mCurrentConfig")) != 0) {
+                    stack.peek().configurationChange();
+                }
                 stack.peek().resume();
             }
             if (device) {

@@ -116,6 +116,9 @@ public class TimeShareChartTest {
         app.rotate(false);
         assertEquals(Hexin.class, app.activity().getClass());
         assertTrue(app.texts().contains(code));
+        // at the portrait size again: the returning Hexin gets the configuration of now
+        View decor = app.activity().getWindow().getDecorView();
+        assertTrue(decor.getWidth() + "x" + decor.getHeight(), decor.getWidth() < decor.getHeight());
         // the stock page's 5-second refresh starts again
         int back = server.requests().size();
         app.settle(6000);
