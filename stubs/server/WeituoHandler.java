@@ -51,7 +51,8 @@ import java.util.Map;
  * <li>the risk-warning stock agreement 2604/22423 (accounts), 22424 (text), 22425|22470 (sign);</li>
  * <li>new shares: quota 3058/20436, 3056/20435, 3059/20455|20035; today's new shares 3056/20437
  * and 3055/20433 (data/newshares.txt); the subscription form 3055/20431 (ctrl 2102), 20432 (ctrl
- * 2127: the amount that can be subscribed), the subscription 3055/1835; 2685/20504|20756 allotments,
+ * 2127: the amount that can be subscribed), the subscription 3055/1835 (已申购 among today's
+ * orders); 2685/20504|20756 allotments,
  * 20505|20483 winning lots, 20119 交割单, 20524 对账单, 20033; rights issues 2604/22450.</li>
  * </ul>
  */
@@ -287,15 +288,8 @@ final class WeituoHandler implements Handler {
         String code = req.ctrl(2102);
         Market.Stock stock = server.market().stock(code);
         if (side == 1 && stock == null && newShare(code) != null) {
-            // the subscription, listed with today's orders as subscribed (no cash held, not cancelled)
-            int before = subscriptions.getOrDefault(a.id, List.of()).size();
+            // the subscription
             out.add(subscribe(req, a));
-            if (subscriptions.getOrDefault(a.id, List.of()).size() > before) {
-                Accounts.Order o = new Accounts.Order(a.orders.size() + 1, code, 1, Double.parseDouble(req.ctrl(2127)),
-                        Long.parseLong(req.ctrl(2126)));
-                o.state = 3;
-                a.orders.add(o);
-            }
             return;
         }
         double price;
@@ -1042,6 +1036,10 @@ final class WeituoHandler implements Handler {
         Subscription sub = new Subscription(share, shares, nextAllotmentNumber);
         nextAllotmentNumber += sub.numbers;
         mine.add(sub);
+        // listed with today's orders as subscribed (no cash held, not cancelled)
+        Accounts.Order o = new Accounts.Order(a.orders.size() + 1, share.code, 1, price, shares);
+        o.state = 3;
+        a.orders.add(o);
         return Reply.text(req, TEXT_ACCEPTED, "申购成功", "申购委托已提交：" + share.name + "（" + share.code + "）"
                 + shares + "股，起始配号 " + sub.firstNumber + "，共 " + sub.numbers + " 个配号");
     }

@@ -51,7 +51,8 @@ public class XgsgPLNewRuleTest {
 
     /**
      * 一键申购 (3054 → 3057, XinguShengouPL): today's shares come from the list URL; a checked share
-     * takes only whole lots (the button stays off for 1500), and 1000 shares are subscribed.
+     * takes only whole lots (the button stays off for 1500), and 1000 shares are subscribed, listed
+     * once in 当日委托.
      */
     @Test
     public void oneKeySubscriptionOfTheChosenShares() throws Exception {
@@ -79,5 +80,10 @@ public class XgsgPLNewRuleTest {
         assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("海科申购（732581）1000股"));
         OtherTradeSupport.ok(app);
         assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("申购委托已提交：海科申购（732581）1000股"));
+        // listed once among today's orders (当日委托)
+        OtherTradeSupport.open(app, 2610, null);
+        String rows = java.util.Arrays.deepToString(com.evtanix.android.weituo.component.TodayWeituo.getStringTable(
+                OtherTradeSupport.find(app, com.evtanix.android.weituo.component.TodayWeituo.class)));
+        assertEquals(rows, 1, rows.split("732581", -1).length - 1);
     }
 }
