@@ -17,6 +17,7 @@ import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 import com.evtanix.plat.android.QuoteSupport;
 import com.evtanix.plat.android.Ui;
+import com.evtanix.plat.android.WeituoSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -56,10 +57,13 @@ public class OptionTQuoteTest {
         return null;
     }
 
-    /** From the quote tab's other markets, 个股期权 lists the underlyings; one opens its T quote. */
+    /**
+     * From the quote tab's other markets, 个股期权 lists the underlyings; one opens its T quote, a
+     * contract its page, whose 买入 opens the option order page with it (after the options login).
+     */
     @Test
     public void theTQuoteListsStrikesAndOpensAContract() throws Exception {
-        AppSupport app = AppSupport.launch();
+        AppSupport app = WeituoSupport.viaTradingTab(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         app.tap("行情");
         app.tap("其他");
         // scrolled to the last group (futures, FX, HK, US, options), as a swipe does
@@ -97,6 +101,15 @@ public class OptionTQuoteTest {
         app.settle(1500);
         List<ClientRequest> all = server.requests();
         assertTrue(all.subList(before, all.size()).stream().anyMatch(r -> r.text().contains("stockcode=510050C1")));
+
+        String contract = ((QiQuanTQuotePage.StrikeRow) list.getAdapter().getItem(2)).call[1];
+        app.tap("买入");
+        assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().contains("个股期权登录"));
+        app.type("tranction_account_et", "100000003");
+        app.type("tranction_password_et", "112233");
+        app.tap("ok_btn");
+        WeituoSupport.until(app, () -> app.texts().contains(contract));
+        assertTrue(app.texts().toString(), app.texts().contains(contract) && app.texts().contains("买入开仓"));
     }
 
     @Test
