@@ -119,11 +119,13 @@ public class PageStackController extends CurrentPage implements PageStackListene
 	 * @param requestOrientation
 	 */
 	public void refreshStack(boolean bGotoTabRoot, int requestOrientation) {
-		// Order matters: show the top page, resume it, then publish the focused data page id. The
-		// top page may be null on an empty stack, and resumePage accepts that.
+		// Order matters: show the top page, resume it (it gets its parameter), show the title it
+		// then holds, then publish the focused data page id. The top page may be null on an empty
+		// stack, and resumePage accepts that.
 		BasePage topPage = this.getTopPage();
 		showPage(topPage,requestOrientation);
 		resumePage(topPage);
+		viewController.updateTitle(topPage);
 		refreshFocusedTab();
 	}
 	

@@ -25,6 +25,10 @@ public class WeituoQueryTest {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         WeituoSupport.open(app, 3063, new RuntimeParam(5, 3058));
         assertTrue(app.texts().toString(), app.texts().contains("上海A股"));
+        // 新股申购's 今日新股 (3063 with 3060): the title bar shows the title the page takes from its parameter
+        WeituoSupport.open(app, 3054, null);
+        WeituoSupport.tapRow(app, "今日新股");
+        assertTrue(app.texts().toString(), app.texts().contains("今日新股"));
         WeituoSupport.open(app, 3913, null);
         assertTrue(app.texts().toString(), app.texts().contains("10配3"));
     }

@@ -38,5 +38,9 @@ public class StockOptionFristPageTest {
 
         app.tap("option_menu_fund_details");
         assertTrue(OptionTestSupport.message(), OptionTestSupport.message().contains("可用资金:"));
+        OptionTestSupport.ok(app);
+        // back from 个股期权 returns to the trading home it was opened from
+        app.back();
+        assertTrue(app.texts().toString(), app.texts().contains("退出交易"));
     }
 }

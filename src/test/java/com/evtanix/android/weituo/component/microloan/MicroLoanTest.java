@@ -42,6 +42,10 @@ public class MicroLoanTest {
     @Test
     public void borrowingSendsAnOrder() throws Exception {
         AppSupport app = LoanTestSupport.login("100000001", "123456");
+        // the trading menu's 股票质押 (3418): back returns to the trading home
+        LoanTestSupport.open(app, 3418, null);
+        app.back();
+        assertTrue(app.texts().toString(), app.texts().contains("退出交易"));
         LoanTestSupport.open(app, 3401, null);
         int before = LoanTestSupport.book("100000001").orders.size();
         String summary = borrow(app, "1000");
