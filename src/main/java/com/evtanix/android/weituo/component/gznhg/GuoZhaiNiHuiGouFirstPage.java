@@ -212,7 +212,7 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 			String url = getContext().getString(R.string.gzngh_introproduct_text);
 			RequestPacket packet = new RequestPacket(1, 2804);
 			packet.setParam(new RuntimeParam(19, CommonBrowserLayout
-					.createCommonBrowserEnity(url, title)));
+					.createCommonBrowserEnity(title, url)));
 			RequestDispatcher.submitTask(packet);
 		} else {
 			requestCurrentPageData();
@@ -297,14 +297,14 @@ public class GuoZhaiNiHuiGouFirstPage extends LinearLayout implements View.OnCli
 			String url = getContext().getString(R.string.gzngh_introproduct_text);
 			requestBase = new RequestPacket(1, 2804);
 			requestBase.setParam(new RuntimeParam(19, CommonBrowserLayout
-					.createCommonBrowserEnity(url, title)));
+					.createCommonBrowserEnity(title, url)));
 			break;
 		case R.id.bottom_text2:// 国债逆回购交易帮助
 			String text2 = getContext().getString(R.string.gznhg_jiaoyihelp);
 			String text3 = getContext().getString(R.string.gzngh_jiaoyihelp_text);
 			requestBase = new RequestPacket(1, 2804);
 			requestBase.setParam(new RuntimeParam(19, CommonBrowserLayout
-					.createCommonBrowserEnity(text3, text2)));
+					.createCommonBrowserEnity(text2, text3)));
 			break;
 		}
 		// The dialog branch and unknown ids leave requestBase null, so nothing is submitted.

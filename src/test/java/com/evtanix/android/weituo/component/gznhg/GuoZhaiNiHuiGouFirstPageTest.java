@@ -1,7 +1,6 @@
 package com.evtanix.android.weituo.component.gznhg;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -30,7 +29,11 @@ public class GuoZhaiNiHuiGouFirstPageTest {
         AppSupport app = OtherTradeSupport.login("100000001", "123456");
         OtherTradeSupport.open(app, 2601, null);
         app.tap("国债逆回购");
-        assertNotNull(OtherTradeSupport.find(app, com.evtanix.android.component.CommonBrowserLayout.class));
+        com.evtanix.android.component.CommonBrowserLayout intro = OtherTradeSupport.find(app, com.evtanix.android.component.CommonBrowserLayout.class);
+        // the introduction's page is loaded, under its title
+        assertEquals("file:///android_asset/gznhg_intro.html", org.robolectric.Shadows.shadowOf(
+                OtherTradeSupport.find(intro, android.webkit.WebView.class)).getLastLoadedUrl());
+        assertTrue(app.texts().toString(), app.texts().contains("产品介绍"));
         app.back();
         app.settle(1500);
         GuoZhaiNiHuiGouFirstPage home = OtherTradeSupport.find(app, GuoZhaiNiHuiGouFirstPage.class);
