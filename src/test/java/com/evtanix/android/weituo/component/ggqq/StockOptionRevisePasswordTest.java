@@ -40,5 +40,7 @@ public class StockOptionRevisePasswordTest {
         assertTrue(OptionTestSupport.message(), OptionTestSupport.message().contains("期权密码修改成功"));
         assertEquals("654321", OptionTestSupport.book().password);
         OptionTestSupport.ok(app);
+        // the server is shared by the test classes that follow
+        OptionTestSupport.book().password = OptionTestSupport.PASSWORD;
     }
 }
