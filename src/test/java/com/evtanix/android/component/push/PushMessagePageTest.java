@@ -81,9 +81,7 @@ public class PushMessagePageTest {
         app.settle(1000);
         app.tap("未读");
         app.settle(1000);
-        android.view.View page = com.evtanix.plat.android.Ui.find(app.activity(), "未读");
-        while (!(page instanceof PushMessagePage)) page = (android.view.View) page.getParent();
-        assertEquals(0, PushMessagePage.getCurrentIndex((PushMessagePage) page));
+        assertEquals(0, PushMessagePage.getCurrentIndex(com.evtanix.plat.android.FundSupport.find(app, PushMessagePage.class)));
     }
 
     /**
