@@ -3,6 +3,7 @@ package com.evtanix.plat.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.app.DownloadManager;
 import android.app.Service;
 import android.content.Context;
@@ -12,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -302,10 +304,24 @@ public final class AppSupport {
         settle(300);
     }
 
-    /** Presses the back key (down and up), as the device does: the activity's key handling runs. */
+    /**
+     * Presses the back key (down and up), as the device does: the key goes to the window in front,
+     * a showing dialog's (a cancelable one closes) or else a focusable popup's (it closes), and only
+     * when none shows to the activity, whose key handling runs.
+     */
     public void back() {
-        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        activity().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog d = Ui.dialog(activity());
+        PopupWindow p = Ui.popup(activity());
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (d != null) {
+                d.dispatchKeyEvent(key);
+            } else if (p != null && p.isFocusable()) {
+                p.getContentView().getRootView().dispatchKeyEvent(key);
+            } else {
+                activity().dispatchKeyEvent(key);
+            }
+        }
         settle(500);
     }
 

@@ -1,5 +1,6 @@
 package com.evtanix.android.weituo.component;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -31,6 +32,12 @@ public class WeituoYzzzAgreementTest {
         app.settle(1500);
         assertTrue(WeituoSupport.dialogTexts().toString(),
                 WeituoSupport.dialogTexts().contains("您还未签署银证转账协议，暂时无法使用此功能。是否签署协议？"));
+        // back closes the dialog, not the trading menu under it (issue 48)
+        app.back();
+        assertFalse(WeituoSupport.dialog().isShowing());
+        assertTrue(app.texts().toString(), app.texts().contains("银证转账"));
+        app.tap("银证转账");
+        app.settle(1500);
         ((AlertDialog) WeituoSupport.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.settle(1500);
         app.tap("check");
