@@ -26,8 +26,10 @@ import java.util.concurrent.ConcurrentHashMap;
  * ckmobile_area=".."/&gt; (code -1: not registered);</li>
  * <li>2016/1002 (host=userinfo, url=complete?account=..&amp;name=..&amp;phone=..&amp;email=..&amp;address=..):
  * the user's details are kept; &lt;ret code="0" msg=""/&gt;, or code -1 without a name.</li>
- * <li>2205/1207 (stockcode=): the five-level order book of the stock page (StockWDMM) from the
- * stock's current price: bids one cent apart below it, asks above (limits respected), fields
+ * <li>2205/1207 (stockcode=, a stock, another instrument of the quote handler or an option contract,
+ * as also for 1208 and 1209): the five-level order book of the stock page (StockWDMM) from the
+ * stock's current price: bids one price step (0.01, a contract's 0.0001) apart below it, asks
+ * above (limits respected), fields
  * 24/25 26/27 28/29 150/151 152/153 (bid 1..5 price/lots), 30/31 32/33 34/35 154/155 156/157
  * (ask 1..5), lots from the stock and the tick; a one-row table (text reply for an unknown
  * code);</li>
@@ -152,13 +154,19 @@ final class HomeHandler implements Handler {
     static final int[] BOOK_FIELDS = {24, 25, 26, 27, 28, 29, 150, 151, 152, 153, 30, 31, 32, 33, 34, 35, 154, 155, 156,
         157};
 
-    Reply orderBook(ClientRequest req) {
+    /** The stock of the request's code, else the quote handler's other instrument or option contract. */
+    private Market.Stock stockOf(ClientRequest req) {
         Market.Stock stock = server.market().stock(req.param("stockcode"));
         if (stock == null && server.handler(QuotesHandler.class) != null) {
             // the HK/US and other instruments of the quote handler (the HK order pages' book)
             server.handler(QuotesHandler.class).sync();
-            stock = server.handler(QuotesHandler.class).instrument(req.param("stockcode"));
+            stock = server.handler(QuotesHandler.class).instrumentOrContract(req.param("stockcode"));
         }
+        return stock;
+    }
+
+    Reply orderBook(ClientRequest req) {
+        Market.Stock stock = stockOf(req);
         if (stock == null) {
             return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
         }
@@ -170,11 +178,11 @@ final class HomeHandler implements Handler {
         int[] colors = new int[BOOK_FIELDS.length];
         for (int side = 0; side < 2; side++) {
             for (int level = 1; level <= 5; level++) {
-                double price = Math.round((p + (side == 0 ? -level : level) * 0.01) * 100) / 100.0;
+                double price = stock.round(p + (side == 0 ? -level : level) * Math.pow(10, -stock.decimals));
                 boolean valid = side == 0 ? price >= stock.limitDown() : price <= stock.limitUp();
                 long lots = 20 + (h / 7 + level * 37 + side * 11 + tick * 3) % 480;
                 int i = side * 10 + (level - 1) * 2;
-                values[i] = valid ? Market.Stock.money(price) : "--";
+                values[i] = valid ? stock.text(price) : "--";
                 colors[i] = price > stock.prevClose ? Reply.RED : price < stock.prevClose ? Reply.GREEN : Reply.NONE;
                 values[i + 1] = valid ? Long.toString(lots) : "--";
                 colors[i + 1] = Reply.NONE;
@@ -187,7 +195,7 @@ final class HomeHandler implements Handler {
     }
 
     Reply trades(ClientRequest req) {
-        Market.Stock stock = server.market().stock(req.param("stockcode"));
+        Market.Stock stock = stockOf(req);
         if (stock == null) {
             return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
         }
@@ -205,14 +213,14 @@ final class HomeHandler implements Handler {
             double before = stock.priceAt(tick - k - 1);
             long lots = 10 + Math.round(Math.abs(price - before) / stock.prevClose * 100000);
             int color = price > before ? Reply.RED : price < before ? Reply.GREEN : Reply.NONE;
-            table.row(new String[] {now.minusSeconds(k).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")), Market.Stock.money(price), Long.toString(lots)},
+            table.row(new String[] {now.minusSeconds(k).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")), stock.text(price), Long.toString(lots)},
                     new int[] {Reply.NONE, color, Reply.NONE});
         }
         return table;
     }
 
     Reply dealStatistics(ClientRequest req) {
-        Market.Stock stock = server.market().stock(req.param("stockcode"));
+        Market.Stock stock = stockOf(req);
         if (stock == null) {
             return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
         }
@@ -226,7 +234,7 @@ final class HomeHandler implements Handler {
         for (java.util.Map.Entry<Double, Long> e : lotsByPrice.entrySet()) {
             double price = e.getKey();
             int color = price > stock.prevClose ? Reply.RED : price < stock.prevClose ? Reply.GREEN : Reply.NONE;
-            table.row(new String[] {Market.Stock.money(price), Long.toString(e.getValue()), Market.Stock.big(e.getValue() * 100 * price)},
+            table.row(new String[] {stock.text(price), Long.toString(e.getValue()), Market.Stock.big(e.getValue() * 100 * price)},
                     new int[] {color, Reply.NONE, Reply.NONE});
         }
         return table;

@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.LongToDoubleFunction;
 
 /**
  * The stocks of data/stocks.txt with prices that move by a rule: every tick (one per second
@@ -71,6 +72,12 @@ public final class Market {
         public final String initials;
         private final double amplitude;
         private final double phase;
+        /** The price at a tick of a derived instrument (an option contract's over its underlying's), or null. */
+        private final LongToDoubleFunction rule;
+        /** The decimals of a price: 2 (a step of 0.01), or 4 for an option contract (0.0001). */
+        public final int decimals;
+        private final double limitUp;
+        private final double limitDown;
         private double price;
         private double open;
         private double high;
@@ -94,13 +101,47 @@ public final class Market {
             int h = Math.abs(code.hashCode());
             this.amplitude = 0.02 + (h % 5) * 0.005;
             this.phase = (h % 628) / 100.0;
+            this.rule = null;
+            this.decimals = 2;
+            this.limitUp = Math.round(prevClose * 110) / 100.0;
+            this.limitDown = Math.round(prevClose * 90) / 100.0;
             this.price = priceAt(0);
             this.open = price;
             this.high = price;
             this.low = price;
         }
 
+        /** A derived instrument, its price at a tick given by the rule, with its day replayed to the tick given. */
+        Stock(String code, int marketId, String name, double prevClose, double limitUp, double limitDown, int decimals,
+                LongToDoubleFunction rule, long ticks) {
+            this.code = code;
+            this.marketId = marketId;
+            this.name = name;
+            this.prevClose = prevClose;
+            this.totalShares = 0;
+            this.floatShares = 0;
+            this.eps = 0;
+            this.bvps = 0;
+            this.initials = "";
+            this.amplitude = 0;
+            this.phase = 0;
+            this.rule = rule;
+            this.decimals = decimals;
+            this.limitUp = limitUp;
+            this.limitDown = limitDown;
+            this.price = priceAt(0);
+            this.open = price;
+            this.high = price;
+            this.low = price;
+            for (long t = 1; t <= ticks; t++) {
+                step(t);
+            }
+        }
+
         double priceAt(long tick) {
+            if (rule != null) {
+                return round(rule.applyAsDouble(tick));
+            }
             double p = prevClose * (1 + amplitude * Math.sin(2 * Math.PI * tick / 300.0 + phase));
             p = Math.max(limitDown(), Math.min(limitUp(), p));
             return Math.round(p * 100) / 100.0;
@@ -126,11 +167,22 @@ public final class Market {
         }
 
         public double limitUp() {
-            return Math.round(prevClose * 110) / 100.0;
+            return limitUp;
         }
 
         public double limitDown() {
-            return Math.round(prevClose * 90) / 100.0;
+            return limitDown;
+        }
+
+        /** A price rounded to this instrument's decimals. */
+        public double round(double v) {
+            double scale = Math.pow(10, decimals);
+            return Math.round(v * scale) / scale;
+        }
+
+        /** A price in this instrument's decimals. */
+        public String text(double v) {
+            return String.format("%." + decimals + "f", v);
         }
 
         public double open() {

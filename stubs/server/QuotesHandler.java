@@ -45,8 +45,8 @@ import java.util.zip.CRC32;
  * "自选股" with page -1, or a text reply when the stock is unknown, already in or not in the list;</li>
  * <li>2299, any page (keyword=): instruments whose code, name or name's pinyin initials (any
  * case) start with the keyword;</li>
- * <li>1005/1006 (version=N): the stock list for the client's local stock table, all instruments
- * and the repo products of data/othertrade.txt in code order as rows to add ("+", code, name,
+ * <li>1005/1006 (version=N): the stock list for the client's local stock table, all instruments,
+ * the option contracts of this month and the next and the repo products of data/othertrade.txt in code order as rows to add ("+", code, name,
  * pinyin initials, market id; the columns named "", code, name, pinyin, market) titled ALL,
  * with attributes 1 the list's version (computed from the instruments) and 2 the CRC32 of the
  * codes; a client already at that version gets no rows;</li>
@@ -64,11 +64,13 @@ import java.util.zip.CRC32;
  * contracts of an underlying of list 4096, one row per contract (284 type: 认购/认沽, 280 strike,
  * 283 expiry), priced from the underlying's current price (intrinsic value plus a time value that
  * shrinks toward the expiry, the last day of the month); 4003 quotes a contract by its code
- * (underlying + C/P + month + strike in thousandths, e.g. 510050C02450);</li>
+ * (underlying + C/P + month + strike in thousandths, e.g. 510050C02450), and 352, 416 and
+ * 2205/1207-1209 chart it, its price over the underlying's ticks to 0.0001;</li>
  * <li>352, any page (stockcode=, klinecount=-N, klineperiod=P: 0..4 the 1/5/15/30/60-minute bars,
  * 5 (or 16384) day, 6 week, 7 month; optional klineendtime=yyyyMMdd): the last N K-line bars as a
  * curve, main series 1 date (yyyyMMdd, minute bars yyyyMMddHHmm), 7 open, 8 high, 9 low, 11 close,
- * 13 volume (lots); extra 4 the code, 32769 the period, 6 the previous close. The bars of past
+ * 13 volume (lots); extra 4 the code, 32769 the period, 6 the previous close, 32773 the price's
+ * decimals. The bars of past
  * days come from the market's price rule run backwards ({@link #TICKS_PER_DAY} ticks a day, the
  * days before today skipping weekends), today's bar from today's prices, minute bars from the
  * ticks since the open (one tick a minute);</li>
@@ -223,6 +225,13 @@ public final class QuotesHandler implements Handler {
         }
         Market.Stock s = server.market().stock(code);
         return s != null ? s : extra.stock(code);
+    }
+
+    /** An instrument, or an option contract as one (for its charts, order book and trades). */
+    Market.Stock instrumentOrContract(String code) {
+        Market.Stock s = instrument(code);
+        Option contract = s == null ? option(code) : null;
+        return contract != null ? contract.asInstrument(server.market().ticks()) : s;
     }
 
     List<Market.Stock> allInstruments() {
@@ -681,7 +690,8 @@ public final class QuotesHandler implements Handler {
     private Map<Integer, Object> curveExtra(Market.Stock s, int period) {
         Map<Integer, Object> extra = new LinkedHashMap<>();
         extra.put(4, s.code);
-        extra.put(6, Market.Stock.money(s.prevClose));
+        extra.put(6, s.text(s.prevClose));
+        extra.put(32773, s.decimals);
         if (period >= 0) {
             extra.put(32769, period);
         }
@@ -690,7 +700,7 @@ public final class QuotesHandler implements Handler {
 
     Reply kline(ClientRequest req) {
         sync();
-        Market.Stock s = instrument(req.param("stockcode"));
+        Market.Stock s = instrumentOrContract(req.param("stockcode"));
         if (s == null) {
             return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
         }
@@ -714,7 +724,7 @@ public final class QuotesHandler implements Handler {
 
     Reply timeShare(ClientRequest req) {
         sync();
-        Market.Stock s = instrument(req.param("stockcode"));
+        Market.Stock s = instrumentOrContract(req.param("stockcode"));
         if (s == null) {
             return Reply.text(req, 0, "提示", "没有找到股票 " + req.param("stockcode"));
         }
@@ -733,7 +743,7 @@ public final class QuotesHandler implements Handler {
             amount += v * p;
             time[i] = Double.parseDouble(hhmm(i));
             price[i] = p;
-            average[i] = lotsSoFar == 0 ? p : Math.round(amount / lotsSoFar * 100) / 100.0;
+            average[i] = lotsSoFar == 0 ? p : s.round(amount / lotsSoFar);
             volume[i] = v;
             last = p;
         }
@@ -777,6 +787,14 @@ public final class QuotesHandler implements Handler {
             long days = Math.max(1, java.time.temporal.ChronoUnit.DAYS.between(LocalDate.now(), expiry));
             double intrinsic = Math.max(0, call ? s - strike : strike - s);
             return Math.round((intrinsic + s * 0.05 * Math.sqrt(days / 365.0)) * 10000) / 10000.0;
+        }
+
+        /** The contract as an instrument of its own: its price over the underlying's ticks, to 0.0001. */
+        Market.Stock asInstrument(long ticks) {
+            return new Market.Stock(code(), underlying.marketId, name(), valueAt(underlying.prevClose),
+                    valueAt(call ? underlying.limitUp() : underlying.limitDown()),
+                    valueAt(call ? underlying.limitDown() : underlying.limitUp()), 4,
+                    t -> valueAt(underlying.priceAt(t)), ticks);
         }
 
         Object[] cell(int field) {
@@ -1009,6 +1027,13 @@ public final class QuotesHandler implements Handler {
     Reply stockList(ClientRequest req) {
         List<Market.Stock> all = allInstruments();
         all.addAll(server.handler(OtherTradeHandler.class).repoInstruments());
+        for (Market.Stock underlying : allInstruments()) {
+            for (int month = 0; month < 2 && listsOf(underlying).contains(LIST_OPTION_UNDERLYING); month++) {
+                for (Option o : chain(underlying, month)) {
+                    all.add(o.asInstrument(0));
+                }
+            }
+        }
         all.sort(Comparator.comparing(st -> st.code));
         StringBuilder codes = new StringBuilder();
         StringBuilder list = new StringBuilder();

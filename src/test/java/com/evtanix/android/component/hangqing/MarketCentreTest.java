@@ -234,6 +234,10 @@ public class MarketCentreTest {
         assertTrue(app.texts().toString(), app.texts().containsAll(List.of(name, codes.get(0))));
         String price = String.valueOf(((android.widget.TextView) Ui.find(app.activity(), "headline_price")).getText());
         assertTrue(price, price.matches("\\d+\\.\\d+"));
+        // its 明细 lists the last trades (time, price, lots)
+        app.tap("明细");
+        app.settle(1500);
+        assertTrue(app.texts().toString(), app.texts().stream().anyMatch(t -> t.matches("\\d{2}:\\d{2}:\\d{2}")));
         app.back();
 
         // 更多 (2324) lists the HK stocks of the Connect under its title 港股通

@@ -48,7 +48,7 @@ public class TimeShareChartTest {
     }
 
     /** The time-share pane of the shown stock page. */
-    static BaseCurveUnit fenshiUnit(AppSupport app) throws Exception {
+    public static BaseCurveUnit fenshiUnit(AppSupport app) throws Exception {
         FenshiPage page = (FenshiPage) Ui.find(app.activity(), "fenshi");
         assertNotNull(app.texts().toString(), page);
         java.lang.reflect.Field root = FenshiPage.class.getDeclaredField("rootLayout");

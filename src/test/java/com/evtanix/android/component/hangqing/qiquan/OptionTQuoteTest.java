@@ -11,7 +11,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtanix.android.component.ColumnDragableTable;
+import com.evtanix.android.component.curve.view.KlinePage;
+import com.evtanix.android.component.curve.view.TimeShareChartTest;
 import com.evtanix.android.component.hangqing.QitaPage;
+import com.evtanix.optimize.BaseCurveUnit;
+import com.evtanix.optimize.CurveUtil;
 import com.evtanix.optimize.TableModel;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -101,6 +105,13 @@ public class OptionTQuoteTest {
         app.settle(1500);
         List<ClientRequest> all = server.requests();
         assertTrue(all.subList(before, all.size()).stream().anyMatch(r -> r.text().contains("stockcode=510050C1")));
+        // its 五档 at the option's tick and its time-share, in four decimals
+        List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.get(texts.indexOf("买1") + 1).matches("\\d+\\.\\d{4}"));
+        BaseCurveUnit fenshi = TimeShareChartTest.fenshiUnit(app);
+        WeituoSupport.until(app, fenshi::isDataReady);
+        assertTrue(fenshi.getGraph().getCurveObj().getCount() > 0);
+        assertEquals(4, fenshi.getGraph().getCurveObj().getDecimal());
 
         String contract = ((QiQuanTQuotePage.StrikeRow) list.getAdapter().getItem(2)).call[1];
         app.tap("买入");
@@ -110,6 +121,22 @@ public class OptionTQuoteTest {
         app.tap("ok_btn");
         WeituoSupport.until(app, () -> app.texts().contains(contract));
         assertTrue(app.texts().toString(), app.texts().contains(contract) && app.texts().contains("买入开仓"));
+        texts = app.texts();
+        assertTrue(texts.toString(), texts.get(texts.indexOf("卖1") + 1).matches("\\d+\\.\\d{4}"));
+    }
+
+    /** A touch on a contract's time-share opens its K-line (the contracts are in the local stock table). */
+    @Test
+    public void aContractsTimeShareOpensItsKline() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.openStock(app, 2205, "50ETF购", "510050C02450");
+        Ui.touch(app.activity(), "fenshi");
+        app.settle(1500);
+        BaseCurveUnit kline = CurveUtil.findUnits(((KlinePage) Ui.find(app.activity(), "kline")).KLINE_ROOT_VIEW).get(0);
+        WeituoSupport.until(app, kline::isDataReady);
+        assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 352 && r.text().contains("stockcode=510050C02450")));
+        assertTrue(kline.getGraph().getCurveObj().getCount() > 0);
+        assertEquals(4, kline.getGraph().getCurveObj().getDecimal());
     }
 
     @Test
