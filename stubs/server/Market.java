@@ -89,6 +89,22 @@ public final class Market {
 
         Stock(String code, int marketId, String name, double prevClose, double totalShares,
                 double floatShares, double eps, double bvps, String initials) {
+            this(code, marketId, name, prevClose, totalShares, floatShares, eps, bvps, initials,
+                    Math.round(prevClose * 110) / 100.0, Math.round(prevClose * 90) / 100.0, 2, null);
+        }
+
+        /** A derived instrument, its price at a tick given by the rule, with its day replayed to the tick given. */
+        Stock(String code, int marketId, String name, double prevClose, double limitUp, double limitDown, int decimals,
+                LongToDoubleFunction rule, long ticks) {
+            this(code, marketId, name, prevClose, 0, 0, 0, 0, "", limitUp, limitDown, decimals, rule);
+            for (long t = 1; t <= ticks; t++) {
+                step(t);
+            }
+        }
+
+        private Stock(String code, int marketId, String name, double prevClose, double totalShares,
+                double floatShares, double eps, double bvps, String initials, double limitUp, double limitDown,
+                int decimals, LongToDoubleFunction rule) {
             this.code = code;
             this.marketId = marketId;
             this.name = name;
@@ -101,30 +117,6 @@ public final class Market {
             int h = Math.abs(code.hashCode());
             this.amplitude = 0.02 + (h % 5) * 0.005;
             this.phase = (h % 628) / 100.0;
-            this.rule = null;
-            this.decimals = 2;
-            this.limitUp = Math.round(prevClose * 110) / 100.0;
-            this.limitDown = Math.round(prevClose * 90) / 100.0;
-            this.price = priceAt(0);
-            this.open = price;
-            this.high = price;
-            this.low = price;
-        }
-
-        /** A derived instrument, its price at a tick given by the rule, with its day replayed to the tick given. */
-        Stock(String code, int marketId, String name, double prevClose, double limitUp, double limitDown, int decimals,
-                LongToDoubleFunction rule, long ticks) {
-            this.code = code;
-            this.marketId = marketId;
-            this.name = name;
-            this.prevClose = prevClose;
-            this.totalShares = 0;
-            this.floatShares = 0;
-            this.eps = 0;
-            this.bvps = 0;
-            this.initials = "";
-            this.amplitude = 0;
-            this.phase = 0;
             this.rule = rule;
             this.decimals = decimals;
             this.limitUp = limitUp;
@@ -133,9 +125,6 @@ public final class Market {
             this.open = price;
             this.high = price;
             this.low = price;
-            for (long t = 1; t <= ticks; t++) {
-                step(t);
-            }
         }
 
         double priceAt(long tick) {

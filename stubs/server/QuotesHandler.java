@@ -849,14 +849,19 @@ public final class QuotesHandler implements Handler {
         if (underlying == null || !listsOf(underlying).contains(LIST_OPTION_UNDERLYING)) {
             return null;
         }
-        for (int month = 0; month < 2; month++) {
-            for (Option o : chain(underlying, month)) {
-                if (o.code().equals(code)) {
-                    return o;
-                }
+        for (Option o : contracts(underlying)) {
+            if (o.code().equals(code)) {
+                return o;
             }
         }
         return null;
+    }
+
+    /** The contracts of an underlying for this month and the next. */
+    List<Option> contracts(Market.Stock underlying) {
+        List<Option> out = chain(underlying, 0);
+        out.addAll(chain(underlying, 1));
+        return out;
     }
 
     Reply optionChain(ClientRequest req) {
@@ -1028,8 +1033,8 @@ public final class QuotesHandler implements Handler {
         List<Market.Stock> all = allInstruments();
         all.addAll(server.handler(OtherTradeHandler.class).repoInstruments());
         for (Market.Stock underlying : allInstruments()) {
-            for (int month = 0; month < 2 && listsOf(underlying).contains(LIST_OPTION_UNDERLYING); month++) {
-                for (Option o : chain(underlying, month)) {
+            if (listsOf(underlying).contains(LIST_OPTION_UNDERLYING)) {
+                for (Option o : contracts(underlying)) {
                     all.add(o.asInstrument(0));
                 }
             }
