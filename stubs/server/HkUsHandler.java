@@ -646,20 +646,27 @@ final class HkUsHandler implements Handler {
 
     private Reply capital(ClientRequest req, HkUsBook.HkUsAccount a) {
         double[] vp = valueAndProfit(a.holdings);
+        double frozen = frozen(a);
         String c = "(" + a.currency() + ")";
         return Reply.table(req, "资金").column(36628, "总资产" + c).column(36625, "可用资金" + c).column(36626, "持仓市值" + c)
                 .column(36629, "浮动盈亏" + c)
-                .row(new String[] {money(a.cash + vp[0]), money(a.cash), money(vp[0]), money(vp[1])},
+                .row(new String[] {money(a.cash + frozen + vp[0]), money(a.cash), money(vp[0]), money(vp[1])},
                         new int[] {Reply.NONE, Reply.NONE, Reply.NONE, colorOf(vp[1])});
     }
 
-    private void funds(ClientRequest req, HkUsBook.HkUsAccount a, List<Reply> out) {
+    /** The cash held by waiting buys. */
+    private double frozen(HkUsBook.HkUsAccount a) {
         double frozen = 0;
         for (HkUsBook.Order o : ordersIn(a, HkUsBook.WAITING)) {
             if (o.side == 1) {
                 frozen += o.price * (o.shares - o.filled);
             }
         }
+        return frozen;
+    }
+
+    private void funds(ClientRequest req, HkUsBook.HkUsAccount a, List<Reply> out) {
+        double frozen = frozen(a);
         double[] vp = valueAndProfit(a.holdings);
         out.add(Reply.ctrl(req, 1).put(36620, 0, a.currency()).put(36623, 0, money(a.cash + frozen))
                 .put(36624, 0, money(frozen)).put(36625, 0, money(a.cash)).put(36622, 0, money(a.cash))

@@ -146,12 +146,25 @@ public class HkUsTradingTest {
         assertEquals(HkusTestSupport.message(), 20, waiting.shares);
     }
 
+    /** 持仓 (2915): the holdings and the capital, with a waiting buy. */
     @Test
     public void holdingsAndCapital() throws Exception {
         AppSupport app = HkusTestSupport.hkusLogin("700000002", "123456", "888888");
+        HkUsBook.HkUsAccount a = HkusTestSupport.hkus("700000002");
+        synchronized (HkusTestSupport.book()) {
+            a.orders.add(new HkUsBook.Order(9003, "AAPL", "苹果", 1, 100.00, 10, "US"));
+            a.cash -= 1000;
+        }
         HkusTestSupport.open(app, 2915, null);
-        assertTrue(app.texts().toString(), app.texts().contains("苹果"));
-        assertTrue(app.texts().toString(), app.texts().contains("总资产(USD)"));
+        java.util.List<String> texts = app.texts();
+        assertTrue(texts.toString(), texts.contains("苹果"));
+        // total assets count the cash that the waiting buy holds
+        assertEquals(texts.toString(), value(texts, "可用资金(USD)") + 1000 + value(texts, "持仓市值(USD)"),
+                value(texts, "总资产(USD)"), 0.005);
+    }
+
+    private static double value(java.util.List<String> texts, String label) {
+        return Double.parseDouble(texts.get(texts.indexOf(label) + 1));
     }
 
     @Test
