@@ -107,6 +107,8 @@ public final class LoanBook {
         public final LocalDate start;
         public LocalDate due;
         public boolean extended;
+        /** The day its interest was last paid to (by a repayment), null before the first. */
+        public LocalDate paidTo;
         /** The day it was settled, null while open. */
         public LocalDate closed;
         /** Shares of other stocks added as pledge: code and shares. */

@@ -289,9 +289,14 @@ final class MicroLoanHandler implements Handler {
         return sum;
     }
 
-    /** The interest of a contract up to a day (at least one day, at most to the due day). */
+    /**
+     * The interest of a contract up to a day (at most to the due day): from its start (at least one
+     * day), or after a repayment from the day that it paid the interest to.
+     */
     static double interest(LoanBook.Contract c, LocalDate day) {
-        long days = Math.max(1, ChronoUnit.DAYS.between(c.start, day.isAfter(c.due) ? c.due : day));
+        LocalDate end = day.isAfter(c.due) ? c.due : day;
+        long days = c.paidTo == null ? Math.max(1, ChronoUnit.DAYS.between(c.start, end))
+                : Math.max(0, ChronoUnit.DAYS.between(c.paidTo, end));
         return round2(c.principalLeft() * c.rate * days / 36000.0);
     }
 
@@ -561,7 +566,8 @@ final class MicroLoanHandler implements Handler {
         }
         LocalDate today = LocalDate.now();
         int kind = (int) parseLong(req.ctrl(36822));
-        double interest = kind == 3 || !today.isBefore(c.due) ? interest(c, c.due) : interest(c, today);
+        LocalDate paidTo = kind == 3 || !today.isBefore(c.due) ? c.due : today;
+        double interest = interest(c, paidTo);
         double due = round2(c.principalLeft() + interest);
         if (req.param("reqctrl") == null) {
             out.add(Reply.ctrl(req, 1).put(36800, 0, c.no).put(36810, 0, money(due)).put(36823, 0, money(interest))
@@ -580,6 +586,7 @@ final class MicroLoanHandler implements Handler {
         } else {
             a.cash = round2(a.cash - amount);
             c.repaid = round2(c.repaid + amount - interest);
+            c.paidTo = paidTo;
             b.orders.add(new LoanBook.LoanOrder(b.newOrderNo(), LoanBook.REPAY, c.code, 0, amount, LocalDateTime.now(),
                     LoanBook.DONE));
             boolean settled = c.principalLeft() < 0.005;

@@ -57,6 +57,8 @@ public class MicroLoanRepaymentTest {
         assertEquals(100.0, contract.repaid, 0.001);
         assertNull(contract.closed);
         assertEquals(cash - interest - 100, LoanTestSupport.account("100000001").cash, 0.01);
+        // the interest so far is paid: none is due again on the same day
+        assertEquals(0.0, openForm(app, contract), 0.001);
     }
 
     @Test
