@@ -5,15 +5,16 @@ import android.graphics.Paint;
 
 /**
  * A value axis beside a graph or the time axis under it. A vertical axis writes labelCount values
- * from the top of the value range to the bottom inside the plot, on its side; as a percent axis
- * (not {@code absolute}) it writes the change from the middle of the range. The time axis writes
- * the times of labelCount rows spread over the window under the plot, optionally with grid lines.
+ * from the top of the value range to the bottom inside the plot, on its side; a time-share's axis
+ * (not {@code absolute}) writes the values on the right and the change from the middle of the range
+ * in percent on the left. The time axis writes the times of labelCount rows spread over the window
+ * under the plot, optionally with grid lines.
  */
 public class Axis extends CurveItem {
 
     private int labelCount;
     private final AxisDirection direction;
-    /** values as they are (true) or as percent from the middle of the range (false) */
+    /** values as they are (true) or, on the left, as percent from the middle of the range (false) */
     private final boolean absolute;
     private final AxisSide side;
     private boolean drawGrid;
@@ -27,7 +28,7 @@ public class Axis extends CurveItem {
     /**
      * @param labelCount how many labels
      * @param direction horizontal (time) or vertical (value)
-     * @param absolute values as they are, or percent from the middle
+     * @param absolute values as they are, or (a time-share's) percent from the middle on the left
      * @param left a vertical axis on the left side (else the right)
      */
     public Axis(int labelCount, AxisDirection direction, boolean absolute, boolean left) {
@@ -56,7 +57,7 @@ public class Axis extends CurveItem {
      */
     public int getSpan() {
         CurveData3 d = data == null ? null : data.getDataSource();
-        return d == null ? -1 : (absolute ? d.getDecimal() : 2);
+        return d == null ? -1 : (absolute || side == AxisSide.RIGHT ? d.getDecimal() : 2);
     }
 
     public void setLabelCount(int labelCount) {
@@ -129,7 +130,7 @@ public class Axis extends CurveItem {
             // Keep the first and last labels inside the plot.
             float baseline = i == 0 ? y - fm.ascent : (i == n - 1 ? y - fm.descent : y - (fm.ascent + fm.descent) / 2);
             String text;
-            if (absolute || mid == 0) {
+            if (absolute || side == AxisSide.RIGHT || mid == 0) {
                 text = CurveUtil.format(v, decimals);
             } else {
                 text = CurveUtil.format((v - mid) / mid * 100, 2) + "%";

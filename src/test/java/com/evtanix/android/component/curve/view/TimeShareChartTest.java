@@ -112,6 +112,8 @@ public class TimeShareChartTest {
             }
         });
         assertTrue(texts.toString(), texts.contains(stock.name + " " + code));
+        // the right axis writes prices centred on the previous close, the left one the change in percent
+        assertTrue(texts.toString(), texts.contains(String.format("%.2f", stock.prevClose)) && texts.contains("0.00%"));
         app.device = true; // the landscape activity's result goes back to Hexin, as on a device
         app.rotate(false);
         assertEquals(Hexin.class, app.activity().getClass());
