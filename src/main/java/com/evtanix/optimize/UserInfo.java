@@ -129,6 +129,7 @@ public class UserInfo {
         if (!loggedIn) {
             rzrqLoggedIn = false;
             optionLogin = false;
+            TradeSessionManager.getInstance().setSessionInfo(null);
         }
     }
 

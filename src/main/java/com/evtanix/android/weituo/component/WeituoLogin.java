@@ -103,6 +103,9 @@ import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.ResourceDataReply;
+import com.evtanix.optimize.TradeSessionInfo;
+import com.evtanix.optimize.TradeSessionManager;
+import com.evtanix.optimize.UserProfile;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.ParamParser;
 import com.evtanix.optimize.ColorUtil;
@@ -2058,6 +2061,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				user.setLoggedIn(true);
 				PreferenceStore.putBoolean(getContext(), "is_restore_gj_zx_login", "_key_guojin_zx_autologin", true);
 				user.setAccount(this.accountEdit.getText().toString());
+				TradeSessionManager.getInstance().setSessionInfo(new TradeSessionInfo(new UserProfile(user.getAccount())));
 				if (pendingAuthBack) {
 					pendingAuthBack = false;
 					LoginManager weituoLoginManager = LoginManager.getInstance(getContext());

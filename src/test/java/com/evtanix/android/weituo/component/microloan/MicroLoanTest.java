@@ -47,6 +47,8 @@ public class MicroLoanTest {
         app.back();
         assertTrue(app.texts().toString(), app.texts().contains("退出交易"));
         LoanTestSupport.open(app, 3401, null);
+        // 股东账户 shows the account that logged in (the order carries it, ctrl 36751)
+        assertEquals("100000001", LoanTestSupport.find(app, MicroLoan.class).accountBox.getSelectedItem());
         int before = LoanTestSupport.book("100000001").orders.size();
         String summary = borrow(app, "1000");
         assertTrue(summary, summary.startsWith("成功1条"));
