@@ -26,16 +26,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * ckmobile_area=".."/&gt; (code -1: not registered);</li>
  * <li>2016/1002 (host=userinfo, url=complete?account=..&amp;name=..&amp;phone=..&amp;email=..&amp;address=..):
  * the user's details are kept; &lt;ret code="0" msg=""/&gt;, or code -1 without a name.</li>
- * <li>2205/1207 (stockcode=, a stock, another instrument of the quote handler or an option contract,
- * as also for 1208 and 1209): the five-level order book of the stock page (StockWDMM) from the
- * stock's current price: bids one price step (0.01, a contract's 0.0001) apart below it, asks
- * above (limits respected), fields
+ * <li>2205/1207 (stockcode=, a stock, another instrument of the quote handler, an option contract or
+ * a repo product, as also for 1208 and 1209): the five-level order book of the stock page (StockWDMM) from the
+ * stock's current price (a repo's rate): bids one price step (0.01, a contract's 0.0001, a repo's 0.005 in
+ * Shanghai and 0.001 in Shenzhen) apart below it, asks above (limits respected), fields
  * 24/25 26/27 28/29 150/151 152/153 (bid 1..5 price/lots), 30/31 32/33 34/35 154/155 156/157
  * (ask 1..5), lots from the stock and the tick; a one-row table (text reply for an unknown
  * code);</li>
  * <li>2205/1208 (stockcode=, rowcount=, default 20): the last trades (StockCJMX), newest first,
  * one per tick of the market's price rule: 1 time HH:mm:ss, 10 price (red up, green down), 13
- * lots.</li>
+ * lots (a contract's a tenth of its underlying's, as its 量).</li>
  * <li>2205/1209 (stockcode=): the day's deal statistics (CJTJList): one row per price traded so
  * far, highest first, from the same ticks as 2205/1208: 10 price, 13 lots, 19 amount.</li>
  * </ul>
@@ -178,7 +178,7 @@ final class HomeHandler implements Handler {
         int[] colors = new int[BOOK_FIELDS.length];
         for (int side = 0; side < 2; side++) {
             for (int level = 1; level <= 5; level++) {
-                double price = stock.round(p + (side == 0 ? -level : level) * Math.pow(10, -stock.decimals));
+                double price = stock.round(p + (side == 0 ? -level : level) * stock.priceStep);
                 boolean valid = side == 0 ? price >= stock.limitDown() : price <= stock.limitUp();
                 long lots = 20 + (h / 7 + level * 37 + side * 11 + tick * 3) % 480;
                 int i = side * 10 + (level - 1) * 2;
@@ -211,7 +211,7 @@ final class HomeHandler implements Handler {
         for (int k = 0; k < rows && tick - k > 0; k++) {
             double price = stock.priceAt(tick - k);
             double before = stock.priceAt(tick - k - 1);
-            long lots = 10 + Math.round(Math.abs(price - before) / stock.prevClose * 100000);
+            long lots = stock.lots(tick - k, before, price);
             int color = price > before ? Reply.RED : price < before ? Reply.GREEN : Reply.NONE;
             table.row(new String[] {now.minusSeconds(k).format(java.time.format.DateTimeFormatter.ofPattern("HH:mm:ss")), stock.text(price), Long.toString(lots)},
                     new int[] {Reply.NONE, color, Reply.NONE});
@@ -227,7 +227,7 @@ final class HomeHandler implements Handler {
         java.util.TreeMap<Double, Long> lotsByPrice = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
         for (long k = server.market().ticks(); k > 0; k--) {
             double price = stock.priceAt(k);
-            long lots = 10 + Math.round(Math.abs(price - stock.priceAt(k - 1)) / stock.prevClose * 100000);
+            long lots = stock.lots(k, stock.priceAt(k - 1), price);
             lotsByPrice.merge(price, lots, Long::sum);
         }
         Reply table = Reply.table(req, stock.name).column(10, "价格").column(13, "成交量").column(19, "成交额");

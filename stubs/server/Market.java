@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.LongToDoubleFunction;
+import java.util.function.LongUnaryOperator;
 
 /**
  * The stocks of data/stocks.txt with prices that move by a rule: every tick (one per second
@@ -74,7 +75,11 @@ public final class Market {
         private final double phase;
         /** The price at a tick of a derived instrument (an option contract's over its underlying's), or null. */
         private final LongToDoubleFunction rule;
-        /** The decimals of a price: 2 (a step of 0.01), or 4 for an option contract (0.0001). */
+        /** The lots at a tick of a derived instrument (an option contract's a tenth of its underlying's), or null. */
+        private final LongUnaryOperator lotsRule;
+        /** The step of a price: 0.01, 0.0001 for an option contract, 0.005 (Shanghai) or 0.001 for a repo's rate. */
+        public final double priceStep;
+        /** The decimals of a price, those of its step. */
         public final int decimals;
         private final double limitUp;
         private final double limitDown;
@@ -90,13 +95,16 @@ public final class Market {
         Stock(String code, int marketId, String name, double prevClose, double totalShares,
                 double floatShares, double eps, double bvps, String initials) {
             this(code, marketId, name, prevClose, totalShares, floatShares, eps, bvps, initials,
-                    Math.round(prevClose * 110) / 100.0, Math.round(prevClose * 90) / 100.0, 2, null);
+                    Math.round(prevClose * 110) / 100.0, Math.round(prevClose * 90) / 100.0, 0.01, null, null);
         }
 
-        /** A derived instrument, its price at a tick given by the rule, with its day replayed to the tick given. */
-        Stock(String code, int marketId, String name, double prevClose, double limitUp, double limitDown, int decimals,
-                LongToDoubleFunction rule, long ticks) {
-            this(code, marketId, name, prevClose, 0, 0, 0, 0, "", limitUp, limitDown, decimals, rule);
+        /**
+         * A derived instrument, its price and lots at a tick given by the rules (no rule of lots: more on a larger
+         * move), with its day replayed to the tick given.
+         */
+        Stock(String code, int marketId, String name, double prevClose, double limitUp, double limitDown, double priceStep,
+                LongToDoubleFunction rule, LongUnaryOperator lotsRule, long ticks) {
+            this(code, marketId, name, prevClose, 0, 0, 0, 0, "", limitUp, limitDown, priceStep, rule, lotsRule);
             for (long t = 1; t <= ticks; t++) {
                 step(t);
             }
@@ -104,7 +112,7 @@ public final class Market {
 
         private Stock(String code, int marketId, String name, double prevClose, double totalShares,
                 double floatShares, double eps, double bvps, String initials, double limitUp, double limitDown,
-                int decimals, LongToDoubleFunction rule) {
+                double priceStep, LongToDoubleFunction rule, LongUnaryOperator lotsRule) {
             this.code = code;
             this.marketId = marketId;
             this.name = name;
@@ -118,7 +126,9 @@ public final class Market {
             this.amplitude = 0.02 + (h % 5) * 0.005;
             this.phase = (h % 628) / 100.0;
             this.rule = rule;
-            this.decimals = decimals;
+            this.lotsRule = lotsRule;
+            this.priceStep = priceStep;
+            this.decimals = java.math.BigDecimal.valueOf(priceStep).stripTrailingZeros().scale();
             this.limitUp = limitUp;
             this.limitDown = limitDown;
             this.price = priceAt(0);
@@ -136,9 +146,14 @@ public final class Market {
             return Math.round(p * 100) / 100.0;
         }
 
+        /** The lots traded at a tick on a move between two prices: more on a larger move, or by the rule of lots. */
+        long lots(long tick, double from, double to) {
+            return lotsRule != null ? lotsRule.applyAsLong(tick) : 10 + Math.round(Math.abs(to - from) / prevClose * 100000);
+        }
+
         synchronized void step(long tick) {
             double next = priceAt(tick);
-            long lots = 10 + Math.round(Math.abs(next - price) / prevClose * 100000);
+            long lots = lots(tick, price, next);
             if (next >= price) {
                 outer += lots;
             } else {

@@ -306,6 +306,13 @@ final class OtherTradeHandler implements Handler {
         return list;
     }
 
+    /** A repo product as an instrument of the quote pages (its order book): its rate, in its market's step, or null. */
+    Market.Stock repoInstrument(String code) {
+        Product p = repos.get(code);
+        return p == null ? null : new Market.Stock(p.code, p.market == 17 ? 19 : 35, p.name, p.value, Double.MAX_VALUE, 0,
+                p.market == 17 ? 0.005 : 0.001, t -> p.value, null, 0);
+    }
+
     private Reply repoTable(ClientRequest req) {
         String type = req.param("type");
         int market = "SHANGHAI_BOND".equals(type) ? 17 : 33;

@@ -65,7 +65,8 @@ import java.util.zip.CRC32;
  * 283 expiry), priced from the underlying's current price (intrinsic value plus a time value that
  * shrinks toward the expiry, the last day of the month); 4003 quotes a contract by its code
  * (underlying + C/P + month + strike in thousandths, e.g. 510050C02450), and 352, 416 and
- * 2205/1207-1209 chart it, its price over the underlying's ticks to 0.0001;</li>
+ * 2205/1207-1209 chart it, its price over the underlying's ticks to 0.0001, its lots a tenth of the
+ * underlying's (as its 量, 13);</li>
  * <li>352, any page (stockcode=, klinecount=-N, klineperiod=P: 0..4 the 1/5/15/30/60-minute bars,
  * 5 (or 16384) day, 6 week, 7 month; optional klineendtime=yyyyMMdd): the last N K-line bars as a
  * curve, main series 1 date (yyyyMMdd, minute bars yyyyMMddHHmm), 7 open, 8 high, 9 low, 11 close,
@@ -227,11 +228,12 @@ public final class QuotesHandler implements Handler {
         return s != null ? s : extra.stock(code);
     }
 
-    /** An instrument, or an option contract as one (for its charts, order book and trades). */
+    /** An instrument, or an option contract or a repo product as one (for its charts, order book and trades). */
     Market.Stock instrumentOrContract(String code) {
         Market.Stock s = instrument(code);
         Option contract = s == null ? option(code) : null;
-        return contract != null ? contract.asInstrument(server.market().ticks()) : s;
+        return contract != null ? contract.asInstrument(server.market().ticks())
+                : s != null ? s : server.handler(OtherTradeHandler.class).repoInstrument(code);
     }
 
     List<Market.Stock> allInstruments() {
@@ -586,11 +588,6 @@ public final class QuotesHandler implements Handler {
 
     // ---- curves ----
 
-    /** The lots a tick of the rule trades when the price moves from a to b (as Market.Stock.step). */
-    static long lots(Market.Stock s, double a, double b) {
-        return 10 + Math.round(Math.abs(b - a) / s.prevClose * 100000);
-    }
-
     /** The trading day k days before today (weekends skipped), as yyyyMMdd. */
     static int tradingDay(int k) {
         LocalDate d = LocalDate.now();
@@ -619,7 +616,7 @@ public final class QuotesHandler implements Handler {
             double p = s.priceAt(t);
             high = Math.max(high, p);
             low = Math.min(low, p);
-            volume += lots(s, last, p);
+            volume += s.lots(t, last, p);
             last = p;
         }
         return new double[] {tradingDay(k), open, high, low, close, volume};
@@ -659,7 +656,7 @@ public final class QuotesHandler implements Handler {
                     double p = s.priceAt(t);
                     high = Math.max(high, p);
                     low = Math.min(low, p);
-                    volume += t == 0 ? 0 : lots(s, last, p);
+                    volume += t == 0 ? 0 : s.lots(t, last, p);
                     last = p;
                 }
                 out.add(new double[] {Double.parseDouble(day + hhmm((int) end)), open, high, low, last, volume});
@@ -738,7 +735,7 @@ public final class QuotesHandler implements Handler {
         double last = s.priceAt(0);
         for (int i = 0; i < rows; i++) {
             double p = s.priceAt(i);
-            long v = i == 0 ? 0 : lots(s, last, p);
+            long v = i == 0 ? 0 : s.lots(i, last, p);
             lotsSoFar += v;
             amount += v * p;
             time[i] = Double.parseDouble(hhmm(i));
@@ -793,8 +790,8 @@ public final class QuotesHandler implements Handler {
         Market.Stock asInstrument(long ticks) {
             return new Market.Stock(code(), underlying.marketId, name(), valueAt(underlying.prevClose),
                     valueAt(call ? underlying.limitUp() : underlying.limitDown()),
-                    valueAt(call ? underlying.limitDown() : underlying.limitUp()), 4,
-                    t -> valueAt(underlying.priceAt(t)), ticks);
+                    valueAt(call ? underlying.limitDown() : underlying.limitUp()), 0.0001, t -> valueAt(underlying.priceAt(t)),
+                    t -> underlying.lots(t, underlying.priceAt(t - 1), underlying.priceAt(t)) / 10, ticks);
         }
 
         Object[] cell(int field) {

@@ -112,6 +112,15 @@ public class OptionTQuoteTest {
         WeituoSupport.until(app, fenshi::isDataReady);
         assertTrue(fenshi.getGraph().getCurveObj().getCount() > 0);
         assertEquals(4, fenshi.getGraph().getCurveObj().getDecimal());
+        // its 明细: each tick's lots on the scale of the head's 量 (none above the day's volume)
+        app.tap("明细");
+        app.settle(2000);
+        texts = app.texts();
+        int ticks = 0;
+        for (int i = texts.indexOf("明细") + 1; i + 2 < texts.size() && texts.get(i).matches("\\d\\d:\\d\\d:\\d\\d"); i += 3, ticks++) {
+            assertTrue(texts.toString(), Long.parseLong(texts.get(i + 2)) <= Long.parseLong(texts.get(texts.indexOf("量") + 1)));
+        }
+        assertTrue(texts.toString(), ticks > 0);
 
         String contract = ((QiQuanTQuotePage.StrikeRow) list.getAdapter().getItem(2)).call[1];
         app.tap("买入");
