@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.evtanix.optimize.HttpHostSetting;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
@@ -83,6 +85,8 @@ public final class AppSupport {
 
     /** Starts the servers and the launcher activity, then follows the activities it starts. */
     public static AppSupport launch() throws IOException {
+        // the native runtime sets up its JNI classes once, with the env of the thread that asked last (two banner timers decoding at once aborted the JVM, "Class not found"): a pixel copy sets them up here first
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
         AppSupport app = start();
         app.settle(1500);
         return app;
