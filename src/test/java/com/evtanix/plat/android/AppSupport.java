@@ -121,6 +121,8 @@ public final class AppSupport {
         setStatic(com.evtanix.android.weituo.component.JumpAppView.class, "requesting", false);
         // and the trading login's keeper, whose remembered account a relogin (the A股 tab) would send again
         com.evtanix.optimize.LoginManager.resetInstance();
+        // and the trading session of that login
+        com.evtanix.optimize.TradeSessionManager.getInstance().setSessionInfo(null);
         // and the former process's connections end with it (they would hand their replies, push messages
         // too, to this one's receivers)
         CommunicationService former = CommunicationService.getInstance();
