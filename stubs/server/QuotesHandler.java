@@ -28,9 +28,10 @@ import java.util.zip.CRC32;
  * market, tick for tick. Routes:
  * <ul>
  * <li>a market list (frame = list id, any page): 4059 all A shares, 4060 Shenzhen A, 4062
- * Shanghai A, 4066 SME board, 4067 ChiNext, 4065 risk warning (ST), 4057 domestic indices, 4058
- * other indices, 4081 industry / 4082 concept sectors, 4079 HK, 4080 US, 4068/4069 NEEQ, 4070-4075
- * bonds and funds, 4076/4077 futures, 4078 FX, 4096 option underlyings. Text: sortid (a field),
+ * Shanghai A, 4061/4063 Shenzhen/Shanghai B (200/900 codes), 4066 SME board, 4067 ChiNext, 4065
+ * risk warning (ST), 4064 delisting (names ending 退), 4057 domestic indices, 4058 other indices,
+ * 4081 industry / 4082 concept sectors, 4079 HK, 4080 US, 4068/4069/4093 NEEQ, 4070-4075 bonds and
+ * funds, 4094 open-end funds, 4076/4077 futures, 4078 FX, 4096 option underlyings. Text: sortid (a field),
  * sortorder (1 descending, 0 ascending; no sortid keeps the list order), startrow, rowcount,
  * optional codes=a,b (those instruments in that order, whatever the list), stockcode= a sector (its
  * member stocks, whatever the list) and columns=a,b (4079 with marketId=31, the Connect's 港股通, is
@@ -247,8 +248,10 @@ public final class QuotesHandler implements Handler {
             return lists;
         }
         lists = new LinkedHashSet<>();
-        lists.add(LIST_ALL_A);
         String c = s.code;
+        if (!c.startsWith("900") && !c.startsWith("200")) {
+            lists.add(LIST_ALL_A);
+        }
         if (s.marketId == 17) {
             lists.add(c.startsWith("900") ? 4063 : 4062);
         } else {
@@ -261,6 +264,9 @@ public final class QuotesHandler implements Handler {
         }
         if (s.name.contains("ST")) {
             lists.add(4065);
+        }
+        if (s.name.endsWith("退")) {
+            lists.add(4064);
         }
         return lists;
     }

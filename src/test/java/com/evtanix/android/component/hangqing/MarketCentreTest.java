@@ -197,6 +197,18 @@ public class MarketCentreTest {
             }
         }
         assertEquals(List.of("1", "0"), orders);
+
+        // the stand-in's SME board, delisting and Shanghai B lists have rows
+        for (List<String> list : List.of(List.of("中小板", "大族激光", "中航光电"), List.of("退市整理", "凯迪退", "中天退"),
+                List.of("上海B股", "老凤祥B", "宝信B"))) {
+            app.back();
+            otherMarketsList(app.activity().getWindow().getDecorView()).setSelectedGroup(2);
+            app.settle(500);
+            app.tap(list.get(0));
+            app.settle(1000);
+            names = tableNames(app);
+            assertTrue(names.toString(), names.size() == 2 && names.containsAll(list.subList(1, 3)));
+        }
     }
 
     /** The quote tab's 沪港通 page (is_support_hgt on) lists the Connect's Shanghai and HK stocks. */
