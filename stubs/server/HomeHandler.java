@@ -28,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * the user's details are kept; &lt;ret code="0" msg=""/&gt;, or code -1 without a name.</li>
  * <li>2205/1207 (stockcode=, a stock, another instrument of the quote handler, an option contract or
  * a repo product, as also for 1208 and 1209): the five-level order book of the stock page (StockWDMM) from the
- * stock's current price (a repo's rate): bids one price step (0.01, a contract's 0.0001, a repo's 0.005 in
+ * stock's current price (a repo's a step above its rate, the best bid): bids one price step (0.01, a contract's 0.0001, a repo's 0.005 in
  * Shanghai and 0.001 in Shenzhen) apart below it, asks above (limits respected), fields
  * 24/25 26/27 28/29 150/151 152/153 (bid 1..5 price/lots), 30/31 32/33 34/35 154/155 156/157
  * (ask 1..5), lots from the stock and the tick; a one-row table (text reply for an unknown

@@ -306,11 +306,15 @@ final class OtherTradeHandler implements Handler {
         return list;
     }
 
-    /** A repo product as an instrument of the quote pages (its order book): its rate, in its market's step, or null. */
+    /**
+     * A repo product as an instrument of the quote pages (its order book), in its market's step, or null: its rate is
+     * the best bid (买1), so its price is a step above it.
+     */
     Market.Stock repoInstrument(String code) {
         Product p = repos.get(code);
+        double step = p == null ? 0 : p.market == 17 ? 0.005 : 0.001;
         return p == null ? null : new Market.Stock(p.code, p.market == 17 ? 19 : 35, p.name, p.value, Double.MAX_VALUE, 0,
-                p.market == 17 ? 0.005 : 0.001, t -> p.value, null, 0);
+                step, t -> p.value + step, null, 0);
     }
 
     private Reply repoTable(ClientRequest req) {

@@ -47,9 +47,9 @@ public class GuoZhaiNiHuiGouFirstPageTest {
         app.settle(2000);
         GuoZhaiJiaoYiPage lending = OtherTradeSupport.find(app, GuoZhaiJiaoYiPage.class);
         assertTrue(((EditText) lending.findViewById(R.id.annual_yield_edit)).getText().length() > 0);
-        // its 五档: levels around GC001's rate (2.150) in its step of 0.005, to three decimals
+        // its 五档: GC001's rate (2.150) the best bid, levels in its step of 0.005, to three decimals
         com.evtanix.android.component.StockWDMMView book = lending.findViewById(R.id.five_buy_sale);
-        assertEquals("2.155 2.145", book.getPriceAt(4) + " " + book.getPriceAt(5));
+        assertEquals("2.160 2.150", book.getPriceAt(4) + " " + book.getPriceAt(5));
         // a Shanghai product is lent in steps of 100000 yuan
         EditText amount = lending.findViewById(R.id.borrow_money_edit);
         amount.setText("150000");
@@ -97,8 +97,8 @@ public class GuoZhaiNiHuiGouFirstPageTest {
         app.settle(1000);
         OtherTradeSupport.tapItem(app, "R-001");
         app.settle(1500);
-        // 买1 of its 五档: a step of 0.001 under R-001's rate
-        assertEquals("2.119", ((com.evtanix.android.component.StockWDMMView) OtherTradeSupport.find(app, GuoZhaiJiaoYiPage.class)
+        // 买1 of its 五档: R-001's rate
+        assertEquals("2.120", ((com.evtanix.android.component.StockWDMMView) OtherTradeSupport.find(app, GuoZhaiJiaoYiPage.class)
                 .findViewById(R.id.five_buy_sale)).getPriceAt(5));
         EditText amount = OtherTradeSupport.find(app, GuoZhaiJiaoYiPage.class).findViewById(R.id.borrow_money_edit);
         amount.setText("1500");
