@@ -123,6 +123,10 @@ public final class AppSupport {
         com.evtanix.optimize.LoginManager.resetInstance();
         // and the trading session of that login
         com.evtanix.optimize.TradeSessionManager.getInstance().setSessionInfo(null);
+        // and the trading login's keyboard watch, which reads a login page shorter than the last one laid out as
+        // the keyboard showing and folds the tab bar (after the loan tests' taller screen, in every later test)
+        setStatic(com.evtanix.android.weituo.component.WeituoLogin.class, "lastLayoutHeight", 0);
+        setStatic(com.evtanix.android.weituo.component.WeituoLogin.class, "tabbarVisible", false);
         // and the former process's connections end with it (they would hand their replies, push messages
         // too, to this one's receivers)
         CommunicationService former = CommunicationService.getInstance();
