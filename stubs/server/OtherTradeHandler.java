@@ -312,9 +312,12 @@ final class OtherTradeHandler implements Handler {
      */
     Market.Stock repoInstrument(String code) {
         Product p = repos.get(code);
-        double step = p == null ? 0 : p.market == 17 ? 0.005 : 0.001;
-        return p == null ? null : new Market.Stock(p.code, p.market == 17 ? 19 : 35, p.name, p.value, Double.MAX_VALUE, 0,
-                step, t -> p.value + step, null, 0);
+        if (p == null) {
+            return null;
+        }
+        double step = p.market == 17 ? 0.005 : 0.001;
+        return new Market.Stock(p.code, p.market == 17 ? 19 : 35, p.name, p.value, Double.MAX_VALUE, 0, step,
+                t -> p.value + step, null, 0);
     }
 
     private Reply repoTable(ClientRequest req) {
