@@ -32,14 +32,18 @@ public class CallbackContext {
     }
 
     public void success(JSONObject message) {
-        send(message, message.toString());
+        send(message, message.toString(), true);
     }
 
     public void success(String message) {
-        send(message, message == null ? "null" : JSONObject.quote(message));
+        send(message, message == null ? "null" : JSONObject.quote(message), true);
     }
 
-    private void send(Object value, final String js) {
+    public void error(String message) {
+        send(message, message == null ? "null" : JSONObject.quote(message), false);
+    }
+
+    private void send(Object value, final String js, final boolean ok) {
         result = value;
         if (webView == null) {
             return;
@@ -48,7 +52,7 @@ public class CallbackContext {
             @Override
             public void run() {
                 webView.loadUrl("javascript:window.cordova && cordova.callbackFromNative("
-                        + JSONObject.quote(callbackId) + ", true, " + js + ")");
+                        + JSONObject.quote(callbackId) + ", " + ok + ", " + js + ")");
             }
         });
     }

@@ -13,6 +13,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import com.evtanix.optimize.ImagePickListener;
@@ -142,7 +143,7 @@ public class TestPlugin extends CordovaPlugin {
 
             if (resultCode == Activity.RESULT_OK && intent != null) {
 
-                if (TextUtils.isEmpty(upLoadImagerUrl)) {
+                if (TextUtils.isEmpty(upLoadImagerUrl) || HttpUrl.parse(upLoadImagerUrl) == null) {
 
                     Toast.makeText(cordova.getActivity(), "上传错误，地址为空", Toast.LENGTH_SHORT).show();
                     return;
@@ -161,6 +162,12 @@ public class TestPlugin extends CordovaPlugin {
                 String uriPath = FileUtils.getUriPath(cordova.getActivity(), uri);
 
                 Bitmap bmp = BitmapCompressor.compressBitmap(uriPath);
+
+                if (bmp == null) {
+                    dialog.dismiss();
+                    Toast.makeText(cordova.getActivity(), "照片读取失败", Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 int degree = PhotoOpt.readPictureDegree(uriPath);
 
@@ -201,6 +208,8 @@ public class TestPlugin extends CordovaPlugin {
                 dialog.show();
 
                 call.enqueue(new UploadCallback(this, dialog, bmpBase64));
+            } else {
+                callbackContext.error("cancel");
             }
 
             cordova.getActivity().getWindow().getDecorView().setClickable(true);
@@ -261,6 +270,8 @@ public class TestPlugin extends CordovaPlugin {
                 String videoResult = intent.getStringExtra("RESULT");
                 Log.e(TAG, "onActivityResult: " + videoResult);
                 callbackContext.success(videoResult);
+            } else {
+                callbackContext.error("cancel");
             }
         }
     }

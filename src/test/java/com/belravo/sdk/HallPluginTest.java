@@ -64,7 +64,7 @@ public class HallPluginTest {
         }
     }
 
-    /** A cancelled pick sends nothing; a photo for an empty address is refused before any upload. */
+    /** A cancelled pick answers "cancel"; a photo for an empty address is refused before any upload. */
     @Test
     public void galleryUploadRefusals() throws Exception {
         AppSupport app = AppSupport.launch();
@@ -75,7 +75,7 @@ public class HallPluginTest {
         Intent pick = shadowOf(hall).getNextStartedActivityForResult().intent;
         shadowOf(hall).receiveResult(pick, Activity.RESULT_CANCELED, null);
         app.settle(300);
-        assertEquals(null, plugin.callbackContext.getResult());
+        assertEquals("cancel", plugin.callbackContext.getResult());
 
         assertTrue(hall.exec("Test", "khtUploadImageNative", "t2", "[{\"url\":\"\",\"imageType\":\"1\"}]"));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
