@@ -311,9 +311,9 @@ public class IdCardCaptureActivity extends Activity {
             // 1800) shrinks by 600 on each side to -300..300. getArea returns null before the
             // preview view's first layout.
             int maxAreas = parameters.getMaxNumFocusAreas();
-            if (maxAreas > 0) {
+            Camera.Area area = maxAreas > 0 ? autoFitCardCameraView.getArea() : null;
+            if (area != null) {
                 List<Camera.Area> areas = new ArrayList<>();
-                Camera.Area area = autoFitCardCameraView.getArea();
                 int w = area.rect.width();
                 int h = area.rect.height();
                 area.rect.left += w / 3;
