@@ -111,6 +111,7 @@ public class DualWayVideoActivity extends Activity implements View.OnClickListen
         }catch (Exception e){
             Toast.makeText(this, "数据错误", Toast.LENGTH_SHORT).show();
             finish();
+            return;
         }
         anychatIp=intent.getStringExtra("anychatIp");
         anychatUserId=intent.getStringExtra("anychatUserId");
@@ -362,8 +363,8 @@ public class DualWayVideoActivity extends Activity implements View.OnClickListen
             if (AnyChatCoreSDK.GetSDKOptionInt(83) != 5) {
                 holder.setFormat(PixelFormat.RGB_565);
                 holder.setFixedSize(
-                        anychat.GetUserVideoWidth(-1),
-                        anychat.GetUserVideoHeight(-1));
+                        anychat.GetUserVideoWidth(dwTargetUserId),
+                        anychat.GetUserVideoHeight(dwTargetUserId));
             }
 
             Surface surface = holder.getSurface();
@@ -419,6 +420,14 @@ public class DualWayVideoActivity extends Activity implements View.OnClickListen
                 waitDialog.dismiss();
             }
             waitDialog = null;
+        }
+        if (mTimerCheckAv != null) {
+            mTimerCheckAv.cancel();
+            mTimerCheckAv = null;
+        }
+        if (mTimerShowVideoTime != null) {
+            mTimerShowVideoTime.cancel();
+            mTimerShowVideoTime = null;
         }
         handler.sendEmptyMessage(-1);
 
