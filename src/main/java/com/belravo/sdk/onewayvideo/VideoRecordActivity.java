@@ -321,7 +321,13 @@ public class VideoRecordActivity extends Activity implements SurfaceHolder.Callb
         MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("upfile", name, RequestBody.create(MediaType.parse(type), content))
                 .build();
-        Response response = client.newCall(new Request.Builder().url(url).post(body).build()).execute();
+        Request request;
+        try {
+            request = new Request.Builder().url(url).post(body).build();
+        } catch (IllegalArgumentException e) {
+            throw new IOException("上传地址有误", e);
+        }
+        Response response = client.newCall(request).execute();
         try {
             String text = response.body() == null ? "" : response.body().string();
             JSONObject reply = new JSONObject(text);
