@@ -35,6 +35,9 @@ public class BitmapCompressor {
         option.inJustDecodeBounds = false;
         // 返回bitmap
         Bitmap bitmap = BitmapFactory.decodeFile(path, option);
+        if (bitmap == null) {
+            return null;
+        }
         // 压缩 JPG PNG 无损 (100) 80 可视而不清晰
         bitmap.compress(Bitmap.CompressFormat.JPEG, 80, baos);
 
