@@ -61,6 +61,7 @@ public class CJMXTextView extends View {
                     paint.setTextSize(ColorUtil.fitTextSize(xstep, values[i], textSize, paint));
                     canvas.drawText(values[i], xMax - xstep * (3 - i - 1), yStep, paint);
                 }
+                paint.setTextSize(textSize);
             }
         } catch (Exception e) {
             e.printStackTrace();
