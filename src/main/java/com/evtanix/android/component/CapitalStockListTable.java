@@ -55,7 +55,12 @@ public class CapitalStockListTable extends LinearLayout implements ComponentLife
     private void init() {
         setOrientation(VERTICAL);
         addView(row(TITLES, null), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        listView = new ListView(getContext());
+        listView = new ListView(getContext()) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST));
+            }
+        };
         adapter = new StockListAdapter();
         listView.setAdapter(adapter);
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
