@@ -295,6 +295,7 @@ public abstract class ColumnDragableTable extends LinearLayout implements Compon
             int instanceId = RequestRegistry.getInstanceId(this);
             RequestDispatcher.sendRequestDefault(requestFrame(c), c.getSortFieldId(), instanceId, text);
         } catch (RequestException e) {
+            requestedStart = -1;
             Logger.logError(TAG, e.getMessage());
         }
     }
