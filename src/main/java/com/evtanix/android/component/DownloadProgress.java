@@ -32,7 +32,7 @@ public class DownloadProgress extends LinearLayout implements View.OnClickListen
 	private Handler handler = new Handler();
 	
 	public DownloadProgress(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     public DownloadProgress(Context context, AttributeSet attrs) {
@@ -75,17 +75,17 @@ public class DownloadProgress extends LinearLayout implements View.OnClickListen
 		DownloadTask task = DownloadManager.getInstance().getDownloadTask();
 		if(task != null){
 			task.setProgressListener(null);
+			task.clear();
 		}
-		task.clear();
 		RequestDispatcher.submitTask(new DownloadFinishEvent(1));
 	}
 
 	public void onClick(View v) {
 		if(v.getId() == R.id.btn_download_no){
 			DownloadManager2.getInstance().stop();
-			DownloadManager.getInstance().getDownloadTask().cancel();
 			DownloadTask task = DownloadManager.getInstance().getDownloadTask();
 			if(task != null){
+				task.cancel();
 				task.setProgressListener(null);
 			}
 			// The listener is detached before the event is posted, so the cancelled task reports
