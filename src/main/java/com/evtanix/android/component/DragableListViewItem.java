@@ -676,8 +676,8 @@ public void setValues(String[] values, int[] colors,String stockId, ArrayList<In
 		int scrollItemWidth = 0;
 		if (columnWidths != null) {
 			int width = 0;
-			for (int i = fixCount; i < columnCount - fixCount; ++i) {
-				width += columnWidths[fixCount];
+			for (int i = fixCount; i < columnCount; ++i) {
+				width += columnWidths[i];
 			}
 			scrollItemWidth = width;
 		} else {
