@@ -175,7 +175,7 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 		StringBuilder sb = new StringBuilder();
 		int firstVisible = this.getFirstVisiblePosition();
 		int lastVisible = this.getLastVisiblePosition();
-		DdeTableData tableData = adapter.getTableData();
+		DdeTableData tableData = adapter != null ? adapter.getTableData() : null;
 		int endRow;
 		if (tableData != null && tableData.rowCount > 0 && adapter != null) {
 			if (scrollDirection == 0) {
@@ -413,14 +413,14 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 						|| position >= tableData.startRow + tableData.rowCount) {
 					return;
 				}
-				String code = tableData.getCellText(position - tableData.startRow, 55);
-				String name = tableData.getCellText(position - tableData.startRow, 4);
+				String code = tableData.getCellText(position - tableData.startRow, 4);
+				String name = tableData.getCellText(position - tableData.startRow, 55);
 				StockListRequest stockListRequest = new StockListRequest();
 				StringList codeList = new StringList();
 				StringList nameList = new StringList();
 				for (int i = 0; i < tableData.rowCount; i++) {
-					codeList.add(tableData.getCellText(i, 55));
-					nameList.add(tableData.getCellText(i, 4));
+					codeList.add(tableData.getCellText(i, 4));
+					nameList.add(tableData.getCellText(i, 55));
 				}
 				stockListRequest.setIndex(position - tableData.startRow);
 				stockListRequest.setCodes(codeList);
@@ -475,7 +475,8 @@ public class GGDdeTable extends SimpleTable implements View.OnClickListener, Ada
 
 	@Override
 	public void requestClassic(int parameter1, int parameter2) {
+		loadSettings();
 		marketId = parameter2;
-		dataSetChanged();
+		RequestDispatcher.sendRequestDefault(2246, 1286, getInstanceId(), getRequestText());
 	}
 }
