@@ -275,7 +275,9 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 							newsMessage.setPosition(position);
 							newsMessage.setUrl(item.getUrl());
 							newsMessage.setSeq(item.getSeq());
-							newsMessage.setTime(Long.valueOf(item.getDate().getTime()));
+							if (item.getDate() != null) {
+								newsMessage.setTime(Long.valueOf(item.getDate().getTime()));
+							}
 							newsMessage.setPageTitle(getContext().getResources()
 									.getString(R.string.zixun_title));
 							newsMessage.setColumnName(columnName);
@@ -620,12 +622,16 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 						// marks the item unread, 2 marks it read, and any other value keeps the
 						// item's default.
 						if (item.getPage() <= 4) {
-							int resultVal = RequestDispatcher.queryInt(
-									Integer.parseInt(item.getSeq()), columnCH);
-							if (resultVal == 0) {
-								item.setRead(false);
-							} else if (resultVal == 2) {
-								item.setRead(true);
+							try {
+								int resultVal = RequestDispatcher.queryInt(
+										Integer.parseInt(item.getSeq()), columnCH);
+								if (resultVal == 0) {
+									item.setRead(false);
+								} else if (resultVal == 2) {
+									item.setRead(true);
+								}
+							} catch (NumberFormatException e) {
+								e.printStackTrace();
 							}
 						}
 					}
