@@ -274,7 +274,8 @@ public class NewsTouTiaoAdsView extends RelativeLayout {
             }
             FileOutputStream out = null;
             try {
-                byte[] data = HttpRequestHelper.request(url, null, true).contentBytes;
+                HttpResponse2 response = HttpRequestHelper.request(url, null, true);
+                byte[] data = response.code == 200 ? response.contentBytes : null;
                 if (data == null || data.length == 0) {
                     return null;
                 }
@@ -283,6 +284,9 @@ public class NewsTouTiaoAdsView extends RelativeLayout {
                 return file;
             } catch (Exception e) {
                 Logger.logWarn("AM_NEWS", url + ": " + e);
+                if (out != null) {
+                    file.delete();
+                }
                 return null;
             } finally {
                 if (out != null) {
