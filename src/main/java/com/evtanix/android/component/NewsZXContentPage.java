@@ -467,7 +467,7 @@ public class NewsZXContentPage extends LinearLayout implements View.OnTouchListe
 		// For example, "50%?" becomes "50%25%3f". This matters because loadData treats the string
 		// as URL data.
 		content = content.replace("%", "%25").replace("#", "%23").replace("\\",
-				"%27").replace("?", "%3f");
+				"%5c").replace("?", "%3f");
 		String url = newTemplate.replace("{content}", content);
 		loadStrContent(url);
 	}
