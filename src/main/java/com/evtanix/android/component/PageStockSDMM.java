@@ -111,6 +111,7 @@ public class PageStockSDMM extends LinearLayout implements ComponentLifecycle, D
         } catch (RequestException e) {
             Logger.logError("PageStockSDMM", e.getMessage());
             handler.sendEmptyMessage(DISMISS_PROGRESS);
+            resultView.setText("委托提交失败，请重试");
         }
     }
 
