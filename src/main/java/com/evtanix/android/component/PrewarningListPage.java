@@ -147,6 +147,9 @@ public class PrewarningListPage extends LinearLayout implements ComponentContain
         }
         final List<Warning> items = new ArrayList<Warning>();
         final String[] result = parse(((ResourceDataReply) response).getData(), items);
+        if (result[0] == null) {
+            return;
+        }
         handler.post(new Runnable() {
             public void run() {
                 if ("getalarm".equals(result[0])) {
@@ -190,6 +193,8 @@ public class PrewarningListPage extends LinearLayout implements ComponentContain
             }
         } catch (Exception e) {
             Logger.logError("PrewarningListPage", "bad alarm reply: " + e.getMessage());
+            items.clear();
+            return new String[3];
         }
         return result;
     }
