@@ -629,12 +629,15 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
 
         hideYunyingText();
 
-        // conditions must already exist here, so parseRuntimeParam has to have loaded them before
-        // the page comes to the foreground.
+        // conditions may not exist here if parseRuntimeParam did not load them; setEditable then
+        // changes nothing.
         setEditable(false);
     }
 
     private void setEditable(boolean canEdit) {
+        if (conditions == null) {
+            return;
+        }
         for (int i = 0; i < conditions.size(); i++) {
             conditions.get(i).setConditionContentEditable(canEdit);
         }
