@@ -48,8 +48,8 @@ public class WebViewEx extends WebView {
     }
 
     private void init() {
-        if (!jsBridgeDisabled) {
-            removeJavascriptInterface("searchBoxJavaBridge_");
+        if (!jsBridgeDisabled && Build.VERSION.SDK_INT >= 11) {
+            super.removeJavascriptInterface("searchBoxJavaBridge_");
         }
         setWebViewClient(new WebViewExClient(this));
         setWebChromeClient(new WebViewExChromeClient(this));
