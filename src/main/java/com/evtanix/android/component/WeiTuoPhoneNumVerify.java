@@ -92,7 +92,12 @@ public class WeiTuoPhoneNumVerify extends LinearLayout implements ComponentLifec
             return;
         }
         if (v.getId() == R.id.wt_send_code_button) {
-            RequestDispatcher.sendRequestDefault(FRAME, PAGE, getInstanceId(),
+            int instanceId = getInstanceId();
+            if (instanceId < 0) {
+                showMessage("请求发送失败，请稍后重试");
+                return;
+            }
+            RequestDispatcher.sendRequestDefault(FRAME, PAGE, instanceId,
                     "host=wtverify\r\nurl=verify?reqtype=wt_confirm_code&phone=" + phone);
         } else {
             String code = codeInput.getText().toString().trim();
@@ -107,6 +112,9 @@ public class WeiTuoPhoneNumVerify extends LinearLayout implements ComponentLifec
                 RequestRegistry.send(new WeiTuoPhoneNumVerifyRequest(this, phone, code));
             } catch (RequestException e) {
                 e.printStackTrace();
+                verifyPhone = null;
+                verifyCode = null;
+                showMessage("请求发送失败，请稍后重试");
             }
         }
     }
