@@ -331,6 +331,9 @@ public class OpeningAdvertising {
 	
 	private boolean parseOpenAdListData(JSONObject jsonObject) {
 		boolean isSuccess = false;
+		if (mOpenAdListModel == null) {
+			mOpenAdListModel = new bob(this);
+		}
 		if (jsonObject != null) {
 			mOpenAdListModel.a();
 			try {
