@@ -126,7 +126,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         rightArrow.setListener((CurveItemListener) KLINE_ROOT_HORIZONTAL);
         rightArrow.setLayoutParams(rightArrowLayoutParams);
         rightArrow.setParent(KLINE_ROOT_HORIZONTAL);
-        KLINE_ROOT_HORIZONTAL.addChild(rightArrow);
+        KLINE_ROOT_HORIZONTAL.registerItem(rightArrow);
 
         CurveText indexNameText = new CurveText();
         CurveLayoutParams layoutParams222 = new CurveLayoutParams();
@@ -139,7 +139,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         indexNameText.setLayoutParams(layoutParams222);
         indexNameText.setParent(KLINE_ROOT_HORIZONTAL);
         indexNameText.setTextSize(result[4]);
-        KLINE_ROOT_HORIZONTAL.addChild(indexNameText);
+        KLINE_ROOT_HORIZONTAL.registerItem(indexNameText);
 
         CurveImageItem gobackfenshi = new CurveImageItem(goBackFenShiBitmap);
         CurveLayoutParams gobackfenshiLayoutParams = new CurveLayoutParams();
