@@ -8,6 +8,9 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.evtanix.optimize.HgtChildClickListener;
 import com.evtanix.optimize.HgtClickListener;
 import com.evtanix.optimize.HgtListAdapter;
@@ -26,6 +29,8 @@ public class HGTPage extends ExpandablePage {
     private static final float MIN_TEXT_SP = 10f;
 
     private DisplayMetrics displayMetrics;
+    /** Unshrunk text size (px) of each view that fitTextWidth has shown text in. */
+    private Map<TextView, Float> baseTextSizes;
 
     public HGTPage(Context context) {
         super(context);
@@ -48,7 +53,7 @@ public class HGTPage extends ExpandablePage {
         if (text == null || maxWidth <= 0) {
             return;
         }
-        float size = view.getTextSize();
+        float size = baseTextSize(page, view);
         float min = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, MIN_TEXT_SP,
                 page.getResources().getDisplayMetrics());
         Paint paint = new Paint(view.getPaint());
@@ -58,6 +63,18 @@ public class HGTPage extends ExpandablePage {
             paint.setTextSize(size);
         }
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+    }
+
+    private static float baseTextSize(HGTPage page, TextView view) {
+        if (page.baseTextSizes == null) {
+            page.baseTextSizes = new WeakHashMap<TextView, Float>();
+        }
+        Float base = page.baseTextSizes.get(view);
+        if (base == null) {
+            base = view.getTextSize();
+            page.baseTextSizes.put(view, base);
+        }
+        return base;
     }
 
     @Override
