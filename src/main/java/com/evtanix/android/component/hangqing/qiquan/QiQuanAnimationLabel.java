@@ -140,8 +140,8 @@ public class QiQuanAnimationLabel extends LinearLayout implements View.OnClickLi
             leftButton.setVisibility(View.GONE);
             rightButton.setVisibility(View.GONE);
         } else {
-            leftButton.setVisibility(View.GONE);
-            rightButton.setVisibility(View.GONE);
+            leftButton.setVisibility(View.VISIBLE);
+            rightButton.setVisibility(View.VISIBLE);
         }
     }
 
