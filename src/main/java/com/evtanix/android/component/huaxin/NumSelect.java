@@ -48,6 +48,12 @@ public class NumSelect extends RelativeLayout implements View.OnClickListener {
 		// Maximums below 1 are ignored, so the upper bound never drops below minNum.
 		if(maxNum>=1){
 			this.maxNum = maxNum;
+			if(num>maxNum){
+				num=maxNum;
+				if(valueText!=null){
+					valueText.setText(num+"");
+				}
+			}
 		}
 	}
 
