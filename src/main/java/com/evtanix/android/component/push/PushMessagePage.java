@@ -402,7 +402,7 @@ public class PushMessagePage extends LinearLayout implements View.OnClickListene
 					// setType is never called.
 					if (qsType == HASAUTHORITY) {
 						
-						if(authorizedForumIds.contains(itemHint)){
+						if(!"".equals(itemHint) && ("," + authorizedForumIds + ",").contains("," + itemHint + ",")){
 							item.setType(HASAUTHORITY);
 						}else {
 							item.setType(NOAUTHORITY);
