@@ -19,6 +19,7 @@ import com.evtanix.optimize.SmsSentReceiver;
 import com.evtanix.optimize.ToastMaker;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
+import java.util.ArrayList;
 import java.util.regex.Pattern;
 
 /**
@@ -90,7 +91,18 @@ public class GuoJinMoreRecommendFriends extends LinearLayout implements Componen
         handler.sendMessage(show);
         PendingIntent sent = PendingIntent.getBroadcast(getContext(), 0, new Intent(ACTION_SENT)
                 .setPackage(getContext().getPackageName()), PendingIntent.FLAG_IMMUTABLE);
-        SmsManager.getDefault().sendTextMessage(phone, null, text, sent, null);
+        SmsManager sms = SmsManager.getDefault();
+        // 70 characters fit one message in any encoding; longer text goes in parts.
+        if (text.length() <= 70) {
+            sms.sendTextMessage(phone, null, text, sent, null);
+            return;
+        }
+        ArrayList<String> parts = sms.divideMessage(text);
+        ArrayList<PendingIntent> sentIntents = new ArrayList<PendingIntent>();
+        for (int i = 0; i < parts.size(); i++) {
+            sentIntents.add(i == parts.size() - 1 ? sent : null);
+        }
+        sms.sendMultipartTextMessage(phone, null, parts, sentIntents, null);
     }
 
     @Override
