@@ -124,6 +124,8 @@ public class FjjjRelativeWithCCList extends RelativeLayout implements ComponentL
         RequestRegistry.removeInstance(this);
         if (itemView instanceof ComponentLifecycle) {
             ((ComponentLifecycle) itemView).onRemove();
+        } else if (itemView instanceof DataReceiver) {
+            RequestRegistry.removeInstance((DataReceiver) itemView);
         }
     }
 
