@@ -233,6 +233,9 @@ public class FjjjTransaction extends LinearLayout implements RuntimeItemView, Da
 
     /** The reason the order can't go yet, or null. */
     private String checkInput() {
+        if (marketPriceCheckBox.isChecked() && priceTypeCode == null) {
+            return "请选择委托价格类型";
+        }
         if (!marketPriceCheckBox.isChecked()) {
             try {
                 if (Double.parseDouble(priceEdit.getText().toString()) <= 0) {
@@ -305,6 +308,12 @@ public class FjjjTransaction extends LinearLayout implements RuntimeItemView, Da
         }
         String market = reply.getCtrlValue(36615);
         if (market != null) {
+            if (marketType != null && !market.equals(marketType)) {
+                priceTypeCode = null;
+                priceTypeName = null;
+                priceTypeIndex = 0;
+                priceTypeView.setText("");
+            }
             marketType = market;
         }
         String available = reply.getCtrlValue(36614);
