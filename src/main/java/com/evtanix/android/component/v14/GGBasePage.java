@@ -275,6 +275,9 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
                     refresh.setVisibility(View.GONE);
                 }
             }
+            if (orderLayout != null) {
+                orderLayout.setVisibility(View.VISIBLE);
+            }
         }
 
         // Index codes show the valuation headline in place of the stock headline and industry
@@ -458,6 +461,7 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
             isCnIndex = false;
             isFuturesIndex = false;
             isAShare = false;
+            isMarket31 = false;
             
             
             if("31".equals(stockInfo.marketId)){
