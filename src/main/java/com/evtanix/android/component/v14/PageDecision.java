@@ -36,6 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,6 +97,9 @@ public class PageDecision extends LinearLayout implements
 
     private HashMap<String , PageDecisionRow> rowMap = new HashMap<String, PageDecisionRow>();
 
+    /** The URL of an item as it came, with its placeholders, kept by the item. */
+    private IdentityHashMap<DecisionItem, String> urlTemplates = new IdentityHashMap<DecisionItem, String>();
+
 
     /**
      * 偏好设置中页面上次请求时间的key
@@ -141,8 +145,9 @@ public class PageDecision extends LinearLayout implements
         if (!page.isSameDay(last) || !file.exists()) {
             return null;
         }
+        java.io.FileInputStream in = null;
         try {
-            java.io.FileInputStream in = new java.io.FileInputStream(file);
+            in = new java.io.FileInputStream(file);
             byte[] data = new byte[(int) file.length()];
             int n = 0;
             while (n < data.length) {
@@ -156,6 +161,13 @@ public class PageDecision extends LinearLayout implements
             return new String(data, 0, n, "utf-8");
         } catch (IOException e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -241,6 +253,13 @@ public class PageDecision extends LinearLayout implements
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -372,7 +391,12 @@ public class PageDecision extends LinearLayout implements
         }else if(item.url != null && !"".equals(item.url)){
             rq = new RequestPacket(1, 2797);
             UserInfo4 ui = RequestDispatcher.getLoginInfo();
-            String urlTemp = item.url;
+            String template = urlTemplates.get(item);
+            if (template == null) {
+                template = item.url;
+                urlTemplates.put(item, template);
+            }
+            String urlTemp = template;
             // A placeholder is left as it is when the matching user value is null. The login info
             // must be present.
             if(urlTemp.contains("[account]")){
@@ -391,8 +415,8 @@ public class PageDecision extends LinearLayout implements
                 urlTemp = urlTemp.replace("[platform]", "gphone");
             }
 
-            // The substituted URL is stored back into the item, so later clicks on it find no
-            // placeholders left to replace.
+            // The substituted URL is stored back into the item; later clicks substitute again
+            // from the URL as it came.
             item.url = urlTemp;
 
             RuntimeParam rnp = new RuntimeParam(19,item);
