@@ -611,7 +611,7 @@ public class SxzlXinanOpenAndStop extends ColumnDragableTableWeiTuo
 		}
 		StringBuffer sb = new StringBuffer();
 		
-		sb.append("ctrlcount=").append(6)
+		sb.append("ctrlcount=").append(4)
 			.append("\r\nctrlid_0=").append("36801").append("\r\nctrlvalue_0=").append(accountCode)
 			.append("\r\nctrlid_1=").append("36803").append("\r\nctrlvalue_1=").append(amountText)//保留额度
 			.append("\r\nctrlid_2=").append("36804").append("\r\nctrlvalue_2=").append(0)
