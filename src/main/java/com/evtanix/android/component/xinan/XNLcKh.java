@@ -226,7 +226,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 						}
 					}
 				}
-				if(table == null){
+				if(rowCount <= 0){
 					post(new NoDataToastRunnable(this));
 				} else {
 					initSelection();
@@ -469,7 +469,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 				int totalCount = 0;				
 				String totalCounts = map.get("totalCount");
 				// A totalCount that is not all digits leaves 0.
-				if (TextUtils.isDigitsOnly(totalCounts)) {
+				if (!TextUtils.isEmpty(totalCounts) && TextUtils.isDigitsOnly(totalCounts)) {
 					totalCount = Integer.parseInt(totalCounts);
 				}
 				String error = null;
