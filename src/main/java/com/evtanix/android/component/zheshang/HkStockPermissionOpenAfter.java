@@ -78,6 +78,16 @@ public class HkStockPermissionOpenAfter extends LinearLayout implements Componen
             RequestDispatcher.sendRequestDefault(FRAME_ID, PAGE_ID, RequestRegistry.getInstanceId(this), "");
         } catch (RequestException e) {
             e.printStackTrace();
+            if (waiting) {
+                postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (waiting) {
+                            request();
+                        }
+                    }
+                }, RETRY_MS);
+            }
         }
     }
 
