@@ -83,6 +83,7 @@ public class NewStockFirstPage extends LinearLayout implements ComponentLifecycl
             RequestDispatcher.sendRequestDefault(FRAME_ID, QUOTA_PAGE, RequestRegistry.getInstanceId(this), "");
         } catch (RequestException e) {
             e.printStackTrace();
+            showDialog(e.getMessage());
         }
     }
 
