@@ -752,7 +752,7 @@ public class ButtonBar extends LinearLayout
 	 */
 	@Override
 	public void onClick(View v) {
-		if(!isClickAllowed())
+		if(!isClickAllowed(v))
 			return;
 		// Tapping the already selected button changes nothing except marking the action as
 		// user-made.
@@ -780,7 +780,7 @@ public class ButtonBar extends LinearLayout
 	/**
 	 * 是否允许点击	
 	 */
-	private boolean isClickAllowed() {
+	private boolean isClickAllowed(View v) {
 
 		ParamParser builder = new ParamParser(AppContext.getInstance().getContext());
 		String openClient = "";
@@ -791,7 +791,7 @@ public class ButtonBar extends LinearLayout
 
 		if(RequestDispatcher.isGroupB()) {
 		
-			int id = getDataId(buttons.indexOf(selectedButton));
+			int id = getDataId(buttons.indexOf(v));
 			//这几个入口只在 qsid 为 166 时允许点击
 			if(id == 2245 || id == 2246 || id == 2247){
 				
