@@ -81,10 +81,10 @@ public class LaunchView extends LinearLayout {
 	{
 		if(adImageView != null)
 		{	
-			// Frees the bitmap behind the image view's background. adImageView is dropped only
-			// when that background existed.
-			BitmapDrawable bd = (BitmapDrawable)adImageView.getBackground();
-			adImageView.setBackgroundResource(0);
+			// Frees the bitmap behind the image view's image drawable. adImageView is dropped only
+			// when that drawable existed.
+			BitmapDrawable bd = adImageView.getDrawable() instanceof BitmapDrawable ? (BitmapDrawable)adImageView.getDrawable() : null;
+			adImageView.setImageDrawable(null);
 			if(bd != null)
 			{
 				bd.setCallback(null);
