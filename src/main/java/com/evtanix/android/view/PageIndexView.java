@@ -28,6 +28,7 @@ public class PageIndexView extends View {
 
     public void setCurrentIndex(int index) {
         pageIndex.setCurrentIndex(index);
+        invalidate();
     }
 
     public int getCurrentIndex() {
