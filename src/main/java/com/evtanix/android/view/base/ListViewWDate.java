@@ -99,19 +99,25 @@ public class ListViewWDate extends MLinearLayout{
 		super.onForeground();
 		// Lifecycle calls are forwarded to the list child. lifecycleView is only set when that
 		// child implements ComponentLifecycle.
-		lifecycleView.onForeground();
+		if (lifecycleView != null) {
+			lifecycleView.onForeground();
+		}
 	}
 	
 	@Override
 	public void onBackground() {
 		super.onBackground();
-		lifecycleView.onBackground();
+		if (lifecycleView != null) {
+			lifecycleView.onBackground();
+		}
 	}
 	
 	@Override
 	public void onRemove() {
 		super.onRemove();
-		lifecycleView.onRemove();
+		if (lifecycleView != null) {
+			lifecycleView.onRemove();
+		}
 	}
 	
 	/**
