@@ -139,6 +139,7 @@ public class HexinDateChoiceExpandView extends LinearLayout implements View.OnCl
 		todayView.setTextColor(defaultTextColor);
 		weekView.setTextColor(defaultTextColor);
 		monthView.setTextColor(defaultTextColor);
+		selectedView = null;
 	}
 
 	public void setListeners(DateChoiceListener listener) {
