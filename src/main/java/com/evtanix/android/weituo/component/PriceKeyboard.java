@@ -287,6 +287,7 @@ public class PriceKeyboard extends LinearLayout implements OnClickListener {
 			}
 			if (marketPriceType != PRICE_TYPE_DEFAULT) {
 				inputEnabled = false;
+				currentPriceCode = "0";
 				keyboardListener.onPriceTypeChanged(marketPriceType);
 				editText.setKeyListener(null);
 
@@ -401,7 +402,11 @@ public class PriceKeyboard extends LinearLayout implements OnClickListener {
 		editText.addTextChangedListener(new PriceKeyboardTextWatcher(this));
 		// 设置最大输入字符个数
 		getMaxLength();
-		editText.setFilters(new InputFilter[] { new InputFilter.LengthFilter(100) });
+		InputFilter[] oldFilters = editText.getFilters();
+		InputFilter[] newFilters = new InputFilter[oldFilters.length + 1];
+		System.arraycopy(oldFilters, 0, newFilters, 0, oldFilters.length);
+		newFilters[oldFilters.length] = new InputFilter.LengthFilter(maxLength);
+		editText.setFilters(newFilters);
 	}
 
 
@@ -477,6 +482,7 @@ public class PriceKeyboard extends LinearLayout implements OnClickListener {
 				marketPriceType = MARKET_PRICE_TYPE_SH;
 			}
 			inputEnabled = true;
+			currentPriceCode = "0";
 			keyboardListener.onPriceTypeChanged(PRICE_TYPE_DEFAULT);
 			editText.setKeyListener(originalKeyListener);
 		}
