@@ -147,7 +147,8 @@ public class RiskTest extends LinearLayout
 				this.htmlContent = new String(this.decodedBytes, this.charset);
 				// Drops anything after the last closing html tag.
 				int htmlEndLoc = this.htmlContent.lastIndexOf("</html>");
-				this.htmlContent = this.htmlContent.substring(0, htmlEndLoc + "</html>".length());
+				if (htmlEndLoc >= 0)
+					this.htmlContent = this.htmlContent.substring(0, htmlEndLoc + "</html>".length());
 				saveHTMLInInternalStorage();
 				this.htmlReady = true;
 			} catch (Exception localException){
