@@ -64,7 +64,8 @@ public class TodayWeituoguangzhou extends LinearLayout implements
      * listBase is set in onFinishInflate, so calling this before inflation throws.
      */
     public void refreshRequest() {
-        if (pageType == SANBAN_WEITUO_PAGE) {
+        int gzzqFlag = RequestDispatcher.getSettings().getInt("is_gzzq", 0);
+        if (pageType == SANBAN_WEITUO_PAGE && gzzqFlag != 1) {
             listBase.requestRefresh(FRAMEID, SANBAN_PAGEID, 0, null);
         } else {
             listBase.requestRefresh(FRAMEID, PAGEID, 0, null);
@@ -78,8 +79,8 @@ public class TodayWeituoguangzhou extends LinearLayout implements
         backButton.setOnClickListener(this);
         listBase = (ListBase) findViewById(R.id.page_list_base);
         int gzzqFlag = RequestDispatcher.getSettings().getInt("is_gzzq", 0);
-        // Unlike refreshRequest, this also checks is_gzzq. With is_gzzq equal to 1, a sanban page
-        // first loads PAGEID and then SANBAN_PAGEID on refresh.
+        // Like refreshRequest, this also checks is_gzzq. With is_gzzq equal to 1, a sanban page
+        // loads PAGEID on first load and on refresh.
         if (pageType == SANBAN_WEITUO_PAGE && gzzqFlag != 1) {
             listBase.requestRefresh(FRAMEID, SANBAN_PAGEID, 0, null);
         } else {
