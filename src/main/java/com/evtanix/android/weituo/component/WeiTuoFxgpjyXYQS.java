@@ -71,7 +71,7 @@ public class WeiTuoFxgpjyXYQS extends LinearLayout implements View.OnClickListen
     }
 
     public WeiTuoFxgpjyXYQS(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs);
+        super(context, attrs, defStyle);
     }
 
     /**
