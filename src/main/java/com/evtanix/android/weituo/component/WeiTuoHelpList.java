@@ -125,6 +125,12 @@ public class WeiTuoHelpList extends LinearLayout implements ComponentLifecycle {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
