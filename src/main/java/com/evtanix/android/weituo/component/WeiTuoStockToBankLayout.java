@@ -236,7 +236,11 @@ public class WeiTuoStockToBankLayout extends LinearLayout implements ComponentLi
             error = getResources().getString(R.string.transfer_password_empty);
         }
         if (error != null) {
-            showPayload(this, getResources().getString(R.string.system_info), error);
+            Dialog errorDialog = DialogFactory.createDialog(getContext(),
+                    getResources().getString(R.string.system_info), error,
+                    getResources().getString(R.string.button_ok));
+            errorDialog.findViewById(R.id.ok_btn).setOnClickListener(new StockToBankCancelClick(this, errorDialog));
+            errorDialog.show();
             return;
         }
         final int bank = bankSpinner.getSelectedItemPosition();
