@@ -857,10 +857,10 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
         	String rzrqReloginAccount = PreferenceStore.getString(getContext(), "_sp_save_rzrq_relogin_account", "rzrq_relogin_account");
         	if(rzrqReloginAccount != null && !"".equals(rzrqReloginAccount)){  
 				rzrqAccountEditText.setEnabled(false); 
-				// This needs a saved account of at least 8 characters for substring(8). Characters
-				// 3 to 7 are replaced by five stars, so "12345678901" shows as "123*****901".
-				String account = rzrqReloginAccount.substring(0, 3) + "*****"
-						+ rzrqReloginAccount.substring(8);
+				// A saved account shorter than 8 characters keeps at most its first 3 characters.
+				// Characters 3 to 7 are replaced by five stars, so "12345678901" shows as "123*****901".
+				String account = rzrqReloginAccount.substring(0, Math.min(3, rzrqReloginAccount.length())) + "*****"
+						+ (rzrqReloginAccount.length() > 8 ? rzrqReloginAccount.substring(8) : "");
 				rzrqAccountEditText.setText(account);
 				
 				((TextView) view.findViewById(R.id.tranction_password_tv))
