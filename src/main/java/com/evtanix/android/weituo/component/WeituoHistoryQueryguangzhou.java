@@ -214,14 +214,14 @@ public class WeituoHistoryQueryguangzhou extends WeiTuoActionbarFrame implements
         String endDate = this.endDateEdit.getText().toString();
         DatePickerDialog datePickerDialog = null;
         if (dialogId == 1) {
-            if (beginDate != null) {
+            if (beginDate != null && beginDate.matches("\\d{8}.*")) {
                 year = Integer.parseInt(beginDate.substring(0, 4));
                 month = Integer.parseInt(beginDate.substring(4, 6)) - 1;
                 day = Integer.parseInt(beginDate.substring(6, 8));
             }
             datePickerDialog = new DatePickerDialog(getContext(), this.beginDateListener, year, month, day);
         } else if (dialogId == 2) {
-            if (endDate != null) {
+            if (endDate != null && endDate.matches("\\d{8}.*")) {
                 year = Integer.parseInt(endDate.substring(0, 4));
                 month = Integer.parseInt(endDate.substring(4, 6)) - 1;
                 day = Integer.parseInt(endDate.substring(6, 8));
