@@ -973,7 +973,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		return PreferenceStore.getInt(getContext(), "weituo_login_index", "_key_wt_account_type_index", 0);
 	}
 	
-	public void cancelLoginTimerTask() {
+	public synchronized void cancelLoginTimerTask() {
 		if (this.loginTimerTask != null) {
 			this.loginTimerTask.cancel();
 			this.loginTimerTask = null;
@@ -1122,9 +1122,11 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		}
 		
 		// login timeout watchdog
-		this.loginTimerTask = new RefreshTimerTask(this);
-		// armed before the request goes out: the reply (on the connection's thread) cancels it
-		this.loginTimer.schedule(this.loginTimerTask, 20000L);
+		synchronized (this) {
+			this.loginTimerTask = new RefreshTimerTask(this);
+			// armed before the request goes out: the reply (on the connection's thread) cancels it
+			this.loginTimer.schedule(this.loginTimerTask, 20000L);
+		}
 		RequestDispatcher.sendBytes(2602, 1803, hsID, data, 0, data.length, false, false, true);
 	}
 	
