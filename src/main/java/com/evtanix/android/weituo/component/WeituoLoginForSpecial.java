@@ -193,6 +193,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
             String[] returnStr = ColorUtil.split(loginMsg, "|");
             if (returnStr == null || returnStr.length != 2) {
                 showDialog("提示", "查询失败");
+                return;
             }
 
             try {
