@@ -417,6 +417,10 @@ public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
         String start = startDate;
         String end = endDate;
 
+        if (start == null || end == null) {
+            return;
+        }
+
         // Both values are 8-digit yyyyMMdd, so numeric order matches date order.
         if (Integer.parseInt(start) > Integer.parseInt(end)) {
             Toast.makeText(getContext(), "开始时间不能大于结束时间", Toast.LENGTH_LONG).show();
