@@ -93,7 +93,14 @@ public class XinGuInfo extends LinearLayout implements ComponentLifecycle {
                         }
                     }
                 } catch (IOException e) {
-                    found = null;
+                    post(new Runnable() {
+                        @Override
+                        public void run() {
+                            emptyView.setText(R.string.xingu_load_failed);
+                            adapter.clear();
+                        }
+                    });
+                    return;
                 }
                 final List<KeyValueItem> share = found;
                 post(new Runnable() {
