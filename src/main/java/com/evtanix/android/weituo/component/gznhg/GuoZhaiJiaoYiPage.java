@@ -742,7 +742,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 	private void adjustBorrowMoney(int num) {
 		if (stockInfo != null) {
 			String valueS = borrowMoneyEdit.getText().toString();
-			boolean isNum = ColorUtil.isNumber(valueS);
+			boolean isNum = ColorUtil.isInteger(valueS);
 			BigInteger val = BigInteger.valueOf(0);
 			val = isNum ? new BigInteger(valueS) : val;
 			val = val.add(BigInteger.valueOf(num));
