@@ -2,6 +2,7 @@ package com.evtanix.android.weituo.component.hkustrade;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Handler;
@@ -128,6 +129,7 @@ public class HkUsTransaction extends LinearLayout implements ComponentLifecycle,
     private final List<String> searchCodes = new ArrayList<String>();
     private final List<String> historyCodes = new ArrayList<String>();
     private final List<String> holdingCodes = new ArrayList<String>();
+    private final List<Cursor> pendingCursors = new ArrayList<Cursor>();
     private ImageView refreshIcon;
     private Animation refreshAnimation;
     private PageViewState titleState;
@@ -379,12 +381,20 @@ public class HkUsTransaction extends LinearLayout implements ComponentLifecycle,
         Bundle data = new Bundle();
         data.putString("bundle_key", code);
         msg.setData(data);
-        page.searchHandler.sendMessage(msg);
+        synchronized (page.pendingCursors) {
+            if (cursor != null) {
+                page.pendingCursors.add(cursor);
+            }
+            page.searchHandler.sendMessage(msg);
+        }
     }
 
     public static void handleLocalResult(HkUsTransaction page, Cursor cursor, String key) {
         ArrayList<StockInfo> stocks = new ArrayList<StockInfo>();
         if (cursor != null) {
+            synchronized (page.pendingCursors) {
+                page.pendingCursors.remove(cursor);
+            }
             try {
                 int codeColumn = cursor.getColumnIndex("code");
                 int nameColumn = cursor.getColumnIndex("name");
@@ -481,6 +491,12 @@ public class HkUsTransaction extends LinearLayout implements ComponentLifecycle,
                 tipConfirmed = true;
                 callback.onConfirm(v, dialog);
                 submit();
+            }
+        });
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                confirmTipShowing = false;
             }
         });
         dialog.show();
@@ -786,7 +802,13 @@ public class HkUsTransaction extends LinearLayout implements ComponentLifecycle,
             keyboardManager = null;
         }
         uiHandler.removeCallbacksAndMessages(null);
-        searchHandler.removeCallbacksAndMessages(null);
+        synchronized (pendingCursors) {
+            searchHandler.removeCallbacksAndMessages(null);
+            for (Cursor c : pendingCursors) {
+                c.close();
+            }
+            pendingCursors.clear();
+        }
         RequestRegistry.removeInstance(this);
     }
 
