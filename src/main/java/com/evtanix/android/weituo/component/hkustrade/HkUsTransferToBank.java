@@ -65,6 +65,7 @@ public class HkUsTransferToBank extends LinearLayout implements ComponentLifecyc
     private TextView availableView;
     private Button transferButton;
     private Dialog dialog;
+    private Dialog alertDialog;
     private InputFieldManager keyboard;
     private String available;
 
@@ -195,6 +196,7 @@ public class HkUsTransferToBank extends LinearLayout implements ComponentLifecyc
                 getResources().getString(R.string.button_ok));
         alert.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener7(this, alert));
         alert.setOnDismissListener(new BankDismissListener(this));
+        alertDialog = alert;
         alert.show();
     }
 
@@ -260,11 +262,21 @@ public class HkUsTransferToBank extends LinearLayout implements ComponentLifecyc
 
     @Override
     public void onRemove() {
+        dismissQuietly(dialog);
+        dismissQuietly(alertDialog);
+        alertDialog = null;
         if (keyboard != null) {
             keyboard.release();
             keyboard = null;
         }
         RequestRegistry.unregister(this);
+    }
+
+    private static void dismissQuietly(Dialog d) {
+        if (d != null && d.isShowing()) {
+            d.setOnDismissListener(null);
+            d.dismiss();
+        }
     }
 
     @Override
