@@ -288,8 +288,10 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
                 final int maxVol = adapter.getQuantity(selectedIndex);
                 final double totalMoney = adapter.getPrice(selectedIndex);
                 if (BUY_STATE.equals(type)) {
-                    // If either string fails the number check, no amount check runs and the order
-                    // is still sent.
+                    // If either string fails the number check, the order is not sent.
+                    if (!ColorUtil.isNumber(price) || !ColorUtil.isNumber(quantity)) {
+                        return;
+                    }
                     if (ColorUtil.isNumber(price) && ColorUtil.isNumber(quantity) && totalMoney >= 0) {
                         // 输入的买入数量不为零
                         int buyCount = (int) Double.parseDouble(quantity);
@@ -307,6 +309,9 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
                 } else if (SALE_STATE.equals(type)) {
                     // The price is not checked for a sale. Only the quantity is compared against
                     // the row's quantity.
+                    if (!ColorUtil.isNumber(quantity)) {
+                        return;
+                    }
                     if (ColorUtil.isNumber(quantity) && maxVol >= 0) {
                         // 输入的卖出数量为零
                         int saleCount = (int) Double.parseDouble(quantity);
