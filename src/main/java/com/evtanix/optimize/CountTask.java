@@ -36,7 +36,7 @@ public class CountTask implements Runnable {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface d) {
-                RequestDispatcher.sendRequestDefault(JHLCkh.getBusinessCode(), JHLCkh.getRequestId(owner),
+                RequestDispatcher.sendRequestDefault(JHLCkh.getBusinessCode(owner), JHLCkh.getRequestId(owner),
                         owner.getInstanceId(), JHLCkh.getQueryParamOf(owner, 1));
             }
         });

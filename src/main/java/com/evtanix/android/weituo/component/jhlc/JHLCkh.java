@@ -72,7 +72,7 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 	private int submitId=20256;//数据提交资源id
 	private int cancelId=20257;//非交易查询资源id
 	private int productKind;//产品种类0-理财资金账户,1-多金宝资金账户
-	private static int businessCode=3049;//理财业务类型3049,多金宝业务类型3805
+	private int businessCode=3049;//理财业务类型3049,多金宝业务类型3805
 	private String titleText;//功能标题
 	private TextView titleView;
 	private JHLCAdapter adapter;
@@ -154,8 +154,8 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 	public static void saveJGInfo(JHLCkh jhlckh){
 		jhlckh.saveJGInfoToStore();
 	}
-	public static int getBusinessCode(){
-		return businessCode;
+	public static int getBusinessCode(JHLCkh jhlckh){
+		return jhlckh.businessCode;
 	}
 	public static void sendSelectedRequest(JHLCkh jhlckh){
 		jhlckh.sendSelectedData();
@@ -291,12 +291,12 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 			
 			if("agree".equals(runtimeParamValue)){
 				StringBuilder sb = new StringBuilder();
-				for(int i = 0;i<selectState.length;i++){
+				for(int i = 0;selectState!=null&&i<selectState.length;i++){
 					if(selectState[i]==1){
 						sb.append(tableData[i][0]).append("|");
 					}
 				}
-				sb.deleteCharAt(sb.length() - 1);
+				if(sb.length()>0)sb.deleteCharAt(sb.length() - 1);
 			}else if("userclass".equals(runtimeParamValue)){//开户信息完善
 				showKhInfoDialog();
 				// Clearing the value keeps a later parse of the same param from opening the dialog
@@ -794,18 +794,17 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 						}
 						colIndex++;
 					}	
-					if(tableData==null){
+					if(tableData.length==0){
 						//数据为空，提示问题
 						post(new ReloadTask(this));
-					}else{
-						if(viewMode==RESULT_SELECT){
-							// Selection state exists only in RESULT_SELECT mode, with one entry
-							// per row and all rows unselected. In PARAM_SUBMIT mode it stays null,
-							// and the selection helpers that iterate it need it non-null.
-							selectState=new int[tableData.length];						
-						}	
-						postRefresh();						
 					}
+					if(viewMode==RESULT_SELECT){
+						// Selection state exists only in RESULT_SELECT mode, with one entry
+						// per row and all rows unselected. In PARAM_SUBMIT mode it stays null,
+						// and the selection helpers that iterate it need it non-null.
+						selectState=new int[tableData.length];						
+					}	
+					postRefresh();						
 				}
 			}else if(aMessage instanceof MessageResponse){
 				MessageResponse entry=(MessageResponse)aMessage;
@@ -843,6 +842,7 @@ public class JHLCkh extends LinearLayout implements View.OnClickListener,AbsList
 			codes[0]="0";
 			String[] names=new String[typeData.length];
 			names[0]=typeData[0];
+			idTypes.codes=codes;
 			idTypes.names=names;
 		}
 		
