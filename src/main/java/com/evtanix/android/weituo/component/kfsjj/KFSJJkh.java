@@ -750,9 +750,9 @@ public class KFSJJkh extends LinearLayout implements View.OnClickListener, AbsLi
                     	for(int i=0;i<sAccountInfo.sexes.codes.length;i++){
                     		try{
                     			if(sAccountInfo.sexes.names[i].equals((String)sexObj)){
-		                    		// A string is matched against names, but what is stored is the
-		                    		// matching entry of codes.
-		                    		sexIndex = sAccountInfo.sexes.codes[i];
+		                    		// A string is matched against names, and what is stored is its
+		                    		// position in the list.
+		                    		sexIndex = i;
 		                    		sAccountInfo.sexIndex = sexIndex;	
 		                    	}
                     		}catch(NumberFormatException e){
