@@ -94,13 +94,11 @@ public class LOFCNZCW extends MLinearLayout implements View.OnClickListener, Ada
             String fundCode = fundCodeEt.getText().toString();
             String ztgFene = transferAmountEt.getText().toString();
             if (fundCode == null || fundCode.equals("")) {
-                if (fundCode.length() != 6) {
-                    DialogUtils.showDialog(getContext(), "基金代码必须为6位!");
-                    return;
-                } else {
-                    DialogUtils.showDialog(getContext(), "基金代码不能为空!");
-                    return;
-                }
+                DialogUtils.showDialog(getContext(), "基金代码不能为空!");
+                return;
+            } else if (fundCode.length() != 6) {
+                DialogUtils.showDialog(getContext(), "基金代码必须为6位!");
+                return;
             }
             // Only the exact text "0" is rejected as a zero amount, so "00" or "0.0" reach the
             // confirm dialog.
