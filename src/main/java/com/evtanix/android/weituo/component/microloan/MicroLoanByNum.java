@@ -41,8 +41,10 @@ import com.evtanix.optimize.TouchFocusListener;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 按股数借款: the user picks a loan product (rate) and a term, then for each stock types the shares
@@ -75,7 +77,7 @@ public class MicroLoanByNum extends MicroLoanPage implements View.OnClickListene
     private int successCount;
     private int failCount;
     private StringBuilder errorDetail = new StringBuilder();
-    private final DecimalFormat amountFormat = new DecimalFormat("0.00");
+    private final DecimalFormat amountFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.ROOT));
 
     private Handler handler;
     private ProductListAdapter listAdapter;
