@@ -263,7 +263,7 @@ public class MicroLoanRepayment extends MicroLoanPage implements View.OnClickLis
         holder.forwardRepayButton.setVisibility(View.GONE);
         holder.dueRepayButton.setVisibility(View.GONE);
         holder.delayRepayButton.setVisibility(canDelay(nextRepayDate, item) ? View.VISIBLE : View.GONE);
-        holder.addPledgeButton.setVisibility(View.VISIBLE);
+        holder.addPledgeButton.setVisibility(belowWarning(item) ? View.VISIBLE : View.GONE);
     }
 
     private static String today() {
