@@ -60,6 +60,7 @@ public class OTCKH extends OtcPage {
 
     @Override
     public void parseRuntimeParam(RuntimeParam param) {
+        productInfo = null;
         if (param != null && param.getValueType() == 6 && param.getValue() instanceof TableData) {
             productInfo = (TableData) param.getValue();
             taText.setText(productInfo.getValue(0, 2623) + "（" + productInfo.getValue(0, 2631) + "）");
