@@ -534,6 +534,9 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogUtils.showDialog(this.getContext(), "协议金额不符合认购要求!");
+                    this.moneyEdit.requestFocus();
+                    return;
                 }
             }
 
@@ -583,6 +586,7 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
         if (flag.intValue() == 0) {
             if (this.productIndex != position) {
                 this.productIndex = position;
+                this.pzIndex = 0;
                 this.loadProductNames();
             }
         } else if (flag.intValue() == 1) {
