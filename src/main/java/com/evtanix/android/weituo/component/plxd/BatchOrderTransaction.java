@@ -90,6 +90,11 @@ public class BatchOrderTransaction extends WeituoQueryTablePage implements View.
     private int countIndex = 2;
     /** Whether a batch waits for its confirmation. */
     private boolean orderPending;
+    /** The terms of the batch last sent, shown when it is to be confirmed. */
+    private String sentStock;
+    private String sentPrice;
+    private long sentAmount;
+    private int sentCount;
 
     public BatchOrderTransaction(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -335,11 +340,11 @@ public class BatchOrderTransaction extends WeituoQueryTablePage implements View.
     }
 
     private void showConfirmDialog() {
-        int count = Integer.parseInt(COUNTS[countIndex]);
-        long amount = Long.parseLong(amountInput.getText().toString());
+        int count = sentCount;
+        long amount = sentAmount;
         String[] names = {"操作", "证券", "委托价格", "单笔数量", "委托笔数", "委托总量"};
-        String[] values = {sale ? "批量卖出" : "批量买入", stockCodeInput.getText() + " " + nameView.getText(),
-            priceInput.getText().toString(), amount + "股", count + "笔", (amount * count) + "股"};
+        String[] values = {sale ? "批量卖出" : "批量买入", sentStock,
+            sentPrice, amount + "股", count + "笔", (amount * count) + "股"};
         BatchOrderWeituoDialogView body = (BatchOrderWeituoDialogView) LayoutInflater.from(getContext())
                 .inflate(R.layout.view_batch_order_weituo_dialog, null);
         body.setData(names, values);
@@ -400,6 +405,10 @@ public class BatchOrderTransaction extends WeituoQueryTablePage implements View.
                 showAlter(error);
                 return;
             }
+            sentStock = stockCodeInput.getText() + " " + nameView.getText();
+            sentPrice = priceInput.getText().toString();
+            sentAmount = Long.parseLong(amountInput.getText().toString());
+            sentCount = Integer.parseInt(COUNTS[countIndex]);
             orderPending = true;
             orderButton.setClickable(false);
             request0(sale ? 2618 : 2617, sale ? BATCH_ORDER_SALE_PAGEID : BATCH_ORDER_BUY_PAGEID,
