@@ -171,6 +171,7 @@ public class RzrqFinancingDebtQuery extends RzrqTablePage {
     public static long toMillis(RzrqFinancingDebtQuery page, int year, int month, int day) {
         Calendar c = Calendar.getInstance();
         c.set(year, month, day, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
     }
 
