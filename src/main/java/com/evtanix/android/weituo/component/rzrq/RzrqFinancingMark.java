@@ -282,6 +282,7 @@ public class RzrqFinancingMark extends RzrqCodeListPage {
     public static long toMillis(RzrqFinancingMark page, int year, int month, int day) {
         Calendar c = Calendar.getInstance();
         c.set(year, month, day, 0, 0, 0);
+        c.set(Calendar.MILLISECOND, 0);
         return c.getTimeInMillis();
     }
 
