@@ -219,8 +219,15 @@ public class RzrqPrepayAdd extends MLinearLayout implements RzrqStockQuery.Liste
     }
 
     @Override
-    public void onStockRefused(MessageResponse reply) {
-        stockNameView.setText(reply.getUrl());
+    public void onStockRefused(final MessageResponse reply) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                stockNameView.setText("");
+                DialogFactory.createDialog(getContext(), "提示", reply.getUrl(),
+                        getResources().getString(R.string.button_ok)).show();
+            }
+        });
     }
 
     private void showTypeMenu() {
