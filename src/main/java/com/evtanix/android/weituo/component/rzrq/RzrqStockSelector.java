@@ -30,7 +30,13 @@ public class RzrqStockSelector {
             stocks.clear();
             stocks.addAll(choices);
         }
-        setStock(code);
+        String kept = null;
+        for (String[] stock : stocks) {
+            if (stock[0].equals(code)) {
+                kept = code;
+            }
+        }
+        setStock(kept);
     }
 
     /** Shows the stock of the code (its name when it is one of the choices). */
