@@ -58,9 +58,9 @@ public class FloatImageText extends View {
         int newHeight = 0;
         newWidth += imageRect.width();
         newHeight += imageRect.height();
+        // layoutText appends to this list, so it is emptied before each layout.
+        lines.clear();
         if (text != null && text.length() > 0) {
-            // layoutText appends to this list, so it is emptied before each layout.
-            lines.clear();
             // AT_MOST and EXACTLY specs give the parent's width as the wrap limit. UNSPECIFIED
             // keeps Integer.MAX_VALUE, so nothing wraps.
             int maxWidth = resolveSize(Integer.MAX_VALUE, widthMeasureSpec);
@@ -121,7 +121,7 @@ public class FloatImageText extends View {
             if (this.imageRect.right == 0 && this.imageRect.bottom == 0) {// 如果为0用数据密度自适应
                 int left = this.imageRect.left;
                 int top = this.imageRect.top;
-                int right = left + image.getScaledHeight(densityDpi);
+                int right = left + image.getScaledWidth(densityDpi);
                 int bottom = top + image.getScaledHeight(densityDpi);
                 this.imageRect.set(left, top, right, bottom);
             }
@@ -150,23 +150,7 @@ public class FloatImageText extends View {
         // is measured against the room left on the line.
         for (int i = 0; i < length;) {
             index++;
-            // Once index reaches the end, the remainder is emitted as the last line without being
-            // measured.
-            if (index != length) {
-                paint.getTextBounds(text, i, index, textBounds);
-            } else {
-                if (i <= length - 1) {
-                    if (isDown) {
-                        y += height;
-                    }
-                    TextLine line = new TextLine(this);
-                    line.text = text.substring(i, index);
-                    line.x = x;
-                    line.y = y;
-                    lines.add(line);
-                }
-                break;
-            }
+            paint.getTextBounds(text, i, index, textBounds);
             // A new line's position is chosen in this order: fully above the image, left of it
             // (only while isDown is set), right of it, otherwise below it.
             if (isNewLine) {
@@ -197,6 +181,19 @@ public class FloatImageText extends View {
                     lineWidth = maxWidth;
                 }
             }
+            // Once index reaches the end, the remainder is emitted as the last line without being
+            // checked against the room left on the line.
+            if (index == length) {
+                if (i <= length - 1) {
+                    y += height;
+                    TextLine line = new TextLine(this);
+                    line.text = text.substring(i, index);
+                    line.x = x;
+                    line.y = y;
+                    lines.add(line);
+                }
+                break;
+            }
             // The measured run no longer fits. It is emitted without its last character, and the
             // next line restarts at that character.
             if (textBounds.width() > lineWidth) {
@@ -218,6 +215,11 @@ public class FloatImageText extends View {
             }
 
         }
+        int textWidth = 0;
+        for (TextLine line : lines) {
+            textWidth = Math.max(textWidth, (int) Math.ceil(paint.measureText(line.text)));
+        }
+        textExtent[0] = textWidth;
         // The text height is the baseline of the last line.
         textExtent[1] = y;
 
