@@ -94,16 +94,16 @@ public class QsConfigManager implements DataReceiver, NetListener {
         if (response instanceof ResourceDataReply) {
             ResourceDataReply pack = (ResourceDataReply) response;
             byte[] dat = pack.getData();
-            // The old file is removed first, and the sync day is saved before the write. A failed
-            // write therefore still counts as today's sync.
+            // The old file is removed first, and the sync day is saved only after the write
+            // succeeds. A failed write is therefore requested again on the next sync.
             AssetStreams.deleteFile(app, "qsconfig.dat");
             OutputStream os = null;
             try {
-                PreferenceStore.putLong(app, "_sp_syn_time_after_auth_success",
-                        "syn_qsconfig_date", lastSyncDate);
                 os = AssetStreams.openOutput(app, "qsconfig.dat");
                 os.write(dat);
                 os.flush();
+                PreferenceStore.putLong(app, "_sp_syn_time_after_auth_success",
+                        "syn_qsconfig_date", lastSyncDate);
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
@@ -162,6 +162,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
         if (jsonStr == null || "".equals(jsonStr)) {
             return;
         }
+        ArrayList<MenuEntity> previous = menus != null ? new ArrayList<MenuEntity>(menus) : null;
         if (menus != null)
             menus.clear();
         try {
@@ -186,6 +187,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
             parseMenus(current, -1);
             parseFManager(current);
         } catch (Exception e) {
+            menus = previous;
             e.printStackTrace();
         }
     }
@@ -401,7 +403,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
             InvocationTargetException, JSONException {
 
         // JSON keys must equal field names exactly. Each setter takes the field's declared type,
-        // so a JSON value of another type makes invoke throw, and that ends parseConfig.
+        // so a JSON value of another type makes invoke throw, and parseConfig keeps the previous menus.
         Class<? extends Object> clazz = entity.getClass();
         Method[] methods = clazz.getDeclaredMethods();
 
