@@ -73,7 +73,7 @@ public class AccountCheckCallback implements DataReceiver {
 					} else {
 						// A supported province equal to 0 turns off the province check; otherwise
 						// the province must match exactly.
-						if (!LoginSP.getSupportedProvince(loginView).equals(0)) {
+						if (!"0".equals(LoginSP.getSupportedProvince(loginView))) {
 							if (!province_str.equals(LoginSP.getSupportedProvince(loginView))) {
 								showNotSupported();
 								return;
