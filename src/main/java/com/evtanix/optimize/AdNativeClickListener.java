@@ -27,9 +27,12 @@ public class AdNativeClickListener
     String str = null;
     File localFile = new File(this.path.nativePath);
     if ((localFile != null) && (localFile.exists())) {
-      // The name must contain '#', or indexing [1] throws ArrayIndexOutOfBoundsException. The text
+      // The name must contain '#', or no link is derived. The text
       // after the first '#' has '_' turned into '/', e.g. "x#a_b" becomes "a/b".
-      str = localFile.getName().split("#")[1].replaceAll("_", "/");
+      String[] nameParts = localFile.getName().split("#");
+      if (nameParts.length > 1) {
+        str = nameParts[1].replaceAll("_", "/");
+      }
     }
     if (str != null) {
       // A registered href listener takes precedence and receives the whole path object, not the
