@@ -54,8 +54,8 @@ public class AdResourceLoader implements AdViewInitListener, Runnable {
 			String response = HttpRequestHelper.request(adServerUrl + context.getResources().getString(R.string.zs_firstpage_ad_version_url), params, 1);
 			Map<?, ?> jsonMap = JsonParser.parseToMap(response);
 			String result = fetchAdImages((String) jsonMap.get("data"));
-			// Null covers a missing version, a failed download and the cache case, which has
-			// already sent 105 from sendCachedImages. None of these sends 106.
+			// Null covers a missing version, a failed download, which has already sent 106 from
+			// fetchAdImages, and the cache case, which has already sent 105 from sendCachedImages.
 			if (null == result) {
 				return;
 			}
@@ -116,8 +116,10 @@ public class AdResourceLoader implements AdViewInitListener, Runnable {
 					result = HttpRequestHelper.request(requestUrl, params, 1);
 				} catch (ClientProtocolException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(106);
 				} catch (IOException e) {
 					e.printStackTrace();
+					handler.sendEmptyMessage(106);
 				}
 			} else {
 				sendCachedImages(listFiles);
