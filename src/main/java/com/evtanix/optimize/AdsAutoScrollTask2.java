@@ -35,7 +35,7 @@ public class AdsAutoScrollTask2 implements Runnable
             AdsYunYing.setCurrentIndex(this.ads, 0);
         }
         // Remove before reposting so only one pending copy runs, every 4 seconds.
-        AdsYunYing.getViewPager(this.ads).getHandler().removeCallbacks(AdsYunYing.getAutoScrollTask(this.ads));
+        AdsYunYing.getViewPager(this.ads).removeCallbacks(AdsYunYing.getAutoScrollTask(this.ads));
         AdsYunYing.getViewPager(this.ads).postDelayed(AdsYunYing.getAutoScrollTask(this.ads), 4000L);
     }
 }
