@@ -39,6 +39,7 @@ public class AgreementChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView view, String url, String message,
                              JsResult result) {
+        result.confirm();
         return true;
     }
 }
