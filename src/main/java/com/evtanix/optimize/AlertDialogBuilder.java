@@ -84,6 +84,7 @@ public class AlertDialogBuilder {
 		// No button set: setOkButton runs and execution falls through into the single-button case.
 		default:
 			setOkButton();
+			localCharSequence = this.positiveText;
 		case 1:
 			localDialog = DialogFactory.createDialog(this.context, this.title.toString(), this.message.toString(), localCharSequence.toString());
 
