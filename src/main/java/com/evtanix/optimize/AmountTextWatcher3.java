@@ -47,7 +47,7 @@ public class AmountTextWatcher3 implements TextWatcher
 		else
 		{
 			// The amount must parse as an int and the price as a double. On a parse failure the
-			// exception is only logged and the old total text stays.
+			// exception is logged and the total view is hidden.
 			try
 			{
 				double p = Double.parseDouble(price);
@@ -61,11 +61,13 @@ public class AmountTextWatcher3 implements TextWatcher
 
 				if (TransactionHG.c(host).getVisibility() == View.INVISIBLE)
 				{
+					TransactionHG.c(host).setVisibility(View.VISIBLE);
 				}
 			}
 			catch (NumberFormatException ex)
 			{
 				ex.printStackTrace();
+				TransactionHG.c(host).setVisibility(View.INVISIBLE);
 			}
 		}
 	}
