@@ -152,7 +152,22 @@ public class ApkDownloader
 		try
 		{
 			String s2 = (new StringBuilder()).append("chmod ").append(s).append(" ").append(s1).toString();
-			Runtime.getRuntime().exec(s2);
+			Process process = Runtime.getRuntime().exec(s2);
+			try
+			{
+				process.waitFor();
+			}
+			catch(InterruptedException interruptedexception)
+			{
+				Thread.currentThread().interrupt();
+			}
+			finally
+			{
+				process.getOutputStream().close();
+				process.getInputStream().close();
+				process.getErrorStream().close();
+				process.destroy();
+			}
 		}
 		catch(IOException ioexception)
 		{
