@@ -36,9 +36,13 @@ public class AppUtils {
 		try {
 			String command = "chmod " + permission + " " + path;
 			Runtime runtime = Runtime.getRuntime();
-			runtime.exec(command);
+			Process process = runtime.exec(command);
+			process.waitFor();
+			process.destroy();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 		
 	}
@@ -60,7 +64,10 @@ public class AppUtils {
 		try {
 			String[] params = str.split(delimiter);
 			for(int i = 0; i < params.length; i++) {
-				String spKey = params[i].split("=")[0];
+				if (params[i].indexOf('=') < 0) {
+					continue;
+				}
+				String spKey = params[i].substring(0, params[i].indexOf('='));
 				String spValue = params[i].substring(spKey.length() + 1);
 				jsonObj.put(spKey, spValue);
 			}
