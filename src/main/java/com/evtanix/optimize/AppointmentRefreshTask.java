@@ -12,6 +12,8 @@ import java.util.concurrent.TimeUnit;
 public class AppointmentRefreshTask extends BaseRequest
 {
 	private ScheduledFuture<?> future = null;
+	private ScheduledFuture<?> valueFuture = null;
+	private ScheduledFuture<?> headerFuture = null;
 	private long shortDelay = 20;
 	private long midDelay = 30;
 	private long longDelay = 70;
@@ -61,13 +63,15 @@ public class AppointmentRefreshTask extends BaseRequest
 		
 		StatusQueryTask task3 = new StatusQueryTask(this);
 		
-		// Cancels the pending call held in future before scheduling the next round.
+		// Cancels the pending calls of the previous round before scheduling the next round.
+		ThreadPool.cancel(valueFuture, true);
+		ThreadPool.cancel(headerFuture, true);
 		ThreadPool.cancel(future, true);
 		
 		// The delays set the send order: header refresh at 20 ms, value query at 30 ms, status
 		// query at 70 ms.
-		future = ThreadPool.getScheduler().schedule(task1, midDelay, unit);
-		future = ThreadPool.getScheduler().schedule(task2, shortDelay, unit);
+		valueFuture = ThreadPool.getScheduler().schedule(task1, midDelay, unit);
+		headerFuture = ThreadPool.getScheduler().schedule(task2, shortDelay, unit);
 		future = ThreadPool.getScheduler().schedule(task3, longDelay, unit);
 	}
 
@@ -86,14 +90,18 @@ public class AppointmentRefreshTask extends BaseRequest
 	}
 	
 	/**
-	 * Drops this task's registration with RequestRegistry, then cancels the pending scheduled call.
+	 * Drops this task's registration with RequestRegistry, then cancels the pending scheduled calls.
 	 */
 	public void cancel()
 	{
 		RequestRegistry.removeInstance(this);
 		
+		ThreadPool.cancel(valueFuture, true);
+		ThreadPool.cancel(headerFuture, true);
 		ThreadPool.cancel(future, true);
 		
+		valueFuture = null;
+		headerFuture = null;
 		future = null;
 	}
 }
