@@ -115,7 +115,7 @@ public class BKNodeAdapter extends BaseAdapter
 	
         holder.name.setText(curItem.name);
         // the item time is in seconds
-        holder.time.setText(ColorUtil.formatTime(curItem.time * 1000L, "MM-dd hh:mm"));
+        holder.time.setText(ColorUtil.formatTime(curItem.time * 1000L, "MM-dd HH:mm"));
         // Appending "" passes a String; an int argument would be read as a resource id.
         holder.num.setText(curItem.num + "");
         holder.content.setText(curItem.content);
