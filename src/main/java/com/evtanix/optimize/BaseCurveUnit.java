@@ -86,6 +86,8 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
     private int windowIndex = -1;
     private boolean cursorActive;
     private boolean refreshing;
+    /** the stock code of the data on screen */
+    private String currentStockCode;
     private int graphLeft;
     private int graphTop;
     private int graphWidth;
@@ -262,9 +264,12 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
         if (result == null) {
             return;
         }
-        refreshing = this.result != null && currentPeriod == klinePeriod;
+        String code = stockInfo == null ? null : stockInfo.stockCode;
+        refreshing = this.result != null && currentPeriod == klinePeriod
+                && (code == null ? currentStockCode == null : code.equals(currentStockCode));
         this.result = result;
         currentPeriod = klinePeriod;
+        currentStockCode = code;
         CurveData3 data = result.getDataSource();
         PageGroup pageGroup = result.getPageGroup();
         itemResult.setPrimaryGroup(result.getPrimaryGroup());
@@ -540,10 +545,14 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
             }
             break;
         case ITEM_MOVE_LEFT:
-            scrollBy(Math.max(1, (windowEnd - windowStart) / 4));
+            if (action == MotionEvent.ACTION_UP) {
+                scrollBy(Math.max(1, (windowEnd - windowStart) / 4));
+            }
             break;
         case ITEM_MOVE_RIGHT:
-            scrollBy(-Math.max(1, (windowEnd - windowStart) / 4));
+            if (action == MotionEvent.ACTION_UP) {
+                scrollBy(-Math.max(1, (windowEnd - windowStart) / 4));
+            }
             break;
         case ITEM_CYCLE:
             if (action == MotionEvent.ACTION_UP && !isTimeShare()) {
