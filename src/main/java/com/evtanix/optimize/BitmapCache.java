@@ -182,7 +182,10 @@ public class BitmapCache {
 		}
 		HashMap<String, SoftReference<Bitmap>> imageCache = getSubCache(cacheType);
 		// Lookup is keyed by imagePath, while download de-duplication is keyed by request.url.
-		SoftReference<Bitmap> bmpRef = imageCache.get(imagePath);
+		SoftReference<Bitmap> bmpRef;
+		synchronized (imageCache) {
+			bmpRef = imageCache.get(imagePath);
+		}
 
 		Logger.printStdout("getBitmap key:" + imagePath);
 		if (bmpRef != null) {
