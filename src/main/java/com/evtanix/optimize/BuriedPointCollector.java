@@ -103,7 +103,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
 	 */
 	@Override
 	public void onCollect(String eventid, String parentCode, String resourceName, Map<String,String> params, Context context, HashMap<String, String> tags, String tabTitle) {
-		collectRecord(eventid, "", resourceName, "", 1, params);
+		collectRecord(eventid, parentCode, resourceName, "", 1, params);
 	}
 	
 	/**
@@ -235,6 +235,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
         {  
         	int subtype = activeNetInfo .getSubtype();  
         	if (subtype == TelephonyManager.NETWORK_TYPE_CDMA   
+        			|| subtype == TelephonyManager.NETWORK_TYPE_1xRTT   
         			|| subtype == TelephonyManager.NETWORK_TYPE_GPRS   
         			|| subtype == TelephonyManager.NETWORK_TYPE_EDGE)  
         	{  
@@ -244,7 +245,10 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
         			|| subtype ==TelephonyManager.NETWORK_TYPE_EVDO_B   
         			|| subtype == TelephonyManager.NETWORK_TYPE_EVDO_0   
         			|| subtype == TelephonyManager.NETWORK_TYPE_EVDO_A   
-        			|| subtype == TelephonyManager.NETWORK_TYPE_HSDPA) {
+        			|| subtype == TelephonyManager.NETWORK_TYPE_HSDPA
+        			|| subtype == TelephonyManager.NETWORK_TYPE_HSUPA
+        			|| subtype == TelephonyManager.NETWORK_TYPE_HSPA
+        			|| subtype == TelephonyManager.NETWORK_TYPE_HSPAP) {
                type = netType3G;
             }
         	else if(subtype == TelephonyManager.NETWORK_TYPE_LTE){
@@ -333,12 +337,21 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
 			in.read(buffer);
 			String jsonStr = EncodingUtils.getString(buffer, "UTF-8");
 			pendingRecords.addAll(JsonParser.parseArray(jsonStr));
+			context.deleteFile(cacheFileName);
 		}catch (FileNotFoundException e) {
 			e.printStackTrace();
 		}catch (IOException e) {
 			e.printStackTrace();
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
