@@ -79,14 +79,14 @@ public class CalendarAdapter extends BaseAdapter {
         int stepMonth = month + jumpMonth;
         if (stepMonth > 0) {
             if ((stepMonth % 12) == 0) {
-                stepYear = year + (stepMonth / 12) - 1;
+                stepYear += (stepMonth / 12) - 1;
                 stepMonth = 12;
             } else {
-                stepYear = year + (stepMonth / 12);
+                stepYear += (stepMonth / 12);
                 stepMonth %= 12;
             }
         } else {
-            stepYear = year - 1 + (stepMonth / 12);
+            stepYear += -1 + (stepMonth / 12);
             stepMonth = stepMonth % 12 + 12;
         }
         this.displayYear = stepYear;
@@ -161,6 +161,8 @@ public class CalendarAdapter extends BaseAdapter {
         // A cell without a dot shows only the day number.
         String[] cellstr = cells[index].split("\\.");
         String str = (cells[index].split("\\."))[0];
+        lunarText.setText("");
+        dayText.setBackgroundResource(0);
         //增加阴历月份的显示
         if (cellstr.length > 1) {
             String content = (cells[index].split("\\."))[1];
@@ -234,13 +236,13 @@ public class CalendarAdapter extends BaseAdapter {
         previousMonthDays = getDaysInMonth(year, month - 1);
         // Applies when today is in the end month and the start month is the one before it,
         // including start month 12 with today month 1 of the next year. In that case the grid is
-        // shifted down one blank week whenever (days + blanks) / 7 is under 6.
+        // shifted down one blank week whenever the shifted month still fits in the 42 cells.
         if (todayYear == endYear && todayMonth == endMonth) {
             if ((startYear == todayYear &&
                     (startMonth + 1) == todayMonth ||
                     (startYear + 1) == todayYear &&
                             (startMonth + 1) % 12 == todayMonth)) {
-                if ((daysInMonth + leadingBlanks) / 7 < 6) {
+                if (daysInMonth + leadingBlanks + 7 <= cells.length) {
                     leadingBlanks += 7;
                 }
             }
@@ -272,6 +274,9 @@ public class CalendarAdapter extends BaseAdapter {
      */
     private void fillCells(int year, int month) {
         int count = 1; //下一个月的条目
+        selectedId = -1;
+        currentId = -1;
+        endId = -1;
         for (int i = 0; i < cells.length; i++) {
             //上个月的条目
             if (i < leadingBlanks) {
@@ -283,7 +288,7 @@ public class CalendarAdapter extends BaseAdapter {
                 cells[i] = (cnt + i + "." + lunarString);
 
                 //判断是否为起始日期
-                if (startYear == year && startMonth == month - 1 && startDay == cnt + i) {
+                if (startYear * 12 + startMonth == year * 12 + month - 1 && startDay == cnt + i) {
                     currentId = i;
                 }
             } else if (i < daysInMonth + leadingBlanks) {
@@ -314,7 +319,7 @@ public class CalendarAdapter extends BaseAdapter {
                         + lunarString);
 
                 //判断是否为截止日期
-                if (endYear == year && endMonth == month + 1 && endDay == count) {
+                if (endYear * 12 + endMonth == year * 12 + month + 1 && endDay == count) {
                     endId = i;
                 }
                 count += 1;
