@@ -349,7 +349,7 @@ public class CapitalManager {
 						rowcount = 0;
 						stockcodes = new StringBuffer();
 						for (StockItem2 item : stockItems) {
-							if (item != null && item.stockCode != null && !"".equals(item.stockCode) && stockcodes.indexOf(item.stockCode) == -1) {
+							if (item != null && item.stockCode != null && !"".equals(item.stockCode) && ("|" + stockcodes).indexOf("|" + item.stockCode + "|") == -1) {
 								stockcodes.append(item.stockCode).append("|");
 								rowcount++;
 							}
@@ -388,7 +388,7 @@ public class CapitalManager {
 							break;
 						}
 					}
-					if (flag == false && stockcodes.indexOf(item.stockCode) == -1) {
+					if (flag == false && ("|" + stockcodes).indexOf("|" + item.stockCode + "|") == -1) {
 						stockcodes.append(item.stockCode).append("|");
 						rowcount1 = rowcount1 + 1;
 					}
