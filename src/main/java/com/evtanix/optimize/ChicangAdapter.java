@@ -101,7 +101,7 @@ public class ChicangAdapter implements ListAdapterSource
             
             String s = item.getString(StockOptionChicangView.getDataIds()[i]);
             // Null, empty and the literal text "null" all show as "--".
-            if (s == null || "null".equals(s) || s == "")
+            if (s == null || "null".equals(s) || "".equals(s))
             {
                 s = "--";
             }
