@@ -159,6 +159,9 @@ public class ChicangItem
         case 3957:
             v = ints[9];
             break;
+        case 2108:
+            v = ints[10];
+            break;
         default:
             v = -1;
             break;
