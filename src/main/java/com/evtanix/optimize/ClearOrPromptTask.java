@@ -51,10 +51,13 @@ public class ClearOrPromptTask implements Runnable{
 			}
 		}catch (ClientProtocolException e) {
 			e.printStackTrace();
+			ToastMaker.makeText(list.getContext(), "操作失败，请稍后重试！", 2000, 4).show();
 		} catch (IOException e) {
 			e.printStackTrace();
+			ToastMaker.makeText(list.getContext(), "操作失败，请稍后重试！", 2000, 4).show();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			ToastMaker.makeText(list.getContext(), "操作失败，请稍后重试！", 2000, 4).show();
 		}
 		// The task is cleared after cancelling so that TimeoutNotifyTask and later runs see no
 		// pending timeout.
