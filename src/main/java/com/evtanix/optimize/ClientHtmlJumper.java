@@ -243,6 +243,6 @@ public class ClientHtmlJumper {
      * "2205".
      */
     private static String extractParamValue(String key, String param) {
-        return param.substring(param.indexOf(key) + key.length() + 1);
+        return param.substring(param.toLowerCase().indexOf(key) + key.length() + 1);
     }
 }
