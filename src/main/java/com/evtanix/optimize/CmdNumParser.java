@@ -37,6 +37,9 @@ public class CmdNumParser implements NewsParser {
 				if (parts != null && parts.length == 2) {
 					for (int i = 0; i < parts.length; i++) {
 						String[] p = parts[i].split("=");
+						if (p.length < 2) {
+							continue;
+						}
 						if ("cmd".equals(p[0])) {
 							cmd = p[1];
 						} else if ("num".equals(p[0])) {
