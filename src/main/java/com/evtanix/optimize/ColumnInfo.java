@@ -10,7 +10,7 @@ public class ColumnInfo {
 	 */
 	public String getName(int paramInt) {
 		String str;
-		if ((paramInt == -1) || (paramInt > this.names.length))
+		if ((paramInt == -1) || (paramInt >= this.names.length))
 			str = "";
 		else
 			str = this.names[paramInt];
