@@ -31,7 +31,7 @@ public class ConditionDataRunnable implements Runnable {
 		    // parsed, e.g. "2.35%" gives 2.35.
 		    if(zdf != null && !condition.getResources().getString(R.string.price_warning_null).equals(zdf)){
 		    	int endIndex = zdf.indexOf(condition.getResources().getString(R.string.price_warning_condition_symbol_percent));
-		    	zdf = zdf.substring(0, endIndex);
+		    	zdf = endIndex >= 0 ? zdf.substring(0, endIndex) : zdf;
 		    	PrewraningAddCondition.getStockInfo(condition).setChangeRatio(Double.parseDouble(zdf));
 		    }
 		} catch (NumberFormatException e) {
