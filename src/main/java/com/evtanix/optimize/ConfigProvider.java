@@ -49,7 +49,7 @@ public class ConfigProvider {
          }
       }
 
-      value = this.configProps.getProperty(key);
+      value = this.configProps == null ? null : this.configProps.getProperty(key);
       return value;
    }
 
@@ -121,6 +121,10 @@ public class ConfigProvider {
                   return reader;
                }
 
+               if(stream != null) {
+                  stream.close();
+               }
+
                reader = empty;
             } catch (IOException e) {
                reader = empty;
@@ -145,6 +149,13 @@ public class ConfigProvider {
          stream = input;
          if(HexinApplication.getInstance() != null) {
             if(HexinApplication.getInstance().getPlatformType() == 10000) {
+               if(input != null) {
+                  try {
+                     input.close();
+                  } catch (IOException e) {
+                  }
+               }
+
                input = AssetStreams.openInput(activity, "resource_other.dat");
             }
 
@@ -176,7 +187,7 @@ public class ConfigProvider {
          }
       }
 
-      value = this.stringProps.getProperty(key);
+      value = this.stringProps == null ? null : this.stringProps.getProperty(key);
       return value;
    }
 }
