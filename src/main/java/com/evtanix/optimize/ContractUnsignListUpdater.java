@@ -31,7 +31,7 @@ public class ContractUnsignListUpdater implements Runnable {
             JhlcContractUnsign.updateSpinner(unsign, JhlcContractUnsign.getSpinnerLayout(unsign),
                     JhlcContractUnsign.getItems(unsign), 0);
         } else {
-            Toast.makeText(unsign.getContext(), unsign.getResources().getString(R.string.no_record_return), 4000)
+            Toast.makeText(unsign.getContext(), unsign.getResources().getString(R.string.no_record_return), Toast.LENGTH_LONG)
                     .show();
             JhlcContractUnsign.updateSpinner(unsign, JhlcContractUnsign.getSpinnerLayout(unsign),
                     JhlcContractUnsign.getDefaultItems(unsign), 0);
