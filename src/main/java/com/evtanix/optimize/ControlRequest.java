@@ -21,8 +21,8 @@ final class ControlRequest implements DataReceiver{
 	protected int getRequestId() {
 		int requestId;
 		try {
-			// Registers this object as the reply receiver. If allocation fails, -1 is used and the
-			// request is still sent.
+			// Registers this object as the reply receiver. If allocation fails, -1 is returned and
+			// request() sends nothing.
 			requestId = RequestRegistry.getInstanceId(this);
 		} catch (RequestException e) {
 			e.printStackTrace();
@@ -43,13 +43,17 @@ final class ControlRequest implements DataReceiver{
 	@Override
 	public void request() {
 		// params must not be empty. With two or more entries, only the first two are sent.
+		int requestId = getRequestId();
+		if(requestId == -1){
+			return;
+		}
 		if(params.length == 1){
 			String request = "ctrlcount=1\nctrlid_0=2102\nctrlvalue_0="+params[0];
-			RequestDispatcher.sendRequestDefault(2682, 22426, getRequestId(), request);
+			RequestDispatcher.sendRequestDefault(2682, 22426, requestId, request);
 		}else{
 			String request = "ctrlcount=2\nctrlid_0=2102\nctrlvalue_0="+params[0]+
 					"\nctrlid_1=3619\nctrlvalue_1="+params[1];
-			RequestDispatcher.sendRequestDefault(2682, 22426, getRequestId(), request);
+			RequestDispatcher.sendRequestDefault(2682, 22426, requestId, request);
 		}
 	}
 }
