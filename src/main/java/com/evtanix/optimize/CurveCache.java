@@ -25,7 +25,7 @@ class CurveCache {
 		if (key == null || "".equals(key) || curveData == null || entryMap == null) {
 			return false;
 		} else {
-			if (size >= maxSize) {// 数量达到容量时移除最早的键
+			if (!keyQueue.contains(key) && keyQueue.size() >= maxSize) {// 数量达到容量时移除最早的键
 				String firstKey = keyQueue.poll();
 				entryMap.remove(firstKey);
 			}
