@@ -56,6 +56,7 @@ public class CurveCloudParamRequest {
             root = new JSONObject(content);
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
 
         String code = root.optString("code");
