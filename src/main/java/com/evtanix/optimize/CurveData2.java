@@ -35,6 +35,9 @@ public class CurveData2 implements Serializable {
                     this.info =multiData.info;
             } else {
                 //合并
+                if (op == null || !(op.get(1) instanceof double[])) {
+                    return;
+                }
                 Iterator it = np.keySet().iterator();
                 while (it.hasNext()) {
                     int key = (int) it.next();
