@@ -347,7 +347,7 @@ public class CurveDataLoader {
 				if (!(requestInfo.getDataSource() == null || requestInfo.getDataSource().getCurveModel() == null)) {
 					bakCurve = requestInfo.getDataSource().getCurveModel().getBaseFile();
 				}
-				if (bakCurve == null) {
+				if (bakCurve == null && requestInfo.getDataSource() != null) {
 					bakCurve = requestInfo.getDataSource().getStuffCurve();
 				}
 				// For non-minute periods the backup count is restored before merging, and the
