@@ -164,7 +164,8 @@ public class CurveDataLoader2 {
 	 * 指标解析
 	 *
 	 * @param responseString        返回值转化为字符串
-	 * @param downloadKey           缓存键，解析失败时移除
+	 * @param downloadKey           缓存键
+	 * @return 解析后的曲线数据，解析失败时返回 null
 	 */
 	public CurveData2 parseCurveJson(String responseString, String downloadKey, String startTime, int sid, CurveData mCurveData) {
 
@@ -176,10 +177,10 @@ public class CurveDataLoader2 {
 		try {
 			JSONObject curvedataJson = new JSONObject(line);
 			JSONArray dateArray = curvedataJson.getJSONArray("data");
-			Integer dataid = null;
-			double[] dataarry = null;
 			for (int i = 0; i < dateArray.length(); i++) {
 				JSONObject date = dateArray.getJSONObject(i);
+				Integer dataid = null;
+				double[] dataarry = null;
 				if (!date.isNull("dataid")) {
 					dataid = Integer.valueOf((String) date.get("dataid"));
 				}
@@ -194,7 +195,9 @@ public class CurveDataLoader2 {
 					}
 				}
 
-				curvedata.put(dataid, dataarry);
+				if (dataid != null && dataarry != null) {
+					curvedata.put(dataid, dataarry);
+				}
 			}
 
 			JSONObject moduleSTypeObject = (JSONObject) curvedataJson.get("DRAWLINE");
@@ -206,10 +209,10 @@ public class CurveDataLoader2 {
 			curveseries.setValues(curvedata);
 		} catch (JSONException e) {
 			e.printStackTrace();
-			cache.remove(downloadKey);
+			return null;
 		} catch (Exception e) {
 			e.printStackTrace();
-			cache.remove(downloadKey);
+			return null;
 		}
 		return acurvedata;
 	}
