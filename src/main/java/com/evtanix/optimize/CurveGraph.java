@@ -37,6 +37,7 @@ public class CurveGraph extends CurveItem {
 	private Bitmap	fqBitmap;
 	private float	lastCursorX;
 	private float	lastCursorY;
+	private ErrorInfo	shownError;
 
 	/**
 	 * w and h are passed to GridPainter as its division counts, not as pixel sizes. The cursor
@@ -363,9 +364,12 @@ public class CurveGraph extends CurveItem {
 			switch(error.code) {
 			case 0:
 			case 1:
-				ToastMaker toast = ToastMaker.makeText(HexinApplication.getInstance(), error.message, Toast.LENGTH_LONG, 2000);
-				toast.setGravity(Gravity.CENTER);
-				toast.show();
+				if (error != shownError) {
+					shownError = error;
+					ToastMaker toast = ToastMaker.makeText(HexinApplication.getInstance(), error.message, Toast.LENGTH_LONG, 2000);
+					toast.setGravity(Gravity.CENTER);
+					toast.show();
+				}
 				break;
 			case 2:
 				// 画出错误信息
@@ -597,7 +601,7 @@ public class CurveGraph extends CurveItem {
 			int bottom = this.height;
 			if (height != 0) {
 				float dy = y - top;
-				return max + (span / height) * (bottom - dy);
+				return max + (span / height) * dy;
 			}
 		}
 		return Double.NaN;
@@ -782,7 +786,7 @@ public class CurveGraph extends CurveItem {
    	        	Logger.logInfo("TMP", "put data count:" + horiCount+", mWidth="+width);
               	int[] temp = new int[horiCount];
               	int temp2 = k;
-              	temp[0] = temp2/2 + 2;
+              	if (horiCount > 0) temp[0] = temp2/2 + 2;
               	for (int j = 1; j < horiCount; j++) {
               		temp[j] = temp2 * j + temp2 / 2 + 2 ;
               	}
