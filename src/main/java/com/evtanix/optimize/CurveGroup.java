@@ -129,8 +129,10 @@ public class CurveGroup extends CurveItem {
 
 					if (currentItem instanceof CurveGroup) {
 						currentItem.height = currentItem.layoutParams.height;
+						((CurveGroup) currentItem).layoutChildren(t, l);
+					} else {
+						currentItem.layout(t, l);
 					}
-					currentItem.layout(t, l);
 					width = currentItem.getWidth()  > width ? currentItem.getWidth() : width;
 				}
 			}
@@ -142,7 +144,12 @@ public class CurveGroup extends CurveItem {
 					// Each child takes the group width and is placed to the right of it. The group
 					// height becomes the tallest child.
 					currentItem.layoutParams.width = width;
-					currentItem.layout(t, l + width);
+					if (currentItem instanceof CurveGroup) {
+						currentItem.width = width;
+						((CurveGroup) currentItem).layoutChildren(t, l + width);
+					} else {
+						currentItem.layout(t, l + width);
+					}
 					height = currentItem.height > height ? currentItem.height : height;
 				}
 			}
@@ -223,13 +230,13 @@ public class CurveGroup extends CurveItem {
 	private void layoutTrailingItem(int t, int l) {
 		CurveLayoutParams dissplayParams;
 		CurveItem currentItem = null;
-		// Only a leading run of group 1 children is scanned, and the last one in that run is used.
-		// If the list starts with a group 0 child, nothing is placed.
+		// Every group 1 child is scanned, and the last one is used. If there is none, nothing is
+		// placed.
 		for (int i = 0; i < children.size(); i++) {
 			if (children.get(i).layoutParams.group == 1) {
 				currentItem = children.get(i);
 			} else {
-				break;
+				continue;
 			}
 		}
 		if (currentItem == null || currentItem.getLayoutParams() == null) {
