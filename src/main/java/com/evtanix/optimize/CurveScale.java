@@ -318,14 +318,14 @@ public class CurveScale extends PieceHolder {
             }
         }
         if (showPercentRatio) {
-            // Every row except the reference row gets a second line with the percentage. Only the
-            // top row gets "+" and only the bottom row gets "-".
+            // Every row except the reference row gets a second line with the percentage. Rows
+            // above the reference get "+" and rows below it get "-".
             if (value != refValue) {
-                NumberFormatter.format(percentMax, precision, true, tmpBuf);
+                NumberFormatter.format(Math.abs(value - refValue) * 100 / refValue, precision, true, tmpBuf);
                 tempResultBuf.append('\n');
-                if (index == 0)
+                if (value > refValue)
                     tempResultBuf.append('+');
-                else if (index == count - 1)
+                else
                     tempResultBuf.append('-');
                 tempResultBuf.append(tmpBuf);
                 tempResultBuf.append('%');
