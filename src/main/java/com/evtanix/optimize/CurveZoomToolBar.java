@@ -146,6 +146,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 				// The step is always one slot wide. For example, slot 92 and button 80 give
 				// padding 6 and a step of 80 + 12 = 92.
 				int mPadding = (intervel - mBtnWidth) / 2;
+				setButtonSize(mBtnWidth, mBtnWidth);
 				for (CurveItem itemChild : lstChilds) {
 					((CurveButton)itemChild).drawAt(top, start, canvas);
 					start = start + mBtnWidth + mPadding * 2;
@@ -155,6 +156,8 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 			//收起
 			int start = left;
 			((CurveButton)btnToggle).setImage(ResourceUtil.getDrawableRes(HexinApplication.getInstance(), R.drawable.btn_deploy_default));
+			btnToggle.width = mBtnWidth;
+			btnToggle.height = mBtnWidth;
 			btnToggle.drawAt(top, start, canvas);
 		}
 
