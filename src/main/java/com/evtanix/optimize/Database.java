@@ -110,7 +110,7 @@ public class Database {
     private String queryStockCodes(String s) {
         StringBuilder stringbuilder = new StringBuilder();
         StringBuffer stringbuffer = new StringBuffer();
-        if (s == null || "".equals(s)) {
+        if (s == null || "".equals(s) || "ALL".equals(s)) {
             stringbuffer.append("SELECT code FROM hx_stocklist order by code");
         } else {
             stringbuffer.append("SELECT code FROM hx_stocklist WHERE market=").append(sqlLiteral(s))
@@ -287,8 +287,10 @@ public class Database {
         }
         if (flag) {
             int k = queryNewsState(i, s);
-            if (k != 0 && k != j) {
-                updateNewsFlag(i, s, j);
+            if (k != 0) {
+                if (k != j) {
+                    updateNewsFlag(i, s, j);
+                }
                 return;
             }
         }
