@@ -52,7 +52,7 @@ public final class DownloadManager2 {
     }
 
     private void fetch(DownloadRequest request, DownloadListener2 listener) {
-        if (stopped) {
+        if (stopped || Thread.currentThread().isInterrupted()) {
             if (listener != null) {
                 listener.onNotifyStoped(true);
             }
@@ -85,7 +85,7 @@ public final class DownloadManager2 {
             long current = 0;
             int n;
             while ((n = in.read(buf)) > 0) {
-                if (stopped) {
+                if (stopped || Thread.currentThread().isInterrupted()) {
                     out.close();
                     out = null;
                     part.delete();
