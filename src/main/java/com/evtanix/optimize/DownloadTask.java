@@ -1,7 +1,9 @@
 package com.evtanix.optimize;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,6 +53,7 @@ public class DownloadTask implements Runnable {
         running = true;
         cancelled = false;
         unheard = false;
+        current = 0;
         new Thread(this, "app_update").start();
     }
 
@@ -65,17 +68,20 @@ public class DownloadTask implements Runnable {
     @Override
     public void run() {
         File file = new File(savePath);
+        HttpURLConnection c = null;
+        InputStream in = null;
+        FileOutputStream out = null;
         try {
-            HttpURLConnection c = (HttpURLConnection) new URL(HttpHostSetting.apply(url)).openConnection();
+            c = (HttpURLConnection) new URL(HttpHostSetting.apply(url)).openConnection();
             c.setConnectTimeout(15000);
             c.setReadTimeout(30000);
             total = c.getContentLength();
-            InputStream in = c.getInputStream();
+            in = c.getInputStream();
             File dir = file.getParentFile();
             if (dir != null && !dir.exists()) {
                 dir.mkdirs();
             }
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             byte[] buffer = new byte[8192];
             int n;
             while (!cancelled && (n = in.read(buffer)) != -1) {
@@ -104,7 +110,21 @@ public class DownloadTask implements Runnable {
             Logger.logError("DownloadTask", url + ": " + e);
             file.delete();
         } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+            if (c != null) {
+                c.disconnect();
+            }
             running = false;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
