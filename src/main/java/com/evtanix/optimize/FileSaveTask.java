@@ -36,7 +36,7 @@ public class FileSaveTask implements Runnable {
             e.printStackTrace();
         } finally {
             try {
-                writer.close();
+                if (writer != null) writer.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
