@@ -93,9 +93,10 @@ public class ForKySecondPollingTask extends BaseRequest {
     }
 
     /**
-     * Only unregisters the task; a send already scheduled is not cancelled here.
+     * Cancels a send already scheduled and unregisters the task.
      */
     public void cancelRequest() {
+        ThreadPool.cancel(pending, true);
         RequestRegistry.unregister(this);
     }
 }
