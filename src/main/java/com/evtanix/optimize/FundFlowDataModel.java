@@ -39,7 +39,7 @@ public class FundFlowDataModel {
             try {
                 int rowNums = data.rowCount;
                 if (rowNums > 0) {
-                    float v = Float.valueOf(parseValue(data.getValue(0, 34391)));
+                    float v = Math.abs(Float.valueOf(parseValue(data.getValue(0, 34391))));
                     for (int i = 1; i < rowNums; i++) {
                         float v1 = Float.valueOf(parseValue(data.getValue(i, 34391)));
                         v = Math.max(Math.abs(v), Math.abs(v1));
