@@ -62,7 +62,16 @@ public class GuoJinNoticeWebViewClient extends WebViewClient {
                 GuoJinMoreNotice.setRequestUrl(notice, extractParam("url", s1));
             else
             if(s1.startsWith("requestType"))
-                i = Integer.parseInt(extractParam("requestType", s1));
+            {
+                try
+                {
+                    i = Integer.parseInt(extractParam("requestType", s1));
+                }
+                catch(NumberFormatException numberformatexception)
+                {
+                    numberformatexception.printStackTrace();
+                }
+            }
         }
 
         if(i == 2)
