@@ -33,6 +33,7 @@ public class HKStockSearchClickListener implements View.OnClickListener {
         if (s < 5) {
             HKStockSearchResult.setStatus(gr, 0);
             HKStockSearchResult.setMessage(gr, page.getResources().getString(R.string.stock_not_exist));
+            msg.what = 4;
             msg.obj = gr;
             TransactionHKStockNew.getHandler(page).sendMessage(msg);
         } else {
