@@ -34,10 +34,10 @@ implements TextWatcher {
 		owner.clearCtrl();
 		// A complete fund code has six digits
 		if (code.length() == 6) {
-			// For code 123456 the body is ctrlcount=4, ctrlid_0=2102, ctrlvalue_0=123456,
+			// For code 123456 the body is ctrlcount=2, ctrlid_0=2102, ctrlvalue_0=123456,
 			// ctrlid_1=35584, ctrlvalue_1=2, one per line.
 			String request = (new StringBuilder())
-					.append("ctrlcount=4\nctrlid_0=2102")
+					.append("ctrlcount=2\nctrlid_0=2102")
 					.append("\nctrlvalue_0=").append(code)
 					.append("\nctrlid_1=35584")
 					.append("\nctrlvalue_1=2").toString();
