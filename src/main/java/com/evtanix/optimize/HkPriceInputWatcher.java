@@ -72,6 +72,7 @@ public class HkPriceInputWatcher implements TextWatcher {
             int lastText_count = lastText.length();
             // 还原输入之前的值
             TransactionHKStockNew.g(transaction).setText(lastText);
+            lastText = null;
             Editable et = TransactionHKStockNew.g(transaction).getText();
             if (et != null) {
                 // 保持光标
