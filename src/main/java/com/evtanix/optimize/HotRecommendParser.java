@@ -34,6 +34,7 @@ public class HotRecommendParser
 		}
 
 		NewsTable nt = null;
+		FileOutputStream out = null;
 		StringBuilder xStrBuilder = new StringBuilder();
 
 		BufferedReader bufReader = new BufferedReader(new InputStreamReader(is));
@@ -50,7 +51,7 @@ public class HotRecommendParser
 				// No directory is created here, so a missing logPath makes FileOutputStream throw
 				// and the parse returns null.
 				String path = logPath + logFile;
-				FileOutputStream out = new FileOutputStream(path);
+				out = new FileOutputStream(path);
 				OutputStreamWriter writer = new OutputStreamWriter(out, "utf-8");
 
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -87,9 +88,9 @@ public class HotRecommendParser
 			ArrayList<String> arrayListUrl = new ArrayList<String>();
 			ArrayList<String> arrayListProductuseintroductionUrl = new ArrayList<String>();
 			for (int i = 0; i < jsonArray.length(); i++) {
-				// A null entry raises NullPointerException, caught below as a null result. A
+				// A null or non-object entry makes getJSONObject throw, caught below as a null result. A
 				// missing key among the five makes getString throw, which discards the whole list.
-				jsonObject = (JSONObject) jsonArray.opt(i);
+				jsonObject = jsonArray.getJSONObject(i);
 				arrayListID.add(jsonObject.getString("id"));
 				arrayListTitle.add(jsonObject.getString("title"));
 				arrayListImageUrl.add(jsonObject.getString("imageUrl"));
@@ -123,6 +124,13 @@ public class HotRecommendParser
 			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException closeError) {
+					closeError.printStackTrace();
+				}
+			}
 			return null;
 		}
 		return nt;
