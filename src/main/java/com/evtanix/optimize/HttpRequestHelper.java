@@ -71,9 +71,14 @@ public class HttpRequestHelper {
 			c.setDoOutput(true);
 			c.setRequestMethod("POST");
 			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-			OutputStream out = c.getOutputStream();
-			out.write(form.getBytes("UTF-8"));
-			out.close();
+			try {
+				OutputStream out = c.getOutputStream();
+				out.write(form.getBytes("UTF-8"));
+				out.close();
+			} catch (IOException e) {
+				c.disconnect();
+				throw e;
+			}
 		} else {
 			c = open(form.length() == 0 ? url : url + (url.indexOf('?') >= 0 ? "&" : "?") + form, null);
 		}
@@ -104,6 +109,7 @@ public class HttpRequestHelper {
 
 	private static HttpResponse2 read(HttpURLConnection c) throws IOException {
 		HttpResponse2 answer = new HttpResponse2();
+		boolean done = false;
 		try {
 			answer.code = c.getResponseCode();
 			String type = c.getContentType();
@@ -115,14 +121,18 @@ public class HttpRequestHelper {
 				ByteArrayOutputStream body = new ByteArrayOutputStream();
 				byte[] buffer = new byte[8192];
 				int n;
-				while ((n = in.read(buffer)) > 0) {
-					body.write(buffer, 0, n);
+				try {
+					while ((n = in.read(buffer)) > 0) {
+						body.write(buffer, 0, n);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				answer.contentBytes = body.toByteArray();
 			}
+			done = true;
 		} finally {
-			if (!keepAlive) {
+			if (!keepAlive || !done) {
 				c.disconnect();
 			}
 		}
