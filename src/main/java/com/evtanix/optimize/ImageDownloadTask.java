@@ -36,7 +36,8 @@ public class ImageDownloadTask implements Runnable {
             }
             byte[] data;
             try {
-                data = HttpRequestHelper.request(url, null, false).contentBytes;
+                HttpResponse2 response = HttpRequestHelper.request(url, null, false);
+                data = response.code == 200 ? response.contentBytes : null;
             } catch (Exception e) {
                 Logger.logWarn("AM_NEWS", url + ": " + e);
                 continue;
@@ -50,6 +51,7 @@ public class ImageDownloadTask implements Runnable {
                 out.write(data);
             } catch (IOException e) {
                 Logger.logError("AM_NEWS", "cannot keep " + file + ": " + e);
+                file.delete();
             } finally {
                 if (out != null) {
                     try {
