@@ -489,7 +489,7 @@ public class IndexSettingUtil {
                     setting0.index = 0;
                     setting0.value = defaultParams.get("MD");
                     setting0.label = "标准差";
-                    setting0.tip = "DIFF:收盘价短期水平与长期平滑移动平均值的差";
+                    setting0.tip = "MD:收盘价N日的标准差";
                     setting0.range = "5~300日";
                     setting0.unit = "日";
 
