@@ -17,6 +17,6 @@ public class InfoToastTask implements Runnable {
 
     public void run() {
         Toast.makeText(owner.getContext(), KFSJJjjdtxxcx.getInfoMessage(owner),
-                4 * 1000).show();
+                Toast.LENGTH_LONG).show();
     }
 }
