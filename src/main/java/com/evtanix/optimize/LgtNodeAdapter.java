@@ -90,7 +90,7 @@ public class LgtNodeAdapter extends BaseAdapter {
         holder.icon.setImageBitmap(bitmap);
         holder.name.setText(data.getUserName(item.getUserId()));
         // Item time is in seconds. Multiplying by a long keeps large values from overflowing int.
-        holder.time.setText(ColorUtil.formatTime(item.getTime() * 1000L, "MM-dd hh:mm"));
+        holder.time.setText(ColorUtil.formatTime(item.getTime() * 1000L, "MM-dd HH:mm"));
         // Turned into a String so the number is never taken as a string resource id.
         holder.num.setText(item.getNum() + "");
         holder.content.setText(item.getContent());
