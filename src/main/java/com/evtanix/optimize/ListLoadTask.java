@@ -38,7 +38,12 @@ public class ListLoadTask implements Runnable {
         XNJDZList.getDataList(list).clear();
         XNJDZList.setNeedReset(list, false);
       }
-      if (XNJDZList.getEmptyView(list).isShown()) XNJDZList.getEmptyView(list).setVisibility(View.GONE);
+      XNJDZList.getHandler(list).post(new Runnable() {
+        @Override
+        public void run() {
+          if (XNJDZList.getEmptyView(list).isShown()) XNJDZList.getEmptyView(list).setVisibility(View.GONE);
+        }
+      });
       XNJDZList.getRequestParams(list).setPageNo(String.valueOf(XNJDZList.getPage(list)));
       ArrayList<BasicNameValuePair> params = XNJDZList.getRequestParams(list).toPairs();
       AccountHolder aholder = AccountManager.getInstance().getCurrentAccount();
@@ -81,7 +86,12 @@ public class ListLoadTask implements Runnable {
       XNJDZList.getHandler(list).post(new LoadCompleteRunnable(this));
     } catch (Exception e) {
       e.printStackTrace();
-      XNJDZList.getEmptyView(list).setVisibility(View.VISIBLE);
+      XNJDZList.getHandler(list).post(new Runnable() {
+        @Override
+        public void run() {
+          XNJDZList.getEmptyView(list).setVisibility(View.VISIBLE);
+        }
+      });
     }
   }
 }
