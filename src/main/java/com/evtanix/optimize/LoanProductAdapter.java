@@ -74,6 +74,8 @@ public class LoanProductAdapter extends HolderAdapter {
                 holder.pledgeCountView.setVisibility(View.VISIBLE);
                 loan.setLoanAmount(position);
                 holder.pledgeCountView.setText("质押股数:" + String.valueOf(loan.pledgeCounts.get(Integer.valueOf(position))));
+            } else {
+                holder.pledgeCountView.setVisibility(View.GONE);
             }
 
             // setFlags(8) sets Paint.UNDERLINE_TEXT_FLAG and clears every other flag, so
@@ -110,7 +112,7 @@ public class LoanProductAdapter extends HolderAdapter {
                 try {
                     loan.agreementPrices.put(position, Double.parseDouble(loan.products.get(position).getValue(2124)));
                     loan.referencePrices.put(position, Double.parseDouble(loan.products.get(position).getValue(2718)));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     e.printStackTrace();
                 }
             } else {
