@@ -22,7 +22,7 @@ public class BookableSecuritiesMessageToast implements Runnable {
 		// is shown.
 		Toast.makeText(securities.getContext(),
 				RzrqZrtYyjeBookableSecurities.getTipMessage(securities),
-				4000).show();
+				Toast.LENGTH_LONG).show();
 	}
 
 }

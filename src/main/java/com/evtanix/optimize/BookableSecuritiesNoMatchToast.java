@@ -19,7 +19,7 @@ public class BookableSecuritiesNoMatchToast implements Runnable {
 	@Override
 	public void run() {
 		// Shows a fixed no-match message in the component's context each time it runs.
-		Toast.makeText(securities.getContext(), "没有查询到符合条件的股票", 3000).show();
+		Toast.makeText(securities.getContext(), "没有查询到符合条件的股票", Toast.LENGTH_LONG).show();
 	}
 
 }

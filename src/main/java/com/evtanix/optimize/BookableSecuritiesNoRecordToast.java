@@ -21,7 +21,7 @@ public class BookableSecuritiesNoRecordToast implements Runnable {
 	public void run() {
 		// The no-record string is resolved from the component's resources on each run.
 		Toast.makeText(securities.getContext(), securities.getResources()
-				.getString(R.string.no_record_return), 4000).show();
+				.getString(R.string.no_record_return), Toast.LENGTH_LONG).show();
 	}
 
 }

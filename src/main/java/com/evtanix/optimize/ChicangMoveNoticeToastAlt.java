@@ -17,6 +17,6 @@ public class ChicangMoveNoticeToastAlt implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(owner.getContext(), owner.getResources().getString(R.string.weituo_chicang_stock_notice), 4000).show();
+        Toast.makeText(owner.getContext(), owner.getResources().getString(R.string.weituo_chicang_stock_notice), Toast.LENGTH_LONG).show();
     }
 }

@@ -16,7 +16,7 @@ public class JcBdqErrorToast implements Runnable {
 	public void run() {
 		// The error text is read when the task runs, not when it is created.
 		Toast.makeText(bdq.getContext(), RzrqJcBdq.getErrorMessage(bdq),
-				4000).show();
+				Toast.LENGTH_LONG).show();
 	}
 
 }

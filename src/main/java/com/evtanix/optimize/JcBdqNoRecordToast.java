@@ -19,7 +19,7 @@ public class JcBdqNoRecordToast implements Runnable {
 	@Override
 	public void run() {
 		Toast.makeText(bdq.getContext(),
-				bdq.getResources().getString(R.string.no_record_return), 4000)
+				bdq.getResources().getString(R.string.no_record_return), Toast.LENGTH_LONG)
 				.show();
 	}
 

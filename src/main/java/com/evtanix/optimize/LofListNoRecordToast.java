@@ -21,6 +21,6 @@ public class LofListNoRecordToast implements Runnable {
     public void run() {
         Toast.makeText(page.getContext(),
                 page.getResources().getString(R.string.no_record_return),
-                4000).show();
+                Toast.LENGTH_LONG).show();
     }
 }

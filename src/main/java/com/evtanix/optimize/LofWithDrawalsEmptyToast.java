@@ -17,6 +17,6 @@ public class LofWithDrawalsEmptyToast implements Runnable {
     public void run() {
         // The text is a literal rather than a string resource, so it does not follow app
         // localization.
-        Toast.makeText(drawals.getContext(), "没有列表信息", 4000).show();
+        Toast.makeText(drawals.getContext(), "没有列表信息", Toast.LENGTH_LONG).show();
     }
 }

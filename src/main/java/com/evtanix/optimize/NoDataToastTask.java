@@ -15,7 +15,7 @@ public class NoDataToastTask implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(drwt.getContext(), R.string.no_data_return, 4000).show();
+		Toast.makeText(drwt.getContext(), R.string.no_data_return, Toast.LENGTH_LONG).show();
 	}
 
 }

@@ -17,7 +17,7 @@ public class NoFundInfoHintTask implements Runnable {
     }
 
     public void run() {
-        Toast t = Toast.makeText(owner.getContext(), "无基金产品信息", 3 * 1000);
+        Toast t = Toast.makeText(owner.getContext(), "无基金产品信息", Toast.LENGTH_LONG);
         t.show();
     }
 }

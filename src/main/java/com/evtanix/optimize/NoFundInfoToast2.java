@@ -18,7 +18,7 @@ public class NoFundInfoToast2 implements Runnable
 	public void run()
 	{
 		Toast.makeText(list.getContext(), "没有资金信息",
-				4000).show();		
+				Toast.LENGTH_LONG).show();		
 	}
 
 }

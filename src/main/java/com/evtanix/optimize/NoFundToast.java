@@ -18,7 +18,7 @@ public class NoFundToast implements Runnable {
     public void run() {
         Toast t = Toast.makeText(owner.getContext(),
                 "没有查询到符合条件的基金",
-                3 * 1000);
+                Toast.LENGTH_LONG);
         t.show();
     }
 }

@@ -18,7 +18,7 @@ public class NoRecordToastRunnable2 implements Runnable {
 
 	@Override
 	public void run() {
-		Toast.makeText(page.getContext(), page.getResources().getString(R.string.no_record_return), 4000).show();	
+		Toast.makeText(page.getContext(), page.getResources().getString(R.string.no_record_return), Toast.LENGTH_LONG).show();	
 	}
 
 }

@@ -17,6 +17,6 @@ public class NoRecordToastTask implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(unsign.getContext(), unsign.getResources().getString(R.string.no_record_return), 4000).show();
+        Toast.makeText(unsign.getContext(), unsign.getResources().getString(R.string.no_record_return), Toast.LENGTH_LONG).show();
     }
 }

@@ -15,7 +15,7 @@ public class PledgeToastNotifier implements Runnable {
     @Override
     public void run() {
         Toast.makeText(page.getContext(), page.getResources().getString(R.string.no_record_return),
-                4000).show();
+                Toast.LENGTH_LONG).show();
     }
 
 }

@@ -17,6 +17,6 @@ public class XxNoDataToastTask implements Runnable {
 	 */
 	public void run() {
 		Toast.makeText(owner.getContext(),
-				R.string.no_data_return, 4000).show();
+				R.string.no_data_return, Toast.LENGTH_LONG).show();
 	}
 }

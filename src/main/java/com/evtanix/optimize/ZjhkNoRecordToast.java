@@ -18,6 +18,6 @@ public class ZjhkNoRecordToast implements Runnable {
 
     @Override
     public void run() {
-        Toast.makeText(zjhk.getContext(), zjhk.getResources().getString(R.string.no_record_return), 4000).show();
+        Toast.makeText(zjhk.getContext(), zjhk.getResources().getString(R.string.no_record_return), Toast.LENGTH_LONG).show();
     }
 }

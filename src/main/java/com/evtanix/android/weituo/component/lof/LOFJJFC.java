@@ -163,7 +163,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
     		if (fundCode == null || fundCode.equals("")) {
     			Toast.makeText(getContext(), this.getResources().getString
     					(R.string.kfsjj_text_input_code),
-    					4000).show();
+    					Toast.LENGTH_LONG).show();
     			return;
     		}
 			// Only the exact text "0" is rejected, so "00" passes.
@@ -171,7 +171,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 					|| shuHuiAmount.equals("0")) {
 				Toast.makeText(getContext(),this.getResources().getString
 						(R.string.jjphyw_text_fenchai_amount), 
-						4000).show();
+						Toast.LENGTH_LONG).show();
 				return;
 			}
 			
@@ -200,7 +200,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
 				}
 			}
 			if (inputError) {
-				Toast.makeText(getContext(), errorMsg.toString(),4000)
+				Toast.makeText(getContext(), errorMsg.toString(),Toast.LENGTH_LONG)
 				.show();
 				return;
 			}
