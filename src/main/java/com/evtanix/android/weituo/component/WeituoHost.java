@@ -218,9 +218,10 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
             String account = PreferenceStore.getString(getContext(), SAVE_RZRQ_RELOGIN_ACCOUNT_KEY, "rzrq_relogin_account");
             if (account != null && !"".equals(account)) {
                 accountET.setEnabled(false);
-                // Masks characters 3 to 7 of the saved account, so it needs at least 8 characters
-                // or substring throws. For example, "123456789012" is shown as "123*****9012".
-                accountET.setText(account.substring(0, 3) + "*****" + account.substring(8));
+                // Masks characters 3 to 7 of the saved account; a shorter one keeps at most its
+                // first 3 characters. For example, "123456789012" is shown as "123*****9012".
+                accountET.setText(account.substring(0, Math.min(3, account.length())) + "*****"
+                        + (account.length() > 8 ? account.substring(8) : ""));
                 ((TextView) this.confirmDialogView.findViewById(R.id.tranction_password_tv)).setText("信用密码：");
                 post(new WeituoHostHideAndCheckTask(this));
             }
