@@ -191,8 +191,14 @@ public class DbpplTransaction extends MLinearLayout implements RzrqStockQuery.Li
     }
 
     @Override
-    public void onStockRefused(MessageResponse reply) {
-        nameView.setText(reply.getUrl());
+    public void onStockRefused(final MessageResponse reply) {
+        post(new Runnable() {
+            @Override
+            public void run() {
+                nameView.setText("");
+                showMsg(reply.getUrl());
+            }
+        });
     }
 
     private void showDropdown() {
