@@ -58,6 +58,7 @@ public class AmountTextWatcher7
 
             } catch (NumberFormatException ex) {
                 ex.printStackTrace();
+                RzrqTransaction.getAmountView(transaction).setVisibility(View.INVISIBLE);
             }
         } else {
             RzrqTransaction.getAmountView(transaction).setVisibility(View.INVISIBLE);

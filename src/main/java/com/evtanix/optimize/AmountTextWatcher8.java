@@ -48,8 +48,9 @@ public class AmountTextWatcher8 implements TextWatcher {
                             .setVisibility(View.VISIBLE);
                 }
             } catch (NumberFormatException e) {
-                // After a parse failure, the previous total text and visibility stay unchanged.
+                // After a parse failure, the stale total is hidden.
                 e.printStackTrace();
+                XinSBTransaction.getTotalAmountView(transaction).setVisibility(View.INVISIBLE);
             }
         } else {
             XinSBTransaction.getTotalAmountView(transaction).setVisibility(

@@ -111,7 +111,7 @@ public class PriceTextWatcher implements TextWatcher {
             }
         } else {
             // total = price × count, so 12.5 and 200 give 2500.0, formatted with the transaction's
-            // price format. A quantity that is not an integer leaves the total as it was.
+            // price format. A quantity that is not an integer hides the total.
             try {
                 double price = Double.parseDouble(text);
                 int count = Integer.parseInt(quantity);
@@ -123,6 +123,7 @@ public class PriceTextWatcher implements TextWatcher {
             } catch (NumberFormatException e) {
 
                 e.printStackTrace();
+                FjjjTransaction.getTotalView(transaction).setVisibility(View.INVISIBLE);
             }
         }
 

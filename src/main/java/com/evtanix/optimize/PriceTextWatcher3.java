@@ -134,7 +134,7 @@ public class PriceTextWatcher3 implements TextWatcher
 				else
 				{
 					// Same product as in the amount watcher: price as double, amount as int. A
-					// parse failure is only logged.
+					// parse failure is logged and the total view is hidden.
 					try
 					{
 						double p = Double.parseDouble(currentInput);
@@ -146,11 +146,13 @@ public class PriceTextWatcher3 implements TextWatcher
 
 						if (TransactionHG.c(host).getVisibility() == View.INVISIBLE)
 						{
+							TransactionHG.c(host).setVisibility(View.VISIBLE);
 						}
 					}
 					catch (NumberFormatException ex)
 					{
 						ex.printStackTrace();
+						TransactionHG.c(host).setVisibility(View.INVISIBLE);
 					}
 				}
 
