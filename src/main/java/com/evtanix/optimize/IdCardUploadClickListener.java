@@ -22,6 +22,7 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
 import okhttp3.Callback;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -49,7 +50,7 @@ public class IdCardUploadClickListener implements View.OnClickListener {
             activity.toastHandler.obtainMessage(0, "没有可上传的照片，请重拍").sendToTarget();
             return;
         }
-        if (TextUtils.isEmpty(activity.url)) {
+        if (TextUtils.isEmpty(activity.url) || HttpUrl.parse(activity.url) == null) {
             activity.toastHandler.obtainMessage(0, "上传错误，地址为空").sendToTarget();
             return;
         }
