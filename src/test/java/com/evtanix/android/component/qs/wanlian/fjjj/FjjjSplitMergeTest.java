@@ -160,5 +160,14 @@ public class FjjjSplitMergeTest {
         app.tap("fjjj_commit");
         assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("买入数量必须为100的整数倍"));
         assertEquals(orders, FundSupport.book().orders.size());
+        // A market order whose price type dialog was closed without a choice is refused too.
+        FundSupport.ok(app);
+        app.tap("fjjj_market_price");
+        app.back();
+        app.type("fjjj_amount", "100");
+        app.tap("fjjj_commit");
+        assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("请选择委托价格类型"));
+        FundSupport.ok(app);
+        assertEquals(orders, FundSupport.book().orders.size());
     }
 }
