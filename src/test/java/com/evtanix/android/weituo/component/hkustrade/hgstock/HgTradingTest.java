@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.evtanix.android.weituo.component.hkustrade.HkusTestSupport;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.HongtaSecurity.R;
 import com.evtanix.plat.android.WeituoSupport;
 
 import org.junit.Test;
@@ -31,6 +32,13 @@ public class HgTradingTest {
         assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("每手股数（400股）"));
         HkusTestSupport.ok(app);
         app.type("hg_order_number", "400");
+        android.widget.TextView total = app.activity().findViewById(R.id.hg_order_total);
+        String price = ((android.widget.TextView) app.activity().findViewById(R.id.hg_order_price)).getText().toString();
+        assertTrue("order total not shown: " + total.getText(), total.isShown());
+        assertEquals(Double.parseDouble(price) * 400, Double.parseDouble(total.getText().toString().substring(1)), 0.001);
+        app.type("hg_order_price", "");
+        app.type("hg_order_price", price);
+        assertTrue("order total not shown after the price: " + total.getText(), total.isShown());
         app.tap("hg_order_submit");
         HkusTestSupport.ok(app);
         assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("委托已提交"));
