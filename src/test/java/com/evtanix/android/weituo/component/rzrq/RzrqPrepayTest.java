@@ -43,5 +43,18 @@ public class RzrqPrepayTest {
         assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("委托成功"));
         assertEquals(held + 100, RzrqTestSupport.credit().holdings.get("600000").shares);
         assertTrue(app.texts().toString(), !app.texts().contains("浦发银行"));
+
+        // a code the server refuses: no order is kept for it
+        RzrqTestSupport.open(app, 2706);
+        app.type("stockcode_et", "999999");
+        app.settle(1500);
+        assertTrue("no refusal shown: " + RzrqTestSupport.message(), RzrqTestSupport.message().contains("999999"));
+        RzrqTestSupport.ok(app);
+        app.type("rzrq_price_et", "10.00");
+        app.type("rzrq_quantity_et", "100");
+        app.tap("rzrq_prepay_save");
+        for (PrepayStock stock : RzrqPrepay.load(app.activity())) {
+            assertTrue("kept: " + stock.stockName, !"999999".equals(stock.stockCode));
+        }
     }
 }
