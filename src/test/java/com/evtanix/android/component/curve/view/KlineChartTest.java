@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -75,6 +77,29 @@ public class KlineChartTest {
         assertNotNull(Ui.find(app.activity(), "kline"));
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.frameId == 352
                 && r.text().contains("stockcode=600000") && r.text().contains("klineperiod=")));
+        // the zoom bar over the chart: toggle, zoom in, zoom out, move left, move right
+        KlinePage kline = (KlinePage) Ui.find(app.activity(), "kline");
+        BaseCurveUnit unit = CurveUtil.findUnits(kline.KLINE_ROOT_VIEW).get(0);
+        CurveGroup bar = (CurveGroup) ((CurveGroup) unit.getChildren().get(1)).getChildren().get(0);
+        int shown = unit.getGroup().getEndIndex() - unit.getGroup().getStartIndex();
+        tapZoomBar(kline, bar, 1); // zoom in: fewer bars
+        assertTrue(shown + " bars before zooming in", unit.getGroup().getEndIndex() - unit.getGroup().getStartIndex() < shown);
+        shown = unit.getGroup().getEndIndex() - unit.getGroup().getStartIndex();
+        tapZoomBar(kline, bar, 0); // folded
+        tapZoomBar(kline, bar, 0); // open again
+        tapZoomBar(kline, bar, 2); // zoom out: more bars
+        assertTrue(shown + " bars before zooming out", unit.getGroup().getEndIndex() - unit.getGroup().getStartIndex() > shown);
+    }
+
+    /** Draws the chart as the screen shows it, then taps the middle of the zoom bar's button n. */
+    private static void tapZoomBar(View kline, CurveGroup bar, int n) {
+        kline.draw(new Canvas(Bitmap.createBitmap(kline.getWidth(), kline.getHeight(), Bitmap.Config.ARGB_8888)));
+        float half = bar.getLayoutParams().height / 2f;
+        float x = bar.getChildren().get(n).left + half;
+        float y = bar.getChildren().get(n).top + half;
+        long t = SystemClock.uptimeMillis();
+        kline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        kline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     @Test
