@@ -89,6 +89,11 @@ public class KlineChartTest {
         tapZoomBar(kline, bar, 0); // open again
         tapZoomBar(kline, bar, 2); // zoom out: more bars
         assertTrue(shown + " bars before zooming out", unit.getGroup().getEndIndex() - unit.getGroup().getStartIndex() > shown);
+        // one tap on move left moves the window back by a quarter of it, once
+        int start = unit.getGroup().getStartIndex();
+        int step = (unit.getGroup().getEndIndex() - start) / 4;
+        tapZoomBar(kline, bar, 3);
+        assertEquals(start - step, unit.getGroup().getStartIndex());
     }
 
     /** Draws the chart as the screen shows it, then taps the middle of the zoom bar's button n. */
