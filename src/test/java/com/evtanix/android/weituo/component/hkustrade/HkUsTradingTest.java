@@ -1,6 +1,7 @@
 package com.evtanix.android.weituo.component.hkustrade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -49,6 +50,13 @@ public class HkUsTradingTest {
         HkusTestSupport.ok(app);
         app.type("hkus_order_amount", "100");
         app.tap("hkus_order_submit");
+        // the risk tip closed with Back shows again on the next submit
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("港美股交易风险提示"));
+        app.back();
+        assertFalse(HkusTestSupport.dialog().isShowing());
+        app.tap("hkus_order_submit");
+        assertTrue("no risk tip after Back", HkusTestSupport.dialog().isShowing());
+        assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("港美股交易风险提示"));
         HkusTestSupport.ok(app);
         assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("腾讯控股"));
         HkusTestSupport.ok(app);
