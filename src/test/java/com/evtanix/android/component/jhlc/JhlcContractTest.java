@@ -67,6 +67,12 @@ public class JhlcContractTest {
         app.settle(1500);
         assertTrue(FundSupport.dialogText(), FundSupport.dialogText().contains("已开立集合理财账户：集合理财1号"));
         assertTrue(book.accounts.contains("JH0001"));
+        // closing the message asks for the products again; none is left without an account
+        app.toasts();
+        FundSupport.ok(app);
+        app.settle(1500);
+        java.util.List<String> toasts = app.toasts();
+        assertTrue("no empty-list prompt, toasts: " + toasts, toasts.contains("没有查询到数据"));
     }
 
     @Test
