@@ -27,6 +27,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import com.evtanix.optimize.AppUtils;
 import com.evtanix.optimize.ProtocolIdUtil;
 import com.evtanix.optimize.NotifyPushRunnable;
 import com.evtanix.optimize.OpStructLoader;
@@ -629,17 +630,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
     }
 	
 	public static void chmod(String permission, String path) {
-		try {
-			String command = "chmod " + permission + " " + path;
-			Runtime runtime = Runtime.getRuntime();
-			Process process = runtime.exec(command);
-			process.waitFor();
-			process.destroy();
-		} catch (IOException e) {
-			e.printStackTrace();
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
+		AppUtils.chmod(permission, path);
 	}
 
 	public int OnNotifyProcess(String result) {
