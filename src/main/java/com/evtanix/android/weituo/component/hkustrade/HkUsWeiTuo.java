@@ -292,7 +292,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
                     if (!ColorUtil.isNumber(price) || !ColorUtil.isNumber(quantity)) {
                         return;
                     }
-                    if (ColorUtil.isNumber(price) && ColorUtil.isNumber(quantity) && totalMoney >= 0) {
+                    if (totalMoney >= 0) {
                         // 输入的买入数量不为零
                         int buyCount = (int) Double.parseDouble(quantity);
                         if (buyCount == 0) {
@@ -312,7 +312,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
                     if (!ColorUtil.isNumber(quantity)) {
                         return;
                     }
-                    if (ColorUtil.isNumber(quantity) && maxVol >= 0) {
+                    if (maxVol >= 0) {
                         // 输入的卖出数量为零
                         int saleCount = (int) Double.parseDouble(quantity);
                         if (saleCount == 0) {
