@@ -29,8 +29,8 @@ public class LoginHandler2 extends Handler {
 		case 0: // hide tab
 			TabWidget hideWidget = RequestDispatcher
 					.getActivityHost().getTabWidget();
-			ViewGroup.LayoutParams hideParams = hideWidget
-					.getLayoutParams();
+			ViewGroup.LayoutParams hideParams = hideWidget != null ? hideWidget
+					.getLayoutParams() : null;
 			// Acts only while the height is above zero, so a repeated hide does not re-layout or
 			// set the hidden flag again.
 			if ((hideWidget != null) && (hideParams.height > 0)) {
@@ -42,8 +42,8 @@ public class LoginHandler2 extends Handler {
 		case 1: // show tab
 			TabWidget showWidget = RequestDispatcher
 					.getActivityHost().getTabWidget();
-			ViewGroup.LayoutParams showParams = showWidget
-					.getLayoutParams();
+			ViewGroup.LayoutParams showParams = showWidget != null ? showWidget
+					.getLayoutParams() : null;
 			// Zero height marks the bar as hidden, so a bar at any other height is left unchanged.
 			if ((showWidget != null) && (showParams.height == 0)) {
 				showParams.height = RequestDispatcher
