@@ -123,8 +123,10 @@ public class LoginManager implements DataReceiver {
                 UserInfo pageRegistryBean = RequestDispatcher.getUserInfo();
                 if (booleanValue) {
                     PreferenceStore.putBoolean(activity, "is_second_login", "_key_second_login", false);
-                    pageRegistryBean.setSecondLogin(false);
-                    pageRegistryBean.setLoggedIn(false);
+                    if (pageRegistryBean != null) {
+                        pageRegistryBean.setSecondLogin(false);
+                        pageRegistryBean.setLoggedIn(false);
+                    }
                     RequestDispatcher.refreshPage();
                     RequestPacket actionRequest = new RequestPacket(0, ProtocolIdUtil.getProtocolId());
                     actionRequest.setNeedLogin(false);
@@ -288,21 +290,21 @@ public class LoginManager implements DataReceiver {
             }
             packetWriter.writeByte(2);
             if (accountId != null) {
-                packetWriter.writeShort(accountId.length());
+                packetWriter.writeShort(accountId.getBytes().length);
                 packetWriter.write(accountId.getBytes());
             } else {
                 packetWriter.writeShort(0);
             }
             packetWriter.writeByte(3);
             if (userId != null) {
-                packetWriter.writeShort(userId.length());
+                packetWriter.writeShort(userId.getBytes().length);
                 packetWriter.write(userId.getBytes());
             } else {
                 packetWriter.writeShort(0);
             }
             packetWriter.writeByte(4);
             if (loginToken != null) {
-                packetWriter.writeShort(loginToken.length());
+                packetWriter.writeShort(loginToken.getBytes().length);
                 packetWriter.write(loginToken.getBytes());
             } else {
                 packetWriter.writeShort(0);
@@ -326,9 +328,9 @@ public class LoginManager implements DataReceiver {
             }
             int i3 = i + 1;
             packetWriter.write(i3);
-            if (loginMode != null) {
-                packetWriter.writeShort("1".length());
-                packetWriter.write("1".getBytes());
+            if (loginFlag != null) {
+                packetWriter.writeShort(loginFlag.getBytes().length);
+                packetWriter.write(loginFlag.getBytes());
             } else {
                 packetWriter.writeShort(0);
             }
