@@ -150,9 +150,14 @@ class MainRequestReceiver implements DataReceiver {
 				para2 = urlParam;
 				Logger.logInfo("curvedata", "CurveMainUintRequest_requestText = "+para2);
 				// The reply echoes the instance id the request goes under, and findRequest matches by it.
-				request.setRequestId(getConnectionStatus());
-				RequestDispatcher.sendPacketC(owner.techType, owner.dataType, getConnectionStatus(), para2);
-				ret = true;
+				int instanceId = getConnectionStatus();
+				if(instanceId == -1){
+					ret = false;
+				}else{
+					request.setRequestId(instanceId);
+					RequestDispatcher.sendPacketC(owner.techType, owner.dataType, instanceId, para2);
+					ret = true;
+				}
 			}
 		}
 		return ret;
