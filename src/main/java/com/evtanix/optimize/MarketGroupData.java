@@ -113,7 +113,7 @@ public class MarketGroupData {
                 secondSelectedIndex = i;
                 PreferenceStore.putInt(context,
                         "_sp_hexin_table",
-                        "market_group2_select_index", 0);
+                        "market_group2_select_index", i);
             }
         }
         
