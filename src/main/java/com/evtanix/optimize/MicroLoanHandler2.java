@@ -109,7 +109,7 @@ final MicroLoanForKY owner;
 		case 7:
 			if(message != null){
 				Double commission = (Double) message.obj;
-				MicroLoanForKY.getCommissionView(owner).setText("佣金：--");
+				MicroLoanForKY.getCommissionView(owner).setText("佣金："+BigDecimal.valueOf(commission).setScale(2, BigDecimal.ROUND_HALF_UP));
 			}
 			break;
 		case 8:
