@@ -70,7 +70,7 @@ public class ModifyDialogRunnable implements Runnable {
         if (sstr != null) {
             // Element 1 after splitting on newlines is used, e.g. "x\n12.5" yields "12.5".
             String[] sssstr = sstr.split("\n");
-            if (sssstr.length > 0) {
+            if (sssstr.length > 1) {
                 sstr = sssstr[1];
             }
             if (code != null) {
@@ -80,7 +80,7 @@ public class ModifyDialogRunnable implements Runnable {
         String sname = this.configSource.getValue(2103);
         if (sname != null) {
             String[] ssssstr = sname.split("\n");
-            if (ssssstr.length > 0) {
+            if (ssssstr.length > 1) {
                 sname = ssssstr[1];
             }
             if (name != null) {
@@ -90,7 +90,7 @@ public class ModifyDialogRunnable implements Runnable {
         String stype = this.configSource.getValue(3638);
         if (stype != null) {
             String[] sssssstr = stype.split("\n");
-            if (sssssstr.length > 0) {
+            if (sssssstr.length > 1) {
                 stype = sssssstr[1];
             }
             if (type != null) {
@@ -101,14 +101,14 @@ public class ModifyDialogRunnable implements Runnable {
         String se05 = this.configSource.getValue(2167);
         if (se05 != null) {
             String[] ssssssstr = se05.split("\n");
-            if (ssssssstr.length > 0) {
+            if (ssssssstr.length > 1) {
                 se05 = ssssssstr[1];
             }
         }
         String sprice = this.configSource.getValue(2127);
         if (sprice != null) {
             String[] sssssssstr = sprice.split("\n");
-            if (sssssssstr.length > 0) {
+            if (sssssssstr.length > 1) {
                 sprice = sssssssstr[1];
             }
             // updatePriceRow runs only when a 2127 value exists.
@@ -117,7 +117,7 @@ public class ModifyDialogRunnable implements Runnable {
         String scount = this.configSource.getValue(2126);
         if (scount != null) {
             String[] ssssssssstr = scount.split("\n");
-            if (ssssssssstr.length > 0) {
+            if (ssssssssstr.length > 1) {
                 scount = ssssssssstr[1];
             }
             HkUsWeiTuo.getCountEdit(weiTuo).setText(scount);
@@ -130,7 +130,7 @@ public class ModifyDialogRunnable implements Runnable {
         String maxcount = this.configSource.getValue(4001);
         if (maxcount != null) {
             String[] sssssssssstr = maxcount.split("\n");
-            if (sssssssssstr.length > 0) {
+            if (sssssssssstr.length > 1) {
                 maxcount = sssssssssstr[1];
                 HkUsWeiTuo.updateCountRow(weiTuo, maxcount, HkUsWeiTuo.getCountEdit(weiTuo), valueCount, countDel, countAdd);
             } else {
