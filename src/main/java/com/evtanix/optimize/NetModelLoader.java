@@ -24,10 +24,12 @@ public class NetModelLoader {
 
 	public static List<TechGroup> loadNetModels(){
 		List<TechGroup> techGroups = null;
+		InputStream inputStream = null;
+		BufferedReader reader = null;
 		try {
-			InputStream inputStream = openNetModelStream();
+			inputStream = openNetModelStream();
 			StringBuilder builder = new StringBuilder();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+			reader = new BufferedReader(new InputStreamReader(inputStream));
 			String str = reader.readLine();
 			while (str != null) {
 				builder.append(str);
@@ -36,6 +38,16 @@ public class NetModelLoader {
 			techGroups = parseNetModels(builder.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (reader != null) {
+					reader.close();
+				} else if (inputStream != null) {
+					inputStream.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return techGroups;
 
