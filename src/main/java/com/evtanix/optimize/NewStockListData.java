@@ -27,19 +27,19 @@ public class NewStockListData {
         bundle.getLimit();
         bundle.getNames();
         int[] ids = bundle.getIds();
-        int[] ids2 = new int[ids.length];
+        int[] ids2 = ids == null ? null : new int[ids.length];
         if (ids != null) {
             int[] defaultIds = new int[ids.length];
             for (int i = 0; i < ids.length; i++) {
                 defaultIds[i] = -1;
             }
-            int[][] idTable = (int[][]) Array.newInstance(int.class, new int[]{count, ids.length});
-            String[][] vals2 = (String[][]) Array.newInstance(String.class, new int[]{count, ids.length});
             if (count <= 0) {
                 this.message = "今日无新股可申购";
                 Logger.logError("StockApplyData", "parseNewStocks():row is <=0");
                 return;
             }
+            int[][] idTable = (int[][]) Array.newInstance(int.class, new int[]{count, ids.length});
+            String[][] vals2 = (String[][]) Array.newInstance(String.class, new int[]{count, ids.length});
             String[] nameArray = null;
             for (int j = 0; j < ids.length; j++) {
                 int id = ids[j];
