@@ -84,6 +84,7 @@ public class NewsJsonParser extends AbstractNewsParser  {
 				// logFile to land inside it.
 				String path = logPath + logFile;
 				FileOutputStream out = new FileOutputStream(path);
+				try {
 				OutputStreamWriter writer = new OutputStreamWriter(out, "utf-8");
 
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -103,7 +104,9 @@ public class NewsJsonParser extends AbstractNewsParser  {
 				writer.flush();
 				writer.close();
 				
+				} finally {
 				out.close();
+				}
 			}
 			
 			// An empty or malformed body throws here, and the method returns null rather than an
