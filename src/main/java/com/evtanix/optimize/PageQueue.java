@@ -25,10 +25,10 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 	private ViewScroller scroller;
 	private ComponentLifecycle naviBar;
 	/**
-	 * Stays 1 if addPages finds no page whose id equals pageIndex, so the scroller and lifecycle
-	 * calls then use position 1.
+	 * Stays 0 if addPages finds no page whose id equals pageIndex, so the scroller and lifecycle
+	 * calls then use position 0.
 	 */
-	private int currentIndex = 1;
+	private int currentIndex = 0;
 	private ArrayList<PageFocusListener> focusListeners;
 	private ArrayList<VisibilityListener2> visibleListeners;
 	private String qsid;
