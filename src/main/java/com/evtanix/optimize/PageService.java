@@ -2,6 +2,7 @@ package com.evtanix.optimize;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -32,11 +33,23 @@ public class PageService {
         if (owner == null) {
             return;
         }
-        closeDialog();
+        if (dialog != null) {
+            closeDialog();
+            onDialogDismissed();
+        }
         View view = LayoutInflater.from(context).inflate(layoutId, null);
         dialog = new Dialog(context);
         dialog.setContentView(view);
-        dialog.setOnDismissListener(new PageServiceDismissListener(this));
+        final Dialog shown = dialog;
+        final DialogInterface.OnDismissListener listener = new PageServiceDismissListener(this);
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (shown == dialog) {
+                    listener.onDismiss(d);
+                }
+            }
+        });
         if (view instanceof ComponentLifecycle) {
             content = (ComponentLifecycle) view;
             content.parseRuntimeParam(new RuntimeParam(1, stock));
