@@ -30,8 +30,8 @@ class PermissionItemTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         String str = s.toString();
-        // Empty text is not stored, so clearing a field leaves the earlier value in the array.
-        if (str != null && !"".equals(str)) {
+        // Empty text is stored as well, so clearing a field clears the value in the array.
+        if (str != null) {
             MicroLoanPermissionOpenXXQR.getInputValues(adapter.owner)[position] = str;
         }
     }
