@@ -48,6 +48,7 @@ public class PhoneVerifyStore2 {
                     output.close();
                 }
             } catch (Exception e) {
+                e.printStackTrace();
                 try {
                     if (buffer != null) {
                         buffer.close();
