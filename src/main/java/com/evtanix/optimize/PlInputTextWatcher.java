@@ -63,9 +63,12 @@ class PlInputTextWatcher implements TextWatcher {
                         .calculateAmount(RzrqHyzqApplyPL.getItems(adapter.pl)[position].price,
                                 RzrqHyzqApplyPL.getItems(adapter.pl)[position].volume);
             } catch (NumberFormatException e) {
-                // Non-numeric text, or a number too large for an int, leaves the previous volume
-                // and amount as they were and sends no message.
+                // The field takes digits only, so this is a number too large for an int: it is out
+                // of range, stored as the largest int, shows the warning and sends message 7.
                 e.printStackTrace();
+                RzrqHyzqApplyPL.getItems(adapter.pl)[position].volume = Integer.MAX_VALUE;
+                setWarningVisible(true);
+                RzrqHyzqApplyPL.getHandler(adapter.pl).sendEmptyMessage(7);
             }
         }
     }
