@@ -52,7 +52,7 @@ public class PlNewRuleAdapter extends BaseAdapter {
     public void setItems(ArrayList<RuleItem> list) {
         if (null != list) {
             if (this.items.size() > 0) {
-                this.items.clear();
+                this.items = new ArrayList<RuleItem>();
             }
 
             this.items = list;
