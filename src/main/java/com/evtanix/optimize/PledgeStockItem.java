@@ -106,7 +106,8 @@ public class PledgeStockItem {
 				computeExactShares();
 			} catch (NumberFormatException e) {
 				e.printStackTrace();
-				Double d = Math.ceil(Double.valueOf(Double.parseDouble(loanAmount)/ (pledge.transformPersent(price)*Double.parseDouble(multiplier))) / 100)* 100;
+				double raw = Double.parseDouble(loanAmount)/ (pledge.transformPersent(price)*Double.parseDouble(multiplier));
+				Double d = "55".equals(MicroLoanAddPledge.getBusinessCode(pledge)) ? Math.ceil(raw) : Math.ceil(raw / 100)* 100;
 				shares = String.valueOf(d);
 			}
 		}else {
