@@ -508,7 +508,7 @@ public class PositionCalculator implements CapitalCalculator {
 			// 用现价去算
 			for (int i = m, len = conditionList1.size(); i < len; i++) {
 				// Buy m and later buys are still held, so they are marked at the current price.
-				// Buy m overlaps the previous loop, which prices it at the same quantity.
+				// Buy m overlaps the previous loop, which prices only its sold part.
 				StockItem2 item = conditionList1.get(i);
 				String buynumStr = item.num;
 				int buyNum2 = parseIntSafe(buynumStr);
@@ -517,7 +517,7 @@ public class PositionCalculator implements CapitalCalculator {
 				if (buyPrice != null) {
 					double buyPriceValue = parseDoubleSafe(buyPrice);
 					if (i == m) {
-						buyNum2 = todaySellBuyNumInM;
+						buyNum2 = buyNum2 - todaySellBuyNumInM;
 					}
 					double strdouble = buyNum2 * (xianjia - buyPriceValue) * mRate;
 					hkDRYK += strdouble;
