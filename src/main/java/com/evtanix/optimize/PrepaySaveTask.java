@@ -50,6 +50,7 @@ public class PrepaySaveTask implements Runnable {
 				}
 			} else {
 				FileOutputStream out = new FileOutputStream(RzrqPrepay.getSavePath(this.prepay));
+				try {
 				// Each stock is written as its own object with no count in front, so a reader must
 				// read until the stream ends.
 				ObjectOutputStream outStream = new ObjectOutputStream(out);
@@ -58,7 +59,9 @@ public class PrepaySaveTask implements Runnable {
 				}
 				outStream.flush();
 				outStream.close();
+				} finally {
 				out.close();
+				}
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
