@@ -51,7 +51,7 @@ public class PriceChangeClient implements DataReceiver
 				}
 				else
 				{
-					TransactionHG.e(host, buyablePrices[1]);
+					TransactionHG.e(host, buyablePrices[buyablePrices.length - 1]);
 					TransactionHG.f(host, "股");
 				}
 
