@@ -46,7 +46,7 @@ public class PriceChangeClient2 implements DataReceiver {
     }
 
     /**
-     * Only a CtrlDataReply is handled. Field 36614 is split on newlines: element 1 is the amount
+     * Only a CtrlDataReply is handled. Field 36614 is split on newlines: element 1 (or the only line) is the amount
      * and element 2 the unit. With fewer than three elements the unit falls back to "股".
      */
     @Override
@@ -61,7 +61,7 @@ public class PriceChangeClient2 implements DataReceiver {
                     OrderTransaction.setBuyableAmount(transaction, priceInfo[1]);
                     OrderTransaction.setAmountUnit(transaction, priceInfo[2]);
                 } else {
-                    OrderTransaction.setBuyableAmount(transaction, priceInfo[1]);
+                    OrderTransaction.setBuyableAmount(transaction, priceInfo[priceInfo.length - 1]);
                     OrderTransaction.setAmountUnit(transaction, "股");
                 }
                 // The view is updated through a posted BuyPriceUpdater, and only while a buyable
