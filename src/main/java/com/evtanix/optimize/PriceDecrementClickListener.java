@@ -29,7 +29,8 @@ public class PriceDecrementClickListener implements View.OnClickListener {
         double priceStep;
         String priceValue = this.editText.getText().toString();
         String result = this.resultView.getText().toString();
-        // Unlike increment, only the entered price is checked with isValidPrice.
+        // Unlike increment, only the entered price must be a number: a result that is not one
+        // does not stop the step, it only leaves the result view shown.
         if (ColorUtil.isNumber(priceValue)) {
             priceStep = 0.0d;
             double price = Double.parseDouble(priceValue);
@@ -43,7 +44,7 @@ public class PriceDecrementClickListener implements View.OnClickListener {
             if (price - priceStep > 0.0d) {
                 this.editText.setText(df.format(price - priceStep));
                 this.weiTuo.setCursorToLast(this.editText);
-                if (price - priceStep == Double.parseDouble(result)) {
+                if (ColorUtil.isNumber(result) && price - priceStep == Double.parseDouble(result)) {
                     // 4 hides the view but keeps its layout space; 0 shows it.
                     this.resultView.setVisibility(4);
                     return;
