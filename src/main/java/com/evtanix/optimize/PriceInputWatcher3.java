@@ -41,6 +41,7 @@ public class PriceInputWatcher3 implements TextWatcher {
         // lastText holds the text this watcher wrote back. The setText call re-enters here and
         // stops at this check.
         if ((priceInfo == null) || (priceInfo.equals(lastText))) {
+            lastText = null;
             return;
         }
         int dotCnt = 0;
