@@ -21,7 +21,7 @@ public class PriceInputWatcher4 implements TextWatcher {
      */
     private int cursorPosition;
     /**
-     * Set only on rollback, to the text this watcher restores itself.
+     * Set only while a rollback runs, to the text this watcher restores itself.
      */
     private String lastValidText;
     private String previousText;
@@ -79,6 +79,7 @@ public class PriceInputWatcher4 implements TextWatcher {
                 lastValidText = previousText;
                 int lastValidLen = lastValidText.length();
                 RzrqTransaction.getPriceInput(transaction).setText(lastValidText);
+                lastValidText = null;
                 Editable txtable = RzrqTransaction.getPriceInput(transaction).getText();
                 if (txtable != null) {
 
