@@ -49,6 +49,7 @@ public class PriceInputWatcher5 implements TextWatcher {
         // setText(lastValidText) below fires this watcher again with the restored text. That text
         // then equals lastValidText and returns here, which stops the recursion.
         if (priceText == null || priceText.equals(lastValidText)) {
+            lastValidText = null;
             return;
         }
 
