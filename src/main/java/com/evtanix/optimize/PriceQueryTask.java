@@ -74,6 +74,7 @@ public class PriceQueryTask
                 // QuoteResendRunnable.
                 executor.schedule(new QuoteRequestRunnable(this, request),
                         this.delayMillis, this.timeUnit);
+                executor.shutdown();
             } else {
 
                 try {
@@ -87,6 +88,7 @@ public class PriceQueryTask
                 executor = Executors.newSingleThreadScheduledExecutor();
                 executor.schedule(new QuoteResendRunnable(this, request), delayMillis,
                         timeUnit);
+                executor.shutdown();
             }
         }
     }
