@@ -28,6 +28,7 @@ public class PriceTableHandler extends Handler {
         case 1: 
             PriceTableData data = (PriceTableData) msg.obj;
             table.setData(data);
+            break;
         case 2: 
             PriceTableData stockData = (PriceTableData) msg.obj;
             table.setStockData(stockData);
