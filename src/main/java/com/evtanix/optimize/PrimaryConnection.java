@@ -595,6 +595,7 @@ public class PrimaryConnection {
 	public void updateSecondary(final int lostConnectionType) {
 		task.post(new Runnable() {
 			public void run() {
+				closed = true;
 				task.removeCallbacks(connectJob);
 				retryPending = false;
 				if (isConnected()) {
