@@ -39,14 +39,18 @@ public class ProtocolReceiver implements DataReceiver {
 
 	@Override
 	public void request() {
+		int requestId = getRequestId();
+		if (requestId == -1) {
+			return;
+		}
 		RequestDispatcher.sendRequestDefault(3619, 
 				22002, 
-				getRequestId(), 
+				requestId, 
 				"ctrlcount=1\nctrlid_0=34321\nctrlvalue_0=1315");
 	}
 
 	private int getRequestId() {
-		// Stays -1 if registration fails, and the request is still sent with that id.
+		// Stays -1 if registration fails, and then no request is sent.
 		int requestId = -1;
 		try {
 			requestId = RequestRegistry.register(this);
