@@ -86,11 +86,19 @@ public class PushMessageLoader implements Runnable {
 			}
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			finishAfterError();
 		} catch (IOException e) {
 			e.printStackTrace();
+			finishAfterError();
 		} catch (JSONException e) {
 			Logger.logDebug("PushMessageList", "json解析错误");
 			e.printStackTrace();
+			finishAfterError();
 		}
+	}
+
+	private void finishAfterError() {
+		PushMessageList.stopLoading(owner);
+		PushMessageList.getHandler(owner).post(new ListRefreshTask2(this));
 	}
 }
