@@ -520,7 +520,7 @@ public class PushService implements DataReceiver {
             alarmManager.cancel(heartbeatIntent);
         }
         byte[] moreBytes = PacketBuilder
-                .build(3, (int) getLongProperty("version", -1));
+                .build(3, protocolVersion);
         sendPacket(moreBytes, false);
 
     }
@@ -713,6 +713,7 @@ public class PushService implements DataReceiver {
                                         // The subtitle replaces the title or summary text only
                                         // when push_showdialog_intro is 10000.
                                         if (subtitle != null
+                                                && RequestDispatcher.getSettings() != null
                                                 && RequestDispatcher
                                                 .getSettings()
                                                 .getInt(
@@ -914,6 +915,8 @@ public class PushService implements DataReceiver {
                 message.setSubtitle(ct.get("cn"));
                 message.setContent(ct.get("it"));
             } catch (JSONException e) {
+                return null;
+            } catch (RuntimeException e) {
                 return null;
             }
             return message;
