@@ -51,7 +51,7 @@ public class QqhyPopupWindow extends PopupWindow
 	int selectedDateIndex;
 	/**
 	 * Fields read for each row. Their order sets the column order of the parsed tables. Rows are
-	 * later read by id, for example 55 for the code and 4 for the name.
+	 * later read by id, for example 4 for the code and 55 for the name.
 	 */
 	int[] fieldIds = {143, 10, 34818, 34821, 24, 25, 30, 31, 8, 9, 4, 34338, 36008, 284, 36012, 280, 148, 55};
 	
@@ -189,8 +189,8 @@ public class QqhyPopupWindow extends PopupWindow
 	@Override
 	public void onClick(View v) {
 		if(v.getId()==R.id.img_close){
-			dismiss();
 			dismissReason=2;
+			dismiss();
 		}
 	}
 
