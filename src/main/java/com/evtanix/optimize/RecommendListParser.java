@@ -50,6 +50,7 @@ public class RecommendListParser
 				// and the parse returns null.
 				String path = logPath + logFile;
 				FileOutputStream out = new FileOutputStream(path);
+				try {
 				OutputStreamWriter writer = new OutputStreamWriter(out, "utf-8");
 
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
@@ -67,7 +68,9 @@ public class RecommendListParser
 				writer.flush();
 				writer.close();
 
+				} finally {
 				out.close();
+				}
 			}
 			// Logs the whole raw body before parsing.
 			Logger.logInfo("StuffIHXRecommendStruct",xStrBuilder.toString());
