@@ -210,14 +210,14 @@ public class RegisterRequest extends PacketTypeD {
 				eventType = xmlPullParser.next();
 			}
 		} catch (IOException e) {
-
+			LoginQSNew.setParseFailed(loginActivity, true);
 		} catch (XmlPullParserException e) {
-
+			LoginQSNew.setParseFailed(loginActivity, true);
 		} catch (TimeFormatException e) {
 
 		} catch (Exception e) {
-			// Only other exceptions mark the parse as failed, such as a non-numeric code
-			// attribute. IO and XML errors leave earlier values in place.
+			// Other exceptions, such as a non-numeric code attribute, also mark the parse as
+			// failed.
 			LoginQSNew.setParseFailed(loginActivity, true);
 		} finally {
 			if (inputstream != null) {
@@ -237,9 +237,9 @@ public class RegisterRequest extends PacketTypeD {
 		String usernames = info.getUserName();
 		if (LoginQSNew.getUserNames(loginActivity) != null
 				&& !"".equals(LoginQSNew.getUserNames(loginActivity))) {
-			// New names are prepended: adding "b" to "a" gives "b,a". A name that indexOf finds
-			// anywhere in the list is not added again.
-			if (LoginQSNew.getUserNames(loginActivity).indexOf(usernames) == -1) {
+			// New names are prepended: adding "b" to "a" gives "b,a". A name already present as
+			// a whole entry in the list is not added again.
+			if (("," + LoginQSNew.getUserNames(loginActivity) + ",").indexOf("," + usernames + ",") == -1) {
 				LoginQSNew
 						.setUserNames(loginActivity,
 								usernames + "," + LoginQSNew.getUserNames(loginActivity));
