@@ -92,6 +92,8 @@ class RequestManager {
                             max = struct.getDataCount();
                         }
                     }
+                    stockCode = "";
+                    period = "-1";
                     removeCompleted(reqList);
                     state = 3;
                     requestList.clear();
