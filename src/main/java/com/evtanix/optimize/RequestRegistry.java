@@ -77,6 +77,7 @@ public final class RequestRegistry {
 		Integer old = ids.get(receiver);
 		if (old != null) {
 			receivers.remove(old);
+			lastFrames.remove(old);
 		}
 		put(receiver, fixedId);
 		return fixedId;
