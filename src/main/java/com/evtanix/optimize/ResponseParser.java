@@ -31,16 +31,28 @@ public final class ResponseParser {
 		try {
 			XmlPullParser parser = Xml.newPullParser();
 			parser.setInput(in, null);
+			String pending = null;
+			String pendingText = null;
 			for (int event = parser.getEventType(); event != XmlPullParser.END_DOCUMENT; event = parser.next()) {
+				if (event == XmlPullParser.TEXT && pending != null) {
+					pendingText = pendingText == null ? parser.getText() : pendingText + parser.getText();
+					continue;
+				}
+				if (event == XmlPullParser.END_TAG && pending != null) {
+					if (pendingText != null && pendingText.trim().length() > 0) {
+						values.put(pending, pendingText.trim());
+					}
+					pending = null;
+					continue;
+				}
 				if (event != XmlPullParser.START_TAG) {
 					continue;
 				}
 				String name = parser.getName();
+				pending = null;
+				pendingText = null;
 				if (parser.getAttributeCount() == 0) {
-					String text = parser.nextText();
-					if (text != null && text.trim().length() > 0) {
-						values.put(name, text.trim());
-					}
+					pending = name;
 				} else if (tag == null || tag.equals(name)) {
 					rows++;
 					for (int i = 0; i < parser.getAttributeCount(); i++) {
