@@ -98,6 +98,8 @@ public class ResultTableAdapter2 extends BaseAdapter {
         } else if ("1".equals(rows[position][11])) {
             buysaleImg.setImageResource(ResourceUtil.getDrawableRes(owner.getContext(),
                     R.drawable.weituo_withdrawals_buy_icon));
+        } else {
+            buysaleImg.setImageDrawable(null);
         }
         TextView stockName = (TextView) view.findViewById(R.id.result0);
         setCell(stockName, rows[position][0], defaultColor);
