@@ -50,12 +50,12 @@ public class RevisePasswordTextWatcher implements TextWatcher {
         if (WeiTuoRevisePassword.getPendingCode(revisePassword) != -1) {
             WeiTuoRevisePassword.showToastOf(revisePassword, WeiTuoRevisePassword.getPendingCode(revisePassword));
         }
-        // valid is judged on previousText, not on the current text.
-        if (WeiTuoRevisePassword.containsSequenceOf(revisePassword, previousText)) {
+        // valid is judged on the current text.
+        if (WeiTuoRevisePassword.containsSequenceOf(revisePassword, currentText)) {
             valid = false;
-        } else if (WeiTuoRevisePassword.containsRepeatOf(revisePassword, previousText)) {
+        } else if (WeiTuoRevisePassword.containsRepeatOf(revisePassword, currentText)) {
             valid = false;
-        } else if (WeiTuoRevisePassword.isNotDigitsOf(revisePassword, previousText)) {
+        } else if (WeiTuoRevisePassword.isNotDigitsOf(revisePassword, currentText)) {
             valid = false;
         } else {
             valid = true;
