@@ -66,7 +66,8 @@ public class RiskNoticeRequest extends BaseRequest {
 							// Drops the first 6 chars of fxmsg and trims the rest. For example, a
 							// 10-char message keeps chars 6 to 9.
 							WeituoLoginForSpecial.setPendingText(this.login,
-									WeituoLoginForSpecial.pendingTextOf(this.login).substring(6,
+									WeituoLoginForSpecial.pendingTextOf(this.login).substring(
+											Math.min(6, WeituoLoginForSpecial.pendingTextOf(this.login).length()),
 											WeituoLoginForSpecial.pendingTextOf(this.login).length()).trim());
 							this.login.showRiskNoticeDialog();
 						}
