@@ -124,7 +124,7 @@ public class RiskTestWebClient extends WebViewClient implements DataReceiver, Re
 				}
 				if (jsonData != null) {
 					JSONObject obj = jsonData.optJSONObject("extend_return");
-					String risk_questions_data = obj.optString("risk_questions_data");
+					String risk_questions_data = obj == null ? "" : obj.optString("risk_questions_data");
 					// the questions come Base64-encoded in GBK, as the microloan test reads them
 					try {
 						risk_questions_data = new String(android.util.Base64.decode(risk_questions_data, 0), "GBK");
