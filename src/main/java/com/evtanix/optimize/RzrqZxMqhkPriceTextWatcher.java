@@ -49,6 +49,7 @@ public class RzrqZxMqhkPriceTextWatcher implements TextWatcher {
         StringBuffer msg = new StringBuffer();
         // Re-entry from the setText below is skipped because that text equals lastText.
         if (inputdigit != null && !inputdigit.equals(this.lastText)) {
+            this.lastText = null;
             int p_count = 0;
             int i = 0;
             // a leading point or more than one point is rejected
