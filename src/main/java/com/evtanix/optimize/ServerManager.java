@@ -185,6 +185,9 @@ public final class ServerManager {
 			// a server list kept in the preferences takes the place of the given stream
 			String del = PreferenceStore.getString(CommunicationService.getInstance(), "mast_server_list", "mast_server_list_key");
 			if (del != null) {
+				if (in != null) {
+					in.close();
+				}
 				in = new ByteArrayInputStream(del.getBytes("UTF-8"));
 			}
 			XmlPullParser parser = Xml.newPullParser();
@@ -220,7 +223,9 @@ public final class ServerManager {
 						Logger.logInfo("ServerManager", "parseStaticAddr: " + server.toString());
 						// server type 1 marks a cbas server
 						if (type == 1) {
-							cbasList.add(server);
+							if (!cbasList.contains(server)) {
+								cbasList.add(server);
+							}
 						} else {
 							addServerToNetList(net, server);
 						}
@@ -415,6 +420,10 @@ public final class ServerManager {
 		String del = PreferenceStore.getString(CommunicationService.getInstance(), "mast_server_list", "mast_server_list_key");
 		if (del == null) {
 			if(flagNet){
+				CommunicationService service = CommunicationService.getInstance();
+				if (service != null) {
+					parseXml(AssetStreams.openInput(service, "address.xml"));
+				}
 				ServerList tempList=getListByNet(diyServerIndex);
 				if(tempList!=null&&tempList.size()>0){
 					addServerToServerList(diyServerIndex);
