@@ -131,21 +131,21 @@ public class StockApplyData {
         String tmp = ctrlStruct.getCtrlContent(2102);
         if (tmp != null) {
             String[] columns = tmp.split("\n");
-            if (columns.length > 0 && columns[1] != null) {
+            if (columns.length > 1 && columns[1] != null) {
                 this.stockCode = columns[1];
             }
         }
         String tmp2 = ctrlStruct.getCtrlContent(2103);
         if (tmp2 != null) {
             String[] columns2 = tmp2.split("\n");
-            if (columns2.length > 0 && columns2[1] != null) {
+            if (columns2.length > 1 && columns2[1] != null) {
                 this.stockName = columns2[1];
             }
         }
         String tmp3 = ctrlStruct.getCtrlContent(3016);
         if (tmp3 != null) {
             String[] columns3 = tmp3.split("\n");
-            if (columns3.length > 0) {
+            if (columns3.length > 1) {
                 // An empty available amount is read as "0", which later blocks every volume.
                 String canApplyNumStr = (columns3[1] == null || "".equals(columns3[1])) ? "0" : columns3[1];
                 if (ColorUtil.isNumber(canApplyNumStr)) {
@@ -174,7 +174,7 @@ public class StockApplyData {
         String tmp5 = ctrlStruct.getCtrlContent(36773);
         if (tmp5 != null) {
             String[] columns5 = tmp5.split("\n");
-            if (columns5.length > 0) {
+            if (columns5.length > 1) {
                 if (ColorUtil.isNumber(columns5[1])) {
                     try {
                         // The limit is parsed as a double and then truncated, so "1500.0" becomes
@@ -191,7 +191,7 @@ public class StockApplyData {
         String tmp6 = ctrlStruct.getCtrlContent(2167);
         if (tmp6 != null) {
             String[] columns52 = tmp6.split("\n");
-            if (columns52.length <= 0) {
+            if (columns52.length <= 1) {
                 colSibling = 0;
             }
             if (colSibling != 0 && columns52[1] != null) {
