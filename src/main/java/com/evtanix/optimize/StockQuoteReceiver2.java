@@ -85,6 +85,7 @@ public class StockQuoteReceiver2 implements DataReceiver {
                     executor = Executors.newSingleThreadScheduledExecutor();
                     executor.schedule(new QuoteSubscribeRetryTask(this, text), delayMillis, timeUnit);
                 }
+                executor.shutdown();
             }
         }
     }
