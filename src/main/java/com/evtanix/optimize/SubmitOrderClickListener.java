@@ -23,8 +23,17 @@ public class SubmitOrderClickListener
     {
       // parseDouble throws NumberFormatException on empty or non-numeric input, and then nothing
       // is sent or cleared.
-      double price = Double.parseDouble(RzrqEdtzForW.getPriceInput(this.form).getText().toString());
-      double count = Double.parseDouble(RzrqEdtzForW.getCountInput(this.form).getText().toString());
+      double price;
+      double count;
+      try
+      {
+        price = Double.parseDouble(RzrqEdtzForW.getPriceInput(this.form).getText().toString());
+        count = Double.parseDouble(RzrqEdtzForW.getCountInput(this.form).getText().toString());
+      }
+      catch (NumberFormatException e)
+      {
+        return;
+      }
       // unit 1 means the inputs are in units of ten thousand
       if (RzrqEdtzForW.getUnit(this.form) == 1)
       {
