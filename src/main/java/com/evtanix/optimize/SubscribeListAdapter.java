@@ -52,12 +52,13 @@ public class SubscribeListAdapter extends BaseAdapter implements
 
 	/**
 	 * When the row count changes, counts is rebuilt with a zero per row and the focused row is
-	 * cleared to -1. Entries are appended to checkedStates there as well. getView and the
+	 * cleared to -1. checkedStates is rebuilt there as well with false per row. getView and the
 	 * listeners index both lists by position.
 	 */
 	public int getCount() {
 		if (counts.size() != this.rows.length) {
 			counts = new ArrayList();
+			checkedStates.clear();
 			for (int i = 0; i < this.rows.length; i++) {
 				counts.add(Integer.valueOf(0));
 				checkedStates.add(Boolean.valueOf(false));
