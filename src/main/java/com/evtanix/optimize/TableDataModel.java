@@ -78,9 +78,9 @@ public class TableDataModel {
     }
 
     private void validateData(String[][] array) {// 校验数据合法性
-        rowCount = 0;
+        int count = 0;
         if (null != array) {
-            rowCount = array.length;
+            count = array.length;
             for (int i = 0; i < array.length; i++) {
                 String[] row = array[i];
                 if (null == row) {
@@ -93,6 +93,7 @@ public class TableDataModel {
                 }
             }
         }
+        rowCount = count;
     }
 
     public void loadFrom(Response paramResponse) {
