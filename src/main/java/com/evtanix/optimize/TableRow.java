@@ -12,7 +12,7 @@ public class TableRow {
 	 */
 	public String getValue(int paramInt) {
 		String str;
-		if ((paramInt == -1) || (paramInt > this.values.length))
+		if ((paramInt == -1) || (paramInt >= this.values.length))
 			str = "--";
 		else
 			str = this.values[paramInt];
@@ -24,7 +24,7 @@ public class TableRow {
 	 */
 	public String getValueOr(int paramInt, String paramString) {
 		String str;
-		if ((paramInt == -1) || (paramInt > this.values.length))
+		if ((paramInt == -1) || (paramInt >= this.values.length))
 			str = paramString;
 		else
 			str = this.values[paramInt];
@@ -36,7 +36,7 @@ public class TableRow {
 	 */
 	public int getIntValue(int paramInt) {
 		int i;
-		if ((paramInt == -1) || (paramInt > this.values.length))
+		if ((paramInt == -1) || (paramInt >= this.values.length))
 			i = -1;
 		else
 			i = this.valueIds[paramInt];
