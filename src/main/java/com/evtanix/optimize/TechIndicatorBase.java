@@ -65,8 +65,8 @@ public abstract class TechIndicatorBase {
      * @param config 原始指标配置对象
      */
     public void setConfig(IndicatorConfig config) {
-        // Passing null keeps previously parsed fields and data points, because parseConfig only
-        // assigns values when config is non-null.
+        // Passing null keeps previously parsed fields but clears data points, because parseConfig
+        // only assigns fields when config is non-null.
         this.config = config;
         parseConfig();
     }
@@ -120,25 +120,31 @@ public abstract class TechIndicatorBase {
      * 解析原始配置，提取参数并解析数据串。
      */
     public void parseConfig() {
-        // The same IndicatorData is reused across configs; its arrays are replaced only when a
-        // non-empty data string is parsed.
-        if (data == null) {
+        // A fresh IndicatorData is created for a null config and for each config that parses
+        // successfully, so data points never carry over from another config.
+        if (data == null || this.config == null) {
             data = new IndicatorData();
         }
         if (this.config != null) {
             try {
-                // Fields are assigned in this order, and the first failure stops the rest. A
-                // non-numeric periodShort keeps the new minValue but leaves max, divisions,
-                // periodLong, labels and points from before. A null labels also ends parsing
-                // there.
-                this.minValue = Float.valueOf(this.config.min);
-                this.periodShort = Integer.valueOf(this.config.periodShort);
-                this.maxValue = Float.valueOf(this.config.max);
-                this.divisions = Integer.valueOf(this.config.divisions);
-                this.periodLong = Integer.valueOf(this.config.periodLong);
-                this.labels = this.config.labels.split(",");
+                // All values are parsed first and assigned only if every one succeeds. A
+                // non-numeric value or a null labels keeps the previous state and is logged.
+                float newMin = Float.valueOf(this.config.min);
+                int newPeriodShort = Integer.valueOf(this.config.periodShort);
+                float newMax = Float.valueOf(this.config.max);
+                int newDivisions = Integer.valueOf(this.config.divisions);
+                int newPeriodLong = Integer.valueOf(this.config.periodLong);
+                String[] newLabels = this.config.labels.split(",");
+                this.minValue = newMin;
+                this.periodShort = newPeriodShort;
+                this.maxValue = newMax;
+                this.divisions = newDivisions;
+                this.periodLong = newPeriodLong;
+                this.labels = newLabels;
+                data = new IndicatorData();
                 parseDataPoints(this.config.dataPoints);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
