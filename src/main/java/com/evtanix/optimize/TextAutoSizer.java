@@ -9,10 +9,11 @@ public class TextAutoSizer {
 
    /**
     * Drops the size by one unit per call and recurses until text plus padding plus a 5px margin
-    * fits under maxWidth. Each step re-measures with the new size.
+    * fits under maxWidth, or the size can no longer drop without going below zero. Each step
+    * re-measures with the new size.
     */
    public static void shrinkTextSize(TextView view, String text, float textSize, float maxWidth) {
-      if(measureTextWidth(view, text) + 5.0F >= maxWidth) {
+      if(textSize >= 1.0F && measureTextWidth(view, text) + 5.0F >= maxWidth) {
          --textSize;
          view.setTextSize(textSize);
          shrinkTextSize(view, text, textSize, maxWidth);
