@@ -348,12 +348,14 @@ public class TradeDateCache {
 
         String date = null;
         boolean findTradeDate = false;
+        int foundDays = 0;
         int maxTryCount = 30;
         // 向前查找 maxTryCount 天以内的最近交易日
         for (int i = 1; i <= maxTryCount; i++) {
             date = getDateDaysAgo(i, false);
             if (tradeDates.contains(date)) {
                 findTradeDate = true;
+                foundDays = i;
                 break;
             }
         }
@@ -361,8 +363,8 @@ public class TradeDateCache {
             return getTodayDate(hasYear);
         }
         if (hasYear) {
-            // The prefix is the current year, joined to the MMdd value the search found.
-            date = getCurrentYear() + date;
+            // The prefix is the year of the day the search found, joined to its MMdd value.
+            date = getDateDaysAgo(foundDays, true);
         }
         return date;
     }
@@ -422,12 +424,13 @@ public class TradeDateCache {
         int month = cal.get(Calendar.MONTH);
         int day = cal.get(Calendar.DATE);
 
-        cal.set(year, month, day, 0, 0);
+        cal.set(year, month, day, 0, 0, 0);
+        cal.set(Calendar.MILLISECOND, 0);
         long startTime = cal.getTimeInMillis();
 
         // Hour 24 rolls over to the next midnight, so the range is today 00:00 inclusive to
         // tomorrow 00:00 exclusive.
-        cal.set(year, month, day, 24, 0);
+        cal.set(year, month, day, 24, 0, 0);
         long endTime = cal.getTimeInMillis();
 
         return timeMills >= startTime && timeMills < endTime;
@@ -446,7 +449,7 @@ public class TradeDateCache {
         boolean isIn = false;
 
         try {
-            // Always yyyyMMdd here: either the found date with the current year, or today with its
+            // Always yyyyMMdd here: either the found date with its own year, or today with its
             // year.
             String lastTradeDate = getLastTradeDate(true);
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
