@@ -111,8 +111,12 @@ public class VerificationWebViewClient extends WebViewClient implements DataRece
 					obj = new JSONObject(result);
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				obj = obj.optJSONObject("extend_return");
+				if (obj == null) {
+					return;
+				}
 				String questions = obj.optString("risk_questions_data");
 				try {
 					questions = new String(Base64.decode(questions, 0), "GBK");
