@@ -20,7 +20,7 @@ public class WebViewChromeClient extends WebChromeClient
     
     /**
      * Returning true tells the WebView the alert is handled here. The page's script waits until
-     * JsAlertClickListener confirms the result.
+     * JsAlertClickListener confirms the result, or it is cancelled when no dialog can be shown.
      */
     @Override
     public boolean onJsAlert(WebView view, String url, String message,
@@ -36,6 +36,8 @@ public class WebViewChromeClient extends WebChromeClient
 
         if (activity != null && !activity.isFinishing() && alert != null) {
             alert.show();
+        } else {
+            result.cancel();
         }
         return true;
     }
