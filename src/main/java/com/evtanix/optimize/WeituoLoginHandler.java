@@ -43,7 +43,7 @@ public class WeituoLoginHandler extends Handler
                 }
                 else {
                     final TabWidget tabWidget = RequestDispatcher.getActivityHost().getTabWidget();
-                    final ViewGroup.LayoutParams layoutParams = tabWidget.getLayoutParams();
+                    final ViewGroup.LayoutParams layoutParams = tabWidget == null ? null : tabWidget.getLayoutParams();
                     // Acts only when the height is positive, so a repeated message 0 changes no
                     // flags.
                     if (tabWidget != null && layoutParams.height > 0) {
@@ -65,7 +65,7 @@ public class WeituoLoginHandler extends Handler
                 }
                 else {
                     final TabWidget tabWidget2 = RequestDispatcher.getActivityHost().getTabWidget();
-                    final ViewGroup.LayoutParams layoutParams2 = tabWidget2.getLayoutParams();
+                    final ViewGroup.LayoutParams layoutParams2 = tabWidget2 == null ? null : tabWidget2.getLayoutParams();
                     // Acts only when the widget is collapsed. The height comes back from the
                     // tabbar_height dimension, in pixels.
                     if (tabWidget2 != null && layoutParams2.height == 0) {
