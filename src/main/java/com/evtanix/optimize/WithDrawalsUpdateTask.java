@@ -22,9 +22,12 @@ public class WithDrawalsUpdateTask implements Runnable {
 		// 0 is View.VISIBLE. The tip shows even when the URL is empty, and then keeps its previous
 		// text.
 		WithDrawalsCommon.getTipView(this.common).setVisibility(0);
-		if (entry.getUrl() != null && !"".equals(entry.getUrl())) {
+		// The server ends a notice with ';' (as 港股通撤单's "no orders" text), which is not shown;
+		// any other text is shown whole.
+		String text = entry.getUrl();
+		if (text != null && !"".equals(text)) {
 			WithDrawalsCommon.getTipView(this.common).setText(
-					entry.getUrl().substring(0, entry.getUrl().length() - 1));
+					text.endsWith(";") ? text.substring(0, text.length() - 1) : text);
 		}
 
 	}
