@@ -31,11 +31,13 @@ public class WlCodeTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		String code = s.toString();
-		// The flag makes only the first time the text reaches six characters send a refresh. Later
-		// edits never request again through this watcher.
+		// The flag makes each time the text reaches six characters send one refresh. It is
+		// cleared once the text is no longer six characters long.
 		if(!requested && s.length() == 6){
 			requested = true;
 			FjjjListLayoutLForWL.getListController(layout).requestRefresh(FjjjListLayoutLForWL.getFrameId(layout), FjjjListLayoutLForWL.getPageId(layout), 1, "\nctrlid_2=2102\nctrlvalue_2="+code);
+		} else if(s.length() != 6){
+			requested = false;
 		}
 	}
 
