@@ -41,8 +41,11 @@ public class XQAutoResultHandler extends Handler {
 		} else if (msg.what == 1) {
 			FundResponse bundle = (FundResponse) msg.obj;
 			List<OptionInfo> list = StockOptionXQAuto.parseOptionList(bundle);
-			// Only the first parsed row is used, so an empty list throws here. Just four fields
+			// Only the first parsed row is used, and an empty list is ignored. Just four fields
 			// are copied, and strategy values already in OptionInfo are kept.
+			if (list.isEmpty()) {
+				return;
+			}
 			OptionInfo info = list.get(0);
 			if (StockOptionXQAuto.getOptionInfo(this.owner) == null) {
 				StockOptionXQAuto.setOptionInfo(this.owner, new OptionInfo());
