@@ -77,6 +77,7 @@ public class XinguShengouPriceClient implements DataReceiver {
                 scheduler = Executors.newSingleThreadScheduledExecutor();
                 scheduler.schedule(new PriceRequestRetryTask(this, string), delayMillis, timeUnit);
             }
+            scheduler.shutdown();
         }
     }
 
