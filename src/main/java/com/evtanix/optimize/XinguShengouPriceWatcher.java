@@ -73,6 +73,7 @@ public class XinguShengouPriceWatcher implements TextWatcher {
                 lastText = currentText;
                 int lastLength = lastText.length();
                 XinguShengou.getPriceInput(owner).setText(lastText);
+                lastText = null;
                 Editable text = XinguShengou.getPriceInput(owner).getText();
                 if (text != null) {
                     // Subtracts the length difference from the cursor captured before the edit,
