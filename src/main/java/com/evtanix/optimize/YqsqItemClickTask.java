@@ -40,9 +40,9 @@ class YqsqItemClickTask implements Runnable {
         } else if (listener.adapter.state == 200) {
             if (WeituoMicroloanYqsq.getProductDialog(listener.adapter.page) != null)
                 WeituoMicroloanYqsq.getProductDialog(listener.adapter.page).dismiss();
-            // Picking the product already selected sends nothing. The current selection must be
+            // Picking the product already selected sends nothing. The picked item must be
             // non-null, because equals is called on it.
-            if (!WeituoMicroloanYqsq.getSelectedProduct(listener.adapter.page).equals((String) listener.adapter.getItem(listener.position))) {
+            if (!((String) listener.adapter.getItem(listener.position)).equals(WeituoMicroloanYqsq.getSelectedProduct(listener.adapter.page))) {
                 WeituoMicroloanYqsq.setSelectedProduct(listener.adapter.page, (String) listener.adapter.getItem(listener.position));
                 // The text "该合约暂无延期产品" is stored as the selection but never sent as a request.
                 if (!WeituoMicroloanYqsq.getSelectedProduct(listener.adapter.page).equals("该合约暂无延期产品"))
