@@ -38,7 +38,7 @@ public class YqsqLoanInfo {
     }
 
     public String getTitle() {
-        return deadline;
+        return title;
     }
 
     public void setDeadline(String pdeadline) {
