@@ -88,7 +88,7 @@ public class ZTAnalysisAdapter extends BaseAdapter {
 
 		//bk
 		if (stock.concepts != null && stock.concepts.size() > 0) {
-			// Only stocks with at least one concept touch the three tag views.
+			// Stocks with at least one concept fill the tag views; others have them cleared below.
 			int bkshapeID = ResourceUtil.getDrawableRes(page.getContext(),  R.drawable.zt_analysis_list_item_seletor);
 			int conceptsSize = stock.concepts.size();
 			// At most three concepts are shown. Extras beyond the third are not displayed.
@@ -133,6 +133,18 @@ public class ZTAnalysisAdapter extends BaseAdapter {
 				ZTAnalysisPage.bindConceptClick(this.page, stock.concepts.get(0),
 						holder.bkTextView1);
 			}
+		} else {
+			holder.bkTextView1.setText("");
+			holder.bkTextView2.setText("");
+			holder.bkTextView3.setText("");
+
+			holder.bkTextView1.setBackgroundResource(0);
+			holder.bkTextView2.setBackgroundResource(0);
+			holder.bkTextView3.setBackgroundResource(0);
+
+			holder.bkTextView1.setOnClickListener(null);
+			holder.bkTextView2.setOnClickListener(null);
+			holder.bkTextView3.setOnClickListener(null);
 		}
 		//news
 		holder.newsTextView.setText(stock.news.title);
