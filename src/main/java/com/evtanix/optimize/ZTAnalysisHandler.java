@@ -72,8 +72,9 @@ public class ZTAnalysisHandler extends Handler {
 								}
 							}
 						} catch (JSONException e) {
-							// Malformed JSON is only logged. No error view is shown.
+							// Malformed JSON is logged and the error view is shown.
 							e.printStackTrace();
+							ZTAnalysisPage.showErrorView(page);
 						}
 					}
 				}
