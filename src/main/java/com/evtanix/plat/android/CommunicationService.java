@@ -487,9 +487,9 @@ public class CommunicationService extends Service {
 				.getSystemService(ACTIVITY_SERVICE);
 		if (activityManager != null) {
 			List<ActivityManager.RunningTaskInfo> tasks = activityManager.getRunningTasks(2);
-			ActivityManager.RunningTaskInfo task = tasks.get(0);
+			ActivityManager.RunningTaskInfo task = (tasks == null || tasks.isEmpty()) ? null : tasks.get(0);
 
-			ComponentName cn = task.topActivity;
+			ComponentName cn = task != null ? task.topActivity : null;
 			String runningPackage = cn != null ? cn.getPackageName() : null;
 
 			String appPackage = "com.evtanix.plat.android";
