@@ -661,7 +661,9 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 // 同步返回切换界面状态值
                 NetworkSession networkSession = RequestDispatcher.getCommService();
                 // The network session is told the current portrait frame before any switch.
-                networkSession.onOrientationChange(portraitFrameId);
+                if (networkSession != null) {
+                    networkSession.onOrientationChange(portraitFrameId);
+                }
             }
 
             config = newConfig;
@@ -673,7 +675,8 @@ public class Hexin extends TabActivity implements PageChangeListener,
                 // 竖屏不需要处理
             }
         } catch (Exception e) {
-
+            Logger.logErrorWithException("Hexin",
+                    "Hexin onConfigurationChanged:" + e.getMessage(), e);
         }
     }
 
@@ -974,7 +977,7 @@ public class Hexin extends TabActivity implements PageChangeListener,
         }
         // A non-auto login packet is sent only when not logged in and the user name is empty. It
         // is skipped when "simple_database" holds true for this user key.
-        if (!isLogin && (nullUserName == null || "".equals(nullUserName))) {
+        if (loginInfo != null && !isLogin && (nullUserName == null || "".equals(nullUserName))) {
             LoginPacket lc = new LoginPacket();
 
             String key = loginInfo.getUserKey();
@@ -1578,9 +1581,9 @@ public class Hexin extends TabActivity implements PageChangeListener,
                     handler.sendMessageDelayed(msg, 1000L);
                 }
             } finally {
-                // Both keys are removed from this bundle even when reporting or posting throws.
-                bundle.remove("ACCESS");
-                bundle.remove("PUSH_ID");
+                // Both keys are removed from the intent even when reporting or posting throws.
+                intent.removeExtra("ACCESS");
+                intent.removeExtra("PUSH_ID");
             }
         }
     }
