@@ -10,6 +10,7 @@ public class OpenAcApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		// Runs after super.onCreate and before the crash handler is set up.
 		ThinkiveInitializer.getInstance().initialze(this);
 		CrashHandler.getInstance().init(getApplicationContext());
