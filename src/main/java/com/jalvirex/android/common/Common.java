@@ -79,7 +79,7 @@ public class Common {
 		// toast.
 		toast.setGravity(mDefaultGravity, mDefaultXOffset, mDefaultYOffset);
 		toast.setDuration(duration);
-		toast.setView(textView);
+		toast.setView(v);
 		toast.show();
 	}
 	
