@@ -1,5 +1,6 @@
 package com.jalvirex.android.message.handler;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 
@@ -16,7 +17,11 @@ public class Message60016 implements IMessageHandler{
             @Override
             public void run() {
                 Intent intent = new Intent();
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No activity can handle this intent; nothing to start.
+                }
             }
         });
         // Success is returned before the posted runnable has run.
