@@ -140,7 +140,9 @@ public class SplashActivity extends Activity {
      * they are detached here before this activity goes away.
      */
     final void startMainActivity() {
-        startActivity(new Intent(this, OpenMainActivity.class));
+        Intent mainIntent = new Intent(this, OpenMainActivity.class);
+        mainIntent.putExtras(getIntent());
+        startActivity(mainIntent);
         // 移除webview
         while (0 < mContainer.getChildCount()) {
             mContainer.removeViewAt(0);
