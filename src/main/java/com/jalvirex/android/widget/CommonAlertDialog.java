@@ -114,25 +114,31 @@ public class CommonAlertDialog {
 	/**
 	 * 默认的按钮点击事件
 	 */
-	public static View.OnClickListener commonListener = new View.OnClickListener() {
-		@Override
-		public void onClick(View v) {
-			// Precondition: the view carries an integer tag, either btnConfirmId or btnCancelId as
-			// set in showDialog.
-			int id = Integer.parseInt(v.getTag().toString());
-			boolean close = true;
-			if (userListener != null) {
-				// Returning false keeps the dialog open and keeps the listener for later clicks.
-				close = userListener.onClick(messageDialog, id);
-				if (close) {
-					userListener = null;
+	public static View.OnClickListener commonListener = clickListenerFor(null);
+
+	/** The buttons' listener for the dialog, or for the message dialog shown when clicked (null). */
+	private static View.OnClickListener clickListenerFor(final Dialog dialog) {
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				// Precondition: the view carries an integer tag, either btnConfirmId or btnCancelId as
+				// set in showDialog.
+				int id = Integer.parseInt(v.getTag().toString());
+				Dialog shown = dialog != null ? dialog : messageDialog;
+				boolean close = true;
+				if (userListener != null) {
+					// Returning false keeps the dialog open and keeps the listener for later clicks.
+					close = userListener.onClick(shown, id);
+					if (close) {
+						userListener = null;
+					}
+				}
+				if (shown != null && close) {
+					shown.dismiss();
 				}
 			}
-			if (messageDialog != null && close) {
-				messageDialog.dismiss();
-			}
-		}
-	};
+		};
+	}
 
 	/**
 	 * 设置监听事件
@@ -178,13 +184,13 @@ public class CommonAlertDialog {
 		if (!TextUtils.isEmpty(okButton)) {
 			btn_right.setTag(btnConfirmId);
 			btn_right.setText(okButton);
-			btn_right.setOnClickListener(commonListener);
+			btn_right.setOnClickListener(isMessage ? commonListener : clickListenerFor(dialog));
 			btn_right.setVisibility(View.VISIBLE);
 		}
 		if (!TextUtils.isEmpty(cancelButton)) {
 			btn_left.setTag(btnCancelId);
 			btn_left.setText(cancelButton);
-			btn_left.setOnClickListener(commonListener);
+			btn_left.setOnClickListener(isMessage ? commonListener : clickListenerFor(dialog));
 			btn_left.setVisibility(View.VISIBLE);
 		} else {
 			dialog_common_line.setVisibility(View.GONE);
