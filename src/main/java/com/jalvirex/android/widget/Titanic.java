@@ -42,6 +42,7 @@ public class Titanic {
 		final Runnable runnable = new Runnable() {
 			@Override
 			public void run() {
+				Titanic.this.cancel();
 				view.setSinking(true);
 
 				// 横向移动
