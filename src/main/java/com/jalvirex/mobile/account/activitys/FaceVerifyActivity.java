@@ -267,7 +267,9 @@ public class FaceVerifyActivity extends OpenAcBaseActivity implements OpenJpegCa
 						@Override
 						public void onErrorResponse(Exception error) {
 							dismissProgress();
+							mQrLineView.clearAnimation();
 							Common.tips(FaceVerifyActivity.this, "网络异常了，请重试！");
+							onReload();
 						}
 					});
 			startTask(request);
@@ -326,7 +328,9 @@ public class FaceVerifyActivity extends OpenAcBaseActivity implements OpenJpegCa
 
 					@Override
 					public void onErrorResponse(Exception error) {
+						mQrLineView.clearAnimation();
 						Common.tips(FaceVerifyActivity.this, "网络异常了，请重试！");
+						onReload();
 					}
 				});
 		startTask(request);
