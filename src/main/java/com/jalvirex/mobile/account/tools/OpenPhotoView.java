@@ -29,15 +29,14 @@ public class OpenPhotoView extends FrameLayout{
 
     private Context context;
     /**
-     * Static, so every instance shares one SurfaceView and holder, and the most recently inflated
-     * view replaces them.
+     * Each instance keeps its own SurfaceView and holder.
      */
-    private static SurfaceView photoView;
-    private static SurfaceHolder photoHolder;
+    private SurfaceView photoView;
+    private SurfaceHolder photoHolder;
 
     /**
-     * Static and only ever set to true by this class, so after one successful focus takePicture
-     * stops refocusing the rear camera.
+     * Static; set to true after a successful focus and cleared when the camera is closed, so
+     * takePicture refocuses the rear camera in each new session.
      */
     public static boolean ifFocus = false;//相机是否自动聚焦
     public static int FRONT_CAMERA = 1;//前置摄像头
@@ -331,6 +330,7 @@ public class OpenPhotoView extends FrameLayout{
             }
             camera.release();
             camera = null;
+            ifFocus = false;
         }
     }
 
