@@ -250,7 +250,7 @@ public class PictureUtils {
 			File file = new File(strbmp);
 			File filedir = file.getParentFile();
 			if (!filedir.exists())
-				filedir.mkdir();
+				filedir.mkdirs();
 			if (!file.exists())
 				file.createNewFile();
 			fos = new FileOutputStream(file);
