@@ -256,7 +256,11 @@ public class SingleWayVideoActivity extends OpenAcBaseActivity implements Surfac
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (Exception e1) {
+                e1.printStackTrace();
+            }
             recorder.release();
             recorder = null;
             File file = new File(testPath);
@@ -294,7 +298,7 @@ public class SingleWayVideoActivity extends OpenAcBaseActivity implements Surfac
         }
 
         // 设置音频编码比特率
-        mMediaRecorder.setAudioEncodingBitRate(48);
+        mMediaRecorder.setAudioEncodingBitRate(48000);
         // 设置音频采样率
         mMediaRecorder.setAudioSamplingRate(44100);
         // 设置视频角度
@@ -406,6 +410,9 @@ public class SingleWayVideoActivity extends OpenAcBaseActivity implements Surfac
             player.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            player.release();
+            Common.tips(this, "视频播放失败");
+            return;
         }
         // The progress bar is measured in whole seconds of the file's duration. For example, 15400
         // ms gives a max of 15.
@@ -538,6 +545,7 @@ public class SingleWayVideoActivity extends OpenAcBaseActivity implements Surfac
                 }
                 @Override
                 public void onErrorResponse(Exception e) {
+                    dismissProgress();
                     Common.tips(SingleWayVideoActivity.this, "网络异常了，请重试！");
                 }
             }));
@@ -717,9 +725,12 @@ public class SingleWayVideoActivity extends OpenAcBaseActivity implements Surfac
         // camera cleanup.
         try {
             if (mMediaRecorder != null) {
-                mMediaRecorder.stop();
-                mMediaRecorder.release();
-                mMediaRecorder = null;
+                try {
+                    mMediaRecorder.stop();
+                } finally {
+                    mMediaRecorder.release();
+                    mMediaRecorder = null;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -821,7 +832,7 @@ public class SingleWayVideoActivity extends OpenAcBaseActivity implements Surfac
                 if (mTimeCount <= recordMaxTime) {
                     progressBar.setProgress(mTimeCount);
                 }
-                if (mTimeCount == recordMaxTime) {
+                if (mTimeCount == recordMaxTime && playVideoFlag == 0) {
                     Common.tips(SingleWayVideoActivity.this, "已达到最大录制时长");
                     stopRecording();
                 }
