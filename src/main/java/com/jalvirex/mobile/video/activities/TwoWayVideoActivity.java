@@ -284,6 +284,7 @@ public class TwoWayVideoActivity extends OpenAcBaseActivity implements AnyChatBa
 
     @Override
     protected void onDestroy() {
+        queueing = false;
         handler.removeCallbacks(applyAgain);
         if (anychat != null) {
             if (inVideo) {
