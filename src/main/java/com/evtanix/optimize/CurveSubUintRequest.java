@@ -212,8 +212,11 @@ class CurveSubUintRequest implements RequestNotifier, DataReceiver {
         		return cloudRequest;
         	}
             Logger.logInfo("curvedata","CurveSubUintRequest_requestChargeTech:requestText =" +requestText);
-            RequestDispatcher.sendPacketC(loader.techType, loader.dataType, getStatusCode(), requestText);
-            cloudRequest = true;
+            int statusCode = getStatusCode();
+            if (statusCode != -1) {
+                RequestDispatcher.sendPacketC(loader.techType, loader.dataType, statusCode, requestText);
+                cloudRequest = true;
+            }
         }
         return cloudRequest;
     }
