@@ -69,6 +69,7 @@ public class PriceInputWatcher  implements TextWatcher {
 				lastText = pendingText;
 				int updatedLength = lastText.length();
 				BlockTrading.getPriceInput(trading).setText(lastText);
+				lastText = null;
 				Editable eable = BlockTrading.getPriceInput(trading).getText();
 				if (eable != null) {
 					// The caret moves back by the number of rejected chars: caret 4 in "12.3",

@@ -61,6 +61,7 @@ public class PriceInputWatcher2 implements TextWatcher {
             this.acceptedText = this.previousText;
             int textLen = this.acceptedText.length();
             StockOptionTransaction.g(this.transaction).setText(this.acceptedText);
+            this.acceptedText = null;
             Editable newText = StockOptionTransaction.g(this.transaction).getText();
             if (newText != null) {
                 // The caret moves back by the length difference. Example: previous "1.5" with the

@@ -16,8 +16,9 @@ public class PriceTextWatcher implements TextWatcher {
     private int mSelectionStart;
     final FjjjTransaction transaction;
     /**
-     * Last text this watcher restored. Because setText below re-enters afterTextChanged with
-     * exactly this text, the equality check returns early and stops the restore from looping.
+     * The text this watcher is restoring, set only while the restore runs. Because setText below
+     * re-enters afterTextChanged with exactly this text, the equality check returns early and
+     * stops the restore from looping.
      */
     private String validText;
     private String mPreviousStr;
@@ -80,6 +81,7 @@ public class PriceTextWatcher implements TextWatcher {
                 validText = mPreviousStr;
                 int validLength = validText.length();
                 transaction.priceInput.setText(validText);
+                validText = null;
 
                 Editable text1 = transaction.priceInput.getText();
                 if (text1 != null) {

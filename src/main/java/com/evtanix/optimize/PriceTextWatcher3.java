@@ -15,7 +15,7 @@ public class PriceTextWatcher3 implements TextWatcher
 
 	final TransactionHG host;
 
-	// 最近一次回退时设置的文本，避免重复处理
+	// 回退期间设置的文本，避免重复处理；回退后清空
 	private String lastValidText;
 	// 修改前的文本
 	private String currentText;
@@ -96,6 +96,7 @@ public class PriceTextWatcher3 implements TextWatcher
 				// 回退后的文本长度，用于修正光标位置
 				int newLength = lastValidText.length();
 				TransactionHG.b(host).setText(lastValidText);
+				lastValidText = null;
 				Editable newEditable = TransactionHG.b(host).getText();
 				if (newEditable != null)
 				{
