@@ -3,6 +3,8 @@ package com.evtanix.android.weituo.component.rzrq;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.evtanix.plat.android.AppSupport;
 
 import org.junit.Test;
@@ -75,5 +77,17 @@ public class RzrqTransactionTest {
         RzrqTestSupport.ok(app);
         assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("涨跌停"));
         assertEquals(cash, RzrqTestSupport.credit().cash, 0.001);
+
+        // a leading point is refused and the empty price restored; a price typed and then deleted
+        // hides its amount again
+        RzrqTransaction form = RzrqTestSupport.find(app, RzrqTransaction.class);
+        app.type("rzrq_quantity_et", "100");
+        app.type("rzrq_price_et", "");
+        RzrqTransaction.getPriceInput(form).getText().append(".");
+        assertEquals("", RzrqTransaction.getPriceInput(form).getText().toString());
+        app.type("rzrq_price_et", "11");
+        assertEquals("\uffe51100.00", RzrqTransaction.getAmountView(form).getText().toString());
+        app.type("rzrq_price_et", "");
+        assertEquals(View.INVISIBLE, RzrqTransaction.getAmountView(form).getVisibility());
     }
 }
