@@ -191,6 +191,14 @@ public class OpenAccountTest {
         assertTrue(app.activity().getClass().getName(), app.activity() instanceof FaceVerifyActivity);
         app.tap("取消");
         assertTrue(app.activity().getClass().getName(), app.activity() instanceof OpenMainActivity);
+
+        // the face check's server can't be reached: the photo is offered again
+        h5(app, faceMessage("fc" + System.nanoTime()).put("url", "http://127.0.0.1:1/servlet/json"));
+        showSurfaces(app);
+        app.tap("拍照");
+        app.tap("提交");
+        app.settle(3000);
+        assertTrue(app.texts().toString(), app.texts().contains("拍照"));
     }
 
     @Test
