@@ -262,5 +262,20 @@ public class OpenAccountTest {
         // the result (message 60054) reaches the module's page
         String delivered = shadowOf(page(app)).getLastLoadedUrl();
         assertTrue(delivered, delivered.contains("\"videoFlag\":\"0\"") && delivered.contains("\"funcNo\":\"60054\""));
+
+        // again without the face check, and the final check's server can't be reached: the upload's lock goes
+        h5(app, faceMessage("sn" + System.nanoTime()).put("isFace", "0").put("url", "http://127.0.0.1:1/servlet/json"));
+        showSurfaces(app);
+        app.tap("拍照");
+        app.tap("提交");
+        app.settle(3000);
+        app.tap("录制视频");
+        showSurfaces(app);
+        app.tap("录制");
+        app.settle(3500);
+        app.tap("完成");
+        app.tap("上传");
+        app.settle(3000);
+        assertTrue(app.texts().toString(), !app.texts().contains("正在上传视频文件, 请稍候~.~"));
     }
 }
