@@ -56,13 +56,8 @@ public class ProtocolRequester implements DataReceiver {
 		// ctrlcount must equal the number of id/value pairs, here 4. The strategy value sent is
 		// the entry at the selected strategy index, not OptionInfo.strategy. OptionInfo must be
 		// set before this runs.
-		int requestId = getRequestId();
-		if (requestId == -1) {
-			return;
-		}
-		RequestDispatcher.sendRequestDefault(3619,
+		send(3619,
 				22031, 
-				requestId, 
 				"ctrlcount=4" +    
 				"\nctrlid_0=2102" +  
 				"\nctrlvalue_0=" + StockOptionXQAuto.getOptionInfo(this.owner).optionMarket +  
@@ -80,13 +75,8 @@ public class ProtocolRequester implements DataReceiver {
 	 * Same controls as request() plus control 4 holding extraValue, so ctrlcount is 5.
 	 */
 	public void sendQuery() {
-		int requestId = getRequestId();
-		if (requestId == -1) {
-			return;
-		}
-		RequestDispatcher.sendRequestDefault(3619,
+		send(3619,
 				22030, 
-				requestId, 
 				"ctrlcount=5" +
 				"\nctrlid_0=2102" + 
 				"\nctrlvalue_0=" + StockOptionXQAuto.getOptionInfo(this.owner).optionMarket + 
@@ -104,13 +94,8 @@ public class ProtocolRequester implements DataReceiver {
 	 * Only control 4 carries a value; controls 0 to 3 are sent with empty values.
 	 */
 	public void sendCancel() {
-		int requestId = getRequestId();
-		if (requestId == -1) {
-			return;
-		}
-		RequestDispatcher.sendRequestDefault(3619,
+		send(3619,
 				22032, 
-				requestId, 
 				"ctrlcount=5" +
 				"\nctrlid_0=2102" + 
 				"\nctrlvalue_0=" + 
