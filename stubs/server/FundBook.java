@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the fund
- * business of a trading account (issue 12).
+ * business of a trading account.
  */
 package server;
 

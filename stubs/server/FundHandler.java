@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the fund
- * requests of the client (issue 12).
+ * requests of the client.
  */
 package server;
 

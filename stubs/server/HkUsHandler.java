@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the HK/US
- * trading and the HK Connect (港股通) requests of the client (issue 11).
+ * trading and the HK Connect (港股通) requests of the client.
  */
 package server;
 

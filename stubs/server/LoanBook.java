@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the pledge-loan
- * state of a trading account (issue 9).
+ * state of a trading account.
  */
 package server;
 

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the pledge-loan
- * (股票质押式回购) requests of the client (issue 9).
+ * (股票质押式回购) requests of the client.
  */
 package server;
 

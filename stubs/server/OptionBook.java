@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the stock-option
- * (个股期权) account of a trading account (issue 10).
+ * (个股期权) account of a trading account.
  */
 package server;
 

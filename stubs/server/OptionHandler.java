@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the stock-option
- * (个股期权) requests of the client (issue 10).
+ * (个股期权) requests of the client.
  */
 package server;
 

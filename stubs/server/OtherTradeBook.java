@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the othertrade
- * business of one account (issue 13).
+ * business of one account.
  */
 package server;
 

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the othertrade
- * requests of the client (issue 13): new shares, treasury reverse repo, quote repo, batch orders,
+ * requests of the client: new shares, treasury reverse repo, quote repo, batch orders,
  * NEEQ, block trading, booked orders and the reserved message.
  */
 package server;

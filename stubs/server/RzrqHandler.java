@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the margin
- * trading (融资融券) requests of the client (issue 8).
+ * trading (融资融券) requests of the client.
  */
 package server;
 

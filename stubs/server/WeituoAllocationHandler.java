@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the client's
  * allocation between the account's own fund and shareholder accounts, and the verification of the
- * trading phone (issue 7).
+ * trading phone.
  */
 package server;
 

@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the broker's quote and trade server (see StubServer): the A-share
- * trading requests of the client (issue 7).
+ * trading requests of the client.
  */
 package server;
 

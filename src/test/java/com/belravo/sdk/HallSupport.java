@@ -14,7 +14,7 @@ import com.belravo.sdk.cardcapture.IdCardConfirmActivity;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.Ui;
 
-/** For the web hall tests (issue 16): opens the hall from its home grid entry; finds its web view. */
+/** For the web hall tests: opens the hall from its home grid entry; finds its web view. */
 final class HallSupport {
 
     private HallSupport() {

@@ -29,7 +29,7 @@ import server.Market;
 import server.Session;
 import server.StubServer;
 
-/** The connection to the broker server (issue 3): reconnecting, the start-up sync, the trading login's refusals. */
+/** The connection to the broker server: reconnecting, the start-up sync, the trading login's refusals. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class ConnectionTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The broker pages (issue 25) from the start: the trading menu lists them (the broker config's
+ * The broker pages from the start: the trading menu lists them (the broker config's
  * wtmenus), each opens from its entry and shows its own content.
  */
 @RunWith(RobolectricTestRunner.class)

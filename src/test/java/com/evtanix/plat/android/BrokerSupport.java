@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
-/** For the broker-page tests (issue 14): list rows and dialog views tapped by their text. */
+/** For the broker-page tests: list rows and dialog views tapped by their text. */
 public final class BrokerSupport {
 
     private BrokerSupport() {

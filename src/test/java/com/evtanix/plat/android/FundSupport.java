@@ -23,7 +23,7 @@ import server.FundBook;
 import server.Session;
 
 /**
- * For the fund tests (issue 12, with AppSupport): the trading login, opening the fund frames as
+ * For the fund tests (with AppSupport): the trading login, opening the fund frames as
  * their menus do, the pages shown, their dialogs and the account's fund book on the server.
  */
 public final class FundSupport {
@@ -39,9 +39,9 @@ public final class FundSupport {
 
     /**
      * Starts the program and logs in as a user does: the quote-service user when the trading tab
-     * asks for it, then trading on the trading login page. While
-     * that page has no form yet (issue 7 in progress) the server's sessions are given the account
-     * instead, as its login would.
+     * asks for it, then trading on the trading login page. Where
+     * that page shows no form, the server's sessions are given the account instead, as its login
+     * would.
      */
     public static AppSupport loggedIn() throws Exception {
         AppSupport app = AppSupport.launch();

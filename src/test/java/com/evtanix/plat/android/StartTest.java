@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The program's start (issue 2): the first page, the tabs, the back key, the drawer, landscape. */
+/** The program's start: the first page, the tabs, the back key, the drawer, landscape. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** For the trading tests (issue 7): the trading login as a user does it, and the dialogs shown. */
+/** For the trading tests: the trading login as a user does it, and the dialogs shown. */
 public final class WeituoSupport {
 
     public static final String ACCOUNT = "100000001";

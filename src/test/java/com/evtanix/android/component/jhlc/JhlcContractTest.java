@@ -14,7 +14,7 @@ import org.robolectric.annotation.LooperMode;
 import server.FundBook;
 
 /**
- * Collective plans (issue 12): opening a plan account, signing a contract (not without the account),
+ * Collective plans: opening a plan account, signing a contract (not without the account),
  * cancelling a signed one, and the quick-redemption and special-settlement contracts.
  */
 @RunWith(RobolectricTestRunner.class)

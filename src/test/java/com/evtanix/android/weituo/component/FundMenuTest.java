@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The fund kinds from the start (issue 27): 交易, the two logins, 基金理财 of the trading menu
+ * The fund kinds from the start: 交易, the two logins, 基金理财 of the trading menu
  * (3200, after the server's check 2604/2037), then each kind's first page and back.
  */
 @RunWith(RobolectricTestRunner.class)

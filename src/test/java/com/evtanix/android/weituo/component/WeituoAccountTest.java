@@ -23,7 +23,7 @@ import org.robolectric.annotation.LooperMode;
 import server.Accounts;
 
 /**
- * The account functions of A-share trading (issue 7): bank transfers and their records, the
+ * The account functions of A-share trading: bank transfers and their records, the
  * password change, the risk assessment and the risk-warning stock agreement.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * The partner app that the trading login offers (issue 7): fetched with the first login page, shown
+ * The partner app that the trading login offers: fetched with the first login page, shown
  * by the login page of the next start; not installed, a tap downloads it. A wrong password there
  * shows the server's message over that start's screen.
  */

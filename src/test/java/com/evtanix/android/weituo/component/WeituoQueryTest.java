@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-/** The queries of A-share trading (issue 7): new shares, rights issues, the query menu and the help. */
+/** The queries of A-share trading: new shares, rights issues, the query menu and the help. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class WeituoQueryTest {

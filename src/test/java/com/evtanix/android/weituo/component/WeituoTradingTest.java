@@ -26,7 +26,7 @@ import server.Market;
 import server.StubServer;
 
 /**
- * A-share trading (issue 7): the trading home, buy and sell with the page's checks, the
+ * A-share trading: the trading home, buy and sell with the page's checks, the
  * holdings, cancelling an order, today's orders, the history and the capital detail.
  */
 @RunWith(RobolectricTestRunner.class)

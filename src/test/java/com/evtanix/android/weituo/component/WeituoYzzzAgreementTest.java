@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The bank-securities transfer agreement (issue 7): the trading menu's transfer asks for it until
+ * The bank-securities transfer agreement: the trading menu's transfer asks for it until
  * the account has signed it (function switch is_yzzz_sign_agreement).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +32,7 @@ public class WeituoYzzzAgreementTest {
         app.settle(1500);
         assertTrue(WeituoSupport.dialogTexts().toString(),
                 WeituoSupport.dialogTexts().contains("您还未签署银证转账协议，暂时无法使用此功能。是否签署协议？"));
-        // back closes the dialog, not the trading menu under it (issue 48)
+        // back closes the dialog, not the trading menu under it
         app.back();
         assertFalse(WeituoSupport.dialog().isShowing());
         assertTrue(app.texts().toString(), app.texts().contains("银证转账"));

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
 /**
- * The details of a new share being issued (issue 7, frame 7361): its fields from the new-share
+ * The details of a new share being issued (frame 7361): its fields from the new-share
  * feed, and subscribing it from there.
  */
 @RunWith(RobolectricTestRunner.class)

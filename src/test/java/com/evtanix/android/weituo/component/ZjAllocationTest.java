@@ -20,7 +20,7 @@ import server.StubServer;
 import server.WeituoAllocationHandler;
 
 /**
- * 资金调拨 and 股份调拨 (issue 7): cash and shares move from the trading account to its
+ * 资金调拨 and 股份调拨: cash and shares move from the trading account to its
  * secondary account, reached from the trading home's menu; the forms' checks refuse bad input.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import server.Accounts;
 import server.FundBook;
 
 /**
- * On-exchange funds (issue 12): subscription ("RG") with its confirmation, a risk-5 fund's warning,
+ * On-exchange funds: subscription ("RG") with its confirmation, a risk-5 fund's warning,
  * redemption, and the dividend mode.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.annotation.LooperMode;
 import server.FundBook;
 
 /**
- * ETF (issue 12): purchase, stock subscription, fast subscription and redemption with their
+ * ETF: purchase, stock subscription, fast subscription and redemption with their
  * confirmations and checks; the order query, cancel and deal query pages.
  */
 @RunWith(RobolectricTestRunner.class)

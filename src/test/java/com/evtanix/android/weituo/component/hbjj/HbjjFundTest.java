@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 import server.Accounts;
 import server.FundBook;
 
-/** Money funds (issue 12): purchase with its confirmation, an unknown code, the order query and cancelling. */
+/** Money funds: purchase with its confirmation, an unknown code, the order query and cancelling. */
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public class HbjjFundTest {

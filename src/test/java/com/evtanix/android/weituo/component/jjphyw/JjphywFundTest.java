@@ -17,7 +17,7 @@ import org.robolectric.annotation.LooperMode;
 import server.FundBook;
 
 /**
- * After-hours business (issue 12): splitting a graded fund's parent shares, and a fund that can't be split;
+ * After-hours business: splitting a graded fund's parent shares, and a fund that can't be split;
  * merging A and B shares, converting within a company (not across companies), and the fund info.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.LooperMode;
 import server.FundBook;
 
 /**
- * Open-end funds (issue 12): opening fund company accounts after the account agreement (3048); a fixed
+ * Open-end funds: opening fund company accounts after the account agreement (3048); a fixed
  * investment plan added, registered (checked by the page and the server), its amount changed (under
  * 100 is refused); the funds taking plans and the plans' web page.
  */

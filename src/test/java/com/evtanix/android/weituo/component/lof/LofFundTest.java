@@ -20,7 +20,7 @@ import server.Accounts;
 import server.FundBook;
 
 /**
- * LOF funds (issue 12): purchase with its confirmation, redemption, the checks, and cancelling; a split
+ * LOF funds: purchase with its confirmation, redemption, the checks, and cancelling; a split
  * listed in the split orders; a transfer of custody and its refusals.
  */
 @RunWith(RobolectricTestRunner.class)

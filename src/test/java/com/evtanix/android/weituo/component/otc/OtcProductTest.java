@@ -17,7 +17,7 @@ import server.Accounts;
 import server.FundBook;
 
 /**
- * OTC products (issue 12): the home and its shortcuts (records, deals, investor details, risk test), the
+ * OTC products: the home and its shortcuts (records, deals, investor details, risk test), the
  * product list, holdings and selling back, buying from the details, a TA account opened from them, the
  * fixed-term and non-fixed-term subscriptions, a disclosure document, and cancelling a waiting order.
  */

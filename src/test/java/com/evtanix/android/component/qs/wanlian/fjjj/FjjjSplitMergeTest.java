@@ -14,7 +14,7 @@ import org.robolectric.annotation.LooperMode;
 import server.FundBook;
 
 /**
- * Graded funds on the exchange (Wanlian, issue 12): a split of parent shares (an odd amount is refused),
+ * Graded funds on the exchange (Wanlian): a split of parent shares (an odd amount is refused),
  * a buy from the home (odd units refused), subscription and redemption from the trading menu, a merge,
  * the holdings and today's deals.
  */
