@@ -40,9 +40,9 @@ public class AdsPagerAdapter2 extends PagerAdapter {
         View view = null;
         // A position past the list adds nothing and returns null.
         if (AdsYunYingQsAd.getAdViews(ad) != null && AdsYunYingQsAd.getAdViews(ad).size() > position) {
-            container.addView((View) AdsYunYingQsAd.getAdViews(ad).get(
+            container.addView(AdsYunYingQsAd.getAdViews(ad).get(
                     position));
-            view = (View) AdsYunYingQsAd.getAdViews(ad).get(position);
+            view = AdsYunYingQsAd.getAdViews(ad).get(position);
         }
 
         return view;

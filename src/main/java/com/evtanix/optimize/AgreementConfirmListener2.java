@@ -3,6 +3,7 @@ package com.evtanix.optimize;
 import android.app.Dialog;
 import android.view.View;
 
+import com.evtanix.android.weituo.component.hkstock.HkStockPermissionOpen;
 import com.evtanix.android.weituo.component.hkstock.HkStockPermissionOpenAgreement;
 
 /**
@@ -24,7 +25,6 @@ public class AgreementConfirmListener2 implements View.OnClickListener {
         if (dialog != null) {
             dialog.dismiss();
         }
-        RequestPacket pack = new RequestPacket(0, 3320);
-        RequestDispatcher.submitTask(pack);
+        RequestDispatcher.submitTask(new RequestPacket(0, HkStockPermissionOpen.FRAME_ID));
     }
 }

@@ -24,17 +24,14 @@ public class AgreementHandler2 extends Handler {
             // Codes 4 and 2 both show the message dialog. They differ only in the boolean passed
             // with it.
             case 4:
-                String errMsg = (String) msg.obj;
-                owner.showRetMsgDialog(errMsg, false);
+                owner.showRetMsgDialog((String) msg.obj, false);
                 break;
             // The obj of what 5 must be a CtrlDataReply.
             case 5:
-                CtrlDataReply reply = (CtrlDataReply) msg.obj;
-                owner.handleCtrlData(reply);
+                owner.handleCtrlData((CtrlDataReply) msg.obj);
                 break;
             case 2:
-                String retMsg = (String) msg.obj;
-                owner.showRetMsgDialog(retMsg, true);
+                owner.showRetMsgDialog((String) msg.obj, true);
                 break;
         }
     }

@@ -3,6 +3,7 @@ package com.evtanix.optimize;
 import android.content.DialogInterface;
 
 import com.evtanix.android.weituo.component.microloan.MicroLoanFund;
+import com.evtanix.android.weituo.component.microloan.MicroLoanPage;
 
 /**
  * Dispatches UiEvent(1) on dismissal only when the notice count is 3008.
@@ -20,7 +21,7 @@ public class AlertDismissListener4 implements DialogInterface.OnDismissListener{
 
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if(notice.getCount() == 3008){
+		if(notice.getCount() == MicroLoanPage.RESULT_OK){
 			RequestDispatcher.submitTask(new UiEvent(1));
 		}
 	}

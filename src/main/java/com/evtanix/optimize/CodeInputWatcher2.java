@@ -37,7 +37,7 @@ public class CodeInputWatcher2 implements TextWatcher {
 				zjGfdb.resetData(panel);
 				String request = zjGfdb.buildRequest(panel, "4491");
 				if (request != null) {
-					RequestDispatcher.sendPacketB(3065, 1804, zjGfdb.getInstanceId(panel), request);
+					RequestDispatcher.sendPacketB(zjGfdb.FRAME, 1804, zjGfdb.getInstanceId(panel), request);
 					request = "ctrlcount=1" + "\n" + "ctrlid_0=2102" + "\n"
 							+ "ctrlvalue_0=" + stockCode;
 					RequestDispatcher.sendPacketFlags(3064, 20520, zjGfdb.getInstanceId(panel),

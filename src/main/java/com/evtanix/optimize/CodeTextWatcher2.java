@@ -41,7 +41,7 @@ public class CodeTextWatcher2 implements TextWatcher {
 				String requestString = "ctrlcount=1\nctrlid_0=2102\nctrlvalue_0=";
 				requestString += content;
 				CNJJjjsh.c(page);
-				RequestDispatcher.sendRequestDefault(2633,
+				RequestDispatcher.sendRequestDefault(CNJJjjsh.FRAME,
                         20601,
                         CNJJjjsh.d(page), requestString);
 			}

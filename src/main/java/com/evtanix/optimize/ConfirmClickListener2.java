@@ -29,7 +29,7 @@ public class ConfirmClickListener2 implements View.OnClickListener {
 		StringBuffer req = new StringBuffer();
 		String direction;
 		// Operation type 1 selects "zqsd". Every other value selects "zqjs".
-		if (StockOptionLockAndUnlock.getOperationType(unlock) == 1) {
+		if (StockOptionLockAndUnlock.getOperationType(unlock) == StockOptionLockAndUnlock.OPERATION_LOCK) {
 			direction = "zqsd";
 		} else {
 			direction = "zqjs";

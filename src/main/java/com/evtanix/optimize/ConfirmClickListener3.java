@@ -21,7 +21,7 @@ public class ConfirmClickListener3 implements View.OnClickListener {
 		// The revise finishes only for action 3121 in frame 1178. Otherwise the click just closes
 		// the dialog.
 		if ((this.actionId == 3121)
-				&& (StockOptionRevisePassword.getFrameId(this.password) == 1178)) {
+				&& (StockOptionRevisePassword.getFrameId(this.password) == StockOptionRevisePassword.FRAME)) {
 			StockOptionRevisePassword.finishRevise(this.password);
 		}
 		if (this.dialog != null)

@@ -22,7 +22,7 @@ public class ConfirmClickListener4 implements View.OnClickListener {
        public void onClick(View view) {
            // Only action 3121 posts what 5 (confirm) to the UI handler. Any other action just
            // closes the dialog.
-           if (action == 3121) {
+           if (action == StockOptionXQ.TEXT_OK) {
                StockOptionXQ.getUiHandler(xq).sendEmptyMessage(5);
            }
            if(dialog != null) {

@@ -20,8 +20,8 @@ public class ConfirmClickListener9 implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (buttonIndex != 0) {
-            RequestDispatcher.sendPacketFlags(2604,
-                    2031, XinguShengouToday.getInstanceId(today), "",
+            RequestDispatcher.sendPacketFlags(XinguShengouToday.FRAME,
+                    XinguShengouToday.PAGE, XinguShengouToday.getInstanceId(today), "",
                     true,
                     false);
         }

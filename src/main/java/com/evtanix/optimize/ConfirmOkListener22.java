@@ -25,7 +25,7 @@ class ConfirmOkListener22 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		RequestDispatcher.sendPacketB(3064, 20516, zjZjdb.getInstanceId(parent.panel),
+		RequestDispatcher.sendPacketB(zjZjdb.FRAME, 20516, zjZjdb.getInstanceId(parent.panel),
 				zjZjdb.getConfirmRequest(parent.panel));
 		dialog.dismiss();
 	}

@@ -16,8 +16,7 @@ class ConfirmOkListener5 implements View.OnClickListener {
 	public void onClick(View view) {
 		// With a null dialog, ok neither submits nor closes anything.
 		if (this.dialog != null) {
-			RequestPacket req = new RequestPacket(0, 3008);
-			RequestDispatcher.submitTask(req);
+			RequestDispatcher.submitTask(new RequestPacket(0, 3008));
 			this.dialog.dismiss();
 		}
 	}

@@ -25,7 +25,7 @@ class ConfirmOkListener9 implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		RequestDispatcher.sendPacketB(3065, 20517, zjGfdb.getInstanceId(parent.panel),
+		RequestDispatcher.sendPacketB(zjGfdb.FRAME, 20517, zjGfdb.getInstanceId(parent.panel),
 				zjGfdb.getConfirmRequest(parent.panel));
 		dialog.dismiss();
 	}

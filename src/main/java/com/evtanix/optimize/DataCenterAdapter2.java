@@ -84,13 +84,12 @@ public class DataCenterAdapter2 extends BaseAdapter {
                 if (bitmap != null && !bitmap.isRecycled()) {
                     holder.icon.setImageBitmap(ResourceUtil.getThemeBitmap(bitmap));
                 }
-                // Only entries with a badge show. 0 is VISIBLE and 4 is INVISIBLE, which keeps the
-                // row's space.
+                // Only entries with a badge show. INVISIBLE keeps the row's space.
                 if (!TextUtils.isEmpty(item.badge)) {
-                    convertView.setVisibility(0);
+                    convertView.setVisibility(View.VISIBLE);
                     convertView.setBackgroundResource(ResourceUtil.getDrawableRes(this.node.getContext(), R.drawable.firstpage_listview_bg));
                 } else {
-                    convertView.setVisibility(4);
+                    convertView.setVisibility(View.INVISIBLE);
                 }
             }
         }

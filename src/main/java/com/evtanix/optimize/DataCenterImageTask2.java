@@ -1,6 +1,7 @@
 package com.evtanix.optimize;
 
 import android.graphics.Bitmap;
+import android.view.View;
 
 import com.evtanix.android.component.firstpage.qs.DataCenterNodeQS;
 import com.evtanix.plat.android.HexinApplication;
@@ -20,8 +21,8 @@ public class DataCenterImageTask2 implements Runnable {
             // A recycled bitmap can't be drawn, so it is skipped just like null.
             if (bitmap != null && !bitmap.isRecycled()) {
                 DataCenterNodeQS.getIconView(node).setImageBitmap(ResourceUtil.getThemeBitmap(bitmap));
-                // 0 is View.VISIBLE. Without a bitmap the view keeps its previous visibility.
-                DataCenterNodeQS.getIconView(node).setVisibility(0);
+                // Without a bitmap the view keeps its previous visibility.
+                DataCenterNodeQS.getIconView(node).setVisibility(View.VISIBLE);
             }
         }
     }

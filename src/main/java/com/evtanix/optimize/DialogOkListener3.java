@@ -19,7 +19,7 @@ class DialogOkListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// OK button: sends the request with no text, then closes the dialog.
-		RequestDispatcher.sendRequestDefault(2633,
+		RequestDispatcher.sendRequestDefault(CNJJjjsg.FRAME,
         		CNJJjjsg.j(owner.page), CNJJjjsg.e(owner.page),
                 null);
 		dialog.dismiss();

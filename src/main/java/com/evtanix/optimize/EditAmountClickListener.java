@@ -1,6 +1,7 @@
 package com.evtanix.optimize;
 
 import android.app.Dialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,9 +24,8 @@ class EditAmountClickListener implements View.OnClickListener {
         final EditText amountText = new EditText(adapter.loan.getContext());
         amountText.setTextColor(adapter.loan.getResources().getColor(R.color.black));
         amountText.setBackgroundResource(R.drawable.set_param_edit_nomal);
-        // Input type 2 is TYPE_CLASS_NUMBER, so the keyboard offers digits only, without a decimal
-        // point.
-        amountText.setInputType(2);
+        // TYPE_CLASS_NUMBER: the keyboard offers digits only, without a decimal point.
+        amountText.setInputType(InputType.TYPE_CLASS_NUMBER);
         final Dialog dialog = DialogFactory.createDialog(adapter.loan.getContext(), "借款金额", amountText, "取消", "确定");
         // Both buttons come from the factory layout. The OK listener gets the edit field, the
         // rates and the dialog.

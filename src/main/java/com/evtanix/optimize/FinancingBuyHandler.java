@@ -76,7 +76,7 @@ public class FinancingBuyHandler extends Handler {
 
             case 5:
                 ToastMaker.makeText(owner.getContext(),
-                    owner.getContext().getResources().getString(R.string.login_first), 4000, 1)
+                    owner.getContext().getResources().getString(R.string.login_first), 4000, ToastMaker.TYPE_INFO)
                     .show();
                 break;
 
@@ -93,7 +93,7 @@ public class FinancingBuyHandler extends Handler {
                     case 3004:
                         owner.showMsgDialog(0, news.getUrl(), true);
                         break;
-                    case 3016:
+                    case RzrqZxFinancingBuy.TEXT_AGREEMENT:
                         RzrqZxFinancingBuy.handleMessageResponse(owner, news);
                         break;
 

@@ -65,14 +65,14 @@ public class FirstPageAdapter2 extends BaseAdapter
   public boolean isEnabled(int position)
   {
     // Title rows (type 0) cannot be clicked.
-    return ((FirstPageItem2)this.items.get(position)).type != 0;
+    return this.items.get(position).type != 0;
   }
 
   public View getView(int position, View convertView, ViewGroup parent)
   {
     // convertView is never reused, so every call inflates a new row.
     LinearLayout routing;
-    FirstPageItem2 item = (FirstPageItem2)this.items.get(position);
+    FirstPageItem2 item = this.items.get(position);
     if (item.type == 0)
     {
       routing = (LinearLayout)LayoutInflater.from(this.page.getContext()).inflate(R.layout.view_teji_title_label, null);

@@ -21,8 +21,7 @@ public class FirstPageHandler2 extends Handler {
     public void handleMessage(Message message) {
         switch(message.what) {
             case 1:
-                Bitmap bitmap = (Bitmap)message.obj;
-                FirstPageCT.getImageView(this.page).setImageBitmap(bitmap);
+                FirstPageCT.getImageView(this.page).setImageBitmap((Bitmap)message.obj);
                 FirstPageCT.setImageShown(this.page, true);
                 break;
             case 2:

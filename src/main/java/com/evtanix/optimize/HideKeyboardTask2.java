@@ -21,8 +21,7 @@ public class HideKeyboardTask2 implements Runnable {
     public void run() {
         InputMethodManager imm = (InputMethodManager) page.getContext()
                 .getSystemService("input_method");
-        // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS, so a keyboard the user explicitly forced
-        // open stays shown.
-        imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+        // HIDE_NOT_ALWAYS, so a keyboard the user explicitly forced open stays shown.
+        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

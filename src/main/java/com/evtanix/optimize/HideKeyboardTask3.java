@@ -23,6 +23,6 @@ public class HideKeyboardTask3 implements Runnable {
     public void run() {
         ((InputMethodManager) owner.getContext().getSystemService
                 (Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(
-                view.getWindowToken(), 2);
+                view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 }

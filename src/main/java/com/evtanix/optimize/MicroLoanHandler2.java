@@ -73,7 +73,7 @@ final MicroLoanForKY owner;
 			if(message != null) {
 				// obj must be a Double array of at least five values. Index 0 goes to the amount
 				// view, 1 to the fee, 2 to repayment, 3 to interest and 4 to the loan amount view.
-				Double[] values = (Double[])(Double[])message.obj;
+				Double[] values = (Double[])message.obj;
 				// "#0.00" keeps two decimals and a leading zero, so 0.5 shows as "0.50".
 				DecimalFormat df = new DecimalFormat("#0.00");
 				MicroLoanForKY.getAmountView(owner).setText(MicroLoanForKY.getAmountPrefix(owner)

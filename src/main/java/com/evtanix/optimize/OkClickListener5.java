@@ -17,7 +17,7 @@ class OkClickListener5 implements View.OnClickListener {
     public void onClick(View v) {
         // The request goes out before the dismiss. It carries the owner's instance id and the
         // task's extra string.
-        RequestDispatcher.sendRequestDefault(3045, 20725, RzrzZrtYdzgkt.getInstanceId(this.parent.owner), this.parent.extra);
+        RequestDispatcher.sendRequestDefault(RzrzZrtYdzgkt.FRAME_ZRT, RzrzZrtYdzgkt.PAGE_OPEN, RzrzZrtYdzgkt.getInstanceId(this.parent.owner), this.parent.extra);
         this.dialog.dismiss();
     }
 }

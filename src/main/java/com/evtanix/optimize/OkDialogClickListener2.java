@@ -17,7 +17,7 @@ class OkDialogClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the request with no extra parameters before dismissing. SendRequestClickListener
         // sends the same request but adds a reqtype.
-        RequestDispatcher.sendRequestDefault(2633, 22240, LOFjjsh.getPageInstanceId(task.host), (String)null);
+        RequestDispatcher.sendRequestDefault(LOFjjsh.FRAME, LOFjjsh.PAGE_SUBMIT, LOFjjsh.getPageInstanceId(task.host), (String)null);
         dialog.dismiss();
     }
 }

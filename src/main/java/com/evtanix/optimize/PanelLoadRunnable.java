@@ -15,7 +15,7 @@ class PanelLoadRunnable implements Runnable {
 	 */
 	@Override
 	public void run() {
-		RequestDispatcher.sendPacketB(3064, 20521,
+		RequestDispatcher.sendPacketB(zjZjdb.FRAME, 20521,
 				zjZjdb.getInstanceId(handler.panel), null);
 	}
 	

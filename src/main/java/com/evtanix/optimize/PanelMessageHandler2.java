@@ -29,13 +29,12 @@ public class PanelMessageHandler2 extends Handler {
         switch (msg.what) {
             case 4:
                 if (msg.obj instanceof CtrlDataReply) {
-                    CtrlDataReply response = (CtrlDataReply) msg.obj;
-                    zjZjdb.handleResponse(panel, response);
+                    zjZjdb.handleResponse(panel, (CtrlDataReply) msg.obj);
                 }
                 break;
             case 6:
                 ToastMaker.makeText(panel.getContext(), 
-                		panel.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                		panel.getContext().getResources().getString(R.string.login_first), 4000, ToastMaker.TYPE_INFO).show();
                 break;
             case 8:
             	post(new PanelLoadRunnable(this));

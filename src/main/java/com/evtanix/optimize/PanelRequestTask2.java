@@ -17,7 +17,7 @@ public class PanelRequestTask2 extends BaseRequest {
      */
     @Override
     public void request() {
-        RequestDispatcher.sendPacketB(3064, 20521,
+        RequestDispatcher.sendPacketB(zjZjdb.FRAME, 20521,
         		zjZjdb.getInstanceId(panel), null);
     }
     

@@ -20,7 +20,7 @@ public class PasswordDialogDismissListener implements DialogInterface.OnDismissL
 		StockOptionRevisePassword.getHandler(this.password).sendEmptyMessage(2);
 		// Same condition as ConfirmClickListener3: only action 3121 in frame 1178.
 		if ((this.actionId == 3121)
-				&& (StockOptionRevisePassword.getFrameId(this.password) == 1178))
+				&& (StockOptionRevisePassword.getFrameId(this.password) == StockOptionRevisePassword.FRAME))
 			StockOptionRevisePassword.finishRevise(this.password);
 	}
 }

@@ -33,7 +33,7 @@ public class PledgeHandler3 extends Handler {
                                 pledgeCC.getContext(),
                                 pledgeCC.getContext().getResources()
                                         .getString(R.string.login_first), 4000,
-                                1).show();
+                                ToastMaker.TYPE_INFO).show();
                 break;
         }
     }

@@ -1,5 +1,6 @@
 package com.evtanix.optimize;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 					.findViewById(R.id.loan_title_jksl);
 			// setFlags replaces every paint flag, so anti-aliasing has to be turned on again after
 			// it. Swapping the two lines would lose the anti-aliasing.
-			holder.loanCountView.getPaint().setFlags(8);
+			holder.loanCountView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 			holder.loanCountView.getPaint().setAntiAlias(true);
 			holder.loanCountView.setOnClickListener(owner);
 			holder.supplementLabel = ((TextView) convertView
@@ -93,8 +94,8 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 
 			// Rows use the radio button; the check box stays hidden (GONE).
 			ProductViewHolder3.getRadioButton(
-					holder).setVisibility(0);
-			holder.checkBox.setVisibility(8);
+					holder).setVisibility(View.VISIBLE);
+			holder.checkBox.setVisibility(View.GONE);
 			convertView.setTag(holder);
 			MicroLoanAddPledgeNewer.getHolders(owner).add(holder);
 		} else {
@@ -123,10 +124,10 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 			// The pledge-count line shows only for a non-null, non-empty count.
 			if ((item.getPledgeCount() != null)
 					&& (!"".equals(item.getPledgeCount()))) {
-				holder.stockCountView.setVisibility(0);
+				holder.stockCountView.setVisibility(View.VISIBLE);
 				holder.stockCountView.setText("\u8d28\u62bc\u80a1\u6570\uff1a" + item.getPledgeCount());
 			} else {
-				holder.stockCountView.setVisibility(8);
+				holder.stockCountView.setVisibility(View.GONE);
 			}
 			// An empty count is still shown here as text. Only null falls back to the prompt.
 			if (item.getPledgeCount() != null)

@@ -1,5 +1,7 @@
 package com.evtanix.optimize;
 
+import com.evtanix.android.weituo.component.rzrq.RzrqZxFinancingBuy;
+
 /**
  * Runs on the scheduler thread and sends the built request, tagged with the id the client got at
  * registration.
@@ -18,7 +20,7 @@ class PriceChangeRequestTask3 implements Runnable {
     @Override
     public void run() {
         RequestDispatcher
-            .sendPacketFlags(2604, 20757,
+            .sendPacketFlags(RzrqZxFinancingBuy.FRAME_CREDIT, RzrqZxFinancingBuy.PAGE_ORDER,
                 owner.subscriptionId, requestCommand, true, false);
     }
 }

@@ -70,7 +70,7 @@ public class PriceInputWatcher2 implements TextWatcher {
                 int newPos = this.selectionStart - (height - textLen);
                 Selection.setSelection(newText, Math.min(newPos, newText.toString().length()));
                 StockOptionTransaction.g(this.transaction).invalidate();
-                ToastMaker.makeText(this.transaction.getContext(), tip.toString(), 4000, 0).show();
+                ToastMaker.makeText(this.transaction.getContext(), tip.toString(), 4000, ToastMaker.TYPE_PLAIN).show();
                 return;
             }
             return;

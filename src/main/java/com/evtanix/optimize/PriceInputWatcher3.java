@@ -76,8 +76,7 @@ public class PriceInputWatcher3 implements TextWatcher {
                         - (tempPrice - len),
                         spanText.toString().length()));
                 TransactionHKStock.getPriceView(stock).invalidate();
-                ToastMaker toastMaker = ToastMaker.makeText(stock.getContext(), msgBuffer.toString(), 4000, 0);
-                toastMaker.show();
+                ToastMaker.makeText(stock.getContext(), msgBuffer.toString(), 4000, 0).show();
             }
             return;
         }

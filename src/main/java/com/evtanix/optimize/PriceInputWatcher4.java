@@ -91,7 +91,7 @@ public class PriceInputWatcher4 implements TextWatcher {
                     Selection.setSelection(txtable, newPosition);
                     RzrqTransaction.getPriceInput(transaction).invalidate();
 
-                    ToastMaker.makeText(this.transaction.getContext(), strBuf.toString(), 4000, 0)
+                    ToastMaker.makeText(this.transaction.getContext(), strBuf.toString(), 4000, ToastMaker.TYPE_PLAIN)
                         .show();
 
                 }

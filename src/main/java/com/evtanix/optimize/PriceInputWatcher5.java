@@ -91,7 +91,7 @@ public class PriceInputWatcher5 implements TextWatcher {
                 RzrqZxFinancingBuy.getPriceInput(owner).invalidate();
 
                 // Shows the message collected in buffer, with 4000 passed as the duration.
-                ToastMaker.makeText(owner.getContext(), buffer.toString(), 4000, 0).show();
+                ToastMaker.makeText(owner.getContext(), buffer.toString(), 4000, ToastMaker.TYPE_PLAIN).show();
             }
 
             return;

@@ -1,6 +1,7 @@
 package com.evtanix.optimize;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -19,8 +20,8 @@ class PriceTypeSelectListener2 implements DialogInterface.OnClickListener {
         if (StockOptionTransaction.e(this.outer.transaction) == 1) {
             StockOptionTransaction.c(this.outer.transaction).setBackgroundDrawable(this.outer.transaction.getResources()
                     .getDrawable(R.drawable.ggqq_xianjia_for));
-            StockOptionTransaction.f(this.outer.transaction).setVisibility(8);
-            StockOptionTransaction.g(this.outer.transaction).setVisibility(0);
+            StockOptionTransaction.f(this.outer.transaction).setVisibility(View.GONE);
+            StockOptionTransaction.g(this.outer.transaction).setVisibility(View.VISIBLE);
             StockOptionTransaction.h(this.outer.transaction).setEnabled(true);
             StockOptionTransaction.i(this.outer.transaction).setEnabled(true);
         }

@@ -127,7 +127,7 @@ final MicroLoanForKY owner;
 			else
 				holder.agreementPriceLayout.setVisibility(View.GONE);
 			
-			LoanInputStore store = (LoanInputStore) MicroLoanForKY.getInputStores(owner).get(position);
+			LoanInputStore store = MicroLoanForKY.getInputStores(owner).get(position);
 			MicroLoanForKY.bindLoanRow(owner, convertView, store, position);
 		} else {
 			convertView = null;

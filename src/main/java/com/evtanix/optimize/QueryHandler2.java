@@ -39,7 +39,7 @@ public class QueryHandler2 extends Handler {
 					.makeText(query.getContext(),
 							query.getContext().getResources()
 									.getString(R.string.login_first),
-							4000, 1).show();
+							4000, ToastMaker.TYPE_INFO).show();
 			break;
 
 		default:

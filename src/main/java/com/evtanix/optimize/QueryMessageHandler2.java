@@ -34,12 +34,10 @@ public class QueryMessageHandler2  extends Handler
         switch (msg.what)
         {
         case 1:
-            final String t1 = (String) msg.obj;
-            StockOptionChengJiaoQuery.handleQueryResult(query, t1, StockOptionChengJiaoQuery.getTodayTarget(query));
+            StockOptionChengJiaoQuery.handleQueryResult(query, (String) msg.obj, StockOptionChengJiaoQuery.getTodayTarget(query));
             break;
         case 2:
-            final String t2 = (String) msg.obj;
-            StockOptionChengJiaoQuery.handleQueryResult(query, t2, StockOptionChengJiaoQuery.getHistoryTarget(query));
+            StockOptionChengJiaoQuery.handleQueryResult(query, (String) msg.obj, StockOptionChengJiaoQuery.getHistoryTarget(query));
             break;
         default:
             break;

@@ -14,8 +14,8 @@ class RefreshOnDismissListener implements DialogInterface.OnDismissListener {
 	
 	@Override
 	public void onDismiss(DialogInterface dialog) {
-		if ((3008 == parent.actionCode)
-				|| (3009 == parent.actionCode)) {
+		if ((WithDrawals.REPLY_DONE == parent.actionCode)
+				|| (WithDrawals.REPLY_REFUSED == parent.actionCode)) {
 			if (parent.owner.simpleListAdapter != null) {
 				// Both branches refresh; only a count of 1 or less also runs the empty-list
 				// handling.

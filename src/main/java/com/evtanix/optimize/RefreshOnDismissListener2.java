@@ -16,7 +16,7 @@ class RefreshOnDismissListener2 implements DialogInterface.OnDismissListener {
      * queried again; with one row or none, refresh is called.
      */
     public void onDismiss(DialogInterface dialog) {
-        if(3008 == this.task.code && WithDrawalsHK.getAdapter(this.task.withDrawals) != null) {
+        if(WithDrawalsHK.TEXT_CANCELLED == this.task.code && WithDrawalsHK.getAdapter(this.task.withDrawals) != null) {
             if(WithDrawalsHK.getAdapter(this.task.withDrawals).getCount() > 1) {
                 WithDrawalsHK.query(this.task.withDrawals);
             } else {

@@ -21,8 +21,7 @@ public class ResultTableAdapter2 extends BaseAdapter {
     private int[][] colors;
     public ResultTableAdapter2(HkUsWeiTuo owner) {
         this.owner = owner;
-        int row = 0;
-        int[] dim = { row, 0 };
+        int[] dim = { 0, 0 };
         // This creates an empty String[0][0], so getCount is 0 until setRows is called.
         rows = (String[][]) Array.newInstance(String.class, dim);
     }

@@ -27,7 +27,7 @@ public class RzrqMessageHandler2 extends Handler {
                 RzrqZxZjhq.handleTextData(this.page, (MessageResponse) msg.obj);
                 return;
             case 4:
-                ToastMaker.makeText(this.page.getContext(), this.page.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                ToastMaker.makeText(this.page.getContext(), this.page.getContext().getResources().getString(R.string.login_first), 4000, ToastMaker.TYPE_INFO).show();
                 return;
             case 5:
                 // The stock is flagged as changed before its data is requested. The code view is

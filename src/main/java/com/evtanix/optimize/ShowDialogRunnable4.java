@@ -23,9 +23,8 @@ public class ShowDialogRunnable4 implements Runnable {
     }
 
     public void run() {
-        String okString = query.getResources().getString(R.string.button_ok);
         Dialog okDialog = DialogFactory.createDialog(query.getContext(), title, message,
-                okString);
+                query.getResources().getString(R.string.button_ok));
         // The OK button is found by view id after the dialog is created, and it gets its own
         // listener.
         okDialog.findViewById(R.id.ok_btn).setOnClickListener(new ShowDialogOkListener(this, okDialog));

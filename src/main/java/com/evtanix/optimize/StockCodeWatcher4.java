@@ -64,8 +64,7 @@ public class StockCodeWatcher4 implements TextWatcher {
                 }
             } else {
                 // 输入满6位后，只触发一次获取股票数据请求
-                boolean readyChecked = XinSBTransaction.isCodeQueryEnabled(transaction);
-                if (readyChecked) {
+                if (XinSBTransaction.isCodeQueryEnabled(transaction)) {
                     boolean codeExist = transaction
                             .isXinSBStockCode(stockCode);
                     // Disarming before the request means further edits at six or more digits send

@@ -37,9 +37,8 @@ public class SubscribeHandler2 extends Handler {
 
 			break;
 		case 6:
-			ToastMaker toaster = ToastMaker.makeText(page.getContext(),
-					page.getContext().getResources().getString(R.string.login_first), 4000, 1);
-			toaster.show();
+			ToastMaker.makeText(page.getContext(),
+					page.getContext().getResources().getString(R.string.login_first), 4000, ToastMaker.TYPE_INFO).show();
 			break;
 		case 7:
 			// Code 7 clears the fields first. The query is posted, so it runs after this message

@@ -2,6 +2,7 @@ package com.evtanix.optimize;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -41,8 +42,8 @@ public class TransactionHandler2 extends Handler {
                     StockOptionTransaction.a(this.transaction, StockOptionTransaction.b(this.transaction));
                     StockOptionTransaction.k(this.transaction).setStockCode(StockOptionTransaction.b(this.transaction).stockCode);
                     StockOptionTransaction.k(this.transaction).request();
-                    if (StockOptionTransaction.k(this.transaction).getVisibility() != 0) {
-                        StockOptionTransaction.k(this.transaction).setVisibility(0);
+                    if (StockOptionTransaction.k(this.transaction).getVisibility() != View.VISIBLE) {
+                        StockOptionTransaction.k(this.transaction).setVisibility(View.VISIBLE);
                     }
                     // Real-time data is stopped, then the stock info is set, then the request is
                     // re-added, in that order.
@@ -84,7 +85,7 @@ public class TransactionHandler2 extends Handler {
                 }
                 break;
             case 5:
-                ToastMaker.makeText(this.transaction.getContext(), this.transaction.getContext().getResources().getString(R.string.login_first), 4000, 1).show();
+                ToastMaker.makeText(this.transaction.getContext(), this.transaction.getContext().getResources().getString(R.string.login_first), 4000, ToastMaker.TYPE_INFO).show();
                 break;
             default:
                 break;

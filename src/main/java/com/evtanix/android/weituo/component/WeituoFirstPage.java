@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
@@ -839,7 +840,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		 EditText rzrqPasswordEditText = (EditText) view.findViewById(R.id.tranction_password_et);
          new InputEntry(rzrqPasswordEditText, 7);
          if(RequestDispatcher.getSettings().getInt("password_input_char", 0) == 10000){
-        	 rzrqPasswordEditText.setInputType(1);//EditorInfo.TYPE_CLASS_TEXT
+        	 rzrqPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT);
         	 rzrqPasswordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
          }
          // Style 0 pre-fills a saved credit account, or else focuses the empty field. Style 10000

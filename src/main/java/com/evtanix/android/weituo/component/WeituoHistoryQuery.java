@@ -291,21 +291,21 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
         // Read on every foreground and defaults to 10000 when unset. requestRefresh and the header
         // text depend on it, so onForeground calls this before requesting.
         this.configMode = RequestDispatcher.getSettings().getInt("wenjiaosuo", 10000);
-        int fontColor = ResourceUtil.getColor(getContext(), (int) R.color.text_dark_color);
-        setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.global_bg));
-        this.listView.setDivider(new ColorDrawable(ResourceUtil.getColor(getContext(), (int) R.color.list_divide_color)));
+        int fontColor = ResourceUtil.getColor(getContext(), R.color.text_dark_color);
+        setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.global_bg));
+        this.listView.setDivider(new ColorDrawable(ResourceUtil.getColor(getContext(), R.color.list_divide_color)));
         this.listView.setDividerHeight(1);
-        this.listView.setSelector(ResourceUtil.getDrawableRes(getContext(), (int) R.drawable.list_item_pressed_bg));
-        findViewById(R.id.aligntop).setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.weituo_chaxun_shuru_content_bg));
-        ((RelativeLayout) findViewById(R.id.content)).setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.weituo_chaxun_shuru_outside_bg));
-        ((ImageView) findViewById(R.id.start_end_img)).setImageResource(ResourceUtil.getDrawableRes(getContext(), (int) R.drawable.start_end_time_img));
+        this.listView.setSelector(ResourceUtil.getDrawableRes(getContext(), R.drawable.list_item_pressed_bg));
+        findViewById(R.id.aligntop).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.weituo_chaxun_shuru_content_bg));
+        ((RelativeLayout) findViewById(R.id.content)).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.weituo_chaxun_shuru_outside_bg));
+        ((ImageView) findViewById(R.id.start_end_img)).setImageResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.start_end_time_img));
         this.beginDateEdit.setTextColor(fontColor);
-        this.beginDateEdit.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), (int) R.drawable.weituo_chaxun_edit_bg));
+        this.beginDateEdit.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_chaxun_edit_bg));
         this.endDateEdit.setTextColor(fontColor);
-        this.endDateEdit.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), (int) R.drawable.weituo_chaxun_edit_bg));
+        this.endDateEdit.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_chaxun_edit_bg));
         ((TextView) findViewById(R.id.shizhi)).setTextColor(fontColor);
-        ((TextView) findViewById(R.id.start_time_str)).setTextColor(ResourceUtil.getColor(getContext(), (int) R.color.text_light_color));
-        ((TextView) findViewById(R.id.end_time_str)).setTextColor(ResourceUtil.getColor(getContext(), (int) R.color.text_light_color));
+        ((TextView) findViewById(R.id.start_time_str)).setTextColor(ResourceUtil.getColor(getContext(), R.color.text_light_color));
+        ((TextView) findViewById(R.id.end_time_str)).setTextColor(ResourceUtil.getColor(getContext(), R.color.text_light_color));
         ((TextView) findViewById(R.id.yingkui)).setTextColor(fontColor);
         ((TextView) findViewById(R.id.chicangandcanuse)).setTextColor(fontColor);
         TextView tv = (TextView) findViewById(R.id.chengbenandnewprice);
@@ -314,10 +314,10 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
         if (this.configMode == 0) {
             tv.setText("\u64cd\u4f5c");
         }
-        ((TextView) findViewById(R.id.weituo_history_split1)).setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.list_divide_color));
-        ((TextView) findViewById(R.id.weituo_history_split2)).setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.list_divide_color));
-        ((LinearLayout) findViewById(R.id.title1)).setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), (int) R.drawable.dragable_list_title_bg));
-        this.refreshButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), (int) R.drawable.refresh_button_img));
+        ((TextView) findViewById(R.id.weituo_history_split1)).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.list_divide_color));
+        ((TextView) findViewById(R.id.weituo_history_split2)).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.list_divide_color));
+        ((LinearLayout) findViewById(R.id.title1)).setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.dragable_list_title_bg));
+        this.refreshButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.refresh_button_img));
     }
 
     private void initViews() {

@@ -229,10 +229,10 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
         // Handler message 2 hides the account row for the without-account page (3052); message 3
         // shows it for every other page.
         if (loginStyle != 10000) {
-            if (3052 == pageId) {
-                this.handler.sendEmptyMessage(2);
+            if (RZRQ_RELOGIN_DIALOG_WITHOUT_ACCOUNT == pageId) {
+                this.handler.sendEmptyMessage(HIDE_RELOGIN_DIALOG_ACCOUNT);
             } else {
-                this.handler.sendEmptyMessage(3);
+                this.handler.sendEmptyMessage(SHOW_RELOGIN_DIALOG_ACCOUNT);
             }
         }
         builder.setPositiveButton("确定", new WeituoHostSecondLoginConfirmListener(this, pageId, passwordET, accountET, loginStyle));
@@ -569,8 +569,8 @@ public void parseRuntimeParam(RuntimeParam param)
                     RequestDispatcher.sendRequestDefault(2602, 1989, this.sessionId, "reqctrl=2020\nctrlcount=1\nctrlid_0=2916\nctrlvalue_0=1");
                 else {
                     Message msg = new Message();
-                    msg.obj = Integer.valueOf(3051);
-                    msg.what = 1;
+                    msg.obj = Integer.valueOf(RZRQ_RELOGIN_DIALOG_WITH_ACCOUNT);
+                    msg.what = SHOW_RZRQ_RELOGIN_DIALOG;
                     this.handler.sendMessage(msg);
                 }
             }
@@ -624,8 +624,8 @@ public void receive(Response msg)
                         // Shows the relogin dialog without the account row (3052); what = 1 is
                         // SHOW_RZRQ_RELOGIN_DIALOG.
                         Message msg2 = new Message();
-                        msg2.obj = Integer.valueOf(3052);
-                        msg2.what = 1;
+                        msg2.obj = Integer.valueOf(RZRQ_RELOGIN_DIALOG_WITHOUT_ACCOUNT);
+                        msg2.what = SHOW_RZRQ_RELOGIN_DIALOG;
                         this.handler.sendMessage(msg2);
                         break;
                     case 4100:
@@ -737,7 +737,7 @@ private int findMatchingInputIndex(View focusedView) {
                 post(new WeituoHostHideKeyboardTask(this, focusedView));
                 showSoftKeyboard(inputItem);
                 // older platforms need the system keyboard suppressed by hand
-                if (Build.VERSION.SDK_INT < 14) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     if (focusedView instanceof AutoCompleteTextView) {
                         ((AutoCompleteTextView) focusedView).setRawInputType(0);
                     } else if (focusedView instanceof EditText) {
@@ -782,7 +782,7 @@ private void releaseInputsAndClose() {
 public boolean dispatchKeyEvent(KeyEvent event) {
     // Back is consumed while any input keyboard is open. Each press hides only the first open one
     // found.
-    if (event.getKeyCode() != 4 || !checkForSoftKeyBoards()) {
+    if (event.getKeyCode() != KeyEvent.KEYCODE_BACK || !checkForSoftKeyBoards()) {
         return super.dispatchKeyEvent(event);
     }
     return true;

@@ -187,7 +187,7 @@ public abstract class AbstractWeituoLogin extends RelativeLayout implements Logi
                 loginPending = false;
                 timeoutTask = null;
                 hideLoading();
-                ToastMaker.makeText(getContext(), getResources().getString(R.string.hkus_login_timeout), 4000, 1).show();
+                ToastMaker.makeText(getContext(), getResources().getString(R.string.hkus_login_timeout), 4000, ToastMaker.TYPE_INFO).show();
             }
         });
     }

@@ -2,7 +2,6 @@ package com.evtanix.android.weituo.component.kfsjj;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -72,8 +71,7 @@ public class KFSJJxyxg extends MLinearLayout implements View.OnClickListener {
     @Override
     public void receive(Response response) {
         if (response instanceof FundResponse) {
-            Message msg = handler.obtainMessage(3, response);
-            handler.sendMessage(msg);
+            handler.sendMessage(handler.obtainMessage(3, response));
         } else {
             super.receive(response);
         }
