@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class AccountListAdapter extends BaseAdapter
 {
     final WeituoLogin login;
-    ArrayList<AccountInfo3> accounts;
+    ArrayList<WeituoAccountInfo> accounts;
     private LayoutInflater inflater;
     
     public AccountListAdapter(WeituoLogin login) {
@@ -69,7 +69,7 @@ public class AccountListAdapter extends BaseAdapter
     @Override
     public View getView(int n, View view, ViewGroup viewGroup) {
         // Relies on a non-null list. getCount returns 0 for null, so no row is requested then.
-        final AccountInfo3 yybInfo = this.accounts.get(n);
+        final WeituoAccountInfo yybInfo = this.accounts.get(n);
         HistoryItemViewHolder tag;
         if (view == null) {
             tag = new HistoryItemViewHolder(this);

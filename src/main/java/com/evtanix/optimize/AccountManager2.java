@@ -48,11 +48,11 @@ public class AccountManager2 implements UserInfoListener
 
     private final TradeResponseHandler syncSender;
 
-    private final SparseArray<SparseArray<ArrayList<AccountInfo3>>> accountGroups;
+    private final SparseArray<SparseArray<ArrayList<WeituoAccountInfo>>> accountGroups;
 
-    private final ArrayList<AccountInfo3> multiAccounts;
+    private final ArrayList<WeituoAccountInfo> multiAccounts;
 
-    private AccountRequester2 requester = new AccountRequester2();
+    private MultiAccountLoginRequester requester = new MultiAccountLoginRequester();
 
     private int currentGroup;
 
@@ -77,8 +77,8 @@ public class AccountManager2 implements UserInfoListener
 
     private AccountManager2(Context context)
     {
-        this.accountGroups = new SparseArray<SparseArray<ArrayList<AccountInfo3>>>();
-        this.multiAccounts = new ArrayList<AccountInfo3>();
+        this.accountGroups = new SparseArray<SparseArray<ArrayList<WeituoAccountInfo>>>();
+        this.multiAccounts = new ArrayList<WeituoAccountInfo>();
         this.currentGroup = -1;
         this.currentIndex = -1;
         this.currentItem = 0;
@@ -111,7 +111,7 @@ public class AccountManager2 implements UserInfoListener
         return instance;
     }
 
-    public void addAccount(AccountInfo3 account, int group, int index)
+    public void addAccount(WeituoAccountInfo account, int group, int index)
     {
         if (account == null || account.macAddress == null || account.accountNo == null)
             return;
@@ -122,14 +122,14 @@ public class AccountManager2 implements UserInfoListener
         {
             for (int i = size; i < group; i++)
             {
-                accountGroups.put(i, new SparseArray<ArrayList<AccountInfo3>>());
+                accountGroups.put(i, new SparseArray<ArrayList<WeituoAccountInfo>>());
             }
 
         }
-        SparseArray<ArrayList<AccountInfo3>> accounts = accountGroups.get(group);
+        SparseArray<ArrayList<WeituoAccountInfo>> accounts = accountGroups.get(group);
         if (accounts == null)
         {
-            accounts = new SparseArray<ArrayList<AccountInfo3>>();
+            accounts = new SparseArray<ArrayList<WeituoAccountInfo>>();
 
         }
         // This pads the lists below index in the same way, so that get(j) for j < size() never
@@ -140,17 +140,17 @@ public class AccountManager2 implements UserInfoListener
             {
                 if (accounts.get(k) == null)
                 {
-                    accounts.put(k, new ArrayList<AccountInfo3>());
+                    accounts.put(k, new ArrayList<WeituoAccountInfo>());
                 }
             }
 
         }
-        ArrayList<AccountInfo3> accountList = accounts.get(index);
+        ArrayList<WeituoAccountInfo> accountList = accounts.get(index);
         if (accountList == null)
         {
-            accountList = new ArrayList<AccountInfo3>();
+            accountList = new ArrayList<WeituoAccountInfo>();
         }
-        // Accounts are matched by AccountInfo3.equals. A re-added account moves to the front, so
+        // Accounts are matched by WeituoAccountInfo.equals. A re-added account moves to the front, so
         // the list stays ordered newest first.
         int idx = accountList.indexOf(account);
         if (idx != -1)
@@ -166,8 +166,8 @@ public class AccountManager2 implements UserInfoListener
         {
             // Everything from position 5 onward is dropped, which keeps the five most recently
             // added accounts.
-            ListIterator<AccountInfo3> li = accountList.listIterator(5);
-            for (final ListIterator<AccountInfo3> i = li; i.hasNext();)
+            ListIterator<WeituoAccountInfo> li = accountList.listIterator(5);
+            for (final ListIterator<WeituoAccountInfo> i = li; i.hasNext();)
             {
                 i.next();
                 i.remove();
@@ -176,17 +176,17 @@ public class AccountManager2 implements UserInfoListener
         }
     }
 
-    public boolean removeAccount(AccountInfo3 account)
+    public boolean removeAccount(WeituoAccountInfo account)
     {
         if (account == null || account.macAddress == null || account.accountNo == null)
             return false;
         // Removal only looks in the currently selected group and index.
-        SparseArray<ArrayList<AccountInfo3>> accounts = accountGroups.get(currentGroup);
+        SparseArray<ArrayList<WeituoAccountInfo>> accounts = accountGroups.get(currentGroup);
         if (accounts == null)
         {
             return false;
         }
-        ArrayList<AccountInfo3> accountList = accounts.get(currentIndex);
+        ArrayList<WeituoAccountInfo> accountList = accounts.get(currentIndex);
         if (accountList == null)
         {
             return false;
@@ -198,7 +198,7 @@ public class AccountManager2 implements UserInfoListener
         return accountList.remove(account);
     }
 
-    public SparseArray<SparseArray<ArrayList<AccountInfo3>>> getAccountGroups()
+    public SparseArray<SparseArray<ArrayList<WeituoAccountInfo>>> getAccountGroups()
     {
         return accountGroups;
     }
@@ -206,7 +206,7 @@ public class AccountManager2 implements UserInfoListener
     /**
      * Returns the accounts of the current group, or all saved accounts when type is 10000.
      */
-    public ArrayList<AccountInfo3> getAccounts(boolean firstLogin, int type)
+    public ArrayList<WeituoAccountInfo> getAccounts(boolean firstLogin, int type)
     {
         SettingsStore paramData = RequestDispatcher.getSettings();
         // When the setting equals 10000, the merged view over all groups is forced, whatever type
@@ -223,25 +223,25 @@ public class AccountManager2 implements UserInfoListener
         switch (type)
         {
         case 0:
-            SparseArray<ArrayList<AccountInfo3>> accounts = accountGroups.get(currentGroup);
+            SparseArray<ArrayList<WeituoAccountInfo>> accounts = accountGroups.get(currentGroup);
             // Case 0 returns the live list from accountGroups, while case 10000 builds a new list
             // on every call.
             return (accounts == null) ? null : accounts.get(currentIndex);
         case 10000:
-            ArrayList<AccountInfo3> list = new ArrayList<AccountInfo3>();
+            ArrayList<WeituoAccountInfo> list = new ArrayList<WeituoAccountInfo>();
             for (int i = 0; i < accountGroups.size(); i++)
             {
-                SparseArray<ArrayList<AccountInfo3>> accountSparseArray = accountGroups.get(i);
+                SparseArray<ArrayList<WeituoAccountInfo>> accountSparseArray = accountGroups.get(i);
                 for (int j = 0; j < accountSparseArray.size(); j++)
                 {
-                    ArrayList<AccountInfo3> accountList = accountSparseArray.get(j);
+                    ArrayList<WeituoAccountInfo> accountList = accountSparseArray.get(j);
                     for (int k = 0; k < accountList.size(); k++)
                     {
                         // In merged mode a repeated account is not added twice. The copy already
                         // in the list takes the later non-empty loginName.
                         if (yyb && list.contains(accountList.get(k)))
                         {
-                            AccountInfo3 yybAccount = list.get(list.indexOf(accountList.get(k)));
+                            WeituoAccountInfo yybAccount = list.get(list.indexOf(accountList.get(k)));
                             yybAccount.loginName = (accountList.get(k).loginName != null
                                     && !"".equals(accountList.get(k).loginName) ? accountList.get(k).loginName
                                     : yybAccount.loginName);
@@ -261,18 +261,18 @@ public class AccountManager2 implements UserInfoListener
         return null;
     }
 
-    public AccountInfo3 getCurrentAccount()
+    public WeituoAccountInfo getCurrentAccount()
     {
         if (currentGroup < 0 || currentGroup >= accountGroups.size())
         {
             return null;
         }
-        SparseArray<ArrayList<AccountInfo3>> accountList = accountGroups.get(currentGroup);
+        SparseArray<ArrayList<WeituoAccountInfo>> accountList = accountGroups.get(currentGroup);
         if (currentIndex < 0 || currentIndex >= accountList.size())
         {
             return null;
         }
-        ArrayList<AccountInfo3> accounts = accountList.get(currentIndex);
+        ArrayList<WeituoAccountInfo> accounts = accountList.get(currentIndex);
         if (currentItem >= 0 && currentItem < accounts.size())
         {
             return accounts.get(currentItem);
@@ -299,7 +299,7 @@ public class AccountManager2 implements UserInfoListener
 
     public int getCurrentIndex()
     {
-        SparseArray<ArrayList<AccountInfo3>> girds = accountGroups.get(getCurrentGroup() != -1 ? getCurrentGroup() : 0);
+        SparseArray<ArrayList<WeituoAccountInfo>> girds = accountGroups.get(getCurrentGroup() != -1 ? getCurrentGroup() : 0);
         // There is no group array at all gives -1. An in-range index is returned unchanged. A
         // non-empty group with a bad index gives -1, and an empty group gives 0.
         return girds == null ? -1 : currentIndex >= 0 && currentIndex < girds.size() ? currentIndex
@@ -347,17 +347,17 @@ public class AccountManager2 implements UserInfoListener
         StringBuilder valueBuilder = new StringBuilder();
         for (int i = 0; i < groupCount; i++)
         {
-            SparseArray<ArrayList<AccountInfo3>> accounts = accountGroups.get(i);
+            SparseArray<ArrayList<WeituoAccountInfo>> accounts = accountGroups.get(i);
             int accountSize = accounts.size();
             for (int j = 0; j < accountSize; j++)
             {
-                ArrayList<AccountInfo3> accountList = accounts.get(j);
+                ArrayList<WeituoAccountInfo> accountList = accounts.get(j);
                 if (accountList != null)
                 {
                     int size = accountList.size();
                     for (int k = 0; k < size; k++)
                     {
-                        AccountInfo3 accountInfo3 = accountList.get(k);
+                        WeituoAccountInfo accountInfo3 = accountList.get(k);
                         // The summary holds "deptCode,branchCode,loginMode,userId##" per account,
                         // "%%" after each list and "!#!" after each group. For example, one group
                         // with one list of one account gives "D,B,0,U##%%!#!".
@@ -565,14 +565,14 @@ public class AccountManager2 implements UserInfoListener
                 for (int i = 0; i < groupCount; i++)
                 {
                     int size = dis.readInt();
-                    SparseArray<ArrayList<AccountInfo3>> array = new SparseArray<ArrayList<AccountInfo3>>();
+                    SparseArray<ArrayList<WeituoAccountInfo>> array = new SparseArray<ArrayList<WeituoAccountInfo>>();
                     for (int j = 0; j < size; j++)
                     {
                         int len = dis.readInt();
-                        ArrayList<AccountInfo3> accounts = new ArrayList<AccountInfo3>();
+                        ArrayList<WeituoAccountInfo> accounts = new ArrayList<WeituoAccountInfo>();
                         for (int k = 0; k < len; k++)
                         {
-                            AccountInfo3 account = new AccountInfo3();
+                            WeituoAccountInfo account = new WeituoAccountInfo();
                             account.clientId = dis.readUTF();
                             account.clientVersion = dis.readUTF();
                             account.terminalId = dis.readUTF();
@@ -634,17 +634,17 @@ public class AccountManager2 implements UserInfoListener
             dos.writeInt(size);
             for (int i = 0; i < size; i++)
             {
-                SparseArray<ArrayList<AccountInfo3>> sparseArray = accountGroups.get(i);
+                SparseArray<ArrayList<WeituoAccountInfo>> sparseArray = accountGroups.get(i);
                 int len = sparseArray.size();
                 dos.writeInt(len);
                 for (int j = 0; j < len; j++)
                 {
-                    ArrayList<AccountInfo3> accounts = sparseArray.get(j);
+                    ArrayList<WeituoAccountInfo> accounts = sparseArray.get(j);
                     int size2 = accounts.size();
                     dos.writeInt(size2);
                     for (int k = 0; k < size2; k++)
                     {
-                        AccountInfo3 account = accounts.get(k);
+                        WeituoAccountInfo account = accounts.get(k);
                         // DataOutputStream.writeUTF rejects a null String, so a single null field
                         // aborts the whole save. The failure is only logged in the catch below.
                         dos.writeUTF(account.clientId);
@@ -965,12 +965,12 @@ public class AccountManager2 implements UserInfoListener
         insertMultiAccount(getCurrentAccount());
     }
 
-    public synchronized void addMultiAccount(AccountInfo3 account)
+    public synchronized void addMultiAccount(WeituoAccountInfo account)
     {
         insertMultiAccount(account);
     }
 
-    public synchronized void insertMultiAccount(AccountInfo3 account)
+    public synchronized void insertMultiAccount(WeituoAccountInfo account)
     {
         if (account == null || account.macAddress == null || account.accountNo == null)
             return;
@@ -994,8 +994,8 @@ public class AccountManager2 implements UserInfoListener
         // Keep at most five multi-login accounts
         if (multiAccounts.size() > 5)
         {
-            ListIterator<AccountInfo3> li = multiAccounts.listIterator(5);
-            for (final ListIterator<AccountInfo3> i = li; i.hasNext();)
+            ListIterator<WeituoAccountInfo> li = multiAccounts.listIterator(5);
+            for (final ListIterator<WeituoAccountInfo> i = li; i.hasNext();)
             {
                 i.next();
                 i.remove();
@@ -1010,12 +1010,12 @@ public class AccountManager2 implements UserInfoListener
         int size = multiAccounts.size();
         for (int i = 0; i < size; i++)
         {
-            AccountInfo3 account = multiAccounts.get(i);
+            WeituoAccountInfo account = multiAccounts.get(i);
             // A null entry still adds its "##" separator, so positions in the summary line up with
             // positions in the list.
             if (account != null)
             {
-                sb.append(AccountInfo3.buildSummary(account));
+                sb.append(WeituoAccountInfo.buildSummary(account));
             }
             sb.append(SPLIT_ACCOUNT);
         }
@@ -1044,7 +1044,7 @@ public class AccountManager2 implements UserInfoListener
             dos.writeInt(size);
             for (int i = 0; i < size; i++)
             {
-                AccountInfo3 account = multiAccounts.get(i);
+                WeituoAccountInfo account = multiAccounts.get(i);
                 // This field order differs from weituo.dat because marketType follows loginMode.
                 // loadMultiAccountFile must stay in step with it.
                 dos.writeUTF(account.clientId);
@@ -1166,7 +1166,7 @@ public class AccountManager2 implements UserInfoListener
                 }
                 for (int k = 0; k < len; k++)
                 {
-                    AccountInfo3 account = new AccountInfo3();
+                    WeituoAccountInfo account = new WeituoAccountInfo();
                     account.clientId = dis.readUTF();
                     account.clientVersion = dis.readUTF();
                     account.terminalId = dis.readUTF();
@@ -1210,16 +1210,16 @@ public class AccountManager2 implements UserInfoListener
                     requestCallback);
     }
 
-    public AccountInfo3 findAccount(String userId, int groupId, int index)
+    public WeituoAccountInfo findAccount(String userId, int groupId, int index)
     {
         if (groupId >= 0 && groupId < accountGroups.size())
         {
-            SparseArray<ArrayList<AccountInfo3>> accounts = accountGroups.get(groupId);
+            SparseArray<ArrayList<WeituoAccountInfo>> accounts = accountGroups.get(groupId);
             if (index >= 0 && index < accounts.size())
             {
-                ArrayList<AccountInfo3> accountList = accounts.get(index);
+                ArrayList<WeituoAccountInfo> accountList = accounts.get(index);
                 // The first account in the list whose userId equals the argument is returned.
-                for (AccountInfo3 account : accountList)
+                for (WeituoAccountInfo account : accountList)
                 {
                     if (account.userId.equals(userId))
                         return account;
@@ -1233,13 +1233,13 @@ public class AccountManager2 implements UserInfoListener
     {
         // Going through getInstance means this call can create the singleton, and with it load
         // both files, using the application context.
-        List<AccountInfo3> list = getInstance(HexinApplication.getInstance()).multiAccounts;
+        List<WeituoAccountInfo> list = getInstance(HexinApplication.getInstance()).multiAccounts;
         return list != null && list.size() >= 2;
     }
 
     public void refreshAllAccounts()
     {
-        for (AccountInfo3 account : multiAccounts)
+        for (WeituoAccountInfo account : multiAccounts)
         {
             // Every multi-login account is reset before the refresh request is sent.
             account.resetLoginState();
@@ -1248,7 +1248,7 @@ public class AccountManager2 implements UserInfoListener
                 true);
     }
 
-    public synchronized void clearMultiAccountTag(AccountInfo3 account)
+    public synchronized void clearMultiAccountTag(WeituoAccountInfo account)
     {
         if (account != null && account.macAddress != null && account.accountNo != null && account.loginToken != null
                 && !"".equals(account.loginToken))

@@ -5,9 +5,9 @@ import android.view.View;
 
 class AccountTouchListener implements View.OnTouchListener {
     final AccountListAdapter adapter;
-    final AccountInfo3 account;
+    final WeituoAccountInfo account;
 
-    AccountTouchListener(AccountListAdapter accountListAdapter, AccountInfo3 yybInfo) {
+    AccountTouchListener(AccountListAdapter accountListAdapter, WeituoAccountInfo yybInfo) {
         this.adapter = accountListAdapter;
         this.account = yybInfo;
     }

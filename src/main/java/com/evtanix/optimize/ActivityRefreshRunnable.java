@@ -9,9 +9,9 @@ import com.evtanix.plat.android.HexinApplication;
  * Resets the page to input mode and clears the application's stock code before requesting again.
  */
 class ActivityRefreshRunnable implements Runnable {
-	final DialogDismissListener11 listener;
+	final SzylxxResultDismissListener listener;
 
-	ActivityRefreshRunnable(DialogDismissListener11 listener) {
+	ActivityRefreshRunnable(SzylxxResultDismissListener listener) {
 		this.listener = listener;
 	}
 

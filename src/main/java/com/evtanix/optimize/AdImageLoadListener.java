@@ -38,7 +38,7 @@ public class AdImageLoadListener implements AdLoadListener {
 		request.setSavePath(cacheDir);
 		request.setUrl(path.path);
 		request.setFileName(buildFileName(path, index));
-		DownloadManager2.getInstance().addTask(request, new FirstPageDownloadListener(firstPage));
+		FileDownloadManager.getInstance().addTask(request, new FirstPageDownloadListener(firstPage));
 	}
 
 	/**

@@ -23,7 +23,7 @@ public class AdsLoadTask implements Runnable {
 	@Override
 	public void run() {
 		String url = view.getContext().getResources().getString(R.string.newstoutiao_ads_url);
-		HttpResponse2 response = NewsTouTiaoAdsView.requestAdsData(view, url);
+		HttpAnswer response = NewsTouTiaoAdsView.requestAdsData(view, url);
 		// With a null response the task ends and posts nothing.
 		if (response != null) {
 			InputStream is = new java.io.ByteArrayInputStream(response.contentBytes);

@@ -16,7 +16,7 @@ public class AgreementChromeClient extends WebChromeClient {
     /**
      * Extra constructor that takes a listener, which is then ignored.
      */
-    public AgreementChromeClient(HkStockPermissionOpenAgreement agreement, AgreementConfirmListener2 listener2) {
+    public AgreementChromeClient(HkStockPermissionOpenAgreement agreement, HkStockAgreementConfirmListener listener2) {
         this(agreement);
     }
 

@@ -28,9 +28,9 @@ public class AgreementDialogTask implements Runnable {
 		builder.setMessage(message);
 		builder.setPositiveButton(host.getContext().getResources()
 				.getString(R.string.button_ok),
-				new AgreementConfirmListener3(this));
+				new KfsjjKhAgreementConfirmListener(this));
 		// OK dismisses rather than cancels, so UiEvent(1) fires once per close.
-		builder.setOnCancelListener(new AgreementCancelListener2(this));
+		builder.setOnCancelListener(new KfsjjKhAgreementCancelListener(this));
 		Dialog dialog = builder.create();
 		dialog.show();
 	}

@@ -13,7 +13,7 @@ public class AgreementWebViewClient extends WebViewClient {
         this.agreement = agreement;
     }
 
-    public AgreementWebViewClient(HkStockPermissionOpenAgreement agreement, AgreementConfirmListener2 listener2) {
+    public AgreementWebViewClient(HkStockPermissionOpenAgreement agreement, HkStockAgreementConfirmListener listener2) {
         this(agreement);
     }
 

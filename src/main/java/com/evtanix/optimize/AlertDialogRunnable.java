@@ -29,7 +29,7 @@ public class AlertDialogRunnable implements Runnable {
 		builder.setPositiveButton(R.string.button_ok, null);
 		AlertDialog alert = builder.create();
 		// The dialog fires this listener however it is closed.
-		alert.setOnDismissListener(new AlertDismissListener3(this));
+		alert.setOnDismissListener(new ZijinDetailRequeryDismissListener(this));
 		alert.show();
 	}
 }

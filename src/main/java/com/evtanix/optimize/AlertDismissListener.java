@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 class AlertDismissListener implements View.OnClickListener{
-    final ShowAlertRunnable3 parent;
+    final WeituoZsAlertRunnable parent;
 	final Dialog dialog;
-	AlertDismissListener(ShowAlertRunnable3 parent,
+	AlertDismissListener(WeituoZsAlertRunnable parent,
 			Dialog dialog) {
 		super();
 		this.parent = parent;

@@ -6,9 +6,9 @@ import com.evtanix.android.component.xinan.WeiTuoLoginNonuserXiNan;
 
 class AlertOkListener implements DialogInterface.OnClickListener {
 
-    final ShowAlertRunnable2 parent;
+    final XiNanNonuserAlertRunnable parent;
 
-    AlertOkListener(ShowAlertRunnable2 parent) {
+    AlertOkListener(XiNanNonuserAlertRunnable parent) {
 
 	this.parent = parent;
     }

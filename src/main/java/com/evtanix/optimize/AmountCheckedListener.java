@@ -10,10 +10,10 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 class AmountCheckedListener implements CompoundButton.OnCheckedChangeListener {
 	final SubscribeListAdapter adapter;
 	final int position;
-	final ItemViewHolder4 holder;
+	final SubscribeItemViewHolder holder;
 
 	AmountCheckedListener(SubscribeListAdapter adapter,
-			int position, ItemViewHolder4 holder) {
+			int position, SubscribeItemViewHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

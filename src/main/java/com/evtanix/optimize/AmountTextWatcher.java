@@ -10,15 +10,15 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  */
 class AmountTextWatcher implements TextWatcher {
 	final SubscribeListAdapter adapter;
-	private ItemViewHolder4 holder;
+	private SubscribeItemViewHolder holder;
 
 	public AmountTextWatcher(SubscribeListAdapter adapter,
-			ItemViewHolder4 holder) {
+			SubscribeItemViewHolder holder) {
 		this.adapter = adapter;
 		this.holder = holder;
 	}
 
-	final void setHolder(ItemViewHolder4 holder) {
+	final void setHolder(SubscribeItemViewHolder holder) {
 		this.holder = holder;
 	}
 

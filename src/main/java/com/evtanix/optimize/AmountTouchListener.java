@@ -11,10 +11,10 @@ import android.widget.EditText;
 class AmountTouchListener implements View.OnTouchListener {
 	final SubscribeListAdapter adapter;
 	final int position;
-	final ItemViewHolder4 holder;
+	final SubscribeItemViewHolder holder;
 
 	AmountTouchListener(SubscribeListAdapter adapter,
-			int position, ItemViewHolder4 holder) {
+			int position, SubscribeItemViewHolder holder) {
 		this.adapter = adapter;
 		this.position = position;
 		this.holder = holder;

@@ -56,7 +56,7 @@ public class Axis extends CurveItem {
      * Decimals of the values on this axis, -1 without data.
      */
     public int getSpan() {
-        CurveData3 d = data == null ? null : data.getDataSource();
+        TechCurveData d = data == null ? null : data.getDataSource();
         return d == null ? -1 : (absolute || side == AxisSide.RIGHT ? d.getDecimal() : 2);
     }
 
@@ -108,7 +108,7 @@ public class Axis extends CurveItem {
         }
     }
 
-    private void drawValues(Canvas canvas, CurveData3 d) {
+    private void drawValues(Canvas canvas, TechCurveData d) {
         ValueRange r = d.getValueRange();
         if (r.getMax() < r.getMin() || r.getMax() == Double.MAX_VALUE) {
             return;
@@ -140,8 +140,8 @@ public class Axis extends CurveItem {
         paint.setTextAlign(Paint.Align.LEFT);
     }
 
-    private void drawTimes(Canvas canvas, CurveData3 d) {
-        double[] times = d.getValues(CurveData3.DATA_TIME);
+    private void drawTimes(Canvas canvas, TechCurveData d) {
+        double[] times = d.getValues(TechCurveData.DATA_TIME);
         int start = data.getStartIndex();
         int end = Math.min(data.getEndIndex(), times == null ? 0 : times.length);
         if (times == null || end <= start) {

@@ -6,7 +6,7 @@ import com.evtanix.android.component.ad.HxBannerAdManager;
  * Download callbacks that step through manager.needLoadImgList one entry at a time.
  */
 public class BannerDownloadListener
-  implements DownloadListener2
+  implements FileDownloadListener
 {
   final HxBannerAdManager manager;
   

@@ -2,7 +2,7 @@ package com.evtanix.optimize;
 
 import com.evtanix.android.component.ad.HxBannerAdManagerQs;
 
-public class BannerImgDownloadListener implements DownloadListener2 {
+public class BannerImgDownloadListener implements FileDownloadListener {
 
     final HxBannerAdManagerQs adManager;
 

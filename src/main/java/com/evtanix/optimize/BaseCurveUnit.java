@@ -39,8 +39,8 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
      * (CurveDataUtil.getTechTag), so the time-share, which stands alone on its page, takes 7101.
      */
     public static final int TECH_FENSHI = 7101;
-    static final int[] SUB_TECHS = { CurveData3.TECH_VOL, CurveData3.TECH_MACD, CurveData3.TECH_KDJ,
-            CurveData3.TECH_RSI, CurveData3.TECH_WR };
+    static final int[] SUB_TECHS = { TechCurveData.TECH_VOL, TechCurveData.TECH_MACD, TechCurveData.TECH_KDJ,
+            TechCurveData.TECH_RSI, TechCurveData.TECH_WR };
 
     private static final Map<String, DashSplit> PAGE_PANES = new HashMap<String, DashSplit>();
 
@@ -76,7 +76,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
     private CurveTextItem infoText;
     private CurveTextItem periodText;
     private final List<CurveItem> items = new ArrayList<CurveItem>();
-    private final int[] pointCounts = new int[CurveData3.steps.length];
+    private final int[] pointCounts = new int[TechCurveData.steps.length];
     private int zoomIndex = 1;
     /** rows the window is scrolled back from the last row */
     private int scroll;
@@ -211,7 +211,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
         if (stock.marketId != null) {
             params.put("marketcode", stock.marketId);
         }
-        if (dataType == CurveData3.DEFAULT_TYPE) {
+        if (dataType == TechCurveData.DEFAULT_TYPE) {
             params.put("period", String.valueOf(klinePeriod));
         }
         params.put("quan", String.valueOf(10));
@@ -270,7 +270,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
         this.result = result;
         currentPeriod = klinePeriod;
         currentStockCode = code;
-        CurveData3 data = result.getDataSource();
+        TechCurveData data = result.getDataSource();
         PageGroup pageGroup = result.getPageGroup();
         itemResult.setPrimaryGroup(result.getPrimaryGroup());
         itemResult.setSecondaryGroup(result.getSecondaryGroup());
@@ -292,7 +292,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
         return result;
     }
 
-    public CurveData3 getCurveData() {
+    public TechCurveData getCurveData() {
         return result == null ? null : result.getDataSource();
     }
 
@@ -308,7 +308,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
     }
 
     public boolean isDataReady() {
-        CurveData3 data = getCurveData();
+        TechCurveData data = getCurveData();
         return data != null && data.getCount() > 0 && getGroup() != null;
     }
 
@@ -332,7 +332,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
     /**
      * The graph was laid out (or had no data yet): the window is placed again.
      */
-    public void setData(PageGroup pageGroup, CurveData3 data, boolean refresh) {
+    public void setData(PageGroup pageGroup, TechCurveData data, boolean refresh) {
         if (pageGroup != null && data != null) {
             pageGroup.setDataSource(data);
             applyWindow();
@@ -341,7 +341,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
 
     private void applyWindow() {
         PageGroup pageGroup = getGroup();
-        CurveData3 data = getCurveData();
+        TechCurveData data = getCurveData();
         if (pageGroup == null || data == null) {
             return;
         }
@@ -370,7 +370,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
         pageGroup.setStartIndex(windowStart);
         pageGroup.setEndIndex(windowEnd);
         pageGroup.applyPieces();
-        CurveData3 data = pageGroup.getDataSource();
+        TechCurveData data = pageGroup.getDataSource();
         if (isTimeShare() && data != null) {
             centreOnReference(data);
         }
@@ -388,7 +388,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
      * The time-share range is symmetric about the previous close (extra data 6), or the first
      * price, so the middle line is the reference.
      */
-    private void centreOnReference(CurveData3 data) {
+    private void centreOnReference(TechCurveData data) {
         ValueRange range = data.getValueRange();
         if (range.getMin() > range.getMax()) {
             return;
@@ -405,7 +405,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
             }
         }
         if (Double.isNaN(ref)) {
-            ref = data.getValue(CurveData3.DATA_PRICE, 0);
+            ref = data.getValue(TechCurveData.DATA_PRICE, 0);
         }
         if (Double.isNaN(ref)) {
             return;
@@ -443,7 +443,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
     }
 
     private void applyItems(int row) {
-        CurveData3 data = getCurveData();
+        TechCurveData data = getCurveData();
         if (data == null) {
             return;
         }
@@ -585,7 +585,7 @@ public abstract class BaseCurveUnit extends CurveGroup implements CurveItemListe
     }
 
     private void scrollBy(int rows) {
-        CurveData3 data = getCurveData();
+        TechCurveData data = getCurveData();
         if (data == null || isTimeShare()) {
             return;
         }

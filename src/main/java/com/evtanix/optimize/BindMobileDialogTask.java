@@ -62,7 +62,7 @@ public class BindMobileDialogTask implements Runnable {
             }
 
             // Dismissal does nothing extra.
-            AbstractWeituoLogin.getDialog(this.login).setOnDismissListener(new BindMobileDismissListener2(this));
+            AbstractWeituoLogin.getDialog(this.login).setOnDismissListener(new BindMobileNoOpDismissListener(this));
             AbstractWeituoLogin.getDialog(this.login).show();
         }
 

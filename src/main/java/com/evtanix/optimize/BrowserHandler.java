@@ -26,11 +26,11 @@ public class BrowserHandler extends Handler {
             switch (msg.what) {
                 case 3:
                     Context ctx = browser.getContext();
-                    DialogUtils2.showNoticeDialog(ctx, ctx.getResources().getString(R.string.revise_notice), ctx.getResources().getString(R.string.order_request_fail));
+                    NoticeDialogUtils.showNoticeDialog(ctx, ctx.getResources().getString(R.string.revise_notice), ctx.getResources().getString(R.string.order_request_fail));
                     break;
                 case 23:
                     Context ctx2 = browser.getContext();
-                    DialogUtils2.showNoticeDialog(ctx2, ctx2.getResources().getString(R.string.error), ctx2.getResources().getString(R.string.order_auth_error));
+                    NoticeDialogUtils.showNoticeDialog(ctx2, ctx2.getResources().getString(R.string.error), ctx2.getResources().getString(R.string.order_auth_error));
                     break;
                 case 8:
                     FrameController pageHost = RequestDispatcher.getActivityHost();

@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 class CancelDialogClickListener implements View.OnClickListener {
-    final ShowDialogTask3 task;
+    final LofJjshConfirmDialogTask task;
     final Dialog dialog;
-    CancelDialogClickListener(ShowDialogTask3 task, Dialog dialog) {
+    CancelDialogClickListener(LofJjshConfirmDialogTask task, Dialog dialog) {
         this.task = task;
         this.dialog = dialog;
     }

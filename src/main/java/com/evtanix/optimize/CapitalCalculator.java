@@ -18,5 +18,5 @@ public interface CapitalCalculator {
      * @param extendShow whether the extra totals are shown
      */
     CalcResult calculateChiCangData(String[] stockCode, String[] latestPrice, String[] lastClose,
-            ArrayList<StockRow> stocks, Vector<StockItem2> todayTrades, int count, boolean extendShow);
+            ArrayList<StockRow> stocks, Vector<TodayDealItem> todayTrades, int count, boolean extendShow);
 }

@@ -78,7 +78,7 @@ public class CapitalManager {
 	public CapitalViewListener viewCallback;
 
 	protected DecimalFormat priceFormat = new DecimalFormat("0.00");
-	public Vector<StockItem2> stockItems = new Vector<StockItem2>();
+	public Vector<TodayDealItem> stockItems = new Vector<TodayDealItem>();
 	/**
 	 * Keys are the column ids, the id + 100000 copies, 1000000 for the calculated total and
 	 * 1000001 for the extra figure.
@@ -348,7 +348,7 @@ public class CapitalManager {
 						}
 						rowcount = 0;
 						stockcodes = new StringBuffer();
-						for (StockItem2 item : stockItems) {
+						for (TodayDealItem item : stockItems) {
 							if (item != null && item.stockCode != null && !"".equals(item.stockCode) && ("|" + stockcodes).indexOf("|" + item.stockCode + "|") == -1) {
 								stockcodes.append(item.stockCode).append("|");
 								rowcount++;
@@ -376,10 +376,10 @@ public class CapitalManager {
 	/**
 	 * 把不在 codes 中且尚未加入的缓存股票代码追加到 stockcodes，返回追加的个数
 	 */
-	private int appendMissingCodes(String[] codes, Vector<StockItem2> items, StringBuffer stockcodes) {
+	private int appendMissingCodes(String[] codes, Vector<TodayDealItem> items, StringBuffer stockcodes) {
 		int rowcount1 = 0;
 		if (codes != null && items != null && stockcodes != null) {
-			for (StockItem2 item : items) {
+			for (TodayDealItem item : items) {
 				if (item != null && item.stockCode != null && !"".equals(item.stockCode)) {
 					boolean flag = false;
 					for (String code : codes) {
@@ -506,7 +506,7 @@ public class CapitalManager {
 	 * 交由计算器计算，没有计算器时返回 null
 	 * @return CalcResult
 	 */
-	public CalcResult calculate(String[] calcCodeArray, String[] calcPriceArray, String[] nettingMarkArray, ArrayList<StockRow> stocks, Vector<StockItem2> calcLdfCheckList, int length, boolean extendShow) {
+	public CalcResult calculate(String[] calcCodeArray, String[] calcPriceArray, String[] nettingMarkArray, ArrayList<StockRow> stocks, Vector<TodayDealItem> calcLdfCheckList, int length, boolean extendShow) {
 		if (calculator != null) {
 			return calculator.calculateChiCangData(calcCodeArray, calcPriceArray, nettingMarkArray, stocks, calcLdfCheckList, length, extendShow);
 		} else {

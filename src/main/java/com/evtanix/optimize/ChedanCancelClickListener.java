@@ -7,10 +7,10 @@ import android.view.View;
  * Only closes the dialog; no withdraw request is sent on this path.
  */
 class ChedanCancelClickListener implements View.OnClickListener {
-    final ConfirmDialogTask7 owner;
+    final MicroLoanChedanConfirmDialogTask owner;
     final Dialog dialog;
 
-    ChedanCancelClickListener(ConfirmDialogTask7 owner, Dialog dialog) {
+    ChedanCancelClickListener(MicroLoanChedanConfirmDialogTask owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

@@ -6,10 +6,10 @@ import android.view.View;
 import com.evtanix.android.weituo.component.microloan.MicroLoanChedan;
 
 class ChedanConfirmClickListener implements View.OnClickListener {
-    final ConfirmDialogTask7 owner;
+    final MicroLoanChedanConfirmDialogTask owner;
     final Dialog dialog;
 
-    ChedanConfirmClickListener(ConfirmDialogTask7 owner, Dialog dialog) {
+    ChedanConfirmClickListener(MicroLoanChedanConfirmDialogTask owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

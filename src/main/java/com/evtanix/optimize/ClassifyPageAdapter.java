@@ -45,14 +45,14 @@ public class ClassifyPageAdapter extends BaseExpandableListAdapter {
         if (page.quoteDataArray[groupPosition] == null) {
             convertView = null;
         } else {
-            ItemViewHolder2 holder;
+            ClassifyPageItemViewHolder holder;
             // The holder is built once per inflated row and cached in the tag. Recycled views must
             // come from this same layout.
             if (convertView == null) {
                 convertView =
                         LayoutInflater.from(page.getContext()).inflate(R.layout.hushen_listview_item,
                                                                        parent, false);
-                holder = new ItemViewHolder2();
+                holder = new ClassifyPageItemViewHolder();
                 holder.backgroundView = convertView.findViewById(R.id.backid);
                 holder.nameView = (DigitalTextView) convertView.findViewById(R.id.stockname);
                 holder.codeView = (DigitalTextView) convertView.findViewById(R.id.stockcode);
@@ -62,7 +62,7 @@ public class ClassifyPageAdapter extends BaseExpandableListAdapter {
                 holder.marketLogo = (ImageView) convertView.findViewById(R.id.stock_market_logo);
                 convertView.setTag(holder);
             } else {
-                holder = (ItemViewHolder2) convertView.getTag();
+                holder = (ClassifyPageItemViewHolder) convertView.getTag();
             }
             QuoteData quoteData = page.quoteDataArray[groupPosition];
             // A position at or past rowCount leaves the recycled row showing its earlier contents.

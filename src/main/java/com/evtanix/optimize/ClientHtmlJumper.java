@@ -229,7 +229,7 @@ public class ClientHtmlJumper {
                     }
                     stockItem = new StockInfo(stockName, stockCode, stockMarket);
                 }
-                StockInfo3 stockParam = ColorUtil.createStockParam(stockItem, techId);
+                StockPageInfo stockParam = ColorUtil.createStockParam(stockItem, techId);
                 actionRequest.setParam(new RuntimeParam(21, stockParam));
                 handled = true;
                 break;

@@ -537,15 +537,15 @@ public final class ColorUtil {
     // ---- stocks, curves and servers ----
 
     /** A stock parameter for a page that opens on the indicator techId. */
-    public static StockInfo3 createStockParam(StockInfo stock, int techId) {
-        StockInfo3 param = new StockInfo3(stock.stockName, stock.stockCode);
+    public static StockPageInfo createStockParam(StockInfo stock, int techId) {
+        StockPageInfo param = new StockPageInfo(stock.stockName, stock.stockCode);
         param.marketId = stock.marketId;
         param.setPageId(techId);
         return param;
     }
 
-    public static StockInfo3 createStockParam(SymbolInfo symbol, int techId) {
-        StockInfo3 param = new StockInfo3(symbol.name, symbol.code);
+    public static StockPageInfo createStockParam(SymbolInfo symbol, int techId) {
+        StockPageInfo param = new StockPageInfo(symbol.name, symbol.code);
         param.marketId = symbol.marketId;
         param.setPageId(techId);
         return param;

@@ -9,11 +9,11 @@ import android.view.View;
  * takes the same Dialog; the PriceWarningRequest form is an AlertDialog button listener.
  */
 class ConfirmCancelListener implements View.OnClickListener, DialogInterface.OnClickListener {
-    final ConfirmDialogRunnable2 parent;
+    final WeituoFirstPageForZsConfirmDialogRunnable parent;
     final RePurChaseConfirmTask task;
     final PriceWarningRequest request;
 	final Dialog dialog;
-	ConfirmCancelListener(ConfirmDialogRunnable2 parent,
+	ConfirmCancelListener(WeituoFirstPageForZsConfirmDialogRunnable parent,
 			Dialog dialog) {
 		super();
 		this.parent = parent;

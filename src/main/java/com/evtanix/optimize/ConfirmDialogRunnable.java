@@ -40,7 +40,7 @@ public class ConfirmDialogRunnable implements Runnable {
 
 
     Button btn1 = (Button)dialog.findViewById(R.id.dialog_button_cancle);
-    btn1.setOnClickListener(new CancelClickListener3(this, dialog));
+    btn1.setOnClickListener(new XNLcRgConfirmCancelClickListener(this, dialog));
 
     Button btn2 = (Button)dialog.findViewById(R.id.dialog_button_ok);
     btn2.setOnClickListener(new ConfirmOkClickListener(this, dialog));

@@ -7,11 +7,11 @@ import com.evtanix.android.weituo.component.bjhg.RePurChaseBuyPage;
 
 class ConfirmOkListener implements View.OnClickListener {
 	
-	final ShowConfirmDialogRunnable2 owner;
+	final HuaJinConfirmDialogRunnable owner;
     final RePurChaseConfirmTask task;
 	final Dialog dialog;
 	
-	ConfirmOkListener(final ShowConfirmDialogRunnable2 owner, final Dialog dialog) {
+	ConfirmOkListener(final HuaJinConfirmDialogRunnable owner, final Dialog dialog) {
 		this.owner = owner;
 		this.task = null;
 		this.dialog = dialog;

@@ -26,7 +26,7 @@ public class ConfirmRequestListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// which is not checked, so any button this listener is attached to sends the request.
-		TextParam request = RequestBuilder2.createDefaultRequest();
+		TextParam request = TextParamBuilder.createDefaultRequest();
 		request.putParam(36676, code);
 		request.putParam(36719, value);
 		host.request0(20618, request

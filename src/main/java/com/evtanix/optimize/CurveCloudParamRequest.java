@@ -19,7 +19,7 @@ public class CurveCloudParamRequest {
         try {
             HashMap headers = new HashMap();
             headers.put("Cache-Control", "max-age=0");
-            HttpResponse2 response = HttpRequestHelper.request(url, headers, true);
+            HttpAnswer response = HttpRequestHelper.request(url, headers, true);
             if (response == null) {
                 Logger.logError("AM_CHARGE", "CurveCloudParamRequest_startRequest:msg==null");
             } else if (response.contentBytes == null) {

@@ -11,7 +11,7 @@ import java.util.List;
 public class CurveData extends PieceHolder {
 
 	private String curveKey;
-	private CurveData3 curveModel;
+	private TechCurveData curveModel;
 
 	private CurveResult extraData;
 
@@ -169,11 +169,11 @@ public class CurveData extends PieceHolder {
 		this.pieces = items;
 	}
 
-	public void setCurveModel(CurveData3 perspectiveCurve) {
+	public void setCurveModel(TechCurveData perspectiveCurve) {
 		this.curveModel = perspectiveCurve;
 	}
 
-	public CurveData3 getCurveModel() {
+	public TechCurveData getCurveModel() {
 		return curveModel;
 	}
 

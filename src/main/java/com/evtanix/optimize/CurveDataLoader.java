@@ -25,7 +25,7 @@ public class CurveDataLoader {
 	public HashMap<Integer, HashMap<Integer, ArrayList<Integer>>> techIndexMap = new HashMap<>();
 	public List<TechGroup> techGroups = null;
 	/**
-	 * Passed to every CurveData3 built here. buildCurve sets its mode before loading a model, so
+	 * Passed to every TechCurveData built here. buildCurve sets its mode before loading a model, so
 	 * the mode set for one tech is the one in force for the next.
 	 */
 	private CurveValueHolder techState = new CurveValueHolder();
@@ -177,18 +177,18 @@ public class CurveDataLoader {
 		}
 		List<CurveParam> items = curveData.getItems();
 		StuffCurveStruct oldCurve = curveData.getStuffCurve();
-		CurveData3 oldCurveObj = curveData.getCurveModel();
+		TechCurveData oldCurveObj = curveData.getCurveModel();
 		// For data id 33282, a model is created only the first time. After that, only extra techs
 		// and 7115 rebuild and merge, and other ids keep their old model.
 		if (curveStruct.hasDataId(33282)) {
 			if (oldCurveObj == null) {
-				CurveData3 techObj = new CurveData3(curveData.getId(), this.techState);
+				TechCurveData techObj = new TechCurveData(curveData.getId(), this.techState);
 				techObj.setExtraStruct(curveStruct);
 				curveData.setCurveModel(techObj);
 				applyFilterFlag(techObj, curveData);
 			} else if (ColorUtil.isExtraTech(curveData.getId()) || curveData.getId() == 7115) {
-				CurveData3 techObj2 = new CurveData3(curveData.getId(), this.techState);
-				CurveData3.copyState(oldCurveObj, techObj2);
+				TechCurveData techObj2 = new TechCurveData(curveData.getId(), this.techState);
+				TechCurveData.copyState(oldCurveObj, techObj2);
 				if (oldCurve != null) {
 					techObj2.loadCurveData(oldCurve, items);
 				}
@@ -208,9 +208,9 @@ public class CurveDataLoader {
 					Logger.logInfo("curvedata", "oldCurveObj.getBaseFile()!=null");
 				}
 			}
-			CurveData3 techObj3 = new CurveData3(curveData.getId(), this.techState);
+			TechCurveData techObj3 = new TechCurveData(curveData.getId(), this.techState);
 			if (oldCurveObj != null) {
-				CurveData3.copyState(oldCurveObj, techObj3);
+				TechCurveData.copyState(oldCurveObj, techObj3);
 			}
 			// Cloud values from arrayList and arrayList2 are applied only for these ids when
 			// dataMode2 is 2. Otherwise the shared mode is set only for 7135 or offset 1, and is
@@ -284,18 +284,18 @@ public class CurveDataLoader {
 	/**
 	 * Filtering is on only with a filter present and the id allowed or special.
 	 */
-	private void applyFilterFlag(CurveData3 techObj, CurveData curveData) {
+	private void applyFilterFlag(TechCurveData techObj, CurveData curveData) {
 		int dataType2 = curveData.getId();
 		boolean z = true;
 		boolean isEnable = this.techFilter != null && (this.techFilter.checkAllowed(dataType2) || this.techFilter.isSpecialId(dataType2));
-		CurveData3 curveModel = techObj;
+		TechCurveData curveModel = techObj;
 		if (!isEnable) {
 			z = false;
 		}
 		curveModel.setFilterEnabled(z);
 	}
 
-	private void appendCurveData(CurveData3 techObj, List<CurveParam> paramList, CurveData curveData, CurveSeries cloudModel, RequestInfo requestInfo) {
+	private void appendCurveData(TechCurveData techObj, List<CurveParam> paramList, CurveData curveData, CurveSeries cloudModel, RequestInfo requestInfo) {
 		// Items are applied only to kline requests that are not data-ready.
 		if (requestInfo.getDataType() == 0 && !requestInfo.getRequest().isDataReady()) {
 			techObj.applyItems(paramList);
@@ -404,7 +404,7 @@ public class CurveDataLoader {
 					if (mRequestInfo.getDataSource() != null && data.getDisplayMode() != 5) {
 						CurveResult curveResult = mRequestInfo.getDataSource().getExtraData();
 						if (curveResult != null) {
-							CurveData3 techObj = curveResult.getDataSource();
+							TechCurveData techObj = curveResult.getDataSource();
 							if (data != null && techObj != null) {
 								if (!(RequestDispatcher.isProxyA() || this.requestManager.checkRealPackageId(curveStruct, data))) {
 									Logger.logVerbose("curvedata", "实时数据包异常");

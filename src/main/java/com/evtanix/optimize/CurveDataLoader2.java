@@ -131,7 +131,7 @@ public class CurveDataLoader2 {
 			HashMap<String, String> reqProperties = new HashMap<String, String>();
 			reqProperties.put("Cache-Control", "max-age=0");
 
-			HttpResponse2 response = HttpRequestHelper.request(downloadUrl, reqProperties, true);
+			HttpAnswer response = HttpRequestHelper.request(downloadUrl, reqProperties, true);
 			if (response == null || response.code != 200 || response.contentBytes == null) {
 				return acurvedata;
 			}

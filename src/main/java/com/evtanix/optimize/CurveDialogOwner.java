@@ -9,8 +9,8 @@ public class CurveDialogOwner extends BaseCurveUnit {
 
     public CurveDialogOwner(int displayType) {
         this.displayType = displayType;
-        this.dataType = CurveData3.DEFAULT_TYPE;
-        this.techId = CurveData3.TECH_VOL;
+        this.dataType = TechCurveData.DEFAULT_TYPE;
+        this.techId = TechCurveData.TECH_VOL;
         this.period = techId;
     }
 
@@ -21,7 +21,7 @@ public class CurveDialogOwner extends BaseCurveUnit {
     public void setGraph(CurveGraph graph) {
         super.setGraph(graph);
         if (graph != null && graph.itemId == ITEM_GRAPH) {
-            techId = CurveData3.TECH_KLINE;
+            techId = TechCurveData.TECH_KLINE;
             period = techId;
         }
     }

@@ -212,7 +212,7 @@ public class CurveGraph extends CurveItem {
 
 		// 只有mAxisPosList初始化完成后，才能绘制光标
 		if (axisPosList != null && zoomIndex <= axisPosList.size() - 1) {
-			CurveData3 curveObj = getCurveObj();
+			TechCurveData curveObj = getCurveObj();
 			int[] axisPos = axisPosList.get(zoomIndex);
 			int axisCount = axisPos.length;
 			if (curveObj != null) {
@@ -315,7 +315,7 @@ public class CurveGraph extends CurveItem {
 	/**
 	 * 查询副图数据
 	 */
-	public CurveData3 findFormulaData() {
+	public TechCurveData findFormulaData() {
 		BaseCurveUnit unit = getMainGraph();
 		DashSplit vg = unit.group;
 		if (vg != null) {
@@ -378,7 +378,7 @@ public class CurveGraph extends CurveItem {
 			}
 		}
 		
-		CurveData3 curveObj = getCurveObj();
+		TechCurveData curveObj = getCurveObj();
 		// 只有mAxisPosList初始化完成后，才能启动绘图。
 		if (graphModel == null || axisPosList == null || axisPosList.isEmpty() || curveObj == null) {
 			String message = "drawCurve() end because: "
@@ -435,7 +435,7 @@ public class CurveGraph extends CurveItem {
 					CurveRenderer.drawDots(canvas, paint, piece, curveObj, axisPos, start, end, bottom);
 					break;
 				case 105:
-					CurveData3 calculator = findFormulaData();
+					TechCurveData calculator = findFormulaData();
 					CurveValueHolder valueMap = null;
 					if (calculator != null) {
 						valueMap = calculator.getValueMap();
@@ -449,7 +449,7 @@ public class CurveGraph extends CurveItem {
 				case 108:
 					// The mark width is the zoom step in K-line mode and the spacing of the first
 					// two positions in time-share mode.
-					int drawWidth = CurveData3.steps[zoom];
+					int drawWidth = TechCurveData.steps[zoom];
 					if (timeShareMode)
 						drawWidth = getPointStep();
 					int markModel = 0;
@@ -497,7 +497,7 @@ public class CurveGraph extends CurveItem {
 
 	private Bitmap getBadgeBitmap() {
 	    HexinApplication context = HexinApplication.getInstance();
-	    CurveData3 curveObj = getCurveObj();
+	    TechCurveData curveObj = getCurveObj();
 	    Bitmap bitmap = null;
 		if (context != null && curveObj != null) {
 			if (curveObj.isCq()) {
@@ -559,7 +559,7 @@ public class CurveGraph extends CurveItem {
 			CurveUtil.fillItems(data, unit.getCurveData(), unit.getGroup());
 		} else if (type == 0 && unit.getCurveGroup() != null) {
 			float y = unit.getCurveGroup().anchorY;
-			CurveData3 curveData = unit.getCurveData();
+			TechCurveData curveData = unit.getCurveData();
 			if (curveData != null && data != null) {
 				ValueRange range = curveData.getValueRange();
 				int count = data.getItemCount();
@@ -616,7 +616,7 @@ public class CurveGraph extends CurveItem {
 		return null;
 	}
 
-	public CurveData3 getCurveObj() {
+	public TechCurveData getCurveObj() {
 		CurveResult bean = findCurveDataBean();
 		if (bean != null)
 			return bean.getDataSource();
@@ -658,7 +658,7 @@ public class CurveGraph extends CurveItem {
 		
 		int length = axisPosList.get(zoomIndex).length;
 		int pos = positionToIndex(x, left, width, length);
-		CurveData3 curveData = getCurveObj(); 
+		TechCurveData curveData = getCurveObj(); 
 		int count = 0;
 		// An index past the last data point is clamped to count - 1. When there is no data, no
 		// clamping happens.
@@ -704,7 +704,7 @@ public class CurveGraph extends CurveItem {
 		// Only time-share positions depend on the data. They are recomputed when the data's point
 		// count no longer matches the current array. A count of 0 never triggers a recompute.
 		if (!this.timeShareMode) return;
-		CurveData3 curveObj = getCurveObj();
+		TechCurveData curveObj = getCurveObj();
 		if (curveObj != null) {
 			int pointsPerPage = CurveUtil.getHorizontalCount(curveObj);
 			if (zoomIndex >= 0 && zoomIndex < axisPosList.size()) {
@@ -732,7 +732,7 @@ public class CurveGraph extends CurveItem {
 		// 根据横坐标个数和mWidth计算出每个坐标位置的间隔
 		// 首先判断是分时，还是K线
 		if (this.timeShareMode) {
-			CurveData3 curve = getCurveObj();
+			TechCurveData curve = getCurveObj();
 			int horiPoints = CurveUtil.getHorizontalCount(curve);
 			if (horiPoints == 0) {
 				// This count is used when the data reports zero points.

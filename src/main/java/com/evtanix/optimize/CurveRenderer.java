@@ -20,12 +20,12 @@ public final class CurveRenderer {
     private CurveRenderer() {
     }
 
-    private static boolean hasRange(CurveData3 data) {
+    private static boolean hasRange(TechCurveData data) {
         ValueRange r = data.getValueRange();
         return r.getMax() >= r.getMin() && r.getMax() != Double.MAX_VALUE;
     }
 
-    private static float y(CurveData3 data, double v, int bottom) {
+    private static float y(TechCurveData data, double v, int bottom) {
         ValueRange r = data.getValueRange();
         double span = r.getMax() - r.getMin();
         if (span <= 0) {
@@ -43,7 +43,7 @@ public final class CurveRenderer {
         return Math.min(e, start + axisPos.length);
     }
 
-    private static double[] values(PieceData piece, CurveData3 data, int i) {
+    private static double[] values(PieceData piece, TechCurveData data, int i) {
         return data.getValues(piece.getDataId(i));
     }
 
@@ -51,10 +51,10 @@ public final class CurveRenderer {
         if (axisPos.length > 1) {
             return Math.max(1, axisPos[1] - axisPos[0] - 1);
         }
-        return zoom >= 0 && zoom < CurveData3.steps.length ? CurveData3.steps[zoom] - 1 : 3;
+        return zoom >= 0 && zoom < TechCurveData.steps.length ? TechCurveData.steps[zoom] - 1 : 3;
     }
 
-    private static void polyline(Canvas canvas, Paint paint, double[] v, CurveData3 data, int[] axisPos,
+    private static void polyline(Canvas canvas, Paint paint, double[] v, TechCurveData data, int[] axisPos,
             int start, int end, int bottom) {
         Path path = new Path();
         boolean open = false;
@@ -77,7 +77,7 @@ public final class CurveRenderer {
     }
 
     /** 100: a line through the values. */
-    public static void drawLine(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawLine(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int start, int end, int bottom) {
         double[] v = values(piece, data, 0);
         if (v == null || !hasRange(data)) {
@@ -88,7 +88,7 @@ public final class CurveRenderer {
     }
 
     /** 110: a dashed line through the values. */
-    public static void drawDashed(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawDashed(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int zoom, int start, int end, int bottom) {
         paint.setPathEffect(DASH);
         drawLine(canvas, paint, piece, data, axisPos, start, end, bottom);
@@ -96,7 +96,7 @@ public final class CurveRenderer {
     }
 
     /** 101: bars from zero (or the bottom) to the values. */
-    public static void drawBar(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawBar(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int start, int end, int bottom) {
         double[] v = values(piece, data, 0);
         if (v == null || !hasRange(data)) {
@@ -119,16 +119,16 @@ public final class CurveRenderer {
     /**
      * 109: volume bars from the bottom, red when the close is not below the open, green else.
      */
-    public static void drawHistogram(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawHistogram(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int zoom, int start, int end, int bottom) {
         double[] v = values(piece, data, 0);
         if (v == null || !hasRange(data)) {
             return;
         }
-        double[] open = data.getValues(CurveData3.DATA_OPEN);
-        double[] close = data.getValues(CurveData3.DATA_CLOSE);
+        double[] open = data.getValues(TechCurveData.DATA_OPEN);
+        double[] close = data.getValues(TechCurveData.DATA_CLOSE);
         if (close == null) {
-            close = data.getValues(CurveData3.DATA_PRICE);
+            close = data.getValues(TechCurveData.DATA_PRICE);
         }
         int w = barWidth(axisPos, zoom);
         float base = Math.min(bottom, y(data, 0, bottom));
@@ -154,7 +154,7 @@ public final class CurveRenderer {
     }
 
     /** 112: sticks from zero, red above and green below (MACD). */
-    public static void drawStick(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawStick(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int zoom, int start, int end, int bottom) {
         double[] v = values(piece, data, 0);
         if (v == null || !hasRange(data)) {
@@ -176,7 +176,7 @@ public final class CurveRenderer {
      * the close is not below the open, green filled else. Values the model lacks are looked up in
      * {@code valueMap} (the data of the pane's formula).
      */
-    public static void drawMultiValue(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawMultiValue(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int zoom, CurveValueHolder valueMap, int start, int end, int bottom, boolean inverted) {
         double[][] ohlc = new double[4][];
         for (int k = 0; k < 4; k++) {
@@ -231,7 +231,7 @@ public final class CurveRenderer {
     }
 
     /** 106: the area between the values and the bottom, with the line on top. */
-    public static void drawArea(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawArea(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int zoom, int start, int end, int bottom) {
         double[] v = values(piece, data, 0);
         if (v == null || !hasRange(data)) {
@@ -267,7 +267,7 @@ public final class CurveRenderer {
     }
 
     /** 103: a dot at each value. */
-    public static void drawPoints(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawPoints(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int zoom, int start, int end, int bottom) {
         double[] v = values(piece, data, 0);
         if (v == null || !hasRange(data)) {
@@ -284,7 +284,7 @@ public final class CurveRenderer {
     }
 
     /** 104: a one-pixel dot at each value. */
-    public static void drawDots(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawDots(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int start, int end, int bottom) {
         double[] v = values(piece, data, 0);
         if (v == null || !hasRange(data)) {
@@ -299,7 +299,7 @@ public final class CurveRenderer {
     }
 
     /** 111: a small cross at each value. */
-    public static void drawCross(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawCross(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int zoom, int start, int end, int bottom) {
         double[] v = values(piece, data, 0);
         if (v == null || !hasRange(data)) {
@@ -322,7 +322,7 @@ public final class CurveRenderer {
      * 108: buy and sell marks at the rows where the line has a value: mark model 1 an arrow up
      * under the value, 2 an arrow down above it, 0 a triangle pointing by the value's sign.
      */
-    public static void drawMarks(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawMarks(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int drawWidth, int start, int end, int bottom, int markModel) {
         double[] v = values(piece, data, 0);
         if (v == null || !hasRange(data)) {
@@ -357,7 +357,7 @@ public final class CurveRenderer {
      * 102: the badge bitmap at the top of the rows where the line has a value (除权 or 复权
      * events); their positions are kept for taps.
      */
-    public static void drawBand(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawBand(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int zoom, int start, int end, int bottom, Bitmap badge, List<TouchPosition> touchPoints) {
         double[] v = values(piece, data, 0);
         if (v == null || badge == null) {
@@ -382,7 +382,7 @@ public final class CurveRenderer {
     /**
      * 113: the line's name written at the rows where it has a value.
      */
-    public static void drawReference(Canvas canvas, Paint paint, PieceData piece, CurveData3 data, int[] axisPos,
+    public static void drawReference(Canvas canvas, Paint paint, PieceData piece, TechCurveData data, int[] axisPos,
             int zoom, int start, int end, int bottom, float textSize) {
         double[] v = values(piece, data, 0);
         if (v == null || !hasRange(data) || piece.getCode() == null) {

@@ -2,7 +2,7 @@ package com.evtanix.optimize;
 
 public class CurveResult {
 	private int sourceId;
-	private CurveData3 dataSource;
+	private TechCurveData dataSource;
 	private PageGroup pageGroup=null;
 	private ItemGroup primaryGroup=null;
 	private ItemGroup secondaryGroup=null;
@@ -49,7 +49,7 @@ public class CurveResult {
 	public void setSourceId(int sourceId) {
 		this.sourceId = sourceId;
 	}
-	public void setDataSource(CurveData3 dataSource) {
+	public void setDataSource(TechCurveData dataSource) {
 		this.dataSource=dataSource;
 	}
 	/** The result's K-line data, when its data source keeps one for local 复权; else null. */
@@ -57,7 +57,7 @@ public class CurveResult {
 		return dataSource instanceof KlineData ? (KlineData) dataSource : null;
 	}
 
-	public CurveData3 getDataSource() {
+	public TechCurveData getDataSource() {
 		return dataSource;
 	}
 	public ItemGroup getPrimaryGroup() {

@@ -67,7 +67,7 @@ public class CurveScale extends PieceHolder {
      * Uses series 1 of the model. End is exclusive: the range becomes max = times[end - 1] and min
      * = ref = times[start]. Out-of-range indexes are only logged.
      */
-    public void updateModelData(CurveData3 curveData, PageGroup ratioData) {
+    public void updateModelData(TechCurveData curveData, PageGroup ratioData) {
         if (curveData == null
                 || ratioData == null) {
             return;
@@ -96,7 +96,7 @@ public class CurveScale extends PieceHolder {
     /**
      * Clears the labels first, so any array length other than 2, 4 or 6 leaves the axis empty.
      */
-    public void updateScale(CurveData3 curveModelData) {
+    public void updateScale(TechCurveData curveModelData) {
         if (curveModelData == null) {
             return;
         }

@@ -6,7 +6,7 @@ package com.evtanix.optimize;
  */
 public final class CurveUnit {
 
-    public static final int[] longPeriods = CurveData3.steps;
+    public static final int[] longPeriods = TechCurveData.steps;
 
     private CurveUnit() {
     }

@@ -29,7 +29,7 @@ public final class CurveUtil {
     /**
      * Writes the value of a line at a row into its label item: the text and the line's color.
      */
-    public static void applyItem(StockItem item, int row, PieceData piece, CurveData3 data) {
+    public static void applyItem(StockItem item, int row, PieceData piece, TechCurveData data) {
         if (item == null || piece == null || data == null) {
             return;
         }
@@ -43,7 +43,7 @@ public final class CurveUtil {
     /**
      * Fills the label items with the values of the last row on screen.
      */
-    public static void fillItems(ItemGroup items, CurveData3 data, PageGroup window) {
+    public static void fillItems(ItemGroup items, TechCurveData data, PageGroup window) {
         if (items == null || data == null) {
             return;
         }
@@ -55,7 +55,7 @@ public final class CurveUtil {
      * Points across a time-share graph: a trading day of minutes, or more when the data has
      * more rows; 0 without data.
      */
-    public static int getHorizontalCount(CurveData3 data) {
+    public static int getHorizontalCount(TechCurveData data) {
         if (data == null || data.getCount() <= 0) {
             return 0;
         }

@@ -17,21 +17,21 @@ import java.util.ArrayList;
 public class DataCenterAdapter2 extends BaseAdapter {
     final DataCenterNodeQS node;
 
-    ArrayList<DataCenterItem2> items = new ArrayList<DataCenterItem2>();
+    ArrayList<DataCenterQsItem> items = new ArrayList<DataCenterQsItem>();
 
     public DataCenterAdapter2(DataCenterNodeQS node) {
         this.node = node;
     }
 
     /**
-     * Lets callers reach the private setter. The raw list must hold only DataCenterItem2.
+     * Lets callers reach the private setter. The raw list must hold only DataCenterQsItem.
      */
     public static void setAdapterItems(DataCenterAdapter2 adapter,
                                    ArrayList items) {
         adapter.setItems(items);
     }
 
-    private void setItems(ArrayList<DataCenterItem2> items) {
+    private void setItems(ArrayList<DataCenterQsItem> items) {
         this.items = items;
     }
 
@@ -72,7 +72,7 @@ public class DataCenterAdapter2 extends BaseAdapter {
         if (items != null && items.size() > 0) {
             // Null entries and positions past the list leave the row unbound.
             if (position < items.size() && items.get(position) != null) {
-                DataCenterItem2 item = items.get(position);
+                DataCenterQsItem item = items.get(position);
                 String title = item.title;
                 String subtitle = item.subtitle;
                 DataCenterNodeQS.setTitleTexts(this.node,holder.title, holder.subtitle, title, subtitle);

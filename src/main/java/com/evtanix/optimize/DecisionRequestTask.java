@@ -24,7 +24,7 @@ public class DecisionRequestTask implements Runnable {
             return;
         }
         try {
-            HttpResponse2 answer = HttpRequestHelper.request(url, null, true);
+            HttpAnswer answer = HttpRequestHelper.request(url, null, true);
             if (answer.code == 200 && answer.contentBytes != null) {
                 PageDecision.onDataArrived(page, new String(answer.contentBytes, "utf-8"), true);
             }

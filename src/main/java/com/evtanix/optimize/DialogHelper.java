@@ -44,7 +44,7 @@ public class DialogHelper {
 		// listener throws.
 		Dialog dialog = DialogFactory.createDialog(context, "提示", msg, "确定");
 		View okBtn = dialog.findViewById(R.id.ok_btn);
-		okBtn.setOnClickListener(new DismissDialogListener3(dialog));
+		okBtn.setOnClickListener(new DialogHelperMessageOkListener(dialog));
 		dialog.show();
 	}
 	
@@ -58,7 +58,7 @@ public class DialogHelper {
 		View okBtn = dialog.findViewById(R.id.ok_btn);
 		okBtn.setOnClickListener(new ConfirmDialogListener(callback, dialog));
 		View cancelBtn = dialog.findViewById(R.id.cancel_btn);
-		cancelBtn.setOnClickListener(new CancelDialogListener2(dialog));
+		cancelBtn.setOnClickListener(new DialogHelperConfirmCancelListener(dialog));
 		dialog.show();
 	}
 	

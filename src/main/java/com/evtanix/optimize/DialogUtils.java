@@ -28,7 +28,7 @@ public class DialogUtils {
             // Without a listener the button only dismisses; with one, the listener is called and
             // the dialog is not dismissed here.
             if (paramOnClickListener == null)
-                localObject = new DismissClickListener3(localDialog);
+                localObject = new DialogUtilsDismissClickListener(localDialog);
             else
                 localObject = new DialogClickListener(paramOnClickListener, localDialog);
             localDialog.findViewById(R.id.ok_btn).setOnClickListener((View.OnClickListener) localObject);

@@ -8,10 +8,10 @@ import android.view.View;
  */
 class DismissCancelListener implements View.OnClickListener {
 	
-	final ShowConfirmDialogRunnable2 owner;
+	final HuaJinConfirmDialogRunnable owner;
 	final Dialog dialog;
 	
-	DismissCancelListener(final ShowConfirmDialogRunnable2 owner, final Dialog dialog) {
+	DismissCancelListener(final HuaJinConfirmDialogRunnable owner, final Dialog dialog) {
 		this.owner = owner;
 		this.dialog = dialog;
 	}

@@ -3,7 +3,7 @@ package com.evtanix.optimize;
 import com.evtanix.android.component.NewsTouTiao;
 
 /** A news picture the headline list asked for was downloaded: the rows are drawn again. */
-public class DownloadCallback implements DownloadListener2 {
+public class DownloadCallback implements FileDownloadListener {
 
     private final NewsTouTiao list;
 

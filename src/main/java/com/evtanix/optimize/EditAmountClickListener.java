@@ -30,7 +30,7 @@ class EditAmountClickListener implements View.OnClickListener {
         // Both buttons come from the factory layout. The OK listener gets the edit field, the
         // rates and the dialog.
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new LoanAmountClickListener(this, amountText, rates, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener13(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new EditAmountCancelClickListener(this, dialog));
         dialog.show();
     }
 }

@@ -6,10 +6,10 @@ import com.evtanix.android.component.qs.huajin.FirstPageForHuaJin;
 
 class EntryClickListener implements View.OnClickListener {
 	
-	final EntryGridAdapter3 owner;
+	final HuaJinEntryGridAdapter owner;
 	final int position;
 	
-	EntryClickListener(final EntryGridAdapter3 owner, final int position) {
+	EntryClickListener(final HuaJinEntryGridAdapter owner, final int position) {
 		this.owner = owner;
 		this.position = position;
 	}

@@ -23,13 +23,13 @@ public class EntryComparator implements Comparator
 
     /**
      * Raw Comparator: a non-EntryItem element throws ClassCastException.
-     * Built for an EntryListQs, the elements are EntryItem2 instead.
+     * Built for an EntryListQs, the elements are EntryListQsItem instead.
      */
     public int compare(Object o1, Object o2)
     {
         if (node != null)
         {
-            return compareEntries((EntryItem2) o1, (EntryItem2) o2);
+            return compareEntries((EntryListQsItem) o1, (EntryListQsItem) o2);
         }
         return compareByOrder((EntryItem)o1, (EntryItem)o2);
     }
@@ -53,7 +53,7 @@ public class EntryComparator implements Comparator
         }
     }
 
-    public int compareEntries(EntryItem2 entry1, EntryItem2 entry2) {
+    public int compareEntries(EntryListQsItem entry1, EntryListQsItem entry2) {
         // Sorts ascending by sortIndex. Comparing instead of subtracting keeps extreme values from
         // overflowing.
         return entry1.sortIndex < entry2.sortIndex ? -1 : entry1.sortIndex == entry2.sortIndex ? 0 : 1;

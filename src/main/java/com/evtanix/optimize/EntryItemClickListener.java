@@ -10,11 +10,11 @@ import com.evtanix.android.component.zheshang.FirstPageForZs;
  */
 class EntryItemClickListener implements View.OnClickListener {
 
-	final EntryGridAdapter4 adapter;
+	final FirstPageForZsEntryGridAdapter adapter;
 
 	final int position;
 
-	EntryItemClickListener(EntryGridAdapter4 adapter, int position) {
+	EntryItemClickListener(FirstPageForZsEntryGridAdapter adapter, int position) {
 		super();
 		this.adapter = adapter;
 		this.position = position;
@@ -24,7 +24,7 @@ class EntryItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		FirstPageForZs.gotoEntry(
 				adapter.firstPage,
-				((EntryItem4) FirstPageForZs.getEntryItems(adapter.firstPage).get(
+				((FirstPageForZsEntryItem) FirstPageForZs.getEntryItems(adapter.firstPage).get(
 						adapter.pageIndex * 8 + position)).targetId);
 	}
 

@@ -37,11 +37,11 @@ public class EntryPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         GridView view = (GridView) EntryListQs.getPageViews(this.node).get(
                 position);
-        // Every page must be a GridView backed by EntryGridAdapter2. Its data is refreshed each
+        // Every page must be a GridView backed by EntryListQsGridAdapter. Its data is refreshed each
         // time the page is attached.
         container.addView(view, EntryListQs.getPageLayoutParams(this.node));
 
-        EntryGridAdapter2 adapter = (EntryGridAdapter2) view
+        EntryListQsGridAdapter adapter = (EntryListQsGridAdapter) view
                 .getAdapter();
         adapter.notifyDataSetChanged();
 

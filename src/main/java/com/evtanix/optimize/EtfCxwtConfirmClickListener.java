@@ -17,7 +17,7 @@ public class EtfCxwtConfirmClickListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        TextParam params = RequestBuilder2.createDefaultRequest();
+        TextParam params = TextParamBuilder.createDefaultRequest();
         // Both values are read from row dataIndex of the owner's table, so that row must still
         // exist when the button is pressed.
         params.putParam(36770, owner.tableAdapter.tableData.getValue(dataIndex, 2135));

@@ -11,7 +11,7 @@ public class EtfCxwtKsKjDateQueryListener implements OnQueryDateClickListener {
 
     @Override
     public void onQueryDateClick(String begin, String end) {
-        TextParam params = RequestBuilder2.createDefaultRequest();
+        TextParam params = TextParamBuilder.createDefaultRequest();
         params.putParam(36633, begin);
         params.putParam(36634, end);
         // Unlike the plain date query, this request also carries the owner's query type.

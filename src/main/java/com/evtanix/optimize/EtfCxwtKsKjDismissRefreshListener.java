@@ -15,7 +15,7 @@ public class EtfCxwtKsKjDismissRefreshListener implements DialogInterface.OnDism
     public void onDismiss(DialogInterface dialog) {
         // Rebuilds the query from the date selector's current range and the current query type, so
         // any dismissal reloads the list.
-        TextParam params = RequestBuilder2.createDefaultRequest();
+        TextParam params = TextParamBuilder.createDefaultRequest();
         params.putParam(36633, owner.dateSelect.getStartDate());
         params.putParam(36634, owner.dateSelect.getEndDate());
         params.putParam(32657, ETFCXWTKsKj.getQueryType(owner));

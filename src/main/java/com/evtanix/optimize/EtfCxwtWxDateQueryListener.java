@@ -12,7 +12,7 @@ public class EtfCxwtWxDateQueryListener implements OnQueryDateClickListener {
     @Override
     public void onQueryDateClick(String begin, String end) {
         // This is the same date-range query as the other screens, but no query type is sent.
-        TextParam params = RequestBuilder2.createDefaultRequest();
+        TextParam params = TextParamBuilder.createDefaultRequest();
         params.putParam(36633, begin);
         params.putParam(36634, end);
         // Goes through the column view with the owner's frame and page ids.

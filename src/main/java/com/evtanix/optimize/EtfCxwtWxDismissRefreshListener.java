@@ -15,7 +15,7 @@ public class EtfCxwtWxDismissRefreshListener implements DialogInterface.OnDismis
     public void onDismiss(DialogInterface dialog) {
         // Rebuilds the request from the date selector's current start and end, so every dismissal
         // reloads the list for that range.
-        TextParam params = RequestBuilder2.createDefaultRequest();
+        TextParam params = TextParamBuilder.createDefaultRequest();
         params.putParam(36633, owner.dateSelect.getStartDate());
         params.putParam(36634, owner.dateSelect.getEndDate());
         ETFCXWTWX.getColumnView(owner).request0(owner.FRAME_ID,owner.PAGE_ID,params.build());

@@ -18,7 +18,7 @@ public class EtfKskjSgConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Without a dialog nothing is sent, so a listener built with null does nothing on click.
         if (dialog != null) {
-            TextParam params = RequestBuilder2.createDefaultRequest();
+            TextParam params = TextParamBuilder.createDefaultRequest();
             // Code and count are sent exactly as typed, with no checks here. Empty fields go out
             // as empty strings.
             params.putParam(36676, ETFKskjSg.getCodeEdit(owner).getText().toString());

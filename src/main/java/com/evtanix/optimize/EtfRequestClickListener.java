@@ -23,7 +23,7 @@ public class EtfRequestClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        TextParam textParam = RequestBuilder2.createDefaultRequest();
+        TextParam textParam = TextParamBuilder.createDefaultRequest();
         textParam.putParam(36676, this.stockCode);
         textParam.putParam(36719, this.stockName);
         textParam.putParam(2167, ETFXjrgAndSg.getCommonParam(this.owner));

@@ -30,7 +30,7 @@ public class EtfShCodeWatcher implements TextWatcher {
             // Only a code of exactly six characters triggers a lookup. Any other length, including
             // deleting back from six, takes the else branch.
             if (codeText.length() == 6) {
-                TextParam params = RequestBuilder2.createDefaultRequest();
+                TextParam params = TextParamBuilder.createDefaultRequest();
                 //36676	基金代码
                 params.putParam(36676, codeText);
                 owner.request0(22338, params.build());

@@ -20,7 +20,7 @@ public class EtfShConfirmClickListener implements View.OnClickListener {
         // given.
         if (alertDialog != null) {
             // 提交确认输入
-            TextParam params = RequestBuilder2.createDefaultRequest();
+            TextParam params = TextParamBuilder.createDefaultRequest();
             params.putParam(36676, ETFSH.getCodeEdit(owner).getText().toString());
             params.putParam(36719, ETFSH.getAmountEdit(owner).getText().toString());
             params.putParam(2219, ETFSH.getSeatCode(owner));

@@ -19,7 +19,7 @@ public class EtfWxConfirmClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        TextParam textParam = RequestBuilder2.createDefaultRequest();
+        TextParam textParam = TextParamBuilder.createDefaultRequest();
         // A stored setting of 10000 sends the code given to this listener. Any other value,
         // including the default 0, sends the owner's selected code.
         if (RequestDispatcher.getSettings().getInt("etf_wx_gprg_code_type", 0) == 10000) {

@@ -31,7 +31,7 @@ public class EtfXjrgAndSgCodeWatcher implements TextWatcher {
             String code = s.toString();
             // Six characters start a lookup. Any other length resets the fields instead.
             if (code.length() == 6) {
-                TextParam params = RequestBuilder2.createDefaultRequest();
+                TextParam params = TextParamBuilder.createDefaultRequest();
                 params.putParam(36676, code);
                 // Types 3668 and 3677 do not use request 22330. They submit through the query
                 // callback and also ask the owner's callback for 22334, each only when it is set.

@@ -36,7 +36,7 @@ public class EtfXjrgAndSgFundCodeWatcher implements TextWatcher {
                 if (fund.length() == 6) {
                     // Sends the fund code and this code together, but only when the fund callback
                     // exists.
-                    TextParam params = RequestBuilder2.createDefaultRequest();
+                    TextParam params = TextParamBuilder.createDefaultRequest();
                     params.putParam(36676, fund);
                     params.putParam(3694, code);
                     if (ETFXjrgAndSg.getFundCallback(owner) != null) {

@@ -28,7 +28,7 @@ public class FcTradePanel implements Runnable {
                 content == null ? "" : content, ok);
         Button okButton = (Button) dialog.findViewById(R.id.ok_btn);
         if (okButton != null) {
-            okButton.setOnClickListener(new DismissDialogListener10(this, dialog));
+            okButton.setOnClickListener(new FcTradePanelDismissListener(this, dialog));
         }
         dialog.show();
     }

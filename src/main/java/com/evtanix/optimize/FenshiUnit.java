@@ -46,7 +46,7 @@ public class FenshiUnit extends BaseCurveUnit {
 		if (result != null) {
 			Log.i("FenshiUnit", "FenshiUnit_receiveData():techid="+result.getSourceId()+",dataCount="+result.getDataCount());
 			this.result = result;
-			CurveData3 data = this.result.getDataSource();
+			TechCurveData data = this.result.getDataSource();
 			PageGroup pageGroup = this.result.getPageGroup();
 			ItemGroup primaryGroup = this.result.getPrimaryGroup();
 			int start = -1;

@@ -37,7 +37,7 @@ public class FinancingBuyHandler extends Handler {
                 break;
 
             case 4:
-                RzrqZxFinancingBuy.handleErrorResult(owner, (ResultHolder2) msg.obj);
+                RzrqZxFinancingBuy.handleErrorResult(owner, (FinancingBuyResultHolder) msg.obj);
                 break;
 
             case 6:
@@ -81,7 +81,7 @@ public class FinancingBuyHandler extends Handler {
                 break;
 
             case 9:
-                RzrqZxFinancingBuy.showResult(owner, (ResultHolder2) msg.obj);
+                RzrqZxFinancingBuy.showResult(owner, (FinancingBuyResultHolder) msg.obj);
                 break;
 
             case 2:

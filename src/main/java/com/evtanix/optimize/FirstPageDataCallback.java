@@ -5,7 +5,7 @@ import com.evtanix.android.weituo.component.hkustrade.HkUsTradeFirstPage;
 /**
  * Errors take no action. Only a data change triggers a reload.
  */
-public class FirstPageDataCallback implements ResultCallback3 {
+public class FirstPageDataCallback implements HkUsAccountCallback {
 
 	final HkUsTradeFirstPage page;
 

@@ -6,15 +6,15 @@ import com.evtanix.android.weituo.component.hkustrade.HkUsTradeFirstPage;
 
 class FirstPageDelayedRunnable implements Runnable {
 
-	final FirstPageHandler4 handler4;
+	final HkUsTradeFirstPageRefreshHandler handler4;
 
-	FirstPageDelayedRunnable(FirstPageHandler4 instance) {
+	FirstPageDelayedRunnable(HkUsTradeFirstPageRefreshHandler instance) {
 		handler4 = instance;
 	}
 
 	@Override
 	public void run() {
-		// Code 2 is the one FirstPageHandler4 treats as the refresh-timer tick.
+		// Code 2 is the one HkUsTradeFirstPageRefreshHandler treats as the refresh-timer tick.
 		Message msg = new Message();
 		msg.what = 2;
 		HkUsTradeFirstPage.getRefreshHandler(handler4.page).sendMessage(msg);

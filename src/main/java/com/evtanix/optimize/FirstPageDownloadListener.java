@@ -6,7 +6,7 @@ import com.evtanix.android.component.zheshang.FirstPageForZs;
  * Every callback is empty, so errors, progress and completion of cached ad image downloads are
  * ignored.
  */
-public class FirstPageDownloadListener implements DownloadListener2 {
+public class FirstPageDownloadListener implements FileDownloadListener {
 	
 	final FirstPageForZs firstPage;
 

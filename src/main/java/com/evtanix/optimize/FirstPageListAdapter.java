@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 public class FirstPageListAdapter extends BaseAdapter {
     final FJJJFirstPage page;
-    private ArrayList<FirstPageItem3> items = new ArrayList<>();
+    private ArrayList<FjjjFirstPageItem> items = new ArrayList<>();
 
     private FirstPageListAdapter(FJJJFirstPage firstPage) {
         this.page = firstPage;
@@ -28,9 +28,9 @@ public class FirstPageListAdapter extends BaseAdapter {
      * A null array is ignored and the current items stay. Entries are copied into a new list, so
      * later writes to the array do not reach the adapter.
      */
-    public void setItems(FirstPageItem3[] newItems) {
+    public void setItems(FjjjFirstPageItem[] newItems) {
         if (newItems != null) {
-            ArrayList<FirstPageItem3> list = new ArrayList<>();
+            ArrayList<FjjjFirstPageItem> list = new ArrayList<>();
             for (int i = 0; i < newItems.length; i++) {
                 list.add(newItems[i]);
             }
@@ -70,7 +70,7 @@ public class FirstPageListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         LinearLayout linearLayout;
         LinearLayout itemLayout = null;
-        FirstPageItem3 item = this.items.get(i);
+        FjjjFirstPageItem item = this.items.get(i);
         if (item.type == 0) {
             linearLayout = (LinearLayout) LayoutInflater.from(this.page.getContext()).inflate(R.layout.view_teji_title_label, null);
             TextView textView = (TextView) linearLayout.findViewById(R.id.teji_title_label);

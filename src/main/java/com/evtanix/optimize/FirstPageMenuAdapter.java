@@ -17,14 +17,14 @@ import java.util.ArrayList;
  */
 public class FirstPageMenuAdapter extends BaseAdapter {
     final XinSBFirstPage page;
-    private ArrayList<FirstPageMenuItem2> items = new ArrayList<FirstPageMenuItem2>();
+    private ArrayList<XinSBMenuItem> items = new ArrayList<XinSBMenuItem>();
 
     private FirstPageMenuAdapter(XinSBFirstPage page) {
         super();
         this.page = page;
     }
 
-    public FirstPageMenuAdapter(XinSBFirstPage page, OpenPageClickListener2 listener) {
+    public FirstPageMenuAdapter(XinSBFirstPage page, XinSBQuoteClickListener listener) {
         this(page);
     }
 
@@ -32,9 +32,9 @@ public class FirstPageMenuAdapter extends BaseAdapter {
      * A null array is ignored. Elements are copied into a new list, so later edits to the array do
      * not reach the adapter.
      */
-    public void setItems(FirstPageMenuItem2[] list) {
+    public void setItems(XinSBMenuItem[] list) {
         if (null != list) {
-            ArrayList<FirstPageMenuItem2> tmp = new ArrayList<FirstPageMenuItem2>();
+            ArrayList<XinSBMenuItem> tmp = new ArrayList<XinSBMenuItem>();
             for (int i = 0; i < list.length; i++) {
                 tmp.add(list[i]);
             }
@@ -69,7 +69,7 @@ public class FirstPageMenuAdapter extends BaseAdapter {
     public View getView(int index, View view, ViewGroup viewGroup) {
         // The recycled view is not reused. Every call inflates a fresh layout of the row's kind.
         View convertView = null;
-        FirstPageMenuItem2 item = items.get(index);
+        XinSBMenuItem item = items.get(index);
         if (item.type == 0) {
             LinearLayout titleLayout = (LinearLayout) LayoutInflater.from(page.getContext()).inflate(R.layout.view_teji_title_label, null);
             TextView titleText = (TextView) titleLayout.findViewById(R.id.teji_title_label);

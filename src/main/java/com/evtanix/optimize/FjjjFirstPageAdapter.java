@@ -70,7 +70,7 @@ public class FjjjFirstPageAdapter extends BaseListAdapter<QuoteInfo> {
 		int kind = item.kind;
 		// A new listener is made on every bind, so it always carries the kind of the row currently
 		// shown.
-		FirstPageItemClickListener2 listener = new FirstPageItemClickListener2(this, kind);
+		FjjjFirstPageItemClickListener listener = new FjjjFirstPageItemClickListener(this, kind);
 		helper.getRootView().setOnClickListener(listener);
 
 	}

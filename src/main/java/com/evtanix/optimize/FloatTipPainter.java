@@ -64,11 +64,11 @@ public class FloatTipPainter extends CurveItem {
             height = 0;
             return;
         }
-        CurveData3 data = unit.getCurveData();
+        TechCurveData data = unit.getCurveData();
         PageGroup lines = unit.getGroup();
         List<String> rows = new ArrayList<String>();
         List<Integer> colors = new ArrayList<Integer>();
-        rows.add(Axis.formatTime(data.getValue(CurveData3.DATA_TIME, index), data.getCount()));
+        rows.add(Axis.formatTime(data.getValue(TechCurveData.DATA_TIME, index), data.getCount()));
         colors.add(0xff333333);
         String[] ohlc = { "开", "高", "低", "收" };
         for (int i = 0; i < lines.getPieceCount(); i++) {

@@ -31,7 +31,7 @@ public class FocusUncheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Focuses the given box and unticks remember, the opposite of FillAccountRunnable2, which
+        // Focuses the given box and unticks remember, the opposite of RzrqFirstPageFillAccountRunnable, which
         // ticks it.
         editText.requestFocus();
         RzrqFirstPage.getRememberCheckBox(firstPage).setChecked(false);

@@ -75,7 +75,7 @@ public class ForKyPollingTask extends BaseRequest {
                 forKy.quantities.get(index).toString(),
                 forKy.getFundUseID()
             };
-            requestBody = RequestBuilder2.createRequestWithContent(MicroLoanForKY.getFeeRequestTemplate(), params).build();
+            requestBody = TextParamBuilder.createRequestWithContent(MicroLoanForKY.getFeeRequestTemplate(), params).build();
         }
         return requestBody;
     }

@@ -75,7 +75,7 @@ public class ForKySecondPollingTask extends BaseRequest {
                 "1",
                 forKy.getFundUseID()
             };
-            requestBody = RequestBuilder2.createRequestWithContent(MicroLoanForKY.getKzyslRequestTemplate(), params).build();
+            requestBody = TextParamBuilder.createRequestWithContent(MicroLoanForKY.getKzyslRequestTemplate(), params).build();
         }
         return requestBody;
     }

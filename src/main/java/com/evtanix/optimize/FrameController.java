@@ -279,7 +279,7 @@ public class FrameController extends CurrentPage implements ViewController {
      * A request for a container names the page to show in it: in its parent-id field
      * (RequestPacket(1, 4035, 2682) from the trading home, (1, 3180, 3181) from the HK Connect
      * home, (1, 4629, 4640) from the repo home) or, for a page queue, in its parameter (a type 5
-     * frame id, as the trading menu sends 2642 with 2643; a type 21 StockInfo3's data id, as the
+     * frame id, as the trading menu sends 2642 with 2643; a type 21 StockPageInfo's data id, as the
      * order lists send 4035 with 2604). A page queue then shows that page: the request asks for
      * the page with the queue as its parent, which the page stack finds in a queue it holds or
      * has the page factory create the queue for. A container that is a single page gives way to
@@ -309,7 +309,7 @@ public class FrameController extends CurrentPage implements ViewController {
         }
     }
 
-    /** The frame a parameter names: a type 5 frame id or a type 21 StockInfo3's data id, else 0. */
+    /** The frame a parameter names: a type 5 frame id or a type 21 StockPageInfo's data id, else 0. */
     private static int childOf(RuntimeParam param) {
         if (param == null) {
             return 0;
@@ -318,8 +318,8 @@ public class FrameController extends CurrentPage implements ViewController {
         if (param.getValueType() == 5 && value instanceof Integer) {
             return ((Integer) value).intValue();
         }
-        if (param.getValueType() == 21 && value instanceof StockInfo3) {
-            return ((StockInfo3) value).getDataId();
+        if (param.getValueType() == 21 && value instanceof StockPageInfo) {
+            return ((StockPageInfo) value).getDataId();
         }
         return 0;
     }

@@ -1,8 +1,8 @@
 package com.evtanix.optimize;
 
 /**
- * The frame that opens a trading function page for a stock: a type 21 StockInfo3 whose
- * {@link StockInfo3#getDataId()} names the function frame (e.g. 2682 buy, 2604 sell).
+ * The frame that opens a trading function page for a stock: a type 21 StockPageInfo whose
+ * {@link StockPageInfo#getDataId()} names the function frame (e.g. 2682 buy, 2604 sell).
  */
 public final class FrameIdUtil {
 

@@ -35,7 +35,7 @@ public class FundCodeWatcher implements TextWatcher {
 			// six sends another request.
 			if (fundCode.length() == 6) {
 				// 发送请求
-				TextParam request = RequestBuilder2.createDefaultRequest();
+				TextParam request = TextParamBuilder.createDefaultRequest();
 				request.putParam(36676,
 						fundCode);
 				host.request0(20617, request.build());

@@ -27,7 +27,7 @@ public class FxgpjySubmitClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Builds content from getRequestIds and the four texts in constructor order. It sends it
         // with fixed codes 2604 and 22425 for this instance, then closes the dialog.
-        TextParam request = RequestBuilder2.createRequestWithContent(
+        TextParam request = TextParamBuilder.createRequestWithContent(
                 WeiTuoFxgpjyDZXY.getRequestIds(dzxy),
                 new String[]{firstText, secondText, thirdText, fourthText});
         RequestDispatcher.sendRequestDefault(2604, 22425, dzxy.getInstanceId(), request.build());

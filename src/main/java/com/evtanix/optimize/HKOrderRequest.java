@@ -5,7 +5,7 @@ import com.evtanix.android.weituo.component.hkstock.TransactionHKStockNew;
 /**
  * Sends the order's direction, code and price as control lines, plus the page's market code.
  */
-public class HKOrderRequest extends RequestBase2 {
+public class HKOrderRequest extends HKRequestBase {
     private final TransactionHKStockNew page;
 
     public HKOrderRequest(TransactionHKStockNew page) {

@@ -5,7 +5,7 @@ import com.evtanix.android.weituo.component.hkstock.TransactionHKStockNew;
 /**
  * Requests the stock name for the code field's text and the page's market code.
  */
-public class HKStockNameRequest extends RequestBase2 {
+public class HKStockNameRequest extends HKRequestBase {
     private final TransactionHKStockNew page;
 
     public HKStockNameRequest(TransactionHKStockNew page) {

@@ -8,9 +8,9 @@ import android.view.View;
  */
 class HistoryItemClickListener implements View.OnClickListener {
 	final AccountListAdapter adapter;
-	final AccountInfo3 account;
+	final WeituoAccountInfo account;
 
-	HistoryItemClickListener(AccountListAdapter adapter, AccountInfo3 account) {
+	HistoryItemClickListener(AccountListAdapter adapter, WeituoAccountInfo account) {
 		this.adapter = adapter;
 		this.account = account;
 	}

@@ -5,7 +5,7 @@ import com.evtanix.android.weituo.component.hkstock.TransactionHKStock;
 /**
  * 港股买卖请求
  */
-public class HkBuySellRequest extends RequestBase2 {
+public class HkBuySellRequest extends HKRequestBase {
     final TransactionHKStock transaction;
     
     public HkBuySellRequest(TransactionHKStock transaction) {

@@ -90,7 +90,7 @@ public class HkPriceChangeClient implements DataReceiver {
         }
         
         if (requestContent != null) {
-            PriceChangeRequestTask2 task = new PriceChangeRequestTask2(this, requestContent);
+            HkPriceChangeRequestTask task = new HkPriceChangeRequestTask(this, requestContent);
             // The previous future is passed to ThreadPool.cancel before being replaced by the new
             // schedule.
             ThreadPool.cancel(taskFuture, true);

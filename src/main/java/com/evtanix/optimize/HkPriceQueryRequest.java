@@ -5,7 +5,7 @@ import com.evtanix.android.weituo.component.hkstock.TransactionHKStock;
 /**
  * 港股价格查询请求
  */
-public class HkPriceQueryRequest extends RequestBase2 {
+public class HkPriceQueryRequest extends HKRequestBase {
     final TransactionHKStock transaction;
     
     public HkPriceQueryRequest(TransactionHKStock transaction) {

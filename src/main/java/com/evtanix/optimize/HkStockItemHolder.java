@@ -20,7 +20,7 @@ public class HkStockItemHolder {
         this.transaction = transaction;
     }
     
-    public HkStockItemHolder(TransactionHKStock transaction, StockCodeWatcher2 holder) {
+    public HkStockItemHolder(TransactionHKStock transaction, HkStockCodeWatcher holder) {
         this(transaction);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The HK/US trading accounts the login remembers on this device, one for each branch of the
  * login's branch list (the last account that logged in there), and the account the login works
- * with now. Listeners ({@link ResultCallback3}) hear when the current account changes (a login
+ * with now. Listeners ({@link HkUsAccountCallback}) hear when the current account changes (a login
  * with another account) or its login fails.
  */
 public class HkUsAccountManager {
@@ -18,7 +18,7 @@ public class HkUsAccountManager {
 
     private final Context context;
     private UserAccount currentAccount;
-    private final List<ResultCallback3> callbacks = new ArrayList<ResultCallback3>();
+    private final List<HkUsAccountCallback> callbacks = new ArrayList<HkUsAccountCallback>();
 
     private HkUsAccountManager(Context context) {
         this.context = context.getApplicationContext();
@@ -56,14 +56,14 @@ public class HkUsAccountManager {
 
     /** The account the login now works with; listeners hear of a change of account. */
     public void setCurrentAccount(UserAccount account) {
-        List<ResultCallback3> toTell;
+        List<HkUsAccountCallback> toTell;
         synchronized (this) {
             boolean changed = account != null && (currentAccount == null || !account.accountNo.equals(currentAccount.accountNo));
             currentAccount = account;
-            toTell = changed ? new ArrayList<ResultCallback3>(callbacks) : null;
+            toTell = changed ? new ArrayList<HkUsAccountCallback>(callbacks) : null;
         }
         if (toTell != null) {
-            for (ResultCallback3 c : toTell) {
+            for (HkUsAccountCallback c : toTell) {
                 c.onDataChanged(account.accountNo, String.valueOf(account.accountType), account.marketCode, account.getProfile());
             }
         }
@@ -71,22 +71,22 @@ public class HkUsAccountManager {
 
     /** The login of the account was refused. */
     public void loginFailed(UserAccount account) {
-        List<ResultCallback3> toTell;
+        List<HkUsAccountCallback> toTell;
         synchronized (this) {
-            toTell = new ArrayList<ResultCallback3>(callbacks);
+            toTell = new ArrayList<HkUsAccountCallback>(callbacks);
         }
-        for (ResultCallback3 c : toTell) {
+        for (HkUsAccountCallback c : toTell) {
             c.onError(account.accountNo, String.valueOf(account.accountType), account.marketCode, account.getProfile());
         }
     }
 
-    public synchronized void addCallback(ResultCallback3 callback) {
+    public synchronized void addCallback(HkUsAccountCallback callback) {
         if (!callbacks.contains(callback)) {
             callbacks.add(callback);
         }
     }
 
-    public synchronized void removeCallback(ResultCallback3 callback) {
+    public synchronized void removeCallback(HkUsAccountCallback callback) {
         callbacks.remove(callback);
     }
 }

@@ -4,7 +4,7 @@ package com.evtanix.optimize;
  * An HTTP exchange started for a page (RequestDispatcher.sendHttpRequest): the page and request
  * ids it belongs to and the URL; run it with {@link #request()}.
  */
-public class HttpRequest extends HttpResponse2 {
+public class HttpRequest extends HttpAnswer {
 	private final int pageId;
 	private final int requestId;
 	private final int instanceId;

@@ -45,7 +45,7 @@ public class HttpRequestHelper {
 	 *
 	 * @param followRedirects whether redirects are followed
 	 */
-	public static HttpResponse2 request(String url, Map<String, String> headers, boolean followRedirects)
+	public static HttpAnswer request(String url, Map<String, String> headers, boolean followRedirects)
 			throws IOException {
 		HttpURLConnection c = open(url, headers);
 		c.setInstanceFollowRedirects(followRedirects);
@@ -55,7 +55,7 @@ public class HttpRequestHelper {
 	/** The body of a GET as an input stream (image downloads). */
 	public static InputStream fetch(String url, Map<String, String> headers, boolean followRedirects)
 			throws IOException {
-		HttpResponse2 answer = request(url, headers, followRedirects);
+		HttpAnswer answer = request(url, headers, followRedirects);
 		return new ByteArrayInputStream(answer.contentBytes != null ? answer.contentBytes : new byte[0]);
 	}
 
@@ -107,8 +107,8 @@ public class HttpRequestHelper {
 		return c;
 	}
 
-	private static HttpResponse2 read(HttpURLConnection c) throws IOException {
-		HttpResponse2 answer = new HttpResponse2();
+	private static HttpAnswer read(HttpURLConnection c) throws IOException {
+		HttpAnswer answer = new HttpAnswer();
 		boolean done = false;
 		try {
 			answer.code = c.getResponseCode();
@@ -139,7 +139,7 @@ public class HttpRequestHelper {
 		return answer;
 	}
 
-	private static String text(HttpResponse2 answer) throws IOException {
+	private static String text(HttpAnswer answer) throws IOException {
 		if (answer.contentBytes == null) {
 			return null;
 		}

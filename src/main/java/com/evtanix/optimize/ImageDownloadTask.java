@@ -36,7 +36,7 @@ public class ImageDownloadTask implements Runnable {
             }
             byte[] data;
             try {
-                HttpResponse2 response = HttpRequestHelper.request(url, null, false);
+                HttpAnswer response = HttpRequestHelper.request(url, null, false);
                 data = response.code == 200 ? response.contentBytes : null;
             } catch (Exception e) {
                 Logger.logWarn("AM_NEWS", url + ": " + e);

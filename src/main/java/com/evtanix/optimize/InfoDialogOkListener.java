@@ -3,9 +3,9 @@ package com.evtanix.optimize;
 import android.content.DialogInterface;
 
 class InfoDialogOkListener implements DialogInterface.OnClickListener {
-    final InfoDialogTask2 owner;
+    final WeituoHostInfoDialogTask owner;
 
-    InfoDialogOkListener(final InfoDialogTask2 owner) {
+    InfoDialogOkListener(final WeituoHostInfoDialogTask owner) {
         this.owner = owner;
     }
 

@@ -1,8 +1,8 @@
 package com.evtanix.optimize;
 
 /**
- * Yes-or-no test applied to one MenuItem2.
+ * Yes-or-no test applied to one MenuListItem.
  */
 public interface ItemFilter {
-    public boolean accept(MenuItem2 item);
+    public boolean accept(MenuListItem item);
 }

@@ -21,7 +21,7 @@ public class ItemGroup extends PieceHolder {
 	 * Pieces and items are paired by index, so items must hold at least as many entries as pieces.
 	 * A period of -1 skips every piece but still notifies the listener.
 	 */
-	public void applyToItems(int period, CurveData3 data){
+	public void applyToItems(int period, TechCurveData data){
 		if(data==null||items==null){
 			return;
 		}

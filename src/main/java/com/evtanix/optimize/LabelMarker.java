@@ -85,7 +85,7 @@ public class LabelMarker extends CurveItem {
 
     private void drawLineValues(Canvas canvas, BaseCurveUnit unit) {
         PageGroup lines = unit.getGroup();
-        CurveData3 data = unit.getCurveData();
+        TechCurveData data = unit.getCurveData();
         if (lines == null) {
             return;
         }

@@ -9,14 +9,14 @@ import java.util.List;
  */
 public class LinkMenu extends MenuNode {
 
-    private final List<MenuItem4> items = new ArrayList<MenuItem4>();
+    private final List<LinkMenuItem> items = new ArrayList<LinkMenuItem>();
     private int defaultIndex;
 
     public LinkMenu(int id, String name) {
         super(id, name);
     }
 
-    public void addItem(MenuItem4 item) {
+    public void addItem(LinkMenuItem item) {
         if (item != null) {
             items.add(item);
         }
@@ -37,7 +37,7 @@ public class LinkMenu extends MenuNode {
         return items.size();
     }
 
-    public MenuItem4 getItem(int index) {
+    public LinkMenuItem getItem(int index) {
         return items.get(index);
     }
 

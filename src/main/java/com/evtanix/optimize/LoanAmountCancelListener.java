@@ -7,10 +7,10 @@ import android.view.View;
  * Cancel only closes the dialog. The label and the stored amount stay as they were.
  */
 class LoanAmountCancelListener implements View.OnClickListener {
-final LoanAmountClickListener2 parent;
+final ForKyLoanAmountClickListener parent;
 final Dialog builder;
 
-	LoanAmountCancelListener(LoanAmountClickListener2 parent,Dialog builder) {
+	LoanAmountCancelListener(ForKyLoanAmountClickListener parent,Dialog builder) {
 	this.parent = parent;
 	this.builder = builder;
 	}

@@ -12,13 +12,13 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  * Applies the entered amount to its row, checks the row, and refreshes the totals.
  */
 class LoanAmountConfirmListener implements View.OnClickListener{
-	final LoanAmountClickListener3 owner;
+	final QsLoanAmountClickListener owner;
 	final EditText amountInput;
 	final String[] rates;
 	final Dialog dialog;
 	private String inputValue;
 
-	LoanAmountConfirmListener(LoanAmountClickListener3 owner,
+	LoanAmountConfirmListener(QsLoanAmountClickListener owner,
 			EditText amountInput,
 			String[] rates,
 			Dialog dialog){

@@ -7,11 +7,11 @@ import android.widget.EditText;
 import com.evtanix.android.weituo.component.microloan.MicroLoanForKY;
 
 class LoanAmountOkListener implements View.OnClickListener {
-final LoanAmountClickListener2 parent;
+final ForKyLoanAmountClickListener parent;
 final EditText input;
 final Dialog builder;
 
-	LoanAmountOkListener(LoanAmountClickListener2 parent,EditText input,Dialog builder) {
+	LoanAmountOkListener(ForKyLoanAmountClickListener parent,EditText input,Dialog builder) {
 	this.parent = parent;
 	this.input = input;
 	this.builder = builder;

@@ -74,7 +74,7 @@ public class LoanFeeQuery extends BaseRequest {
             // The value order must match getFeeRequestKeys(), and loanAmounts must hold an entry
             // for position.
             String[] vlues = new String[]{((LoanRateInfo)MicroLoan.getRateInfos(loan).get(position)).getAmountText(), String.valueOf(loan.pledgeCounts.get(Integer.valueOf(position))), loan.selectedLoanKind, loan.extraCtrlValue, term, loan.loanAmounts.get(position).toString(), fundUse, loanTerm};
-            params = RequestBuilder2.createRequestWithContent(MicroLoan.getFeeRequestKeys(), vlues).build();
+            params = TextParamBuilder.createRequestWithContent(MicroLoan.getFeeRequestKeys(), vlues).build();
         }
 
         return params;

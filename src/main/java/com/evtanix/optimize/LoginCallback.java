@@ -1,5 +1,5 @@
 package com.evtanix.optimize;
 
 public interface LoginCallback {
-    void onLoginResult(AccountInfo3 yybInfo);
+    void onLoginResult(WeituoAccountInfo yybInfo);
 }

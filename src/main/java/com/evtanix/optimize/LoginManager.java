@@ -67,7 +67,7 @@ public class LoginManager implements DataReceiver {
                     accountManager.clearLogin();
                     accountManager.updateAccount(getAccountId(), null);
                 }
-                AccountInfo3 accountManager2 = AccountManager2.getInstance(RequestDispatcher.getActivityHost().getActivity()).getCurrentAccount();
+                WeituoAccountInfo accountManager2 = AccountManager2.getInstance(RequestDispatcher.getActivityHost().getActivity()).getCurrentAccount();
                 if (callback != null) {
                     callback.onLoginResult(accountManager2);
                     return;
@@ -184,15 +184,15 @@ public class LoginManager implements DataReceiver {
             instance = null;
         }
     }
-    public AccountInfo3 createYybInfo() {
-        return credentials != null ? new AccountInfo3(QsConfig.getBrokerName(LoginManager.sessionId), credentials.account) : null;
+    public WeituoAccountInfo createYybInfo() {
+        return credentials != null ? new WeituoAccountInfo(QsConfig.getBrokerName(LoginManager.sessionId), credentials.account) : null;
     }
 
-    public void login(LoginCallback resultCallback, AccountInfo3 yybInfo) {
+    public void login(LoginCallback resultCallback, WeituoAccountInfo yybInfo) {
         startWeituoLogin(resultCallback, yybInfo, "", "");
     }
 
-    private void startWeituoLogin(LoginCallback resultCallback, AccountInfo3 yybInfo, String inputAccount, String disclaimer) {
+    private void startWeituoLogin(LoginCallback resultCallback, WeituoAccountInfo yybInfo, String inputAccount, String disclaimer) {
         int connectionState;
         byte[] buildLoginPacket;
         if (resultCallback != null) {
@@ -228,7 +228,7 @@ public class LoginManager implements DataReceiver {
             cancelTimeout();
             RequestDispatcher.requestDataC(2, -1);
         }
-        timeoutTask = new LoginTimeoutTask2(this);
+        timeoutTask = new LoginManagerTimeoutTask(this);
         timer.schedule(timeoutTask, 20000L);
     }
 

@@ -8,10 +8,10 @@ import com.evtanix.android.weituo.component.WeituoFirstPageForSpecial;
  * Click handler for one menu row.
  */
 class MenuItemClickListener implements View.OnClickListener {
-    final MenuAdapter2 adapter;
+    final SpecialMenuAdapter adapter;
     final int position;
 
-    MenuItemClickListener(MenuAdapter2 adapter, int position) {
+    MenuItemClickListener(SpecialMenuAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

@@ -12,14 +12,14 @@ import java.util.List;
 
 public class MenuListAdapter extends BaseAdapter {
 	final MenuListView listView;
-	protected List<MenuItem2> items = null;
+	protected List<MenuListItem> items = null;
 	
 	public Object getItem(int position) {
         return itemAt(position);
     }
 	/**
 	 * The list is kept as given, not copied, and a null list becomes empty. Every element must be
-	 * a MenuItem2 or itemAt throws.
+	 * a MenuListItem or itemAt throws.
 	 */
 	public MenuListAdapter(MenuListView listView, List items) {
 		super();
@@ -30,8 +30,8 @@ public class MenuListAdapter extends BaseAdapter {
         return this.items.size();
     }
 	
-    public MenuItem2 itemAt(int position) {
-        return (MenuItem2) this.items.get(position);
+    public MenuListItem itemAt(int position) {
+        return (MenuListItem) this.items.get(position);
     }
     public long getItemId(int position) {
         return position;
@@ -57,7 +57,7 @@ public class MenuListAdapter extends BaseAdapter {
     }
     
     public View getView(int position, View convertView, ViewGroup parent) {
-    	MenuItem2 item = itemAt(position);
+    	MenuListItem item = itemAt(position);
         ViewHolder holder = null;
         
         // Each view type inflates its own layout, so recycled views come from rows of the same

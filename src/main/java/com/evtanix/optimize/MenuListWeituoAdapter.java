@@ -13,14 +13,14 @@ import java.util.List;
 
 public class MenuListWeituoAdapter extends BaseAdapter {
 	final MenuListViewWeituo listView;
-	protected List<MenuItem2> items = null;
+	protected List<MenuListItem> items = null;
 	
 	public Object getItem(int position) {
         return itemAt(position);
     }
 	/**
 	 * The list is kept as given, not copied, and a null list becomes empty. Every element must be
-	 * a MenuItem2 or itemAt throws.
+	 * a MenuListItem or itemAt throws.
 	 */
 	public MenuListWeituoAdapter(MenuListViewWeituo listView, List items) {
 		super();
@@ -31,8 +31,8 @@ public class MenuListWeituoAdapter extends BaseAdapter {
         return this.items.size();
     }
 	
-    public MenuItem2 itemAt(int position) {
-        return (MenuItem2) this.items.get(position);
+    public MenuListItem itemAt(int position) {
+        return (MenuListItem) this.items.get(position);
     }
     public long getItemId(int position) {
         return position;
@@ -58,7 +58,7 @@ public class MenuListWeituoAdapter extends BaseAdapter {
     }
     
     public View getView(int position, View convertView, ViewGroup parent) {
-    	MenuItem2 item = itemAt(position);
+    	MenuListItem item = itemAt(position);
         ViewHolder holder = null;
         
         if(getItemViewType(position) == 0){

@@ -148,7 +148,7 @@ public class NaviMenuController {
 	public boolean checkLoginState(boolean createSession) {
 		boolean isNaviMenuAction = false;
 
-		AccountInfo3 agAccount = AccountManager2.getInstance((Context) null).getCurrentAccount();
+		WeituoAccountInfo agAccount = AccountManager2.getInstance((Context) null).getCurrentAccount();
 		UserAccount account=ModalManager.getInstance().getSession();
 		// With no session or no account info the balance counts as 0, so tab 1 takes no action.
 		long availFund = account!=null&&account.getAccountInfo() != null ? account.getAccountInfo().getBalance() : 0L;

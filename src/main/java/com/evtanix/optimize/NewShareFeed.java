@@ -28,7 +28,7 @@ public final class NewShareFeed {
      * @throws IOException when the feed can't be fetched
      */
     public static List<List<KeyValueItem>> load(Context context) throws IOException {
-        HttpResponse2 response = HttpRequestHelper.request(
+        HttpAnswer response = HttpRequestHelper.request(
                 context.getResources().getString(R.string.today_subscribe_stock_url), null, true);
         List<List<KeyValueItem>> shares = new ArrayList<List<KeyValueItem>>();
         if (response.contentBytes == null) {

@@ -10,7 +10,7 @@ public class NewStockPurchaseInfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RequestPacket requestpacket = new RequestPacket(0, 2607);
-        StockInfo3 stockInfo = new StockInfo3(NewStockPurchaseInfo
+        StockPageInfo stockInfo = new StockPageInfo(NewStockPurchaseInfo
                 .getStockNameView(info).getText().toString(), NewStockPurchaseInfo
                 .getStockCodeView(info).getText().toString());
         stockInfo.setPageIds(2607, 2682);

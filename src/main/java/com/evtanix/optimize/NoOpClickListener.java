@@ -6,9 +6,9 @@ import android.content.DialogInterface;
  * Empty handler, because the AlertDialog button dismisses the dialog by itself.
  */
 class NoOpClickListener implements DialogInterface.OnClickListener {
-    final ShowMessageDialogTask2 task;
+    final WithDrawalsHKMessageDialogTask task;
 
-    NoOpClickListener(ShowMessageDialogTask2 task) {
+    NoOpClickListener(WithDrawalsHKMessageDialogTask task) {
         this.task = task;
     }
 

@@ -20,7 +20,7 @@ public class OTCBuyBackConfirmListener implements View.OnClickListener {
         int ids[] = { 36676, 36685, 36725 };
         String contents[] = { page.dataModel.getValue(0, 2606), page.dataModel.getValue(0, 2631),
                 page.amountInput.getText().toString() };
-        page.request0(22270, RequestBuilder2.create(RequestType.Reqctrl, "5009", ids, contents).build());
+        page.request0(22270, TextParamBuilder.create(RequestType.Reqctrl, "5009", ids, contents).build());
         // The dialog closes only after the request has been issued.
         dialog.dismiss();
     }

@@ -75,7 +75,7 @@ public class OptionPageDataReceiver extends BaseNetworkClient
 		Dialog dialog=DialogFactory.createDialog(page.getContext(), title, buff.toString(), btnTxt);
 		Button button= (Button) dialog.findViewById(R.id.ok_btn);
 		
-		button.setOnClickListener(new DismissDialogListener8(this, dialog));
+		button.setOnClickListener(new OptionResultOkClickListener(this, dialog));
 		dialog.show();
 	}
 

@@ -49,7 +49,7 @@ public class OrderCheckRequester implements DataReceiver {
                     }
                 } else {
                     // Posted to the component view so that the dialog is built on the UI thread.
-                    this.transaction.post(new ConfirmDialogTask5(this, title, message));
+                    this.transaction.post(new OrderCheckConfirmDialogTask(this, title, message));
                 }
             }
         }

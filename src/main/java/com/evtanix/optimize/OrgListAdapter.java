@@ -42,11 +42,11 @@ public class OrgListAdapter extends BaseAdapter {
 
   @Override
   public View getView(final int position, View convertView, ViewGroup parent) {
-    ItemViewHolder3 itemViewHolder;
+    OrgListViewHolder itemViewHolder;
 
     // Inflate and look up views only for new rows. Recycled rows reuse the holder from their tag.
     if (convertView == null) {
-      itemViewHolder = new ItemViewHolder3();
+      itemViewHolder = new OrgListViewHolder();
       convertView =
           XNLcKh.getInflater(owner).inflate(R.layout.view_list_xtlc_wkh, parent, false);
       itemViewHolder.buyButton = (Button)convertView.findViewById(R.id.btn_buy);
@@ -54,7 +54,7 @@ public class OrgListAdapter extends BaseAdapter {
       itemViewHolder.orgName = (TextView)convertView.findViewById(R.id.tv_jgmc);
       convertView.setTag(itemViewHolder);
     } else {
-      itemViewHolder = (ItemViewHolder3)convertView.getTag();
+      itemViewHolder = (OrgListViewHolder)convertView.getTag();
     }
 
     // The buy listener is set on every bind, so a recycled row acts on its current position, not

@@ -33,7 +33,7 @@ class OtcAgreementOkListener implements View.OnClickListener {
             int[] keys = { 36676, 36677, 36685, 36686, 36681, 36725 };
             String[] values = { owner.owner.owner.productInfo.getValue(0, 2606), owner.owner.owner.productInfo.getValue(0, 2607), owner.owner.owner.productInfo.getValue(0, 2631), owner.owner.owner.productInfo.getValue(0, 2623), OTCRg.getAccount(owner.owner.owner), owner.owner.owner.amount };
 
-            String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+            String request = TextParamBuilder.createRequestWithContent(keys, values).build();
             owner.owner.owner.request0(22294, request);
 
             dialog.dismiss();

@@ -22,7 +22,7 @@ public class OtcBuyBackConfirmClick implements DialogInterface.OnClickListener {
         int[] ctrlId = new int[] { 36676, 36685, 36725 };
         String[] ctrlContent = new String[] { buyBack.productData.getValue(0, 2606),
                 buyBack.productData.getValue(0, 2631), qtyCount };
-        TextParam snr = RequestBuilder2.createRequestWithContent(
+        TextParam snr = TextParamBuilder.createRequestWithContent(
                 ctrlId, ctrlContent);
         buyBack.request0(22270, snr.build());
         // The dialog closes only after the request has been sent.

@@ -22,7 +22,7 @@ public class OtcCdConfirmClick implements DialogInterface.OnClickListener {
                 page.ta.tableData.getValue(index, 2135), page.ta.tableData.getValue(index, 2141),
                 page.ta.tableData.getValue(index, 2631) };
 
-        TextParam snr = RequestBuilder2.createRequestWithContent(
+        TextParam snr = TextParamBuilder.createRequestWithContent(
                 ctrlId, ctrlContent);
         page.request0(22279, snr.build());
         arg0.dismiss();

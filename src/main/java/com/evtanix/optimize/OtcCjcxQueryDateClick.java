@@ -14,7 +14,7 @@ public class OtcCjcxQueryDateClick implements OnQueryDateClickListener {
         // Begin and end are passed through unchanged and paired by position with the two ids.
         int[] ctrlId = new int[] { 36633, 36634 };
         String[] ctrlValue = new String[] { begin, end };
-        TextParam snr = RequestBuilder2.createRequestWithContent(
+        TextParam snr = TextParamBuilder.createRequestWithContent(
                 ctrlId, ctrlValue);
         page.request0(snr.build());
     }

@@ -27,7 +27,7 @@ public class OtcConfirmOrderClickListener implements View.OnClickListener {
         int[] keys = { 36676, 36685, 36725, 36681, 36688 };
         String[] values = { owner.productInfo.getValue(0, 2606), owner.productInfo.getValue(0, 2631), owner.amountInput.getText().toString(), OTCRg.getAccount(owner), text };
 
-        String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+        String request = TextParamBuilder.createRequestWithContent(keys, values).build();
         owner.request0(22270, request);
 
         // Dismissed only after the request has been handed to the owner.

@@ -2,7 +2,7 @@ package com.evtanix.optimize;
 
 import com.evtanix.android.weituo.component.otc.OTCCPLB;
 
-public class OtcCplbPageListener implements PageChangeListener2 {
+public class OtcCplbPageListener implements OtcCplbPageChangeListener {
     final OTCCPLB page;
 
     public OtcCplbPageListener(OTCCPLB page) {

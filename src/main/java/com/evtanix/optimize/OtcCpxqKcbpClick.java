@@ -23,7 +23,7 @@ public class OtcCpxqKcbpClick implements DialogInterface.OnClickListener {
                 && !"85".equals(qsid)) {
             int[] ctrlId = new int[] { 36685 };
             String[] ctrlContent = new String[] { page.productData.getValue(0, 2631) };
-            TextParam snr = RequestBuilder2.createRequestWithContent(ctrlId,
+            TextParam snr = TextParamBuilder.createRequestWithContent(ctrlId,
                     ctrlContent);
             page.request0(22282, snr.build());
             // Returns before the dismiss call, so on this path the dialog stays open.

@@ -49,7 +49,7 @@ public class OtcCpxqPurchaseClick implements View.OnClickListener {
             } else {
                 int[] ctrlId = new int[] { 36676, 36685 };
                 String[] ctrlContent = new String[] { page.productData.getValue(0, 2606), page.productData.getValue(0, 2631) };
-                TextParam snr = RequestBuilder2.createRequestWithContent(ctrlId, ctrlContent);
+                TextParam snr = TextParamBuilder.createRequestWithContent(ctrlId, ctrlContent);
                 page.request0(22292, snr.build());
             }
         }

@@ -19,7 +19,7 @@ public class OtcDateQueryListener implements OnQueryDateClickListener {
         int[] keys = { 36633, 36634 };
         String[] values = { start, end };
 
-        String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+        String request = TextParamBuilder.createRequestWithContent(keys, values).build();
         owner.request0(request);
     }
 }

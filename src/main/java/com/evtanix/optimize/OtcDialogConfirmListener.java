@@ -22,7 +22,7 @@ public class OtcDialogConfirmListener implements DialogInterface.OnClickListener
         int[] keys = { 36676, 36685, 36725, 36681, 36688 };
         String[] values = { owner.productInfo.getValue(0, 2606), owner.productInfo.getValue(0, 2631), text, OTCRg.getAccount(owner), "1" };
 
-        String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+        String request = TextParamBuilder.createRequestWithContent(keys, values).build();
         owner.request0(22270, request);
 
         // Cleared after the request is built, since the amount sent is text, not the field.

@@ -25,7 +25,7 @@ public class OtcDialogSubmitListener implements View.OnClickListener {
         int[] keys = { 36676, 36685, 36725, 36681, 36688 };
         String[] values = { owner.productInfo.getValue(0, 2606), owner.productInfo.getValue(0, 2631), text, OTCRg.getAccount(owner), "1" };
 
-        String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+        String request = TextParamBuilder.createRequestWithContent(keys, values).build();
         owner.request0(22270, request);
 
         // Cleared after the request is built; the amount sent comes from text.

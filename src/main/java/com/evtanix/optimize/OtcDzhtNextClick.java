@@ -22,7 +22,7 @@ public class OtcDzhtNextClick implements View.OnClickListener {
             int[] ctrlId = new int[] { 36676, 36685 };
             String[] ctrlContent = new String[] { page.productData.getValue(0, 2606),
                     page.productData.getValue(0, 2631) };
-            TextParam snr = RequestBuilder2.createRequestWithContent(
+            TextParam snr = TextParamBuilder.createRequestWithContent(
                     ctrlId, ctrlContent);
             page.request0(22285, snr.build());
         }

@@ -3,7 +3,7 @@ package com.evtanix.optimize;
 import com.evtanix.android.weituo.component.otc.OTCRgGd;
 
 /**
- * Holds six strings, all null until set; SubmitClickListener4 reads value2 and value3 from the
+ * Holds six strings, all null until set; OtcRgGdSubmitClickListener reads value2 and value3 from the
  * selected contract entry.
  */
 public class OtcKhItem {

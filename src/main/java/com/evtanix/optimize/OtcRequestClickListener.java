@@ -20,7 +20,7 @@ public class OtcRequestClickListener implements View.OnClickListener {
         int[] keys = { 36685 };
         String[] values = { owner.productInfo.getValue(0, 2631) };
 
-        String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+        String request = TextParamBuilder.createRequestWithContent(keys, values).build();
         // Same request as OtcSpinnerClickListener, but the value comes from productInfo.
         owner.request0(22282, request);
     }

@@ -30,7 +30,7 @@ public class OtcRgFgdConfirmListener implements View.OnClickListener {
                 text
         };
 
-        String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+        String request = TextParamBuilder.createRequestWithContent(keys, values).build();
         owner.request0(22296, request);
 
         dialog.dismiss();

@@ -28,7 +28,7 @@ public class OtcSignRequest implements DataReceiver {
         int[] keys = { 36676, 36685 };
         String[] values = { owner.productInfo.getValue(0, 2606), owner.productInfo.getValue(0, 2631) };
 
-        String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+        String request = TextParamBuilder.createRequestWithContent(keys, values).build();
 
         RequestDispatcher.sendRequestDefault(3640, 22291, getResultCode(), request);
     }

@@ -21,7 +21,7 @@ public class OtcSpinnerClickListener implements View.OnClickListener {
         // A null option array sends an empty value; otherwise the selected index must be in range.
         String[] values = { OTCKHNew.getOptionValues(owner) == null ? "" : OTCKHNew.getOptionValues(owner)[OTCKHNew.getSelectedIndex(owner)] };
 
-        String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+        String request = TextParamBuilder.createRequestWithContent(keys, values).build();
         owner.request0(22282, request);
     }
 }

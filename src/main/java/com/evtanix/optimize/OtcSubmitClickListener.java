@@ -39,7 +39,7 @@ public class OtcSubmitClickListener implements View.OnClickListener {
                     int[] keys = { 36676, 36677, 36685, 36686, 36681, 36725 };
                     String[] values = { owner.productInfo.getValue(0, 2606), owner.productInfo.getValue(0, 2607), owner.productInfo.getValue(0, 2631), owner.productInfo.getValue(0, 2623), OTCRg.getAccount(owner), owner.amount };
 
-                    String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+                    String request = TextParamBuilder.createRequestWithContent(keys, values).build();
                     owner.request0(22294, request);
                 }
             }

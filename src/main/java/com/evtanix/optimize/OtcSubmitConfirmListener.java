@@ -23,7 +23,7 @@ public class OtcSubmitConfirmListener implements View.OnClickListener {
         int[] keys = { 36676, 36685, 36725, 36681 };
         String[] values = { owner.productInfo.getValue(0, 2606), owner.productInfo.getValue(0, 2631), owner.amountInput.getText().toString(), OTCRg.getAccount(owner) };
 
-        String request = RequestBuilder2.createRequestWithContent(keys, values).build();
+        String request = TextParamBuilder.createRequestWithContent(keys, values).build();
         owner.request0(22270, request);
 
         // Dismissed only after the request has been handed to the owner.

@@ -3,7 +3,7 @@ package com.evtanix.optimize;
 public class PageGroup extends PieceHolder {
 	private int startIndex;
 	private int endIndex;
-	private CurveData3 dataSource;
+	private TechCurveData dataSource;
 	private boolean dirty;
 	private boolean visible=true;
 	/**
@@ -32,10 +32,10 @@ public class PageGroup extends PieceHolder {
 	public void setEndIndex(int endIndex) {
 		this.endIndex = endIndex;
 	}
-	public CurveData3 getDataSource() {
+	public TechCurveData getDataSource() {
 		return dataSource;
 	}
-	public void setDataSource(CurveData3 dataSource) {
+	public void setDataSource(TechCurveData dataSource) {
 		this.dataSource = dataSource;
 	}
 	public boolean isDirty() {

@@ -30,7 +30,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 	 */
 	private int currentIndex = 0;
 	private ArrayList<PageFocusListener> focusListeners;
-	private ArrayList<VisibilityListener2> visibleListeners;
+	private ArrayList<PageQueueVisibilityListener> visibleListeners;
 	private String qsid;
 
 	public PageQueue(PageConfig pageConfig, ViewGroup parent) {
@@ -38,7 +38,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 		scroller = (ViewScroller) parent.findViewById(R.id.queue_scroller);
 		scroller.setViewChangeListener(this);
 		pages = new ArrayList<BasePage>();
-		visibleListeners = new ArrayList<VisibilityListener2>(3);
+		visibleListeners = new ArrayList<PageQueueVisibilityListener>(3);
 		focusListeners = new ArrayList<PageFocusListener>(3);
 		
 		ResourceUtil.addThemeListener(this);
@@ -130,14 +130,14 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 
 	/**
 	 * The nav bar always sees the param. A KeyedRuntimeParam keyed ANY_PAGE_KEY goes to every
-	 * page. Any other key goes only to the first page with that id. A StockInfo3 whose data id is
+	 * page. Any other key goes only to the first page with that id. A StockPageInfo whose data id is
 	 * a page of the queue goes only to that page. Other params go to every page.
 	 */
 	@Override
 	public void dispatchRuntimeParam(RuntimeParam actionData) {
 		naviBar.parseRuntimeParam(actionData);
-		int named = actionData.getValue() instanceof StockInfo3
-				? indexOfPage(((StockInfo3) actionData.getValue()).getDataId()) : -1;
+		int named = actionData.getValue() instanceof StockPageInfo
+				? indexOfPage(((StockPageInfo) actionData.getValue()).getDataId()) : -1;
 		if (named >= 0) {
 			pages.get(named).dispatchRuntimeParam(actionData);
 			return;
@@ -210,7 +210,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 		focusListeners.add(listener);
 	}
 
-	public void addVisibleListener(VisibilityListener2 listener) {
+	public void addVisibleListener(PageQueueVisibilityListener listener) {
 		visibleListeners.add(listener);
 	}
 
@@ -431,7 +431,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 
 	@Override
 	public void notifyVisibleChange(boolean visible) {
-		for (VisibilityListener2 l: visibleListeners) {
+		for (PageQueueVisibilityListener l: visibleListeners) {
 			l.onVisibleChange(visible);
 		}
 	}

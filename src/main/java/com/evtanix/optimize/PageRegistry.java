@@ -212,7 +212,7 @@ public class PageRegistry {
                     Logger.logError("PageRegistry", "link menu " + f[1] + ": bad item " + item);
                     continue;
                 }
-                menu.addItem(new MenuItem4(item.substring(0, a),
+                menu.addItem(new LinkMenuItem(item.substring(0, a),
                         Integer.parseInt(item.substring(a + 1, b).trim()),
                         Integer.parseInt(item.substring(b + 1).trim())));
             }

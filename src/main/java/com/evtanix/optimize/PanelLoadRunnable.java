@@ -4,14 +4,14 @@ import com.evtanix.android.weituo.component.zjZjdb;
 
 class PanelLoadRunnable implements Runnable {
 	
-	final PanelMessageHandler2 handler;
+	final ZjdbMessageHandler handler;
 	
-    PanelLoadRunnable(PanelMessageHandler2 handler) {
+    PanelLoadRunnable(ZjdbMessageHandler handler) {
         this.handler = handler;
     }
 	
 	/**
-	 * Sends the same 20521 request as PanelRequestTask2, triggered by message 8.
+	 * Sends the same 20521 request as ZjdbTargetAccountRequestTask, triggered by message 8.
 	 */
 	@Override
 	public void run() {

@@ -9,9 +9,9 @@ import com.evtanix.android.weituo.component.zjZjdb;
 class PanelRefreshRunnable implements Runnable {
 	
 	/** 消息响应器 */
-	final PanelMessageHandler2 handler;
+	final ZjdbMessageHandler handler;
 	
-    PanelRefreshRunnable(PanelMessageHandler2 handler) {
+    PanelRefreshRunnable(ZjdbMessageHandler handler) {
         this.handler = handler;
     }
 	

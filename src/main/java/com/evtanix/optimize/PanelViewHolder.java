@@ -19,7 +19,7 @@ public class PanelViewHolder {
 	/**
 	 * Only panel is set here; view and adapter start null and position starts at 0.
 	 */
-	public PanelViewHolder(zjGfdb panel, CodeInputWatcher2 watcher) {
+	public PanelViewHolder(zjGfdb panel, GfdbCodeWatcher watcher) {
 		this(panel);
 	}
 }

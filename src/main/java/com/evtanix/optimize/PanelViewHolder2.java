@@ -19,7 +19,7 @@ public class PanelViewHolder2 {
 	/**
 	 * Only panel is set here; view and adapter start null and position starts at 0.
 	 */
-	public PanelViewHolder2(zjZjdb panel, PanelDismissCleaner2 cleaner) {
+	public PanelViewHolder2(zjZjdb panel, ZjdbPopupDismissCleaner cleaner) {
 		this(panel);
 	}
 }

@@ -18,7 +18,7 @@ public class PasswordDialogDismissListener implements DialogInterface.OnDismissL
 		// Message 2 clears all three password fields in RevisePasswordHandler, so the fields clear
 		// on every dismissal.
 		StockOptionRevisePassword.getHandler(this.password).sendEmptyMessage(2);
-		// Same condition as ConfirmClickListener3: only action 3121 in frame 1178.
+		// Same condition as StockOptionPasswordResultClickListener: only action 3121 in frame 1178.
 		if ((this.actionId == 3121)
 				&& (StockOptionRevisePassword.getFrameId(this.password) == StockOptionRevisePassword.FRAME))
 			StockOptionRevisePassword.finishRevise(this.password);

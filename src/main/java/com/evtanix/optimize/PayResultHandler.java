@@ -22,7 +22,7 @@ public class PayResultHandler extends Handler {
 			Resources r = owner.context.getResources();
 			switch (msg.what) {
 			case 3:
-				DialogUtils2.showNoticeDialog(owner.context,
+				NoticeDialogUtils.showNoticeDialog(owner.context,
 						r.getString(R.string.revise_notice),
 						r.getString(R.string.order_request_fail));
 				owner.release();
@@ -30,14 +30,14 @@ public class PayResultHandler extends Handler {
 			case 4:
 				Object obj = msg.obj;
 				if (obj == null && owner.context != null) {
-					DialogUtils2.showNoticeDialog(owner.context,
+					NoticeDialogUtils.showNoticeDialog(owner.context,
 							r.getString(R.string.revise_notice),
 							r.getString(R.string.order_data_error));
 					owner.release();
 				} else if(obj instanceof JSONObject) {
 					String parameterValue = PayHelper.buildOrderInfo((JSONObject) obj);
 					if ("".equals(parameterValue) || owner.context == null) {
-						DialogUtils2.showNoticeDialog(owner.context,
+						NoticeDialogUtils.showNoticeDialog(owner.context,
 								r.getString(R.string.revise_notice),
 								r.getString(R.string.order_generate_error));
 						owner.release();

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class PermissionItemAdapter extends BaseAdapter {
     final MicroLoanPermissionOpenXXQR owner;
-    private ArrayList<PermissionItem2> items = new ArrayList<PermissionItem2>();
+    private ArrayList<XxqrPermissionItem> items = new ArrayList<XxqrPermissionItem>();
     private Context context;
 
     public PermissionItemAdapter(MicroLoanPermissionOpenXXQR owner, Context context) {
@@ -32,9 +32,9 @@ public class PermissionItemAdapter extends BaseAdapter {
      * A null array is ignored and the current rows are kept. Otherwise the rows are copied into a
      * new list and the view is refreshed.
      */
-    public void setItems(PermissionItem2[] permissionListArray) {
+    public void setItems(XxqrPermissionItem[] permissionListArray) {
         if (permissionListArray != null) {
-            ArrayList<PermissionItem2> list = new ArrayList<PermissionItem2>();
+            ArrayList<XxqrPermissionItem> list = new ArrayList<XxqrPermissionItem>();
             for (int i = 0; i < permissionListArray.length; i++) {
                 list.add(permissionListArray[i]);
             }
@@ -58,7 +58,7 @@ public class PermissionItemAdapter extends BaseAdapter {
     }
 
     public View getView(final int position, View convertView, ViewGroup parent) {
-        PermissionItem2 item = items.get(position);
+        XxqrPermissionItem item = items.get(position);
         StringBuffer titlesBuffer = new StringBuffer(item.title);
         // A fresh row is inflated on every call and convertView is never reused, so each row
         // starts with no listeners attached.

@@ -8,11 +8,11 @@ import com.evtanix.android.weituo.component.microloan.MicroLoanPledgeCC;
 public class PledgeHeaderUpdateTask implements Runnable {
 
     final MicroLoanPledgeCC pledgeCC;
-    final PledgeListAdapter2 info;
+    final PledgeCCListModel info;
     final String[] labels;
 
     public PledgeHeaderUpdateTask(MicroLoanPledgeCC pledgeC,
-                                  PledgeListAdapter2 info, String[] labels) {
+                                  PledgeCCListModel info, String[] labels) {
         this.pledgeCC = pledgeC;
         this.info = info;
         this.labels = labels;

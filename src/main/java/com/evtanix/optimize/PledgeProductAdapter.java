@@ -46,13 +46,13 @@ public class PledgeProductAdapter extends BaseAdapter{
 		return MicroLoanAddPledge.getProductList(pledge)!= null? position : 0L;
 	}
 	
-	private ProductViewHolder2 viewHolder;
+	private PledgeProductViewHolder viewHolder;
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null){
 			convertView = LayoutInflater.from(pledge.getContext()).inflate(R.layout.microloan_product_list_item, null);
-			viewHolder = new ProductViewHolder2(pledge);
+			viewHolder = new PledgeProductViewHolder(pledge);
 			
 			viewHolder.checkBox = (CheckBox)convertView.findViewById(R.id.check);
 			viewHolder.titleText = (TextView)convertView.findViewById(R.id.loan_title_zyzq);
@@ -68,7 +68,7 @@ public class PledgeProductAdapter extends BaseAdapter{
 			viewHolder.agreementText = (TextView)convertView.findViewById(R.id.loan_title_zygs);
 			convertView.setTag(viewHolder);
 		}else {
-			viewHolder = (ProductViewHolder2)convertView.getTag();
+			viewHolder = (PledgeProductViewHolder)convertView.getTag();
 		}
 		
 		PledgeStockItem item = (PledgeStockItem)MicroLoanAddPledge.getProductList(pledge).get(position);

@@ -21,7 +21,7 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 	/**
 	 * Shared by all rows; it only ever holds the row that getView is binding at that moment.
 	 */
-	private ProductViewHolder3 holder;
+	private SingleStockPledgeProductViewHolder holder;
 
 	private PledgeProductAdapter2(MicroLoanAddPledgeNewer owner) {
 		this.owner = owner;
@@ -64,7 +64,7 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 
 			R.layout.microloan_addpledge_product_list_item, null);
 
-			this.holder = new ProductViewHolder3(owner);
+			this.holder = new SingleStockPledgeProductViewHolder(owner);
 
 			holder.checkBox = (CheckBox) convertView
 					.findViewById(R.id.check);
@@ -93,13 +93,13 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 					.findViewById(R.id.radio_btn));
 
 			// Rows use the radio button; the check box stays hidden (GONE).
-			ProductViewHolder3.getRadioButton(
+			SingleStockPledgeProductViewHolder.getRadioButton(
 					holder).setVisibility(View.VISIBLE);
 			holder.checkBox.setVisibility(View.GONE);
 			convertView.setTag(holder);
 			MicroLoanAddPledgeNewer.getHolders(owner).add(holder);
 		} else {
-			this.holder = ((ProductViewHolder3) convertView
+			this.holder = ((SingleStockPledgeProductViewHolder) convertView
 					.getTag());
 		}
 
@@ -110,15 +110,15 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 					+ item.getStockName());
 
 			holder.availableView.setText(item.getAvailableCount());
-			ProductViewHolder3.getRadioButton(
+			SingleStockPledgeProductViewHolder.getRadioButton(
 					holder).setOnCheckedChangeListener(owner);
 			// The position is stored in the tag so the owner's listener can tell which row
 			// changed.
-			ProductViewHolder3.getRadioButton(
+			SingleStockPledgeProductViewHolder.getRadioButton(
 					holder).setTag(Integer.valueOf(position));
 			// The listener is attached before the state is set. A changed state during binding
 			// therefore also reaches the owner.
-			ProductViewHolder3.getRadioButton(
+			SingleStockPledgeProductViewHolder.getRadioButton(
 					holder).setChecked(item.isChecked());
 
 			// The pledge-count line shows only for a non-null, non-empty count.

@@ -1,9 +1,9 @@
 package com.evtanix.optimize;
 
 class PledgeRequestTask implements Runnable{
-	final PledgeRequestScheduler2 scheduler;
+	final PledgeSupplementRequestScheduler scheduler;
 	
-	PledgeRequestTask(PledgeRequestScheduler2 scheduler){
+	PledgeRequestTask(PledgeSupplementRequestScheduler scheduler){
 		this.scheduler = scheduler;
 	}
 	

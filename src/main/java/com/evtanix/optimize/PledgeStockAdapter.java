@@ -48,12 +48,12 @@ public class PledgeStockAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		return position;
 	}
-	private ItemViewHolder6 viewHolder;
+	private AddPledgeStockViewHolder viewHolder;
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if(convertView == null){
-			viewHolder = new ItemViewHolder6(pledge);
+			viewHolder = new AddPledgeStockViewHolder(pledge);
 			
 			convertView = LayoutInflater.from(pledge.getContext()).inflate(R.layout.microloan_add_pledge_item, null);
 			viewHolder.stockText = (TextView)convertView.findViewById(R.id.add_pledge_stock);
@@ -62,7 +62,7 @@ public class PledgeStockAdapter extends BaseAdapter {
 			
 			convertView.setTag(viewHolder);
 		}else {
-			viewHolder = (ItemViewHolder6)convertView.getTag();
+			viewHolder = (AddPledgeStockViewHolder)convertView.getTag();
 		}
 		
 		viewHolder.stockText.setText(items.get(position).getStockCode() + "\t" +items.get(position).getStockName());

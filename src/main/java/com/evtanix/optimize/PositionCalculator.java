@@ -16,7 +16,7 @@ import java.util.Vector;
 public class PositionCalculator implements CapitalCalculator {
 
 	@Override
-	public CalcResult calculateChiCangData(String[] stockCode, String[] nameno, String[] baoliudecimal1, ArrayList<StockRow> htmlTags, Vector<StockItem2> conditionList, int colNum, boolean z) {
+	public CalcResult calculateChiCangData(String[] stockCode, String[] nameno, String[] baoliudecimal1, ArrayList<StockRow> htmlTags, Vector<TodayDealItem> conditionList, int colNum, boolean z) {
 
 		// All three totals stay 0 unless the arrays pass both checks below.
 		double DRZScd = 0, DRYKcd = 0, DRCBcd = 0;
@@ -300,7 +300,7 @@ public class PositionCalculator implements CapitalCalculator {
 	}
 
 	// 计算每一个stockListModel的item的今日盈亏
-	private static double calcTodayProfit(StockRow stockListModel, Vector<StockItem2> conditionList, String zuoshoujia, double mRate, double mRateY) {
+	private static double calcTodayProfit(StockRow stockListModel, Vector<TodayDealItem> conditionList, String zuoshoujia, double mRate, double mRateY) {
 
 		// Day profit for one row: yesterday's shares are valued at the previous close, and today's
 		// buys at their trade price.
@@ -325,9 +325,9 @@ public class PositionCalculator implements CapitalCalculator {
 
 		}
 
-		List<StockItem2> conditionList1 = new ArrayList<StockItem2>();
+		List<TodayDealItem> conditionList1 = new ArrayList<TodayDealItem>();
 
-		List<StockItem2> conditionList2 = new ArrayList<StockItem2>();
+		List<TodayDealItem> conditionList2 = new ArrayList<TodayDealItem>();
 
 		// Yesterday's holding is rebuilt from today's trades, e.g. stockNum 500 after selling 300
 		// and buying 200 gives 600.
@@ -335,7 +335,7 @@ public class PositionCalculator implements CapitalCalculator {
 
 		// 遍历conditionList 获取针对这支code的条目 -- 包含买入
 		if (conditionList != null) {
-			for (StockItem2 item : conditionList) {
+			for (TodayDealItem item : conditionList) {
 
 				// code相同
 				String mCode = item.stockCode;
@@ -401,7 +401,7 @@ public class PositionCalculator implements CapitalCalculator {
 			// yesterday and 150 from today's buys.
 			for (int i = 0, len = conditionList2.size(); i < len; i++) {
 				// 计算哪一笔是正好全部卖完
-				StockItem2 item = conditionList2.get(i);
+				TodayDealItem item = conditionList2.get(i);
 				String bbNumStr = item.num;
 				bbNum = parseIntSafe(bbNumStr);
 				yesterdayNum -= bbNum;
@@ -418,7 +418,7 @@ public class PositionCalculator implements CapitalCalculator {
 			// Sale proceeds from shares bought today: only the today part of sale n, plus every
 			// later sale.
 			for (int i = n, len = conditionList2.size(); i < len; i++) {
-				StockItem2 item = conditionList2.get(i);
+				TodayDealItem item = conditionList2.get(i);
 				String bbNumStr = item.num;
 				bbNum = parseIntSafe(bbNumStr);
 				String bbPrice = stripCurrency(item.price);
@@ -440,7 +440,7 @@ public class PositionCalculator implements CapitalCalculator {
 			for (int i = 0; i <= n; i++) {
 				int num;
 				if (i <= conditionList2.size() - 1) {
-					StockItem2 bbItem = conditionList2.get(i);
+					TodayDealItem bbItem = conditionList2.get(i);
 					num = parseIntSafe(bbItem.num);
 
 					String bbPrice = stripCurrency(bbItem.price);
@@ -468,7 +468,7 @@ public class PositionCalculator implements CapitalCalculator {
 			// that quantity is buyNum minus stockNum, which is never more than buyNum.
 			for (int i = 0, len = conditionList1.size(); i < len; i++) {
 				// 计算哪一笔是正好被卖出一部分
-				StockItem2 item = conditionList1.get(i);
+				TodayDealItem item = conditionList1.get(i);
 				String bbNumStr = item.num;
 				int buyItemNum = parseIntSafe(bbNumStr);
 				todaySellBuyTotalNum -= buyItemNum;
@@ -487,7 +487,7 @@ public class PositionCalculator implements CapitalCalculator {
 			for (int i = 0; i <= m; i++) {
 				int num;
 				if (i <= conditionList1.size() - 1) {
-					StockItem2 bbItem = conditionList1.get(i);
+					TodayDealItem bbItem = conditionList1.get(i);
 					num = parseIntSafe(bbItem.num);
 					String bbPrice = stripCurrency(bbItem.price);
 
@@ -509,7 +509,7 @@ public class PositionCalculator implements CapitalCalculator {
 			for (int i = m, len = conditionList1.size(); i < len; i++) {
 				// Buy m and later buys are still held, so they are marked at the current price.
 				// Buy m overlaps the previous loop, which prices only its sold part.
-				StockItem2 item = conditionList1.get(i);
+				TodayDealItem item = conditionList1.get(i);
 				String buynumStr = item.num;
 				int buyNum2 = parseIntSafe(buynumStr);
 				String buyPrice = stripCurrency(item.price);
@@ -546,7 +546,7 @@ public class PositionCalculator implements CapitalCalculator {
 			// 2.今天卖出的昨天的持仓 (不算卖出的买入部分持仓)
 			logDebug("***今天卖出的昨天持有的部分");
 			// Each sell is profited against the previous close.
-			for (StockItem2 item : conditionList2) {
+			for (TodayDealItem item : conditionList2) {
 
 				String buynumStr = item.num;
 				int buynumStrValue = parseIntSafe(buynumStr);
@@ -561,7 +561,7 @@ public class PositionCalculator implements CapitalCalculator {
 
 			logDebug("***今天买入的部分" + "hkDRYK:" + hkDRYK);
 			// 3.今天买入的昨天不持仓 (不算卖出的买入部分持仓) - 当日资金以及盈亏 计算
-			for (StockItem2 item : conditionList1) {
+			for (TodayDealItem item : conditionList1) {
 
 				// Each buy adds its cost to the day's capital and is marked from its buy price to
 				// the current price.
@@ -590,7 +590,7 @@ public class PositionCalculator implements CapitalCalculator {
 	}
 
 	// 在全仓卖出并且持仓数据不存在该股票时的当日盈亏计算，目前只输出日志
-	private static double calcTodayProfitNoPosition(String code, Vector<StockItem2> conditionList, String zuoshoujia, double mRate, double mRateY) {
+	private static double calcTodayProfitNoPosition(String code, Vector<TodayDealItem> conditionList, String zuoshoujia, double mRate, double mRateY) {
 
 		// Quantities and amounts are only gathered for logging. The result is always 0.
 		logDebug("***计算在全仓卖出并且持仓数据不存在该股票时的当日盈亏***");
@@ -616,7 +616,7 @@ public class PositionCalculator implements CapitalCalculator {
 			double hkzcjz = 0;
 			double hkzcjzSell = 0;
 
-			for (StockItem2 stockItem : conditionList) {
+			for (TodayDealItem stockItem : conditionList) {
 
 				if (stockItem == null)
 					continue;
@@ -677,7 +677,7 @@ public class PositionCalculator implements CapitalCalculator {
 	/**
 	 * True when any non-null trade has this exact code. An empty code or a null list gives false.
 	 */
-	private static boolean hasStockToday(String code, Vector<StockItem2> conditionList) {
+	private static boolean hasStockToday(String code, Vector<TodayDealItem> conditionList) {
 
 		logDebug("***判断是否在当日成交里面存在该支股票***");
 
@@ -687,7 +687,7 @@ public class PositionCalculator implements CapitalCalculator {
 
 		}
 
-		for (StockItem2 item : conditionList) {
+		for (TodayDealItem item : conditionList) {
 			if (item != null) {
 
 				// code相同

@@ -62,7 +62,7 @@ public class PositionPage extends CapitalManager {
 				if (stockCodes.length == rowNum && stockBuyPrices.length == rowNum && stockBuyNums.length == rowNum
 						&& stockActionTypes.length == rowNum) {
 					for (int i = 0; i < rowNum; i++) {
-						StockItem2 stockItem = new StockItem2();
+						TodayDealItem stockItem = new TodayDealItem();
 						// 证券代码
 						stockItem.stockCode = stockCodes[i];
 						// 成交价格

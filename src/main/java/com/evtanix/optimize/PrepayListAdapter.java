@@ -56,12 +56,12 @@ public class PrepayListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder4 holder;
-		// A row is inflated and its name width measured once, then reused through the ViewHolder4
+		PrepayListViewHolder holder;
+		// A row is inflated and its name width measured once, then reused through the PrepayListViewHolder
 		// tag.
 		if (convertView == null) {
 			convertView = LayoutInflater.from(prepay.getContext()).inflate(R.layout.page_weituo_prepay_list_item, null);
-			holder = new ViewHolder4(this);
+			holder = new PrepayListViewHolder(this);
 			holder.checkBox = (CheckBox) convertView.findViewById(R.id.cb_check);
 			holder.stockName = (TextView) convertView.findViewById(R.id.tv_stock_name);
 			holder.stockCode = (TextView) convertView.findViewById(R.id.tv_stock_code);
@@ -76,7 +76,7 @@ public class PrepayListAdapter extends BaseAdapter {
 			
 			convertView.setTag(holder);
 		} else {
-			holder = (ViewHolder4) convertView.getTag();
+			holder = (PrepayListViewHolder) convertView.getTag();
 		}
 		
 		// position indexes the shown list; the value found there indexes the stock list.

@@ -96,7 +96,7 @@ public class PriceChangeClient2 implements DataReceiver {
             request = buildRequest("4492");
         }
         if (request != null) {
-        	PriceRequestTask2 taskBAU = new PriceRequestTask2(this, request);
+        	OrderTransactionBuyableRequestTask taskBAU = new OrderTransactionBuyableRequestTask(this, request);
             ThreadPool.cancel(taskFuture, true);
             taskFuture = ThreadPool.getScheduler().schedule(taskBAU, delayMillis, timeUnit);
         }

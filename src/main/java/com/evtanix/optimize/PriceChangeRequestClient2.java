@@ -74,7 +74,7 @@ public class PriceChangeRequestClient2 implements DataReceiver {
             "reqtype=262144\n" + "ctrlcount=2\n" + "ctrlid_0=2127\n" + "ctrlvalue_0=");
 
         if (request != null) {
-            PriceChangeRequestTask3 task = new PriceChangeRequestTask3(this, request);
+            FinancingBuyPriceChangeRequestTask task = new FinancingBuyPriceChangeRequestTask(this, request);
 
             // Cancel the previously scheduled request before scheduling a new one
             ThreadPool.cancel(pendingTask, true);

@@ -13,9 +13,9 @@ public class PriceTypeDialogTask implements Runnable {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.transaction.getContext());
         builder.setTitle("市价委托方式");
         // Items come from d(...) with index e(...) preselected. A pick goes to
-        // PriceTypeSelectListener2, and the negative button only dismisses.
-        builder.setSingleChoiceItems(StockOptionTransaction.d(this.transaction), StockOptionTransaction.e(this.transaction), new PriceTypeSelectListener2(this));
-        builder.setNegativeButton("取消", new DialogCancelListener3(this));
+        // StockOptionPriceTypeSelectListener, and the negative button only dismisses.
+        builder.setSingleChoiceItems(StockOptionTransaction.d(this.transaction), StockOptionTransaction.e(this.transaction), new StockOptionPriceTypeSelectListener(this));
+        builder.setNegativeButton("取消", new StockOptionPriceTypeCancelListener(this));
         builder.show();
     }
     final StockOptionTransaction transaction;

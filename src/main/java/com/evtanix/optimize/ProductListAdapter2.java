@@ -106,7 +106,7 @@ final MicroLoanForKY owner;
 						.setText("请输入借款金额");
 			}
 			holder.loanAmountView
-			.setOnClickListener(new LoanAmountClickListener2(this,holder,position));
+			.setOnClickListener(new ForKyLoanAmountClickListener(this,holder,position));
 			holder.pledgeSharesView
 			.setOnClickListener(new PledgeCountClickListener(this,holder,position));
 			// The old listener is detached before setChecked, so restoring state on a recycled

@@ -71,7 +71,7 @@ public class PushMessageLoader implements Runnable {
 				PushMessageList.setHasMore(owner, false);
 			}
 			PushMessageList.stopLoading(owner);
-			PushMessageList.getHandler(owner).post(new ListRefreshTask2(this));
+			PushMessageList.getHandler(owner).post(new PushMessageLoadCompleteTask(this));
 			// The prompt request runs only when the setting equals 10000, and it reuses the list
 			// request's params. Its "r" becomes the current forum's selected value.
 			if(RequestDispatcher.getSettings().getInt("push_show_clear_and_prompt", 0) == 10000){
@@ -99,6 +99,6 @@ public class PushMessageLoader implements Runnable {
 
 	private void finishAfterError() {
 		PushMessageList.stopLoading(owner);
-		PushMessageList.getHandler(owner).post(new ListRefreshTask2(this));
+		PushMessageList.getHandler(owner).post(new PushMessageLoadCompleteTask(this));
 	}
 }

@@ -206,7 +206,7 @@ public class QqhyPopupWindow extends PopupWindow
 			String code = item.get(Integer.valueOf(4));
 			String name = item.get(Integer.valueOf(55));
 			
-			StockInfo2 stockInfo2=new StockInfo2(code, name);
+			OptionContractInfo stockInfo2=new OptionContractInfo(code, name);
 			stockInfo2.setSecondaryCode(item.get(283));
 			stockInfo2.setMarketId(item.get(148));
 			stockInfo2.optionCode=item.get(34338);

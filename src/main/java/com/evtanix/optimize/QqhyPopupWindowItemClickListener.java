@@ -1,8 +1,8 @@
 package com.evtanix.optimize;
 
 /**
- * Callback for an item chosen in the Qqhy popup, given that item's StockInfo2.
+ * Callback for an item chosen in the Qqhy popup, given that item's OptionContractInfo.
  */
 public abstract interface QqhyPopupWindowItemClickListener {
-	public abstract void onQqhyPopupWindowItemClick(StockInfo2 stock);
+	public abstract void onQqhyPopupWindowItemClick(OptionContractInfo stock);
 }

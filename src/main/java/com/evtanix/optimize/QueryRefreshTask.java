@@ -8,10 +8,10 @@ import com.evtanix.android.weituo.component.rzrq.RzrqHyzqQuery;
  */
 public class QueryRefreshTask implements Runnable {
 	final RzrqHyzqQuery query;
-	final QueryListModel2 model;
+	final HyzqQueryListModel model;
 	final String[] values;
 
-	public QueryRefreshTask(RzrqHyzqQuery query, QueryListModel2 model,
+	public QueryRefreshTask(RzrqHyzqQuery query, HyzqQueryListModel model,
 			String[] values) {
 		super();
 		this.query = query;

@@ -6,9 +6,9 @@ import com.evtanix.android.weituo.component.WithDrawals;
 
 class RefreshOnDismissListener implements DialogInterface.OnDismissListener {
 	
-	final ShowMessageDialogRunnable2 parent;
+	final WithDrawalsReplyDialogRunnable parent;
 	
-	RefreshOnDismissListener(ShowMessageDialogRunnable2 parent){
+	RefreshOnDismissListener(WithDrawalsReplyDialogRunnable parent){
 		this.parent = parent;
 	}
 	

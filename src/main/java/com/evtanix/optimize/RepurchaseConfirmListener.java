@@ -8,9 +8,9 @@ import com.evtanix.android.weituo.component.rzrq.GuoJinRzrqZjhk;
 class RepurchaseConfirmListener implements View.OnClickListener {
     final Dialog dialog;
 
-    final RepurchaseConfirmRunnable2 confirmRunnable;
+    final GuoJinZjhkConfirmRunnable confirmRunnable;
 
-    RepurchaseConfirmListener(RepurchaseConfirmRunnable2 record_page, Dialog dialog) {
+    RepurchaseConfirmListener(GuoJinZjhkConfirmRunnable record_page, Dialog dialog) {
         this.confirmRunnable = record_page;
         this.dialog = dialog;
     }

@@ -39,9 +39,9 @@ public class RepurchaseConfirmRunnable implements Runnable {
 		confirmTextView.setText(text);
 
 		Button button = (Button) dialog.findViewById(R.id.dialog_button_cancle);
-		button.setOnClickListener(new ConfirmCancelListener6(this, dialog));
+		button.setOnClickListener(new FhfsConfirmCancelListener(this, dialog));
 		Button button2 = (Button) dialog.findViewById(R.id.dialog_button_ok);
-		button2.setOnClickListener(new ConfirmOkListener7(this, dialog));
+		button2.setOnClickListener(new FhfsConfirmOkListener(this, dialog));
 		dialog.show();
 	}
 

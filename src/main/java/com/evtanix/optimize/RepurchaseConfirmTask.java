@@ -42,10 +42,10 @@ public class RepurchaseConfirmTask implements Runnable {
 		Button closeBtn = (Button) dialogx
 				.findViewById(R.id.dialog_button_cancle);
 		// Both buttons only dismiss the dialog. Neither one sends a request.
-		closeBtn.setOnClickListener(new ConfirmCancelListener7(this, dialogx));
+		closeBtn.setOnClickListener(new KfsjjXyxgConfirmCancelListener(this, dialogx));
 
 		Button apply = (Button) dialogx.findViewById(R.id.dialog_button_ok);
-		apply.setOnClickListener(new ConfirmOkListener8(this, dialogx));
+		apply.setOnClickListener(new KfsjjXyxgConfirmOkListener(this, dialogx));
 
 		dialogx.show();
 	}

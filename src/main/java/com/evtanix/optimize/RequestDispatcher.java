@@ -168,14 +168,14 @@ public class RequestDispatcher {
 	public static void sendRequestDefault(int packetType, int pageId, int param3, String content) {
 		sendPacketFlags(packetType, pageId, param3, content, false, false);
 	}
-	public static HttpResponse2 sendHttpRequest(int pageId, int param1, int param2, 
+	public static HttpAnswer sendHttpRequest(int pageId, int param1, int param2, 
 		String url, CacheHandler callback, boolean notifyProgress) {
 		return sendHttpRequestFull(pageId, param1, param2, url, callback, notifyProgress, false, false, true);
 	}
-	public static HttpResponse2 sendHttpRequestFull(int pageId, int param1, int param2, 
+	public static HttpAnswer sendHttpRequestFull(int pageId, int param1, int param2, 
 		String url, CacheHandler callback, boolean notifyProgress, 
 		boolean param7, boolean param8, boolean param9) {
-		HttpResponse2 req = new HttpRequest(pageId, param1, notifyProgress, param2,url,param7,param8,param9);
+		HttpAnswer req = new HttpRequest(pageId, param1, notifyProgress, param2,url,param7,param8,param9);
 		req.setCallback(callback);
 		req.request();
 		return req;

@@ -19,6 +19,6 @@ public class ReviseNoticeDialogTask implements Runnable {
 	public void run() {
 		new AlertDialog.Builder(this.base.getContext()).setTitle(
 				this.base.getResources().getString(R.string.revise_notice)).setMessage(
-						WeituoLsComponentBase.responseTextOf(this.base)).setPositiveButton("确定", new DismissOnClickListener3(this)).create().show();
+						WeituoLsComponentBase.responseTextOf(this.base)).setPositiveButton("确定", new ReviseNoticeDismissClickListener(this)).create().show();
 	}
 }

@@ -18,7 +18,7 @@ public class RevisePasswordHandler extends Handler {
 	}
 
 	// The second parameter only marks this as the outer class's entry point.
-	public RevisePasswordHandler(StockOptionRevisePassword password, ConfirmClickListener3 marker) {
+	public RevisePasswordHandler(StockOptionRevisePassword password, StockOptionPasswordResultClickListener marker) {
 		this(password);
 	}
 

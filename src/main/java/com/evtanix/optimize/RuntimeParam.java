@@ -3,7 +3,7 @@ package com.evtanix.optimize;
 /**
  * A typed value handed to the page that an action opens (see ComponentLifecycle.parseRuntimeParam).
  * The value type tells the receiver what the value is, for example 0 a string, 1 a StockInfo,
- * 5 an Integer id, 19 an url, 21 a StockInfo3, 30 an ActionInfo.
+ * 5 an Integer id, 19 an url, 21 a StockPageInfo, 30 an ActionInfo.
  */
 public class RuntimeParam {
 

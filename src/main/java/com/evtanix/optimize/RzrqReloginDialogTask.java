@@ -30,7 +30,7 @@ public class RzrqReloginDialogTask implements Runnable {
         // Listeners are found through cancel_btn and ok_btn, so the dialog from DialogFactory must
         // contain both ids.
         final Dialog dialog = DialogFactory.createDialog(activity.getContext(), "融资融券登录提示", view, "取消", "确定");
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissDialogListener6(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new RzrqReloginCancelClickListener(this, dialog));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new ReloginConfirmListener(this, ed, dialog));
         dialog.show();
 	}

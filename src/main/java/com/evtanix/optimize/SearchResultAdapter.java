@@ -189,7 +189,7 @@ public class SearchResultAdapter extends BaseAdapter implements FavoriteListener
             } else {
                 String code = item.toString();
                 imageView.setImageDrawable(addIcon);
-                imageView.setOnClickListener(new SelfCodeClickListener2(this,code));
+                imageView.setOnClickListener(new SearchAddSelfCodeClickListener(this,code));
             }
         }
     }

@@ -8,5 +8,5 @@ public interface SelectStockListener
     /**
      * Called with the stock the user selected.
      */
-    public void notifySelectStock(StockInfo2 info);
+    public void notifySelectStock(OptionContractInfo info);
 }

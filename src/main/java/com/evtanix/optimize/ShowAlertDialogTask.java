@@ -31,7 +31,7 @@ public class ShowAlertDialogTask implements Runnable {
         // listener set below.
         builder.setPositiveButton(R.string.button_ok, null);
         Dialog dialog = builder.create();
-        dialog.setOnDismissListener(new AlertDismissListener2(this));
+        dialog.setOnDismissListener(new HistoryQueryAlertDismissListener(this));
         dialog.show();
     }
 }

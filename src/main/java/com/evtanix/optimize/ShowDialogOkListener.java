@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * OK button of the order query's message dialog (ShowDialogRunnable4): closes the dialog.
+ * OK button of the order query's message dialog (StockOptionQueryDialogRunnable): closes the dialog.
  */
 public class ShowDialogOkListener implements View.OnClickListener {
-    final ShowDialogRunnable4 task;
+    final StockOptionQueryDialogRunnable task;
     final Dialog dialog;
 
-    public ShowDialogOkListener(ShowDialogRunnable4 task, Dialog dialog) {
+    public ShowDialogOkListener(StockOptionQueryDialogRunnable task, Dialog dialog) {
         this.task = task;
         this.dialog = dialog;
     }

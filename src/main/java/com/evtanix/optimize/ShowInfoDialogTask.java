@@ -33,7 +33,7 @@ public class ShowInfoDialogTask implements Runnable
 		Dialog tipDlg = tipBuilder.create();
 		// Any dismissal triggers the follow-up frame request: OK, the back key or an outside
 		// touch.
-		tipDlg.setOnDismissListener(new DialogDismissListener8(this));
+		tipDlg.setOnDismissListener(new ChicangGuangzhouInfoDismissListener(this));
 		tipDlg.show();
 	}
 }

@@ -26,7 +26,7 @@ public class ShowMessageTask implements Runnable {
         // A null title or message becomes empty text, so the dialog never receives null.
         final Dialog dialog = DialogFactory.createDialog(this.login.getContext(), title == null ? "" : title.toString(), message == null ? "" : message.toString(), okText);
         ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new DialogOkClickListener(this, dialog));
-        dialog.setOnDismissListener(new DialogDismissListener10(this));
+        dialog.setOnDismissListener(new WeituoLoginMessageDismissListener(this));
         dialog.show();
     }
 }

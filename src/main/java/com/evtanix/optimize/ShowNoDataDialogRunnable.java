@@ -22,7 +22,7 @@ public class ShowNoDataDialogRunnable implements Runnable{
         AlertDialog dlg = new AlertDialog.Builder(page.getContext())
 		.setTitle(page.getResources().getString(R.string.revise_notice))
 		.setMessage("没有符合条件的历史委托数据")
-		.setPositiveButton("确定", new DismissClickListener15(this)).create();
+		.setPositiveButton("确定", new MicroLoanLswtNoDataDismissClickListener(this)).create();
 
   dlg.show();
 	}

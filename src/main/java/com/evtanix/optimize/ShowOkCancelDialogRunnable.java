@@ -35,7 +35,7 @@ public class ShowOkCancelDialogRunnable
     OkClickListener okListener = new OkClickListener(this, dialog);
     ok_btn.setOnClickListener(okListener);
     Button cancel_btn = (Button)dialog.findViewById(R.id.cancel_btn);
-    CancelClickListener2 cancelListener = new CancelClickListener2(this, dialog);
+    JjphywWithDrawalsCancelClickListener cancelListener = new JjphywWithDrawalsCancelClickListener(this, dialog);
     cancel_btn.setOnClickListener(cancelListener);
     dialog.show();
   }

@@ -33,7 +33,7 @@ public class SmsPayConfigRequest {
             @Override
             public void run() {
                 try {
-                    HttpResponse2 answer = HttpRequestHelper.request(url, null, true);
+                    HttpAnswer answer = HttpRequestHelper.request(url, null, true);
                     if (answer.code != 200 || answer.contentBytes == null) {
                         return;
                     }

@@ -24,7 +24,7 @@ public class StockCodeSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ResultHolder2 holder = new ResultHolder2(owner);
+        FinancingBuyResultHolder holder = new FinancingBuyResultHolder(owner);
         Message message = new Message();
 
         if (this.dialog != null) {
@@ -35,8 +35,8 @@ public class StockCodeSubmitListener implements View.OnClickListener {
         // Codes shorter than 6 characters are not looked up. A result with code 0 and the "stock
         // not exist" text is sent instead, and message.what stays 0.
         if (RzrqZxFinancingBuy.getStockCodeInput(owner).getText().toString().length() < 6) {
-            ResultHolder2.setCode(holder, 0);
-            ResultHolder2.setMessage(holder,
+            FinancingBuyResultHolder.setCode(holder, 0);
+            FinancingBuyResultHolder.setMessage(holder,
                 owner.getResources().getString(R.string.stock_not_exist));
             message.obj = holder;
             RzrqZxFinancingBuy.getHandler(owner).sendMessage(message);

@@ -168,7 +168,7 @@ public class StockInfoFetcher {
 		this.callback = callback;
 	}
 
-	String decodeResponse(HttpResponse2 msg) throws UnsupportedEncodingException {
+	String decodeResponse(HttpAnswer msg) throws UnsupportedEncodingException {
 		String content = null;
 		// Any charset other than UTF-8, including none, decodes as GBK. msg must not be null.
 		if ("GBK".equalsIgnoreCase(msg.charset)) {

@@ -56,7 +56,7 @@ class StockInfoRequestTask implements Runnable{
 				// 请求服务器的码表信息
 				owner.handler.sendEmptyMessage(HANDLER_LOADING_CANCEL);//如果loading没有取消掉，先取消
 				owner.handler.sendEmptyMessage(HANDLER_LOADING_DIALOG_SHOW);
-				HttpResponse2 msg = HttpRequestHelper.request(this.url, null, true);
+				HttpAnswer msg = HttpRequestHelper.request(this.url, null, true);
 				owner.handler.sendEmptyMessage(HANDLER_LOADING_CANCEL);
 
 				// 请求码表信息

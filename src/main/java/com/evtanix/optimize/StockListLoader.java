@@ -20,7 +20,7 @@ public class StockListLoader implements Runnable {
 	@Override
 	public void run() {
 		try {
-			HttpResponse2 response = HttpRequestHelper.request(
+			HttpAnswer response = HttpRequestHelper.request(
 					HexinApplication.getInstance().getResources()
 							.getString(R.string.today_subscribe_stock_url), null,
 					true);

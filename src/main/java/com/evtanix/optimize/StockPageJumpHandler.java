@@ -39,7 +39,7 @@ public class StockPageJumpHandler extends PageJumpHandler {
     protected void execute() {
         boolean parseOk = parseParams(bundle);
         if (parseOk) {
-            StockInfo3 stockInfo = new StockInfo3(stockName, stockCode);
+            StockPageInfo stockInfo = new StockPageInfo(stockName, stockCode);
             RequestPacket request = null;
             if (pageNavi != 0) {
                 request = new RequestPacket(0, pageNavi);

@@ -18,7 +18,7 @@ public class StockToBankConfirmClick implements View.OnClickListener {
     public void onClick(View view) {
         // The single field 118 carries the bank value. The "" + prefix turns it into text whatever
         // its type.
-        String action = RequestBuilder2.create(RequestType.Reqtype, 262144, new int[]{118},
+        String action = TextParamBuilder.create(RequestType.Reqtype, 262144, new int[]{118},
                 new String[]{"" + WeiTuoStockToBankLayout.getBankValue(layout)}).build();
         // The request is sent before the dialog is dismissed.
         RequestDispatcher.sendRequestDefault(2621, 1828, layout.getInstanceid(), action);

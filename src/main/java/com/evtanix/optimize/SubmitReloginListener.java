@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.EditText;
 
 class SubmitReloginListener implements View.OnClickListener {
-    final ReloginDialogRunnable2 parent;
+    final ZsRzrqReloginDialogRunnable parent;
 	final EditText input;
 	final Dialog dialog;
-	SubmitReloginListener(ReloginDialogRunnable2 parent, EditText input,
+	SubmitReloginListener(ZsRzrqReloginDialogRunnable parent, EditText input,
 			Dialog dialog) {
 		super();
 		this.parent = parent;

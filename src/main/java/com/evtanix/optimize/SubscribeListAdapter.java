@@ -80,7 +80,7 @@ public class SubscribeListAdapter extends BaseAdapter implements
 	 * A fresh row view is inflated on every call, so each row gets its own EditText and listeners.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final ItemViewHolder4 holder = new ItemViewHolder4(this);
+		final SubscribeItemViewHolder holder = new SubscribeItemViewHolder(this);
 		convertView = inflater.inflate(
 				R.layout.page_weituo_xingu_shengou_pl_item, null);
 

@@ -5,9 +5,9 @@ import com.evtanix.android.weituo.component.cnjj.CNJJjjsg;
 class SubscribeQueryRunnable implements Runnable {
 
 	
-	final SubscribeHandler2 handler;
+	final CnjjSubscribeHandler handler;
 	
-	SubscribeQueryRunnable(SubscribeHandler2 handler){
+	SubscribeQueryRunnable(CnjjSubscribeHandler handler){
 		this.handler = handler;
 	}
 

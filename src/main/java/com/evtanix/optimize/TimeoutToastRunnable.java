@@ -2,9 +2,9 @@ package com.evtanix.optimize;
 
 class TimeoutToastRunnable implements Runnable {
 
-    final RequestTimeoutTask2 parent;
+    final XNJDZListTimeoutTask parent;
 
-    TimeoutToastRunnable(RequestTimeoutTask2 parent) {
+    TimeoutToastRunnable(XNJDZListTimeoutTask parent) {
 
 	this.parent = parent;
     }

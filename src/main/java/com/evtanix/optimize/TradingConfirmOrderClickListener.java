@@ -22,7 +22,7 @@ public class TradingConfirmOrderClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The confirm button is made clickable again before the request goes out.
 		BlockTrading.getConfirmButton(trading).setClickable(true);
-		TextParam textParam = RequestBuilder2.create(RequestType.Reqctrl, "2028");
+		TextParam textParam = TextParamBuilder.create(RequestType.Reqctrl, "2028");
 		RequestDispatcher.sendRequestDefault(
 				BlockTrading.getFrameId(trading),
 				BlockTrading.getPageId(trading),

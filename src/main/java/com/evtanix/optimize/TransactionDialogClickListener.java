@@ -6,15 +6,15 @@ import android.view.View;
 import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
 
 /**
- * Confirm-button listener for the dialog built by ConfirmDialogTask5. It runs the transaction
+ * Confirm-button listener for the dialog built by OrderCheckConfirmDialogTask. It runs the transaction
  * action matching the owner's action type, then closes the dialog.
  */
 class TransactionDialogClickListener implements View.OnClickListener {
-    final ConfirmDialogTask5 task;
+    final OrderCheckConfirmDialogTask task;
 
     final Dialog dialog;
 
-    TransactionDialogClickListener(ConfirmDialogTask5 confirmDialogTask, Dialog dialog) {
+    TransactionDialogClickListener(OrderCheckConfirmDialogTask confirmDialogTask, Dialog dialog) {
         this.task = confirmDialogTask;
         this.dialog = dialog;
     }

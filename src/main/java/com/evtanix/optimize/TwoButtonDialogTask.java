@@ -26,8 +26,8 @@ public class TwoButtonDialogTask implements Runnable {
         // Built on the shared application context, not the page context. The button texts are
         // passed cancel first, then OK.
         final Dialog dialog = DialogFactory.createDialog(AbstractWeituoLogin.appContext,  title, text, cancelText, okText);
-        ((Button)dialog.findViewById(R.id.ok_btn)).setOnClickListener(new OkClickListener3(this, dialog));
-        ((Button)dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new CancelClickListener6(this, dialog));
+        ((Button)dialog.findViewById(R.id.ok_btn)).setOnClickListener(new BindMobilePromptOkClickListener(this, dialog));
+        ((Button)dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new BindMobilePromptCancelClickListener(this, dialog));
         dialog.setOnDismissListener(new NoOpDismissListener(this));
         dialog.show();
     }

@@ -7,10 +7,10 @@ import com.evtanix.android.weituo.component.xsb.XinSBChicangList;
  */
 public class UpdateChicangHeaderTask implements Runnable {
     final XinSBChicangList chicangList;
-    final ChicangAdapter2 model;
+    final XinSBChicangModel model;
     final String[] values;
 
-    public UpdateChicangHeaderTask(XinSBChicangList list, ChicangAdapter2 model, String[] values) {
+    public UpdateChicangHeaderTask(XinSBChicangList list, XinSBChicangModel model, String[] values) {
         this.chicangList = list;
         this.model = model;
         this.values = values;

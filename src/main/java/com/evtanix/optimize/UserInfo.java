@@ -435,7 +435,7 @@ public class UserInfo {
         this.stockName = stockName;
     }
 
-    /** The stock (a StockInfo or StockInfo3) the trading pages work on, or null. */
+    /** The stock (a StockInfo or StockPageInfo) the trading pages work on, or null. */
     public Object getCurrentStock() {
         return currentStock;
     }

@@ -28,7 +28,7 @@ public class WebRequester {
     private void perform(WebRequest request, WebRequestCallback callback) {
         String url = buildUrl(request);
         try {
-            HttpResponse2 answer = HttpRequestHelper.request(url, null, true);
+            HttpAnswer answer = HttpRequestHelper.request(url, null, true);
             if (answer.code / 100 == 2) {
                 callback.onSuccess(answer.contentBytes, answer.charset);
             } else {

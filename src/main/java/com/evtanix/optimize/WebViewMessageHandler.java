@@ -41,12 +41,12 @@ public class WebViewMessageHandler extends Handler
             case 23:
                 // Dismiss any earlier notice first so that only one notice dialog is on screen and
                 // the stored reference always points at the visible one.
-                DialogUtils2.dismissDialog(WebViewActivity.getNoticeDialog(activity));
+                NoticeDialogUtils.dismissDialog(WebViewActivity.getNoticeDialog(activity));
                 // Showing a dialog over a finishing activity can fail with a bad window token, so
                 // the new notice is skipped then.
                 if (activity.isFinishing() == false)
                     WebViewActivity.setNoticeDialog(activity,
-                            DialogUtils2.showNoticeDialog(activity,
+                            NoticeDialogUtils.showNoticeDialog(activity,
                                     activity.getResources().getString(R.string
                                             .error), activity
                                             .getResources().getString(R.string
@@ -57,10 +57,10 @@ public class WebViewMessageHandler extends Handler
             case 3:
                 // Same order as case 23: drop the old notice, then show the new one only while the
                 // activity is alive.
-                DialogUtils2.dismissDialog(WebViewActivity.getNoticeDialog(activity));
+                NoticeDialogUtils.dismissDialog(WebViewActivity.getNoticeDialog(activity));
                 if (activity.isFinishing() == false)
                     WebViewActivity.setNoticeDialog(activity,
-                            DialogUtils2.showNoticeDialog(activity,
+                            NoticeDialogUtils.showNoticeDialog(activity,
                                     activity.getResources().getString(R.string
                                             .revise_notice), activity
                                             .getResources().getString(R.string

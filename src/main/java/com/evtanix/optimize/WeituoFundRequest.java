@@ -16,7 +16,7 @@ public class WeituoFundRequest extends EmptyRequestCallback {
     public void request() {
         // Nothing is sent without a valid selected stock.
         if (WeituoStockApply.getSelectedStock(owner).isValid()) {
-            TextParam fundCodeListBuilder = RequestBuilder2.createDefaultRequest();
+            TextParam fundCodeListBuilder = TextParamBuilder.createDefaultRequest();
             if (WeituoStockApply.isRzrq(owner)) {
                 // For rzrq the request adds param 2016 = "rzrq"; otherwise the default request is
                 // sent unchanged.

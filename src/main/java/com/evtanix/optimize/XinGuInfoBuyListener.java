@@ -37,7 +37,7 @@ public class XinGuInfoBuyListener implements View.OnClickListener {
                     stockName = item.value;
                 }
             }
-            StockInfo3 stockInfo3 = new StockInfo3(stockName, stockCode);
+            StockPageInfo stockInfo3 = new StockPageInfo(stockName, stockCode);
             // When logged in, the stock goes with request 3848. Otherwise request 2602 is sent
             // instead, carrying the stock with market set to 3848.
             if (RequestDispatcher.getUserInfo().isLoggedIn()) {

@@ -20,7 +20,7 @@ public class ZhangShangSWHandler extends Handler
     }
     
     // 供外部类创建实例
-    public ZhangShangSWHandler(ZhangShangSW paramZhangShangSW, DialogDismissListener2 paramListener)
+    public ZhangShangSWHandler(ZhangShangSW paramZhangShangSW, ZhangShangSWDismissListener paramListener)
     {
         this(paramZhangShangSW);
     }

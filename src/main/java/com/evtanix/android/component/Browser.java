@@ -24,7 +24,7 @@ import android.webkit.WebBackForwardList;
 import android.webkit.WebHistoryItem;
 import android.webkit.WebSettings;
 
-import com.evtanix.optimize.AdLoadListener2;
+import com.evtanix.optimize.BrowserAdLoadListener;
 import com.evtanix.optimize.BackActionListener;
 import com.evtanix.optimize.BrowserChromeClient;
 import com.evtanix.optimize.BrowserHandler;
@@ -94,7 +94,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
 
 
 
-    public AdLoadListener2 failedToLoadUrlListener;
+    public BrowserAdLoadListener failedToLoadUrlListener;
     /**
      * 加载完成监听
      */
@@ -688,7 +688,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
         urlResolver.startDownload(url, "", "", getContext());
     }
 
-    public void setFailedToLoadUrlListener(AdLoadListener2 listener) {
+    public void setFailedToLoadUrlListener(BrowserAdLoadListener listener) {
         this.failedToLoadUrlListener = listener;
     }
 
@@ -696,7 +696,7 @@ public class Browser extends WebViewEx  implements DialogInterface.OnCancelListe
         this.synchCustomTitleViewListener = listener;
     }
 
-    public AdLoadListener2 getFailedToLoadUrlListener() {
+    public BrowserAdLoadListener getFailedToLoadUrlListener() {
         return failedToLoadUrlListener;
     }
 

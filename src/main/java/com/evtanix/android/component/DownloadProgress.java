@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.evtanix.optimize.DownloadManager;
 import com.evtanix.optimize.DownloadTask;
 import com.evtanix.optimize.DownloadProgressListener;
-import com.evtanix.optimize.DownloadManager2;
+import com.evtanix.optimize.FileDownloadManager;
 import com.evtanix.optimize.UiEvent;
 import com.evtanix.optimize.DownloadFinishEvent;
 import com.evtanix.optimize.RequestDispatcher;
@@ -82,7 +82,7 @@ public class DownloadProgress extends LinearLayout implements View.OnClickListen
 
 	public void onClick(View v) {
 		if(v.getId() == R.id.btn_download_no){
-			DownloadManager2.getInstance().stop();
+			FileDownloadManager.getInstance().stop();
 			DownloadTask task = DownloadManager.getInstance().getDownloadTask();
 			if(task != null){
 				task.cancel();

@@ -17,7 +17,7 @@ import com.evtanix.optimize.RequestBase;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.RzrqResultListener;
 import com.evtanix.optimize.RzrqStatusRequester;
-import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.StockPageInfo;
 import com.evtanix.optimize.UserInfo4;
 
 /**
@@ -55,7 +55,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 		// Type 21 selects the button whose data id matches the stock. Type 34 moves focus to an
 		// Integer index and throws for any other value type. Type 49 focuses the last button.
 		if (arg != null && arg.getValueType() == 21) {
-			StockInfo3 stockInfo = (StockInfo3) arg.getValue();
+			StockPageInfo stockInfo = (StockPageInfo) arg.getValue();
 			if (stockInfo != null) {
 				if (RequestDispatcher.isGroupB()) {
 					selectById(stockInfo);
@@ -80,7 +80,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 	/**
 	 * When no data id matches, nothing is clicked.
 	 */
-	private void selectById(StockInfo3 stockInfo) {
+	private void selectById(StockPageInfo stockInfo) {
 		int id = stockInfo.getDataId();
 		final int len = this.dataIdList.size();
 		int index = -1;
@@ -96,7 +96,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 		}
 	}
 
-	protected void updateSelection(StockInfo3 stockInfo) {
+	protected void updateSelection(StockPageInfo stockInfo) {
 		selectById(stockInfo);
 	}
 

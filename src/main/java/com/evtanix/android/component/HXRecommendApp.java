@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtanix.optimize.HttpRequestHelper;
-import com.evtanix.optimize.HttpResponse2;
+import com.evtanix.optimize.HttpAnswer;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -47,7 +47,7 @@ public class HXRecommendApp extends LinearLayout {
             @Override
             public void run() {
                 try {
-                    HttpResponse2 answer = HttpRequestHelper.request(
+                    HttpAnswer answer = HttpRequestHelper.request(
                             getResources().getString(R.string.recommend_app_url), null, true);
                     if (answer.code != 200 || answer.contentBytes == null) {
                         return;

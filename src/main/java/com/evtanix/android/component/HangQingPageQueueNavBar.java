@@ -3,10 +3,10 @@ package com.evtanix.android.component;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.evtanix.optimize.VisibilityListener2;
+import com.evtanix.optimize.PageQueueVisibilityListener;
 
 /** The quote tab's page row: as the news row, and it hides when the queue hides its bar. */
-public class HangQingPageQueueNavBar extends ZhiXunPageQueueNavBar implements VisibilityListener2 {
+public class HangQingPageQueueNavBar extends ZhiXunPageQueueNavBar implements PageQueueVisibilityListener {
 
     public HangQingPageQueueNavBar(Context context, AttributeSet attrs) {
         super(context, attrs);

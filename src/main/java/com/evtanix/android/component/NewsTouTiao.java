@@ -23,7 +23,7 @@ import com.evtanix.optimize.NewsAdapter;
 import com.evtanix.optimize.NewsItem;
 import com.evtanix.optimize.PushService;
 import com.evtanix.optimize.PushMessage;
-import com.evtanix.optimize.DownloadManager2;
+import com.evtanix.optimize.FileDownloadManager;
 import com.evtanix.optimize.DownloadRequest;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ComponentLifecycle;
@@ -215,7 +215,7 @@ public class NewsTouTiao extends NewsBase implements AbsListView.OnScrollListene
 			downloadCallback = new DownloadCallback(
 					this);
 		}
-		DownloadManager2.getInstance().addTask(request,
+		FileDownloadManager.getInstance().addTask(request,
 				downloadCallback);
 	}
 

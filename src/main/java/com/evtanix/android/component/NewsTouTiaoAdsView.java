@@ -21,8 +21,8 @@ import com.evtanix.optimize.AdsAutoScrollTask;
 import com.evtanix.optimize.AdsLoadTask;
 import com.evtanix.optimize.HeadlineItem;
 import com.evtanix.optimize.HttpRequestHelper;
-import com.evtanix.optimize.HttpResponse2;
-import com.evtanix.optimize.ImageDownloadTask2;
+import com.evtanix.optimize.HttpAnswer;
+import com.evtanix.optimize.TouTiaoImageDownloadTask;
 import com.evtanix.optimize.ImageLoadHandler;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.NewsMessage;
@@ -198,9 +198,9 @@ public class NewsTouTiaoAdsView extends RelativeLayout {
     }
 
     /** The ad list answer; null when it failed or had no body. */
-    public static HttpResponse2 requestAdsData(NewsTouTiaoAdsView view, String url) {
+    public static HttpAnswer requestAdsData(NewsTouTiaoAdsView view, String url) {
         try {
-            HttpResponse2 response = HttpRequestHelper.request(url, null, true);
+            HttpAnswer response = HttpRequestHelper.request(url, null, true);
             return response.code == 200 && response.contentBytes != null ? response : null;
         } catch (Exception e) {
             Logger.logWarn("AM_NEWS", "ads: " + e);
@@ -251,7 +251,7 @@ public class NewsTouTiaoAdsView extends RelativeLayout {
             });
             imageViewRefs.put(position, new WeakReference<ImageView>(image));
             if (item.getImageUrl() != null && item.getImageUrl().length() > 0) {
-                new Thread(new ImageDownloadTask2(this, item.getImageUrl(), item, position), "toutiao_img").start();
+                new Thread(new TouTiaoImageDownloadTask(this, item.getImageUrl(), item, position), "toutiao_img").start();
             }
             container.addView(image);
             return image;
@@ -274,7 +274,7 @@ public class NewsTouTiaoAdsView extends RelativeLayout {
             }
             FileOutputStream out = null;
             try {
-                HttpResponse2 response = HttpRequestHelper.request(url, null, true);
+                HttpAnswer response = HttpRequestHelper.request(url, null, true);
                 byte[] data = response.code == 200 ? response.contentBytes : null;
                 if (data == null || data.length == 0) {
                     return null;

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.evtanix.optimize.DialogDismissListener2;
+import com.evtanix.optimize.ZhangShangSWDismissListener;
 import com.evtanix.optimize.ZhangShangSWHandler;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -54,6 +54,6 @@ public class ZhangShangSW extends PortalWebPage {
 
     @Override
     protected View.OnClickListener createDismissListener(Dialog dialog) {
-        return new DialogDismissListener2(this, dialog);
+        return new ZhangShangSWDismissListener(this, dialog);
     }
 }

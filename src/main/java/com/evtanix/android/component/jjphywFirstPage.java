@@ -10,8 +10,8 @@ import android.widget.ListView;
 
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.FirstPageAdapter2;
-import com.evtanix.optimize.FirstPageItem2;
+import com.evtanix.optimize.JjphywFirstPageAdapter;
+import com.evtanix.optimize.JjphywFirstPageItem;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
@@ -33,7 +33,7 @@ public class jjphywFirstPage extends ListView implements ComponentLifecycle, Com
      */
     private static final int[] FIELD_KEYS = {2168, 2169, 2167, 2171, 2170, 2176, 2172, 2106, 2213};
 
-    private FirstPageAdapter2 adapter;
+    private JjphywFirstPageAdapter adapter;
     private String[] params;
 
     public jjphywFirstPage(Context context, AttributeSet attrs) {
@@ -47,11 +47,11 @@ public class jjphywFirstPage extends ListView implements ComponentLifecycle, Com
         String[] names = res.getStringArray(R.array.jjphyw_firstpage_item_names);
         int[] types = res.getIntArray(R.array.jjphyw_firstpage_item_types);
         params = res.getStringArray(R.array.jjphyw_firstpage_item_params);
-        FirstPageItem2[] items = new FirstPageItem2[Math.min(names.length, types.length)];
+        JjphywFirstPageItem[] items = new JjphywFirstPageItem[Math.min(names.length, types.length)];
         for (int i = 0; i < items.length; i++) {
-            items[i] = new FirstPageItem2(this, names[i], types[i]);
+            items[i] = new JjphywFirstPageItem(this, names[i], types[i]);
         }
-        adapter = new FirstPageAdapter2(this, null);
+        adapter = new JjphywFirstPageAdapter(this, null);
         adapter.setItems(items);
         setAdapter(adapter);
         setOnItemClickListener(this);
@@ -64,7 +64,7 @@ public class jjphywFirstPage extends ListView implements ComponentLifecycle, Com
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int frameId = ((FirstPageItem2) adapter.getItem(position)).type;
+        int frameId = ((JjphywFirstPageItem) adapter.getItem(position)).type;
         RequestPacket packet = new RequestPacket(0, frameId);
         if (position < params.length && params[position].length() > 0) {
             packet.setParam(new RuntimeParam(0, params[position]));

@@ -12,7 +12,7 @@ import com.evtanix.optimize.RefreshWithDrawalsHeaderRunnable;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ShowOkCancelDialogRunnable;
 import com.evtanix.optimize.ShowWithDrawalsDialogRunnable;
-import com.evtanix.optimize.WithDrawalsItemClickListener2;
+import com.evtanix.optimize.JjphywWithDrawalsItemClickListener;
 import com.evtanix.optimize.WithDrawalsModel;
 import com.evtanix.optimize.WithDrawalsQueryClickListener;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -45,7 +45,7 @@ public class jjphywWithDrawals extends FundTablePage {
     public void onFinishInflate() {
         super.onFinishInflate();
         if (listview != null) {
-            listview.setOnItemClickListener(new WithDrawalsItemClickListener2(this));
+            listview.setOnItemClickListener(new JjphywWithDrawalsItemClickListener(this));
         }
         View query = findViewById(R.id.jjphyw_withdrawals_query);
         if (query != null) {

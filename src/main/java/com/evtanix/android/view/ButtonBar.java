@@ -17,7 +17,7 @@ import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.IntList;
 import com.evtanix.optimize.LinkMenu;
-import com.evtanix.optimize.MenuItem4;
+import com.evtanix.optimize.LinkMenuItem;
 import com.evtanix.optimize.MenuNode;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.NodeRequest;
@@ -265,7 +265,7 @@ public class ButtonBar extends LinearLayout
 					commandValues = new StringList(count);
 					int len = 0;
 					for (int i = 0; i < count; ++i) {
-						MenuItem4 item = menu.getItem(i);
+						LinkMenuItem item = menu.getItem(i);
 						String name = item.getName();
 						String command = "";
 						// A name like "label<sep>cmd" is split into the shown label and its

@@ -13,10 +13,10 @@ import com.evtanix.optimize.BannerAdHandler;
 import com.evtanix.optimize.BannerAdShowTask;
 import com.evtanix.optimize.BannerAdTokenHolder;
 import com.evtanix.optimize.BannerDownloadListener;
-import com.evtanix.optimize.DownloadManager2;
+import com.evtanix.optimize.FileDownloadManager;
 import com.evtanix.optimize.DownloadRequest;
 import com.evtanix.optimize.HttpRequestHelper;
-import com.evtanix.optimize.HttpResponse2;
+import com.evtanix.optimize.HttpAnswer;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.RefreshBannerAdRunnable;
 import com.evtanix.optimize.RequestCacheCallback;
@@ -165,7 +165,7 @@ public class HxBannerAdManager {
         }
         ResponseData data = null;
         try {
-            HttpResponse2 answer = HttpRequestHelper.request(url, null, true);
+            HttpAnswer answer = HttpRequestHelper.request(url, null, true);
             if (answer.code == 200 && answer.contentBytes != null) {
                 data = new ResponseData();
                 data.setData(answer.contentBytes);
@@ -186,7 +186,7 @@ public class HxBannerAdManager {
             return;
         }
         try {
-            HttpResponse2 answer = HttpRequestHelper.request(
+            HttpAnswer answer = HttpRequestHelper.request(
                     mContext.getResources().getString(R.string.opening_ad_list_url), null, true);
             if (answer.code == 200 && answer.contentBytes != null) {
                 OpeningAdvertising opening = new OpeningAdvertising(mContext);
@@ -297,7 +297,7 @@ public class HxBannerAdManager {
             request.setUrl(model.imgUrl);
             request.setSavePath(imageDir().getAbsolutePath() + File.separator);
             request.setFileName(model.imgName);
-            DownloadManager2.getInstance().addTask(request, new BannerDownloadListener(this));
+            FileDownloadManager.getInstance().addTask(request, new BannerDownloadListener(this));
         }
     }
 

@@ -8,16 +8,16 @@ import android.os.HandlerThread;
 import android.os.Looper;
 
 import com.evtanix.optimize.BannerAdCacheCallback;
-import com.evtanix.optimize.BannerAdConfig2;
-import com.evtanix.optimize.BannerAdHandler2;
+import com.evtanix.optimize.QsBannerAdConfig;
+import com.evtanix.optimize.QsBannerAdHandler;
 import com.evtanix.optimize.BannerAdParameter;
 import com.evtanix.optimize.BannerImgDownloadListener;
 import com.evtanix.optimize.CacheRequestListener;
 import com.evtanix.optimize.WeightedBannerAdTask;
-import com.evtanix.optimize.DownloadManager2;
+import com.evtanix.optimize.FileDownloadManager;
 import com.evtanix.optimize.DownloadRequest;
 import com.evtanix.optimize.HttpRequestHelper;
-import com.evtanix.optimize.HttpResponse2;
+import com.evtanix.optimize.HttpAnswer;
 import com.evtanix.optimize.Logger;
 import com.evtanix.optimize.AfterConnectRefreshRunnable;
 import com.evtanix.optimize.ResponseData;
@@ -70,8 +70,8 @@ public class HxBannerAdManagerQs {
 
     public final Context mContext;
     public IChangeBannerAdShowStatus mIChangeBannerAdShowStatus;
-    public BannerAdConfig2 mBannerAdListModel;
-    public final BannerAdHandler2 mBannerAdHandler;
+    public QsBannerAdConfig mBannerAdListModel;
+    public final QsBannerAdHandler mBannerAdHandler;
     public boolean isServerConnected;
     public boolean isBannerAdShowing;
     public final List<BannerAdModel> needLoadImgList = new ArrayList<BannerAdModel>();
@@ -81,7 +81,7 @@ public class HxBannerAdManagerQs {
 
     private HxBannerAdManagerQs(Context context) {
         mContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        mBannerAdHandler = new BannerAdHandler2(this, Looper.getMainLooper());
+        mBannerAdHandler = new QsBannerAdHandler(this, Looper.getMainLooper());
         parameter = new BannerAdParameter(this, mContext);
         HandlerThread thread = new HandlerThread("banner_ad");
         thread.start();
@@ -149,7 +149,7 @@ public class HxBannerAdManagerQs {
         }
         ResponseData data = null;
         try {
-            HttpResponse2 answer = HttpRequestHelper.request(url, null, true);
+            HttpAnswer answer = HttpRequestHelper.request(url, null, true);
             if (answer.code == 200 && answer.contentBytes != null) {
                 data = new ResponseData();
                 data.setData(answer.contentBytes);
@@ -169,7 +169,7 @@ public class HxBannerAdManagerQs {
         if (ads == null || ads.length() == 0) {
             return false;
         }
-        BannerAdConfig2 config = new BannerAdConfig2(this);
+        QsBannerAdConfig config = new QsBannerAdConfig(this);
         config.startTime = json.optString("starttime", "0");
         config.endTime = json.optString("endtime", "0");
         config.imgUrl = json.optString("img", "");
@@ -261,7 +261,7 @@ public class HxBannerAdManagerQs {
             request.setUrl(model.imgUrl);
             request.setSavePath(imageDir().getAbsolutePath() + File.separator);
             request.setFileName(model.imgName);
-            DownloadManager2.getInstance().addTask(request, new BannerImgDownloadListener(this));
+            FileDownloadManager.getInstance().addTask(request, new BannerImgDownloadListener(this));
         }
     }
 

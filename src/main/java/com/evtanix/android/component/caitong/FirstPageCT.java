@@ -13,10 +13,10 @@ import android.widget.LinearLayout;
 
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.FirstPageGridAdapter;
-import com.evtanix.optimize.FirstPageHandler2;
+import com.evtanix.optimize.FirstPageCTBannerHandler;
 import com.evtanix.optimize.FirstPageItem;
 import com.evtanix.optimize.HttpRequestHelper;
-import com.evtanix.optimize.HttpResponse2;
+import com.evtanix.optimize.HttpAnswer;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
@@ -36,7 +36,7 @@ public class FirstPageCT extends LinearLayout implements ComponentLifecycle {
     private static final List<String> LABELS = new ArrayList<String>();
     private static final List<Integer> FRAMES = new ArrayList<Integer>();
 
-    private final FirstPageHandler2 handler = new FirstPageHandler2(this, null);
+    private final FirstPageCTBannerHandler handler = new FirstPageCTBannerHandler(this, null);
     private FirstPageItem[] gridItems;
     private LayoutInflater inflater;
     private AbsListView.LayoutParams itemLayoutParams;
@@ -129,7 +129,7 @@ public class FirstPageCT extends LinearLayout implements ComponentLifecycle {
             public void run() {
                 Bitmap bitmap = null;
                 try {
-                    HttpResponse2 answer = HttpRequestHelper.request(url, null, true);
+                    HttpAnswer answer = HttpRequestHelper.request(url, null, true);
                     if (answer.code == 200 && answer.contentBytes != null) {
                         bitmap = BitmapFactory.decodeByteArray(answer.contentBytes, 0, answer.contentBytes.length);
                     }

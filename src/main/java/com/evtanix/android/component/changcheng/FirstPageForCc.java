@@ -17,7 +17,7 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ShowDialogRunnable2;
+import com.evtanix.optimize.CcNotOpenDialogRunnable;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -82,7 +82,7 @@ public class FirstPageForCc extends LinearLayout implements ComponentLifecycle, 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (frames[position] == 0) {
-            post(new ShowDialogRunnable2(this, getResources().getString(R.string.cc_not_open)));
+            post(new CcNotOpenDialogRunnable(this, getResources().getString(R.string.cc_not_open)));
         } else {
             RequestDispatcher.submitTask(new RequestPacket(0, frames[position]));
         }

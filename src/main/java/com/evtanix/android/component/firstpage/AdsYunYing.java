@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evtanix.android.view.PageIndex;
-import com.evtanix.optimize.AdsAutoScrollTask2;
+import com.evtanix.optimize.AdsYunYingAutoScrollTask;
 import com.evtanix.optimize.AdsItem;
 import com.evtanix.optimize.AdsPageChangeListener;
 import com.evtanix.optimize.AdsPagerAdapter;
@@ -34,7 +34,7 @@ public class AdsYunYing extends AbsFirstpageNode implements BitmapLoadCallback {
     private final ArrayList<View> views = new ArrayList<View>();
     private ViewPager viewPager;
     private AdsPagerAdapter pagerAdapter;
-    private final AdsAutoScrollTask2 autoScrollTask = new AdsAutoScrollTask2(this);
+    private final AdsYunYingAutoScrollTask autoScrollTask = new AdsYunYingAutoScrollTask(this);
     private int currentIndex;
     private boolean paused = true;
     private PageIndex indicator;
@@ -170,7 +170,7 @@ public class AdsYunYing extends AbsFirstpageNode implements BitmapLoadCallback {
         ads.currentIndex++;
     }
 
-    public static AdsAutoScrollTask2 getAutoScrollTask(AdsYunYing ads) {
+    public static AdsYunYingAutoScrollTask getAutoScrollTask(AdsYunYing ads) {
         return ads.autoScrollTask;
     }
 

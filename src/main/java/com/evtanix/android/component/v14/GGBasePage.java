@@ -26,7 +26,7 @@ import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
-import com.evtanix.optimize.StockInfo2;
+import com.evtanix.optimize.OptionContractInfo;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -139,7 +139,7 @@ public class GGBasePage extends RelativeLayout implements PriceDialogListener, D
                 // the trading host, which takes it on to the option order page.
                 if (stockInfo.stockCode.length() > 6) {
                     com.evtanix.optimize.RequestPacket packet = new com.evtanix.optimize.RequestPacket(1, 2680);
-                    packet.setParam(new RuntimeParam(49, new StockInfo2(stockInfo.stockCode, stockInfo.stockName)));
+                    packet.setParam(new RuntimeParam(49, new OptionContractInfo(stockInfo.stockCode, stockInfo.stockName)));
                     RequestDispatcher.submitTask(packet);
                     return;
                 }

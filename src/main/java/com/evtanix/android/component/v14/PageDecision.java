@@ -20,7 +20,7 @@ import com.evtanix.optimize.RequestBase;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SymbolInfo;
-import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.StockPageInfo;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ThreadPool;
 import com.evtanix.optimize.ColorUtil;
@@ -383,7 +383,7 @@ public class PageDecision extends LinearLayout implements
                     symbolInfo = new SymbolInfo("300033", "示例股票", "17", 1);
                 }
                 if(symbolInfo != null){
-                    StockInfo3 si = ColorUtil.createStockParam(symbolInfo, techId);
+                    StockPageInfo si = ColorUtil.createStockParam(symbolInfo, techId);
                     param = new RuntimeParam(21, si);
                 }
                 rq.setParam(param);

@@ -14,7 +14,7 @@ import android.widget.Spinner;
 
 import com.evtanix.optimize.RedemptionInfoDialogListener;
 import com.evtanix.optimize.RedemptionConfirmListener;
-import com.evtanix.optimize.DialogDismissListener6;
+import com.evtanix.optimize.XinanRedemptionCancelClickListener;
 import com.evtanix.optimize.ShowDialogTask;
 import com.evtanix.optimize.DialogMessageHandler;
 import com.evtanix.optimize.ResourceUtil;
@@ -231,7 +231,7 @@ public class SxzlXinanRedemption extends LinearLayout implements
 		Button okBtn = (Button) dialog.findViewById(R.id.ok_btn);
 		okBtn.setOnClickListener(new RedemptionConfirmListener(this,dialog));
 		Button cancelBtn = (Button) dialog.findViewById(R.id.cancel_btn);
-		cancelBtn.setOnClickListener(new DialogDismissListener6(this,dialog));
+		cancelBtn.setOnClickListener(new XinanRedemptionCancelClickListener(this,dialog));
 		dialog.show();
 	}
 	

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ShowAlertRunnable2;
+import com.evtanix.optimize.XiNanNonuserAlertRunnable;
 import com.evtanix.plat.android.HongtaSecurity.R;
 import com.jalvirex.android.common.IfaasPluginManager;
 
@@ -41,7 +41,7 @@ public class WeiTuoLoginNonuserXiNan extends LinearLayout implements ComponentLi
 
     @Override
     public void onClick(View v) {
-        post(new ShowAlertRunnable2(this, getResources().getString(R.string.nonuser_alert_title),
+        post(new XiNanNonuserAlertRunnable(this, getResources().getString(R.string.nonuser_alert_title),
                 getResources().getString(R.string.nonuser_alert_text)));
     }
 

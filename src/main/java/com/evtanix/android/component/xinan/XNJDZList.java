@@ -21,7 +21,7 @@ import com.evtanix.optimize.NewsItem;
 import com.evtanix.optimize.RequestConfig;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.RequestTimeoutTask2;
+import com.evtanix.optimize.XNJDZListTimeoutTask;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ThreadPool;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -33,7 +33,7 @@ import java.util.Timer;
 /**
  * The advice-service (JDZ) reports list, 20 a page from the service (RequestConfig.jdzListUrl,
  * ListLoadTask); scrolling to the end loads the next page, a request unanswered in 15 s is given
- * up (RequestTimeoutTask2). A report opens in the information detail page (5023).
+ * up (XNJDZListTimeoutTask). A report opens in the information detail page (5023).
  */
 public class XNJDZList extends LinearLayout implements ComponentLifecycle, AbsListView.OnScrollListener,
         AdapterView.OnItemClickListener {
@@ -114,7 +114,7 @@ public class XNJDZList extends LinearLayout implements ComponentLifecycle, AbsLi
     public static void startTimeoutTimer(XNJDZList list) {
         synchronized (list) {
             list.timer = new Timer("jdz_list_timeout", true);
-            list.timer.schedule(new RequestTimeoutTask2(list), TIMEOUT_MS);
+            list.timer.schedule(new XNJDZListTimeoutTask(list), TIMEOUT_MS);
         }
     }
 

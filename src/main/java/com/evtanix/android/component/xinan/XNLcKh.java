@@ -17,7 +17,7 @@ import com.evtanix.optimize.LoginFirstToastRunnable;
 import com.evtanix.optimize.ResponseHolder;
 import com.evtanix.optimize.ItemInfo;
 import com.evtanix.optimize.OrgListAdapter;
-import com.evtanix.optimize.ResultHandler2;
+import com.evtanix.optimize.XNLcKhResultHandler;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.OrgInfo;
@@ -32,7 +32,7 @@ import com.evtanix.optimize.Response;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.RequestBuilder2;
+import com.evtanix.optimize.TextParamBuilder;
 import com.evtanix.optimize.TextParam;
 import com.evtanix.optimize.WebRequest;
 import com.evtanix.optimize.WebRequestCallback;
@@ -60,8 +60,8 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 	private LayoutInflater inflater;
 	private String[][] table;
 	private int[] flags;
-	private TextParam sessionInfo = RequestBuilder2.createDefaultRequest();
-	private ResultHandler2 handler;
+	private TextParam sessionInfo = TextParamBuilder.createDefaultRequest();
+	private XNLcKhResultHandler handler;
 
 	// 供外部任务类访问本页面数据的方法
 	public static String getLastCode(XNLcKh view) {
@@ -389,7 +389,7 @@ public class XNLcKh extends LinearLayout implements View.OnClickListener,
 		listView = (ListView) findViewById(R.id.lv_wkhlist);
 		adapter = new OrgListAdapter(this, null); 
 		listView.setAdapter(adapter);
-		handler = new ResultHandler2(this, null);
+		handler = new XNLcKhResultHandler(this, null);
  
 	}
 

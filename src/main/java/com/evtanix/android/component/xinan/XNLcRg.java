@@ -23,7 +23,7 @@ import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogCloseRequestListener;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.HideKeyboardRunnable3;
+import com.evtanix.optimize.XNLcRgHideKeyboardRunnable;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
@@ -226,7 +226,7 @@ public class XNLcRg extends LinearLayout implements ComponentLifecycle, DataRece
 
     @Override
     public void onClick(View v) {
-        post(new HideKeyboardRunnable3(this, amountEdit));
+        post(new XNLcRgHideKeyboardRunnable(this, amountEdit));
         UserInfo user = AppContext.getInstance().getUserInfo();
         if (user == null || !user.isLoggedIn()) {
             handler.sendEmptyMessage(6);

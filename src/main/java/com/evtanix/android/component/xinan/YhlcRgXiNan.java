@@ -12,8 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evtanix.android.weituo.component.BaseWebView;
-import com.evtanix.optimize.CancelDialogListener3;
-import com.evtanix.optimize.CloseDialogListener2;
+import com.evtanix.optimize.YhlcRgXiNanProductCancelListener;
+import com.evtanix.optimize.YhlcRgXiNanMessageCloseListener;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.ConfirmDismissClickListener;
 import com.evtanix.optimize.CtrlDataReply;
@@ -251,7 +251,7 @@ public class YhlcRgXiNan extends LinearLayout implements ComponentLifecycle, Dat
             item.setOnClickListener(new SelectItemClickListener(this, new String[] {p[1], p[0]}, dialog));
             list.addView(item);
         }
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new CancelDialogListener3(this, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new YhlcRgXiNanProductCancelListener(this, dialog));
         dialog.show();
     }
 
@@ -302,7 +302,7 @@ public class YhlcRgXiNan extends LinearLayout implements ComponentLifecycle, Dat
                 title == null || title.length() == 0 ? getResources().getString(R.string.system_info) : title, message,
                 getResources().getString(R.string.button_ok));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(
-                done ? new ConfirmDismissClickListener(this, dialog) : new CloseDialogListener2(this, dialog));
+                done ? new ConfirmDismissClickListener(this, dialog) : new YhlcRgXiNanMessageCloseListener(this, dialog));
         dialog.show();
     }
 

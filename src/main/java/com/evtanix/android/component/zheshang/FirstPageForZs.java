@@ -17,8 +17,8 @@ import com.evtanix.optimize.AdResourceLoader;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
-import com.evtanix.optimize.EntryGridAdapter4;
-import com.evtanix.optimize.EntryItem4;
+import com.evtanix.optimize.FirstPageForZsEntryGridAdapter;
+import com.evtanix.optimize.FirstPageForZsEntryItem;
 import com.evtanix.optimize.FirstPageClickListener;
 import com.evtanix.optimize.FirstPageViewPagerAdapter;
 import com.evtanix.optimize.MessageResponse;
@@ -53,7 +53,7 @@ public class FirstPageForZs extends LinearLayout implements ComponentLifecycle, 
     /** Text reply id: the credit account logged in. */
     static final int RZRQ_LOGGED_IN = 3044;
 
-    private final List<EntryItem4> entryItems = new ArrayList<EntryItem4>();
+    private final List<FirstPageForZsEntryItem> entryItems = new ArrayList<FirstPageForZsEntryItem>();
     private final List<View> pageViews = new ArrayList<View>();
     private LayoutInflater inflater;
     private PageIndexView pageIndicator;
@@ -69,7 +69,7 @@ public class FirstPageForZs extends LinearLayout implements ComponentLifecycle, 
         super(context, attrs);
     }
 
-    public static List<EntryItem4> getEntryItems(FirstPageForZs page) {
+    public static List<FirstPageForZsEntryItem> getEntryItems(FirstPageForZs page) {
         return page.entryItems;
     }
 
@@ -107,7 +107,7 @@ public class FirstPageForZs extends LinearLayout implements ComponentLifecycle, 
         for (int i = 0; i < pages; i++) {
             GridView grid = new GridView(getContext());
             grid.setNumColumns(4);
-            EntryGridAdapter4 adapter = new EntryGridAdapter4(this);
+            FirstPageForZsEntryGridAdapter adapter = new FirstPageForZsEntryGridAdapter(this);
             adapter.setPageIndex(i);
             grid.setAdapter(adapter);
             pageViews.add(grid);
@@ -127,7 +127,7 @@ public class FirstPageForZs extends LinearLayout implements ComponentLifecycle, 
         int[] frames = getResources().getIntArray(R.array.zs_firstpage_entry_frames);
         TypedArray icons = getResources().obtainTypedArray(R.array.zs_firstpage_entry_icons);
         for (int i = 0; i < names.length; i++) {
-            EntryItem4 item = new EntryItem4(this);
+            FirstPageForZsEntryItem item = new FirstPageForZsEntryItem(this);
             item.text = names[i];
             item.targetId = frames[i];
             item.iconRes = icons.getResourceId(i, 0);

@@ -17,7 +17,7 @@ import com.evtanix.optimize.NewStockPurchaseHandler;
 import com.evtanix.optimize.NewStockPurchaseRequestRunnable;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ShowDialogRunnable3;
+import com.evtanix.optimize.NewStockPurchaseShowDialogRunnable;
 import com.evtanix.optimize.ThreadPool;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -124,7 +124,7 @@ public class NewStockPurchase extends LinearLayout implements ComponentLifecycle
                                     getResources().getString(R.string.button_ok));
                             dialog.findViewById(R.id.ok_btn).setOnClickListener(
                                     new NewStockPurchaseDismissListener(NewStockPurchase.this, dialog));
-                            post(new ShowDialogRunnable3(NewStockPurchase.this, dialog));
+                            post(new NewStockPurchaseShowDialogRunnable(NewStockPurchase.this, dialog));
                         }
                     });
                 }

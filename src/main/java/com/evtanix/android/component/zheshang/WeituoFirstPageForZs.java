@@ -12,19 +12,19 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.ConfirmDialogRunnable2;
+import com.evtanix.optimize.WeituoFirstPageForZsConfirmDialogRunnable;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PostEvent2647Runnable;
-import com.evtanix.optimize.PostEvent3200Runnable2;
-import com.evtanix.optimize.PostEventRunnable2;
-import com.evtanix.optimize.ReloginDialogRunnable2;
+import com.evtanix.optimize.ZsOpenOptionFrameRunnable;
+import com.evtanix.optimize.ZsOpenMenuFrameRunnable;
+import com.evtanix.optimize.ZsRzrqReloginDialogRunnable;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ShowAlertRunnable3;
+import com.evtanix.optimize.WeituoZsAlertRunnable;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -78,7 +78,7 @@ public class WeituoFirstPageForZs extends LinearLayout implements ComponentLifec
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int frame = frames[position];
         if (frame != RZRQ_FRAME && frame != OPTION_FRAME) {
-            post(new PostEventRunnable2(this, frame));
+            post(new ZsOpenMenuFrameRunnable(this, frame));
             return;
         }
         UserInfo user = AppContext.getInstance().getUserInfo();
@@ -93,7 +93,7 @@ public class WeituoFirstPageForZs extends LinearLayout implements ComponentLifec
 
     private void openCreditPage(int frame) {
         if (frame == OPTION_FRAME) {
-            post(new PostEvent3200Runnable2(this));
+            post(new ZsOpenOptionFrameRunnable(this));
         } else {
             post(new PostEvent2647Runnable(this));
         }
@@ -126,13 +126,13 @@ public class WeituoFirstPageForZs extends LinearLayout implements ComponentLifec
                 openCreditPage(pendingFrame);
                 break;
             case NEED_PASSWORD:
-                post(new ReloginDialogRunnable2(this, message));
+                post(new ZsRzrqReloginDialogRunnable(this, message));
                 break;
             case NEED_CONFIRM:
-                post(new ConfirmDialogRunnable2(this, message.getTitle(), message.getUrl()));
+                post(new WeituoFirstPageForZsConfirmDialogRunnable(this, message.getTitle(), message.getUrl()));
                 break;
             default:
-                post(new ShowAlertRunnable3(this, message.getUrl()));
+                post(new WeituoZsAlertRunnable(this, message.getUrl()));
                 break;
         }
     }

@@ -9,7 +9,7 @@ import com.evtanix.android.view.Date2Select;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DateQueryListener;
 import com.evtanix.optimize.RequestCallback2;
-import com.evtanix.optimize.RequestBuilder2;
+import com.evtanix.optimize.TextParamBuilder;
 import com.evtanix.optimize.TextParam;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -84,7 +84,7 @@ public class ListViewWDate extends MLinearLayout{
 
 	private void requestByDate(String startDate, String endDate) {
 		if (requestView != null) {
-			TextParam param = RequestBuilder2.createDefaultRequest();
+			TextParam param = TextParamBuilder.createDefaultRequest();
 			param.putParam(36633, startDate);
 			param.putParam(36634, endDate);
 			

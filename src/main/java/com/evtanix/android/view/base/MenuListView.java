@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
 
-import com.evtanix.optimize.MenuItem2;
+import com.evtanix.optimize.MenuListItem;
 import com.evtanix.optimize.MenuListAdapter;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
@@ -27,7 +27,7 @@ public class MenuListView extends ListView implements OnItemClickListener{
 	
 	public static final int NO_ID = -1;
 	
-	List<MenuItem2> menuItems;
+	List<MenuListItem> menuItems;
 	
 	public MenuListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -48,9 +48,9 @@ public class MenuListView extends ListView implements OnItemClickListener{
 		
 		// The list size comes from the text array, so the id array must be at least as long.
 		final int arraySize = texts == null ? 0 : texts.length;
-		menuItems = new ArrayList<MenuItem2>(arraySize);
+		menuItems = new ArrayList<MenuListItem>(arraySize);
 		for(int i=0; i < arraySize; i++){
-			menuItems.add(new MenuItem2(texts[i],ids[i]));
+			menuItems.add(new MenuListItem(texts[i],ids[i]));
 		}
 		// The TypedArray is released once both ids have been read.
 		ta.recycle();
@@ -69,7 +69,7 @@ public class MenuListView extends ListView implements OnItemClickListener{
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		final MenuItem2 item = (MenuItem2) parent.getItemAtPosition(position);
+		final MenuListItem item = (MenuListItem) parent.getItemAtPosition(position);
 		// A type of 0 means the item does nothing. Otherwise the type is used both as the packet
 		// id and as parameter 5.
 		if (item.type != 0) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.ListView;
 
 import com.evtanix.optimize.ItemFilter;
-import com.evtanix.optimize.MenuItem2;
+import com.evtanix.optimize.MenuListItem;
 import com.evtanix.optimize.MenuListWeituoAdapter;
 
 import java.util.ArrayList;
@@ -28,10 +28,10 @@ public class MenuListViewWeituo extends ListView {
     /**
      * Shows the entries that pass the filter (all of them when the filter is null).
      */
-    public void setMenuItems(List<MenuItem2> items, ItemFilter filter) {
-        List<MenuItem2> shown = new ArrayList<MenuItem2>();
+    public void setMenuItems(List<MenuListItem> items, ItemFilter filter) {
+        List<MenuListItem> shown = new ArrayList<MenuListItem>();
         if (items != null) {
-            for (MenuItem2 item : items) {
+            for (MenuListItem item : items) {
                 if (filter == null || filter.accept(item)) {
                     shown.add(item);
                 }

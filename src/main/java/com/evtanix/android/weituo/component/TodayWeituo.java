@@ -36,7 +36,7 @@ import com.evtanix.optimize.TodayWeituoAdapter;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ActionInfo;
-import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.StockPageInfo;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
@@ -472,16 +472,16 @@ public class TodayWeituo extends WeiTuoActionbarFrame implements View.OnClickLis
      * Sends the chosen action for the given stock to the current frame.
      */
     private void sendDataRequest(int cancelActionType, String code, String name) {
-        // Both branches attach the same StockInfo3 as param 21; only the packet type differs.
+        // Both branches attach the same StockPageInfo as param 21; only the packet type differs.
         if (ProtocolIdUtil.isNewVersion()) {
             RequestPacket pack = new RequestPacket(0, FrameIdUtil.getFrameId());
-            StockInfo3 stuff = new StockInfo3(name, code);
+            StockPageInfo stuff = new StockPageInfo(name, code);
             stuff.setPageIds(FrameIdUtil.getFrameId(), cancelActionType);
             pack.setParam(new RuntimeParam(21, stuff));
             RequestDispatcher.submitTask(pack);
         } else {
             RequestPacket info = new RequestPacket(1, FrameIdUtil.getFrameId());
-            StockInfo3 stuff = new StockInfo3(name, code);
+            StockPageInfo stuff = new StockPageInfo(name, code);
             stuff.setPageIds(FrameIdUtil.getFrameId(), cancelActionType);
             info.setParam(new RuntimeParam(21, stuff));
             RequestDispatcher.submitTask(info);

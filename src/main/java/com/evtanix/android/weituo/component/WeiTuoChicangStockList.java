@@ -22,7 +22,7 @@ import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.StockPageInfo;
 import com.evtanix.optimize.ToastMaker;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -119,7 +119,7 @@ public class WeiTuoChicangStockList extends LinearLayout implements ComponentLif
     /** Opens the buy (2682) or sell (2604) page with the stock. */
     public static void gotoTradePage(WeiTuoChicangStockList list, int frameId, String code, String name,
             String market) {
-        StockInfo3 stock = new StockInfo3(name, code);
+        StockPageInfo stock = new StockPageInfo(name, code);
         stock.marketId = market;
         RequestPacket packet = new RequestPacket(1, frameId);
         packet.setParam(new RuntimeParam(21, stock));

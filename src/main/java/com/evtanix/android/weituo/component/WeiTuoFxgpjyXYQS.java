@@ -17,7 +17,7 @@ import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.RequestBuilder2;
+import com.evtanix.optimize.TextParamBuilder;
 import com.evtanix.optimize.TextParam;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
@@ -164,14 +164,14 @@ public class WeiTuoFxgpjyXYQS extends LinearLayout implements View.OnClickListen
                 // other type sends nothing.
                 if (param.getValueType() == 0) {
                     String[] content = tmpParam.split("\\|");
-                    final TextParam rb = RequestBuilder2
+                    final TextParam rb = TextParamBuilder
                             .createRequestWithContent(functionIds, content);
                     RequestDispatcher.sendRequestDefault(2604,
                             22424, getInstanceId(),
                             rb.build());
                 } else if (param.getValueType() == 18) {
                     String[] content = tmpParam.split("\\|");
-                    final TextParam rb = RequestBuilder2
+                    final TextParam rb = TextParamBuilder
                             .createRequestWithContent(functionIds, content);
                     RequestDispatcher.sendRequestDefault(2604,
                             22424, getInstanceId(),

@@ -20,7 +20,7 @@ import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
-import com.evtanix.optimize.RequestBuilder2;
+import com.evtanix.optimize.TextParamBuilder;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
@@ -191,7 +191,7 @@ public class WeiTuoStockToBankLayout extends LinearLayout implements ComponentLi
 
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-        String text = RequestBuilder2.create(RequestType.Reqtype, 262144, new int[] {CTRL_BANK},
+        String text = TextParamBuilder.create(RequestType.Reqtype, 262144, new int[] {CTRL_BANK},
                 new String[] {"" + position}).build();
         RequestDispatcher.sendRequestDefault(FRAME_ID, PAGE_BANK, getInstanceid(), text);
     }

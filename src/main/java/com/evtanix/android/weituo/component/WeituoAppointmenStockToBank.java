@@ -32,7 +32,7 @@ import com.evtanix.optimize.ConfirmRefreshClickListener;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissDialogClickListener3;
+import com.evtanix.optimize.AppointmentStockToBankCancelClickListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
@@ -284,7 +284,7 @@ public class WeituoAppointmenStockToBank extends LinearLayout implements Compone
         dialog.setView(content);
         dialog.show();
         content.findViewById(R.id.ok_btn).setOnClickListener(new AppointmentStockToBankConfirmClick(this, dialog));
-        content.findViewById(R.id.cancel_btn).setOnClickListener(new DismissDialogClickListener3(this, dialog));
+        content.findViewById(R.id.cancel_btn).setOnClickListener(new AppointmentStockToBankCancelClickListener(this, dialog));
     }
 
     /** Books the transfer of the form. */

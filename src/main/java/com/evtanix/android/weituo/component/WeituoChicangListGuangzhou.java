@@ -11,9 +11,9 @@ import com.evtanix.optimize.ChicangHeaderModel;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.HeaderUpdateTask;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.NoFundInfoToast2;
+import com.evtanix.optimize.GuangzhouChicangNoFundInfoToast;
 import com.evtanix.optimize.PageViewState;
-import com.evtanix.optimize.RefreshClickListener2;
+import com.evtanix.optimize.GuangzhouChicangRefreshClickListener;
 import com.evtanix.optimize.ShowInfoDialogTask;
 import com.evtanix.optimize.SimpleListAdapter;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -69,7 +69,7 @@ public class WeituoChicangListGuangzhou extends WeituoTablePage {
         PAGE_ID = PAGE_HOLDINGS;
         capitalView = (TextView) findViewById(R.id.chicang_capital_text);
         Button refresh = (Button) findViewById(R.id.chicang_refresh_btn);
-        refresh.setOnClickListener(new RefreshClickListener2(this));
+        refresh.setOnClickListener(new GuangzhouChicangRefreshClickListener(this));
         simpleListAdapter = new SimpleListAdapter(this);
         listview = (ColumnDragableListView) findViewById(R.id.dragable_listview);
         listview.setAdapter(simpleListAdapter);
@@ -106,7 +106,7 @@ public class WeituoChicangListGuangzhou extends WeituoTablePage {
 
     private void showCapital(FundResponse table) {
         if (table.getCount() <= 0) {
-            post(new NoFundInfoToast2(this));
+            post(new GuangzhouChicangNoFundInfoToast(this));
             return;
         }
         String[] labels = getResources().getStringArray(R.array.chicang_guangzhou_capital_labels);

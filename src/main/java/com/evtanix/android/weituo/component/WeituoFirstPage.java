@@ -53,10 +53,10 @@ import com.evtanix.optimize.DefaultCapitalRunnable;
 import com.evtanix.optimize.DefaultJrykRunnable;
 import com.evtanix.optimize.DialogCancelClickListener;
 import com.evtanix.optimize.DialogCloseClickListener;
-import com.evtanix.optimize.DialogDismissClickListener3;
-import com.evtanix.optimize.DialogDismissListener9;
+import com.evtanix.optimize.WeituoNoticeDismissClickListener;
+import com.evtanix.optimize.RzrqLoginDismissListener;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissClickListener4;
+import com.evtanix.optimize.RzrqLoginCancelClickListener;
 import com.evtanix.optimize.FillAccountRunnable;
 import com.evtanix.optimize.FillInputTask;
 import com.evtanix.optimize.PreferenceStore;
@@ -100,15 +100,15 @@ import com.evtanix.optimize.SendQueryRunnable;
 import com.evtanix.optimize.SessionRequestHandler;
 import com.evtanix.optimize.ShowTableRunnable;
 import com.evtanix.optimize.SignAgreementDialogRunnable;
-import com.evtanix.optimize.StockInfo2;
-import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.OptionContractInfo;
+import com.evtanix.optimize.StockPageInfo;
 import com.evtanix.optimize.StockRow;
 import com.evtanix.optimize.TradeDateCache;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.AccountManager2;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.WindowOffsetListener;
-import com.evtanix.optimize.AccountInfo3;
+import com.evtanix.optimize.WeituoAccountInfo;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -592,7 +592,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			if( loginName == 0 || TextUtils.isEmpty(qsNameText.getText())){
 				qsNameText.setText(qsName);
 			}				
-			AccountInfo3 yybInfo = AccountManager2.getInstance(getContext()).getCurrentAccount();
+			WeituoAccountInfo yybInfo = AccountManager2.getInstance(getContext()).getCurrentAccount();
 			// The prefix defaults to the label string and is replaced by the current account's
 			// accountNo when one exists.
 			String tdxAccount = getResources().getString(R.string.weituo_firstpage_account_text_colon);
@@ -884,12 +884,12 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
          builder.setPositiveButton("确定",
 			new LoginConfirmListener(this, commandId, rzrqPasswordEditText,
 					rzrqAccountEditText, rzrqStyle));
-		builder.setNegativeButton("取消", new DismissClickListener4(this));
+		builder.setNegativeButton("取消", new RzrqLoginCancelClickListener(this));
 		Dialog dialog = builder.create();
 		dialog = builder.show();
 		// The dismiss listener is attached to the dialog returned by builder.show(), which is the
 		// one on screen.
-		dialog.setOnDismissListener(new DialogDismissListener9(this));
+		dialog.setOnDismissListener(new RzrqLoginDismissListener(this));
 
 		// The keyboard is bound after show(), to the shown dialog. Both fields use input type 7,
 		// the same as the InputEntry calls above.
@@ -1071,7 +1071,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 
 		UserInfo userInfo = RequestDispatcher.getUserInfo();
 		// Holdings (2605) are requested when the app is active and the selected stock has both
-		// code and name, or when the current stock is a StockInfo3.
+		// code and name, or when the current stock is a StockPageInfo.
 		if((HexinApplication.getInstance().isActive()
 				&& SelectedStockHolder.getCurrent() !=null
 				&& SelectedStockHolder.getCurrent().getFields() != null
@@ -1081,7 +1081,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 				   ))
 			|| (userInfo != null
 					&& userInfo.getCurrentStock()!=null
-					&& userInfo.getCurrentStock() instanceof StockInfo3)
+					&& userInfo.getCurrentStock() instanceof StockPageInfo)
 				){
 			RequestDispatcher.submitTask(buildMenuRequest(2605));//持仓
 		}
@@ -1129,7 +1129,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		RequestBase packet = new RequestPacket(1, 4035, pageId);
 		String stockcode = "";
 		String stockName = "";		
-		StockInfo3 stock = new StockInfo3(stockcode, stockName);
+		StockPageInfo stock = new StockPageInfo(stockcode, stockName);
 		RuntimeParam runtimeParam = new RuntimeParam(21, stock);
 		packet.setParam(runtimeParam);
 
@@ -1295,12 +1295,12 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 	 */
 	@Override
 	public void parseRuntimeParam(RuntimeParam runtimeParam0) {
-		// Type 49 carries a StockInfo2 and starts the credit or stock option login. Type 34
+		// Type 49 carries a OptionContractInfo and starts the credit or stock option login. Type 34
 		// carries the Integer page id to jump to.
 		UserInfo userInfo = RequestDispatcher.getUserInfo();
 		if ((runtimeParam0 != null)
 				&& (runtimeParam0.getValueType() == 49)) {
-			StockInfo2 stock = (StockInfo2) runtimeParam0.getValue();
+			OptionContractInfo stock = (OptionContractInfo) runtimeParam0.getValue();
 			if (stock != null) {
 				runtimeParam = runtimeParam0;
 			}
@@ -1655,7 +1655,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 		Dialog dialog = DialogFactory.createDialog(getContext(), title,
 				message, getResources().getString(R.string.button_ok));
 		if(dialog!=null){
-			dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener3(this, dialog));
+			dialog.findViewById(R.id.ok_btn).setOnClickListener(new WeituoNoticeDismissClickListener(this, dialog));
 		}
 		try
 		{

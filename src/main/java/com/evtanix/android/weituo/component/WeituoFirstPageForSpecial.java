@@ -20,14 +20,14 @@ import com.evtanix.optimize.AccountManager;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.ConfirmDialogTask2;
+import com.evtanix.optimize.SpecialConfirmDialogTask;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissClickListener5;
-import com.evtanix.optimize.HideKeyboardTask2;
+import com.evtanix.optimize.SpecialLogoutNoticeDismissClickListener;
+import com.evtanix.optimize.SpecialHideKeyboardTask;
 import com.evtanix.optimize.LogoutClickListener;
-import com.evtanix.optimize.MenuAdapter2;
-import com.evtanix.optimize.MenuItem3;
+import com.evtanix.optimize.SpecialMenuAdapter;
+import com.evtanix.optimize.WeituoSpecialMenuItem;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.NodeEntry;
 import com.evtanix.optimize.NodeListAdapter;
@@ -89,9 +89,9 @@ public class WeituoFirstPageForSpecial extends LinearLayout implements Component
     private LayoutInflater inflater;
     private View mainContainer;
     private AccountSelectorView accountSelector;
-    private final ArrayList<MenuItem3> menuData = new ArrayList<MenuItem3>();
+    private final ArrayList<WeituoSpecialMenuItem> menuData = new ArrayList<WeituoSpecialMenuItem>();
     private final List<NodeEntry> nodeEntries = new ArrayList<NodeEntry>();
-    private MenuAdapter2 menuAdapter;
+    private SpecialMenuAdapter menuAdapter;
 
     private LinearLayout accountLayout;
     private CheckBox saveAccountCheckBox;
@@ -143,9 +143,9 @@ public class WeituoFirstPageForSpecial extends LinearLayout implements Component
             }
             int icon = i < images.length
                     ? res.getIdentifier(images[i], "drawable", getContext().getPackageName()) : 0;
-            menuData.add(new MenuItem3(this, names[i], pageIds[i], icon != 0 ? icon : R.drawable.icon));
+            menuData.add(new WeituoSpecialMenuItem(this, names[i], pageIds[i], icon != 0 ? icon : R.drawable.icon));
         }
-        menuAdapter = new MenuAdapter2(this);
+        menuAdapter = new SpecialMenuAdapter(this);
         menuAdapter.setItems(menuData);
         ((ListView) findViewById(R.id.menu_list)).setAdapter(menuAdapter);
 
@@ -158,7 +158,7 @@ public class WeituoFirstPageForSpecial extends LinearLayout implements Component
     }
 
     /** Opens the function of the menu row: the credit login for 2647, the frame for the others. */
-    public void doClickEvent(ArrayList<MenuItem3> menu, int position) {
+    public void doClickEvent(ArrayList<WeituoSpecialMenuItem> menu, int position) {
         if (menu == null || position < 0 || position >= menu.size()) {
             return;
         }
@@ -238,7 +238,7 @@ public class WeituoFirstPageForSpecial extends LinearLayout implements Component
     private void showLogoutNotice(String title, String text) {
         Dialog dialog = DialogFactory.createDialog(getContext(), title, text, "取消", "确定");
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new LogoutClickListener(this, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener5(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new SpecialLogoutNoticeDismissClickListener(this, dialog));
         dialog.show();
     }
 
@@ -297,7 +297,7 @@ public class WeituoFirstPageForSpecial extends LinearLayout implements Component
         } else if (id == 3121) {
             post(new RelogonDialogTask(this, entry));
         } else if (id == 3073 || id == 3074) {
-            post(new ConfirmDialogTask2(this, entry.getName(), entry.getUrl()));
+            post(new SpecialConfirmDialogTask(this, entry.getName(), entry.getUrl()));
         } else if (id == 3100) {
             post(new Runnable() {
                 @Override
@@ -328,7 +328,7 @@ public class WeituoFirstPageForSpecial extends LinearLayout implements Component
     public void onBackground() {
         handler.removeMessages(4);
         if (focusedInput != null) {
-            post(new HideKeyboardTask2(this, focusedInput));
+            post(new SpecialHideKeyboardTask(this, focusedInput));
         }
     }
 
@@ -411,7 +411,7 @@ public class WeituoFirstPageForSpecial extends LinearLayout implements Component
     /** After a credit login was sent: hides the keyboard of the field in use. */
     public static void finishLogin(WeituoFirstPageForSpecial page) {
         if (page.focusedInput != null) {
-            page.post(new HideKeyboardTask2(page, page.focusedInput));
+            page.post(new SpecialHideKeyboardTask(page, page.focusedInput));
         }
     }
 
@@ -419,7 +419,7 @@ public class WeituoFirstPageForSpecial extends LinearLayout implements Component
         page.reloginAccount = account;
     }
 
-    public static ArrayList<MenuItem3> getMenuData(WeituoFirstPageForSpecial page) {
+    public static ArrayList<WeituoSpecialMenuItem> getMenuData(WeituoFirstPageForSpecial page) {
         return page.menuData;
     }
 

@@ -24,8 +24,8 @@ import com.evtanix.optimize.RefreshHistoryAdapterTask;
 import com.evtanix.optimize.ShowEmptyListToastTask;
 import com.evtanix.optimize.RefreshHistoryAdapterLaterTask;
 import com.evtanix.optimize.ShowHistoryResultDialogTask;
-import com.evtanix.optimize.StartDateSetListener2;
-import com.evtanix.optimize.EndDateSetListener2;
+import com.evtanix.optimize.HistoryQueryBeginDateSetListener;
+import com.evtanix.optimize.HistoryQueryEndDateSetListener;
 import com.evtanix.optimize.HistoryRow;
 import com.evtanix.optimize.HistoryTableAdapter;
 import com.evtanix.optimize.AppContext;
@@ -337,8 +337,8 @@ public class WeituoHistoryQuery extends WeiTuoActionbarFrame implements View.OnC
             this.endDateEdit.setTypeface(this.typeface);
         }
         // The listeners are built before setDefaultDates fills the fields.
-        this.beginDateListener = new StartDateSetListener2(this);
-        this.endDateListener = new EndDateSetListener2(this);
+        this.beginDateListener = new HistoryQueryBeginDateSetListener(this);
+        this.endDateListener = new HistoryQueryEndDateSetListener(this);
         this.adapter = new HistoryTableAdapter(this);
         this.listView.setAdapter(this.adapter);
         setDefaultDates();

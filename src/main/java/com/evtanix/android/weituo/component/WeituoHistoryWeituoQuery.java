@@ -24,7 +24,7 @@ import com.evtanix.optimize.WeituoHistoryWeituoAdapter;
 import com.evtanix.optimize.WeituoQueryEndDateSetListener;
 import com.evtanix.optimize.WeituoQueryErrorDialogTask;
 import com.evtanix.optimize.WeituoQueryRefreshClickListener;
-import com.evtanix.optimize.WeituoQueryRefreshClickListener2;
+import com.evtanix.optimize.WeituoQueryRefreshButtonClickListener;
 import com.evtanix.optimize.WeituoQueryStartDateSetListener;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -148,7 +148,7 @@ public class WeituoHistoryWeituoQuery extends WeiTuoActionbarFrame implements Vi
     /** The query and refresh buttons query the range when it is valid. */
     protected void bindQueryButtons() {
         queryButton.setOnClickListener(new WeituoQueryRefreshClickListener(this));
-        refreshButton.setOnClickListener(new WeituoQueryRefreshClickListener2(this));
+        refreshButton.setOnClickListener(new WeituoQueryRefreshButtonClickListener(this));
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.evtanix.optimize.GuangzhouQueryEndDateSetListener2;
+import com.evtanix.optimize.GuangzhouHistoryWeituoEndDateSetListener;
 import com.evtanix.optimize.GuangzhouQueryMessageDialogTask;
 import com.evtanix.optimize.GuangzhouQueryRefreshClickListener;
 import com.evtanix.optimize.GuangzhouQueryRefreshHideKeyboardClickListener;
@@ -33,7 +33,7 @@ public class WeituoHistoryWeituoQueryguangzhou extends WeituoHistoryWeituoQuery 
 
     @Override
     protected DatePickerDialog.OnDateSetListener dateListener(boolean begin) {
-        return begin ? new GuangzhouQueryStartDateSetListener(this) : new GuangzhouQueryEndDateSetListener2(this);
+        return begin ? new GuangzhouQueryStartDateSetListener(this) : new GuangzhouHistoryWeituoEndDateSetListener(this);
     }
 
     @Override

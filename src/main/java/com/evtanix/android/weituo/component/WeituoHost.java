@@ -49,19 +49,19 @@ import com.evtanix.optimize.WeituoHostDismissClickListener;
 import com.evtanix.optimize.HostDismissListener;
 import com.evtanix.optimize.HostCancelClickListener;
 import com.evtanix.optimize.HostActionClickListener;
-import com.evtanix.optimize.CancelClickListener5;
+import com.evtanix.optimize.WeituoHostMsgDialogClickListener;
 import com.evtanix.optimize.SendRequest2621Task;
 import com.evtanix.optimize.SignAgreementDialogTask;
 import com.evtanix.optimize.QueryDelayedRequestTask;
-import com.evtanix.optimize.QsidCheckTask2;
+import com.evtanix.optimize.WeituoHostQsidCheckTask;
 import com.evtanix.optimize.SendRequest3010Task;
-import com.evtanix.optimize.ConfirmDialogTask3;
+import com.evtanix.optimize.WeituoHostNoticeDialogTask;
 import com.evtanix.optimize.ConfirmWithMessageDialogTask;
-import com.evtanix.optimize.ReloginTask2;
-import com.evtanix.optimize.InfoDialogTask2;
-import com.evtanix.optimize.MenuItemHolder2;
+import com.evtanix.optimize.WeituoHostReloginTask;
+import com.evtanix.optimize.WeituoHostInfoDialogTask;
+import com.evtanix.optimize.WeituoHostInputHolder;
 import com.evtanix.optimize.WeituoHandler;
-import com.evtanix.optimize.MenuAdapter3;
+import com.evtanix.optimize.WeituoHostMenuAdapter;
 import com.evtanix.optimize.AccountManager;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.MainController;
@@ -69,7 +69,7 @@ import com.evtanix.optimize.HostItemParser;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.StockInfo2;
+import com.evtanix.optimize.OptionContractInfo;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestDispatcher;
@@ -77,7 +77,7 @@ import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.LoginManager;
-import com.evtanix.optimize.AccountInfo3;
+import com.evtanix.optimize.WeituoAccountInfo;
 import com.evtanix.optimize.AccountManager2;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -102,8 +102,8 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
     public static final int RZRQ_RELOGIN_DIALOG_WITH_ACCOUNT = 3051;
     public static final int RZRQ_RELOGIN_DIALOG_WITHOUT_ACCOUNT = 3052;
     private int sessionId;
-    private MenuAdapter3 adapter;
-    private ArrayList<MenuItemHolder2> inputItems;
+    private WeituoHostMenuAdapter adapter;
+    private ArrayList<WeituoHostInputHolder> inputItems;
     private InputFieldManager softKeyboardDialog;
     private HashMap<String, String> paramMap = new HashMap();
     private String loginAccount;
@@ -332,7 +332,7 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
     }
 
     public void showMsgDialog(String msgStr) {
-        new AlertDialog.Builder(getContext()).setTitle("提示").setMessage(msgStr).setPositiveButton("确定", new CancelClickListener5(this)).create().show();
+        new AlertDialog.Builder(getContext()).setTitle("提示").setMessage(msgStr).setPositiveButton("确定", new WeituoHostMsgDialogClickListener(this)).create().show();
     }
 
     public void handleLogout(RequestPacket requestPacket) {
@@ -398,7 +398,7 @@ private void loadHostItems()
 
     Context cxt = getContext();
     Resources res = cxt.getResources();
-    this.adapter = new MenuAdapter3(this, getContext());
+    this.adapter = new WeituoHostMenuAdapter(this, getContext());
     ArrayList cstockList = new ArrayList();
 
     HostItemParser itemBuilder = HostItemParser.getInstance();
@@ -441,7 +441,7 @@ private void loadHostItems()
 
     this.ggqqLoginNotAppendExt = RequestDispatcher.getSettings().getInt("is_ggqq_login_not_append_ext", 0);
 
-    AccountInfo3 yybInfo = AccountManager2.getInstance(getContext()).getCurrentAccount();
+    WeituoAccountInfo yybInfo = AccountManager2.getInstance(getContext()).getCurrentAccount();
     // loginAccount comes from the branch info when present, otherwise from the logged-in account
     // id. When not logged in it stays unset and a login is requested instead.
     if (yybInfo == null) {
@@ -528,7 +528,7 @@ public void parseRuntimeParam(RuntimeParam param)
     if ((param != null) && (param.getValueType() == 49)) {
 
         // The param is kept only when it carries a stock value.
-        if ((StockInfo2)param.getValue() != null) {
+        if ((OptionContractInfo)param.getValue() != null) {
             this.pendingRuntimeParam = param;
         }
         UserInfo mUserInfo = AppContext.getInstance().getUserInfo();
@@ -603,7 +603,7 @@ public void receive(Response msg)
                 return;
             case 3058:
             case 3049:
-                post(new QsidCheckTask2(this));
+                post(new WeituoHostQsidCheckTask(this));
                 return;
             default:
                 switch (type) {
@@ -612,13 +612,13 @@ public void receive(Response msg)
                         break;
                     case 3073:
                     case 3074:
-                        post(new ConfirmDialogTask3(this, type));
+                        post(new WeituoHostNoticeDialogTask(this, type));
                         break;
                     case 3100:
                         post(new ConfirmWithMessageDialogTask(this));
                         break;
                     case 3121:
-                        post(new ReloginTask2(this));
+                        post(new WeituoHostReloginTask(this));
                         break;
                     case 3080:
                         // Shows the relogin dialog without the account row (3052); what = 1 is
@@ -634,7 +634,7 @@ public void receive(Response msg)
                         break;
 
                     default:
-                        post(new InfoDialogTask2(this));
+                        post(new WeituoHostInfoDialogTask(this));
 
                         break;
                 }
@@ -728,7 +728,7 @@ private int findMatchingInputIndex(View focusedView) {
     }
     int focusedInputType = -1;
     for (int i = 0; i < this.inputItems.size(); i++) {
-        MenuItemHolder2 itemHolder = this.inputItems.get(i);
+        WeituoHostInputHolder itemHolder = this.inputItems.get(i);
         if (!(itemHolder == null || itemHolder.item == null)) {
             ItemData inputItem = itemHolder.item;
             if (itemHolder.view == focusedView) {
@@ -769,7 +769,7 @@ private boolean hideSoftKeyboardIfShown(ItemData inputItem) {
 private void releaseInputsAndClose() {
     if (this.inputItems != null && this.inputItems.size() > 0) {
         for (int i = 0; i < this.inputItems.size(); i++) {
-            MenuItemHolder2 itemHolder = this.inputItems.get(i);
+            WeituoHostInputHolder itemHolder = this.inputItems.get(i);
             if (!(itemHolder == null || itemHolder.item == null)) {
                 ItemData inputItem = itemHolder.item;
                 inputItem.hide();
@@ -792,7 +792,7 @@ public boolean checkForSoftKeyBoards() {
     boolean found = false;
     if (this.inputItems != null) {
         for (int i = 0; i < this.inputItems.size(); i++) {
-            MenuItemHolder2 itemHolder = this.inputItems.get(i);
+            WeituoHostInputHolder itemHolder = this.inputItems.get(i);
             if (!(itemHolder == null || itemHolder.item == null)) {
                 ItemData item = itemHolder.item;
                 if (item.isShowing()) {
@@ -811,7 +811,7 @@ private void applyBackgroundColor() {
 
 // ---- accessors of the helpers (handler, dialog tasks and listeners, menu click) ----
 
-public static MenuAdapter3 getMenuAdapter(WeituoHost host) {
+public static WeituoHostMenuAdapter getMenuAdapter(WeituoHost host) {
     return host.adapter;
 }
 

@@ -55,7 +55,7 @@ import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.ComponentContainerListener;
 import com.evtanix.optimize.PrefixPadFocusListener;
 import com.evtanix.optimize.ShowAuthErrorTask;
-import com.evtanix.optimize.ShowAuthErrorTask2;
+import com.evtanix.optimize.ShowAuthenticodeErrorTask;
 import com.evtanix.optimize.ShowMessageTask;
 import com.evtanix.optimize.ReserveInfoDialogTask;
 import com.evtanix.optimize.RequestLoginTask;
@@ -94,7 +94,7 @@ import com.evtanix.optimize.ChangeUserEvent;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ActionInfo;
-import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.StockPageInfo;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.DebugLog;
@@ -115,7 +115,7 @@ import com.evtanix.optimize.LoginReturnState;
 import com.evtanix.optimize.LoginManager;
 import com.evtanix.optimize.LoginCredentials;
 import com.evtanix.optimize.PhoneVerifyStore2;
-import com.evtanix.optimize.AccountInfo3;
+import com.evtanix.optimize.WeituoAccountInfo;
 import com.evtanix.optimize.AccountManager2;
 import com.evtanix.plat.android.HexinApplication;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -168,7 +168,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	private String[] codeNames;
 	private int codeIndex;
 	private int ptjyEqualsYyb;
-	private StockInfo3 pendingFrameParam;
+	private StockPageInfo pendingFrameParam;
 	private boolean pendingYybAdd3848;
 	private InputFieldManager keyboardGuard;
 	private ScrollView loginScrollView;
@@ -927,7 +927,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	}
 	
 	protected void saveAccountInfo() {
-		AccountInfo3 loginAccount = new AccountInfo3();
+		WeituoAccountInfo loginAccount = new WeituoAccountInfo();
 		loginAccount.autoRelogin = accountCheckBox.isChecked();
 		loginAccount.rememberPassword = comPasswordCheckBox.isChecked();
 		String strAccount = "";
@@ -1012,7 +1012,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			return;
 		}
 		
-		AccountInfo3 yybInfo = this.weituoInfoManager.getCurrentAccount();
+		WeituoAccountInfo yybInfo = this.weituoInfoManager.getCurrentAccount();
 		if (yybInfo == null) {
 			DebugLog.log("2.3 loginWeiTuo error yybInfo is null");
 		} else {
@@ -1161,7 +1161,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		if (this.weituoInfoManager == null) {
 			DebugLog.log("2.3 loginWeiTuo error weituoInfoManager is null");
 		} else {
-			AccountInfo3 yybInfo = this.weituoInfoManager.getCurrentAccount();
+			WeituoAccountInfo yybInfo = this.weituoInfoManager.getCurrentAccount();
 			if (yybInfo == null) {
 				DebugLog.log("2.3 loginWeiTuo error yybInfo is null");
 			} else {
@@ -1247,7 +1247,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 			}
 			if (!passwrodText.equals(changePassTypeAuthenticode
 					.getText().toString()) && pic_isneed == 0) {
-				post(new ShowAuthErrorTask2(this));
+				post(new ShowAuthenticodeErrorTask(this));
 				return false;
 			}
 		}
@@ -1457,7 +1457,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		int type = param.getValueType();
 		
 		if (type == 21) {
-			pendingFrameParam = (StockInfo3) param.getValue();
+			pendingFrameParam = (StockPageInfo) param.getValue();
 			if (3848 == pendingFrameParam.getFrameId()) {
 				pendingYybAdd3848 = true;
 			}
@@ -2248,7 +2248,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 		if (yybName == null || accountType == null) {
 			return;
 		}
-		AccountInfo3 loginAccount = AccountManager2.getInstance(getContext()).getCurrentAccount();
+		WeituoAccountInfo loginAccount = AccountManager2.getInstance(getContext()).getCurrentAccount();
 		if (loginAccount != null
 				&& isYybMatch(loginAccount.macAddress)) {
 			accountEdit.setText(loginAccount.ipAddress);
@@ -2723,7 +2723,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 				accountPopup.setBackgroundDrawable(new BitmapDrawable());
 				accountPopup.setOnDismissListener(new PopupDismissRefreshListener(this));
 			}
-			ArrayList<AccountInfo3> list = weituoInfoManager.getAccounts(isXYyyb, ptjyEqualsYyb);
+			ArrayList<WeituoAccountInfo> list = weituoInfoManager.getAccounts(isXYyyb, ptjyEqualsYyb);
 			if (list != null && !list.isEmpty()) {
 				if (accountPopup.isShowing()) {
 					weituoInfoManager.updateVersion();
@@ -2756,7 +2756,7 @@ public class WeituoLogin extends RelativeLayout implements View.OnClickListener,
 	protected void saveMultiAccount() {
 		AccountManager2 manager = AccountManager2
 				.getInstance(getContext());
-		AccountInfo3 current = manager.getCurrentAccount();
+		WeituoAccountInfo current = manager.getCurrentAccount();
 		current.loginToken = tradePasswordEdit.getText().toString();
 		current.isLocalLogin = RequestDispatcher.getUserInfo()
 				.getLoginType();

@@ -10,7 +10,7 @@ import com.evtanix.optimize.ResourceDataReply;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.StringUtil;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.InfoDialogTask3;
+import com.evtanix.optimize.SpecialLoginRiskNoticeDialogTask;
 import com.evtanix.optimize.LoginCredentials;
 import com.evtanix.optimize.UserInfo4;
 import com.evtanix.optimize.LoginManager;
@@ -31,9 +31,9 @@ import com.evtanix.optimize.SpecialLoginInitTask;
 import com.evtanix.optimize.SpecialLoginSendTask;
 import com.evtanix.optimize.SpecialLoginStatusTask;
 import com.evtanix.optimize.SpecialLoginTokenTask;
-import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.StockPageInfo;
 import com.evtanix.optimize.ToastMaker;
-import com.evtanix.optimize.ConfirmDialogTask4;
+import com.evtanix.optimize.SpecialLoginTwoButtonDialogTask;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -176,7 +176,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
     }
 
     public void showTwoBtnDialog(String mes, String url) {
-        post(new ConfirmDialogTask4(this, mes, url));
+        post(new SpecialLoginTwoButtonDialogTask(this, mes, url));
     }
 
     /**
@@ -370,12 +370,12 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                     // at the end, or send their own request and return.
                     request = new RequestPacket(0, forwardWeituoPageId);
                     // These four ids open inside container 2607, with the forward id carried in
-                    // StockInfo3.
+                    // StockPageInfo.
                     if (forwardWeituoPageId == 2682
                             || forwardWeituoPageId == 2604
                             || forwardWeituoPageId == 2605
                             || forwardWeituoPageId == 2683) {
-                        StockInfo3 stockInfo = new StockInfo3();
+                        StockPageInfo stockInfo = new StockPageInfo();
                         stockInfo.setPageIds(2607, forwardWeituoPageId);
                         RuntimeParam param = new RuntimeParam(21, stockInfo);
                         request.setParam(param);
@@ -454,7 +454,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
                             || forwardWeituoPageId == 3467) {
                         // These ids open inside 3423, with the forward id stored under
                         // "pageFlage".
-                        StockInfo3 stockInfo = new StockInfo3(
+                        StockPageInfo stockInfo = new StockPageInfo(
                                 "pageFlage", ""
                                         + forwardWeituoPageId);
                         stockInfo.setPageIds(3423, 3421);
@@ -585,7 +585,7 @@ public class WeituoLoginForSpecial extends WeituoLogin {
     }
 
     public void showRiskNoticeDialog() {
-        post(new InfoDialogTask3(this));
+        post(new SpecialLoginRiskNoticeDialogTask(this));
     }
 
     /**

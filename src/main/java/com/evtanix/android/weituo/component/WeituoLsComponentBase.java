@@ -19,7 +19,7 @@ import com.evtanix.optimize.UiEvent;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.EndDateSetListener3;
+import com.evtanix.optimize.LsComponentBaseEndDateSetListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.LsComponentBaseAdapter;
 import com.evtanix.optimize.LsComponentBaseHandler;
@@ -31,7 +31,7 @@ import com.evtanix.optimize.Response;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.ReviseNoticeDialogTask;
 import com.evtanix.optimize.SimpleListAdapter;
-import com.evtanix.optimize.StartDateSetListener3;
+import com.evtanix.optimize.LsComponentBaseStartDateSetListener;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -247,8 +247,8 @@ public class WeituoLsComponentBase extends ColumnDragableTableWeiTuo implements
         // run.
         updateHandler = new LsComponentBaseHandler(this);
 
-        startDateListener = new StartDateSetListener3(this);
-        endDateListener = new EndDateSetListener3(this);
+        startDateListener = new LsComponentBaseStartDateSetListener(this);
+        endDateListener = new LsComponentBaseEndDateSetListener(this);
     }
 
     /**

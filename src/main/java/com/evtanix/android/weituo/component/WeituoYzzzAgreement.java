@@ -16,7 +16,7 @@ import com.evtanix.optimize.AgreementSubmitListener;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
-import com.evtanix.optimize.DialogDismissClickListener5;
+import com.evtanix.optimize.YzzzAgreementDismissClickListener;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.AgreementCancelListener;
@@ -118,7 +118,7 @@ public class WeituoYzzzAgreement extends LinearLayout implements ComponentLifecy
 			new AlertDialog.Builder(getContext())
 			.setTitle(getResources().getString(R.string.revise_notice))
 			.setMessage(url)
-			.setPositiveButton("确定", new DialogDismissClickListener5(this))
+			.setPositiveButton("确定", new YzzzAgreementDismissClickListener(this))
 			.create().show();
 		}
 	}

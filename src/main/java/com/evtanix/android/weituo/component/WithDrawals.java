@@ -13,7 +13,7 @@ import com.evtanix.android.weituo.view.CheDanDialogView;
 import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.CheDanDialogDismissListener;
 import com.evtanix.optimize.DataReceiver;
-import com.evtanix.optimize.DialogCloseClickListener2;
+import com.evtanix.optimize.WithDrawalsTextCancelClickListener;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DialogKeyListener;
 import com.evtanix.optimize.FundResponse;
@@ -27,19 +27,19 @@ import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ShowMessageDialogRunnable2;
-import com.evtanix.optimize.ShowTableRunnable2;
+import com.evtanix.optimize.WithDrawalsReplyDialogRunnable;
+import com.evtanix.optimize.WithDrawalsShowTableRunnable;
 import com.evtanix.optimize.ShowTextDataRunnable;
 import com.evtanix.optimize.ShowTextRunnable;
 import com.evtanix.optimize.SimpleListAdapter;
-import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.StockPageInfo;
 import com.evtanix.optimize.UpdateHeaderRunnable;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.optimize.WithDrawalsBase;
-import com.evtanix.optimize.WithDrawalsConfirmListener2;
+import com.evtanix.optimize.WithDrawalsTextConfirmListener;
 import com.evtanix.optimize.WithDrawalsDialogCallback;
 import com.evtanix.optimize.WithDrawalsDismissListener;
-import com.evtanix.optimize.WithDrawalsItemClickListener3;
+import com.evtanix.optimize.WithDrawalsOrderItemClickListener;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -148,7 +148,7 @@ public class WithDrawals extends WeituoTablePage {
         listview = (ColumnDragableListView) findViewById(R.id.dragable_listview);
         listview.setAdapter(simpleListAdapter);
         listview.setOnScrollListener(this);
-        listview.setOnItemClickListener(new WithDrawalsItemClickListener3(this));
+        listview.setOnItemClickListener(new WithDrawalsOrderItemClickListener(this));
         listview.setDragableListViewTouchListener(this);
         header = (DragableListViewItemExtWeiTuo) findViewById(R.id.dragable_listview_header);
         header.setSortable(false);
@@ -200,14 +200,14 @@ public class WithDrawals extends WeituoTablePage {
             MessageResponse text = (MessageResponse) response;
             switch (text.getCount()) {
             case REPLY_ORDER:
-                post(new ShowTableRunnable2(this, text));
+                post(new WithDrawalsShowTableRunnable(this, text));
                 break;
             case REPLY_DONE:
-                post(new ShowMessageDialogRunnable2(this, text.getName(), text.getUrl(), REPLY_DONE));
+                post(new WithDrawalsReplyDialogRunnable(this, text.getName(), text.getUrl(), REPLY_DONE));
                 jumpAfterCancel();
                 break;
             case REPLY_REFUSED:
-                post(new ShowMessageDialogRunnable2(this, text.getName(), text.getUrl(), REPLY_REFUSED));
+                post(new WithDrawalsReplyDialogRunnable(this, text.getName(), text.getUrl(), REPLY_REFUSED));
                 break;
             default:
                 post(new ShowTextRunnable(this, text));
@@ -283,8 +283,8 @@ public class WithDrawals extends WeituoTablePage {
                 reply.getName() == null ? w.getResources().getString(R.string.system_info) : reply.getName(),
                 text.replace('*', '\n'), w.getResources().getString(R.string.button_cancel),
                 w.getResources().getString(R.string.button_ok));
-        ((Button) confirm.findViewById(R.id.ok_btn)).setOnClickListener(new WithDrawalsConfirmListener2(w, confirm));
-        ((Button) confirm.findViewById(R.id.cancel_btn)).setOnClickListener(new DialogCloseClickListener2(w, confirm));
+        ((Button) confirm.findViewById(R.id.ok_btn)).setOnClickListener(new WithDrawalsTextConfirmListener(w, confirm));
+        ((Button) confirm.findViewById(R.id.cancel_btn)).setOnClickListener(new WithDrawalsTextCancelClickListener(w, confirm));
         confirm.setOnDismissListener(new WithDrawalsDismissListener(w));
         w.dialog = confirm;
         confirm.show();
@@ -323,7 +323,7 @@ public class WithDrawals extends WeituoTablePage {
     /** Opens the buy (2682) or sell (2604) page with the stock. */
     public static void gotoPage(WithDrawals w, int frameId, String code, String name) {
         RequestPacket packet = new RequestPacket(1, frameId);
-        packet.setParam(new RuntimeParam(21, new StockInfo3(name, code)));
+        packet.setParam(new RuntimeParam(21, new StockPageInfo(name, code)));
         RequestDispatcher.submitTask(packet);
     }
 

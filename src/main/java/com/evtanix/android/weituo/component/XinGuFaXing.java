@@ -14,7 +14,7 @@ import com.evtanix.optimize.NewShareFeed;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.StockPageInfo;
 import com.evtanix.optimize.XinGuFaXingAdapter;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -132,7 +132,7 @@ public class XinGuFaXing extends LinearLayout implements ComponentLifecycle, Ada
             return;
         }
         List<KeyValueItem> share = adapter.getRowData(position);
-        StockInfo3 stock = new StockInfo3(NewShareFeed.valueOf(share, "stockname"),
+        StockPageInfo stock = new StockPageInfo(NewShareFeed.valueOf(share, "stockname"),
                 NewShareFeed.valueOf(share, "sgdm"));
         RequestPacket packet = new RequestPacket(1, INFO_FRAME);
         packet.setParam(new RuntimeParam(21, stock));

@@ -24,7 +24,7 @@ import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.HideKeyboardTask3;
+import com.evtanix.optimize.XinguShengouHideKeyboardTask;
 import com.evtanix.optimize.ItemData;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
@@ -416,7 +416,7 @@ public class XinguShengou extends LinearLayout implements ComponentLifecycle, Co
         for (XinguShengouViewHolder holder : keyboards) {
             holder.data.hide();
         }
-        post(new HideKeyboardTask3(this, codeInput));
+        post(new XinguShengouHideKeyboardTask(this, codeInput));
     }
 
     @Override

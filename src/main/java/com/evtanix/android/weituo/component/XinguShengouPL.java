@@ -16,7 +16,7 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DismissAndRefreshListener;
-import com.evtanix.optimize.DismissDialogListener7;
+import com.evtanix.optimize.XinguShengouPLCancelListener;
 import com.evtanix.optimize.DismissDialogListenerThree;
 import com.evtanix.optimize.DismissDialogListenerTwo;
 import com.evtanix.optimize.FundResponse;
@@ -235,7 +235,7 @@ public class XinguShengouPL extends LinearLayout implements ComponentLifecycle, 
         }
         final Dialog dialog = DialogFactory.createDialog(getContext(), "一键申购确认",
                 message.toString().trim(), "取消", "确定");
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissDialogListener7(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new XinguShengouPLCancelListener(this, dialog));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View button) {

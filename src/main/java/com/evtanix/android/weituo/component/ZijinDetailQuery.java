@@ -9,13 +9,13 @@ import android.widget.TextView;
 import com.evtanix.android.component.ColumnDragableListView;
 import com.evtanix.android.component.DragableListViewItemExtWeiTuo;
 import com.evtanix.optimize.AlertDialogRunnable;
-import com.evtanix.optimize.EndDateSetListener4;
+import com.evtanix.optimize.ZijinDetailEndDateSetListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.NoCapitalInfoRunnable;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.SimpleListAdapter;
-import com.evtanix.optimize.StartDateSetListener4;
+import com.evtanix.optimize.ZijinDetailStartDateSetListener;
 import com.evtanix.optimize.ZijinDetailModel;
 import com.evtanix.optimize.ZijinHeaderModelRunnable;
 import com.evtanix.optimize.ZijinHeaderRunnable;
@@ -148,7 +148,7 @@ public class ZijinDetailQuery extends WeituoTablePage implements View.OnClickLis
         if (v == startDateView || v == endDateView) {
             String date = ((TextView) v).getText().toString();
             DatePickerDialog.OnDateSetListener listener = v == startDateView
-                    ? new StartDateSetListener4(this) : new EndDateSetListener4(this);
+                    ? new ZijinDetailStartDateSetListener(this) : new ZijinDetailEndDateSetListener(this);
             new DatePickerDialog(getContext(), listener, Integer.parseInt(date.substring(0, 4)),
                     Integer.parseInt(date.substring(4, 6)) - 1, Integer.parseInt(date.substring(6, 8))).show();
         } else {

@@ -14,13 +14,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evtanix.android.weituo.component.kfsjj.FundTablePage;
-import com.evtanix.optimize.CodeInputWatcher2;
+import com.evtanix.optimize.GfdbCodeWatcher;
 import com.evtanix.optimize.ComponentContainerListener;
-import com.evtanix.optimize.ConfirmDialogRunnable6;
+import com.evtanix.optimize.GfdbConfirmDialogRunnable;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.HideKeyboardRunnable8;
+import com.evtanix.optimize.GfdbHideKeyboardRunnable;
 import com.evtanix.optimize.ListHeaderUpdater;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PanelDialogCloseListener;
@@ -81,7 +81,7 @@ public class zjGfdb extends FundTablePage implements View.OnClickListener, Compo
         amountView = (TextView) findViewById(R.id.gfdb_amount);
         spinnerLayout = (RelativeLayout) findViewById(R.id.gfdb_account_spinner);
         spinnerLayout.setOnClickListener(this);
-        codeInput.addTextChangedListener(new CodeInputWatcher2(this));
+        codeInput.addTextChangedListener(new GfdbCodeWatcher(this));
         ((Button) findViewById(R.id.gfdb_submit)).setOnClickListener(this);
     }
 
@@ -138,7 +138,7 @@ public class zjGfdb extends FundTablePage implements View.OnClickListener, Compo
 
     @Override
     public void onClick(View v) {
-        post(new HideKeyboardRunnable8(this, codeInput));
+        post(new GfdbHideKeyboardRunnable(this, codeInput));
         if (v.getId() == R.id.gfdb_account_spinner) {
             showAccounts();
             return;
@@ -154,7 +154,7 @@ public class zjGfdb extends FundTablePage implements View.OnClickListener, Compo
         } else if (shares > number(amountView.getText().toString())) {
             showAlert("调拨数量超过可调拨数量");
         } else {
-            post(new ConfirmDialogRunnable6(this, "股份调拨", "证券代码：" + code + "\n证券名称：" + nameView.getText()
+            post(new GfdbConfirmDialogRunnable(this, "股份调拨", "证券代码：" + code + "\n证券名称：" + nameView.getText()
                     + "\n调入账户：" + spinnerItems[selectedIndex] + "\n调拨数量：" + shares + "\n是否确认调拨？"));
         }
     }

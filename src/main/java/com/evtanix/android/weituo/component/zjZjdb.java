@@ -14,24 +14,24 @@ import android.widget.RelativeLayout;
 
 import com.evtanix.android.weituo.component.kfsjj.FundTablePage;
 import com.evtanix.optimize.ComponentContainerListener;
-import com.evtanix.optimize.ConfirmDialogRunnable22;
+import com.evtanix.optimize.ZjdbConfirmDialogRunnable;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.HideKeyboardRunnable22;
-import com.evtanix.optimize.ListHeaderUpdater2;
+import com.evtanix.optimize.ZjdbHideKeyboardRunnable;
+import com.evtanix.optimize.ZjdbListHeaderUpdater;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.PanelDialogCloseListener2;
-import com.evtanix.optimize.PanelDialogDismissListener2;
-import com.evtanix.optimize.PanelDismissCleaner2;
-import com.evtanix.optimize.PanelMessageHandler2;
+import com.evtanix.optimize.ZjdbRetMsgCloseListener;
+import com.evtanix.optimize.ZjdbAlertDismissListener;
+import com.evtanix.optimize.ZjdbPopupDismissCleaner;
+import com.evtanix.optimize.ZjdbMessageHandler;
 import com.evtanix.optimize.PanelRequestTask;
-import com.evtanix.optimize.PanelRequestTask2;
-import com.evtanix.optimize.PanelTableModel2;
+import com.evtanix.optimize.ZjdbTargetAccountRequestTask;
+import com.evtanix.optimize.ZjdbTableModel;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.Response;
-import com.evtanix.optimize.RetMsgDialogRunnable2;
-import com.evtanix.optimize.SpinnerTextUpdater2;
+import com.evtanix.optimize.ZjdbRetMsgDialogRunnable;
+import com.evtanix.optimize.ZjdbSpinnerTextUpdater;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -50,9 +50,9 @@ public class zjZjdb extends FundTablePage implements View.OnClickListener, Compo
 
     /** The drop-down of the accounts while it is shown. */
     public HexinSpinnerExpandView popupAdapter;
-    private final PanelMessageHandler2 handler = new PanelMessageHandler2(this);
+    private final ZjdbMessageHandler handler = new ZjdbMessageHandler(this);
     private final PanelRequestTask firstRequestTask = new PanelRequestTask(this);
-    private final PanelRequestTask2 secondRequestTask = new PanelRequestTask2(this);
+    private final ZjdbTargetAccountRequestTask secondRequestTask = new ZjdbTargetAccountRequestTask(this);
     private EditText amountInput;
     private RelativeLayout firstSpinnerLayout;
     private RelativeLayout secondSpinnerLayout;
@@ -125,21 +125,21 @@ public class zjZjdb extends FundTablePage implements View.OnClickListener, Compo
             if (text.getCount() == TEXT_ACCEPTED) {
                 handler.sendEmptyMessage(7);
             }
-            post(new RetMsgDialogRunnable2(this));
+            post(new ZjdbRetMsgDialogRunnable(this));
         }
     }
 
     private void showTable(FundResponse reply) {
         if (readColumns(reply)) {
-            PanelTableModel2 table = new PanelTableModel2(this);
+            ZjdbTableModel table = new ZjdbTableModel(this);
             fillRows(reply, table);
-            post(new ListHeaderUpdater2(this, table, columnNames));
+            post(new ZjdbListHeaderUpdater(this, table, columnNames));
         }
     }
 
     @Override
     public void onClick(View v) {
-        post(new HideKeyboardRunnable22(this, amountInput));
+        post(new ZjdbHideKeyboardRunnable(this, amountInput));
         if (v == firstSpinnerLayout || v == secondSpinnerLayout) {
             showAccounts((RelativeLayout) v);
             return;
@@ -157,7 +157,7 @@ public class zjZjdb extends FundTablePage implements View.OnClickListener, Compo
         } else if (amount <= 0) {
             showAlert("请输入调拨金额");
         } else {
-            post(new ConfirmDialogRunnable22(this, "资金调拨", "转出账户：" + firstSpinnerItems[firstSelectedIndex]
+            post(new ZjdbConfirmDialogRunnable(this, "资金调拨", "转出账户：" + firstSpinnerItems[firstSelectedIndex]
                     + "\n转入账户：" + secondSpinnerItems[secondSelectedIndex] + "\n调拨金额："
                     + amountInput.getText().toString().trim() + "\n是否确认调拨？"));
         }
@@ -165,7 +165,7 @@ public class zjZjdb extends FundTablePage implements View.OnClickListener, Compo
 
     private void showAlert(String message) {
         Dialog dialog = DialogFactory.createDialog(getContext(), "提示", message, "确定");
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new PanelDialogDismissListener2(this, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new ZjdbAlertDismissListener(this, dialog));
         dialog.show();
     }
 
@@ -173,7 +173,7 @@ public class zjZjdb extends FundTablePage implements View.OnClickListener, Compo
     public void showRetMsgDialog(String title, String content) {
         Dialog dialog = DialogFactory.createDialog(getContext(), title == null ? "系统信息" : title,
                 content == null ? "" : content, "确定");
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new PanelDialogCloseListener2(this, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new ZjdbRetMsgCloseListener(this, dialog));
         dialog.show();
     }
 
@@ -188,7 +188,7 @@ public class zjZjdb extends FundTablePage implements View.OnClickListener, Compo
         popupAdapter.setAdapter(getContext(), items,
                 spinner == firstSpinnerLayout ? firstSelectedIndex : secondSelectedIndex, this);
         popup = new PopupWindow(popupAdapter, spinner.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        popup.setOnDismissListener(new PanelDismissCleaner2(this));
+        popup.setOnDismissListener(new ZjdbPopupDismissCleaner(this));
         popup.showAsDropDown(spinner);
     }
 
@@ -236,7 +236,7 @@ public class zjZjdb extends FundTablePage implements View.OnClickListener, Compo
     }
 
     public static void updateSpinnerText(zjZjdb page, String[] items, RelativeLayout layout, int index) {
-        page.post(new SpinnerTextUpdater2(page, items, layout, index));
+        page.post(new ZjdbSpinnerTextUpdater(page, items, layout, index));
     }
 
     public static String[] getFirstSpinnerItems(zjZjdb page) {
@@ -271,7 +271,7 @@ public class zjZjdb extends FundTablePage implements View.OnClickListener, Compo
         return page.firstRequestTask;
     }
 
-    public static PanelRequestTask2 getSecondRequestTask(zjZjdb page) {
+    public static ZjdbTargetAccountRequestTask getSecondRequestTask(zjZjdb page) {
         return page.secondRequestTask;
     }
 

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.StockInfo3;
+import com.evtanix.optimize.StockPageInfo;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
@@ -25,7 +25,7 @@ import org.robolectric.annotation.LooperMode;
 public class XinGuInfoTest {
 
     private static void openShare(AppSupport app, String name, String code) {
-        WeituoSupport.open(app, XinGuFaXing.INFO_FRAME, new RuntimeParam(21, new StockInfo3(name, code)));
+        WeituoSupport.open(app, XinGuFaXing.INFO_FRAME, new RuntimeParam(21, new StockPageInfo(name, code)));
         app.settle(2000);
     }
 

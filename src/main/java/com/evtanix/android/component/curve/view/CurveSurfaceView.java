@@ -10,7 +10,7 @@ import com.evtanix.optimize.BaseCurveUnit;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CurveController;
 import com.evtanix.optimize.CurveCtrlService;
-import com.evtanix.optimize.CurveData3;
+import com.evtanix.optimize.TechCurveData;
 import com.evtanix.optimize.CurveGroup;
 import com.evtanix.optimize.CurveRootGroup;
 import com.evtanix.optimize.CurveUtil;
@@ -36,7 +36,7 @@ public abstract class CurveSurfaceView extends View implements ComponentLifecycl
     protected int pageType;
     /** The data the page's curves take. */
     protected int dataType;
-    protected CurveData3 curveData;
+    protected TechCurveData curveData;
     /** The zoom level of the K-line. */
     protected int zoomIndex;
     /** The stock the page shows. */

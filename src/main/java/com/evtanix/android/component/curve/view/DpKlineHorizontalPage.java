@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.evtanix.optimize.BitmapCache;
 import com.evtanix.optimize.CurveConfig;
-import com.evtanix.optimize.CurveData3;
+import com.evtanix.optimize.TechCurveData;
 import com.evtanix.optimize.CurveDialogOwner;
 import com.evtanix.optimize.CurveGraph;
 import com.evtanix.optimize.CurveGroup;
@@ -60,7 +60,7 @@ public class DpKlineHorizontalPage extends CurveSurfaceView {
         // below both take it, so moving this line down would hand them the previous value.
         pageType = 5;
         setDefaultKlineZoomIndex();
-        dataType = CurveData3.DEFAULT_TYPE;
+        dataType = TechCurveData.DEFAULT_TYPE;
         // Shared config array, read by index and not copied. Indices used here: 0 is the left
         // inset of the texts and graphs, 3 the axis text size, 4 the title text size, 5 the label
         // marker size, 6 the base of the lower graph's bottom margin, and 12 and 13 the return

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.evtanix.optimize.Axis;
 import com.evtanix.optimize.AxisDirection;
 import com.evtanix.optimize.CurveConfig;
-import com.evtanix.optimize.CurveData3;
+import com.evtanix.optimize.TechCurveData;
 import com.evtanix.optimize.CurveDialogOwner;
 import com.evtanix.optimize.CurveGraph;
 import com.evtanix.optimize.CurveGroup;
@@ -51,7 +51,7 @@ public class DpKlineOverLayPage extends CurveSurfaceView {
         // Set before the root group and CurveDialogOwner read it.
         pageType = 1;
         setDefaultKlineZoomIndex();
-        dataType = CurveData3.DEFAULT_TYPE;
+        dataType = TechCurveData.DEFAULT_TYPE;
 
         // Shared config array, read by index: 0 is the left inset, 3 the axis text size, 4 the
         // text size, 5 the marker size, and 6 the base of the lower graph's bottom margin.

@@ -8,7 +8,7 @@ import com.evtanix.optimize.Axis;
 import com.evtanix.optimize.AxisDirection;
 import com.evtanix.optimize.CurveButton;
 import com.evtanix.optimize.CurveConfig;
-import com.evtanix.optimize.CurveData3;
+import com.evtanix.optimize.TechCurveData;
 import com.evtanix.optimize.CurveDialogOwner;
 import com.evtanix.optimize.CurveGraph;
 import com.evtanix.optimize.CurveGroup;
@@ -52,7 +52,7 @@ public class DpKlinePage extends CurveSurfaceView {
 		// Set before the root group and CurveDialogOwner read it.
 		pageType = 1;
 		setDefaultKlineZoomIndex();
-		dataType = CurveData3.DEFAULT_TYPE;
+		dataType = TechCurveData.DEFAULT_TYPE;
 
 		// Config index 0 is both the width of the two title buttons and the left inset of the
 		// graphs, so each button matches the space left of its graph. Index 1 is the button

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.evtanix.optimize.CurveData3;
+import com.evtanix.optimize.TechCurveData;
 import com.evtanix.optimize.CurveTextItem;
 import com.evtanix.optimize.CurveConfig;
 import com.evtanix.optimize.FloatTipPainter;
@@ -55,9 +55,9 @@ public class KlineHorizontalPage extends CurveSurfaceView {
 		super.displayType = 4;
 		setDefaultKlineZoomIndex();
 		
-		// KlinePage assigns the same CurveData3.instance, so both pages read from one shared data
+		// KlinePage assigns the same TechCurveData.instance, so both pages read from one shared data
 		// object.
-		super.curveData = CurveData3.instance;
+		super.curveData = TechCurveData.instance;
     	
     	CurveDialogOwner controller;
     	// Shared config array. Indices used here: 0 is the left inset, 3 the axis text size, 4 the

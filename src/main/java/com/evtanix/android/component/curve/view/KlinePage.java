@@ -3,7 +3,7 @@ package com.evtanix.android.component.curve.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.evtanix.optimize.CurveData3;
+import com.evtanix.optimize.TechCurveData;
 import com.evtanix.optimize.CurveButton;
 import com.evtanix.optimize.CurveTextItem;
 import com.evtanix.optimize.CurveConfig;
@@ -47,7 +47,7 @@ public class KlinePage extends CurveSurfaceView {
 		super.displayType = 0;
 		setDefaultKlineZoomIndex();
 		
-		super.curveData = CurveData3.instance;
+		super.curveData = TechCurveData.instance;
 		int[] setting = CurveConfig.settings;
 		
 		CurveDialogOwner controller;

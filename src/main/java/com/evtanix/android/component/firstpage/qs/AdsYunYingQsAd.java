@@ -10,8 +10,8 @@ import android.widget.ImageView;
 
 import com.evtanix.android.view.PageIndex;
 import com.evtanix.optimize.AdsAutoPlayTask;
-import com.evtanix.optimize.AdsPageChangeListener2;
-import com.evtanix.optimize.AdsPagerAdapter2;
+import com.evtanix.optimize.AdsYunYingQsPageChangeListener;
+import com.evtanix.optimize.AdsYunYingQsPagerAdapter;
 import com.evtanix.optimize.AdsRebuildTask;
 import com.evtanix.optimize.AdsYunYingItem;
 import com.evtanix.optimize.BitmapLoadCallback;
@@ -33,7 +33,7 @@ public class AdsYunYingQsAd extends AbsFirstpageNodeQs implements BitmapLoadCall
     private ArrayList<AdsYunYingItem> adItems;
     private final ArrayList<View> adViews = new ArrayList<View>();
     private ViewPager viewPager;
-    private AdsPagerAdapter2 pagerAdapter;
+    private AdsYunYingQsPagerAdapter pagerAdapter;
     private final AdsAutoPlayTask autoPlayTask = new AdsAutoPlayTask(this);
     private int currentIndex;
     private boolean autoPlayStopped = true;
@@ -48,9 +48,9 @@ public class AdsYunYingQsAd extends AbsFirstpageNodeQs implements BitmapLoadCall
         super.onFinishInflate();
         setWillNotDraw(false);
         viewPager = (ViewPager) findViewById(R.id.ads_viewpager);
-        pagerAdapter = new AdsPagerAdapter2(this);
+        pagerAdapter = new AdsYunYingQsPagerAdapter(this);
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setOnPageChangeListener(new AdsPageChangeListener2(this));
+        viewPager.setOnPageChangeListener(new AdsYunYingQsPageChangeListener(this));
         indicator = new PageIndex(getContext());
     }
 
@@ -154,7 +154,7 @@ public class AdsYunYingQsAd extends AbsFirstpageNodeQs implements BitmapLoadCall
         return ad.viewPager;
     }
 
-    public static AdsPagerAdapter2 getPagerAdapter(AdsYunYingQsAd ad) {
+    public static AdsYunYingQsPagerAdapter getPagerAdapter(AdsYunYingQsAd ad) {
         return ad.pagerAdapter;
     }
 

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.evtanix.optimize.BitmapLoader;
 import com.evtanix.optimize.DataCenterAdapter2;
 import com.evtanix.optimize.DataCenterBitmapCallback;
-import com.evtanix.optimize.DataCenterImageTask2;
-import com.evtanix.optimize.DataCenterItem2;
-import com.evtanix.optimize.DataCenterRefreshCallback2;
+import com.evtanix.optimize.DataCenterQsIconTask;
+import com.evtanix.optimize.DataCenterQsItem;
+import com.evtanix.optimize.DataCenterQsIconCallback;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -33,7 +33,7 @@ public class DataCenterNodeQS extends AbsFirstpageNodeQs implements AdapterView.
 
     private static final int COLUMNS = 2;
 
-    private ArrayList<DataCenterItem2> items = new ArrayList<DataCenterItem2>();
+    private ArrayList<DataCenterQsItem> items = new ArrayList<DataCenterQsItem>();
     private String iconUrl;
     private ImageView iconView;
     private GridView gridView;
@@ -60,10 +60,10 @@ public class DataCenterNodeQS extends AbsFirstpageNodeQs implements AdapterView.
     protected Object parseData(String text) throws JSONException {
         JSONObject root = new JSONObject(text);
         JSONArray array = root.getJSONArray("items");
-        ArrayList<DataCenterItem2> list = new ArrayList<DataCenterItem2>();
+        ArrayList<DataCenterQsItem> list = new ArrayList<DataCenterQsItem>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.getJSONObject(i);
-            DataCenterItem2 item = new DataCenterItem2();
+            DataCenterQsItem item = new DataCenterQsItem();
             item.title = o.optString("title", "");
             item.subtitle = o.optString("subtitle", "");
             item.imageUrl = o.optString("image", null);
@@ -82,15 +82,15 @@ public class DataCenterNodeQS extends AbsFirstpageNodeQs implements AdapterView.
         if (data == null) {
             return;
         }
-        items = (ArrayList<DataCenterItem2>) data;
+        items = (ArrayList<DataCenterQsItem>) data;
         DataCenterAdapter2.setAdapterItems(adapter, items);
         DataCenterBitmapCallback itemCallback = new DataCenterBitmapCallback(this);
-        for (DataCenterItem2 item : items) {
+        for (DataCenterQsItem item : items) {
             BitmapLoader.getInstance().loadBitmap(getContext(), item.imageUrl, itemCallback, true);
         }
-        BitmapLoader.getInstance().loadBitmap(getContext(), iconUrl, new DataCenterRefreshCallback2(this), true);
+        BitmapLoader.getInstance().loadBitmap(getContext(), iconUrl, new DataCenterQsIconCallback(this), true);
         adapter.notifyDataSetChanged();
-        post(new DataCenterImageTask2(this));
+        post(new DataCenterQsIconTask(this));
     }
 
     @Override
@@ -135,6 +135,6 @@ public class DataCenterNodeQS extends AbsFirstpageNodeQs implements AdapterView.
 
     /** The icon was downloaded: show it. */
     public static void refreshIcon(DataCenterNodeQS node) {
-        node.post(new DataCenterImageTask2(node));
+        node.post(new DataCenterQsIconTask(node));
     }
 }

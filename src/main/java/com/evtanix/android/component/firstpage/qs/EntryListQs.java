@@ -14,8 +14,8 @@ import com.evtanix.android.view.PageIndex;
 import com.evtanix.optimize.BitmapLoadCallback;
 import com.evtanix.optimize.EntryAutoScrollTask;
 import com.evtanix.optimize.EntryComparator;
-import com.evtanix.optimize.EntryGridAdapter2;
-import com.evtanix.optimize.EntryItem2;
+import com.evtanix.optimize.EntryListQsGridAdapter;
+import com.evtanix.optimize.EntryListQsItem;
 import com.evtanix.optimize.EntryPageChangeListener;
 import com.evtanix.optimize.EntryPagerAdapter;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -35,7 +35,7 @@ public class EntryListQs extends AbsFirstpageNodeQs implements BitmapLoadCallbac
 
     private static final int PAGE_SIZE = 8;
 
-    private final ArrayList<EntryItem2> items = new ArrayList<EntryItem2>();
+    private final ArrayList<EntryListQsItem> items = new ArrayList<EntryListQsItem>();
     private final ArrayList<View> pageViews = new ArrayList<View>();
     private ViewPager viewPager;
     private LayoutInflater inflater;
@@ -66,10 +66,10 @@ public class EntryListQs extends AbsFirstpageNodeQs implements BitmapLoadCallbac
     @Override
     protected Object parseData(String text) throws JSONException {
         JSONArray array = new JSONObject(text).getJSONArray("items");
-        ArrayList<EntryItem2> list = new ArrayList<EntryItem2>();
+        ArrayList<EntryListQsItem> list = new ArrayList<EntryListQsItem>();
         for (int i = 0; i < array.length(); i++) {
             JSONObject o = array.getJSONObject(i);
-            EntryItem2 item = new EntryItem2();
+            EntryListQsItem item = new EntryListQsItem();
             item.title = o.optString("title", "");
             item.iconUrl = o.optString("icon", null);
             item.url = o.optString("url", null);
@@ -87,14 +87,14 @@ public class EntryListQs extends AbsFirstpageNodeQs implements BitmapLoadCallbac
             return;
         }
         items.clear();
-        items.addAll((ArrayList<EntryItem2>) data);
+        items.addAll((ArrayList<EntryListQsItem>) data);
         pageViews.clear();
         int pageCount = (items.size() + PAGE_SIZE - 1) / PAGE_SIZE;
         for (int i = 0; i < pageCount; i++) {
             GridView grid = new GridView(getContext());
             grid.setNumColumns(4);
             grid.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-            grid.setAdapter(new EntryGridAdapter2(this, items, i));
+            grid.setAdapter(new EntryListQsGridAdapter(this, items, i));
             pageViews.add(grid);
         }
         viewPager.getAdapter().notifyDataSetChanged();
@@ -117,7 +117,7 @@ public class EntryListQs extends AbsFirstpageNodeQs implements BitmapLoadCallbac
             @Override
             public void run() {
                 for (View page : pageViews) {
-                    ((EntryGridAdapter2) ((GridView) page).getAdapter()).notifyDataSetChanged();
+                    ((EntryListQsGridAdapter) ((GridView) page).getAdapter()).notifyDataSetChanged();
                 }
             }
         });

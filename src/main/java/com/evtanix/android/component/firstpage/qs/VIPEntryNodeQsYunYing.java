@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.evtanix.optimize.BitmapLoadCallback;
-import com.evtanix.optimize.VipEntryImageTask2;
+import com.evtanix.optimize.YunYingVipEntryImageTask;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import org.json.JSONException;
@@ -49,12 +49,12 @@ public class VIPEntryNodeQsYunYing extends AbsFirstpageNodeQs implements BitmapL
         String[] entry = (String[]) data;
         imageUrl = entry[0];
         link = entry[1];
-        post(new VipEntryImageTask2(this));
+        post(new YunYingVipEntryImageTask(this));
     }
 
     @Override
     public void onBitmapDownloadComplete() {
-        post(new VipEntryImageTask2(this));
+        post(new YunYingVipEntryImageTask(this));
     }
 
     @Override

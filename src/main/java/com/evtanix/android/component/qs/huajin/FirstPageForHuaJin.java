@@ -20,14 +20,14 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.ConfirmLoginClickListener;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissDialogClickListener2;
-import com.evtanix.optimize.EntryGridAdapter3;
-import com.evtanix.optimize.EntryItem3;
+import com.evtanix.optimize.HuaJinLoginDismissClickListener;
+import com.evtanix.optimize.HuaJinEntryGridAdapter;
+import com.evtanix.optimize.HuaJinEntryItem;
 import com.evtanix.optimize.FillAndFocusRunnable;
-import com.evtanix.optimize.FirstPageHandler3;
+import com.evtanix.optimize.HuaJinFirstPageHandler;
 import com.evtanix.optimize.FocusInputRunnable;
 import com.evtanix.optimize.GridPagerAdapter;
-import com.evtanix.optimize.HideKeyboardRunnable2;
+import com.evtanix.optimize.HuaJinHideKeyboardRunnable;
 import com.evtanix.optimize.HuaJinPageChangeListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PostEvent2647Runnable;
@@ -42,7 +42,7 @@ import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ShowAlertRunnable;
-import com.evtanix.optimize.ShowConfirmDialogRunnable2;
+import com.evtanix.optimize.HuaJinConfirmDialogRunnable;
 import com.evtanix.optimize.UserInfo;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -67,9 +67,9 @@ public class FirstPageForHuaJin extends LinearLayout implements ComponentLifecyc
     static final String ACCOUNT_FILE = "_sp_save_rzrq_relogin_account";
     static final String ACCOUNT_KEY = "rzrq_relogin_account";
 
-    private final List<EntryItem3> entryItems = new ArrayList<EntryItem3>();
+    private final List<HuaJinEntryItem> entryItems = new ArrayList<HuaJinEntryItem>();
     private final List<GridView> gridViews = new ArrayList<GridView>();
-    private final FirstPageHandler3 handler = new FirstPageHandler3(this);
+    private final HuaJinFirstPageHandler handler = new HuaJinFirstPageHandler(this);
     private LayoutInflater inflater;
     private PageIndexView pageIndicator;
     private ViewPager pager;
@@ -88,7 +88,7 @@ public class FirstPageForHuaJin extends LinearLayout implements ComponentLifecyc
         super(context, attrs);
     }
 
-    public static List<EntryItem3> getEntryItems(FirstPageForHuaJin page) {
+    public static List<HuaJinEntryItem> getEntryItems(FirstPageForHuaJin page) {
         return page.entryItems;
     }
 
@@ -136,7 +136,7 @@ public class FirstPageForHuaJin extends LinearLayout implements ComponentLifecyc
     /** The dialog's login went out: the keyboard goes away and the reply is awaited. */
     public static void onLoginRequestSent(FirstPageForHuaJin page) {
         page.freshLogin = true;
-        page.post(new HideKeyboardRunnable2(page, page));
+        page.post(new HuaJinHideKeyboardRunnable(page, page));
     }
 
     /** An entry of the grid was tapped. */
@@ -164,7 +164,7 @@ public class FirstPageForHuaJin extends LinearLayout implements ComponentLifecyc
         int[] actions = getResources().getIntArray(R.array.huajin_entry_actions);
         TypedArray icons = getResources().obtainTypedArray(R.array.huajin_entry_icons);
         for (int i = 0; i < names.length; i++) {
-            EntryItem3 item = new EntryItem3(this);
+            HuaJinEntryItem item = new HuaJinEntryItem(this);
             item.name = names[i];
             item.actionId = actions[i];
             item.icon = icons.getResourceId(i, 0);
@@ -175,7 +175,7 @@ public class FirstPageForHuaJin extends LinearLayout implements ComponentLifecyc
         for (int i = 0; i < pages; i++) {
             GridView grid = new GridView(getContext());
             grid.setNumColumns(4);
-            EntryGridAdapter3 adapter = new EntryGridAdapter3(this);
+            HuaJinEntryGridAdapter adapter = new HuaJinEntryGridAdapter(this);
             adapter.setPageIndex(i);
             grid.setAdapter(adapter);
             gridViews.add(grid);
@@ -198,7 +198,7 @@ public class FirstPageForHuaJin extends LinearLayout implements ComponentLifecyc
                 getResources().getString(R.string.button_cancel), getResources().getString(R.string.button_ok));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(
                 new ConfirmLoginClickListener(this, mode, passwordEdit, dialog, accountEdit));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissDialogClickListener2(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new HuaJinLoginDismissClickListener(this, dialog));
         if (mode == PASSWORD_ONLY) {
             accountEdit.setVisibility(View.GONE);
             handler.sendEmptyMessage(5);
@@ -254,7 +254,7 @@ public class FirstPageForHuaJin extends LinearLayout implements ComponentLifecyc
                 post(new ReloginDialogRunnable(this, message));
                 break;
             case NEED_CONFIRM:
-                post(new ShowConfirmDialogRunnable2(this, message.getTitle(), message.getUrl()));
+                post(new HuaJinConfirmDialogRunnable(this, message.getTitle(), message.getUrl()));
                 break;
             default:
                 freshLogin = false;

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.evtanix.android.view.base.MLinearLayout;
 import com.evtanix.android.weituo.component.WeituoQueryTablePage;
 import com.evtanix.optimize.CtrlDataReply;
-import com.evtanix.optimize.DialogDismissListener11;
-import com.evtanix.optimize.DismissClickListener6;
+import com.evtanix.optimize.SzylxxResultDismissListener;
+import com.evtanix.optimize.SzylxxDismissClickListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.SafetyTextSetter;
 import com.evtanix.optimize.SafetyViewSwitcher;
@@ -141,10 +141,10 @@ public class SafetyManagementSzylxx extends MLinearLayout implements View.OnClic
         AlertDialog dialog = new AlertDialog.Builder(getContext())
                 .setTitle(title == null || title.length() == 0 ? getResources().getString(R.string.revise_notice) : title)
                 .setMessage(message == null ? "" : message)
-                .setPositiveButton(getResources().getString(R.string.button_ok), new DismissClickListener6(this))
+                .setPositiveButton(getResources().getString(R.string.button_ok), new SzylxxDismissClickListener(this))
                 .create();
         if (dialogType == DIALOG_RESULT) {
-            dialog.setOnDismissListener(new DialogDismissListener11(this));
+            dialog.setOnDismissListener(new SzylxxResultDismissListener(this));
         }
         dialog.show();
     }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.evtanix.optimize.BaseListModel;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.NoRecordToastRunnable2;
+import com.evtanix.optimize.TransactionPageNoRecordToastRunnable;
 import com.evtanix.optimize.TransactionPageHandler;
 import com.evtanix.optimize.TransactionPageModel;
 import com.evtanix.optimize.TransactionPageUpdater;
@@ -55,7 +55,7 @@ public class TransactionPage extends RePurChaseTablePage {
 
     @Override
     Runnable createNoRecordNotice() {
-        return new NoRecordToastRunnable2(this);
+        return new TransactionPageNoRecordToastRunnable(this);
     }
 
     @Override

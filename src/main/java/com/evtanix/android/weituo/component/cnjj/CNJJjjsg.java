@@ -11,20 +11,20 @@ import android.widget.TextView;
 
 import com.evtanix.android.view.base.MLinearLayout;
 import com.evtanix.optimize.AccountTextWatcher;
-import com.evtanix.optimize.ConfirmDialogRunnable3;
+import com.evtanix.optimize.CnjjConfirmDialogRunnable;
 import com.evtanix.optimize.CtrlDataReply;
-import com.evtanix.optimize.DialogCloseListener2;
+import com.evtanix.optimize.CnjjRiskCancelListener;
 import com.evtanix.optimize.DialogConfirmListener;
-import com.evtanix.optimize.DialogDismissListener13;
+import com.evtanix.optimize.CnjjRetMsgDismissListener;
 import com.evtanix.optimize.FieldTouchListener;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.HideKeyboardRunnable4;
+import com.evtanix.optimize.CnjjHideKeyboardRunnable;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ShowRetMsgRunnable2;
-import com.evtanix.optimize.SubscribeHandler2;
+import com.evtanix.optimize.CnjjShowRetMsgRunnable;
+import com.evtanix.optimize.CnjjSubscribeHandler;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -43,7 +43,7 @@ public class CNJJjjsg extends MLinearLayout implements View.OnClickListener {
         public String a = "";
     }
 
-    private final SubscribeHandler2 handler = new SubscribeHandler2(this);
+    private final CnjjSubscribeHandler handler = new CnjjSubscribeHandler(this);
     private final Available available = new Available();
     private EditText codeEdit;
     private EditText amountEdit;
@@ -107,21 +107,21 @@ public class CNJJjjsg extends MLinearLayout implements View.OnClickListener {
             retTitle = text.getName();
             retMessage = text.getUrl();
             if (text.getCount() == 3016) {
-                post(new ConfirmDialogRunnable3(this, retTitle, retMessage));
+                post(new CnjjConfirmDialogRunnable(this, retTitle, retMessage));
             } else if (text.getCount() == 3017) {
                 post(new Runnable() {
                     @Override
                     public void run() {
                         new AlertDialog.Builder(getContext()).setTitle(retTitle).setMessage(retMessage)
                                 .setPositiveButton("确定", new DialogConfirmListener(CNJJjjsg.this))
-                                .setNegativeButton("取消", new DialogCloseListener2(CNJJjjsg.this)).show();
+                                .setNegativeButton("取消", new CnjjRiskCancelListener(CNJJjjsg.this)).show();
                     }
                 });
             } else {
                 if (text.getCount() == 3004) {
                     handler.sendEmptyMessage(7);
                 }
-                post(new ShowRetMsgRunnable2(this));
+                post(new CnjjShowRetMsgRunnable(this));
             }
         }
     }
@@ -129,7 +129,7 @@ public class CNJJjjsg extends MLinearLayout implements View.OnClickListener {
     /** A server message with an OK button. */
     public void showRetMsgDialog(String title, String message) {
         new AlertDialog.Builder(getContext()).setTitle(title).setMessage(message)
-                .setPositiveButton("确定", new DialogDismissListener13(this)).show();
+                .setPositiveButton("确定", new CnjjRetMsgDismissListener(this)).show();
     }
 
     @Override
@@ -204,7 +204,7 @@ public class CNJJjjsg extends MLinearLayout implements View.OnClickListener {
 
     /** Hides the input method. */
     public static void c(CNJJjjsg page) {
-        page.post(new HideKeyboardRunnable4(page, page.codeEdit));
+        page.post(new CnjjHideKeyboardRunnable(page, page.codeEdit));
     }
 
     /** The page the code lookups are for. */

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evtanix.android.view.base.MLinearLayout;
-import com.evtanix.optimize.CodeTextWatcher2;
+import com.evtanix.optimize.CnjjRedeemCodeWatcher;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestDispatcher;
@@ -49,7 +49,7 @@ public class CNJJjjsh extends MLinearLayout implements View.OnClickListener {
         amountEdit = (EditText) findViewById(R.id.lof_amount);
         nameView = (TextView) findViewById(R.id.lof_fund_name);
         availableView = (TextView) findViewById(R.id.lof_available);
-        codeEdit.addTextChangedListener(new CodeTextWatcher2(this));
+        codeEdit.addTextChangedListener(new CnjjRedeemCodeWatcher(this));
         findViewById(R.id.lof_submit).setOnClickListener(this);
     }
 

@@ -10,7 +10,7 @@ import com.evtanix.optimize.ItemClickListener;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.RequestBuilder2;
+import com.evtanix.optimize.TextParamBuilder;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestType;
 import com.evtanix.optimize.TextParam;
@@ -41,7 +41,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 
 	@Override
 	protected String getRequestText() {
-		TextParam defaultParam = RequestBuilder2.createDefaultRequest();
+		TextParam defaultParam = TextParamBuilder.createDefaultRequest();
 		defaultParam.putParam(2102, "W");
 		return defaultParam.build();
 	}
@@ -54,7 +54,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 
 	// 以所选行的数据发送明细请求
 	private void requestDetailForItem(BaseListModel baseModel, int index) {
-		TextParam param = RequestBuilder2
+		TextParam param = TextParamBuilder
 				.create(RequestType.Reqctrl, "2027");
 		param.putParam(2102, baseModel.getValue(index, 2102));
 		param.putParam(2103, baseModel.getValue(index, 2103));
@@ -103,7 +103,7 @@ public class BlockTradingWithDrawals extends WeituoDrwtQueryComponentBase
 	}
 
 	private void requestWithdrawalDetail() {
-		TextParam param = RequestBuilder2.create(RequestType.Reqctrl,
+		TextParam param = TextParamBuilder.create(RequestType.Reqctrl,
 				"2028");
 		// Uses the literal 3885, the same value initComponent gives DRWT_FRAME_ID, and the page
 		// 22399 that the detail request also uses.

@@ -18,7 +18,7 @@ import com.evtanix.android.weituo.component.HexinSpinnerExpandView;
 import com.evtanix.optimize.ComponentContainerListener;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.QueryPopupDismissListener;
-import com.evtanix.optimize.RequestBuilder2;
+import com.evtanix.optimize.TextParamBuilder;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.TextParam;
 import com.evtanix.optimize.ZhHqQueryHandler;
@@ -78,7 +78,7 @@ public class BlockTradingZhHqQuery extends WeituoDrwtQueryComponentBase
 
 	@Override
 	protected String getRequestText() {
-		TextParam defaultParam = RequestBuilder2.createDefaultRequest();
+		TextParam defaultParam = TextParamBuilder.createDefaultRequest();
 		// Needs initViews to have loaded typeCodes. selectedIndex starts at 0, so the first type's
 		// code is sent until the user picks another.
 		defaultParam.putParam(2102, typeCodes[selectedIndex]);

@@ -7,7 +7,7 @@ import com.evtanix.android.view.Date2Select;
 import com.evtanix.android.view.base.MLinearLayout;
 import com.evtanix.android.view.base.WeiTuoColumnDragableView;
 import com.evtanix.optimize.ETFQueryDateListener;
-import com.evtanix.optimize.RequestBuilder2;
+import com.evtanix.optimize.TextParamBuilder;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.TextParam;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -54,7 +54,7 @@ public class ETFCXCJ extends MLinearLayout  {
 	public void request() {
 		// Nothing is sent until initViews has found the column view.
 		if (columnView != null) {
-			TextParam param = RequestBuilder2.createDefaultRequest();
+			TextParam param = TextParamBuilder.createDefaultRequest();
 			param.putParam(36633, dateSelect.getStartDate());
 			param.putParam(36634, dateSelect.getEndDate());
 			// queryType stays null unless the runtime parameter was 3679.

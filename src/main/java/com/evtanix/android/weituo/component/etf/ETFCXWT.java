@@ -16,7 +16,7 @@ import com.evtanix.optimize.EtfCxwtDismissClickListener;
 import com.evtanix.optimize.EtfCxwtDismissRefreshListener;
 import com.evtanix.optimize.ETFResultAdapter;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.RequestBuilder2;
+import com.evtanix.optimize.TextParamBuilder;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SortableListAdapter;
 import com.evtanix.optimize.TextParam;
@@ -77,7 +77,7 @@ public class ETFCXWT extends MTabLinearLayout  {
 
     @Override
     public void request() {
-        TextParam param = RequestBuilder2.createDefaultRequest();
+        TextParam param = TextParamBuilder.createDefaultRequest();
         param.putParam(36633, dateSelect.getStartDate());
         param.putParam(36634, dateSelect.getEndDate());
         request0(param.build());

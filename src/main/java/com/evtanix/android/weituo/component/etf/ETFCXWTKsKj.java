@@ -18,7 +18,7 @@ import com.evtanix.optimize.EtfCxwtKsKjDismissRefreshListener;
 import com.evtanix.optimize.EtfCxwtKsKjResetClickListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
-import com.evtanix.optimize.RequestBuilder2;
+import com.evtanix.optimize.TextParamBuilder;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SimpleListAdapter;
 import com.evtanix.optimize.TextParam;
@@ -129,7 +129,7 @@ implements AdapterView.OnItemClickListener, ComponentContainer {
 	@Override
 	public void request() {
 		if (columnView != null) {
-			TextParam param = RequestBuilder2.createDefaultRequest();
+			TextParam param = TextParamBuilder.createDefaultRequest();
 			param.putParam(36633, dateSelect.getStartDate());
 			param.putParam(36634, dateSelect.getEndDate());
 			// queryType is null unless parseRuntimeParam matched 3674 or 3673.

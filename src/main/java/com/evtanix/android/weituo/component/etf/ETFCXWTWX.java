@@ -19,7 +19,7 @@ import com.evtanix.optimize.EtfCxwtWxResetClickListener;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PageViewState;
-import com.evtanix.optimize.RequestBuilder2;
+import com.evtanix.optimize.TextParamBuilder;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.SimpleListAdapter;
 import com.evtanix.optimize.TextParam;
@@ -125,7 +125,7 @@ public class ETFCXWTWX extends MLinearLayout implements AdapterView.OnItemClickL
 	@Override
 	public void request() {
 		if (columnView != null) {
-			TextParam param = RequestBuilder2.createDefaultRequest();
+			TextParam param = TextParamBuilder.createDefaultRequest();
 			param.putParam(36633, dateSelect.getStartDate());
 			param.putParam(36634, dateSelect.getEndDate());
 			columnView.request0(FRAME_ID, PAGE_ID, param.build());

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.evtanix.optimize.FirstPageItem3;
+import com.evtanix.optimize.FjjjFirstPageItem;
 import com.evtanix.optimize.FirstPageListAdapter;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
@@ -26,13 +26,13 @@ public class FJJJFirstPage extends ListView implements AdapterView.OnItemClickLi
     protected void onFinishInflate() {
         super.onFinishInflate();
         FirstPageListAdapter adapter = new FirstPageListAdapter(this, null);
-        adapter.setItems(new FirstPageItem3[] {
-            new FirstPageItem3(this, "分级基金", 0, null),
-            new FirstPageItem3(this, "分级基金交易", 3941, null),
-            new FirstPageItem3(this, "分级基金行情", 3942, getResources().getString(
+        adapter.setItems(new FjjjFirstPageItem[] {
+            new FjjjFirstPageItem(this, "分级基金", 0, null),
+            new FjjjFirstPageItem(this, "分级基金交易", 3941, null),
+            new FjjjFirstPageItem(this, "分级基金行情", 3942, getResources().getString(
                     com.evtanix.plat.android.HongtaSecurity.R.string.fjjj_hangqing_url)),
-            new FirstPageItem3(this, "学习", 0, null),
-            new FirstPageItem3(this, "新手入门", 3943, null),
+            new FjjjFirstPageItem(this, "学习", 0, null),
+            new FjjjFirstPageItem(this, "新手入门", 3943, null),
         });
         setAdapter(adapter);
         setOnItemClickListener(this);
@@ -40,7 +40,7 @@ public class FJJJFirstPage extends ListView implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        FirstPageItem3 item = (FirstPageItem3) parent.getItemAtPosition(position);
+        FjjjFirstPageItem item = (FjjjFirstPageItem) parent.getItemAtPosition(position);
         if (item.type <= 0) {
             return;
         }

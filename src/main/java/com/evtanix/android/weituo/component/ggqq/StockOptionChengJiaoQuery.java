@@ -10,12 +10,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evtanix.optimize.ArrowResetDismissListener;
-import com.evtanix.optimize.EndDateSetListener5;
+import com.evtanix.optimize.StockOptionChengJiaoEndDateSetListener;
 import com.evtanix.optimize.QueryClickListener;
-import com.evtanix.optimize.QueryMessageHandler2;
+import com.evtanix.optimize.StockOptionChengJiaoMessageHandler;
 import com.evtanix.optimize.ResourceUtil;
-import com.evtanix.optimize.ShowDialogTask2;
-import com.evtanix.optimize.StartDateSetListener5;
+import com.evtanix.optimize.StockOptionChengJiaoDialogTask;
+import com.evtanix.optimize.StockOptionChengJiaoStartDateSetListener;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.Calendar;
@@ -26,7 +26,7 @@ import java.util.Calendar;
  */
 public class StockOptionChengJiaoQuery extends StockOptionDateQuery {
 
-    private final Handler handler = new QueryMessageHandler2(this, null);
+    private final Handler handler = new StockOptionChengJiaoMessageHandler(this, null);
     private TextView todayTab;
     private TextView historyTab;
 
@@ -78,7 +78,7 @@ public class StockOptionChengJiaoQuery extends StockOptionDateQuery {
         String problem = days == null ? "请选择查询的起始日期和结束日期" : days < 0 ? "起始日期不能晚于结束日期"
                 : days > MAX_DAYS ? "查询区间不能超过一年" : null;
         if (problem != null) {
-            q.post(new ShowDialogTask2(q, "提示", problem));
+            q.post(new StockOptionChengJiaoDialogTask(q, "提示", problem));
             return;
         }
         q.closeDateChooser();
@@ -104,7 +104,7 @@ public class StockOptionChengJiaoQuery extends StockOptionDateQuery {
     public void onDateChoiceClick(View view, String date) {
         Calendar c = calendarOf(date);
         boolean start = view.getId() == R.id.start_date_et || view.getId() == R.id.start_date_iv;
-        DatePickerDialog.OnDateSetListener listener = start ? new StartDateSetListener5(this) : new EndDateSetListener5(this);
+        DatePickerDialog.OnDateSetListener listener = start ? new StockOptionChengJiaoStartDateSetListener(this) : new StockOptionChengJiaoEndDateSetListener(this);
         new DatePickerDialog(getContext(), listener, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                 c.get(Calendar.DAY_OF_MONTH)).show();
     }

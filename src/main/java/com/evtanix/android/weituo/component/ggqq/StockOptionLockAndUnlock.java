@@ -14,15 +14,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evtanix.optimize.ConfirmClickListener2;
+import com.evtanix.optimize.LockAndUnlockConfirmClickListener;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DialogActionClickListener;
-import com.evtanix.optimize.DialogCloseClickListener3;
+import com.evtanix.optimize.LockAndUnlockDialogCloseClickListener;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissClickListener7;
+import com.evtanix.optimize.LockAndUnlockCancelClickListener;
 import com.evtanix.optimize.FundRecord;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.HideKeyboardTask5;
+import com.evtanix.optimize.LockAndUnlockHideKeyboardTask;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.OptionViewHolder;
 import com.evtanix.optimize.PasswordInputWatcher;
@@ -205,7 +205,7 @@ public class StockOptionLockAndUnlock extends StockOptionPage implements View.On
         Dialog dialog = DialogFactory.createDialog(u.getContext(), text.getTitle(), text.getMessage(),
                 u.getResources().getString(R.string.button_ok));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(text.getId() == TEXT_OK
-                ? new DialogActionClickListener(u, TEXT_OK, dialog) : new DialogCloseClickListener3(u, dialog));
+                ? new DialogActionClickListener(u, TEXT_OK, dialog) : new LockAndUnlockDialogCloseClickListener(u, dialog));
         dialog.show();
     }
 
@@ -224,7 +224,7 @@ public class StockOptionLockAndUnlock extends StockOptionPage implements View.On
 
     @Override
     public void onClick(View v) {
-        post(new HideKeyboardTask5(this, amountEdit));
+        post(new LockAndUnlockHideKeyboardTask(this, amountEdit));
         String code = inputEdit.getText().toString().trim();
         String amount = amountEdit.getText().toString().trim();
         String action = getOperationType(this) == OPERATION_LOCK ? "锁定" : "解锁";
@@ -234,15 +234,15 @@ public class StockOptionLockAndUnlock extends StockOptionPage implements View.On
         if (problem != null) {
             Dialog dialog = DialogFactory.createDialog(getContext(), getResources().getString(R.string.revise_notice),
                     problem, getResources().getString(R.string.button_ok));
-            dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogCloseClickListener3(this, dialog));
+            dialog.findViewById(R.id.ok_btn).setOnClickListener(new LockAndUnlockDialogCloseClickListener(this, dialog));
             dialog.show();
             return;
         }
         Dialog dialog = DialogFactory.createDialog(getContext(), "备兑" + action + "确认", "证券：" + nameView.getText() + "("
                 + code + ")\n" + action + "数量：" + amount + "份\n是否确认" + action + "？",
                 getResources().getString(R.string.button_cancel), getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new ConfirmClickListener2(this, code, amount, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener7(this, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new LockAndUnlockConfirmClickListener(this, code, amount, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new LockAndUnlockCancelClickListener(this, dialog));
         dialog.show();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.AdapterRefreshTask;
 import com.evtanix.optimize.ColorUtil;
-import com.evtanix.optimize.DialogDismissListener14;
+import com.evtanix.optimize.StockOptionStockListDismissListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.HideListShowEmptyTask;
 import com.evtanix.optimize.MessageResponse;
@@ -150,7 +150,7 @@ public class StockOptionQueryStockList extends StockOptionPage implements Adapte
     public static void handleQueryResult(StockOptionQueryStockList list, String title, String message) {
         new AlertDialog.Builder(list.getContext()).setTitle(title).setMessage(message)
                 .setPositiveButton(list.getResources().getString(R.string.button_ok), new NoOpDialogClickListener(list))
-                .setOnDismissListener(new DialogDismissListener14(list))
+                .setOnDismissListener(new StockOptionStockListDismissListener(list))
                 .show();
     }
 

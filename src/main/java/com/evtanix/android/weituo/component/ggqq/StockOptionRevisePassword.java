@@ -8,9 +8,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
 
-import com.evtanix.optimize.ConfirmClickListener3;
+import com.evtanix.optimize.StockOptionPasswordResultClickListener;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissClickListener8;
+import com.evtanix.optimize.StockOptionPasswordCheckDismissClickListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PasswordDialogDismissListener;
 import com.evtanix.optimize.RequestDispatcher;
@@ -95,7 +95,7 @@ public class StockOptionRevisePassword extends StockOptionPage implements View.O
     public static void handleResponse(StockOptionRevisePassword p, MessageResponse text) {
         Dialog dialog = DialogFactory.createDialog(p.getContext(), text.getTitle(), text.getMessage(),
                 p.getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new ConfirmClickListener3(p, text.getId(), dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new StockOptionPasswordResultClickListener(p, text.getId(), dialog));
         dialog.setOnDismissListener(new PasswordDialogDismissListener(p, text.getId()));
         dialog.show();
     }
@@ -103,7 +103,7 @@ public class StockOptionRevisePassword extends StockOptionPage implements View.O
     /** A check of the input failed. */
     public static void showDialog(StockOptionRevisePassword p, String title, String message) {
         Dialog dialog = DialogFactory.createDialog(p.getContext(), title, message, p.getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new DismissClickListener8(p, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new StockOptionPasswordCheckDismissClickListener(p, dialog));
         dialog.show();
     }
 

@@ -13,20 +13,20 @@ import android.widget.TextView;
 
 import com.evtanix.android.component.StockWDMMView;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissClickListener9;
+import com.evtanix.optimize.StockOptionConfirmCancelClickListener;
 import com.evtanix.optimize.FocusClickListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.IndexBarUpdateTask;
 import com.evtanix.optimize.KeyValuePair;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.OrderCheckRequester;
-import com.evtanix.optimize.PriceInputWatcher2;
+import com.evtanix.optimize.StockOptionPriceInputWatcher;
 import com.evtanix.optimize.PriceQuoteRequester;
 import com.evtanix.optimize.PriceRequester;
 import com.evtanix.optimize.PriceTypeDialogTask;
 import com.evtanix.optimize.QqhyPopupWindow;
 import com.evtanix.optimize.QqhyPopupWindowItemClickListener;
-import com.evtanix.optimize.RefreshClickListener3;
+import com.evtanix.optimize.StockOptionRefreshClickListener;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ResultDialogClickListener;
@@ -34,11 +34,11 @@ import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ScrollToTopTask;
 import com.evtanix.optimize.StockInfo;
-import com.evtanix.optimize.StockInfo2;
+import com.evtanix.optimize.OptionContractInfo;
 import com.evtanix.optimize.StockNameRequester;
-import com.evtanix.optimize.SubmitClickListener2;
-import com.evtanix.optimize.TransactionDismissListener3;
-import com.evtanix.optimize.TransactionHandler2;
+import com.evtanix.optimize.StockOptionConfirmSubmitClickListener;
+import com.evtanix.optimize.StockOptionConfirmDismissListener;
+import com.evtanix.optimize.StockOptionTransactionHandler;
 import com.evtanix.optimize.TransactionPriceWatcher;
 import com.evtanix.optimize.TransactionState;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -106,10 +106,10 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     private String[] priceTypeCodes = SH_PRICE_TYPE_CODES;
     private int priceTypeIndex;
     private int selectedTab;
-    /** How far the form was scrolled for the keyboard (ScrollListener2), undone when it closes. */
+    /** How far the form was scrolled for the keyboard (StockOptionKeyboardScrollListener), undone when it closes. */
     private int scrollOffset;
 
-    private final Handler handler = new TransactionHandler2(this);
+    private final Handler handler = new StockOptionTransactionHandler(this);
     private StockNameRequester firstRequester;
     private PriceRequester secondRequester;
     private PriceQuoteRequester underlyingRequester;
@@ -158,7 +158,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         priceTypeButton.setOnClickListener(this);
         priceTypeText = (TextView) findViewById(R.id.stock_option_price_type_text);
         priceEdit = (EditText) findViewById(R.id.stock_option_price);
-        priceEdit.addTextChangedListener(new PriceInputWatcher2(this));
+        priceEdit.addTextChangedListener(new StockOptionPriceInputWatcher(this));
         priceEdit.addTextChangedListener(new TransactionPriceWatcher(this));
         priceAdd = findViewById(R.id.stock_option_price_add);
         priceAdd.setOnClickListener(this);
@@ -167,7 +167,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         amountEdit = (EditText) findViewById(R.id.stock_option_amount);
         firstAvailable = (TextView) findViewById(R.id.stock_option_available_first);
         secondAvailable = (TextView) findViewById(R.id.stock_option_available_second);
-        findViewById(R.id.stock_option_refresh).setOnClickListener(new RefreshClickListener3(this));
+        findViewById(R.id.stock_option_refresh).setOnClickListener(new StockOptionRefreshClickListener(this));
         firstAction = (TextView) findViewById(R.id.stock_option_first_action);
         firstAction.setOnClickListener(this);
         secondAction = (TextView) findViewById(R.id.stock_option_second_action);
@@ -522,7 +522,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
 
     /** Asks for the quote of a contract's underlying (the code's first six digits unless it is given). */
     public static void a(StockOptionTransaction t, StockInfo contract) {
-        String code = contract instanceof StockInfo2 ? ((StockInfo2) contract).secondaryCode : null;
+        String code = contract instanceof OptionContractInfo ? ((OptionContractInfo) contract).secondaryCode : null;
         if (code == null && contract.stockCode != null) {
             code = contract.stockCode.length() > 6 ? contract.stockCode.substring(0, 6) : contract.stockCode;
         }
@@ -546,7 +546,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
 
     /** A position tapped in the list below: its contract, to be closed. */
     public void closePosition(String code, String name, String kind, String market) {
-        StockInfo2 contract = new StockInfo2(code, name);
+        OptionContractInfo contract = new OptionContractInfo(code, name);
         contract.setMarketId(market);
         int k = -1;
         try {
@@ -560,7 +560,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     @Override
-    public void onQqhyPopupWindowItemClick(StockInfo2 contract) {
+    public void onQqhyPopupWindowItemClick(OptionContractInfo contract) {
         positionKind = -1;
         if (contract.optionCode != null && contract.optionCode.length() > 0) {
             contract.stockCode = contract.optionCode;
@@ -595,9 +595,9 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         if (text.getId() == TEXT_CONFIRM) {
             Dialog dialog = DialogFactory.createDialog(t.getContext(), text.getTitle(), text.getMessage(),
                     t.getResources().getString(R.string.button_cancel), t.getResources().getString(R.string.button_ok));
-            dialog.findViewById(R.id.ok_btn).setOnClickListener(new SubmitClickListener2(t, dialog));
-            dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener9(t, dialog));
-            dialog.setOnDismissListener(new TransactionDismissListener3(t));
+            dialog.findViewById(R.id.ok_btn).setOnClickListener(new StockOptionConfirmSubmitClickListener(t, dialog));
+            dialog.findViewById(R.id.cancel_btn).setOnClickListener(new StockOptionConfirmCancelClickListener(t, dialog));
+            dialog.setOnDismissListener(new StockOptionConfirmDismissListener(t));
             dialog.show();
             return;
         }

@@ -8,12 +8,12 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.evtanix.optimize.EndDateSetListener6;
-import com.evtanix.optimize.PopupDismissListener2;
-import com.evtanix.optimize.QueryClickListener2;
-import com.evtanix.optimize.QueryMessageHandler3;
-import com.evtanix.optimize.ShowDialogRunnable4;
-import com.evtanix.optimize.StartDateSetListener6;
+import com.evtanix.optimize.StockOptionWeiTuoEndDateSetListener;
+import com.evtanix.optimize.StockOptionWeiTuoPopupDismissListener;
+import com.evtanix.optimize.StockOptionWeiTuoQueryClickListener;
+import com.evtanix.optimize.StockOptionWeiTuoMessageHandler;
+import com.evtanix.optimize.StockOptionQueryDialogRunnable;
+import com.evtanix.optimize.StockOptionWeiTuoStartDateSetListener;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.Calendar;
@@ -24,7 +24,7 @@ import java.util.Calendar;
  */
 public class StockOptionWeiTuoQuery extends StockOptionDateQuery {
 
-    private final Handler handler = new QueryMessageHandler3(this, null);
+    private final Handler handler = new StockOptionWeiTuoMessageHandler(this, null);
 
     public StockOptionWeiTuoQuery(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,12 +33,12 @@ public class StockOptionWeiTuoQuery extends StockOptionDateQuery {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        findViewById(R.id.stock_option_query_button).setOnClickListener(new QueryClickListener2(this));
+        findViewById(R.id.stock_option_query_button).setOnClickListener(new StockOptionWeiTuoQueryClickListener(this));
     }
 
     @Override
     protected PopupWindow.OnDismissListener createDismissListener() {
-        return new PopupDismissListener2(this);
+        return new StockOptionWeiTuoPopupDismissListener(this);
     }
 
     public static String getNoChooseTitle(StockOptionWeiTuoQuery q) {
@@ -50,7 +50,7 @@ public class StockOptionWeiTuoQuery extends StockOptionDateQuery {
     }
 
     public static void showErrorMessage(StockOptionWeiTuoQuery q, String message, String title) {
-        q.post(new ShowDialogRunnable4(q, title, message));
+        q.post(new StockOptionQueryDialogRunnable(q, title, message));
     }
 
     /** Checks the range and asks the list for its orders. */
@@ -79,7 +79,7 @@ public class StockOptionWeiTuoQuery extends StockOptionDateQuery {
     public void onDateChoiceClick(View view, String date) {
         Calendar c = calendarOf(date);
         boolean start = view.getId() == R.id.start_date_et || view.getId() == R.id.start_date_iv;
-        DatePickerDialog.OnDateSetListener listener = start ? new StartDateSetListener6(this) : new EndDateSetListener6(this);
+        DatePickerDialog.OnDateSetListener listener = start ? new StockOptionWeiTuoStartDateSetListener(this) : new StockOptionWeiTuoEndDateSetListener(this);
         new DatePickerDialog(getContext(), listener, c.get(Calendar.YEAR), c.get(Calendar.MONTH),
                 c.get(Calendar.DAY_OF_MONTH)).show();
     }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evtanix.optimize.ConfirmClickListener4;
+import com.evtanix.optimize.XqResultOkClickListener;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
@@ -266,7 +266,7 @@ public class StockOptionXQ extends StockOptionPage implements View.OnClickListen
             return;
         }
         Dialog dialog = DialogFactory.createDialog(xq.getContext(), text.getTitle(), text.getMessage(), ok);
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new ConfirmClickListener4(xq, text.getId(), dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new XqResultOkClickListener(xq, text.getId(), dialog));
         dialog.show();
     }
 

@@ -7,11 +7,11 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissDialogClickListener5;
+import com.evtanix.optimize.StockOptionTransferTipClickListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.Response;
-import com.evtanix.optimize.TransferRecordAdapter2;
+import com.evtanix.optimize.StockOptionTransferRecordAdapter;
 import com.evtanix.optimize.TransferRecordDismissListener;
 import com.evtanix.optimize.TransferRecordLoadTask;
 import com.evtanix.optimize.TransferRecordUpdateTask;
@@ -28,7 +28,7 @@ public class StockOptionYzzzTransferRecord extends StockOptionPage {
     public static final int PAGE_RECORDS = 22087;
 
     private TransferResultItemModel[] records;
-    private TransferRecordAdapter2 adapter;
+    private StockOptionTransferRecordAdapter adapter;
     private View emptyView;
 
     public StockOptionYzzzTransferRecord(Context context, AttributeSet attrs) {
@@ -39,7 +39,7 @@ public class StockOptionYzzzTransferRecord extends StockOptionPage {
     public void initRequest() {
         FRAME_ID = FRAME;
         PAGE_ID = PAGE_RECORDS;
-        adapter = new TransferRecordAdapter2(this, null);
+        adapter = new StockOptionTransferRecordAdapter(this, null);
         ((ListView) findViewById(R.id.transfer_record_list)).setAdapter(adapter);
         emptyView = findViewById(R.id.transfer_record_empty);
     }
@@ -84,7 +84,7 @@ public class StockOptionYzzzTransferRecord extends StockOptionPage {
     /** A message of the server. */
     public static void showTipDialogFor(StockOptionYzzzTransferRecord r, String title, String message) {
         Dialog dialog = DialogFactory.createDialog(r.getContext(), title, message, r.getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new DismissDialogClickListener5(r, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new StockOptionTransferTipClickListener(r, dialog));
         dialog.setOnDismissListener(new TransferRecordDismissListener(r));
         dialog.show();
     }

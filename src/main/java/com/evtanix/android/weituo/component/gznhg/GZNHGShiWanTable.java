@@ -25,7 +25,7 @@ import com.evtanix.optimize.TableDataCollect;
 import com.evtanix.optimize.TableModel;
 import com.evtanix.optimize.TitleBarFactory;
 import com.evtanix.optimize.RequestDispatcher;
-import com.evtanix.optimize.ViewHolder3;
+import com.evtanix.optimize.GZNHGShiWanViewHolder;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -177,16 +177,16 @@ public class GZNHGShiWanTable extends ColumnDragableTable implements ComponentCo
 	}
 
 	/**
-	 * A recycled convertView must come from guozhai_list_item and carry a ViewHolder3 tag, because
+	 * A recycled convertView must come from guozhai_list_item and carry a GZNHGShiWanViewHolder tag, because
 	 * the tag is cast without checking.
 	 */
 	@Override
 	protected View getCustomItemView(int position, View convertView, ViewGroup parent, TableModel model,
 			String[] columnNames, int[] dataIndexes) {
-		ViewHolder3 viewHolder = null;
+		GZNHGShiWanViewHolder viewHolder = null;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(getContext()).inflate(R.layout.guozhai_list_item, parent, false);
-			viewHolder = new ViewHolder3();
+			viewHolder = new GZNHGShiWanViewHolder();
 			viewHolder.nameView = (TextView) convertView.findViewById(R.id.stockName);
 			viewHolder.codeView = (TextView) convertView.findViewById(R.id.stockCode);
 			viewHolder.valueOne = (DigitalTextView) convertView.findViewById(R.id.nianhuayilv);
@@ -194,7 +194,7 @@ public class GZNHGShiWanTable extends ColumnDragableTable implements ComponentCo
 			viewHolder.valueThree = (DigitalTextView) convertView.findViewById(R.id.shouyi);
 			convertView.setTag(viewHolder);
 		} else {
-			viewHolder = (ViewHolder3) convertView.getTag();
+			viewHolder = (GZNHGShiWanViewHolder) convertView.getTag();
 		}
 		// Name and value colours come from each cell's colour flag. The code cell always uses one
 		// fixed colour.

@@ -48,9 +48,9 @@ import com.evtanix.optimize.TitleBarFactory;
 import com.evtanix.optimize.StockInfoHolder;
 import com.evtanix.optimize.GuoZhaiPageHandler;
 import com.evtanix.optimize.DialogDismissFocusListener;
-import com.evtanix.optimize.DialogDismissListener16;
+import com.evtanix.optimize.GuoZhaiErrorDismissListener;
 import com.evtanix.optimize.ConfirmRequestClickListener;
-import com.evtanix.optimize.DismissClickListener11;
+import com.evtanix.optimize.GuoZhaiConfirmCancelClickListener;
 import com.evtanix.optimize.PageActionClickListener;
 import com.evtanix.optimize.SearchClickListener;
 import com.evtanix.optimize.InputTextWatcher;
@@ -697,7 +697,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 		}
 		final Dialog dialog = DialogFactory.createDialog(getContext(), title, content, okBtn);
 		dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissFocusListener(this, dialog, editText));
-		dialog.setOnDismissListener(new DialogDismissListener16(this, flag));
+		dialog.setOnDismissListener(new GuoZhaiErrorDismissListener(this, flag));
 		dialog.show();
 	}
 
@@ -711,7 +711,7 @@ public class GuoZhaiJiaoYiPage extends RelativeLayout implements View.OnClickLis
 			String ansel = "取消";
 			final Dialog dialog = DialogFactory.createDialog(getContext(), title, message, ansel, okBtn);
 			dialog.findViewById(R.id.ok_btn).setOnClickListener(new ConfirmRequestClickListener(this, dialog));
-			dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener11(this, dialog));
+			dialog.findViewById(R.id.cancel_btn).setOnClickListener(new GuoZhaiConfirmCancelClickListener(this, dialog));
 			dialog.show();
 		}
 	}

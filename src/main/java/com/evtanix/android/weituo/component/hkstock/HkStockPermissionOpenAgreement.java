@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 
 import com.evtanix.optimize.AgreementChromeClient;
 import com.evtanix.optimize.AgreementCloseListener;
-import com.evtanix.optimize.AgreementConfirmListener2;
-import com.evtanix.optimize.AgreementHandler2;
+import com.evtanix.optimize.HkStockAgreementConfirmListener;
+import com.evtanix.optimize.HkStockAgreementHandler;
 import com.evtanix.optimize.AgreementWebViewClient;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
@@ -60,7 +60,7 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements Comp
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        handler = new AgreementHandler2(this);
+        handler = new HkStockAgreementHandler(this);
         webView = (WebView) findViewById(R.id.ggt_agreement_web);
         readBox = (CheckBox) findViewById(R.id.ggt_agreement_read);
         confirmButton = (Button) findViewById(R.id.ggt_agreement_confirm);
@@ -113,7 +113,7 @@ public class HkStockPermissionOpenAgreement extends LinearLayout implements Comp
     public void showRetMsgDialog(String message, boolean success) {
         Dialog dialog = DialogFactory.createDialog(getContext(), getResources().getString(R.string.ggt_permission_title),
                 message, getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(success ? new AgreementConfirmListener2(this, dialog)
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(success ? new HkStockAgreementConfirmListener(this, dialog)
                 : new AgreementCloseListener(this, dialog));
         dialog.show();
     }

@@ -33,7 +33,7 @@ import com.evtanix.optimize.SetAuctionLimitRunnable;
 import com.evtanix.optimize.SetEnhancedLimitRunnable;
 import com.evtanix.optimize.StockArrowDismissListener;
 import com.evtanix.optimize.StockCancelClickListener;
-import com.evtanix.optimize.StockCodeWatcher2;
+import com.evtanix.optimize.HkStockCodeWatcher;
 import com.evtanix.optimize.StockDialogCloseListener;
 import com.evtanix.optimize.StockDismissListener;
 import com.evtanix.optimize.StockExitDismissListener;
@@ -67,7 +67,7 @@ public class TransactionHKStock extends HkStockOrderPage {
 
     @Override
     protected void addWatchers() {
-        codeEdit.addTextChangedListener(new StockCodeWatcher2(this));
+        codeEdit.addTextChangedListener(new HkStockCodeWatcher(this));
         priceEdit.addTextChangedListener(new PriceInputWatcher3(this));
         amountEdit.addTextChangedListener(new NoopTextWatcher(this));
     }

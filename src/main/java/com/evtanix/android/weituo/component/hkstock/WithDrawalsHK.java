@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.ConfirmDialogTask6;
+import com.evtanix.optimize.HkWithDrawalsConfirmDialogTask;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.ItemClickListener2;
+import com.evtanix.optimize.HkWithDrawalsItemClickListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.NotifyAdapterTask;
 import com.evtanix.optimize.PageViewState;
-import com.evtanix.optimize.QueryClickListener3;
+import com.evtanix.optimize.HkWithDrawalsQueryClickListener;
 import com.evtanix.optimize.RefreshTextTask;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
@@ -24,7 +24,7 @@ import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.ResultTableAdapter;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ShowMessageDialogTask2;
+import com.evtanix.optimize.WithDrawalsHKMessageDialogTask;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -63,8 +63,8 @@ public class WithDrawalsHK extends LinearLayout implements ComponentLifecycle, C
         noticeView = (TextView) findViewById(R.id.ggt_withdrawals_notice);
         adapter = new ResultTableAdapter(this);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new ItemClickListener2(this));
-        findViewById(R.id.ggt_withdrawals_query).setOnClickListener(new QueryClickListener3(this));
+        listView.setOnItemClickListener(new HkWithDrawalsItemClickListener(this));
+        findViewById(R.id.ggt_withdrawals_query).setOnClickListener(new HkWithDrawalsQueryClickListener(this));
     }
 
     public static ResultTableAdapter getAdapter(WithDrawalsHK page) {
@@ -143,13 +143,13 @@ public class WithDrawalsHK extends LinearLayout implements ComponentLifecycle, C
                     selectedOrderNo = parts[5];
                     String detail = getResources().getString(R.string.ggt_withdrawals_detail, parts[1], parts[2],
                             parts[3], parts[4], parts[5]);
-                    post(new ConfirmDialogTask6(this, parts[0], detail));
+                    post(new HkWithDrawalsConfirmDialogTask(this, parts[0], detail));
                 }
             } else if (text.getCount() == TEXT_NO_ORDERS) {
                 adapter.setRows(new String[0][0]);
                 post(new RefreshTextTask(this, text));
             } else {
-                post(new ShowMessageDialogTask2(this, text.getName(), text.getUrl(), text.getCount()));
+                post(new WithDrawalsHKMessageDialogTask(this, text.getName(), text.getUrl(), text.getCount()));
             }
         }
     }

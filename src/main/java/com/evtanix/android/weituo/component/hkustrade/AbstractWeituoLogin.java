@@ -17,7 +17,7 @@ import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.EmergencyNoticeDialogTask;
 import com.evtanix.optimize.HkUsAccountManager;
-import com.evtanix.optimize.LoginHandler2;
+import com.evtanix.optimize.WeituoLoginTabHandler;
 import com.evtanix.optimize.LoginPage;
 import com.evtanix.optimize.LoginTask;
 import com.evtanix.optimize.LoginTimeoutTask;
@@ -78,7 +78,7 @@ public abstract class AbstractWeituoLogin extends RelativeLayout implements Logi
     private boolean loginPending;
     protected final Handler uiHandler = new Handler(Looper.getMainLooper());
     /** Hides (0) and shows (1) the tab bar. */
-    protected final LoginHandler2 tabHandler = new LoginHandler2(this);
+    protected final WeituoLoginTabHandler tabHandler = new WeituoLoginTabHandler(this);
 
     public AbstractWeituoLogin(Context context) {
         super(context);

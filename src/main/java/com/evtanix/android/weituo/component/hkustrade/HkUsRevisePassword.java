@@ -21,7 +21,7 @@ import com.evtanix.optimize.ModalManager;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PasswordClickListener;
 import com.evtanix.optimize.PasswordDialogCancelListener;
-import com.evtanix.optimize.PasswordDialogDismissListener2;
+import com.evtanix.optimize.HkUsRevisePasswordOkClickListener;
 import com.evtanix.optimize.PasswordImeListener;
 import com.evtanix.optimize.PasswordTouchListener;
 import com.evtanix.optimize.RequestDispatcher;
@@ -29,7 +29,7 @@ import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RevisePasswordDismissCallback;
-import com.evtanix.optimize.RevisePasswordDismissListener2;
+import com.evtanix.optimize.HkUsRevisePasswordDismissListener;
 import com.evtanix.optimize.RevisePasswordRunnable;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -134,8 +134,8 @@ public class HkUsRevisePassword extends LinearLayout implements ComponentLifecyc
     public static void handleResult(HkUsRevisePassword page, String title, String message) {
         Dialog dialog = DialogFactory.createDialog(page.getContext(), title == null ? "" : title,
                 message == null ? "" : message, page.getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new PasswordDialogDismissListener2(page, dialog));
-        dialog.setOnDismissListener(new RevisePasswordDismissListener2(page));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new HkUsRevisePasswordOkClickListener(page, dialog));
+        dialog.setOnDismissListener(new HkUsRevisePasswordDismissListener(page));
         dialog.show();
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evtanix.android.weituo.component.hkustrade.view.SwipeMenuListView;
 import com.evtanix.optimize.ChicangAdapterUpdateRunnable;
 import com.evtanix.optimize.ChicangAnimationClearRunnable;
-import com.evtanix.optimize.ChicangDialogClickListener2;
+import com.evtanix.optimize.HkUsChicangResultClickListener;
 import com.evtanix.optimize.ChicangDialogDismissListener;
 import com.evtanix.optimize.ChicangItemClickListener;
 import com.evtanix.optimize.ChicangStockAdapter;
@@ -128,7 +128,7 @@ public class HkUsTradeChicangStockList extends LinearLayout implements Component
     /** Shows a text of the server (title, message). */
     public static void handleResult(HkUsTradeChicangStockList page, String title, String message) {
         new AlertDialog.Builder(page.getContext()).setTitle(title).setMessage(message)
-                .setPositiveButton(R.string.button_ok, new ChicangDialogClickListener2(page))
+                .setPositiveButton(R.string.button_ok, new HkUsChicangResultClickListener(page))
                 .setOnDismissListener(new ChicangDialogDismissListener(page)).show();
     }
 

@@ -18,8 +18,8 @@ import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FirstPageCancelClickListener;
 import com.evtanix.optimize.FirstPageConfirmClickListener;
 import com.evtanix.optimize.FirstPageDataCallback;
-import com.evtanix.optimize.FirstPageHandler4;
-import com.evtanix.optimize.FirstPageRefreshRunnable2;
+import com.evtanix.optimize.HkUsTradeFirstPageRefreshHandler;
+import com.evtanix.optimize.HkUsTradeFirstPageRefreshRunnable;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.HkUsAccountManager;
 import com.evtanix.optimize.MessageResponse;
@@ -55,7 +55,7 @@ public class HkUsTradeFirstPage extends LinearLayout implements ComponentLifecyc
     private static final int[] VALUE_VIEWS = {R.id.hkus_capital_value0, R.id.hkus_capital_value1,
         R.id.hkus_capital_value2, R.id.hkus_capital_value3};
 
-    private final Handler refreshHandler = new FirstPageHandler4(this);
+    private final Handler refreshHandler = new HkUsTradeFirstPageRefreshHandler(this);
     private FirstPageDataCallback dataCallback;
     private ImageView accountIcon;
     private TextView accountView;
@@ -191,7 +191,7 @@ public class HkUsTradeFirstPage extends LinearLayout implements ComponentLifecyc
     public void receive(Response response) {
         if (response instanceof FundResponse) {
             int[][] flags = new int[VALUE_VIEWS.length][2];
-            post(new FirstPageRefreshRunnable2(this, HkUsTradeChichangPersonalCapital.capitalRows((FundResponse) response, flags)));
+            post(new HkUsTradeFirstPageRefreshRunnable(this, HkUsTradeChichangPersonalCapital.capitalRows((FundResponse) response, flags)));
         } else if (response instanceof MessageResponse) {
             final MessageResponse text = (MessageResponse) response;
             if (text.getCount() == 3000) {

@@ -23,7 +23,7 @@ import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.InputFieldManager;
 import com.evtanix.optimize.LoginImeListener;
 import com.evtanix.optimize.LoginPopupDismissListener;
-import com.evtanix.optimize.LoginScrollListener2;
+import com.evtanix.optimize.HkUsTradeLoginScrollListener;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.UserAccount;
@@ -374,7 +374,7 @@ public class HkUsTradeLogin extends AbstractWeituoLogin implements View.OnClickL
             return;
         }
         keyboard = new InputFieldManager(getContext());
-        keyboard.setKeyboardListener(new LoginScrollListener2(this));
+        keyboard.setKeyboardListener(new HkUsTradeLoginScrollListener(this));
         keyboard.setEventListener(new LoginImeListener(this));
         keyboard.addEntry(new InputEntry(accountInput, 7));
         keyboard.addEntry(new InputEntry(passwordInput, 7));

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.evtanix.optimize.AlertDialogRunnable2;
+import com.evtanix.optimize.TransferToBankAlertRunnable;
 import com.evtanix.optimize.BankDismissListener;
 import com.evtanix.optimize.BankScrollListener;
 import com.evtanix.optimize.BankSubmitClickListener;
@@ -22,9 +22,9 @@ import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DataReceiver;
-import com.evtanix.optimize.DialogDismissClickListener7;
+import com.evtanix.optimize.TransferToBankAlertDismissClickListener;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissDialogClickListener6;
+import com.evtanix.optimize.TransferToBankCancelClickListener;
 import com.evtanix.optimize.EnableClickableOnDismissListener;
 import com.evtanix.optimize.ImeActionHandler;
 import com.evtanix.optimize.InputEntry;
@@ -33,7 +33,7 @@ import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.ModalManager;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.PreferenceStore;
-import com.evtanix.optimize.PriceTextWatcher2;
+import com.evtanix.optimize.TransferToBankAmountWatcher;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
@@ -82,7 +82,7 @@ public class HkUsTransferToBank extends LinearLayout implements ComponentLifecyc
         passwordInput = (EditText) findViewById(R.id.hkus_transfer_password);
         availableView = (TextView) findViewById(R.id.hkus_transfer_available);
         transferButton = (Button) findViewById(R.id.hkus_transfer_submit);
-        amountInput.addTextChangedListener(new PriceTextWatcher2(this));
+        amountInput.addTextChangedListener(new TransferToBankAmountWatcher(this));
         transferButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -178,7 +178,7 @@ public class HkUsTransferToBank extends LinearLayout implements ComponentLifecyc
                 getResources().getString(R.string.hkus_transfer_confirm, account, amount),
                 getResources().getString(R.string.button_cancel), getResources().getString(R.string.button_ok));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new BankSubmitClickListener(this));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissDialogClickListener6(this));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new TransferToBankCancelClickListener(this));
         dialog.setOnDismissListener(new EnableClickableOnDismissListener(this));
         dialog.show();
     }
@@ -194,7 +194,7 @@ public class HkUsTransferToBank extends LinearLayout implements ComponentLifecyc
     public void showAlertDialog(String title, String message) {
         Dialog alert = DialogFactory.createDialog(getContext(), title == null ? "" : title, message == null ? "" : message,
                 getResources().getString(R.string.button_ok));
-        alert.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener7(this, alert));
+        alert.findViewById(R.id.ok_btn).setOnClickListener(new TransferToBankAlertDismissClickListener(this, alert));
         alert.setOnDismissListener(new BankDismissListener(this));
         alertDialog = alert;
         alert.show();
@@ -228,7 +228,7 @@ public class HkUsTransferToBank extends LinearLayout implements ComponentLifecyc
             });
         } else if (response instanceof MessageResponse) {
             MessageResponse text = (MessageResponse) response;
-            post(new AlertDialogRunnable2(this, text.getName(), text.getUrl()));
+            post(new TransferToBankAlertRunnable(this, text.getName(), text.getUrl()));
         }
     }
 

@@ -24,9 +24,9 @@ import com.evtanix.optimize.AnimationHolder;
 import com.evtanix.optimize.ClearAnimationRunnable;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.ConfirmDialogRunnable4;
+import com.evtanix.optimize.HkUsWeiTuoConfirmDialogRunnable;
 import com.evtanix.optimize.CtrlDataReply;
-import com.evtanix.optimize.DialogCloseClickListener4;
+import com.evtanix.optimize.HkUsWeiTuoUnpermissionCloseClickListener;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.HkUsImeActionListener;
 import com.evtanix.optimize.HkUsResponseReceiver;
@@ -40,13 +40,13 @@ import com.evtanix.optimize.PriceDecrementClickListener;
 import com.evtanix.optimize.PriceIncrementClickListener;
 import com.evtanix.optimize.QuantityAddListener;
 import com.evtanix.optimize.QuantitySubtractListener;
-import com.evtanix.optimize.RefreshClickListener5;
+import com.evtanix.optimize.HkUsWeiTuoRefreshClickListener;
 import com.evtanix.optimize.RequestException;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.ResourceUtil;
 import com.evtanix.optimize.ResultTableAdapter2;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.ShowDialogRunnable5;
+import com.evtanix.optimize.HkUsWeiTuoInfoDialogRunnable;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.SwipeMenuItemClickHandler;
 import com.evtanix.optimize.ToastMaker;
@@ -403,7 +403,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
                 getResources().getString(R.string.hkustrade_transaction_unpermission),
                 getResources().getString(R.string.ok_str));
         dialog.show();
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogCloseClickListener4(this, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new HkUsWeiTuoUnpermissionCloseClickListener(this, dialog));
     }
 
     private void applyTheme() {
@@ -486,7 +486,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
     * @param context 
     */
     public void showDialog(String title, String message, Context context) {
-        post(new ConfirmDialogRunnable4(this, title, message));
+        post(new HkUsWeiTuoConfirmDialogRunnable(this, title, message));
     }
 
     /**
@@ -499,7 +499,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
         if (msg != null) {
             final String title = titel;
             final String message = msg;
-            post(new ShowDialogRunnable5(this, title, message));
+            post(new HkUsWeiTuoInfoDialogRunnable(this, title, message));
         }
     }
 
@@ -587,7 +587,7 @@ public class HkUsWeiTuo extends WeiTuoActionbarFrame implements View.OnClickList
         // The refresh views are looked up by tag in the title's right view. refreshLayout and
         // refreshImage stay null until this runs.
         refreshLayout = (RelativeLayout) pageViewState.getRightView().findViewWithTag(3000);
-        refreshLayout.setOnClickListener(new RefreshClickListener5(this));
+        refreshLayout.setOnClickListener(new HkUsWeiTuoRefreshClickListener(this));
         refreshImage = (ImageView) pageViewState.getRightView().findViewWithTag(3001);
         refreshAnimation = animationBean.getRefreshAnimation();
         return pageViewState;

@@ -16,7 +16,7 @@ import com.evtanix.optimize.InputFieldManager;
 import com.evtanix.optimize.LoginClickListener;
 import com.evtanix.optimize.LoginImeActionListener;
 import com.evtanix.optimize.LoginMessageHandler;
-import com.evtanix.optimize.LoginScrollListener3;
+import com.evtanix.optimize.SimpleHkUsLoginScrollListener;
 import com.evtanix.optimize.LoginTouchListener;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.UserAccount;
@@ -166,7 +166,7 @@ public class SimpleHkUsLogin extends AbstractWeituoLogin {
         fillAccount();
         if (softKeyboard == null || !softKeyboard.isReady()) {
             softKeyboard = new InputFieldManager(getContext());
-            softKeyboard.setKeyboardListener(new LoginScrollListener3(this));
+            softKeyboard.setKeyboardListener(new SimpleHkUsLoginScrollListener(this));
             softKeyboard.setEventListener(new LoginImeActionListener(this));
             softKeyboard.addEntry(new InputEntry(accountEdit, 7));
             softKeyboard.addEntry(new InputEntry(passwordEdit, 7));

@@ -10,7 +10,7 @@ import com.evtanix.optimize.FcCodeTextWatcher;
 import com.evtanix.optimize.FcMessageHandler;
 import com.evtanix.optimize.FcTableModel;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.HideKeyboardTask7;
+import com.evtanix.optimize.JjphywJjfcHideKeyboardTask;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.OpenFcClickListener;
 import com.evtanix.optimize.ResetDataOnDismissListener;
@@ -74,7 +74,7 @@ public class JjphywJJFC extends JjphywFundForm {
 
     @Override
     public void onClick(View v) {
-        post(new HideKeyboardTask7(this, codeEdit));
+        post(new JjphywJjfcHideKeyboardTask(this, codeEdit));
         if (v.getId() == com.evtanix.plat.android.HongtaSecurity.R.id.jjphyw_choose) {
             showFunds(new ResetDataOnDismissListener(this));
             return;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.evtanix.android.view.base.MLinearLayout;
 import com.evtanix.optimize.FundHandler;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.HideKeyboardTask6;
+import com.evtanix.optimize.KfsjjXyxgHideKeyboardTask;
 import com.evtanix.optimize.IndexSelectListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.MonthlyDeductListener;
@@ -89,7 +89,7 @@ public class KFSJJxyxg extends MLinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        post(new HideKeyboardTask6(this, amountEdit));
+        post(new KfsjjXyxgHideKeyboardTask(this, amountEdit));
         int id = v.getId();
         if (id == R.id.kfsjj_dt_fund && !plans.rows.isEmpty()) {
             String[] items = new String[plans.rows.size()];

@@ -10,7 +10,7 @@ import android.widget.EditText;
 
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissDialogClickListener8;
+import com.evtanix.optimize.LofJjshRiskCancelClickListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.LofJjshAmountWatcher;
 import com.evtanix.optimize.LofJjshEmptyToast;
@@ -25,7 +25,7 @@ import com.evtanix.optimize.RequestAndDismissClickListener;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.SendRequestClickListener;
-import com.evtanix.optimize.ShowDialogTask3;
+import com.evtanix.optimize.LofJjshConfirmDialogTask;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 /**
@@ -83,7 +83,7 @@ public class LOFjjsh extends LofFundForm implements View.OnClickListener {
             MessageResponse text = (MessageResponse) response;
             keepMessage(text);
             if (text.getCount() == TEXT_CONFIRM) {
-                post(new ShowDialogTask3(this, text.getName(), text.getUrl()));
+                post(new LofJjshConfirmDialogTask(this, text.getName(), text.getUrl()));
             } else if (text.getCount() == TEXT_RISK) {
                 post(new RiskDialogTask(text.getName(), text.getUrl()));
             } else {
@@ -166,7 +166,7 @@ public class LOFjjsh extends LofFundForm implements View.OnClickListener {
         public void run() {
             Dialog dialog = DialogFactory.createDialog(getContext(), title, message,
                     getResources().getString(R.string.button_cancel), getResources().getString(R.string.label_ok_key));
-            ((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new DismissDialogClickListener8(LOFjjsh.this, dialog));
+            ((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new LofJjshRiskCancelClickListener(LOFjjsh.this, dialog));
             ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new SendRequestClickListener(LOFjjsh.this, dialog));
             dialog.show();
         }

@@ -20,7 +20,7 @@ import com.evtanix.optimize.LoanConfirmDialogTask;
 import com.evtanix.optimize.LoanFeeQuery;
 import com.evtanix.optimize.LoanOrderParams;
 import com.evtanix.optimize.LoanProductAdapter;
-import com.evtanix.optimize.LoanProductAdapter2;
+import com.evtanix.optimize.LoanConfirmAdapter;
 import com.evtanix.optimize.LoanProductParams;
 import com.evtanix.optimize.LoanRateInfo;
 import com.evtanix.optimize.LoanTermSelectedListener;
@@ -137,7 +137,7 @@ public class MicroLoan extends MicroLoanBorrowBase implements View.OnClickListen
     }
 
     public static BaseAdapter getConfirmAdapter(MicroLoan page) {
-        return new LoanProductAdapter2(page);
+        return new LoanConfirmAdapter(page);
     }
 
     public static String[] getTermCodes(MicroLoan page) {

@@ -17,7 +17,7 @@ import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.PledgeAmountErrorRunnable;
 import com.evtanix.optimize.PledgeCloseClickListener;
 import com.evtanix.optimize.PledgeDismissClickListener;
-import com.evtanix.optimize.PledgeHandler2;
+import com.evtanix.optimize.AddPledgeHandler;
 import com.evtanix.optimize.PledgeInputClickListener;
 import com.evtanix.optimize.PledgeOkClickListener;
 import com.evtanix.optimize.PledgeProductAdapter;
@@ -56,7 +56,7 @@ public class MicroLoanAddPledge extends MicroLoanAddPledgeBase implements Compou
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        handler = new PledgeHandler2(this, null);
+        handler = new AddPledgeHandler(this, null);
         requestScheduler = new PledgeRequestScheduler(this, null);
         pledgeAdapter = new PledgeProductAdapter(this, null);
         ((ListView) findViewById(R.id.microloan_add_pledge_list)).setAdapter(pledgeAdapter);

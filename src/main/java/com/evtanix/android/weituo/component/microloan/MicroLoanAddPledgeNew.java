@@ -11,15 +11,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.evtanix.optimize.DialogCancelListener4;
-import com.evtanix.optimize.DialogCloseListener3;
-import com.evtanix.optimize.DialogConfirmListener2;
+import com.evtanix.optimize.PledgeSupplementCountCancelListener;
+import com.evtanix.optimize.PledgeSupplementConfirmCancelListener;
+import com.evtanix.optimize.PledgeSupplementConfirmListener;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.PledgeConfirmClickListener;
 import com.evtanix.optimize.PledgeDetail;
 import com.evtanix.optimize.PledgeMessageHandler;
-import com.evtanix.optimize.PledgeRequestScheduler2;
+import com.evtanix.optimize.PledgeSupplementRequestScheduler;
 import com.evtanix.optimize.PledgeSupplementAdapter;
 import com.evtanix.optimize.PledgeSupplementItem;
 import com.evtanix.optimize.PledgeValuePair;
@@ -38,7 +38,7 @@ import java.util.List;
  */
 public class MicroLoanAddPledgeNew extends MicroLoanAddPledgeBase implements CompoundButton.OnCheckedChangeListener {
 
-    private PledgeRequestScheduler2 requestScheduler;
+    private PledgeSupplementRequestScheduler requestScheduler;
     private final List<PledgeSupplementItem> itemList = new ArrayList<PledgeSupplementItem>();
     private PledgeSupplementAdapter itemAdapter;
     private PledgeDetail detail;
@@ -56,7 +56,7 @@ public class MicroLoanAddPledgeNew extends MicroLoanAddPledgeBase implements Com
     public void onFinishInflate() {
         super.onFinishInflate();
         handler = new PledgeMessageHandler(this, null);
-        requestScheduler = new PledgeRequestScheduler2(this, null);
+        requestScheduler = new PledgeSupplementRequestScheduler(this, null);
         itemAdapter = new PledgeSupplementAdapter(this, null);
         ((ListView) findViewById(R.id.microloan_add_pledge_list)).setAdapter(itemAdapter);
         contractView = (TextView) findViewById(R.id.microloan_add_pledge_contract);
@@ -76,7 +76,7 @@ public class MicroLoanAddPledgeNew extends MicroLoanAddPledgeBase implements Com
         return page.itemAdapter;
     }
 
-    public static PledgeRequestScheduler2 getRequestScheduler(MicroLoanAddPledgeNew page) {
+    public static PledgeSupplementRequestScheduler getRequestScheduler(MicroLoanAddPledgeNew page) {
         return page.requestScheduler;
     }
 
@@ -255,7 +255,7 @@ public class MicroLoanAddPledgeNew extends MicroLoanAddPledgeBase implements Com
         input.setBackgroundResource(R.drawable.set_param_edit_nomal);
         Dialog dialog = DialogFactory.createDialog(getContext(), "补充数量", input, "取消", "确定");
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new PledgeConfirmClickListener(this, v, input, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DialogCancelListener4(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new PledgeSupplementCountCancelListener(this, dialog));
         dialog.show();
     }
 
@@ -278,8 +278,8 @@ public class MicroLoanAddPledgeNew extends MicroLoanAddPledgeBase implements Com
             sb.append("\n补充市值: ").append(formatValue(this, valuePair.first));
         }
         Dialog dialog = DialogFactory.createDialog(getContext(), "补充质押确认", sb.toString(), "取消", "确认");
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogConfirmListener2(this, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DialogCloseListener3(this, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new PledgeSupplementConfirmListener(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new PledgeSupplementConfirmCancelListener(this, dialog));
         dialog.show();
     }
 }

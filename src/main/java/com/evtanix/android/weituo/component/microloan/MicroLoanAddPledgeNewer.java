@@ -14,14 +14,14 @@ import android.widget.TextView;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.PledgeDetail2;
-import com.evtanix.optimize.PledgeMessageHandler2;
+import com.evtanix.optimize.SingleStockPledgeMessageHandler;
 import com.evtanix.optimize.PledgeOrderRequester;
 import com.evtanix.optimize.PledgeProductAdapter2;
 import com.evtanix.optimize.PledgeQuote;
 import com.evtanix.optimize.PledgeStatusRequester;
-import com.evtanix.optimize.PledgeStockAdapter2;
+import com.evtanix.optimize.SingleStockPledgeConfirmStockAdapter;
 import com.evtanix.optimize.PledgeStockItem2;
-import com.evtanix.optimize.ProductViewHolder3;
+import com.evtanix.optimize.SingleStockPledgeProductViewHolder;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.math.BigDecimal;
@@ -40,7 +40,7 @@ public class MicroLoanAddPledgeNewer extends MicroLoanAddPledgeBase implements C
     private PledgeOrderRequester orderRequester;
     private final List<PledgeDetail2> products = new ArrayList<PledgeDetail2>();
     private final List<PledgeStockItem2> stocks = new ArrayList<PledgeStockItem2>();
-    private final List<ProductViewHolder3> holders = new ArrayList<ProductViewHolder3>();
+    private final List<SingleStockPledgeProductViewHolder> holders = new ArrayList<SingleStockPledgeProductViewHolder>();
     private PledgeProductAdapter2 listAdapter;
     private boolean pendingReload;
     private int selectedStock = -1;
@@ -56,7 +56,7 @@ public class MicroLoanAddPledgeNewer extends MicroLoanAddPledgeBase implements C
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        handler = new PledgeMessageHandler2(this, null);
+        handler = new SingleStockPledgeMessageHandler(this, null);
         statusRequester = new PledgeStatusRequester(this, null);
         orderRequester = new PledgeOrderRequester(this, null);
         listAdapter = new PledgeProductAdapter2(this, null);
@@ -91,7 +91,7 @@ public class MicroLoanAddPledgeNewer extends MicroLoanAddPledgeBase implements C
         return page.stocks;
     }
 
-    public static List<ProductViewHolder3> getHolders(MicroLoanAddPledgeNewer page) {
+    public static List<SingleStockPledgeProductViewHolder> getHolders(MicroLoanAddPledgeNewer page) {
         return page.holders;
     }
 
@@ -212,9 +212,9 @@ public class MicroLoanAddPledgeNewer extends MicroLoanAddPledgeBase implements C
                 }
             }
             selectedStock = position;
-            for (ProductViewHolder3 holder : holders) {
-                if (holder != null && ProductViewHolder3.getRadioButton(holder) != button) {
-                    ProductViewHolder3.getRadioButton(holder).setChecked(false);
+            for (SingleStockPledgeProductViewHolder holder : holders) {
+                if (holder != null && SingleStockPledgeProductViewHolder.getRadioButton(holder) != button) {
+                    SingleStockPledgeProductViewHolder.getRadioButton(holder).setChecked(false);
                 }
             }
         } else {
@@ -289,7 +289,7 @@ public class MicroLoanAddPledgeNewer extends MicroLoanAddPledgeBase implements C
         ((TextView) view.findViewById(R.id.loan_jkje)).setText("合同编号: " + contractValue(36800));
         ((TextView) view.findViewById(R.id.loan_jkzq)).setText(quote == null ? "补充质押证券:"
                 : "补充市值: " + formatAmount(this, quote.primaryValue));
-        PledgeStockAdapter2 adapter = new PledgeStockAdapter2(this, null);
+        SingleStockPledgeConfirmStockAdapter adapter = new SingleStockPledgeConfirmStockAdapter(this, null);
         List<PledgeStockItem2> chosen = new ArrayList<PledgeStockItem2>();
         chosen.add(item);
         adapter.setStocks(chosen);

@@ -6,14 +6,14 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
-import com.evtanix.optimize.AmountTextWatcher4;
+import com.evtanix.optimize.BiaoDiCodeWatcher;
 import com.evtanix.optimize.BiaoDiHeaderModel;
 import com.evtanix.optimize.BiaoDiMessageHandler;
-import com.evtanix.optimize.DismissClickListener14;
+import com.evtanix.optimize.BiaoDiDismissClickListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.HeaderUpdateRunnable;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.ShowRetMsgRunnable3;
+import com.evtanix.optimize.BiaoDiShowRetMsgRunnable;
 import com.evtanix.optimize.ShowToastRunnable;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -50,7 +50,7 @@ public class MicroLoanBiaoDi extends MicroLoanTablePage {
     public void onFinishInflate() {
         super.onFinishInflate();
         inputView = (EditText) findViewById(R.id.microloan_biaodi_code);
-        inputView.addTextChangedListener(new AmountTextWatcher4(this));
+        inputView.addTextChangedListener(new BiaoDiCodeWatcher(this));
     }
 
     public static EditText getInputView(MicroLoanBiaoDi page) {
@@ -133,11 +133,11 @@ public class MicroLoanBiaoDi extends MicroLoanTablePage {
 
     @Override
     protected Runnable createTextTask(MessageResponse reply) {
-        return new ShowRetMsgRunnable3(this, reply);
+        return new BiaoDiShowRetMsgRunnable(this, reply);
     }
 
     @Override
     protected DialogInterface.OnClickListener createRetMsgListener(int code) {
-        return new DismissClickListener14(this);
+        return new BiaoDiDismissClickListener(this);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.evtanix.optimize.AdapterRefreshRunnable;
-import com.evtanix.optimize.CancelDialogListener4;
+import com.evtanix.optimize.MicroLoanByNumCancelListener;
 import com.evtanix.optimize.ClearAndDismissListener;
 import com.evtanix.optimize.ConfirmPledgeClickListener;
 import com.evtanix.optimize.CtrlDataReply;
@@ -382,7 +382,7 @@ public class MicroLoanByNum extends MicroLoanPage implements View.OnClickListene
         View ok = dialog.findViewById(R.id.ok_btn);
         ok.setTag(row);
         ok.setOnClickListener(new ConfirmPledgeClickListener(this, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new CancelDialogListener4(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new MicroLoanByNumCancelListener(this, dialog));
         dialog.setOnDismissListener(new ResetFieldsOnDismissListener(this));
         dialog.show();
     }

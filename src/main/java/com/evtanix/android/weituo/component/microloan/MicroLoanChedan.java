@@ -10,7 +10,7 @@ import com.evtanix.optimize.ChedanHandler;
 import com.evtanix.optimize.ChedanHeaderUpdater;
 import com.evtanix.optimize.ChedanResultDialogTask;
 import com.evtanix.optimize.ChedanToastRunnable;
-import com.evtanix.optimize.ConfirmDialogTask7;
+import com.evtanix.optimize.MicroLoanChedanConfirmDialogTask;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.MicroLoanChedanHeader;
@@ -91,7 +91,7 @@ public class MicroLoanChedan extends MicroLoanTablePage {
                 + "\n证券: " + valueAt(row, 2102) + " " + valueAt(row, 2103)
                 + "\n数量: " + valueAt(row, 2126) + "\n金额: " + valueAt(row, 2129)
                 + "\n\n您确定要撤销该委托吗?";
-        post(new ConfirmDialogTask7(this, "撤单确认", message));
+        post(new MicroLoanChedanConfirmDialogTask(this, "撤单确认", message));
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.evtanix.optimize.LoanInputStore;
 import com.evtanix.optimize.LoanProductInfo;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.MicroLoanHandler2;
-import com.evtanix.optimize.ProductDialogAdapter2;
+import com.evtanix.optimize.ForKyProductDialogAdapter;
 import com.evtanix.optimize.ProductListAdapter2;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.Response;
@@ -75,7 +75,7 @@ public class MicroLoanForKY extends MicroLoanBorrowBase implements View.OnClickL
 
     private Handler handler;
     private ProductListAdapter2 listAdapter;
-    private ProductDialogAdapter2 productAdapter;
+    private ForKyProductDialogAdapter productAdapter;
     private ForKyPollingTask amountWatcher;
     private ForKySecondPollingTask pledgeWatcher;
     private EditText amountEdit;
@@ -112,7 +112,7 @@ public class MicroLoanForKY extends MicroLoanBorrowBase implements View.OnClickL
         optionSpinner.setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_spinner_item,
                 getResources().getStringArray(R.array.microloan_fund_uses)));
         listAdapter = new ProductListAdapter2(this);
-        productAdapter = new ProductDialogAdapter2(this);
+        productAdapter = new ForKyProductDialogAdapter(this);
         ((ListView) findViewById(R.id.microloan_product_list)).setAdapter(listAdapter);
         findViewById(R.id.microloan_submit).setOnClickListener(this);
     }

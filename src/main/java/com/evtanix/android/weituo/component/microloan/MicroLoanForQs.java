@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
-import com.evtanix.optimize.LoanAmountClickListener3;
+import com.evtanix.optimize.QsLoanAmountClickListener;
 import com.evtanix.optimize.LoanCheckListener;
 import com.evtanix.optimize.LoanProductParams;
 import com.evtanix.optimize.QsProductAdapter;
@@ -54,7 +54,7 @@ public class MicroLoanForQs extends MicroLoan {
         holder.setText2(R.id.loan_title_jkje, amount != null && amount > 0 ? formatLongValue(String.valueOf(amount))
                 : getResources().getString(R.string.micro_loan_input_jkje));
         holder.setTextFlags(R.id.loan_title_jkje, Paint.UNDERLINE_TEXT_FLAG);
-        holder.setOnClickListener2(R.id.loan_title_jkje, new LoanAmountClickListener3(this, holder, position));
+        holder.setOnClickListener2(R.id.loan_title_jkje, new QsLoanAmountClickListener(this, holder, position));
         Double shares = pledgeCounts.get(position);
         if (shares != null && shares > 0) {
             holder.setTextAndVisibility(R.id.loan_title_zygs, getPledgeSharePrefix(this) + shareFormat.format(shares) + "股",

@@ -6,11 +6,11 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.evtanix.optimize.AlertDismissListener4;
+import com.evtanix.optimize.MicroLoanFundAlertDismissListener;
 import com.evtanix.optimize.BaseRequest;
 import com.evtanix.optimize.CtrlDataReply;
-import com.evtanix.optimize.DialogCancelClickListener2;
-import com.evtanix.optimize.DialogCloseClickListener5;
+import com.evtanix.optimize.MicroLoanFundNoticeCancelClickListener;
+import com.evtanix.optimize.MicroLoanFundAlertCloseClickListener;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FirstTabClickListener;
 import com.evtanix.optimize.FundMessageHandler;
@@ -111,7 +111,7 @@ public class MicroLoanFund extends MicroLoanPage {
         permissionConfirmed = false;
         Dialog dialog = DialogFactory.createDialog(getContext(), "股票质押式回购业务须知", notice, "取消", "同意并开通");
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new PermissionConfirmClickListener(this, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DialogCancelClickListener2(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new MicroLoanFundNoticeCancelClickListener(this, dialog));
         dialog.setOnDismissListener(new PermissionDismissListener(this));
         dialog.show();
     }
@@ -120,8 +120,8 @@ public class MicroLoanFund extends MicroLoanPage {
     public void showAlter(MessageResponse reply) {
         Dialog dialog = DialogFactory.createDialog(getContext(), reply.getName() == null ? "提示" : reply.getName(),
                 reply.getUrl(), getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogCloseClickListener5(this, dialog));
-        dialog.setOnDismissListener(new AlertDismissListener4(this, reply));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new MicroLoanFundAlertCloseClickListener(this, dialog));
+        dialog.setOnDismissListener(new MicroLoanFundAlertDismissListener(this, reply));
         dialog.show();
     }
 

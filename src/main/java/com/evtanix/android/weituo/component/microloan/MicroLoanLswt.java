@@ -6,13 +6,13 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.evtanix.optimize.EndDateSetListener7;
+import com.evtanix.optimize.MicroLoanLswtEndDateSetListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.HeaderUpdater;
 import com.evtanix.optimize.MicroLoanLswtHandler;
 import com.evtanix.optimize.MicroLoanLswtHelper;
 import com.evtanix.optimize.ShowNoDataDialogRunnable;
-import com.evtanix.optimize.StartDateSetListener7;
+import com.evtanix.optimize.MicroLoanLswtStartDateSetListener;
 
 /**
  * 历史委托: the pledge-loan orders of a date range (2601/21519, 36633/36634 = yyyyMMdd).
@@ -93,7 +93,7 @@ public class MicroLoanLswt extends MicroLoanHistoryPage {
 
     @Override
     protected DatePickerDialog.OnDateSetListener createDateListener(boolean start) {
-        return start ? new StartDateSetListener7(this) : new EndDateSetListener7(this);
+        return start ? new MicroLoanLswtStartDateSetListener(this) : new MicroLoanLswtEndDateSetListener(this);
     }
 
     @Override

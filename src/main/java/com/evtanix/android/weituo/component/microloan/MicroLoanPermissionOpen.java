@@ -9,7 +9,7 @@ import android.widget.ListView;
 import com.evtanix.optimize.PermissionItem;
 import com.evtanix.optimize.PermissionOpenAdapter;
 import com.evtanix.optimize.PermissionOpenClickListener;
-import com.evtanix.optimize.PermissionOpenHandler2;
+import com.evtanix.optimize.MicroLoanPermissionOpenHandler;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -34,7 +34,7 @@ public class MicroLoanPermissionOpen extends MicroLoanPermissionBase implements 
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        handler = new PermissionOpenHandler2(this, null);
+        handler = new MicroLoanPermissionOpenHandler(this, null);
         adapter = new PermissionOpenAdapter(this, null);
         ((ListView) findViewById(R.id.microloan_permission_list)).setAdapter(adapter);
         View open = findViewById(R.id.microloan_permission_open_btn);

@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.PermissionItem2;
+import com.evtanix.optimize.XxqrPermissionItem;
 import com.evtanix.optimize.PermissionItemAdapter;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.XxqrHandler;
@@ -31,7 +31,7 @@ public class MicroLoanPermissionOpenXXQR extends MicroLoanPage implements View.O
 
     private Handler handler;
     private PermissionItemAdapter adapter;
-    private PermissionItem2[] permissionItems;
+    private XxqrPermissionItem[] permissionItems;
     private String[] inputValues;
 
     public MicroLoanPermissionOpenXXQR(Context context, AttributeSet attrs) {
@@ -42,9 +42,9 @@ public class MicroLoanPermissionOpenXXQR extends MicroLoanPage implements View.O
     public void onFinishInflate() {
         super.onFinishInflate();
         handler = new XxqrHandler(this);
-        permissionItems = new PermissionItem2[IDS.length];
+        permissionItems = new XxqrPermissionItem[IDS.length];
         for (int i = 0; i < IDS.length; i++) {
-            permissionItems[i] = new PermissionItem2(this, TITLES[i], TYPES[i], HINTS[i]);
+            permissionItems[i] = new XxqrPermissionItem(this, TITLES[i], TYPES[i], HINTS[i]);
         }
         inputValues = new String[IDS.length];
         adapter = new PermissionItemAdapter(this, getContext());
@@ -57,7 +57,7 @@ public class MicroLoanPermissionOpenXXQR extends MicroLoanPage implements View.O
         return page.inputValues;
     }
 
-    public static PermissionItem2[] getPermissionItems(MicroLoanPermissionOpenXXQR page) {
+    public static XxqrPermissionItem[] getPermissionItems(MicroLoanPermissionOpenXXQR page) {
         return page.permissionItems;
     }
 

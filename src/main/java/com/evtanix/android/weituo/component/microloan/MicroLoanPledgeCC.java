@@ -6,10 +6,10 @@ import android.os.Handler;
 import android.util.AttributeSet;
 
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.PledgeDismissClickListener2;
-import com.evtanix.optimize.PledgeHandler3;
+import com.evtanix.optimize.PledgeCCDismissClickListener;
+import com.evtanix.optimize.PledgeCCHandler;
 import com.evtanix.optimize.PledgeHeaderUpdateTask;
-import com.evtanix.optimize.PledgeListAdapter2;
+import com.evtanix.optimize.PledgeCCListModel;
 import com.evtanix.optimize.PledgeToastTask;
 
 /**
@@ -46,7 +46,7 @@ public class MicroLoanPledgeCC extends MicroLoanTablePage {
 
     /** Shows the pledged positions; tells the user when there are none. */
     public static void handleFundResponse(MicroLoanPledgeCC page, FundResponse reply) {
-        PledgeListAdapter2 info = new PledgeListAdapter2(page);
+        PledgeCCListModel info = new PledgeCCListModel(page);
         page.fillModel(info, reply);
         page.post(new PledgeHeaderUpdateTask(page, info, info.names));
         if (info.rowCount == 0) {
@@ -57,11 +57,11 @@ public class MicroLoanPledgeCC extends MicroLoanTablePage {
 
     @Override
     protected Handler createHandler() {
-        return new PledgeHandler3(this);
+        return new PledgeCCHandler(this);
     }
 
     @Override
     protected DialogInterface.OnClickListener createRetMsgListener(int code) {
-        return new PledgeDismissClickListener2(this);
+        return new PledgeCCDismissClickListener(this);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.evtanix.optimize.OtcCplbGridAdapter;
 import com.evtanix.optimize.OtcCplbPageListener;
 import com.evtanix.optimize.OtcRequests;
-import com.evtanix.optimize.PageChangeListener2;
+import com.evtanix.optimize.OtcCplbPageChangeListener;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.TableData;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -26,7 +26,7 @@ public class OTCCPLB extends OtcListPage<OtcCplbGridAdapter> implements View.OnC
     /** Product columns shown in each product's grid. */
     public static final int[] gridColumns = {2649, 2620, 2667, 2623};
 
-    private final PageChangeListener2 pageListener = new OtcCplbPageListener(this);
+    private final OtcCplbPageChangeListener pageListener = new OtcCplbPageListener(this);
     private TextView pageText;
     private int pageIndex;
     private int pageCount;

@@ -25,9 +25,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.evtanix.android.view.base.MRelativeLayout;
-import com.evtanix.optimize.CancelClickListener8;
-import com.evtanix.optimize.CloseClickListener2;
-import com.evtanix.optimize.ConfirmClickListener7;
+import com.evtanix.optimize.OtcRgGdCancelClickListener;
+import com.evtanix.optimize.OtcRgGdResultCloseClickListener;
+import com.evtanix.optimize.OtcRgGdResultConfirmClickListener;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DialogUtils;
 import com.evtanix.optimize.InputEntry;
@@ -43,7 +43,7 @@ import com.evtanix.optimize.OtcXyCallback;
 import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.ResourceUtil;
-import com.evtanix.optimize.SubmitClickListener4;
+import com.evtanix.optimize.OtcRgGdSubmitClickListener;
 import com.evtanix.optimize.TableData;
 import com.evtanix.optimize.TextLinkSpan;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -717,8 +717,8 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
         String okBtnText = this.getResources().getString(R.string.button_ok);
         String cancelBtnText = this.getResources().getString(R.string.button_cancel);
         Dialog dialog = DialogFactory.createDialog(this.getContext(), "认购确认", sb.toString(), cancelBtnText, okBtnText);
-        ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new SubmitClickListener4(this, amount, dialog));
-        ((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new CancelClickListener8(this, dialog));
+        ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new OtcRgGdSubmitClickListener(this, amount, dialog));
+        ((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new OtcRgGdCancelClickListener(this, dialog));
         dialog.show();
     }
 
@@ -727,8 +727,8 @@ public class OTCRgGd extends MRelativeLayout implements View.OnClickListener, Ad
         String okBtnText = this.getResources().getString(R.string.button_ok);
         String cancelBtnText = this.getResources().getString(R.string.button_cancel);
         Dialog dialog = DialogFactory.createDialog(this.getContext(), "提示", text, cancelBtnText, okBtnText);
-        ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new ConfirmClickListener7(this, dialog));
-        ((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new CloseClickListener2(this, dialog));
+        ((Button) dialog.findViewById(R.id.ok_btn)).setOnClickListener(new OtcRgGdResultConfirmClickListener(this, dialog));
+        ((Button) dialog.findViewById(R.id.cancel_btn)).setOnClickListener(new OtcRgGdResultCloseClickListener(this, dialog));
         dialog.show();
     }
 

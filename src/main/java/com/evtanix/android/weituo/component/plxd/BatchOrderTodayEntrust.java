@@ -11,7 +11,7 @@ import com.evtanix.optimize.BaseListModel;
 import com.evtanix.optimize.CancelOrderDismissListener;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissDialogClickListener9;
+import com.evtanix.optimize.BatchOrderCancelAllDismissClickListener;
 import com.evtanix.optimize.DismissOnlyClickListener;
 import com.evtanix.optimize.EntrustMessageHandler;
 import com.evtanix.optimize.FundResponse;
@@ -100,7 +100,7 @@ public class BatchOrderTodayEntrust extends WeituoQueryTablePage implements View
                 entrust.getResources().getString(R.string.plxd_cancel_all), message,
                 entrust.getResources().getString(R.string.button_cancel), entrust.getResources().getString(R.string.button_ok));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new RequestDismissClickListener(entrust, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissDialogClickListener9(entrust, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new BatchOrderCancelAllDismissClickListener(entrust, dialog));
         dialog.show();
     }
 

@@ -28,13 +28,13 @@ import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.InputFieldManager;
 import com.evtanix.optimize.KeyboardScrollListener;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.OrderConfirmClickListener2;
-import com.evtanix.optimize.OrderSubmitClickListener2;
-import com.evtanix.optimize.PopupDismissListener3;
+import com.evtanix.optimize.BatchOrderConfirmClickListener;
+import com.evtanix.optimize.BatchOrderStockQueryClickListener;
+import com.evtanix.optimize.BatchOrderCountPopupDismissListener;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.StockInfo;
-import com.evtanix.optimize.TransactionDialogClickListener2;
-import com.evtanix.optimize.TransactionDialogDismissListener2;
+import com.evtanix.optimize.BatchOrderDialogCancelClickListener;
+import com.evtanix.optimize.BatchOrderConfirmDismissListener;
 import com.evtanix.optimize.WeiTuoSpinnerItemListener;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -47,7 +47,7 @@ import com.evtanix.plat.android.HongtaSecurity.R;
  * <li>The batch (2617/{@link #BATCH_ORDER_BUY_PAGEID} or 2618/{@link #BATCH_ORDER_SALE_PAGEID}:
  * ctrls 2102 code, 2127 price, 2126 amount of one order, 36660 the number of orders) is answered
  * by text 3016 when it can be placed: its terms are confirmed in a BatchOrderWeituoDialogView
- * whose OK sends the same page an empty request (OrderConfirmClickListener2); 3004 then says the
+ * whose OK sends the same page an empty request (BatchOrderConfirmClickListener); 3004 then says the
  * orders were placed, any other text why not.</li>
  * </ul>
  * The holdings (2601/1808) are listed below; a tap on one fills its code.
@@ -351,9 +351,9 @@ public class BatchOrderTransaction extends WeituoQueryTablePage implements View.
         Dialog dialog = DialogFactory.createDialog(getContext(), getResources().getString(R.string.plxd_confirm_title),
                 body, getResources().getString(R.string.button_cancel), getResources().getString(R.string.button_ok));
         confirmButton = (Button) dialog.findViewById(R.id.ok_btn);
-        confirmButton.setOnClickListener(new OrderConfirmClickListener2(this, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new TransactionDialogClickListener2(this, dialog));
-        dialog.setOnDismissListener(new TransactionDialogDismissListener2(this));
+        confirmButton.setOnClickListener(new BatchOrderConfirmClickListener(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new BatchOrderDialogCancelClickListener(this, dialog));
+        dialog.setOnDismissListener(new BatchOrderConfirmDismissListener(this));
         dialog.show();
     }
 
@@ -385,7 +385,7 @@ public class BatchOrderTransaction extends WeituoQueryTablePage implements View.
                     .inflate(R.layout.component_weituo_spinner_expand_list, null);
             popupView.setAdapter(getContext(), COUNTS, countIndex, this);
             countPopup = new PopupWindow(popupView, countView.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            countPopup.setOnDismissListener(new PopupDismissListener3(this));
+            countPopup.setOnDismissListener(new BatchOrderCountPopupDismissListener(this));
             countPopup.showAsDropDown(countView);
         } else if (v == orderButton) {
             if (keyboard != null) {
@@ -395,8 +395,8 @@ public class BatchOrderTransaction extends WeituoQueryTablePage implements View.
                 Dialog dialog = DialogFactory.createDialog(getContext(), getResources().getString(R.string.notice),
                         "未取得股票信息，是否重新查询？", getResources().getString(R.string.button_cancel),
                         getResources().getString(R.string.button_ok));
-                dialog.findViewById(R.id.ok_btn).setOnClickListener(new OrderSubmitClickListener2(this, dialog));
-                dialog.findViewById(R.id.cancel_btn).setOnClickListener(new TransactionDialogClickListener2(this, dialog));
+                dialog.findViewById(R.id.ok_btn).setOnClickListener(new BatchOrderStockQueryClickListener(this, dialog));
+                dialog.findViewById(R.id.cancel_btn).setOnClickListener(new BatchOrderDialogCancelClickListener(this, dialog));
                 dialog.show();
                 return;
             }

@@ -17,20 +17,20 @@ import com.evtanix.android.view.base.MLinearLayout;
 import com.evtanix.android.weituo.component.HexinSpinnerExpandView;
 import com.evtanix.android.weituo.component.PriceKeyboard;
 import com.evtanix.optimize.AlertDismissClickListener;
-import com.evtanix.optimize.AmountTextWatcher5;
-import com.evtanix.optimize.ConfirmClickListener8;
+import com.evtanix.optimize.DbpplAmountTextWatcher;
+import com.evtanix.optimize.DbpplConfirmClickListener;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DropdownDismissListener;
 import com.evtanix.optimize.DropdownItemClickListener;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.ImeActionListener2;
+import com.evtanix.optimize.DbpplImeActionListener;
 import com.evtanix.optimize.KeyboardVisibilityListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PriceQuantityWatcher;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockQuoteReceiver2;
 import com.evtanix.optimize.TradeTypeSwitchListener;
-import com.evtanix.optimize.TransactionHandler3;
+import com.evtanix.optimize.DbpplTransactionHandler;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.text.DecimalFormat;
@@ -78,7 +78,7 @@ public class DbpplTransaction extends MLinearLayout implements RzrqStockQuery.Li
     public void initRequest() {
         sale = "sale".equals(getTag());
         PAGE_ID = sale ? RzrqTransaction.PAGE_COLLATERAL_SELL : RzrqTransaction.PAGE_COLLATERAL_BUY;
-        handler = new TransactionHandler3(this);
+        handler = new DbpplTransactionHandler(this);
         scrollView = (ScrollView) findViewById(R.id.rzrq_scroll);
         stockView = (TextView) findViewById(R.id.rzrq_pl_stock);
         stockSelector = new RzrqStockSelector(stockView);
@@ -96,8 +96,8 @@ public class DbpplTransaction extends MLinearLayout implements RzrqStockQuery.Li
         softKeyboard.setkeyboardListener(new TradeTypeSwitchListener(this));
         softKeyboard.hideSoftKeyboard();
         priceEdit.addTextChangedListener(new PriceQuantityWatcher(this));
-        quantityEdit.addTextChangedListener(new AmountTextWatcher5(this));
-        final ImeActionListener2 imeListener = new ImeActionListener2(this);
+        quantityEdit.addTextChangedListener(new DbpplAmountTextWatcher(this));
+        final DbpplImeActionListener imeListener = new DbpplImeActionListener(this);
         quantityEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
@@ -237,7 +237,7 @@ public class DbpplTransaction extends MLinearLayout implements RzrqStockQuery.Li
                 + quantityEdit.getText() + "\n\n确定提交该委托吗?");
         ((TextView) content.findViewById(R.id.rzrq_notice_ok)).setText(R.string.button_ok);
         AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(content).create();
-        content.findViewById(R.id.rzrq_notice_ok).setOnClickListener(new ConfirmClickListener8(this, dialog));
+        content.findViewById(R.id.rzrq_notice_ok).setOnClickListener(new DbpplConfirmClickListener(this, dialog));
         content.findViewById(R.id.rzrq_notice_cancel).setOnClickListener(new AlertDismissClickListener(this, dialog));
         dialog.show();
     }

@@ -13,7 +13,7 @@ import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.GuoJinMessageHandler;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.RepurchaseConfirmRunnable2;
+import com.evtanix.optimize.GuoJinZjhkConfirmRunnable;
 import com.evtanix.optimize.Response;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -129,7 +129,7 @@ public class GuoJinRzrqZjhk extends RzrqTablePage {
         }
         request0(RzrqZjhk.PAGE_CONTRACTS, "reqtype=262144\nctrlcount=2\nctrlid_0=2102\nctrlvalue_0=" + codeInput.getText()
                 + "\nctrlid_1=2126\nctrlvalue_1=" + shares);
-        post(new RepurchaseConfirmRunnable2(this, "直接还券", "证券代码: " + codeInput.getText() + "\n证券名称: "
+        post(new GuoJinZjhkConfirmRunnable(this, "直接还券", "证券代码: " + codeInput.getText() + "\n证券名称: "
                 + nameInput.getText() + "\n还券数量: " + shares, RzrqZjhk.PAGE_RETURN));
     }
 

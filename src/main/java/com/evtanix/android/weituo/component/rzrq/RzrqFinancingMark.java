@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.FinancingMarkHandler;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.LoginFirstToastRunnable2;
+import com.evtanix.optimize.FinancingMarkLoginFirstToastRunnable;
 import com.evtanix.optimize.MarkDataRunnable;
 import com.evtanix.optimize.MarkEndDateSetListener;
 import com.evtanix.optimize.MarkStartDateSetListener;
@@ -123,7 +123,7 @@ public class RzrqFinancingMark extends RzrqCodeListPage {
     @Override
     public void request() {
         if (!isCreditLoggedIn()) {
-            post(new LoginFirstToastRunnable2(this));
+            post(new FinancingMarkLoginFirstToastRunnable(this));
             return;
         }
         if (isFundFlowQuery(this) && startMillis > endMillis) {

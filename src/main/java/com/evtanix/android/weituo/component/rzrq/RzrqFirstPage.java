@@ -16,25 +16,25 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.AlertDialogAckListener;
 import com.evtanix.optimize.AppContext;
-import com.evtanix.optimize.ConfirmDismissListener4;
+import com.evtanix.optimize.RzrqFirstPageConfirmListener;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DismissAlertDialogListener;
 import com.evtanix.optimize.DismissFirstPageClickListener;
 import com.evtanix.optimize.DismissListener;
-import com.evtanix.optimize.FillAccountRunnable2;
-import com.evtanix.optimize.FirstPageHandler5;
+import com.evtanix.optimize.RzrqFirstPageFillAccountRunnable;
+import com.evtanix.optimize.RzrqFirstPageHandler;
 import com.evtanix.optimize.FirstPageListAdapter2;
 import com.evtanix.optimize.FirstPageMenuItem;
 import com.evtanix.optimize.FocusUncheckRunnable;
 import com.evtanix.optimize.HideDialogClickListener;
-import com.evtanix.optimize.LogoutClickListener2;
+import com.evtanix.optimize.RzrqFirstPageLogoutClickListener;
 import com.evtanix.optimize.LogoutConfirmListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PreferenceStore;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
-import com.evtanix.optimize.SendQueryRunnable2;
-import com.evtanix.optimize.ShowRetMsgRunnable4;
+import com.evtanix.optimize.RzrqFirstPageOpenTargetRunnable;
+import com.evtanix.optimize.RzrqFirstPageDebtTipRunnable;
 import com.evtanix.optimize.SubmitLoginClickListener;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -91,13 +91,13 @@ public class RzrqFirstPage extends RzrqPage {
 
     @Override
     public void initRequest() {
-        handler = new FirstPageHandler5(this, null);
+        handler = new RzrqFirstPageHandler(this, null);
         totalAssetView = (TextView) findViewById(R.id.rzrq_total_asset);
         totalDebtView = (TextView) findViewById(R.id.rzrq_total_debt);
         netAssetView = (TextView) findViewById(R.id.rzrq_net_asset);
         availableView = (TextView) findViewById(R.id.rzrq_available_cash);
         ratioView = (TextView) findViewById(R.id.rzrq_guarantee_ratio);
-        findViewById(R.id.rzrq_logout).setOnClickListener(new LogoutClickListener2(this));
+        findViewById(R.id.rzrq_logout).setOnClickListener(new RzrqFirstPageLogoutClickListener(this));
         String[] titles = getResources().getStringArray(R.array.rzrq_firstpage_menu);
         TypedArray ids = getResources().obtainTypedArray(R.array.rzrq_firstpage_menu_ids);
         menuIds = new int[titles.length];
@@ -145,7 +145,7 @@ public class RzrqFirstPage extends RzrqPage {
             }
             targetId = frameId;
             if (zxLoggedIn) {
-                post(new SendQueryRunnable2(this));
+                post(new RzrqFirstPageOpenTargetRunnable(this));
             } else {
                 showLoginDialog();
             }
@@ -184,7 +184,7 @@ public class RzrqFirstPage extends RzrqPage {
         content.findViewById(R.id.rzrq_zx_cancel).setOnClickListener(new HideDialogClickListener(this));
         String saved = PreferenceStore.getString(getContext(), PREF_FILE, PREF_KEY);
         if (saved != null && saved.length() > 0) {
-            post(new FillAccountRunnable2(this, accountEdit, saved, passwordEdit));
+            post(new RzrqFirstPageFillAccountRunnable(this, accountEdit, saved, passwordEdit));
         } else {
             post(new FocusUncheckRunnable(this, accountEdit));
         }
@@ -230,7 +230,7 @@ public class RzrqFirstPage extends RzrqPage {
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext())
                 .setTitle(getResources().getString(R.string.system_info)).setMessage(msg == null ? "" : msg);
         if (type == 1) {
-            builder.setPositiveButton(getResources().getString(R.string.button_ok), new ConfirmDismissListener4(this));
+            builder.setPositiveButton(getResources().getString(R.string.button_ok), new RzrqFirstPageConfirmListener(this));
         } else {
             builder.setPositiveButton(getResources().getString(R.string.button_ok), new DismissFirstPageClickListener(this));
         }
@@ -248,7 +248,7 @@ public class RzrqFirstPage extends RzrqPage {
 
     /** The confirmed login message: the chosen page of the special quota opens. */
     public static void onConfirm(RzrqFirstPage page) {
-        page.post(new SendQueryRunnable2(page));
+        page.post(new RzrqFirstPageOpenTargetRunnable(page));
     }
 
     /** Asks for the summary of the credit account. */
@@ -269,7 +269,7 @@ public class RzrqFirstPage extends RzrqPage {
             page.netAssets = Double.parseDouble(value(reply, 36641));
             if (!page.debtShown && Double.parseDouble(value(reply, 36640)) > 0) {
                 page.debtShown = true;
-                page.post(new ShowRetMsgRunnable4(page));
+                page.post(new RzrqFirstPageDebtTipRunnable(page));
             }
         } catch (NumberFormatException e) {
             page.netAssets = -1;

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evtanix.optimize.ComfirmHandler;
-import com.evtanix.optimize.ConfirmOkClickListener4;
+import com.evtanix.optimize.RzrqContractResultOkClickListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -58,7 +58,7 @@ public class RzrqHTComfirm extends RzrqPage {
             contractText.setText(reply.getUrl());
         } else {
             new AlertDialog.Builder(getContext()).setTitle(reply.getName()).setMessage(reply.getUrl())
-                    .setPositiveButton(getResources().getString(R.string.button_ok), new ConfirmOkClickListener4(this))
+                    .setPositiveButton(getResources().getString(R.string.button_ok), new RzrqContractResultOkClickListener(this))
                     .create().show();
         }
         return true;

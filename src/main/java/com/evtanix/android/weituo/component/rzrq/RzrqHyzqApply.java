@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.evtanix.optimize.AmountTextWatcher6;
+import com.evtanix.optimize.RzrqHyzqDaysTextWatcher;
 import com.evtanix.optimize.ApplyConfirmClickListener;
 import com.evtanix.optimize.ApplyDismissListener;
 import com.evtanix.optimize.ApplyHandler;
@@ -71,7 +71,7 @@ public class RzrqHyzqApply extends RzrqTablePage {
         daysInput = (EditText) findViewById(R.id.rzrq_hyzq_days);
         resultView = (TextView) findViewById(R.id.rzrq_hyzq_new_date);
         submitButton = (Button) findViewById(R.id.rzrq_hyzq_submit);
-        daysInput.addTextChangedListener(new AmountTextWatcher6(this));
+        daysInput.addTextChangedListener(new RzrqHyzqDaysTextWatcher(this));
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

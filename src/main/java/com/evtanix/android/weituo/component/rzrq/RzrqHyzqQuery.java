@@ -10,8 +10,8 @@ import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.QueryEndDateListener;
-import com.evtanix.optimize.QueryHandler2;
-import com.evtanix.optimize.QueryListModel2;
+import com.evtanix.optimize.HyzqQueryHandler;
+import com.evtanix.optimize.HyzqQueryListModel;
 import com.evtanix.optimize.QueryRefreshTask;
 import com.evtanix.optimize.QueryStartDateListener;
 import com.evtanix.optimize.Response;
@@ -54,7 +54,7 @@ public class RzrqHyzqQuery extends RzrqTablePage {
             FRAME_ID = RzrqLimitPage.FRAME_LIMIT;
             PAGE_ID = PAGE_LIMIT_HISTORY;
         }
-        handler = new QueryHandler2(this);
+        handler = new HyzqQueryHandler(this);
         startDateView = (TextView) findViewById(R.id.rzrq_start_date);
         endDateView = (TextView) findViewById(R.id.rzrq_end_date);
         startDateView.setText(RzrqDates.display(RzrqDates.daysFromToday(-30)));
@@ -109,7 +109,7 @@ public class RzrqHyzqQuery extends RzrqTablePage {
     }
 
     public static void handleTableData(RzrqHyzqQuery page, FundResponse reply) {
-        QueryListModel2 list = new QueryListModel2(page);
+        HyzqQueryListModel list = new HyzqQueryListModel(page);
         page.fillModel(list, reply);
         page.post(new QueryRefreshTask(page, list, list.names));
         if (list.rowCount == 0) {

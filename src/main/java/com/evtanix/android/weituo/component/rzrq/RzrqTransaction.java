@@ -20,7 +20,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evtanix.android.weituo.component.HexinSpinnerExpandView;
-import com.evtanix.optimize.AmountTextWatcher7;
+import com.evtanix.optimize.RzrqQuantityAmountWatcher;
 import com.evtanix.optimize.ComponentContainerListener;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DialogDismissClickListener;
@@ -28,7 +28,7 @@ import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FocusSwitchClickListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
-import com.evtanix.optimize.NoticeDismissClickListener2;
+import com.evtanix.optimize.RzrqGuaranteeNoticeOkClickListener;
 import com.evtanix.optimize.OrderTypeChoiceListener;
 import com.evtanix.optimize.OrderTypeDialogRunnable;
 import com.evtanix.optimize.PriceInputWatcher4;
@@ -40,15 +40,15 @@ import com.evtanix.optimize.RzrqMessageHandler;
 import com.evtanix.optimize.RzrqQueryRequest;
 import com.evtanix.optimize.SearchResult;
 import com.evtanix.optimize.SpinnerDismissListener;
-import com.evtanix.optimize.StockCodeWatcher3;
+import com.evtanix.optimize.RzrqStockCodeWatcher;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockItem;
-import com.evtanix.optimize.SubmitClickListener5;
-import com.evtanix.optimize.TransactionCancelListener2;
+import com.evtanix.optimize.RzrqEntrustClickListener;
+import com.evtanix.optimize.RzrqDialogCancelListener;
 import com.evtanix.optimize.TransactionCloseListener;
 import com.evtanix.optimize.TransactionConfirmListener;
-import com.evtanix.optimize.TransactionDismissListener5;
-import com.evtanix.optimize.TransactionDismissListener6;
+import com.evtanix.optimize.RzrqConfirmDismissListener;
+import com.evtanix.optimize.RzrqResultDismissListener;
 import com.evtanix.optimize.TransactionQueryListener;
 import com.evtanix.optimize.TransactionSkipListener;
 import com.evtanix.optimize.ToastMaker;
@@ -210,10 +210,10 @@ public class RzrqTransaction extends RzrqTablePage implements RzrqStockQuery.Lis
         fundQuery = new RzrqQueryRequest(this);
         createLists();
 
-        stockCodeInput.addTextChangedListener(new StockCodeWatcher3(this));
+        stockCodeInput.addTextChangedListener(new RzrqStockCodeWatcher(this));
         priceInput.addTextChangedListener(new PriceInputWatcher4(this));
-        quantityInput.addTextChangedListener(new AmountTextWatcher7(this));
-        entrustButton.setOnClickListener(new SubmitClickListener5(this));
+        quantityInput.addTextChangedListener(new RzrqQuantityAmountWatcher(this));
+        entrustButton.setOnClickListener(new RzrqEntrustClickListener(this));
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton button, boolean checked) {
@@ -516,7 +516,7 @@ public class RzrqTransaction extends RzrqTablePage implements RzrqStockQuery.Lis
             Dialog dialog = DialogFactory.createDialog(page.getContext(), "提示",
                     page.getResources().getString(R.string.stock_not_exist), "取消", "重新查询");
             dialog.findViewById(R.id.ok_btn).setOnClickListener(new TransactionQueryListener(page, dialog));
-            dialog.findViewById(R.id.cancel_btn).setOnClickListener(new TransactionCancelListener2(page, dialog));
+            dialog.findViewById(R.id.cancel_btn).setOnClickListener(new RzrqDialogCancelListener(page, dialog));
             dialog.show();
             return;
         }
@@ -564,8 +564,8 @@ public class RzrqTransaction extends RzrqTablePage implements RzrqStockQuery.Lis
                 "证券代码: " + code + "\n证券名称: " + page.stockName + "\n委托价格: " + priceText + "\n委托数量: " + quantity
                         + "\n\n确定提交该委托吗?", "取消", "确定");
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new TransactionConfirmListener(page, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new TransactionCancelListener2(page, dialog));
-        dialog.setOnDismissListener(new TransactionDismissListener5(page));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new RzrqDialogCancelListener(page, dialog));
+        dialog.setOnDismissListener(new RzrqConfirmDismissListener(page));
         dialog.show();
     }
 
@@ -597,7 +597,7 @@ public class RzrqTransaction extends RzrqTablePage implements RzrqStockQuery.Lis
             dialog.findViewById(R.id.cancel_btn).setOnClickListener(new TransactionTipListener(this, dialog));
         }
         dialog.setOnDismissListener(mode == 1 || mode == 4 ? new TransactionCloseListener(this)
-                : new TransactionDismissListener6(this));
+                : new RzrqResultDismissListener(this));
         dialog.show();
     }
 
@@ -606,7 +606,7 @@ public class RzrqTransaction extends RzrqTablePage implements RzrqStockQuery.Lis
         View content = LayoutInflater.from(getContext()).inflate(R.layout.component_rzrq_notice, null);
         ((TextView) content.findViewById(R.id.rzrq_notice_text)).setText(R.string.rzrq_guarantee_notice);
         AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(content).create();
-        content.findViewById(R.id.rzrq_notice_ok).setOnClickListener(new NoticeDismissClickListener2(this, dialog));
+        content.findViewById(R.id.rzrq_notice_ok).setOnClickListener(new RzrqGuaranteeNoticeOkClickListener(this, dialog));
         content.findViewById(R.id.rzrq_notice_cancel).setOnClickListener(new DialogDismissClickListener(this, dialog));
         dialog.show();
     }

@@ -12,15 +12,15 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.ActionDialogClickListener;
 import com.evtanix.optimize.CtrlDataReply;
-import com.evtanix.optimize.DialogCancelClickListener3;
-import com.evtanix.optimize.DialogDismissClickListener10;
+import com.evtanix.optimize.FinancingBuyCancelClickListener;
+import com.evtanix.optimize.FinancingBuyMessageCloseClickListener;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FinancingBuyCloseListener;
 import com.evtanix.optimize.FinancingBuyConfirmListener;
 import com.evtanix.optimize.FinancingBuyDismissListener;
 import com.evtanix.optimize.FinancingBuyHandler;
 import com.evtanix.optimize.FinancingBuyHeaderModel;
-import com.evtanix.optimize.FocusSwitchClickListener2;
+import com.evtanix.optimize.FinancingBuyFocusSwitchClickListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.HeaderRefreshRunnable;
 import com.evtanix.optimize.MessageResponse;
@@ -28,9 +28,9 @@ import com.evtanix.optimize.NoSecurityMessageRunnable;
 import com.evtanix.optimize.PriceChangeRequestClient2;
 import com.evtanix.optimize.PriceInputWatcher5;
 import com.evtanix.optimize.PriceTypeChoiceListener;
-import com.evtanix.optimize.PriceTypeDialogRunnable2;
+import com.evtanix.optimize.FinancingBuyPriceTypeDialogRunnable;
 import com.evtanix.optimize.QuantityInputWatcher;
-import com.evtanix.optimize.ResultHolder2;
+import com.evtanix.optimize.FinancingBuyResultHolder;
 import com.evtanix.optimize.StockCodeSubmitListener;
 import com.evtanix.optimize.StockItem;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -72,7 +72,7 @@ public class RzrqZxFinancingBuy extends RzrqZxOrderPage {
         priceTypeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                post(new PriceTypeDialogRunnable2(RzrqZxFinancingBuy.this));
+                post(new FinancingBuyPriceTypeDialogRunnable(RzrqZxFinancingBuy.this));
             }
         });
     }
@@ -114,12 +114,12 @@ public class RzrqZxFinancingBuy extends RzrqZxOrderPage {
             if (which[0] == 0) {
                 Dialog dialog = DialogFactory.createDialog(getContext(), "提示", problem, "取消", "重新查询");
                 dialog.findViewById(R.id.ok_btn).setOnClickListener(new StockCodeSubmitListener(this, dialog));
-                dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DialogCancelClickListener3(this, dialog));
+                dialog.findViewById(R.id.cancel_btn).setOnClickListener(new FinancingBuyCancelClickListener(this, dialog));
                 dialog.show();
             } else {
                 Dialog dialog = DialogFactory.createDialog(getContext(), "提示", problem,
                         getResources().getString(R.string.button_ok));
-                dialog.findViewById(R.id.ok_btn).setOnClickListener(new FocusSwitchClickListener2(this, which[0], dialog));
+                dialog.findViewById(R.id.ok_btn).setOnClickListener(new FinancingBuyFocusSwitchClickListener(this, which[0], dialog));
                 dialog.show();
             }
             return;
@@ -134,7 +134,7 @@ public class RzrqZxFinancingBuy extends RzrqZxOrderPage {
         Dialog dialog = DialogFactory.createDialog(page.getContext(), "专项融资买入确认",
                 page.orderSummary() + "\n\n确定提交该委托吗?", "取消", "确定");
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new FinancingBuyConfirmListener(page, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DialogCancelClickListener3(page, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new FinancingBuyCancelClickListener(page, dialog));
         dialog.setOnDismissListener(new FinancingBuyDismissListener(page));
         dialog.show();
     }
@@ -169,19 +169,19 @@ public class RzrqZxFinancingBuy extends RzrqZxOrderPage {
                 resend.onClick(v);
             }
         });
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DialogDismissClickListener10(page, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new FinancingBuyMessageCloseClickListener(page, dialog));
         dialog.show();
     }
 
     /** A check that failed before the order went (message what 0 or 4). */
-    public static void handleErrorResult(RzrqZxFinancingBuy page, ResultHolder2 result) {
+    public static void handleErrorResult(RzrqZxFinancingBuy page, FinancingBuyResultHolder result) {
         showResult(page, result);
     }
 
-    public static void showResult(RzrqZxFinancingBuy page, ResultHolder2 result) {
-        Dialog dialog = DialogFactory.createDialog(page.getContext(), "提示", ResultHolder2.getMessage(result),
+    public static void showResult(RzrqZxFinancingBuy page, FinancingBuyResultHolder result) {
+        Dialog dialog = DialogFactory.createDialog(page.getContext(), "提示", FinancingBuyResultHolder.getMessage(result),
                 page.getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener10(page, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new FinancingBuyMessageCloseClickListener(page, dialog));
         dialog.setOnDismissListener(new FinancingBuyCloseListener(page));
         dialog.show();
     }

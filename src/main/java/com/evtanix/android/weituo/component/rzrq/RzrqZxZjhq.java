@@ -13,7 +13,7 @@ import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.Response;
-import com.evtanix.optimize.RzrqMessageHandler2;
+import com.evtanix.optimize.ZxZjhqMessageHandler;
 import com.evtanix.optimize.ZjhqAlertTask;
 import com.evtanix.optimize.ZjhqBase;
 import com.evtanix.optimize.ZjhqChoiceListener;
@@ -84,7 +84,7 @@ public class RzrqZxZjhq extends RzrqTablePage {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        handler = new RzrqMessageHandler2(this);
+        handler = new ZxZjhqMessageHandler(this);
         codeInput = (EditText) findViewById(R.id.stockcode_et);
         nameView = (TextView) findViewById(R.id.rzrq_stock_name);
         priceView = (TextView) findViewById(R.id.rzrq_price);

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.evtanix.optimize.AlertDialogTask;
-import com.evtanix.optimize.ConfirmDialogTask8;
+import com.evtanix.optimize.ZrtOpenConfirmDialogTask;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -39,7 +39,7 @@ public class RzrzZrtYdzgkt extends RzrqPage {
         openButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                post(new ConfirmDialogTask8(RzrzZrtYdzgkt.this, "开通转融通约定申报权限",
+                post(new ZrtOpenConfirmDialogTask(RzrzZrtYdzgkt.this, "开通转融通约定申报权限",
                         getResources().getString(R.string.rzrq_zrt_agreement), "ctrlcount=1\nctrlid_0=36734\nctrlvalue_0=1"));
             }
         });

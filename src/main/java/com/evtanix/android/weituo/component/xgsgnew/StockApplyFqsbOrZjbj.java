@@ -16,7 +16,7 @@ import com.evtanix.optimize.ApplyFqsbHandler;
 import com.evtanix.optimize.ApplyRecord;
 import com.evtanix.optimize.ApplyRequestClickListener;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissClickListener17;
+import com.evtanix.optimize.FqsbOrZjbjCancelClickListener;
 import com.evtanix.optimize.DismissRefreshClickListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
@@ -219,7 +219,7 @@ public class StockApplyFqsbOrZjbj extends MLinearLayout implements View.OnClickL
                 message.toString().trim(), getResources().getString(R.string.button_cancel),
                 getResources().getString(R.string.button_ok));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new ApplyRequestClickListener(this, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new DismissClickListener17(this, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new FqsbOrZjbjCancelClickListener(this, dialog));
         dialog.show();
     }
 

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 
 import com.evtanix.android.weituo.component.WeituoQueryTablePage;
 import com.evtanix.optimize.ApplyCheckRequest;
-import com.evtanix.optimize.ApplyClickListener2;
+import com.evtanix.optimize.ApplyStockListClickListener;
 import com.evtanix.optimize.ApplyConfirmListener;
 import com.evtanix.optimize.ApplyDialogDismissListener;
 import com.evtanix.optimize.ApplyPriceWatcher;
@@ -21,8 +21,8 @@ import com.evtanix.optimize.ApplyScrollCallback;
 import com.evtanix.optimize.ApplySubmitListener;
 import com.evtanix.optimize.ApplyTouchListener;
 import com.evtanix.optimize.ApplyVolumeWatcher;
-import com.evtanix.optimize.CancelClickListener10;
-import com.evtanix.optimize.CloseClickListener3;
+import com.evtanix.optimize.ApplyConfirmCancelClickListener;
+import com.evtanix.optimize.ApplyMessageCloseClickListener;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DialogFactory;
@@ -31,13 +31,13 @@ import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.InputFieldManager;
 import com.evtanix.optimize.NewStockApplyRequest;
 import com.evtanix.optimize.PageViewState;
-import com.evtanix.optimize.PopupDismissListener4;
+import com.evtanix.optimize.ApplyStockPopupDismissListener;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockInfoRequest;
-import com.evtanix.optimize.StockListAdapter2;
+import com.evtanix.optimize.ApplyStockListAdapter;
 import com.evtanix.optimize.WeituoApplyRequest;
 import com.evtanix.optimize.WeituoFundRequest;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -66,7 +66,7 @@ public class WeituoStockApply extends LinearLayout implements ComponentLifecycle
     private NewStockModel stockModel;
     private final NewStockTable stockTable = new NewStockTable();
     private final NewStockSelection selection = new NewStockSelection();
-    private StockListAdapter2 stockAdapter;
+    private ApplyStockListAdapter stockAdapter;
     private WeituoApplyRequest quotaRequest;
     private WeituoFundRequest fundRequest;
     private StockInfoRequest stockInfoRequest;
@@ -96,11 +96,11 @@ public class WeituoStockApply extends LinearLayout implements ComponentLifecycle
         quotaRequest = new WeituoApplyRequest(this);
         fundRequest = new WeituoFundRequest(this);
         stockInfoRequest = new StockInfoRequest(this, quotaRequest);
-        stockAdapter = new StockListAdapter2(this, quotaRequest);
+        stockAdapter = new ApplyStockListAdapter(this, quotaRequest);
         writeRequest = new NewStockApplyRequest(this);
         checkRequest = new ApplyCheckRequest(this);
         applyRequest = writeRequest;
-        applyView.getStockContentView().setOnClickListener(new ApplyClickListener2(this));
+        applyView.getStockContentView().setOnClickListener(new ApplyStockListClickListener(this));
         applyView.getApplyButton().setOnClickListener(new ApplySubmitListener(this));
         applyView.getApplyVolumnEdit().addTextChangedListener(new ApplyVolumeWatcher(this));
         applyView.getApplyPriceEdit().addTextChangedListener(new ApplyPriceWatcher(this));
@@ -126,7 +126,7 @@ public class WeituoStockApply extends LinearLayout implements ComponentLifecycle
         return page.stockTable;
     }
 
-    public static StockListAdapter2 getStockAdapter(WeituoStockApply page) {
+    public static ApplyStockListAdapter getStockAdapter(WeituoStockApply page) {
         return page.stockAdapter;
     }
 
@@ -228,7 +228,7 @@ public class WeituoStockApply extends LinearLayout implements ComponentLifecycle
     }
 
     /** Opens today's shares under the share line; a tap asks for the share. */
-    public static void showStockList(final WeituoStockApply page, StockListAdapter2 adapter) {
+    public static void showStockList(final WeituoStockApply page, ApplyStockListAdapter adapter) {
         if (adapter.getCount() == 0) {
             return;
         }
@@ -244,7 +244,7 @@ public class WeituoStockApply extends LinearLayout implements ComponentLifecycle
         View anchor = page.applyView.getStockContentView();
         page.stockPopup = new PopupWindow(list, anchor.getWidth() > 0 ? anchor.getWidth() : ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        page.stockPopup.setOnDismissListener(new PopupDismissListener4(page));
+        page.stockPopup.setOnDismissListener(new ApplyStockPopupDismissListener(page));
         page.stockPopup.showAsDropDown(anchor);
     }
 
@@ -259,7 +259,7 @@ public class WeituoStockApply extends LinearLayout implements ComponentLifecycle
         Dialog dialog = DialogFactory.createDialog(page.getContext(), page.getResources().getString(R.string.xgsg_confirm_title),
                 message, page.getResources().getString(R.string.button_cancel), page.getResources().getString(R.string.button_ok));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new ApplyConfirmListener(page, dialog));
-        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new CancelClickListener10(page, dialog));
+        dialog.findViewById(R.id.cancel_btn).setOnClickListener(new ApplyConfirmCancelClickListener(page, dialog));
         dialog.setOnDismissListener(new ApplyDialogDismissListener(page));
         dialog.show();
     }
@@ -273,7 +273,7 @@ public class WeituoStockApply extends LinearLayout implements ComponentLifecycle
     public static void showMessage(WeituoStockApply page, String message) {
         Dialog dialog = DialogFactory.createDialog(page.getContext(), page.getResources().getString(R.string.revise_notice),
                 message == null ? "" : message, page.getResources().getString(R.string.ok_str));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new CloseClickListener3(page, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new ApplyMessageCloseClickListener(page, dialog));
         dialog.show();
         page.applyView.getApplyVolumnEdit().setText("");
         page.quotaRequest.request();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.evtanix.android.weituo.component.WeituoQueryTablePage;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
-import com.evtanix.optimize.ConfirmClickListener9;
+import com.evtanix.optimize.XinguShengouTodayRetryClickListener;
 import com.evtanix.optimize.DataReceiver;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
@@ -24,7 +24,7 @@ import com.evtanix.optimize.RequestPacket;
 import com.evtanix.optimize.RequestRegistry;
 import com.evtanix.optimize.Response;
 import com.evtanix.optimize.RuntimeParam;
-import com.evtanix.optimize.SendRequestTask2;
+import com.evtanix.optimize.XinguShengouTodayLoginTask;
 import com.evtanix.optimize.ShowRetMsgTask;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockRowData;
@@ -110,15 +110,15 @@ public class XinguShengouToday extends LinearLayout implements ComponentLifecycl
         new AlertDialog.Builder(getContext())
                 .setTitle(title == null || title.length() == 0 ? getResources().getString(R.string.revise_notice) : title)
                 .setMessage(content == null ? "" : content)
-                .setNegativeButton(getResources().getString(R.string.button_cancel), new ConfirmClickListener9(this, 0))
-                .setPositiveButton(getResources().getString(R.string.xgsg_retry), new ConfirmClickListener9(this, 1))
+                .setNegativeButton(getResources().getString(R.string.button_cancel), new XinguShengouTodayRetryClickListener(this, 0))
+                .setPositiveButton(getResources().getString(R.string.xgsg_retry), new XinguShengouTodayRetryClickListener(this, 1))
                 .create().show();
     }
 
     @Override
     public void request() {
         if (!WeituoQueryTablePage.isLoggedIn()) {
-            post(new SendRequestTask2(this));
+            post(new XinguShengouTodayLoginTask(this));
             return;
         }
         RequestDispatcher.sendPacketFlags(FRAME, PAGE, getInstanceId(this), "", true, false);
@@ -144,7 +144,7 @@ public class XinguShengouToday extends LinearLayout implements ComponentLifecycl
         } else if (response instanceof MessageResponse) {
             MessageResponse reply = (MessageResponse) response;
             if (reply.getCount() == REPLY_LOGIN) {
-                post(new SendRequestTask2(this));
+                post(new XinguShengouTodayLoginTask(this));
                 return;
             }
             retMsgTitle = reply.getName();

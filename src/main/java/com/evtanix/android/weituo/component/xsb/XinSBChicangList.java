@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.ViewParent;
 
 import com.evtanix.android.weituo.component.WeituoQueryTablePage;
-import com.evtanix.optimize.ChicangAdapter2;
+import com.evtanix.optimize.XinSBChicangModel;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.UpdateChicangHeaderTask;
 
@@ -40,7 +40,7 @@ public class XinSBChicangList extends WeituoQueryTablePage {
 
     @Override
     protected void handleTable(FundResponse reply) {
-        ChicangAdapter2 columns = new ChicangAdapter2(this);
+        XinSBChicangModel columns = new XinSBChicangModel(this);
         columns.ids = COLUMN_IDS;
         columns.names = COLUMN_NAMES;
         fillModel(columns, reply);

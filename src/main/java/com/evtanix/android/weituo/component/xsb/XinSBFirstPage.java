@@ -11,8 +11,8 @@ import android.widget.ListView;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.FirstPageMenuAdapter;
-import com.evtanix.optimize.FirstPageMenuItem2;
-import com.evtanix.optimize.OpenPageClickListener2;
+import com.evtanix.optimize.XinSBMenuItem;
+import com.evtanix.optimize.XinSBQuoteClickListener;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.RequestPacket;
@@ -23,13 +23,13 @@ import com.evtanix.plat.android.HongtaSecurity.R;
 /**
  * 新三板 (page_weituo_xinsb_firstpage): the menu of the NEEQ trading functions (xinsb_menu_names /
  * _types; type 0 is a group title, the others the frame a row opens). The title bar's 行情 button
- * opens the NEEQ quotes (frame 2958, OpenPageClickListener2).
+ * opens the NEEQ quotes (frame 2958, XinSBQuoteClickListener).
  */
 public class XinSBFirstPage extends ListView implements ComponentLifecycle, ComponentContainer,
         AdapterView.OnItemClickListener {
 
     private FirstPageMenuAdapter adapter;
-    private OpenPageClickListener2 quoteListener;
+    private XinSBQuoteClickListener quoteListener;
 
     public XinSBFirstPage(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -41,11 +41,11 @@ public class XinSBFirstPage extends ListView implements ComponentLifecycle, Comp
         Resources res = getResources();
         String[] names = res.getStringArray(R.array.xinsb_menu_names);
         int[] types = res.getIntArray(R.array.xinsb_menu_types);
-        FirstPageMenuItem2[] items = new FirstPageMenuItem2[Math.min(names.length, types.length)];
+        XinSBMenuItem[] items = new XinSBMenuItem[Math.min(names.length, types.length)];
         for (int i = 0; i < items.length; i++) {
-            items[i] = new FirstPageMenuItem2(this, names[i], types[i]);
+            items[i] = new XinSBMenuItem(this, names[i], types[i]);
         }
-        quoteListener = new OpenPageClickListener2(this);
+        quoteListener = new XinSBQuoteClickListener(this);
         adapter = new FirstPageMenuAdapter(this, quoteListener);
         adapter.setItems(items);
         setAdapter(adapter);
@@ -55,7 +55,7 @@ public class XinSBFirstPage extends ListView implements ComponentLifecycle, Comp
     /** A menu row opens its frame. */
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int frameId = ((FirstPageMenuItem2) adapter.getItem(position)).type;
+        int frameId = ((XinSBMenuItem) adapter.getItem(position)).type;
         RequestDispatcher.submitTask(new RequestPacket(0, frameId));
     }
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import com.evtanix.android.weituo.component.WeituoQueryTablePage;
 import com.evtanix.optimize.BaseListModel;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.RefreshClickListener6;
+import com.evtanix.optimize.XinSBTodayRefreshClickListener;
 import com.evtanix.optimize.ToastMaker;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -34,7 +34,7 @@ public class XinSBTodayWeiTuo extends WeituoQueryTablePage {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        findViewById(R.id.xinsb_refresh_btn).setOnClickListener(new RefreshClickListener6(this));
+        findViewById(R.id.xinsb_refresh_btn).setOnClickListener(new XinSBTodayRefreshClickListener(this));
     }
 
     /** Loads today's orders again. */

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.evtanix.android.view.base.MLinearLayout;
 import com.evtanix.android.weituo.component.WeituoQueryTablePage;
-import com.evtanix.optimize.AmountTextWatcher8;
+import com.evtanix.optimize.XinSBAmountWatcher;
 import com.evtanix.optimize.ClickableDismissListener;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DataReceiver;
@@ -20,7 +20,7 @@ import com.evtanix.optimize.EmptyDismissListener;
 import com.evtanix.optimize.FocusSwitchListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.RequestOnDismissListener;
-import com.evtanix.optimize.StockCodeWatcher4;
+import com.evtanix.optimize.XinSBStockCodeWatcher;
 import com.evtanix.optimize.StringUtil;
 import com.evtanix.optimize.TransactionDialogCloseListener;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -103,8 +103,8 @@ public class XinSBTransaction extends MLinearLayout implements View.OnClickListe
         findViewById(R.id.xinsb_agreement_layout).setVisibility(withCounterparty ? View.VISIBLE : View.GONE);
         confirmButton.setText(isBuy() ? R.string.weituo_buy : R.string.weituo_sale);
         totalAmountView.setVisibility(View.INVISIBLE);
-        stockCodeInput.addTextChangedListener(new StockCodeWatcher4(this));
-        amountInput.addTextChangedListener(new AmountTextWatcher8(this));
+        stockCodeInput.addTextChangedListener(new XinSBStockCodeWatcher(this));
+        amountInput.addTextChangedListener(new XinSBAmountWatcher(this));
         confirmButton.setOnClickListener(this);
     }
 

@@ -20,7 +20,7 @@ import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PriceChangeClient2;
-import com.evtanix.optimize.TransactionState2;
+import com.evtanix.optimize.OrderTransactionState;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
 import java.util.Calendar;
@@ -67,7 +67,7 @@ public class OrderTransaction extends WeituoQueryTablePage implements View.OnCli
     private Button submitButton;
     private PriceChangeClient2 priceClient;
     /** The last booking answer: its text and id. */
-    private TransactionState2 state;
+    private OrderTransactionState state;
     private String buyableAmount;
     private String amountUnit;
     private String currentCode;
@@ -95,7 +95,7 @@ public class OrderTransaction extends WeituoQueryTablePage implements View.OnCli
         dateView.setOnClickListener(this);
         buyableView.setVisibility(View.INVISIBLE);
         priceClient = new PriceChangeClient2(this);
-        state = new TransactionState2(this);
+        state = new OrderTransactionState(this);
         stockCodeInput.addTextChangedListener(new Watcher(true));
         priceInput.addTextChangedListener(new Watcher(false));
         Calendar day = Calendar.getInstance();
@@ -221,14 +221,14 @@ public class OrderTransaction extends WeituoQueryTablePage implements View.OnCli
 
     @Override
     protected void handleText(MessageResponse reply) {
-        TransactionState2.setCount(state, reply.getCount());
-        TransactionState2.setText(state, reply.getUrl());
-        boolean done = TransactionState2.getCount(state) == REPLY_ACCEPTED;
+        OrderTransactionState.setCount(state, reply.getCount());
+        OrderTransactionState.setText(state, reply.getUrl());
+        boolean done = OrderTransactionState.getCount(state) == REPLY_ACCEPTED;
         if (done) {
             stockCodeInput.setText("");
             amountInput.setText("");
         }
-        showMsgDialog(done ? MSG_TYPE_NOTICE : MSG_TYPE_ERROR, TransactionState2.getText(state), done);
+        showMsgDialog(done ? MSG_TYPE_NOTICE : MSG_TYPE_ERROR, OrderTransactionState.getText(state), done);
     }
 
     /** A tap on a waiting booking asks to cancel it. */

@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.evtanix.optimize.BaseCurveUnit;
 import com.evtanix.optimize.CurveButton;
-import com.evtanix.optimize.CurveData3;
+import com.evtanix.optimize.TechCurveData;
 import com.evtanix.optimize.CurveGroup;
 import com.evtanix.optimize.CurveUtil;
 import com.evtanix.optimize.RequestDispatcher;
@@ -62,7 +62,7 @@ public class KlineChartTest {
         assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 352 && r.text().contains("stockcode=" + code)
                 && r.text().contains("klineperiod=5")));
         // the last bar is today's, opening at the day's open
-        CurveData3 bars = unit.getGraph().getCurveObj();
+        TechCurveData bars = unit.getGraph().getCurveObj();
         int last = bars.getCount() - 1;
         assertTrue(last > 0);
         assertEquals(Double.parseDouble(LocalDate.now().format(DateTimeFormatter.BASIC_ISO_DATE)), bars.getValue(1, last), 0);

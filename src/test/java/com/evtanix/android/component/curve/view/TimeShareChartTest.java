@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.evtanix.android.component.hangqing.HushenPage;
 import com.evtanix.optimize.BaseCurveUnit;
-import com.evtanix.optimize.CurveData3;
+import com.evtanix.optimize.TechCurveData;
 import com.evtanix.optimize.CurveGroup;
 import com.evtanix.optimize.CurveUtil;
 import com.evtanix.plat.android.AppSupport;
@@ -78,7 +78,7 @@ public class TimeShareChartTest {
         }
         assertTrue(server.requests().stream().anyMatch(r -> r.frameId == 416 && r.text().contains("stockcode=" + code)));
         // the graph draws the reply's curve: one point a minute from 09:30, opening at the day's open
-        CurveData3 drawn = unit.getGraph().getCurveObj();
+        TechCurveData drawn = unit.getGraph().getCurveObj();
         assertNotNull(drawn);
         assertTrue(drawn.getCount() > 1);
         assertEquals(930, drawn.getValue(1, 0), 0);

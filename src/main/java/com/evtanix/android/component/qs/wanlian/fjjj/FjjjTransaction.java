@@ -17,7 +17,7 @@ import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.ConfirmClickListener;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DataReceiver;
-import com.evtanix.optimize.DialogDismissListener5;
+import com.evtanix.optimize.FjjjTransactionDismissListener;
 import com.evtanix.optimize.DialogFactory;
 import com.evtanix.optimize.DismissClickListener;
 import com.evtanix.optimize.FocusDismissClickListener;
@@ -563,7 +563,7 @@ public class FjjjTransaction extends LinearLayout implements RuntimeItemView, Da
         MessageResponse text = (MessageResponse) reply;
         Dialog dialog = DialogFactory.createDialog(t.getContext(), text.getName(), text.getUrl(), "确定");
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new StatDismissClickListener(t, dialog));
-        dialog.setOnDismissListener(new DialogDismissListener5(t));
+        dialog.setOnDismissListener(new FjjjTransactionDismissListener(t));
         dialog.show();
         if (text.getCount() == 3004) {
             t.clear(true);

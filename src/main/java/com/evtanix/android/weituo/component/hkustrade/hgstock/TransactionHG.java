@@ -22,23 +22,23 @@ import android.widget.TextView;
 
 import com.evtanix.optimize.AnimatedClickListener;
 import com.evtanix.optimize.AnimationHolder;
-import com.evtanix.optimize.AmountTextWatcher3;
-import com.evtanix.optimize.ClearAnimationRunnable2;
+import com.evtanix.optimize.HgOrderAmountWatcher;
+import com.evtanix.optimize.HgOrderClearAnimationRunnable;
 import com.evtanix.optimize.CloseClickListener;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.CtrlDataReply;
 import com.evtanix.optimize.DataReceiver;
-import com.evtanix.optimize.DialogDismissClickListener8;
+import com.evtanix.optimize.HgRetMsgDismissClickListener;
 import com.evtanix.optimize.DialogFactory;
-import com.evtanix.optimize.DismissDialogClickListener7;
-import com.evtanix.optimize.FocusClickListener2;
+import com.evtanix.optimize.HgOrderAcceptedDismissClickListener;
+import com.evtanix.optimize.HgOrderFieldFocusClickListener;
 import com.evtanix.optimize.FundRecord;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.InputEntry;
 import com.evtanix.optimize.InputFieldManager;
-import com.evtanix.optimize.ItemViewHolder5;
+import com.evtanix.optimize.HgHoldingItemViewHolder;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.ModalManager;
 import com.evtanix.optimize.OrderConfirmClickListener;
@@ -54,10 +54,10 @@ import com.evtanix.optimize.RuntimeParam;
 import com.evtanix.optimize.StockCodeTextWatcher;
 import com.evtanix.optimize.StockInfo;
 import com.evtanix.optimize.StockItem;
-import com.evtanix.optimize.StockQueryClickListener2;
+import com.evtanix.optimize.HgOrderStockQueryClickListener;
 import com.evtanix.optimize.StockQueryResult;
-import com.evtanix.optimize.SubmitClickListener3;
-import com.evtanix.optimize.TransactionDismissListener4;
+import com.evtanix.optimize.HgLargeOrderSubmitClickListener;
+import com.evtanix.optimize.HgOrderConfirmDismissListener;
 import com.evtanix.optimize.TransactionMessageHandler;
 import com.evtanix.optimize.TransactionRefreshListener;
 import com.evtanix.optimize.TransactionScrollListener;
@@ -134,7 +134,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
         holdingList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ItemViewHolder5 holder = (ItemViewHolder5) view.getTag();
+                HgHoldingItemViewHolder holder = (HgHoldingItemViewHolder) view.getTag();
                 handler.sendMessage(handler.obtainMessage(6, holder.data.getValue(2102)));
             }
         });
@@ -163,7 +163,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
             }
         });
         priceEdit.addTextChangedListener(new PriceTextWatcher3(this));
-        numberEdit.addTextChangedListener(new AmountTextWatcher3(this));
+        numberEdit.addTextChangedListener(new HgOrderAmountWatcher(this));
         priceChangeClient = new PriceChangeClient(this);
     }
 
@@ -184,7 +184,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
 
     @Override
     public void receive(Response response) {
-        post(new ClearAnimationRunnable2(this));
+        post(new HgOrderClearAnimationRunnable(this));
         if (response instanceof CtrlDataReply) {
             if (((CtrlDataReply) response).getValue(36614) != null) {
                 priceChangeClient.receive(response);
@@ -242,7 +242,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
     public static void a(TransactionHG page, MessageResponse text) {
         Dialog dialog = DialogFactory.createDialog(page.getContext(), text.getName(), text.getUrl(),
                 page.getResources().getString(R.string.button_cancel), page.getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new SubmitClickListener3(page, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new HgLargeOrderSubmitClickListener(page, dialog));
         dialog.findViewById(R.id.cancel_btn).setOnClickListener(new CloseClickListener(page, dialog));
         dialog.setOnDismissListener(new OrderDialogDismissListener(page));
         dialog.show();
@@ -252,7 +252,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
     public static void b(TransactionHG page, MessageResponse text) {
         Dialog dialog = DialogFactory.createDialog(page.getContext(), text.getName(), text.getUrl(),
                 page.getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new DismissDialogClickListener7(page, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new HgOrderAcceptedDismissClickListener(page, dialog));
         dialog.setOnDismissListener(new TransactionRefreshListener(page));
         dialog.show();
         page.request();
@@ -263,7 +263,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
         submitButton.setClickable(true);
         Dialog dialog = DialogFactory.createDialog(getContext(), getResources().getString(R.string.system_info),
                 message == null ? "" : message, getResources().getString(R.string.button_ok));
-        dialog.findViewById(R.id.ok_btn).setOnClickListener(new DialogDismissClickListener8(this, dialog));
+        dialog.findViewById(R.id.ok_btn).setOnClickListener(new HgRetMsgDismissClickListener(this, dialog));
         dialog.show();
     }
 
@@ -328,7 +328,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
             Dialog dialog = DialogFactory.createDialog(getContext(), getResources().getString(R.string.system_info),
                     getResources().getString(R.string.hg_stock_query), getResources().getString(R.string.button_cancel),
                     getResources().getString(R.string.button_ok));
-            dialog.findViewById(R.id.ok_btn).setOnClickListener(new StockQueryClickListener2(this, dialog));
+            dialog.findViewById(R.id.ok_btn).setOnClickListener(new HgOrderStockQueryClickListener(this, dialog));
             dialog.findViewById(R.id.cancel_btn).setOnClickListener(new CloseClickListener(this, dialog));
             dialog.show();
             return;
@@ -348,7 +348,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
         if (problem != null) {
             Dialog dialog = DialogFactory.createDialog(getContext(), getResources().getString(R.string.system_info),
                     problem, getResources().getString(R.string.button_ok));
-            dialog.findViewById(R.id.ok_btn).setOnClickListener(new FocusClickListener2(this, focus, dialog));
+            dialog.findViewById(R.id.ok_btn).setOnClickListener(new HgOrderFieldFocusClickListener(this, focus, dialog));
             dialog.show();
             return;
         }
@@ -359,7 +359,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
                 message, getResources().getString(R.string.button_cancel), getResources().getString(R.string.button_ok));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new OrderConfirmClickListener(this, dialog));
         dialog.findViewById(R.id.cancel_btn).setOnClickListener(new CloseClickListener(this, dialog));
-        dialog.setOnDismissListener(new TransactionDismissListener4(this));
+        dialog.setOnDismissListener(new HgOrderConfirmDismissListener(this));
         dialog.show();
     }
 
@@ -675,14 +675,14 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView;
-            ItemViewHolder5 holder;
+            HgHoldingItemViewHolder holder;
             if (view == null) {
                 view = LayoutInflater.from(getContext()).inflate(R.layout.view_hk_holding_item, parent, false);
-                holder = new ItemViewHolder5(TransactionHG.this, null);
+                holder = new HgHoldingItemViewHolder(TransactionHG.this, null);
                 holder.view = view;
                 view.setTag(holder);
             } else {
-                holder = (ItemViewHolder5) view.getTag();
+                holder = (HgHoldingItemViewHolder) view.getTag();
             }
             holder.position = position;
             holder.data = rows.get(position);

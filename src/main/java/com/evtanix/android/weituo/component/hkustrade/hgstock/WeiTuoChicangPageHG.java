@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
 import com.evtanix.optimize.AnimationHolder;
-import com.evtanix.optimize.ChicangRefreshClickListener2;
+import com.evtanix.optimize.ChicangPageHGRefreshClickListener;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -61,7 +61,7 @@ public class WeiTuoChicangPageHG extends LinearLayout implements ComponentContai
             titleState = holder.createTitleStruct(getContext());
             titleState.setTitle(getResources().getString(R.string.hg_chicang_title));
             View layout = titleState.getRightView().findViewWithTag(AnimationHolder.TAG_REFRESH_LAYOUT);
-            layout.setOnClickListener(new ChicangRefreshClickListener2(this));
+            layout.setOnClickListener(new ChicangPageHGRefreshClickListener(this));
             refreshButton = titleState.getRightView().findViewWithTag(AnimationHolder.TAG_REFRESH_ICON);
             refreshAnimation = holder.getRefreshAnimation();
         }

@@ -15,7 +15,7 @@ import com.evtanix.optimize.ChicangUpdateRunnable;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
-import com.evtanix.optimize.EmptyDialogClickListener3;
+import com.evtanix.optimize.ChicangHGTradeCancelClickListener;
 import com.evtanix.optimize.EmptyDialogDismissListener;
 import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
@@ -85,7 +85,7 @@ public class WeiTuoChicangStockListHG extends LinearLayout implements ComponentL
                         page.gotoTrade(TransactionHG.FRAME_SELL, code, name);
                     }
                 })
-                .setNegativeButton(R.string.button_cancel, new EmptyDialogClickListener3(page))
+                .setNegativeButton(R.string.button_cancel, new ChicangHGTradeCancelClickListener(page))
                 .setOnDismissListener(new EmptyDialogDismissListener(page)).show();
     }
 

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.evtanix.optimize.ClearAnimationRunnable3;
+import com.evtanix.optimize.PersonalCapitalHGClearAnimationRunnable;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.ComponentLifecycle;
 import com.evtanix.optimize.DataReceiver;
@@ -76,7 +76,7 @@ public class WeiTuoChichangPersonalCapitalHG extends LinearLayout implements Com
 
     @Override
     public void receive(Response response) {
-        post(new ClearAnimationRunnable3(this));
+        post(new PersonalCapitalHGClearAnimationRunnable(this));
         if (!(response instanceof FundResponse)) {
             return;
         }

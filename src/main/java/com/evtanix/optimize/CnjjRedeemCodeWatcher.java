@@ -1,0 +1,55 @@
+package com.evtanix.optimize;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.evtanix.android.weituo.component.cnjj.CNJJjjsh;
+
+public class CnjjRedeemCodeWatcher implements TextWatcher {
+
+	final CNJJjjsh page;
+	
+	public CnjjRedeemCodeWatcher(CNJJjjsh page) {
+		this.page = page;
+	}
+	
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	/*
+	 * 代码输满6位时，请求该代码对应的数据；否则清空显示。
+	 */
+	@Override
+	public void afterTextChanged(Editable s) {
+		if(CNJJjjsh.a(page).getText() != null){
+			String content = CNJJjjsh.a(page).getText().toString();
+			if(content.length() < 6){
+				CNJJjjsh.a(page, true);
+				CNJJjjsh.a(page, (String) null);
+			}
+			// Only exactly six characters, with the page check passing, sends a request. Otherwise
+			// both displays clear.
+			if(content.length() == 6 && CNJJjjsh.b(page)){
+				CNJJjjsh.a(page, false);
+				// Example: code 000001 gives ctrlcount=1, ctrlid_0=2102, ctrlvalue_0=000001.
+				String requestString = "ctrlcount=1\nctrlid_0=2102\nctrlvalue_0=";
+				requestString += content;
+				CNJJjjsh.c(page);
+				RequestDispatcher.sendRequestDefault(CNJJjjsh.FRAME,
+                        20601,
+                        CNJJjjsh.d(page), requestString);
+			}
+			else{
+				CNJJjjsh.e(page).setText("");
+				CNJJjjsh.f(page).setText("");
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.evtanix.optimize;
+
+import com.evtanix.android.weituo.component.hkustrade.hgstock.WeiTuoChichangPersonalCapitalHG;
+
+public class PersonalCapitalHGClearAnimationRunnable implements Runnable
+{
+
+	final WeiTuoChichangPersonalCapitalHG host;
+
+
+	public PersonalCapitalHGClearAnimationRunnable(WeiTuoChichangPersonalCapitalHG host)
+	{
+		this.host = host;
+	}
+
+
+	@Override
+	public void run()
+	{
+		// Does nothing when WeiTuoChichangPersonalCapitalHG.b(host) is null. Otherwise it stops
+		// any animation running on that view.
+		if (WeiTuoChichangPersonalCapitalHG.b(host) != null)
+			WeiTuoChichangPersonalCapitalHG.b(host).clearAnimation();
+	}
+
+}

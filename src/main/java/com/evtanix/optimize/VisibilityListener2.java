@@ -1,7 +1,0 @@
-package com.evtanix.optimize;
-
-/** Hears a page queue's navigation bar being shown or hidden. */
-public interface VisibilityListener2 {
-
-    void onVisibleChange(boolean visible);
-}
