@@ -29,30 +29,30 @@ public class AccountTextWatcher implements TextWatcher {
 	 */
 	@Override
 	public void afterTextChanged(Editable s) {
-		if(CNJJjjsg.a(page).getText() != null){
-			String content = CNJJjjsg.a(page).getText().toString();
+		if(CNJJjjsg.getCodeEdit(page).getText() != null){
+			String content = CNJJjjsg.getCodeEdit(page).getText().toString();
 			if(content.length() < 6){
-				CNJJjjsg.a(page, true);				
+				CNJJjjsg.setQueryEnabled(page, true);				
 			}
 			// Only exactly six characters, with the page check passing, sends a request. Any other
 			// case clears both displays.
-			if(content.length() == 6 && CNJJjjsg.b(page)){
-				CNJJjjsg.a(page, false);
+			if(content.length() == 6 && CNJJjjsg.isQueryEnabled(page)){
+				CNJJjjsg.setQueryEnabled(page, false);
 				// Example: code 600000 with d(page) == 20602 gives ctrlcount=2,
 				// ctrlvalue_0=600000, ctrlvalue_1=20612.
 				String requestString = "ctrlcount=2\nctrlid_0=2102\nctrlvalue_0=";
 				requestString += content;
 				requestString += "\nctrlid_1=35000\nctrlvalue_1=";
-				CNJJjjsg.c(page);
-				requestString += (CNJJjjsg.d(page) == 20602 ? "20612"
+				CNJJjjsg.hideKeyboard(page);
+				requestString += (CNJJjjsg.getQueryPageId(page) == 20602 ? "20612"
 						: "20601");
 				RequestDispatcher.sendRequestDefault(2633,
 						20601,
-						CNJJjjsg.e(page), requestString);
+						CNJJjjsg.getInstanceId(page), requestString);
 			}
 			else{
-				CNJJjjsg.f(page).setText("");
-				CNJJjjsg.g(page).setText("");
+				CNJJjjsg.getNameView(page).setText("");
+				CNJJjjsg.getValueView(page).setText("");
 			}
 		}
 	}

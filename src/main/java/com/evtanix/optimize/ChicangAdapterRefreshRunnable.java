@@ -21,13 +21,13 @@ public class ChicangAdapterRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Skipped when WeiTuoChicangStockListHG.a(host) is null. The list reference is handed over
+		// Skipped when WeiTuoChicangStockListHG.getAdapter(host) is null. The list reference is handed over
 		// as is, then observers are notified.
-		if (WeiTuoChicangStockListHG.a(host) != null)
+		if (WeiTuoChicangStockListHG.getAdapter(host) != null)
 		{
-			WeiTuoChicangStockListHG.a(host).setItems(
+			WeiTuoChicangStockListHG.getAdapter(host).setItems(
 					list);
-			WeiTuoChicangStockListHG.a(host).notifyDataSetChanged();
+			WeiTuoChicangStockListHG.getAdapter(host).notifyDataSetChanged();
 		}
 	}
 

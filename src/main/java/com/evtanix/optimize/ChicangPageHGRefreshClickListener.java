@@ -23,24 +23,24 @@ public class ChicangPageHGRefreshClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 清除动画
-		WeiTuoChicangPageHG.a(host).clearAnimation();
+		WeiTuoChicangPageHG.getRefreshButton(host).clearAnimation();
 		if (AnimationPolicy.isEnabled())
 		{
 			// 开始刷新动画
-			WeiTuoChicangPageHG.a(host)
-					.startAnimation(WeiTuoChicangPageHG.b(host));
+			WeiTuoChicangPageHG.getRefreshButton(host)
+					.startAnimation(WeiTuoChicangPageHG.getRefreshAnimation(host));
 		}
 		// Each non-null part receives the button before its request is issued.
-		if (WeiTuoChicangPageHG.c(host) != null)
+		if (WeiTuoChicangPageHG.getStockList(host) != null)
 		{
-			WeiTuoChicangPageHG.c(host).setRefreshBtn(WeiTuoChicangPageHG.a(host));
+			WeiTuoChicangPageHG.getStockList(host).setRefreshBtn(WeiTuoChicangPageHG.getRefreshButton(host));
 			// 当前页面请求数据
-			WeiTuoChicangPageHG.c(host).requestCurrentPageData();
+			WeiTuoChicangPageHG.getStockList(host).requestCurrentPageData();
 		}
-		if (WeiTuoChicangPageHG.d(host) != null)
+		if (WeiTuoChicangPageHG.getCapital(host) != null)
 		{
-			WeiTuoChicangPageHG.d(host).setRefreshBtn(WeiTuoChicangPageHG.a(host));
-			WeiTuoChicangPageHG.d(host).requestByRefresh();
+			WeiTuoChicangPageHG.getCapital(host).setRefreshBtn(WeiTuoChicangPageHG.getRefreshButton(host));
+			WeiTuoChicangPageHG.getCapital(host).requestByRefresh();
 		}
 	}
 

@@ -25,7 +25,7 @@ public class ChicangRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		WeiTuoChicangStockListHG.a(host, stockCode, stockType);
+		WeiTuoChicangStockListHG.showTradeDialog(host, stockCode, stockType);
 	}
 
 }

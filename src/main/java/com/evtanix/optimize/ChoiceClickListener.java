@@ -32,34 +32,34 @@ public class ChoiceClickListener implements DialogInterface.OnClickListener {
 			case 1:
 				// With no code array or an empty info list, the tap is ignored but the dialog
 				// still closes below.
-				if (CNJJfhfs.m(page) == null || CNJJfhfs.n(page) == null
-						|| CNJJfhfs.n(page).size() == 0) {
+				if (CNJJfhfs.getFundCodes(page) == null || CNJJfhfs.getFunds(page) == null
+						|| CNJJfhfs.getFunds(page).size() == 0) {
 					break;
 				}
-				CNJJfhfs.a(page, selectedIndex);
-				String fundCode = CNJJfhfs.m(page)[CNJJfhfs.e(page)];
-				FundInfo fundInfo = (FundInfo) CNJJfhfs.n(page)
-						.get(CNJJfhfs.e(page));
+				CNJJfhfs.setFundIndex(page, selectedIndex);
+				String fundCode = CNJJfhfs.getFundCodes(page)[CNJJfhfs.getFundIndex(page)];
+				FundInfo fundInfo = (FundInfo) CNJJfhfs.getFunds(page)
+						.get(CNJJfhfs.getFundIndex(page));
 				// Fields update and the request goes out only when the code at that index equals
 				// the info's code.
 				if (fundCode != null && fundInfo != null
 						&& fundCode.equals(fundInfo.code)) {
-					CNJJfhfs.l(page).setText(fundInfo.name);
-					CNJJfhfs.j(page).setText(fundCode);
-					CNJJfhfs.k(page).setText(
+					CNJJfhfs.getNameView(page).setText(fundInfo.name);
+					CNJJfhfs.getCodeView(page).setText(fundCode);
+					CNJJfhfs.getModeView(page).setText(
 							fundInfo.getDividendMode());
-					CNJJfhfs.a(page, fundInfo);
+					CNJJfhfs.setCurrentFund(page, fundInfo);
 					RequestDispatcher.sendRequestDefault(CNJJfhfs.FRAME_ID,
 							CNJJfhfs.FENGHONG_PAGE_ID,
-							CNJJfhfs.c(page),
+							CNJJfhfs.getInstanceId(page),
 							"ctrlcount=1\nctrlid_0=36676\nctrlvalue_0="
 									+ fundCode);
 				}
 				break;
 			case 2:
-				CNJJfhfs.b(page, selectedIndex);
-				CNJJfhfs.c(page, selectedIndex);
-				CNJJfhfs.o(page).setText(CNJJfhfs.g(page)[selectedIndex]);
+				CNJJfhfs.setModeIndex(page, selectedIndex);
+				CNJJfhfs.setModeValue(page, selectedIndex);
+				CNJJfhfs.getNewModeView(page).setText(CNJJfhfs.getModes(page)[selectedIndex]);
 				break;
 			default:
 				break;
@@ -72,7 +72,7 @@ public class ChoiceClickListener implements DialogInterface.OnClickListener {
 					.show();
 			switch (mode) {
 			case 1:
-				selectedIndex = CNJJfhfs.e(page);
+				selectedIndex = CNJJfhfs.getFundIndex(page);
 				break;
 			case 2:
 				selectedIndex = 2;

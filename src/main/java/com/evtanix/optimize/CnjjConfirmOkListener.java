@@ -20,7 +20,7 @@ class CnjjConfirmOkListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// OK button: sends the request with no text, then closes the dialog.
 		RequestDispatcher.sendRequestDefault(CNJJjjsg.FRAME,
-        		CNJJjjsg.j(owner.page), CNJJjjsg.e(owner.page),
+        		CNJJjjsg.getSubmitPageId(owner.page), CNJJjjsg.getInstanceId(owner.page),
                 null);
 		dialog.dismiss();
 	}

@@ -27,27 +27,27 @@ public class CnjjRedeemCodeWatcher implements TextWatcher {
 	 */
 	@Override
 	public void afterTextChanged(Editable s) {
-		if(CNJJjjsh.a(page).getText() != null){
-			String content = CNJJjjsh.a(page).getText().toString();
+		if(CNJJjjsh.getCodeEdit(page).getText() != null){
+			String content = CNJJjjsh.getCodeEdit(page).getText().toString();
 			if(content.length() < 6){
-				CNJJjjsh.a(page, true);
-				CNJJjjsh.a(page, (String) null);
+				CNJJjjsh.setQueryEnabled(page, true);
+				CNJJjjsh.setFundCode(page, (String) null);
 			}
 			// Only exactly six characters, with the page check passing, sends a request. Otherwise
 			// both displays clear.
-			if(content.length() == 6 && CNJJjjsh.b(page)){
-				CNJJjjsh.a(page, false);
+			if(content.length() == 6 && CNJJjjsh.isQueryEnabled(page)){
+				CNJJjjsh.setQueryEnabled(page, false);
 				// Example: code 000001 gives ctrlcount=1, ctrlid_0=2102, ctrlvalue_0=000001.
 				String requestString = "ctrlcount=1\nctrlid_0=2102\nctrlvalue_0=";
 				requestString += content;
-				CNJJjjsh.c(page);
+				CNJJjjsh.hideKeyboard(page);
 				RequestDispatcher.sendRequestDefault(CNJJjjsh.FRAME,
                         20601,
-                        CNJJjjsh.d(page), requestString);
+                        CNJJjjsh.getInstanceId(page), requestString);
 			}
 			else{
-				CNJJjjsh.e(page).setText("");
-				CNJJjjsh.f(page).setText("");
+				CNJJjjsh.getNameView(page).setText("");
+				CNJJjjsh.getAvailableView(page).setText("");
 			}
 		}
 	}

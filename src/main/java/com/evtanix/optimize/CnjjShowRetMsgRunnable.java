@@ -16,7 +16,7 @@ public class CnjjShowRetMsgRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		page.showRetMsgDialog(CNJJjjsg.h(page), CNJJjjsg.i(page));
+		page.showRetMsgDialog(CNJJjjsg.getRetTitle(page), CNJJjjsg.getRetMessage(page));
 	}
 
 }

@@ -21,12 +21,12 @@ public class CnjjSubscribeHandler extends Handler {
 		switch (msg.what) {
 		case 3:
 			if (msg.obj instanceof FundResponse) {
-				CNJJjjsg.a(page, (FundResponse) msg.obj);
+				CNJJjjsg.showTable(page, (FundResponse) msg.obj);
 			}
 			break;
 		case 4:
 			if (msg.obj instanceof CtrlDataReply) {
-				CNJJjjsg.a(page, (CtrlDataReply) msg.obj);
+				CNJJjjsg.showCtrl(page, (CtrlDataReply) msg.obj);
 			}
 			break;
 
@@ -43,26 +43,26 @@ public class CnjjSubscribeHandler extends Handler {
 		case 7:
 			// Code 7 clears the fields first. The query is posted, so it runs after this message
 			// finishes.
-			CNJJjjsg.a(page).setText("");
-			CNJJjjsg.k(page).setText("");
-			CNJJjjsg.l(page).setText("");
-			CNJJjjsg.f(page).setText("");
+			CNJJjjsg.getCodeEdit(page).setText("");
+			CNJJjjsg.getAmountEdit(page).setText("");
+			CNJJjjsg.getFundValueView(page).setText("");
+			CNJJjjsg.getNameView(page).setText("");
 			post(new SubscribeQueryRunnable(this));
 			break;
 		case 8:
 			// Code 8 switches the page's texts, hint and button to the rengou resources.
-			CNJJjjsg.m(page).setText(R.string.cnjj_rengou_amount);
-			CNJJjjsg.k(page).setHint(R.string.cnjj_text_rengou_money);
-			CNJJjjsg.n(page).setText(R.string.cnjj_btn_rengou);
-			CNJJjjsg.a(page, 20604);
-			CNJJjjsg.b(page, 20605);
-			CNJJjjsg.p(page).setText(CNJJjjsg.o(page).a);
-			CNJJjjsg.q(page).setText(page.getResources().getString(R.string.jj_rgsx));
-			CNJJjjsg.r(page);
+			CNJJjjsg.getAmountLabel(page).setText(R.string.cnjj_rengou_amount);
+			CNJJjjsg.getAmountEdit(page).setHint(R.string.cnjj_text_rengou_money);
+			CNJJjjsg.getSubmitButton(page).setText(R.string.cnjj_btn_rengou);
+			CNJJjjsg.setQueryPageId(page, 20604);
+			CNJJjjsg.setSubmitPageId(page, 20605);
+			CNJJjjsg.getAvailableView(page).setText(CNJJjjsg.getAvailable(page).a);
+			CNJJjjsg.getAvailableLabel(page).setText(page.getResources().getString(R.string.jj_rgsx));
+			CNJJjjsg.requestAvailable(page);
 			break;
 		case 9:
-			CNJJjjsg.p(page).setText(CNJJjjsg.o(page).a);
-			CNJJjjsg.q(page).setText(page.getResources().getString(R.string.jj_sgsx));
+			CNJJjjsg.getAvailableView(page).setText(CNJJjjsg.getAvailable(page).a);
+			CNJJjjsg.getAvailableLabel(page).setText(page.getResources().getString(R.string.jj_sgsx));
 			break;
 		default:
 			break;

@@ -29,7 +29,7 @@ public class DelayedRequest extends BaseRequest {
 	@Override
 	public void receive(Response msg) {
 		if (msg instanceof MessageResponse) {
-			RiskTestForNormal.e(riskTest).a();
+			RiskTestForNormal.getLoading(riskTest).hide();
 		} else if (msg instanceof CtrlDataReply) {
 			CtrlDataReply ctrlDataReply = (CtrlDataReply)msg;
 			riskTest.handleCtrlDate(ctrlDataReply);

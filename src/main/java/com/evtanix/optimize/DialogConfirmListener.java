@@ -18,7 +18,7 @@ public class DialogConfirmListener implements
 		// Same request as the confirm OK button, but with reqtype=262144 as its text. Then it
 		// closes.
 		RequestDispatcher.sendRequestDefault(2633,
-        		CNJJjjsg.j(page), CNJJjjsg.e(page),
+        		CNJJjjsg.getSubmitPageId(page), CNJJjjsg.getInstanceId(page),
                 "reqtype=262144");
 		dialog.dismiss();
 	}

@@ -18,9 +18,9 @@ public class FenhongModeDialogRunnable implements Runnable {
 		builder.setTitle("请选择分红方式");
 		// The same listener handles both item taps and the cancel button, so it must tell them
 		// apart by 'which'.
-		builder.setSingleChoiceItems(CNJJfhfs.g(page),
-				CNJJfhfs.h(page), CNJJfhfs.i(page));
-		builder.setNegativeButton("取消", CNJJfhfs.i(page));
+		builder.setSingleChoiceItems(CNJJfhfs.getModes(page),
+				CNJJfhfs.getModeIndex(page), CNJJfhfs.getModeListener(page));
+		builder.setNegativeButton("取消", CNJJfhfs.getModeListener(page));
 		builder.show();
 	}
 

@@ -21,7 +21,7 @@ class FhfsConfirmOkListener implements View.OnClickListener {
 		// OK button: sends the request with no text, then closes the dialog.
 		RequestDispatcher.sendRequestDefault(CNJJfhfs.FRAME_ID,
                 20615,
-                CNJJfhfs.c(owner.page), null);
+                CNJJfhfs.getInstanceId(owner.page), null);
 		dialog.dismiss();
 	}
 }

@@ -16,7 +16,7 @@ public class FieldTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		CNJJjjsg.c(page);
+		CNJJjjsg.hideKeyboard(page);
 		// Returns false so the view still handles the touch normally.
 		return false;
 	}

@@ -13,16 +13,16 @@ public class FocusClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Focus is cleared first, then moved to g(...) for action 1 or to F(...) for action 2.
+        // Focus is cleared first, then moved to getPriceInput(...) for action 1 or to getAmountEdit(...) for action 2.
         // Other values only dismiss the dialog.
         switch (this.action) {
             case 1:
                 this.transaction.clearFocus();
-                StockOptionTransaction.g(this.transaction).requestFocus();
+                StockOptionTransaction.getPriceInput(this.transaction).requestFocus();
                 break;
             case 2:
                 this.transaction.clearFocus();
-                StockOptionTransaction.F(this.transaction).requestFocus();
+                StockOptionTransaction.getAmountEdit(this.transaction).requestFocus();
                 break;
         }
         if (this.dialog != null) {

@@ -18,9 +18,9 @@ public class FundChoiceDialogRunnable implements Runnable {
 		builder.setTitle("请选择基金");
 		// The same listener handles both item taps and the cancel button, so it must tell them
 		// apart by 'which'.
-		builder.setSingleChoiceItems(CNJJfhfs.d(page),
-				CNJJfhfs.e(page), CNJJfhfs.f(page));
-		builder.setNegativeButton("取消", CNJJfhfs.f(page));
+		builder.setSingleChoiceItems(CNJJfhfs.getFundNames(page),
+				CNJJfhfs.getFundIndex(page), CNJJfhfs.getFundListener(page));
+		builder.setNegativeButton("取消", CNJJfhfs.getFundListener(page));
 		builder.show();
 	}
 

@@ -21,10 +21,10 @@ public class FundPageHandler extends Handler {
 		case 1:
 			// For code 1 obj must be a FundResponse, and for code 2 a CtrlDataReply, or the cast
 			// throws.
-			CNJJfhfs.a(page, (FundResponse) msg.obj);
+			CNJJfhfs.showFunds(page, (FundResponse) msg.obj);
 			break;
 		case 2:
-			CNJJfhfs.a(page, (CtrlDataReply) msg.obj);
+			CNJJfhfs.showMode(page, (CtrlDataReply) msg.obj);
 			break;
 		case 3:
 			ToastMaker toaster = ToastMaker.makeText(page.getContext(),
@@ -34,11 +34,11 @@ public class FundPageHandler extends Handler {
 			break;
 		case 4:
 			// Code 4 resets the fund fields to the prompt text.
-			CNJJfhfs.j(page).setText("");
-			CNJJfhfs.k(page).setText("");
-			CNJJfhfs.l(page).setText("请选择基金");
-			CNJJfhfs.a(page, 0);
-			CNJJfhfs.a(page, (FundInfo) null); //当前基金
+			CNJJfhfs.getCodeView(page).setText("");
+			CNJJfhfs.getModeView(page).setText("");
+			CNJJfhfs.getNameView(page).setText("请选择基金");
+			CNJJfhfs.setFundIndex(page, 0);
+			CNJJfhfs.setCurrentFund(page, (FundInfo) null); //当前基金
 			break;
 		default:
 			break;

@@ -16,7 +16,7 @@ public class FundRetMsgRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		page.showRetMsgDialog(CNJJfhfs.a(page), CNJJfhfs.b(page));
+		page.showRetMsgDialog(CNJJfhfs.getRetTitle(page), CNJJfhfs.getRetMessage(page));
 	}
 
 }

@@ -38,11 +38,11 @@ public class HgOrderAmountWatcher implements TextWatcher
 	public void afterTextChanged(Editable s)
 	{
 		String amount = s.toString();
-		String price = TransactionHG.b(host).getText().toString();
+		String price = TransactionHG.getPriceInput(host).getText().toString();
 
 		if (amount == null || "".equals(amount) || price == null || "".equals(price))
 		{
-			TransactionHG.c(host).setVisibility(View.INVISIBLE);
+			TransactionHG.getTotalView(host).setVisibility(View.INVISIBLE);
 		}
 		else
 		{
@@ -57,17 +57,17 @@ public class HgOrderAmountWatcher implements TextWatcher
 				double z = p * a;
 				// For example, price 12.5 and amount 200 give 2500.0 before formatting, prefixed
 				// with the fullwidth yen sign.
-				TransactionHG.c(host).setText("\uffe5" + TransactionHG.b(host, price).format(z));
+				TransactionHG.getTotalView(host).setText("\uffe5" + TransactionHG.getAmountFormat(host, price).format(z));
 
-				if (TransactionHG.c(host).getVisibility() == View.INVISIBLE)
+				if (TransactionHG.getTotalView(host).getVisibility() == View.INVISIBLE)
 				{
-					TransactionHG.c(host).setVisibility(View.VISIBLE);
+					TransactionHG.getTotalView(host).setVisibility(View.VISIBLE);
 				}
 			}
 			catch (NumberFormatException ex)
 			{
 				ex.printStackTrace();
-				TransactionHG.c(host).setVisibility(View.INVISIBLE);
+				TransactionHG.getTotalView(host).setVisibility(View.INVISIBLE);
 			}
 		}
 	}

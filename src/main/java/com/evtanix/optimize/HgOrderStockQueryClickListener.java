@@ -34,17 +34,17 @@ public class HgOrderStockQueryClickListener implements View.OnClickListener
 			dialog.dismiss();
 
 		// 恢复按钮可点击
-		TransactionHG.j(host).setClickable(true);
+		TransactionHG.getSubmitButton(host).setClickable(true);
 
 		// 检查股票代码的正确性
-		if (TransactionHG.h(host).getText().toString().length() < 5)
+		if (TransactionHG.getCodeEdit(host).getText().toString().length() < 5)
 		{
 			// Codes shorter than five characters are answered locally with code 0 and a not-exist
 			// message, without a new lookup.
 			StockQueryResult.setCode(stockQueryResult, 0);
 			StockQueryResult.setMessage(stockQueryResult, host.getResources().getString(R.string.stock_not_exist));
 			message.obj = stockQueryResult;
-			TransactionHG.m(host).sendMessage(message);
+			TransactionHG.getMessageHandler(host).sendMessage(message);
 		}
 		// 重新检索股票代码
 		else
@@ -52,8 +52,8 @@ public class HgOrderStockQueryClickListener implements View.OnClickListener
 			// What 3 makes the handler clear the form, put this code back into the field and
 			// search it again.
 			message.what = 3;
-			message.obj = TransactionHG.h(host).getText().toString();
-			TransactionHG.m(host).sendMessage(message);
+			message.obj = TransactionHG.getCodeEdit(host).getText().toString();
+			TransactionHG.getMessageHandler(host).sendMessage(message);
 		}
 	}
 

@@ -15,7 +15,7 @@ public class HkAuctionLimitRunnable implements Runnable {
     @Override
     public void run() {
         // Pairs value 1 with the 竞价限价盘 label; keep it in step with HkEnhancedLimitRunnable's 0.
-        TransactionHKStockNew.b(transaction, 1);
-        TransactionHKStockNew.y(transaction).setText("竞价限价盘");
+        TransactionHKStockNew.setOrderType(transaction, 1);
+        TransactionHKStockNew.getOrderTypeView(transaction).setText("竞价限价盘");
     }
 }

@@ -29,37 +29,37 @@ public class HkCodeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (TransactionHKStockNew.a(transaction).getText() != null) {
+        if (TransactionHKStockNew.getCodeEdit(transaction).getText() != null) {
             // 获取当前输入的代码
-            String stockCode = TransactionHKStockNew.a(transaction).getText().toString();
+            String stockCode = TransactionHKStockNew.getCodeEdit(transaction).getText().toString();
             
             // Empty input clears the form and stops real-time data.
             if (stockCode == null || stockCode.length() < 1) {
                 transaction.clear(false);
                 // 停止实时数据 
-                TransactionHKStockNew.b(transaction).requestStopRealTimeData();
+                TransactionHKStockNew.getRealTimeRequester(transaction).requestStopRealTimeData();
             }
 
-            // Lengths 2 to 4 call a with true; length 1 triggers neither this branch nor the next.
+            // Lengths 2 to 4 call setNeedRequest with true; length 1 triggers neither this branch nor the next.
             if (stockCode.length() < 5 && stockCode.length() > 1) {
-                TransactionHKStockNew.a(transaction, true);
+                TransactionHKStockNew.setNeedRequest(transaction, true);
             }
             
-            // At exactly 5 characters, a gets false only when c(transaction) is true.
-            if (stockCode.length() == 5 && TransactionHKStockNew.c(transaction)) {
-                TransactionHKStockNew.a(transaction, false);
+            // At exactly 5 characters, setNeedRequest gets false only when isNeedRequest(transaction) is true.
+            if (stockCode.length() == 5 && TransactionHKStockNew.isNeedRequest(transaction)) {
+                TransactionHKStockNew.setNeedRequest(transaction, false);
             }
 
-            // Otherwise d is made INVISIBLE, keeping its space, while e is GONE. e's text resets
-            // to ggt_null_name unless f(transaction) is true.
+            // Otherwise getCodeArrow is made INVISIBLE, keeping its space, while getNameView is GONE. getNameView's text resets
+            // to ggt_null_name unless isCodeFromSearch(transaction) is true.
             if (stockCode.length() == 5) {
-                TransactionHKStockNew.d(transaction).setVisibility(View.VISIBLE);
-                TransactionHKStockNew.e(transaction).setVisibility(View.VISIBLE);
+                TransactionHKStockNew.getCodeArrow(transaction).setVisibility(View.VISIBLE);
+                TransactionHKStockNew.getNameView(transaction).setVisibility(View.VISIBLE);
             } else {
-                TransactionHKStockNew.d(transaction).setVisibility(View.INVISIBLE);
-                TransactionHKStockNew.e(transaction).setVisibility(View.GONE);
-                if (!TransactionHKStockNew.f(transaction)) {
-                    TransactionHKStockNew.e(transaction).setText(
+                TransactionHKStockNew.getCodeArrow(transaction).setVisibility(View.INVISIBLE);
+                TransactionHKStockNew.getNameView(transaction).setVisibility(View.GONE);
+                if (!TransactionHKStockNew.isCodeFromSearch(transaction)) {
+                    TransactionHKStockNew.getNameView(transaction).setText(
                         transaction.getResources().getString(R.string.ggt_null_name));
                 }
             }

@@ -19,6 +19,6 @@ public class HkDialogOnDismissListener implements DialogInterface.OnDismissListe
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        TransactionHKStockNew.v(transaction);
+        TransactionHKStockNew.afterDialogDismiss(transaction);
     }
 }

@@ -15,7 +15,7 @@ public class HkEnhancedLimitRunnable implements Runnable {
     @Override
     public void run() {
         // Pairs value 0 with the 增强限价盘 label; HkAuctionLimitRunnable uses 1.
-        TransactionHKStockNew.b(transaction, 0);
-        TransactionHKStockNew.y(transaction).setText("增强限价盘");
+        TransactionHKStockNew.setOrderType(transaction, 0);
+        TransactionHKStockNew.getOrderTypeView(transaction).setText("增强限价盘");
     }
 }

@@ -14,18 +14,18 @@ public class HkExchangeRateUpdater implements Runnable {
 
     @Override
     public void run() {
-        if(TransactionHKStockNew.G(transaction) != null && TransactionHKStockNew.H(transaction) != null){
+        if(TransactionHKStockNew.getExchangeRateView(transaction) != null && TransactionHKStockNew.getExchangeRate(transaction) != null){
             double rate=0;
             try {
-                // An unparsable value leaves rate at 0, passed to f as "0.0000"; "0.87654" gives
+                // An unparsable value leaves rate at 0, passed to setFormattedRate as "0.0000"; "0.87654" gives
                 // "0.8765".
-                rate = Double.parseDouble(TransactionHKStockNew.H(transaction));
+                rate = Double.parseDouble(TransactionHKStockNew.getExchangeRate(transaction));
             } catch (NumberFormatException e) {
 
             }
-            TransactionHKStockNew.f(transaction,String.format("%.4f", rate));
-            // The label shows H's raw string, not the four-digit value.
-            TransactionHKStockNew.G(transaction).setText("1HK$= " + TransactionHKStockNew.H(transaction) + "￥");
+            TransactionHKStockNew.setFormattedRate(transaction,String.format("%.4f", rate));
+            // The label shows getExchangeRate's raw string, not the four-digit value.
+            TransactionHKStockNew.getExchangeRateView(transaction).setText("1HK$= " + TransactionHKStockNew.getExchangeRate(transaction) + "￥");
         }
     }
 }

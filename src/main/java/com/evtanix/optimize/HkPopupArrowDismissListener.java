@@ -23,7 +23,7 @@ public class HkPopupArrowDismissListener implements PopupWindow.OnDismissListene
     @Override
     public void onDismiss() {
         // 箭头恢复为向下
-        TransactionHKStockNew.x(transaction).setImageResource(ResourceUtil.getDrawableRes(transaction.getContext(), R.drawable.jiaoyi_login_arrow_down));
+        TransactionHKStockNew.getOrderTypeArrow(transaction).setImageResource(ResourceUtil.getDrawableRes(transaction.getContext(), R.drawable.jiaoyi_login_arrow_down));
         transaction.onDismiss();
     }
 }

@@ -17,12 +17,12 @@ public class HkPopupDismissListener implements PopupWindow.OnDismissListener {
     }
 
     /**
-     * Only restores d's arrow image; unlike HkPopupArrowDismissListener it does not call
+     * Only restores getCodeArrow's arrow image; unlike HkPopupArrowDismissListener it does not call
      * transaction.onDismiss.
      */
     @Override
     public void onDismiss() {
         // 箭头恢复为向下
-        TransactionHKStockNew.d(transaction).setImageResource(ResourceUtil.getDrawableRes(transaction.getContext(), R.drawable.jiaoyi_login_arrow_down));
+        TransactionHKStockNew.getCodeArrow(transaction).setImageResource(ResourceUtil.getDrawableRes(transaction.getContext(), R.drawable.jiaoyi_login_arrow_down));
     }
 }

@@ -44,24 +44,24 @@ public class HkPriceChangeClient implements DataReceiver {
         Logger.logDebug("KOP", "PriceChangeRequestClient receive()");
         if (message instanceof CtrlDataReply) {
             CtrlDataReply response = (CtrlDataReply) message;
-            TransactionHKStock.c(transaction, response.getValue(36614));
+            TransactionHKStock.setChangedPrice(transaction, response.getValue(36614));
             
             ParamParser parser = new ParamParser(AppContext.getInstance().getContext());
             String fID = parser.getProperty("qsid");
 
-            // Only when the text from t has at least two newline-separated lines is the second one
-            // passed to c and the UI update posted. Otherwise nothing is posted.
-            if (TransactionHKStock.t(transaction) != null) {
-                String[] result = TransactionHKStock.t(transaction).split("\n");
+            // Only when the text from getChangedPrice has at least two newline-separated lines is the second one
+            // passed to setChangedPrice and the UI update posted. Otherwise nothing is posted.
+            if (TransactionHKStock.getChangedPrice(transaction) != null) {
+                String[] result = TransactionHKStock.getChangedPrice(transaction).split("\n");
                 if (result.length > 1) {
-                    TransactionHKStock.c(transaction, result[1]);
+                    TransactionHKStock.setChangedPrice(transaction, result[1]);
                     
                     // For qsid "53" the value is truncated to an integer, e.g. "12.80" becomes
                     // "12". On a parse failure the second line stays as set.
                     if ("53".equals(fID)) {
                         try {
-                            double originalPrice = Double.parseDouble(TransactionHKStock.t(transaction));
-                            TransactionHKStock.c(transaction, "" + (int) originalPrice);
+                            double originalPrice = Double.parseDouble(TransactionHKStock.getChangedPrice(transaction));
+                            TransactionHKStock.setChangedPrice(transaction, "" + (int) originalPrice);
                         } catch (Exception e) {
                             // 忽略转换异常
                         }
@@ -84,8 +84,8 @@ public class HkPriceChangeClient implements DataReceiver {
     @Override
     public void request() {
         String requestContent = null;
-        // Nothing is scheduled unless j(transaction) is true or t(transaction) is empty.
-        if (TransactionHKStock.j(transaction) || "".equals(TransactionHKStock.t(transaction))) {
+        // Nothing is scheduled unless isBuy(transaction) is true or getChangedPrice(transaction) is empty.
+        if (TransactionHKStock.isBuy(transaction) || "".equals(TransactionHKStock.getChangedPrice(transaction))) {
             requestContent = buildPriceParams();
         }
         
@@ -104,19 +104,19 @@ public class HkPriceChangeClient implements DataReceiver {
      */
     private String buildPriceParams() {
         StringBuilder params = new StringBuilder();
-        String weituoType = TransactionHKStock.j(transaction) ? "B" : "S";
+        String weituoType = TransactionHKStock.isBuy(transaction) ? "B" : "S";
 
         // Four pairs, newline separated, with no newline after the last value; ctrlcount must
         // match the pair count.
         params.append("ctrlcount=4\n");
         params.append("ctrlid_0=2102\n");
-        params.append("ctrlvalue_0=").append(TransactionHKStock.a(transaction).getText().toString()).append("\n");
+        params.append("ctrlvalue_0=").append(TransactionHKStock.getCodeEdit(transaction).getText().toString()).append("\n");
         params.append("ctrlid_1=2127\n");
-        params.append("ctrlvalue_1=").append(TransactionHKStock.d(transaction).getText().toString()).append("\n");
+        params.append("ctrlvalue_1=").append(TransactionHKStock.getPriceEdit(transaction).getText().toString()).append("\n");
         params.append("ctrlid_2=3019\n");
         params.append("ctrlvalue_2=").append(weituoType).append("\n");
         params.append("ctrlid_3=34829\n");
-        params.append("ctrlvalue_3=").append(TransactionHKStock.x(transaction));
+        params.append("ctrlvalue_3=").append(TransactionHKStock.getOrderType(transaction));
         
         return params.toString();
     }

@@ -28,8 +28,8 @@ public class HkPriceInputWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // 记录输入框中当前的光标位置和文本
-        TransactionHKStockNew.a(transaction, TransactionHKStockNew.g(transaction).getSelectionStart());
-        TransactionHKStockNew.a(transaction, s.toString());
+        TransactionHKStockNew.setSelectionBefore(transaction, TransactionHKStockNew.getPriceView(transaction).getSelectionStart());
+        TransactionHKStockNew.setTextBeforeChange(transaction, s.toString());
     }
 
     @Override
@@ -66,53 +66,53 @@ public class HkPriceInputWatcher implements TextWatcher {
         }
         if (needStopInput) {
             // 取回输入之前的文本
-            lastText = TransactionHKStockNew.h(transaction);
+            lastText = TransactionHKStockNew.getTextBeforeChange(transaction);
             // Cursor example: with saved start 3, "1.2" becoming "1.2." (4 chars) is restored to
             // "1.2", and the cursor goes to 3-(4-3)=2, capped at the text length.
             int lastText_count = lastText.length();
             // 还原输入之前的值
-            TransactionHKStockNew.g(transaction).setText(lastText);
+            TransactionHKStockNew.getPriceView(transaction).setText(lastText);
             lastText = null;
-            Editable et = TransactionHKStockNew.g(transaction).getText();
+            Editable et = TransactionHKStockNew.getPriceView(transaction).getText();
             if (et != null) {
                 // 保持光标
-                Selection.setSelection(et, Math.min(TransactionHKStockNew.i(transaction) - (intput_count - lastText_count), et.toString().length()));
-                TransactionHKStockNew.g(transaction).invalidate();
+                Selection.setSelection(et, Math.min(TransactionHKStockNew.getSelectionBefore(transaction) - (intput_count - lastText_count), et.toString().length()));
+                TransactionHKStockNew.getPriceView(transaction).invalidate();
                 // 弹出提示
                 ToastMaker.makeText(transaction.getContext(), resultSb.toString(), 4000, 0).show();
             }
             return;
         } else {
-            // Empty input sets a to 0.0 and blanks both views.
+            // Empty input passes 0.0 to updatePrice and blanks both views.
             if ("".equals(afterText)) {
                 // 输入内容为空
-                TransactionHKStockNew.a(transaction, 0.0);
-                TransactionHKStockNew.j(transaction).setText(afterText);
-                TransactionHKStockNew.k(transaction).setText(afterText);
+                TransactionHKStockNew.updatePrice(transaction, 0.0);
+                TransactionHKStockNew.getFirstPriceLabel(transaction).setText(afterText);
+                TransactionHKStockNew.getSecondPriceLabel(transaction).setText(afterText);
             } else {
                 double realPrice = 0.0;
                 try {
-                    // A parse failure leaves 0.0, and the views are updated only when b returns a
+                    // A parse failure leaves 0.0, and the views are updated only when adjustPrice returns a
                     // value above zero.
                     realPrice = Double.parseDouble(afterText);
                 } catch (NumberFormatException e) {
                     // 数字转换错误
                 }
-                double price_tran = TransactionHKStockNew.b(transaction, realPrice);
+                double price_tran = TransactionHKStockNew.adjustPrice(transaction, realPrice);
                 if (price_tran > 0.0) {
-                    TransactionHKStockNew.j(transaction).setText(String.valueOf(price_tran));
-                    TransactionHKStockNew.k(transaction).setText(String.valueOf(price_tran));
-                    TransactionHKStockNew.a(transaction, price_tran);
+                    TransactionHKStockNew.getFirstPriceLabel(transaction).setText(String.valueOf(price_tran));
+                    TransactionHKStockNew.getSecondPriceLabel(transaction).setText(String.valueOf(price_tran));
+                    TransactionHKStockNew.updatePrice(transaction, price_tran);
                 }
             }
             // 输入价格后请求更新实时价格
             if (!"".equals(afterText)) {
                 // The client is created on the first non-empty entry and reused; empty input sends
                 // no request.
-                if (TransactionHKStockNew.l(transaction) == null) {
-                    TransactionHKStockNew.a(transaction, new HKPriceChangeRequestClient(transaction));
+                if (TransactionHKStockNew.getPriceChangeClient(transaction) == null) {
+                    TransactionHKStockNew.setPriceChangeClient(transaction, new HKPriceChangeRequestClient(transaction));
                 }
-                TransactionHKStockNew.l(transaction).request();
+                TransactionHKStockNew.getPriceChangeClient(transaction).request();
             }
         }
     }

@@ -14,8 +14,8 @@ public class HkPriceTextUpdater implements Runnable {
 
     @Override
     public void run() {
-        TransactionHKStockNew.j(transaction).setText(String.valueOf(TransactionHKStockNew.I(transaction)));
-        TransactionHKStockNew.k(transaction).setText(String.valueOf(TransactionHKStockNew.I(transaction)));
-        TransactionHKStockNew.a(transaction, TransactionHKStockNew.I(transaction));
+        TransactionHKStockNew.getFirstPriceLabel(transaction).setText(String.valueOf(TransactionHKStockNew.getCurrentPrice(transaction)));
+        TransactionHKStockNew.getSecondPriceLabel(transaction).setText(String.valueOf(TransactionHKStockNew.getCurrentPrice(transaction)));
+        TransactionHKStockNew.updatePrice(transaction, TransactionHKStockNew.getCurrentPrice(transaction));
     }
 }

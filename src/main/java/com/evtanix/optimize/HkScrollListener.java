@@ -21,21 +21,21 @@ public class HkScrollListener implements HkScrollCallback {
      */
     @Override
     public void onViewEnter(int action, View view) {
-        // No scroll happens unless E is non-null and F is above zero; F is checked even for action
+        // No scroll happens unless getScrollView is non-null and getScrollOffset is above zero; getScrollOffset is checked even for action
         // 1.
-        if (TransactionHKStockNew.E(transaction) != null) {
-            int gdTop = TransactionHKStockNew.F(transaction);
+        if (TransactionHKStockNew.getScrollView(transaction) != null) {
+            int gdTop = TransactionHKStockNew.getScrollOffset(transaction);
             switch (action) {
                 // Action 1 uses the weituo_buysale_component_height dimension, and action 2 uses
-                // the F value.
+                // the getScrollOffset value.
                 case 1:
                     if (gdTop > 0) {
-                        TransactionHKStockNew.E(transaction).scrollBy(transaction.getLeft(), transaction.getResources().getDimensionPixelSize(R.dimen.weituo_buysale_component_height));
+                        TransactionHKStockNew.getScrollView(transaction).scrollBy(transaction.getLeft(), transaction.getResources().getDimensionPixelSize(R.dimen.weituo_buysale_component_height));
                     }
                     break;
                 case 2:
                     if (gdTop > 0) {
-                        TransactionHKStockNew.E(transaction).scrollBy(transaction.getLeft(), gdTop);
+                        TransactionHKStockNew.getScrollView(transaction).scrollBy(transaction.getLeft(), gdTop);
                     }
                     break;
                 default:
@@ -46,17 +46,17 @@ public class HkScrollListener implements HkScrollCallback {
 
     @Override
     public void onViewLeave(int action, View view) {
-        if (TransactionHKStockNew.E(transaction) != null) {
-            int gdTop = TransactionHKStockNew.F(transaction);
+        if (TransactionHKStockNew.getScrollView(transaction) != null) {
+            int gdTop = TransactionHKStockNew.getScrollOffset(transaction);
             switch (action) {
                 case 1:
                     if (gdTop > 0) {
-                        TransactionHKStockNew.E(transaction).scrollBy(transaction.getLeft(), -transaction.getResources().getDimensionPixelSize(R.dimen.weituo_buysale_component_height));
+                        TransactionHKStockNew.getScrollView(transaction).scrollBy(transaction.getLeft(), -transaction.getResources().getDimensionPixelSize(R.dimen.weituo_buysale_component_height));
                     }
                     break;
                 case 2:
                     if (gdTop > 0) {
-                        TransactionHKStockNew.E(transaction).scrollBy(transaction.getLeft(), -gdTop);
+                        TransactionHKStockNew.getScrollView(transaction).scrollBy(transaction.getLeft(), -gdTop);
                     }
                     break;
                 default:

@@ -18,22 +18,22 @@ public class HkStockSearchItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The chosen entry's d is passed to b before the flag is set, and a is then called with
+        // The chosen entry's d is passed to b before the flag is set, and requestStockInfo is then called with
         // the current code text and 6.
-        StockInfo stockInfo = TransactionHKStockNew.n(transaction).getStockAt(position);
+        StockInfo stockInfo = TransactionHKStockNew.getSearchResult(transaction).getStockAt(position);
 
         TransactionHKStockNew.setCodeConfirmed(transaction, stockInfo.confirmed);
         TransactionHKStockNew.setCodeFromSearch(transaction, true);
         
-        TransactionHKStockNew.a(
+        TransactionHKStockNew.requestStockInfo(
             transaction, 
-            TransactionHKStockNew.a(transaction).getText().toString(), 
+            TransactionHKStockNew.getCodeEdit(transaction).getText().toString(), 
             6
         );
         
         // 关闭popWindow
-        if (TransactionHKStockNew.o(transaction) != null && TransactionHKStockNew.o(transaction).isShowing()) {
-            TransactionHKStockNew.o(transaction).dismiss();
+        if (TransactionHKStockNew.getSearchPopup(transaction) != null && TransactionHKStockNew.getSearchPopup(transaction).isShowing()) {
+            TransactionHKStockNew.getSearchPopup(transaction).dismiss();
         }
     }
 }

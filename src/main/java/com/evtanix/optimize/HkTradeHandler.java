@@ -28,25 +28,25 @@ public class HkTradeHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 1:
-                TransactionHKStock.a(transaction, (CtrlDataReply) msg.obj);
+                TransactionHKStock.onCtrlData(transaction, (CtrlDataReply) msg.obj);
                 break;
             
             case 2:
-                TransactionHKStock.a(transaction, (MessageResponse) msg.obj);
+                TransactionHKStock.onConfirmText(transaction, (MessageResponse) msg.obj);
                 break;
             
-            // Expects a String. The text is only set when a(transaction) is non-null, but b still
+            // Expects a String. The text is only set when getCodeEdit(transaction) is non-null, but requestStock still
             // receives it.
             case 3:
                 transaction.clear(true);
-                if (TransactionHKStock.a(transaction) != null) {
-                    TransactionHKStock.a(transaction).setText((String) msg.obj);
+                if (TransactionHKStock.getCodeEdit(transaction) != null) {
+                    TransactionHKStock.getCodeEdit(transaction).setText((String) msg.obj);
                 }
-                TransactionHKStock.b(transaction, (String) msg.obj);
+                TransactionHKStock.requestStock(transaction, (String) msg.obj);
                 break;
             
             case 4:
-                TransactionHKStock.a(transaction, (HkStateHolder) msg.obj);
+                TransactionHKStock.showState(transaction, (HkStateHolder) msg.obj);
                 break;
             
             case 5:
@@ -58,45 +58,45 @@ public class HkTradeHandler extends Handler {
                     1).show();
                 break;
             
-            // Unlike case 3, b is first called with true, and focus is cleared both before and
+            // Unlike case 3, setCodeFromSearch is first called with true, and focus is cleared both before and
             // after the text update.
             case 6:
-                TransactionHKStock.b(transaction, true);
+                TransactionHKStock.setCodeFromSearch(transaction, true);
                 transaction.clear(true);
                 transaction.clearFocus();
-                if (TransactionHKStock.a(transaction) != null) {
-                    TransactionHKStock.a(transaction).setText((String) msg.obj);
+                if (TransactionHKStock.getCodeEdit(transaction) != null) {
+                    TransactionHKStock.getCodeEdit(transaction).setText((String) msg.obj);
                 }
                 transaction.clearFocus();
-                TransactionHKStock.b(transaction, (String) msg.obj);
+                TransactionHKStock.requestStock(transaction, (String) msg.obj);
                 break;
             
             case 7:
                 // Other payloads are skipped, but the search row visibility is still refreshed.
                 if (msg.obj instanceof FundResponse) {
-                    TransactionHKStock.a(transaction, (FundResponse) msg.obj);
+                    TransactionHKStock.onHoldings(transaction, (FundResponse) msg.obj);
                 }
                 LinearLayout rl = (LinearLayout) transaction.findViewById(R.id.stock_search);
-                // The stock_search row is shown only when k(transaction) exists and holds at least
+                // The stock_search row is shown only when getHoldingsAdapter(transaction) exists and holds at least
                 // one entry.
-                if (TransactionHKStock.k(transaction) != null 
-                        && TransactionHKStock.k(transaction).getCount() > 0) {
+                if (TransactionHKStock.getHoldingsAdapter(transaction) != null 
+                        && TransactionHKStock.getHoldingsAdapter(transaction).getCount() > 0) {
                     rl.setVisibility(View.VISIBLE);
                 } else {
                     rl.setVisibility(View.GONE);
                 }
                 break;
             
-            // Takes the same String payload as case 3, but with clear(false) and b(transaction,
+            // Takes the same String payload as case 3, but with clear(false) and setCodeFromSearch(transaction,
             // false).
             case 8:
-                TransactionHKStock.b(transaction, false);
+                TransactionHKStock.setCodeFromSearch(transaction, false);
                 transaction.clear(false);
-                TransactionHKStock.b(transaction, (String) msg.obj);
+                TransactionHKStock.requestStock(transaction, (String) msg.obj);
                 break;
             
             case 9:
-                TransactionHKStock.b(transaction, (MessageResponse) msg.obj);
+                TransactionHKStock.onResultText(transaction, (MessageResponse) msg.obj);
                 break;
 
             default:

@@ -10,10 +10,10 @@ public class IndexBarUpdateTask implements Runnable {
     }
     @Override
     public void run() {
-        // The arrays are applied only while k(...) is non-null and l(...) is true; otherwise they
+        // The arrays are applied only while getIndexBar(...) is non-null and isActive(...) is true; otherwise they
         // are dropped.
-        if (StockOptionTransaction.k(this.transaction) != null && StockOptionTransaction.l(this.transaction)) {
-            StockOptionTransaction.k(this.transaction).setIndexBarValues(this.indexNames, this.indexValues);
+        if (StockOptionTransaction.getIndexBar(this.transaction) != null && StockOptionTransaction.isActive(this.transaction)) {
+            StockOptionTransaction.getIndexBar(this.transaction).setIndexBarValues(this.indexNames, this.indexValues);
         }
     }
     final int[][] indexValues;

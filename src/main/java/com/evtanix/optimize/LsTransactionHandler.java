@@ -24,7 +24,7 @@ public class LsTransactionHandler extends Handler {
 		switch (msg.what) {
 		case 7:
 			if (msg.obj instanceof FundResponse) {
-				TransactionLSWeiTuoPage.a(page, (FundResponse) msg.obj);
+				TransactionLSWeiTuoPage.showTable(page, (FundResponse) msg.obj);
 			}
 			break;
 			

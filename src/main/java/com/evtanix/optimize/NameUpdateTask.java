@@ -9,16 +9,16 @@ class NameUpdateTask implements Runnable {
     }
     @Override
     public void run() {
-        // Ignored while l(...) is false. If H(...) is true it only calls b(..., false). Otherwise
-        // isKaiCangState or I(...) puts "1" in F(...), and J(...) or K(...) copy the text there.
-        if (StockOptionTransaction.l(this.outer.transaction)) {
-            StockOptionTransaction.G(this.outer.transaction).setText(this.text);
-            if (StockOptionTransaction.H(this.outer.transaction)) {
-                StockOptionTransaction.b(this.outer.transaction, false);
-            } else if (this.outer.transaction.isKaiCangState || StockOptionTransaction.I(this.outer.transaction)) {
-                StockOptionTransaction.F(this.outer.transaction).setText("1");
-            } else if (StockOptionTransaction.J(this.outer.transaction) || StockOptionTransaction.K(this.outer.transaction)) {
-                StockOptionTransaction.F(this.outer.transaction).setText(this.text);
+        // Ignored while isActive(...) is false. If isRefreshingFirst(...) is true it only calls setRefreshingFirst(..., false). Otherwise
+        // isKaiCangState or isNotFromPosition(...) puts "1" in getAmountEdit(...), and isClosingShort(...) or isClosingCovered(...) copy the text there.
+        if (StockOptionTransaction.isActive(this.outer.transaction)) {
+            StockOptionTransaction.getFirstAvailable(this.outer.transaction).setText(this.text);
+            if (StockOptionTransaction.isRefreshingFirst(this.outer.transaction)) {
+                StockOptionTransaction.setRefreshingFirst(this.outer.transaction, false);
+            } else if (this.outer.transaction.isKaiCangState || StockOptionTransaction.isNotFromPosition(this.outer.transaction)) {
+                StockOptionTransaction.getAmountEdit(this.outer.transaction).setText("1");
+            } else if (StockOptionTransaction.isClosingShort(this.outer.transaction) || StockOptionTransaction.isClosingCovered(this.outer.transaction)) {
+                StockOptionTransaction.getAmountEdit(this.outer.transaction).setText(this.text);
             }
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
 
 /**
- * An empty reply message runs r(...) or t(...), depending on the view given to setView. A
+ * An empty reply message runs sendFirstOrder(...) or sendSecondOrder(...), depending on the view given to setView. A
  * non-empty one shows a confirm dialog instead.
  */
 public class OrderCheckRequester implements DataReceiver {
@@ -29,9 +29,9 @@ public class OrderCheckRequester implements DataReceiver {
     }
     @Override
     public void request() {
-        // b(...) must be non-null here, because its stockCode is appended to the request text.
-        RequestDispatcher.sendRequestDefault(StockOptionTransaction.f(), 22035, 
-                getRequestId(), "ctrlcount=1\nctrlid_0=3028\nctrlvalue_0=" + StockOptionTransaction.b(this.transaction).stockCode);
+        // getStock(...) must be non-null here, because its stockCode is appended to the request text.
+        RequestDispatcher.sendRequestDefault(StockOptionTransaction.getFrame(), 22035, 
+                getRequestId(), "ctrlcount=1\nctrlid_0=3028\nctrlvalue_0=" + StockOptionTransaction.getStock(this.transaction).stockCode);
     }
     @Override
     public void receive(Response packet) {
@@ -41,11 +41,11 @@ public class OrderCheckRequester implements DataReceiver {
                 String title = content.getTitle();
                 String message = content.getMessage();
                 if (message == null || "".equals(message)) {
-                    // A view matching neither q(...) nor s(...) does nothing on an empty message.
-                    if (this.view == StockOptionTransaction.q(this.transaction)) {
-                        StockOptionTransaction.r(this.transaction);
-                    } else if (this.view == StockOptionTransaction.s(this.transaction)) {
-                        StockOptionTransaction.t(this.transaction);
+                    // A view matching neither getFirstAction(...) nor getSecondAction(...) does nothing on an empty message.
+                    if (this.view == StockOptionTransaction.getFirstAction(this.transaction)) {
+                        StockOptionTransaction.sendFirstOrder(this.transaction);
+                    } else if (this.view == StockOptionTransaction.getSecondAction(this.transaction)) {
+                        StockOptionTransaction.sendSecondOrder(this.transaction);
                     }
                 } else {
                     // Posted to the component view so that the dialog is built on the UI thread.

@@ -24,27 +24,27 @@ public class OrderConfirmClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// 恢复按钮可点击
-		TransactionHG.j(host).setClickable(true);
+		TransactionHG.getSubmitButton(host).setClickable(true);
 
 		// The boolean picks one of two request id pairs and is also passed on to build the request
 		// argument.
-		if (TransactionHG.f(host))
+		if (TransactionHG.isBuy(host))
 			RequestDispatcher.sendRequestDefault(3316,
 					22116,
-					TransactionHG.k(host),
-					TransactionHG.b(host, true));
+					TransactionHG.getPageInstanceId(host),
+					TransactionHG.buildOrderRequest(host, true));
 		else
 			RequestDispatcher.sendRequestDefault(3317,
 					22117,
-					TransactionHG.k(host),
-					TransactionHG.b(host, false));
+					TransactionHG.getPageInstanceId(host),
+					TransactionHG.buildOrderRequest(host, false));
 
 		// The request arguments are evaluated before clear(true) and the null selection below run.
-		TransactionHG.l(host);
+		TransactionHG.onOrderSent(host);
 		// 清除用户输入
 		host.clear(true);
 		// 清空选定的股票
-		TransactionHG.a(host, (StockItem) null);
+		TransactionHG.setStockInfo(host, (StockItem) null);
 
 		// 关闭
 		if (dialog != null)

@@ -24,8 +24,8 @@ public class OrderDialogDismissListener implements DialogInterface.OnDismissList
 	public void onDismiss(DialogInterface dialog)
 	{
 		// 下单按钮可以点了
-		if (TransactionHG.j(host) != null)
-			TransactionHG.j(host).setClickable(true);
+		if (TransactionHG.getSubmitButton(host) != null)
+			TransactionHG.getSubmitButton(host).setClickable(true);
 
 		RequestDispatcher.requestDataB(2604, 1);
 	}

@@ -17,10 +17,10 @@ public class PersonalCapitalHGClearAnimationRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Does nothing when WeiTuoChichangPersonalCapitalHG.b(host) is null. Otherwise it stops
+		// Does nothing when WeiTuoChichangPersonalCapitalHG.getRefreshButton(host) is null. Otherwise it stops
 		// any animation running on that view.
-		if (WeiTuoChichangPersonalCapitalHG.b(host) != null)
-			WeiTuoChichangPersonalCapitalHG.b(host).clearAnimation();
+		if (WeiTuoChichangPersonalCapitalHG.getRefreshButton(host) != null)
+			WeiTuoChichangPersonalCapitalHG.getRefreshButton(host).clearAnimation();
 	}
 
 }

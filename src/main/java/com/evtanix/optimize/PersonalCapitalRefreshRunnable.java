@@ -32,7 +32,7 @@ public class PersonalCapitalRefreshRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		WeiTuoChichangPersonalCapitalHG.a(host, view, strings, ints);
+		WeiTuoChichangPersonalCapitalHG.showCapital(host, view, strings, ints);
 	}
 
 }

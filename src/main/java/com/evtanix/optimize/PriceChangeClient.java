@@ -38,24 +38,24 @@ public class PriceChangeClient implements DataReceiver
 		{
 			CtrlDataReply priceResp = (CtrlDataReply) response;
 			// Value 36614 is split by newline.
-			TransactionHG.e(host, priceResp.getValue(36614));
+			TransactionHG.setBuyable(host, priceResp.getValue(36614));
 
 			// 可买
-			if (TransactionHG.o(host) != null)
+			if (TransactionHG.getBuyable(host) != null)
 			{
-				String buyablePrices[] = TransactionHG.o(host).split("\n");
+				String buyablePrices[] = TransactionHG.getBuyable(host).split("\n");
 				if (buyablePrices.length > 2)
 				{
-					TransactionHG.e(host, buyablePrices[1]);
-					TransactionHG.f(host, buyablePrices[2]);
+					TransactionHG.setBuyable(host, buyablePrices[1]);
+					TransactionHG.setBuyableUnit(host, buyablePrices[2]);
 				}
 				else
 				{
-					TransactionHG.e(host, buyablePrices[buyablePrices.length - 1]);
-					TransactionHG.f(host, "股");
+					TransactionHG.setBuyable(host, buyablePrices[buyablePrices.length - 1]);
+					TransactionHG.setBuyableUnit(host, "股");
 				}
 
-				if (TransactionHG.e(host) != null)
+				if (TransactionHG.getBuyableView(host) != null)
 				{
 					// View.post runs the display update on the UI thread.
 					host.post(new PriceDisplayRunnable(this));
@@ -91,9 +91,9 @@ public class PriceChangeClient implements DataReceiver
 	{
 		String request = null;
 
-		// Nothing is scheduled unless TransactionHG.f(host) is true and the code passes the host
+		// Nothing is scheduled unless TransactionHG.isBuy(host) is true and the code passes the host
 		// check.
-		if (TransactionHG.f(host))
+		if (TransactionHG.isBuy(host))
 			request = buildRequest();
 
 		if (request != null)
@@ -112,11 +112,11 @@ public class PriceChangeClient implements DataReceiver
 	 */
 	private String buildRequest()
 	{
-		String stock = TransactionHG.h(host).getText().toString();
+		String stock = TransactionHG.getCodeEdit(host).getText().toString();
 		String request = null;
 
 		// 检查代码合法性
-		if (!TransactionHG.g(host, stock))
+		if (!TransactionHG.isCompleteCode(host, stock))
 		{
 			request = null;
 		}
@@ -127,7 +127,7 @@ public class PriceChangeClient implements DataReceiver
 			// stockcode=600000 and stocktype=<type>.
 			sb.append("reqtype=196608").append("\n")
 					.append("stockcode=").append(stock).append("\n")
-					.append("stocktype=").append(TransactionHG.q(host));
+					.append("stocktype=").append(TransactionHG.getStockType(host));
 
 			request = sb.toString();
 		}

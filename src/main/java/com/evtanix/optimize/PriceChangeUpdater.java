@@ -13,14 +13,14 @@ class PriceChangeUpdater implements Runnable {
     }
     
     /**
-     * Copies t into u's view, calls w only when v is true, then passes true to c, in that order.
+     * Copies getChangedPrice into getAvailableView's view, calls requestAmount only when isNeedRequestAmount is true, then passes true to setPriceReceived, in that order.
      */
     @Override
     public void run() {
-        TransactionHKStock.u(client.transaction).setText(TransactionHKStock.t(client.transaction));
-        if (TransactionHKStock.v(client.transaction)) {
-            TransactionHKStock.w(client.transaction);
+        TransactionHKStock.getAvailableView(client.transaction).setText(TransactionHKStock.getChangedPrice(client.transaction));
+        if (TransactionHKStock.isNeedRequestAmount(client.transaction)) {
+            TransactionHKStock.requestAmount(client.transaction);
         }
-        TransactionHKStock.c(client.transaction, true);
+        TransactionHKStock.setPriceReceived(client.transaction, true);
     }
 }

@@ -24,9 +24,9 @@ class PriceDisplayRunnable implements Runnable
 	{
 		// Shows "可买" plus the count and the unit. The view is made visible only if it was
 		// INVISIBLE, so GONE stays GONE.
-		TransactionHG.e(neededBy.host).setText("可买" + TransactionHG.o(neededBy.host) + TransactionHG.p(neededBy.host));
-		if (TransactionHG.e(neededBy.host).getVisibility() == View.INVISIBLE)
-			TransactionHG.e(neededBy.host).setVisibility(View.VISIBLE);
+		TransactionHG.getBuyableView(neededBy.host).setText("可买" + TransactionHG.getBuyable(neededBy.host) + TransactionHG.getBuyableUnit(neededBy.host));
+		if (TransactionHG.getBuyableView(neededBy.host).getVisibility() == View.INVISIBLE)
+			TransactionHG.getBuyableView(neededBy.host).setVisibility(View.VISIBLE);
 	}
 
 }

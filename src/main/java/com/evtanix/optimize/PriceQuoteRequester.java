@@ -24,9 +24,9 @@ public class PriceQuoteRequester implements DataReceiver {
     @Override
     public void receive(Response packet) {
         if (packet instanceof FundResponse) {
-            // Only FundResponse replies are handled. They are posted to p(...) so that
+            // Only FundResponse replies are handled. They are posted to getHandler(...) so that
             // QuoteResultTask runs on that handler's thread.
-            StockOptionTransaction.p(this.transaction).post(new QuoteResultTask(this, packet));
+            StockOptionTransaction.getHandler(this.transaction).post(new QuoteResultTask(this, packet));
         }
     }
     /**
@@ -37,10 +37,10 @@ public class PriceQuoteRequester implements DataReceiver {
     }
     @Override
     public void request() {
-        String param = StockOptionTransaction.a(this.transaction, this.stockCode);
-        // Nothing is sent when a(...) yields null for the current stockCode.
+        String param = StockOptionTransaction.getQuoteRequestText(this.transaction, this.stockCode);
+        // Nothing is sent when getQuoteRequestText(...) yields null for the current stockCode.
         if (param != null) {
-            RequestDispatcher.sendPacket4(4003, StockOptionTransaction.e(), getRequestId(), param);
+            RequestDispatcher.sendPacket4(4003, StockOptionTransaction.getPageQuote(), getRequestId(), param);
         }
     }
     private String stockCode;

@@ -23,10 +23,10 @@ public class PriceRequester implements DataReceiver {
             if (text != null) {
                 String[] sz = text.split("\n");
                 String p = sz.length > 1 ? sz[1] : text;
-                if (p != null && !"".equals(p) && StockOptionTransaction.M(this.transaction) != null) {
-                    // Skipped when M(...) is null or the chosen line is empty; otherwise the
-                    // update is applied on p(...)'s thread.
-                    StockOptionTransaction.p(this.transaction).post(new PriceUpdateTask(this, p));
+                if (p != null && !"".equals(p) && StockOptionTransaction.getSecondAvailable(this.transaction) != null) {
+                    // Skipped when getSecondAvailable(...) is null or the chosen line is empty; otherwise the
+                    // update is applied on getHandler(...)'s thread.
+                    StockOptionTransaction.getHandler(this.transaction).post(new PriceUpdateTask(this, p));
                 }
             }
         }
@@ -39,10 +39,10 @@ public class PriceRequester implements DataReceiver {
     public void request() {
     }
     public void requestQuote(String param) {
-        // Nothing is sent when c(...) returns null for param.
-        String code = StockOptionTransaction.c(this.transaction, param);
+        // Nothing is sent when getAvailableRequestText(...) returns null for param.
+        String code = StockOptionTransaction.getAvailableRequestText(this.transaction, param);
         if (code != null) {
-            RequestDispatcher.sendPacketFlags(StockOptionTransaction.f(), StockOptionTransaction.h(), getRequestId(), code, true, false);
+            RequestDispatcher.sendPacketFlags(StockOptionTransaction.getFrame(), StockOptionTransaction.getPageAvailable(), getRequestId(), code, true, false);
         }
     }
     final StockOptionTransaction transaction;

@@ -42,7 +42,7 @@ public class PriceTextWatcher3 implements TextWatcher
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
-		selectionStart = TransactionHG.b(host).getSelectionStart();
+		selectionStart = TransactionHG.getPriceInput(host).getSelectionStart();
 		// 保存修改前的文本
 		currentText = s.toString();
 	}
@@ -95,16 +95,16 @@ public class PriceTextWatcher3 implements TextWatcher
 				lastValidText = currentText;
 				// 回退后的文本长度，用于修正光标位置
 				int newLength = lastValidText.length();
-				TransactionHG.b(host).setText(lastValidText);
+				TransactionHG.getPriceInput(host).setText(lastValidText);
 				lastValidText = null;
-				Editable newEditable = TransactionHG.b(host).getText();
+				Editable newEditable = TransactionHG.getPriceInput(host).getText();
 				if (newEditable != null)
 				{
 					// Subtracts the added length from the pre-edit caret and clamps it to the text
 					// length. For example, caret 3 with 4 characters rolled back to 3 gives 2.
 					Selection.setSelection(newEditable, Math.max(0, Math.min(selectionStart
 							- (curLength - newLength), newEditable.toString().length())));
-					TransactionHG.b(host).invalidate();
+					TransactionHG.getPriceInput(host).invalidate();
 
 					ToastMaker
 							.makeText(host.getContext(), message.toString(), 4000, 0)
@@ -115,21 +115,21 @@ public class PriceTextWatcher3 implements TextWatcher
 			{
 				// A valid price shows the total only when the price and the amount are both
 				// non-empty.
-				String currentAmount = TransactionHG.d(host).getText().toString();
+				String currentAmount = TransactionHG.getNumberInput(host).getText().toString();
 
 				if ("".equals(currentInput) || "".equals(currentAmount))
 				{
-					TransactionHG.c(host).setVisibility(View.INVISIBLE);
+					TransactionHG.getTotalView(host).setVisibility(View.INVISIBLE);
 					// An empty price hides this second view as well. Otherwise the view is shown
-					// unless TransactionHG.f(host) is true.
+					// unless TransactionHG.isBuy(host) is true.
 					if ("".equals(currentInput))
-						TransactionHG.e(host).setVisibility(View.INVISIBLE);
-					else if (TransactionHG.f(host))
+						TransactionHG.getBuyableView(host).setVisibility(View.INVISIBLE);
+					else if (TransactionHG.isBuy(host))
 					{
 					}
 					else
 					{
-						TransactionHG.e(host).setVisibility(View.VISIBLE);
+						TransactionHG.getBuyableView(host).setVisibility(View.VISIBLE);
 					}
 				}
 				else
@@ -143,24 +143,24 @@ public class PriceTextWatcher3 implements TextWatcher
 
 						// 计算金额
 						double z = p * a;
-						TransactionHG.c(host).setText("\uffe5" + TransactionHG.b(host, currentInput).format(z));
+						TransactionHG.getTotalView(host).setText("\uffe5" + TransactionHG.getAmountFormat(host, currentInput).format(z));
 
-						if (TransactionHG.c(host).getVisibility() == View.INVISIBLE)
+						if (TransactionHG.getTotalView(host).getVisibility() == View.INVISIBLE)
 						{
-							TransactionHG.c(host).setVisibility(View.VISIBLE);
+							TransactionHG.getTotalView(host).setVisibility(View.VISIBLE);
 						}
 					}
 					catch (NumberFormatException ex)
 					{
 						ex.printStackTrace();
-						TransactionHG.c(host).setVisibility(View.INVISIBLE);
+						TransactionHG.getTotalView(host).setVisibility(View.INVISIBLE);
 					}
 				}
 
 				// Only non-empty prices that passed the check are passed on to the host, after the
 				// total has been updated.
 				if (!"".equals(currentInput))
-					TransactionHG.c(host, currentInput);
+					TransactionHG.onPriceChanged(host, currentInput);
 			}
 		}
 	}

@@ -9,14 +9,14 @@ class PriceUpdateTask implements Runnable {
     }
     @Override
     public void run() {
-        if (StockOptionTransaction.l(this.outer.transaction)) {
-            StockOptionTransaction.M(this.outer.transaction).setText(this.text);
-            // If N(...) is true it only calls c(..., false). Otherwise O(...) copies the price
-            // into F(...), unless isKaiCangState is set.
-            if (StockOptionTransaction.N(this.outer.transaction)) {
-                StockOptionTransaction.c(this.outer.transaction, false);
-            } else if (StockOptionTransaction.O(this.outer.transaction) && !this.outer.transaction.isKaiCangState) {
-                StockOptionTransaction.F(this.outer.transaction).setText(this.text);
+        if (StockOptionTransaction.isActive(this.outer.transaction)) {
+            StockOptionTransaction.getSecondAvailable(this.outer.transaction).setText(this.text);
+            // If isRefreshingSecond(...) is true it only calls setRefreshingSecond(..., false). Otherwise isClosingLong(...) copies the price
+            // into getAmountEdit(...), unless isKaiCangState is set.
+            if (StockOptionTransaction.isRefreshingSecond(this.outer.transaction)) {
+                StockOptionTransaction.setRefreshingSecond(this.outer.transaction, false);
+            } else if (StockOptionTransaction.isClosingLong(this.outer.transaction) && !this.outer.transaction.isKaiCangState) {
+                StockOptionTransaction.getAmountEdit(this.outer.transaction).setText(this.text);
             }
         }
     }

@@ -10,9 +10,9 @@ class QuoteResultTask implements Runnable {
     @Override
     public void run() {
         FundResponse quotation = (FundResponse) this.packet;
-        // Only row 0 of each column is shown. An empty reply, or l(...) being false, leaves the
+        // Only row 0 of each column is shown. An empty reply, or isActive(...) being false, leaves the
         // views unchanged.
-        if (quotation.getCount() > 0 && StockOptionTransaction.l(this.outer.transaction)) {
+        if (quotation.getCount() > 0 && StockOptionTransaction.isActive(this.outer.transaction)) {
             // Ids are listed in the order code, name, change, market, and indexed the same way
             // below.
             int[] fields = {55, 10, 34818, 4};
@@ -20,18 +20,18 @@ class QuoteResultTask implements Runnable {
             String[] name = quotation.getStringArray(fields[1]);
             String[] change = quotation.getStringArray(fields[2]);
             String[] market = quotation.getStringArray(fields[3]);
-            StockOptionTransaction.m(this.outer.transaction).setText(code[0]);
-            StockOptionTransaction.n(this.outer.transaction).setText(name[0]);
-            StockOptionTransaction.o(this.outer.transaction).setText(change[0]);
+            StockOptionTransaction.getUnderlyingNameView(this.outer.transaction).setText(code[0]);
+            StockOptionTransaction.getUnderlyingPriceView(this.outer.transaction).setText(name[0]);
+            StockOptionTransaction.getUnderlyingChangeView(this.outer.transaction).setText(change[0]);
             if (change[0] != null && !"".equals(change[0])) {
                 // A change containing '-' takes the first theme colour and anything else the
                 // second. Name and change share the same colour.
                 int color = change[0].contains("-") ? ColorUtil.getTextColor(-16711936, this.outer.transaction.getContext()) : ColorUtil.getTextColor(-65536, this.outer.transaction.getContext());
-                StockOptionTransaction.n(this.outer.transaction).setTextColor(color);
-                StockOptionTransaction.o(this.outer.transaction).setTextColor(color);
+                StockOptionTransaction.getUnderlyingPriceView(this.outer.transaction).setTextColor(color);
+                StockOptionTransaction.getUnderlyingChangeView(this.outer.transaction).setTextColor(color);
             }
             // The pair is built as (market, code).
-            StockOptionTransaction.a(this.outer.transaction, new KeyValuePair(market[0], code[0]));
+            StockOptionTransaction.setUnderlying(this.outer.transaction, new KeyValuePair(market[0], code[0]));
         }
     }
     final PriceQuoteRequester outer;

@@ -13,21 +13,21 @@ public class ResultDialogClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // 3121 hides k(...) if it is not already GONE, stops real-time data and clears the form.
-        // 3000 calls E(...), and other codes only log.
+        // 3121 hides getIndexBar(...) if it is not already GONE, stops real-time data and clears the form.
+        // 3000 calls gotoOptionLogin(...), and other codes only log.
         if (this.resultCode == 3121) {
-            if (StockOptionTransaction.k(this.transaction).getVisibility() != 8) {
-                StockOptionTransaction.k(this.transaction).dismissCurveView();
-                StockOptionTransaction.k(this.transaction).setVisibility(8);
+            if (StockOptionTransaction.getIndexBar(this.transaction).getVisibility() != 8) {
+                StockOptionTransaction.getIndexBar(this.transaction).dismissCurveView();
+                StockOptionTransaction.getIndexBar(this.transaction).setVisibility(8);
             }
-            StockOptionTransaction.a(this.transaction, false);
-            StockOptionTransaction.w(this.transaction).setIsNeedSetData(StockOptionTransaction.l(this.transaction));
-            StockOptionTransaction.w(this.transaction).requestStopRealTimeData();
-            StockOptionTransaction.C(this.transaction);
+            StockOptionTransaction.setActive(this.transaction, false);
+            StockOptionTransaction.getWdmm(this.transaction).setIsNeedSetData(StockOptionTransaction.isActive(this.transaction));
+            StockOptionTransaction.getWdmm(this.transaction).requestStopRealTimeData();
+            StockOptionTransaction.refreshLists(this.transaction);
             this.transaction.clear(true, true);
-            StockOptionTransaction.D(this.transaction);
+            StockOptionTransaction.scrollToTop(this.transaction);
         } else if (this.resultCode == 3000) {
-            StockOptionTransaction.E(this.transaction);
+            StockOptionTransaction.gotoOptionLogin(this.transaction);
         } else {
             Logger.logDebug("StockOptionTransaction", "other result info text");
         }

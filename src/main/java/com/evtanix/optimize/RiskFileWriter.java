@@ -25,12 +25,12 @@ public class RiskFileWriter implements Runnable {
 	@Override
 	public void run() {
 		try {
-			out = riskTest.getContext().openFileOutput(RiskTestForNormal.a(riskTest), Context.MODE_PRIVATE);
+			out = riskTest.getContext().openFileOutput(RiskTestForNormal.getFileName(riskTest), Context.MODE_PRIVATE);
 			sw = new OutputStreamWriter(out, "UTF-8") ;
-			sw.write(RiskTestForNormal.b(riskTest));
+			sw.write(RiskTestForNormal.getPage(riskTest));
 			sw.flush();
 			sw.close();
-			RiskTestForNormal.c(riskTest).sendEmptyMessage(1);
+			RiskTestForNormal.getHandler(riskTest).sendEmptyMessage(1);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}finally {

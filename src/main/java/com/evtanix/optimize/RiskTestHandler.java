@@ -23,8 +23,8 @@ public class RiskTestHandler  extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1:
-			final String url = "file://" + riskTest.getContext().getFilesDir() + "/" + RiskTestForNormal.a(riskTest);
-			RiskTestForNormal.d(riskTest).loadUrl(url);
+			final String url = "file://" + riskTest.getContext().getFilesDir() + "/" + RiskTestForNormal.getFileName(riskTest);
+			RiskTestForNormal.getWebView(riskTest).loadUrl(url);
 			break;
 		case 2:
 			if(msg.obj != null){
@@ -35,7 +35,7 @@ public class RiskTestHandler  extends Handler {
 			if(msg.obj != null){
 				String [] data = (String[]) msg.obj;
 				if(data.length >= 2){
-					RiskTestForNormal.d(riskTest).loadUrl("javascript:displayAnswer("+data[0]+","+data[1]+")");
+					RiskTestForNormal.getWebView(riskTest).loadUrl("javascript:displayAnswer("+data[0]+","+data[1]+")");
 				}
 			}
 			break;

@@ -136,7 +136,7 @@ public class RiskTestWebViewClient extends WebViewClient implements DataReceiver
 		if(questions != null && !"".equals(questions)){
 			String literal = toJsLiteral(questions);
 			if(literal != null){
-				RiskTestForNormal.d(riskTest).loadUrl("javascript:render_question("+literal+");");
+				RiskTestForNormal.getWebView(riskTest).loadUrl("javascript:render_question("+literal+");");
 			}
 		}
 	}

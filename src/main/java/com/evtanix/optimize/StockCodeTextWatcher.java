@@ -30,7 +30,7 @@ public class StockCodeTextWatcher implements TextWatcher
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
-		TransactionHG.a(host, s.toString());
+		TransactionHG.setCodeBefore(host, s.toString());
 	}
 
 

@@ -21,10 +21,10 @@ public class StockFieldData
 		this.host = host;
 		values = null;
 		codes = null;
-		// Both arrays are sized by WeiTuoChicangStockListHG.a().length, which must be at least 9
+		// Both arrays are sized by WeiTuoChicangStockListHG.getColumnIds().length, which must be at least 9
 		// or slot 8 throws.
-		values = new String[WeiTuoChicangStockListHG.a().length];
-		codes = new int[WeiTuoChicangStockListHG.a().length];
+		values = new String[WeiTuoChicangStockListHG.getColumnIds().length];
+		codes = new int[WeiTuoChicangStockListHG.getColumnIds().length];
 	}
 
 

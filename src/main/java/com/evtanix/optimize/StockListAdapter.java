@@ -71,7 +71,7 @@ public class StockListAdapter extends BaseAdapter
 						null);
 
 			StockFieldData stock = items.get(position);
-			WeiTuoChicangStockListHG.a(host, convertView, stock);
+			WeiTuoChicangStockListHG.fillRow(host, convertView, stock);
 		}
 		else
 		{

@@ -30,21 +30,21 @@ public class StockNameRequester implements DataReceiver {
                 if (sz.length > 1) {
                     text = sz[1];
                 }
-                if (text != null && !"".equals(text) && StockOptionTransaction.G(this.transaction) != null) {
-                    // The update is posted to p(...). It is skipped when G(...) is null or the
+                if (text != null && !"".equals(text) && StockOptionTransaction.getFirstAvailable(this.transaction) != null) {
+                    // The update is posted to getHandler(...). It is skipped when getFirstAvailable(...) is null or the
                     // text is empty.
-                    StockOptionTransaction.p(this.transaction).post(new NameUpdateTask(this, text));
+                    StockOptionTransaction.getHandler(this.transaction).post(new NameUpdateTask(this, text));
                 }
             }
             // Runs for every CtrlDataReply, even without value 3886. With fewer than two args,
-            // c(..., false) is called instead.
+            // setRefreshingSecond(..., false) is called instead.
             if (this.args != null && this.args.length > 1) {
-                if (StockOptionTransaction.L(this.transaction) == null) {
-                    StockOptionTransaction.a(this.transaction, new PriceRequester(this.transaction));
+                if (StockOptionTransaction.getSecondRequester(this.transaction) == null) {
+                    StockOptionTransaction.setSecondRequester(this.transaction, new PriceRequester(this.transaction));
                 }
-                StockOptionTransaction.L(this.transaction).requestQuote(this.args[1]);
+                StockOptionTransaction.getSecondRequester(this.transaction).requestQuote(this.args[1]);
             } else {
-                StockOptionTransaction.c(this.transaction, false);
+                StockOptionTransaction.setRefreshingSecond(this.transaction, false);
             }
         }
     }
@@ -61,9 +61,9 @@ public class StockNameRequester implements DataReceiver {
     public void requestQuote(String[] param) {
         this.args = param;
         // args is stored before sending, so receive() sees the latest array. param[0] must exist.
-        String code = StockOptionTransaction.c(this.transaction, param[0]);
+        String code = StockOptionTransaction.getAvailableRequestText(this.transaction, param[0]);
         if (code != null) {
-            RequestDispatcher.sendPacketFlags(StockOptionTransaction.f(), StockOptionTransaction.h(), getRequestId(), code, true, false);
+            RequestDispatcher.sendPacketFlags(StockOptionTransaction.getFrame(), StockOptionTransaction.getPageAvailable(), getRequestId(), code, true, false);
         }
     }
     String[] args;

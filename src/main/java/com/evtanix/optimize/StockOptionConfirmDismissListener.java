@@ -12,7 +12,7 @@ public class StockOptionConfirmDismissListener implements DialogInterface.OnDism
     public void onDismiss(DialogInterface dialog) {
         // Runs however the dialog is closed, since this is a dismiss listener rather than a button
         // handler.
-        StockOptionTransaction.D(this.transaction);
+        StockOptionTransaction.scrollToTop(this.transaction);
     }
     final StockOptionTransaction transaction;
 }

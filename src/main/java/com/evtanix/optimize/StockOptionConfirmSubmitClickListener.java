@@ -14,8 +14,8 @@ public class StockOptionConfirmSubmitClickListener implements View.OnClickListen
     public void onClick(View v) {
         // The request is sent before the dialog closes, and it is sent even when the dialog is
         // null.
-        RequestDispatcher.sendRequestDefault(StockOptionTransaction.f(), 
-                StockOptionTransaction.g(), StockOptionTransaction.B(this.transaction), "");
+        RequestDispatcher.sendRequestDefault(StockOptionTransaction.getFrame(), 
+                StockOptionTransaction.getPageOrder(), StockOptionTransaction.getInstanceIdOf(this.transaction), "");
         if (this.dialog != null) {
             this.dialog.dismiss();
         }

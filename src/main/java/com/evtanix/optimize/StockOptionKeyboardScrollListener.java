@@ -3,7 +3,7 @@ package com.evtanix.optimize;
 import com.evtanix.android.weituo.component.ggqq.StockOptionTransaction;
 
 /**
- * Scrolls P(...) by R(...) per step, down on forward and up on backward. Only distance codes 1 and
+ * Scrolls getScrollView(...) by getScrollOffset(...) per step, down on forward and up on backward. Only distance codes 1 and
  * 2 move it.
  */
 public class StockOptionKeyboardScrollListener implements HkTradeListenerBase {
@@ -12,22 +12,22 @@ public class StockOptionKeyboardScrollListener implements HkTradeListenerBase {
     }
     @Override
     public void scrollDown(int distance) {
-        if (StockOptionTransaction.P(this.transaction) != null) {
-            // Only the forward direction calls c(...) with Q(...). It runs before the distance
+        if (StockOptionTransaction.getScrollView(this.transaction) != null) {
+            // Only the forward direction calls setScrollOffset(...) with getKeyboardScrollDistance(...). It runs before the distance
             // switch, so unknown distance codes still reach it.
-            StockOptionTransaction.c(this.transaction, StockOptionTransaction.Q(this.transaction));
+            StockOptionTransaction.setScrollOffset(this.transaction, StockOptionTransaction.getKeyboardScrollDistance(this.transaction));
             switch (distance) {
                 case 1:
-                    // A zero or negative R(...) leaves the position unchanged.
-                    if (StockOptionTransaction.R(this.transaction) > 0) {
-                        StockOptionTransaction.P(this.transaction)
-                                .scrollBy(this.transaction.getLeft(), StockOptionTransaction.R(this.transaction));
+                    // A zero or negative getScrollOffset(...) leaves the position unchanged.
+                    if (StockOptionTransaction.getScrollOffset(this.transaction) > 0) {
+                        StockOptionTransaction.getScrollView(this.transaction)
+                                .scrollBy(this.transaction.getLeft(), StockOptionTransaction.getScrollOffset(this.transaction));
                     }
                     break;
                 case 2:
-                    if (StockOptionTransaction.R(this.transaction) > 0) {
-                        StockOptionTransaction.P(this.transaction)
-                                .scrollBy(this.transaction.getLeft(), StockOptionTransaction.R(this.transaction));
+                    if (StockOptionTransaction.getScrollOffset(this.transaction) > 0) {
+                        StockOptionTransaction.getScrollView(this.transaction)
+                                .scrollBy(this.transaction.getLeft(), StockOptionTransaction.getScrollOffset(this.transaction));
                     }
                     break;
                 default:
@@ -37,19 +37,19 @@ public class StockOptionKeyboardScrollListener implements HkTradeListenerBase {
     }
     @Override
     public void scrollUp(int distance) {
-        // Mirrors onScrollForward with the step negated, and c(...) is not called here.
-        if (StockOptionTransaction.P(this.transaction) != null) {
+        // Mirrors onScrollForward with the step negated, and setScrollOffset(...) is not called here.
+        if (StockOptionTransaction.getScrollView(this.transaction) != null) {
             switch (distance) {
                 case 1:
-                    if (StockOptionTransaction.R(this.transaction) > 0) {
-                        StockOptionTransaction.P(this.transaction)
-                                .scrollBy(this.transaction.getLeft(), -StockOptionTransaction.R(this.transaction));
+                    if (StockOptionTransaction.getScrollOffset(this.transaction) > 0) {
+                        StockOptionTransaction.getScrollView(this.transaction)
+                                .scrollBy(this.transaction.getLeft(), -StockOptionTransaction.getScrollOffset(this.transaction));
                     }
                     break;
                 case 2:
-                    if (StockOptionTransaction.R(this.transaction) > 0) {
-                        StockOptionTransaction.P(this.transaction)
-                                .scrollBy(this.transaction.getLeft(), -StockOptionTransaction.R(this.transaction));
+                    if (StockOptionTransaction.getScrollOffset(this.transaction) > 0) {
+                        StockOptionTransaction.getScrollView(this.transaction)
+                                .scrollBy(this.transaction.getLeft(), -StockOptionTransaction.getScrollOffset(this.transaction));
                     }
                     break;
                 default:

@@ -12,18 +12,18 @@ class StockOptionPriceTypeSelectListener implements DialogInterface.OnClickListe
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // a(...) gets the picked index before d(...)[e(...)] is read for the label below.
-        StockOptionTransaction.a(this.outer.transaction, which);
-        StockOptionTransaction.f(this.outer.transaction).setText(StockOptionTransaction.d(this.outer.transaction)[StockOptionTransaction.e(this.outer.transaction)]);
-        // Only index 1 changes the background, hides f(...) (GONE), shows g(...) (VISIBLE) and
-        // enables h(...) and i(...). Other picks change only the label.
-        if (StockOptionTransaction.e(this.outer.transaction) == 1) {
-            StockOptionTransaction.c(this.outer.transaction).setBackgroundDrawable(this.outer.transaction.getResources()
+        // setCheckedPriceType(...) gets the picked index before getPriceTypeNames(...)[getCheckedPriceType(...)] is read for the label below.
+        StockOptionTransaction.setCheckedPriceType(this.outer.transaction, which);
+        StockOptionTransaction.getPriceTypeLabel(this.outer.transaction).setText(StockOptionTransaction.getPriceTypeNames(this.outer.transaction)[StockOptionTransaction.getCheckedPriceType(this.outer.transaction)]);
+        // Only index 1 changes the background, hides getPriceTypeLabel(...) (GONE), shows getPriceInput(...) (VISIBLE) and
+        // enables getPriceAdd(...) and getPriceSub(...). Other picks change only the label.
+        if (StockOptionTransaction.getCheckedPriceType(this.outer.transaction) == 1) {
+            StockOptionTransaction.getPriceTypeSwitch(this.outer.transaction).setBackgroundDrawable(this.outer.transaction.getResources()
                     .getDrawable(R.drawable.ggqq_xianjia_for));
-            StockOptionTransaction.f(this.outer.transaction).setVisibility(View.GONE);
-            StockOptionTransaction.g(this.outer.transaction).setVisibility(View.VISIBLE);
-            StockOptionTransaction.h(this.outer.transaction).setEnabled(true);
-            StockOptionTransaction.i(this.outer.transaction).setEnabled(true);
+            StockOptionTransaction.getPriceTypeLabel(this.outer.transaction).setVisibility(View.GONE);
+            StockOptionTransaction.getPriceInput(this.outer.transaction).setVisibility(View.VISIBLE);
+            StockOptionTransaction.getPriceAdd(this.outer.transaction).setEnabled(true);
+            StockOptionTransaction.getPriceSub(this.outer.transaction).setEnabled(true);
         }
         dialog.dismiss();
     }

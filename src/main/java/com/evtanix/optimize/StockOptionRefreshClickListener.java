@@ -11,19 +11,19 @@ public class StockOptionRefreshClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // The refresh message is sent only when b(...) is non-null, but D(...) runs on every
+        // The refresh message is sent only when getStock(...) is non-null, but scrollToTop(...) runs on every
         // click.
-        if (StockOptionTransaction.b(this.transaction) != null) {
-            StockOptionTransaction.b(this.transaction, true);
-            StockOptionTransaction.c(this.transaction, true);
+        if (StockOptionTransaction.getStock(this.transaction) != null) {
+            StockOptionTransaction.setRefreshingFirst(this.transaction, true);
+            StockOptionTransaction.setRefreshingSecond(this.transaction, true);
             Message msg = new Message();
             msg.obj = "refresh";
             // what 3 with obj "refresh" makes StockOptionTransactionHandler skip the sub-clear step and the
-            // final b(..., stockCode) call.
+            // final requestAvailable(..., stockCode) call.
             msg.what = 3;
-            StockOptionTransaction.p(this.transaction).sendMessage(msg);
+            StockOptionTransaction.getHandler(this.transaction).sendMessage(msg);
         }
-        StockOptionTransaction.D(this.transaction);
+        StockOptionTransaction.scrollToTop(this.transaction);
     }
     final StockOptionTransaction transaction;
 }

@@ -20,56 +20,56 @@ public class StockOptionTransactionHandler extends Handler {
         String[] sz;
         switch (msg.what) {
             case 2:
-                StockOptionTransaction.a(this.transaction, (MessageResponse) msg.obj);
+                StockOptionTransaction.showMessageResponse(this.transaction, (MessageResponse) msg.obj);
                 break;
             case 3:
-                // obj "refresh", sent by StockOptionRefreshClickListener, skips the sub-clear and the b(...,
+                // obj "refresh", sent by StockOptionRefreshClickListener, skips the sub-clear and the requestAvailable(...,
                 // stockCode) call below. Any other obj does both.
                 boolean needSubClear = true;
                 if ("refresh".equals(msg.obj)) {
                     needSubClear = false;
                 }
                 this.transaction.clear(false, needSubClear);
-                StockOptionTransaction.a(this.transaction, true);
-                StockOptionTransaction.w(this.transaction).setIsNeedSetData(StockOptionTransaction.l(this.transaction));
-                StockOptionTransaction.x(this.transaction);
-                // Without b(...), only the clear and reset above happen: no requests go out and
+                StockOptionTransaction.setActive(this.transaction, true);
+                StockOptionTransaction.getWdmm(this.transaction).setIsNeedSetData(StockOptionTransaction.isActive(this.transaction));
+                StockOptionTransaction.clearAvailable(this.transaction);
+                // Without getStock(...), only the clear and reset above happen: no requests go out and
                 // the network flag stays unchanged.
-                if (StockOptionTransaction.b(this.transaction) != null) {
-                    if (StockOptionTransaction.y(this.transaction) != null) {
-                        StockOptionTransaction.y(this.transaction).setText(StockOptionTransaction.b(this.transaction).stockName);
+                if (StockOptionTransaction.getStock(this.transaction) != null) {
+                    if (StockOptionTransaction.getNameView(this.transaction) != null) {
+                        StockOptionTransaction.getNameView(this.transaction).setText(StockOptionTransaction.getStock(this.transaction).stockName);
                     }
-                    StockOptionTransaction.a(this.transaction, StockOptionTransaction.b(this.transaction));
-                    StockOptionTransaction.k(this.transaction).setStockCode(StockOptionTransaction.b(this.transaction).stockCode);
-                    StockOptionTransaction.k(this.transaction).request();
-                    if (StockOptionTransaction.k(this.transaction).getVisibility() != View.VISIBLE) {
-                        StockOptionTransaction.k(this.transaction).setVisibility(View.VISIBLE);
+                    StockOptionTransaction.requestUnderlyingQuote(this.transaction, StockOptionTransaction.getStock(this.transaction));
+                    StockOptionTransaction.getIndexBar(this.transaction).setStockCode(StockOptionTransaction.getStock(this.transaction).stockCode);
+                    StockOptionTransaction.getIndexBar(this.transaction).request();
+                    if (StockOptionTransaction.getIndexBar(this.transaction).getVisibility() != View.VISIBLE) {
+                        StockOptionTransaction.getIndexBar(this.transaction).setVisibility(View.VISIBLE);
                     }
                     // Real-time data is stopped, then the stock info is set, then the request is
                     // re-added, in that order.
-                    StockOptionTransaction.w(this.transaction).requestStopRealTimeData();
-                    StockOptionTransaction.w(this.transaction).setStockInfo(StockOptionTransaction.b(this.transaction));
-                    StockOptionTransaction.w(this.transaction).addRequestToRealdataBuff();
+                    StockOptionTransaction.getWdmm(this.transaction).requestStopRealTimeData();
+                    StockOptionTransaction.getWdmm(this.transaction).setStockInfo(StockOptionTransaction.getStock(this.transaction));
+                    StockOptionTransaction.getWdmm(this.transaction).addRequestToRealdataBuff();
                     if (needSubClear) {
-                        StockOptionTransaction.b(this.transaction, StockOptionTransaction.b(this.transaction).stockCode);
+                        StockOptionTransaction.requestAvailable(this.transaction, StockOptionTransaction.getStock(this.transaction).stockCode);
                     }
                     RequestDispatcher.setNetworkFlag(true);
                 }
                 break;
             case 4:
-                StockOptionTransaction.a(this.transaction, (TransactionState) msg.obj);
+                StockOptionTransaction.applyTransactionState(this.transaction, (TransactionState) msg.obj);
                 break;
             case 6:
                 // Objects that are not a FundResponse are dropped.
                 if (msg.obj instanceof FundResponse) {
-                    StockOptionTransaction.a(this.transaction, (FundResponse) msg.obj);
+                    StockOptionTransaction.showContractQuote(this.transaction, (FundResponse) msg.obj);
                 }
                 break;
             case 7:
-                StockOptionTransaction.z(this.transaction).setStockCode((String) msg.obj);
-                // The null check comes after setStockCode has already been called on z(...).
-                if (StockOptionTransaction.z(this.transaction) != null) {
-                    StockOptionTransaction.z(this.transaction).request();
+                StockOptionTransaction.getUnderlyingRequester(this.transaction).setStockCode((String) msg.obj);
+                // The null check comes after setStockCode has already been called on getUnderlyingRequester(...).
+                if (StockOptionTransaction.getUnderlyingRequester(this.transaction) != null) {
+                    StockOptionTransaction.getUnderlyingRequester(this.transaction).request();
                 }
                 break;
             case 8:
@@ -77,10 +77,10 @@ public class StockOptionTransactionHandler extends Handler {
                 // A null or empty array does nothing. The StockNameRequester is created on first
                 // use and reused afterwards.
                 if (sz != null && sz.length > 0) {
-                    if (StockOptionTransaction.A(this.transaction) == null) {
-                        StockOptionTransaction.a(this.transaction, new StockNameRequester(this.transaction));
+                    if (StockOptionTransaction.getFirstRequester(this.transaction) == null) {
+                        StockOptionTransaction.setFirstRequester(this.transaction, new StockNameRequester(this.transaction));
                     }
-                    StockOptionTransaction.A(this.transaction).requestQuote(sz);
+                    StockOptionTransaction.getFirstRequester(this.transaction).requestQuote(sz);
                     break;
                 }
                 break;

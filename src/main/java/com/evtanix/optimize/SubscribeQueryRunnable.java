@@ -16,6 +16,6 @@ class SubscribeQueryRunnable implements Runnable {
     	// Sends an empty string, unlike the null text the confirm buttons send.
     	RequestDispatcher.sendRequestDefault(2633, 
 				20610,
-				CNJJjjsg.e(handler.page), "");
+				CNJJjjsg.getInstanceId(handler.page), "");
     }
 }

@@ -38,14 +38,14 @@ public class TransactionMessageHandler extends Handler
 		{
 			case 1:
 			{
-				TransactionHG.a(host, (CtrlDataReply) msg.obj);
+				TransactionHG.handleCtrlData(host, (CtrlDataReply) msg.obj);
 
-				TransactionHG.g(host);
+				TransactionHG.updateCtrlViews(host);
 				break;
 			}
 			case 2:
 			{
-				TransactionHG.a(host, (MessageResponse) msg.obj);
+				TransactionHG.handleConfirmReply(host, (MessageResponse) msg.obj);
 				break;
 			}
 			case 3:
@@ -54,15 +54,15 @@ public class TransactionMessageHandler extends Handler
 				// the new code.
 				host.clear(true);
 				// 显示输入的代码并检索
-				if (TransactionHG.h(host) != null)
-					TransactionHG.h(host).setText((String) msg.obj);
-				TransactionHG.d(host, (String) msg.obj);
+				if (TransactionHG.getCodeEdit(host) != null)
+					TransactionHG.getCodeEdit(host).setText((String) msg.obj);
+				TransactionHG.requestStock(host, (String) msg.obj);
 				break;
 			}
 			// 处理股票查询结果
 			case 4:
 			{
-				TransactionHG.a(host, (StockQueryResult) msg.obj);
+				TransactionHG.handleStockQueryResult(host, (StockQueryResult) msg.obj);
 				break;
 			}
 			case 5:
@@ -78,16 +78,16 @@ public class TransactionMessageHandler extends Handler
 			{
 				// Case 6 sets the flag to true and writes the code back into the field. Case 8
 				// sets it to false and does not touch the field.
-				TransactionHG.a(host, true);
+				TransactionHG.setCodeFromList(host, true);
 				// 清除所有以前的数据
 				host.clear(true);
 				host.clearFocus();
 				// 重新显示用户选定的代码
-				if (TransactionHG.h(host) != null)
-					TransactionHG.h(host).setText((String) msg.obj);
+				if (TransactionHG.getCodeEdit(host) != null)
+					TransactionHG.getCodeEdit(host).setText((String) msg.obj);
 
 				host.clearFocus();
-				TransactionHG.d(host, (String) msg.obj);
+				TransactionHG.requestStock(host, (String) msg.obj);
 				break;
 			}
 			case 7:
@@ -103,11 +103,11 @@ public class TransactionMessageHandler extends Handler
 				else
 				{
 					if (msg.obj instanceof FundResponse)
-						TransactionHG.a(host, (FundResponse) msg.obj);
+						TransactionHG.handleHoldings(host, (FundResponse) msg.obj);
 
 					LinearLayout listLayout = (LinearLayout) host.findViewById(R.id.stock_search);
 					// The list stays hidden when there is no adapter or it has no rows.
-					if (TransactionHG.i(host) == null || TransactionHG.i(host).getCount() <= 0)
+					if (TransactionHG.getHoldingAdapter(host) == null || TransactionHG.getHoldingAdapter(host).getCount() <= 0)
 					{
 						listLayout.setVisibility(View.GONE);
 					}
@@ -120,15 +120,15 @@ public class TransactionMessageHandler extends Handler
 			}
 			case 8:
 			{
-				TransactionHG.a(host, false);
+				TransactionHG.setCodeFromList(host, false);
 				// 清除所有以前的数据
 				host.clear(false);
-				TransactionHG.d(host, (String) msg.obj);
+				TransactionHG.requestStock(host, (String) msg.obj);
 				break;
 			}
 			case 9:
 			{
-				TransactionHG.b(host, (MessageResponse) msg.obj);
+				TransactionHG.handleAcceptedReply(host, (MessageResponse) msg.obj);
 				break;
 			}
 			case 10:

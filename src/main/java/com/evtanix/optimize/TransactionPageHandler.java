@@ -20,7 +20,7 @@ public class TransactionPageHandler extends Handler {
 		switch (msg.what) {
 		case 7:
 			if (msg.obj instanceof FundResponse) {
-				TransactionPage.a(page, (FundResponse) msg.obj);
+				TransactionPage.showTable(page, (FundResponse) msg.obj);
 			}
 			break;
 		default:

@@ -14,8 +14,8 @@ public class TransactionPageModel extends BaseListModel {
 		super(page);
 		this.page = page;
 		tableId = 0;
-		ids=TransactionPage.b(page);
-		names = TransactionPage.c(page);
+		ids=TransactionPage.getColumnIds(page);
+		names = TransactionPage.getColumnNames(page);
 	}
 	
 }

@@ -43,9 +43,9 @@ public class RiskTestForNormal extends LinearLayout implements ComponentLifecycl
     private WebView webView;
     private View loadingView;
 
-    /** The "loading questions" note; a() hides it. */
+    /** The "loading questions" note; hide() hides it. */
     public final class Loading {
-        public void a() {
+        public void hide() {
             loadingView.setVisibility(View.GONE);
         }
     }
@@ -59,24 +59,24 @@ public class RiskTestForNormal extends LinearLayout implements ComponentLifecycl
     }
 
     /** The offline page's file name in the app's files. */
-    public static String a(RiskTestForNormal page) {
+    public static String getFileName(RiskTestForNormal page) {
         return FILE_NAME;
     }
 
     /** The offline page: renders the questions, collects the answers and submits them. */
-    public static String b(RiskTestForNormal page) {
+    public static String getPage(RiskTestForNormal page) {
         return PAGE;
     }
 
-    public static Handler c(RiskTestForNormal page) {
+    public static Handler getHandler(RiskTestForNormal page) {
         return page.handler;
     }
 
-    public static WebView d(RiskTestForNormal page) {
+    public static WebView getWebView(RiskTestForNormal page) {
         return page.webView;
     }
 
-    public static Loading e(RiskTestForNormal page) {
+    public static Loading getLoading(RiskTestForNormal page) {
         return page.loading;
     }
 
@@ -109,7 +109,7 @@ public class RiskTestForNormal extends LinearLayout implements ComponentLifecycl
         post(new Runnable() {
             @Override
             public void run() {
-                loading.a();
+                loading.hide();
             }
         });
     }

@@ -64,15 +64,15 @@ public class ZheshangServiceTest {
         RiskTestForNormal page = (RiskTestForNormal) app.activity().findViewById(
                 app.activity().getResources().getIdentifier("risk_webview", "id", app.activity().getPackageName()))
                 .getParent();
-        WebViewClient client = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(RiskTestForNormal.d(page)))
+        WebViewClient client = ((ShadowWebView) org.robolectric.shadow.api.Shadow.extract(RiskTestForNormal.getWebView(page)))
                 .getWebViewClient();
-        client.onPageFinished(RiskTestForNormal.d(page), "file:///risk");
+        client.onPageFinished(RiskTestForNormal.getWebView(page), "file:///risk");
         app.settle(1500);
-        client.shouldOverrideUrlLoading(RiskTestForNormal.d(page), "app://risk?action=risk_ask_submit^1:B,2:B,3:B");
+        client.shouldOverrideUrlLoading(RiskTestForNormal.getWebView(page), "app://risk?action=risk_ask_submit^1:B,2:B,3:B");
         app.settle(1500);
         assertTrue(WeituoSupport.dialogTexts().toString(), WeituoSupport.dialogTexts().contains("第4题未作答"));
         WeituoSupport.tapInDialog(app, "ok_btn");
-        client.shouldOverrideUrlLoading(RiskTestForNormal.d(page), "app://risk?action=risk_ask_submit^1:B,2:B,3:B,4:B,5:C");
+        client.shouldOverrideUrlLoading(RiskTestForNormal.getWebView(page), "app://risk?action=risk_ask_submit^1:B,2:B,3:B,4:B,5:C");
         app.settle(1500);
         assertTrue(WeituoSupport.dialogTexts().toString(),
                 WeituoSupport.dialogTexts().contains("风险测评完成，得分11分，您的风险承受能力等级为C3平衡型"));

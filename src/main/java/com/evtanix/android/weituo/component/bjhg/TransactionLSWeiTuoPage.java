@@ -34,7 +34,7 @@ public class TransactionLSWeiTuoPage extends RePurChaseTablePage {
     }
 
     /** A table reply (from the page's handler). */
-    public static void a(TransactionLSWeiTuoPage page, FundResponse reply) {
+    public static void showTable(TransactionLSWeiTuoPage page, FundResponse reply) {
         page.showTable(reply);
     }
 

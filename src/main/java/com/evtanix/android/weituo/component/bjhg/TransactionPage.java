@@ -24,22 +24,22 @@ public class TransactionPage extends RePurChaseTablePage {
     }
 
     /** The column ids of the header. */
-    public static int[] a(TransactionPage page) {
+    public static int[] getHeaderColumnIds(TransactionPage page) {
         return COLUMN_IDS;
     }
 
     /** The column ids of the model. */
-    public static int[] b(TransactionPage page) {
+    public static int[] getColumnIds(TransactionPage page) {
         return COLUMN_IDS;
     }
 
     /** The column captions of the model. */
-    public static String[] c(TransactionPage page) {
+    public static String[] getColumnNames(TransactionPage page) {
         return COLUMN_NAMES;
     }
 
     /** A table reply (from the page's handler). */
-    public static void a(TransactionPage page, FundResponse reply) {
+    public static void showTable(TransactionPage page, FundResponse reply) {
         page.showTable(reply);
     }
 

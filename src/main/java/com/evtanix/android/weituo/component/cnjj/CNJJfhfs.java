@@ -159,89 +159,89 @@ public class CNJJfhfs extends MLinearLayout implements View.OnClickListener {
     }
 
     /** The title of the last server message. */
-    public static String a(CNJJfhfs page) {
+    public static String getRetTitle(CNJJfhfs page) {
         return page.retTitle;
     }
 
-    public static void a(CNJJfhfs page, int index) {
+    public static void setFundIndex(CNJJfhfs page, int index) {
         page.fundIndex = index;
     }
 
-    public static void a(CNJJfhfs page, FundInfo fund) {
+    public static void setCurrentFund(CNJJfhfs page, FundInfo fund) {
         page.currentFund = fund;
     }
 
-    public static void a(CNJJfhfs page, FundResponse reply) {
+    public static void showFunds(CNJJfhfs page, FundResponse reply) {
         page.showFunds(reply);
     }
 
-    public static void a(CNJJfhfs page, CtrlDataReply reply) {
+    public static void showMode(CNJJfhfs page, CtrlDataReply reply) {
         page.showMode(reply);
     }
 
     /** The text of the last server message. */
-    public static String b(CNJJfhfs page) {
+    public static String getRetMessage(CNJJfhfs page) {
         return page.retMessage;
     }
 
-    public static void b(CNJJfhfs page, int index) {
+    public static void setModeIndex(CNJJfhfs page, int index) {
         page.modeIndex = index;
     }
 
-    public static int c(CNJJfhfs page) {
+    public static int getInstanceId(CNJJfhfs page) {
         return page.getInstanceId();
     }
 
     /** The new mode's code: its position (0 cash, 1 reinvestment). */
-    public static void c(CNJJfhfs page, int value) {
+    public static void setModeValue(CNJJfhfs page, int value) {
         page.modeValue = value;
     }
 
-    public static String[] d(CNJJfhfs page) {
+    public static String[] getFundNames(CNJJfhfs page) {
         return page.fundNames;
     }
 
-    public static int e(CNJJfhfs page) {
+    public static int getFundIndex(CNJJfhfs page) {
         return page.fundIndex;
     }
 
-    public static ChoiceClickListener f(CNJJfhfs page) {
+    public static ChoiceClickListener getFundListener(CNJJfhfs page) {
         return page.fundListener;
     }
 
-    public static String[] g(CNJJfhfs page) {
+    public static String[] getModes(CNJJfhfs page) {
         return MODES;
     }
 
-    public static int h(CNJJfhfs page) {
+    public static int getModeIndex(CNJJfhfs page) {
         return page.modeIndex;
     }
 
-    public static ChoiceClickListener i(CNJJfhfs page) {
+    public static ChoiceClickListener getModeListener(CNJJfhfs page) {
         return page.modeListener;
     }
 
-    public static TextView j(CNJJfhfs page) {
+    public static TextView getCodeView(CNJJfhfs page) {
         return page.codeView;
     }
 
-    public static TextView k(CNJJfhfs page) {
+    public static TextView getModeView(CNJJfhfs page) {
         return page.modeView;
     }
 
-    public static TextView l(CNJJfhfs page) {
+    public static TextView getNameView(CNJJfhfs page) {
         return page.nameView;
     }
 
-    public static String[] m(CNJJfhfs page) {
+    public static String[] getFundCodes(CNJJfhfs page) {
         return page.fundCodes;
     }
 
-    public static List<FundInfo> n(CNJJfhfs page) {
+    public static List<FundInfo> getFunds(CNJJfhfs page) {
         return page.funds;
     }
 
-    public static TextView o(CNJJfhfs page) {
+    public static TextView getNewModeView(CNJJfhfs page) {
         return page.newModeView;
     }
 }

@@ -146,7 +146,7 @@ public class CNJJjjsg extends MLinearLayout implements View.OnClickListener {
             showRetMsgDialog("提示", "请输入基金代码和" + amountLabel.getText());
             return;
         }
-        c(this);
+        hideKeyboard(this);
         RequestDispatcher.sendRequestDefault(FRAME, submitPageId, getInstanceId(),
                 "ctrlcount=2\nctrlid_0=2102\nctrlvalue_0=" + code + "\nctrlid_1=2126\nctrlvalue_1=" + amount);
     }
@@ -170,103 +170,103 @@ public class CNJJjjsg extends MLinearLayout implements View.OnClickListener {
     }
 
     /** The code field. */
-    public static EditText a(CNJJjjsg page) {
+    public static EditText getCodeEdit(CNJJjjsg page) {
         return page.codeEdit;
     }
 
     /** Allows (or stops) the lookup of a 6-digit code. */
-    public static void a(CNJJjjsg page, boolean enabled) {
+    public static void setQueryEnabled(CNJJjjsg page, boolean enabled) {
         page.queryEnabled = enabled;
     }
 
     /** A table reply: nothing of it is shown on this form. */
-    public static void a(CNJJjjsg page, FundResponse reply) {
+    public static void showTable(CNJJjjsg page, FundResponse reply) {
     }
 
     /** A control reply: the fund and the available funds. */
-    public static void a(CNJJjjsg page, CtrlDataReply reply) {
+    public static void showCtrl(CNJJjjsg page, CtrlDataReply reply) {
         page.showCtrl(reply);
     }
 
     /** Sets the page the code lookups are for. */
-    public static void a(CNJJjjsg page, int pageId) {
+    public static void setQueryPageId(CNJJjjsg page, int pageId) {
         page.queryPageId = pageId;
     }
 
-    public static boolean b(CNJJjjsg page) {
+    public static boolean isQueryEnabled(CNJJjjsg page) {
         return page.queryEnabled;
     }
 
     /** Sets the page orders go to. */
-    public static void b(CNJJjjsg page, int pageId) {
+    public static void setSubmitPageId(CNJJjjsg page, int pageId) {
         page.submitPageId = pageId;
     }
 
     /** Hides the input method. */
-    public static void c(CNJJjjsg page) {
+    public static void hideKeyboard(CNJJjjsg page) {
         page.post(new CnjjHideKeyboardRunnable(page, page.codeEdit));
     }
 
     /** The page the code lookups are for. */
-    public static int d(CNJJjjsg page) {
+    public static int getQueryPageId(CNJJjjsg page) {
         return page.queryPageId;
     }
 
-    public static int e(CNJJjjsg page) {
+    public static int getInstanceId(CNJJjjsg page) {
         return page.getInstanceId();
     }
 
-    public static TextView f(CNJJjjsg page) {
+    public static TextView getNameView(CNJJjjsg page) {
         return page.nameView;
     }
 
-    public static TextView g(CNJJjjsg page) {
+    public static TextView getValueView(CNJJjjsg page) {
         return page.valueView;
     }
 
-    public static String h(CNJJjjsg page) {
+    public static String getRetTitle(CNJJjjsg page) {
         return page.retTitle;
     }
 
-    public static String i(CNJJjjsg page) {
+    public static String getRetMessage(CNJJjjsg page) {
         return page.retMessage;
     }
 
     /** The page orders go to. */
-    public static int j(CNJJjjsg page) {
+    public static int getSubmitPageId(CNJJjjsg page) {
         return page.submitPageId;
     }
 
-    public static EditText k(CNJJjjsg page) {
+    public static EditText getAmountEdit(CNJJjjsg page) {
         return page.amountEdit;
     }
 
-    public static TextView l(CNJJjjsg page) {
+    public static TextView getFundValueView(CNJJjjsg page) {
         return page.valueView;
     }
 
-    public static TextView m(CNJJjjsg page) {
+    public static TextView getAmountLabel(CNJJjjsg page) {
         return page.amountLabel;
     }
 
-    public static Button n(CNJJjjsg page) {
+    public static Button getSubmitButton(CNJJjjsg page) {
         return page.submitButton;
     }
 
-    public static Available o(CNJJjjsg page) {
+    public static Available getAvailable(CNJJjjsg page) {
         return page.available;
     }
 
-    public static TextView p(CNJJjjsg page) {
+    public static TextView getAvailableView(CNJJjjsg page) {
         return page.availableView;
     }
 
-    public static TextView q(CNJJjjsg page) {
+    public static TextView getAvailableLabel(CNJJjjsg page) {
         return page.availableLabel;
     }
 
     /** Asks again for the available funds. */
-    public static void r(CNJJjjsg page) {
+    public static void requestAvailable(CNJJjjsg page) {
         page.request();
     }
 }

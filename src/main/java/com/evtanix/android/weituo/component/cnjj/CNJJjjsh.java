@@ -96,43 +96,43 @@ public class CNJJjjsh extends MLinearLayout implements View.OnClickListener {
                     .setPositiveButton("确定", null).show();
             return;
         }
-        c(this);
+        hideKeyboard(this);
         RequestDispatcher.sendRequestDefault(FRAME, PAGE_REDEEM, getInstanceId(),
                 "ctrlcount=2\nctrlid_0=2102\nctrlvalue_0=" + fundCode + "\nctrlid_1=2126\nctrlvalue_1=" + amount);
     }
 
-    public static EditText a(CNJJjjsh page) {
+    public static EditText getCodeEdit(CNJJjjsh page) {
         return page.codeEdit;
     }
 
-    public static void a(CNJJjjsh page, boolean enabled) {
+    public static void setQueryEnabled(CNJJjjsh page, boolean enabled) {
         page.queryEnabled = enabled;
     }
 
     /** The fund looked up (null: none, the code was shortened). */
-    public static void a(CNJJjjsh page, String code) {
+    public static void setFundCode(CNJJjjsh page, String code) {
         page.fundCode = code;
     }
 
-    public static boolean b(CNJJjjsh page) {
+    public static boolean isQueryEnabled(CNJJjjsh page) {
         return page.queryEnabled;
     }
 
     /** Hides the input method. */
-    public static void c(CNJJjjsh page) {
+    public static void hideKeyboard(CNJJjjsh page) {
         InputMethodManager imm = (InputMethodManager) page.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(page.codeEdit.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
     }
 
-    public static int d(CNJJjjsh page) {
+    public static int getInstanceId(CNJJjjsh page) {
         return page.getInstanceId();
     }
 
-    public static TextView e(CNJJjjsh page) {
+    public static TextView getNameView(CNJJjjsh page) {
         return page.nameView;
     }
 
-    public static TextView f(CNJJjjsh page) {
+    public static TextView getAvailableView(CNJJjjsh page) {
         return page.availableView;
     }
 }

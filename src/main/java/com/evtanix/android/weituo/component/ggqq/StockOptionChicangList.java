@@ -35,7 +35,7 @@ public class StockOptionChicangList extends StockOptionPage implements StockOpti
 
     @Override
     public void initRequest() {
-        FRAME_ID = StockOptionTransaction.f();
+        FRAME_ID = StockOptionTransaction.getFrame();
         PAGE_ID = PAGE_POSITIONS;
         adapter = new ChicangAdapter(getContext());
         listView = (StockOptionListLayout) findViewById(R.id.stock_option_list);

@@ -45,7 +45,7 @@ public class StockOptionIndexBar extends LinearLayout {
             return;
         }
         try {
-            RequestDispatcher.sendRequestDefault(4003, StockOptionTransaction.e(), RequestRegistry.getInstanceId(requester),
+            RequestDispatcher.sendRequestDefault(4003, StockOptionTransaction.getPageQuote(), RequestRegistry.getInstanceId(requester),
                     "stockcode=" + stockCode);
         } catch (RequestException e) {
             Logger.logError("StockOptionIndexBar", e.getMessage());

@@ -52,12 +52,12 @@ import java.util.Locale;
  * <ul>
  * <li>Three kinds of order (TransactionState): 开仓 (买入开仓 bk / 卖出开仓 sk), 平仓 (买入平仓 bp /
  * 卖出平仓 sp), 备兑 (备兑平仓 bdp / 备兑开仓 bdk); the first button buys, the second sells.</li>
- * <li>The contracts each button can order are asked for (3616/{@link #h()}: 2102 contract, 3029
+ * <li>The contracts each button can order are asked for (3616/{@link #getPageAvailable()}: 2102 contract, 3029
  * effect, 2127 price; ctrl 3886 "label\nquantity") when the contract, the kind or the price
  * changes. The quantity proposed is 1 to open, or what the position picked can close.</li>
  * <li>The price is a limit price (stepped by 0.0001) or one of the market's price types
  * (Shanghai 233 or Shenzhen).</li>
- * <li>An order is checked (the inputs, then the contract: 3616/22035), sent (3616/{@link #g()}:
+ * <li>An order is checked (the inputs, then the contract: 3616/22035), sent (3616/{@link #getPageOrder()}:
  * 2102, 3029, 2127, 2126, 2109 price type), and the server's confirmation (3014) confirmed by
  * sending the same page again with no text; the answer (3121 done) clears the form and reloads the
  * lists.</li>
@@ -180,22 +180,22 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     // ---- the frame and pages ----
 
     /** The frame of the order requests. */
-    public static int f() {
+    public static int getFrame() {
         return FRAME;
     }
 
     /** The order page. */
-    public static int g() {
+    public static int getPageOrder() {
         return PAGE_ORDER;
     }
 
     /** The page of the quantities that can be ordered. */
-    public static int h() {
+    public static int getPageAvailable() {
         return PAGE_AVAILABLE;
     }
 
     /** The page of the quote requests (frame 4003). */
-    public static int e() {
+    public static int getPageQuote() {
         return PAGE_QUOTE;
     }
 
@@ -217,36 +217,36 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
 
     // ---- the helpers' accessors ----
 
-    public static StockNameRequester A(StockOptionTransaction t) {
+    public static StockNameRequester getFirstRequester(StockOptionTransaction t) {
         return t.firstRequester;
     }
 
-    public static void a(StockOptionTransaction t, StockNameRequester requester) {
+    public static void setFirstRequester(StockOptionTransaction t, StockNameRequester requester) {
         t.firstRequester = requester;
     }
 
-    public static PriceRequester L(StockOptionTransaction t) {
+    public static PriceRequester getSecondRequester(StockOptionTransaction t) {
         return t.secondRequester;
     }
 
-    public static void a(StockOptionTransaction t, PriceRequester requester) {
+    public static void setSecondRequester(StockOptionTransaction t, PriceRequester requester) {
         t.secondRequester = requester;
     }
 
-    public static PriceQuoteRequester z(StockOptionTransaction t) {
+    public static PriceQuoteRequester getUnderlyingRequester(StockOptionTransaction t) {
         return t.underlyingRequester;
     }
 
-    public static int B(StockOptionTransaction t) {
+    public static int getInstanceIdOf(StockOptionTransaction t) {
         return t.getInstanceId();
     }
 
-    public static Handler p(StockOptionTransaction t) {
+    public static Handler getHandler(StockOptionTransaction t) {
         return t.handler;
     }
 
     /** The contract shown, or null. */
-    public static StockInfo b(StockOptionTransaction t) {
+    public static StockInfo getStock(StockOptionTransaction t) {
         return t.stock;
     }
 
@@ -259,37 +259,37 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** Whether a contract is shown and its replies are wanted. */
-    public static boolean l(StockOptionTransaction t) {
+    public static boolean isActive(StockOptionTransaction t) {
         return t.active;
     }
 
-    public static void a(StockOptionTransaction t, boolean active) {
+    public static void setActive(StockOptionTransaction t, boolean active) {
         t.active = active;
     }
 
     /** The contract's name. */
-    public static TextView y(StockOptionTransaction t) {
+    public static TextView getNameView(StockOptionTransaction t) {
         return t.nameView;
     }
 
-    public static TextView m(StockOptionTransaction t) {
+    public static TextView getUnderlyingNameView(StockOptionTransaction t) {
         return t.underlyingNameView;
     }
 
-    public static TextView n(StockOptionTransaction t) {
+    public static TextView getUnderlyingPriceView(StockOptionTransaction t) {
         return t.underlyingPriceView;
     }
 
-    public static TextView o(StockOptionTransaction t) {
+    public static TextView getUnderlyingChangeView(StockOptionTransaction t) {
         return t.underlyingChangeView;
     }
 
     /** The underlying (code, name), for the contract picker. */
-    public static void a(StockOptionTransaction t, KeyValuePair underlying) {
+    public static void setUnderlying(StockOptionTransaction t, KeyValuePair underlying) {
         t.underlying = underlying;
     }
 
-    public static StockOptionIndexBar k(StockOptionTransaction t) {
+    public static StockOptionIndexBar getIndexBar(StockOptionTransaction t) {
         return t.indexBar;
     }
 
@@ -297,11 +297,11 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         return t.indexBar;
     }
 
-    public static StockWDMMView w(StockOptionTransaction t) {
+    public static StockWDMMView getWdmm(StockOptionTransaction t) {
         return t.wdmm;
     }
 
-    public static View c(StockOptionTransaction t) {
+    public static View getPriceTypeSwitch(StockOptionTransaction t) {
         return t.priceTypeButton;
     }
 
@@ -309,7 +309,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         return t.priceTypeButton;
     }
 
-    public static TextView f(StockOptionTransaction t) {
+    public static TextView getPriceTypeLabel(StockOptionTransaction t) {
         return t.priceTypeText;
     }
 
@@ -317,7 +317,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         return t.priceTypeText;
     }
 
-    public static EditText g(StockOptionTransaction t) {
+    public static EditText getPriceInput(StockOptionTransaction t) {
         return t.priceEdit;
     }
 
@@ -325,7 +325,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         return t.priceEdit;
     }
 
-    public static View h(StockOptionTransaction t) {
+    public static View getPriceAdd(StockOptionTransaction t) {
         return t.priceAdd;
     }
 
@@ -333,7 +333,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         return t.priceAdd;
     }
 
-    public static View i(StockOptionTransaction t) {
+    public static View getPriceSub(StockOptionTransaction t) {
         return t.priceSub;
     }
 
@@ -341,7 +341,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         return t.priceSub;
     }
 
-    public static String[] d(StockOptionTransaction t) {
+    public static String[] getPriceTypeNames(StockOptionTransaction t) {
         return t.priceTypes;
     }
 
@@ -357,7 +357,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         t.priceTypeCodes = codes;
     }
 
-    public static int e(StockOptionTransaction t) {
+    public static int getCheckedPriceType(StockOptionTransaction t) {
         return t.priceTypeIndex;
     }
 
@@ -365,7 +365,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         return t.priceTypeIndex;
     }
 
-    public static void a(StockOptionTransaction t, int index) {
+    public static void setCheckedPriceType(StockOptionTransaction t, int index) {
         t.priceTypeIndex = index;
     }
 
@@ -374,60 +374,60 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** The contracts to order. */
-    public static EditText F(StockOptionTransaction t) {
+    public static EditText getAmountEdit(StockOptionTransaction t) {
         return t.amountEdit;
     }
 
     /** What the buy button can order. */
-    public static TextView G(StockOptionTransaction t) {
+    public static TextView getFirstAvailable(StockOptionTransaction t) {
         return t.firstAvailable;
     }
 
     /** What the sell button can order. */
-    public static TextView M(StockOptionTransaction t) {
+    public static TextView getSecondAvailable(StockOptionTransaction t) {
         return t.secondAvailable;
     }
 
     /** The buy quantity is being refreshed only (the contracts typed stay). */
-    public static boolean H(StockOptionTransaction t) {
+    public static boolean isRefreshingFirst(StockOptionTransaction t) {
         return t.refreshingFirst;
     }
 
-    public static void b(StockOptionTransaction t, boolean refreshing) {
+    public static void setRefreshingFirst(StockOptionTransaction t, boolean refreshing) {
         t.refreshingFirst = refreshing;
     }
 
     /** The sell quantity is being refreshed only. */
-    public static boolean N(StockOptionTransaction t) {
+    public static boolean isRefreshingSecond(StockOptionTransaction t) {
         return t.refreshingSecond;
     }
 
-    public static void c(StockOptionTransaction t, boolean refreshing) {
+    public static void setRefreshingSecond(StockOptionTransaction t, boolean refreshing) {
         t.refreshingSecond = refreshing;
     }
 
     /** The contract was not picked from a position (one contract is proposed). */
-    public static boolean I(StockOptionTransaction t) {
+    public static boolean isNotFromPosition(StockOptionTransaction t) {
         return t.positionKind < 0;
     }
 
     /** Closing a short position: the buy quantity is proposed. */
-    public static boolean J(StockOptionTransaction t) {
+    public static boolean isClosingShort(StockOptionTransaction t) {
         return t.mode == MODE_CLOSE && t.positionKind == POSITION_SHORT;
     }
 
     /** Closing a covered position: the buy quantity is proposed. */
-    public static boolean K(StockOptionTransaction t) {
+    public static boolean isClosingCovered(StockOptionTransaction t) {
         return t.mode == MODE_COVERED && t.positionKind == POSITION_COVERED;
     }
 
     /** Closing a long position: the sell quantity is proposed. */
-    public static boolean O(StockOptionTransaction t) {
+    public static boolean isClosingLong(StockOptionTransaction t) {
         return t.mode == MODE_CLOSE && t.positionKind == POSITION_LONG;
     }
 
     /** The buy button. */
-    public static View q(StockOptionTransaction t) {
+    public static View getFirstAction(StockOptionTransaction t) {
         return t.firstAction;
     }
 
@@ -436,7 +436,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** The sell button. */
-    public static View s(StockOptionTransaction t) {
+    public static View getSecondAction(StockOptionTransaction t) {
         return t.secondAction;
     }
 
@@ -445,21 +445,21 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** Sends the buy order. */
-    public static void r(StockOptionTransaction t) {
+    public static void sendFirstOrder(StockOptionTransaction t) {
         t.sendOrder(EFFECTS[t.mode][0]);
     }
 
     public static void runFirstAction(StockOptionTransaction t) {
-        r(t);
+        sendFirstOrder(t);
     }
 
     /** Sends the sell order. */
-    public static void t(StockOptionTransaction t) {
+    public static void sendSecondOrder(StockOptionTransaction t) {
         t.sendOrder(EFFECTS[t.mode][1]);
     }
 
     public static void runSecondAction(StockOptionTransaction t) {
-        t(t);
+        sendSecondOrder(t);
     }
 
     public static int getSelectedTab(StockOptionTransaction t) {
@@ -486,12 +486,12 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     // ---- requests ----
 
     /** The 4003 request text of a code, null without one. */
-    public static String a(StockOptionTransaction t, String code) {
+    public static String getQuoteRequestText(StockOptionTransaction t, String code) {
         return code == null || code.length() == 0 ? null : "stockcode=" + code;
     }
 
     /** The request text of the quantity of an effect for the contract shown, null without a contract. */
-    public static String c(StockOptionTransaction t, String effect) {
+    public static String getAvailableRequestText(StockOptionTransaction t, String effect) {
         if (t.stock == null || effect == null) {
             return null;
         }
@@ -501,7 +501,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** Asks what each button can order for the code (when it is the contract shown). */
-    public static void b(StockOptionTransaction t, String code) {
+    public static void requestAvailable(StockOptionTransaction t, String code) {
         if (t.stock == null || code == null || !code.equals(t.stock.stockCode)) {
             return;
         }
@@ -512,16 +512,16 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** The price changed: the quantities again, keeping the contracts typed. */
-    public static void j(StockOptionTransaction t) {
+    public static void refreshAvailable(StockOptionTransaction t) {
         if (t.stock != null) {
             t.refreshingFirst = true;
             t.refreshingSecond = true;
-            b(t, t.stock.stockCode);
+            requestAvailable(t, t.stock.stockCode);
         }
     }
 
     /** Asks for the quote of a contract's underlying (the code's first six digits unless it is given). */
-    public static void a(StockOptionTransaction t, StockInfo contract) {
+    public static void requestUnderlyingQuote(StockOptionTransaction t, StockInfo contract) {
         String code = contract instanceof OptionContractInfo ? ((OptionContractInfo) contract).secondaryCode : null;
         if (code == null && contract.stockCode != null) {
             code = contract.stockCode.length() > 6 ? contract.stockCode.substring(0, 6) : contract.stockCode;
@@ -533,7 +533,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** The quantities are not known yet. */
-    public static void x(StockOptionTransaction t) {
+    public static void clearAvailable(StockOptionTransaction t) {
         t.firstAvailable.setText("--");
         t.secondAvailable.setText("--");
     }
@@ -591,7 +591,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** A text answer: a confirmation to give, or the result of an order. */
-    public static void a(StockOptionTransaction t, MessageResponse text) {
+    public static void showMessageResponse(StockOptionTransaction t, MessageResponse text) {
         if (text.getId() == TEXT_CONFIRM) {
             Dialog dialog = DialogFactory.createDialog(t.getContext(), text.getTitle(), text.getMessage(),
                     t.getResources().getString(R.string.button_cancel), t.getResources().getString(R.string.button_ok));
@@ -608,7 +608,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** The contract's quote: its figures on the bar, and its price as the price proposed. */
-    public static void a(StockOptionTransaction t, FundResponse quote) {
+    public static void showContractQuote(StockOptionTransaction t, FundResponse quote) {
         if (!t.active || quote.getCount() == 0) {
             return;
         }
@@ -629,10 +629,10 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** Another kind of order: the buttons' names and the quantities. */
-    public static void a(StockOptionTransaction t, TransactionState state) {
+    public static void applyTransactionState(StockOptionTransaction t, TransactionState state) {
         t.applyState(TransactionState.getMode(state));
         if (t.stock != null) {
-            b(t, t.stock.stockCode);
+            requestAvailable(t, t.stock.stockCode);
         }
     }
 
@@ -659,7 +659,7 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** After an order: the lists below again. */
-    public static void C(StockOptionTransaction t) {
+    public static void refreshLists(StockOptionTransaction t) {
         for (ViewParent p = t.getParent(); p != null; p = p.getParent()) {
             if (p instanceof StockOptionTransFrameLayout) {
                 StockOptionTransFrameLayout.getListComponent((StockOptionTransFrameLayout) p).refresh();
@@ -669,17 +669,17 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** Back to the top of the form. */
-    public static void D(StockOptionTransaction t) {
+    public static void scrollToTop(StockOptionTransaction t) {
         t.post(new ScrollToTopTask(t));
     }
 
     /** The ScrollView holding the form (null when it is not in one). */
-    public static android.widget.ScrollView P(StockOptionTransaction t) {
+    public static android.widget.ScrollView getScrollView(StockOptionTransaction t) {
         return t.getParent() instanceof android.widget.ScrollView ? (android.widget.ScrollView) t.getParent() : null;
     }
 
     /** How far the form must scroll so the amount row shows above the keyboard (4 key rows). */
-    public static int Q(StockOptionTransaction t) {
+    public static int getKeyboardScrollDistance(StockOptionTransaction t) {
         android.graphics.Rect rect = new android.graphics.Rect();
         t.amountEdit.getGlobalVisibleRect(rect);
         int keyboardHeight = t.getResources().getDimensionPixelSize(R.dimen.key_height) * 4 + 10;
@@ -687,16 +687,16 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
     }
 
     /** Keeps the distance scrolled when the keyboard opened, so closing it scrolls back as far. */
-    public static void c(StockOptionTransaction t, int offset) {
+    public static void setScrollOffset(StockOptionTransaction t, int offset) {
         t.scrollOffset = offset;
     }
 
-    public static int R(StockOptionTransaction t) {
+    public static int getScrollOffset(StockOptionTransaction t) {
         return t.scrollOffset;
     }
 
     /** The option login was lost: the trading home, whose 个股期权 entry logs in again. */
-    public static void E(StockOptionTransaction t) {
+    public static void gotoOptionLogin(StockOptionTransaction t) {
         gotoOptionLogin();
     }
 

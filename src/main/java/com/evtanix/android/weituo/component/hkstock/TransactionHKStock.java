@@ -186,49 +186,49 @@ public class TransactionHKStock extends HkStockOrderPage {
 
     // ---- accessors of the helpers ----
 
-    public static EditText a(TransactionHKStock page) {
+    public static EditText getCodeEdit(TransactionHKStock page) {
         return page.codeEdit;
     }
 
-    public static void a(TransactionHKStock page, CtrlDataReply reply) {
+    public static void onCtrlData(TransactionHKStock page, CtrlDataReply reply) {
         page.onCtrlData(reply);
     }
 
-    public static void a(TransactionHKStock page, MessageResponse text) {
+    public static void onConfirmText(TransactionHKStock page, MessageResponse text) {
         page.onConfirmText(text);
     }
 
-    public static void a(TransactionHKStock page, HkStateHolder state) {
+    public static void showState(TransactionHKStock page, HkStateHolder state) {
         page.showState(state);
     }
 
-    public static void a(TransactionHKStock page, FundResponse table) {
+    public static void onHoldings(TransactionHKStock page, FundResponse table) {
         page.onHoldings(table);
     }
 
-    public static void b(TransactionHKStock page, String code) {
+    public static void requestStock(TransactionHKStock page, String code) {
         page.requestStock(code);
     }
 
-    public static void b(TransactionHKStock page, boolean fromList) {
+    public static void setCodeFromSearch(TransactionHKStock page, boolean fromList) {
         page.codeFromSearch = fromList;
     }
 
-    public static void b(TransactionHKStock page, MessageResponse text) {
+    public static void onResultText(TransactionHKStock page, MessageResponse text) {
         page.onResultText(text);
     }
 
     /** The amount that can be bought or sold arrived. */
-    public static void c(TransactionHKStock page, String amount) {
+    public static void setChangedPrice(TransactionHKStock page, String amount) {
         page.changedPrice = amount;
     }
 
-    public static void c(TransactionHKStock page, boolean received) {
+    public static void setPriceReceived(TransactionHKStock page, boolean received) {
         page.priceReceived = received;
         page.amountPending = false;
     }
 
-    public static EditText d(TransactionHKStock page) {
+    public static EditText getPriceEdit(TransactionHKStock page) {
         return page.priceEdit;
     }
 
@@ -236,34 +236,34 @@ public class TransactionHKStock extends HkStockOrderPage {
         return page.buy;
     }
 
-    public static boolean j(TransactionHKStock page) {
+    public static boolean isBuy(TransactionHKStock page) {
         return page.buy;
     }
 
-    public static BaseAdapter k(TransactionHKStock page) {
+    public static BaseAdapter getHoldingsAdapter(TransactionHKStock page) {
         return page.holdingsAdapter;
     }
 
-    public static String t(TransactionHKStock page) {
+    public static String getChangedPrice(TransactionHKStock page) {
         return page.changedPrice;
     }
 
-    public static TextView u(TransactionHKStock page) {
+    public static TextView getAvailableView(TransactionHKStock page) {
         return page.availableView;
     }
 
     /** Whether the amount must be asked again (the form changed while it was asked). */
-    public static boolean v(TransactionHKStock page) {
+    public static boolean isNeedRequestAmount(TransactionHKStock page) {
         return page.needRequestAmount;
     }
 
-    public static void w(TransactionHKStock page) {
+    public static void requestAmount(TransactionHKStock page) {
         page.needRequestAmount = false;
         page.amountPending = false;
         page.requestAmountNow();
     }
 
-    public static int x(TransactionHKStock page) {
+    public static int getOrderType(TransactionHKStock page) {
         return page.orderType;
     }
 

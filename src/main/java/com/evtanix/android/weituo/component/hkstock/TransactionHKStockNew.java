@@ -291,139 +291,139 @@ public class TransactionHKStockNew extends HkStockOrderPage {
 
     // ---- accessors of the helpers ----
 
-    public static EditText a(TransactionHKStockNew page) {
+    public static EditText getCodeEdit(TransactionHKStockNew page) {
         return page.codeEdit;
     }
 
     /** A complete code (need false) is looked up now; need true waits for the code. */
-    public static void a(TransactionHKStockNew page, boolean need) {
+    public static void setNeedRequest(TransactionHKStockNew page, boolean need) {
         page.needRequest = need;
         if (!need) {
             page.searchCode();
         }
     }
 
-    public static void a(TransactionHKStockNew page, int selection) {
+    public static void setSelectionBefore(TransactionHKStockNew page, int selection) {
         page.selectionBefore = selection;
     }
 
-    public static void a(TransactionHKStockNew page, String text) {
+    public static void setTextBeforeChange(TransactionHKStockNew page, String text) {
         page.textBeforeChange = text;
     }
 
-    public static void a(TransactionHKStockNew page, double price) {
+    public static void updatePrice(TransactionHKStockNew page, double price) {
         page.updatePrice(price);
     }
 
-    public static void a(TransactionHKStockNew page, HKPriceChangeRequestClient client) {
+    public static void setPriceChangeClient(TransactionHKStockNew page, HKPriceChangeRequestClient client) {
         page.priceChangeClient = client;
     }
 
-    public static void a(TransactionHKStockNew page, String code, int what) {
+    public static void requestStockInfo(TransactionHKStockNew page, String code, int what) {
         sendHandlerMessage(page, code, what);
     }
 
-    public static StockWDMMView b(TransactionHKStockNew page) {
+    public static StockWDMMView getRealTimeRequester(TransactionHKStockNew page) {
         return page.realTimeRequester;
     }
 
-    public static double b(TransactionHKStockNew page, double price) {
+    public static double adjustPrice(TransactionHKStockNew page, double price) {
         return page.adjustPrice(price);
     }
 
-    public static void b(TransactionHKStockNew page, int type) {
+    public static void setOrderType(TransactionHKStockNew page, int type) {
         page.orderType = type;
     }
 
-    public static boolean c(TransactionHKStockNew page) {
+    public static boolean isNeedRequest(TransactionHKStockNew page) {
         return page.needRequest;
     }
 
-    public static ImageView d(TransactionHKStockNew page) {
+    public static ImageView getCodeArrow(TransactionHKStockNew page) {
         return page.codeArrow;
     }
 
-    public static TextView e(TransactionHKStockNew page) {
+    public static TextView getNameView(TransactionHKStockNew page) {
         return page.nameView;
     }
 
-    public static boolean f(TransactionHKStockNew page) {
+    public static boolean isCodeFromSearch(TransactionHKStockNew page) {
         return page.codeFromSearch;
     }
 
-    public static void f(TransactionHKStockNew page, String rate) {
+    public static void setFormattedRate(TransactionHKStockNew page, String rate) {
         page.formattedRate = rate;
     }
 
-    public static EditText g(TransactionHKStockNew page) {
+    public static EditText getPriceView(TransactionHKStockNew page) {
         return page.priceEdit;
     }
 
-    public static String h(TransactionHKStockNew page) {
+    public static String getTextBeforeChange(TransactionHKStockNew page) {
         return page.textBeforeChange;
     }
 
-    public static int i(TransactionHKStockNew page) {
+    public static int getSelectionBefore(TransactionHKStockNew page) {
         return page.selectionBefore;
     }
 
-    public static TextView j(TransactionHKStockNew page) {
+    public static TextView getFirstPriceLabel(TransactionHKStockNew page) {
         return page.firstPriceLabel;
     }
 
-    public static TextView k(TransactionHKStockNew page) {
+    public static TextView getSecondPriceLabel(TransactionHKStockNew page) {
         return page.secondPriceLabel;
     }
 
-    public static HKPriceChangeRequestClient l(TransactionHKStockNew page) {
+    public static HKPriceChangeRequestClient getPriceChangeClient(TransactionHKStockNew page) {
         return page.priceChangeClient;
     }
 
-    public static SearchAdapter n(TransactionHKStockNew page) {
+    public static SearchAdapter getSearchResult(TransactionHKStockNew page) {
         return page.searchResult;
     }
 
-    public static PopupWindow o(TransactionHKStockNew page) {
+    public static PopupWindow getSearchPopup(TransactionHKStockNew page) {
         return page.searchPopup;
     }
 
-    public static int t(TransactionHKStockNew page) {
+    public static int getPageInstanceId(TransactionHKStockNew page) {
         return page.getInstanceId();
     }
 
-    public static void v(TransactionHKStockNew page) {
+    public static void afterDialogDismiss(TransactionHKStockNew page) {
         page.afterDialogDismiss();
     }
 
-    public static EditText w(TransactionHKStockNew page) {
+    public static EditText getAmountEdit(TransactionHKStockNew page) {
         return page.amountEdit;
     }
 
-    public static ImageView x(TransactionHKStockNew page) {
+    public static ImageView getOrderTypeArrow(TransactionHKStockNew page) {
         return page.orderTypeArrow;
     }
 
-    public static TextView y(TransactionHKStockNew page) {
+    public static TextView getOrderTypeView(TransactionHKStockNew page) {
         return page.orderTypeView;
     }
 
-    public static ScrollView E(TransactionHKStockNew page) {
+    public static ScrollView getScrollView(TransactionHKStockNew page) {
         return page.scrollView;
     }
 
-    public static int F(TransactionHKStockNew page) {
+    public static int getScrollOffset(TransactionHKStockNew page) {
         return page.scrollOffset();
     }
 
-    public static TextView G(TransactionHKStockNew page) {
+    public static TextView getExchangeRateView(TransactionHKStockNew page) {
         return page.exchangeRateView;
     }
 
-    public static String H(TransactionHKStockNew page) {
+    public static String getExchangeRate(TransactionHKStockNew page) {
         return page.exchangeRate;
     }
 
-    public static double I(TransactionHKStockNew page) {
+    public static double getCurrentPrice(TransactionHKStockNew page) {
         return page.currentPrice;
     }
 

@@ -27,17 +27,17 @@ public class StockOptionTransactionTest {
         OptionTestSupport.open(app, 3616, null);
         final StockOptionTransaction form = OptionTestSupport.find(app, StockOptionTransaction.class);
         OptionTestSupport.pickContract(app, "50ETF", 1, 2);
-        assertEquals(CONTRACT, StockOptionTransaction.b(form).stockCode);
-        OptionTestSupport.until(app, () -> StockOptionTransaction.g(form).length() > 0
-                && !"--".equals(StockOptionTransaction.G(form).getText().toString()));
-        assertEquals("1", StockOptionTransaction.F(form).getText().toString());
+        assertEquals(CONTRACT, StockOptionTransaction.getStock(form).stockCode);
+        OptionTestSupport.until(app, () -> StockOptionTransaction.getPriceInput(form).length() > 0
+                && !"--".equals(StockOptionTransaction.getFirstAvailable(form).getText().toString()));
+        assertEquals("1", StockOptionTransaction.getAmountEdit(form).getText().toString());
 
         OptionBook book = OptionTestSupport.book();
         OptionBook.Position before = book.position(CONTRACT, OptionBook.LONG);
         long held = before == null ? 0 : before.qty;
         double cash = book.cash;
-        double price = Double.parseDouble(StockOptionTransaction.g(form).getText().toString());
-        StockOptionTransaction.g(form).setText(String.format(java.util.Locale.ROOT, "%.4f", price + 0.1)); // above what the price moves meanwhile
+        double price = Double.parseDouble(StockOptionTransaction.getPriceInput(form).getText().toString());
+        StockOptionTransaction.getPriceInput(form).setText(String.format(java.util.Locale.ROOT, "%.4f", price + 0.1)); // above what the price moves meanwhile
         app.type("stock_option_amount", "2");
         app.tap("stock_option_first_action");
         assertTrue(OptionTestSupport.message(), OptionTestSupport.message().contains("买入开仓"));
@@ -46,7 +46,7 @@ public class StockOptionTransactionTest {
         assertEquals(held + 2, book.position(CONTRACT, OptionBook.LONG).qty);
         assertTrue(book.cash < cash);
         OptionTestSupport.ok(app);
-        assertEquals("", ((EditText) StockOptionTransaction.F(form)).getText().toString());
+        assertEquals("", ((EditText) StockOptionTransaction.getAmountEdit(form)).getText().toString());
         assertTrue(app.texts().toString(), app.texts().contains("50ETF购" + OptionTestSupport.month(1) + "月2450"));
 
         // the order and its deal in 委托查询 (3603) and 成交查询 (3604)
@@ -68,7 +68,7 @@ public class StockOptionTransactionTest {
         OptionTestSupport.ok(app);
 
         OptionTestSupport.pickContract(app, "50ETF", 1, 0);
-        OptionTestSupport.until(app, () -> StockOptionTransaction.g(form).length() > 0);
+        OptionTestSupport.until(app, () -> StockOptionTransaction.getPriceInput(form).length() > 0);
         app.type("stock_option_amount", "");
         app.tap("stock_option_second_action");
         assertTrue(OptionTestSupport.message().contains("请输入委托数量"));

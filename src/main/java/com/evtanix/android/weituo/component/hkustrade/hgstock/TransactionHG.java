@@ -209,7 +209,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
     }
 
     /** The stock arrived (message 1). */
-    public static void a(TransactionHG page, CtrlDataReply reply) {
+    public static void handleCtrlData(TransactionHG page, CtrlDataReply reply) {
         String name = value(reply, 2103);
         String code = value(reply, 2102);
         if (name == null || code == null) {
@@ -227,7 +227,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
     }
 
     /** Shows what came with the stock (after message 1). */
-    public static void g(TransactionHG page) {
+    public static void updateCtrlViews(TransactionHG page) {
         if (page.stockInfo == null) {
             return;
         }
@@ -239,7 +239,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
     }
 
     /** An order of a large amount: confirm (2617/1835) or leave it (message 2). */
-    public static void a(TransactionHG page, MessageResponse text) {
+    public static void handleConfirmReply(TransactionHG page, MessageResponse text) {
         Dialog dialog = DialogFactory.createDialog(page.getContext(), text.getName(), text.getUrl(),
                 page.getResources().getString(R.string.button_cancel), page.getResources().getString(R.string.button_ok));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new HgLargeOrderSubmitClickListener(page, dialog));
@@ -249,7 +249,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
     }
 
     /** The order was accepted (message 9). */
-    public static void b(TransactionHG page, MessageResponse text) {
+    public static void handleAcceptedReply(TransactionHG page, MessageResponse text) {
         Dialog dialog = DialogFactory.createDialog(page.getContext(), text.getName(), text.getUrl(),
                 page.getResources().getString(R.string.button_ok));
         dialog.findViewById(R.id.ok_btn).setOnClickListener(new HgOrderAcceptedDismissClickListener(page, dialog));
@@ -268,12 +268,12 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
     }
 
     /** The result of the check of the code (message 4). */
-    public static void a(TransactionHG page, StockQueryResult result) {
+    public static void handleStockQueryResult(TransactionHG page, StockQueryResult result) {
         page.showRetMsgDialog(StockQueryResult.getMessage(result));
     }
 
     /** The holdings arrived (message 7). */
-    public static void a(TransactionHG page, FundResponse table) {
+    public static void handleHoldings(TransactionHG page, FundResponse table) {
         List<FundRecord> rows = new ArrayList<FundRecord>();
         int[] ids = table.getIds();
         for (int r = 0; r < table.getCount(); r++) {
@@ -295,26 +295,26 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
     // ---- the form ----
 
     /** Asks for the stock of the code. */
-    public static void d(TransactionHG page, String code) {
+    public static void requestStock(TransactionHG page, String code) {
         if (code == null || code.length() != 5) {
             return;
         }
         page.codeBefore = code;
         RequestDispatcher.sendRequestDefault(3312, 22112, page.getInstanceId(),
-                "reqtype=196608\r\nstockcode=" + code + "\r\nstocktype=" + q(page));
+                "reqtype=196608\r\nstockcode=" + code + "\r\nstocktype=" + getStockType(page));
     }
 
     /** The code's text before a change. */
-    public static void a(TransactionHG page, String before) {
+    public static void setCodeBefore(TransactionHG page, String before) {
         page.codeBefore = before;
     }
 
-    public static void a(TransactionHG page, boolean fromList) {
+    public static void setCodeFromList(TransactionHG page, boolean fromList) {
         page.codeFromList = fromList;
     }
 
     /** The stock of the order (null after an order). */
-    public static void a(TransactionHG page, StockItem stock) {
+    public static void setStockInfo(TransactionHG page, StockItem stock) {
         if (stock == null) {
             page.stockInfo = null;
         }
@@ -364,7 +364,7 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
     }
 
     /** The order's text (the side is the request's page). */
-    public static String b(TransactionHG page, boolean buySide) {
+    public static String buildOrderRequest(TransactionHG page, boolean buySide) {
         return "ctrlcount=4\r\nctrlid_0=2102\r\nctrlvalue_0=" + page.codeEdit.getText()
                 + "\r\nctrlid_1=2127\r\nctrlvalue_1=" + page.priceEdit.getText()
                 + "\r\nctrlid_2=2126\r\nctrlvalue_2=" + page.numberEdit.getText()
@@ -373,18 +373,18 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
     }
 
     /** The format of an amount at the price's precision. */
-    public static DecimalFormat b(TransactionHG page, String price) {
+    public static DecimalFormat getAmountFormat(TransactionHG page, String price) {
         return ColorUtil.isNumber(price) ? ColorUtil.getPriceFormat(ColorUtil.getPriceStep(Double.parseDouble(price)))
                 : new DecimalFormat("0.00");
     }
 
     /** The price changed: what can be bought at it is asked again. */
-    public static void c(TransactionHG page, String price) {
+    public static void onPriceChanged(TransactionHG page, String price) {
         page.priceChangeClient.request();
     }
 
     /** The order was sent: the order book and the buyable amount start again. */
-    public static void l(TransactionHG page) {
+    public static void onOrderSent(TransactionHG page) {
         page.buyable = null;
         page.buyableView.setVisibility(INVISIBLE);
     }
@@ -435,69 +435,69 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
 
     // ---- accessors of the helpers ----
 
-    public static EditText b(TransactionHG page) {
+    public static EditText getPriceInput(TransactionHG page) {
         return page.priceEdit;
     }
 
-    public static TextView c(TransactionHG page) {
+    public static TextView getTotalView(TransactionHG page) {
         return page.totalView;
     }
 
-    public static EditText d(TransactionHG page) {
+    public static EditText getNumberInput(TransactionHG page) {
         return page.numberEdit;
     }
 
-    public static TextView e(TransactionHG page) {
+    public static TextView getBuyableView(TransactionHG page) {
         return page.buyableView;
     }
 
-    public static void e(TransactionHG page, String amount) {
+    public static void setBuyable(TransactionHG page, String amount) {
         page.buyable = amount;
     }
 
-    public static boolean f(TransactionHG page) {
+    public static boolean isBuy(TransactionHG page) {
         return page.buy;
     }
 
-    public static void f(TransactionHG page, String unit) {
+    public static void setBuyableUnit(TransactionHG page, String unit) {
         page.buyableUnit = unit;
     }
 
     /** Whether the code is a whole HK code (5 digits) of the stock shown. */
-    public static boolean g(TransactionHG page, String code) {
+    public static boolean isCompleteCode(TransactionHG page, String code) {
         return code != null && code.length() == 5 && TextUtils.isDigitsOnly(code) && page.stockInfo != null;
     }
 
-    public static EditText h(TransactionHG page) {
+    public static EditText getCodeEdit(TransactionHG page) {
         return page.codeEdit;
     }
 
-    public static BaseAdapter i(TransactionHG page) {
+    public static BaseAdapter getHoldingAdapter(TransactionHG page) {
         return page.holdingAdapter;
     }
 
-    public static Button j(TransactionHG page) {
+    public static Button getSubmitButton(TransactionHG page) {
         return page.submitButton;
     }
 
-    public static int k(TransactionHG page) {
+    public static int getPageInstanceId(TransactionHG page) {
         return page.getInstanceId();
     }
 
-    public static Handler m(TransactionHG page) {
+    public static Handler getMessageHandler(TransactionHG page) {
         return page.handler;
     }
 
-    public static String o(TransactionHG page) {
+    public static String getBuyable(TransactionHG page) {
         return page.buyable;
     }
 
-    public static String p(TransactionHG page) {
+    public static String getBuyableUnit(TransactionHG page) {
         return page.buyableUnit;
     }
 
     /** The side of the stock query (B buy, S sell). */
-    public static String q(TransactionHG page) {
+    public static String getStockType(TransactionHG page) {
         return page.buy ? "B" : "S";
     }
 

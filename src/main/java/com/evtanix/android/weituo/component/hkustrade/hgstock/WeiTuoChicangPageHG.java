@@ -37,20 +37,20 @@ public class WeiTuoChicangPageHG extends LinearLayout implements ComponentContai
     }
 
     /** The refresh icon. */
-    public static View a(WeiTuoChicangPageHG page) {
+    public static View getRefreshButton(WeiTuoChicangPageHG page) {
         return page.refreshButton;
     }
 
     /** The refresh icon's turning. */
-    public static Animation b(WeiTuoChicangPageHG page) {
+    public static Animation getRefreshAnimation(WeiTuoChicangPageHG page) {
         return page.refreshAnimation;
     }
 
-    public static WeiTuoChicangStockListHG c(WeiTuoChicangPageHG page) {
+    public static WeiTuoChicangStockListHG getStockList(WeiTuoChicangPageHG page) {
         return page.stockList;
     }
 
-    public static WeiTuoChichangPersonalCapitalHG d(WeiTuoChicangPageHG page) {
+    public static WeiTuoChichangPersonalCapitalHG getCapital(WeiTuoChicangPageHG page) {
         return page.capital;
     }
 

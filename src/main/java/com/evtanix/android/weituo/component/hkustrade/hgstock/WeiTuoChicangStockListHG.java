@@ -61,16 +61,16 @@ public class WeiTuoChicangStockListHG extends LinearLayout implements ComponentL
         listView.setOnItemClickListener(this);
     }
 
-    public static int[] a() {
+    public static int[] getColumnIds() {
         return COLUMN_IDS;
     }
 
-    public static StockListAdapter a(WeiTuoChicangStockListHG page) {
+    public static StockListAdapter getAdapter(WeiTuoChicangStockListHG page) {
         return page.adapter;
     }
 
     /** Offers to buy or sell the stock (code, name). */
-    public static void a(final WeiTuoChicangStockListHG page, final String code, final String name) {
+    public static void showTradeDialog(final WeiTuoChicangStockListHG page, final String code, final String name) {
         new AlertDialog.Builder(page.getContext()).setTitle(name + " " + code)
                 .setMessage(R.string.ggt_chicang_choose)
                 .setPositiveButton(R.string.hk_order_buy, new DialogInterface.OnClickListener() {
@@ -97,7 +97,7 @@ public class WeiTuoChicangStockListHG extends LinearLayout implements ComponentL
     }
 
     /** Writes a holding into its row (view_chicang_stock_list_item). */
-    public static void a(WeiTuoChicangStockListHG page, View view, StockFieldData stock) {
+    public static void fillRow(WeiTuoChicangStockListHG page, View view, StockFieldData stock) {
         setCell(page, view, R.id.chicang_name, stock, 2103);
         setCell(page, view, R.id.chicang_code, stock, 2102);
         setCell(page, view, R.id.chicang_value, stock, 2122);

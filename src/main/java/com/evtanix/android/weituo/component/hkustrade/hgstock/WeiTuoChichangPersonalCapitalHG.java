@@ -39,7 +39,7 @@ public class WeiTuoChichangPersonalCapitalHG extends LinearLayout implements Com
     }
 
     /** Shows strings[i] = {caption, value} with the colours of ints[i]. */
-    public static void a(WeiTuoChichangPersonalCapitalHG page, View view, String[][] strings, int[][] ints) {
+    public static void showCapital(WeiTuoChichangPersonalCapitalHG page, View view, String[][] strings, int[][] ints) {
         for (int i = 0; i < strings.length && i < VALUE_VIEWS.length; i++) {
             ((TextView) view.findViewById(CAPTION_VIEWS[i])).setText(strings[i][0]);
             TextView value = (TextView) view.findViewById(VALUE_VIEWS[i]);
@@ -49,7 +49,7 @@ public class WeiTuoChichangPersonalCapitalHG extends LinearLayout implements Com
     }
 
     /** The page's refresh icon. */
-    public static View b(WeiTuoChichangPersonalCapitalHG page) {
+    public static View getRefreshButton(WeiTuoChichangPersonalCapitalHG page) {
         return page.refreshButton;
     }
 
