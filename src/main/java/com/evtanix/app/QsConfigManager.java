@@ -461,7 +461,7 @@ public class QsConfigManager implements DataReceiver, NetListener {
             for (int i = 0; i < menus.size(); i++) {
                 MenuEntity entity = menus.get(i);
                 if (entity != null && entity.pFrameid == frameId) {
-                    MenuEntity tmp = (MenuEntity) entity;
+                    MenuEntity tmp = entity;
                     menuStrs.add(tmp.toString());
                 }
             }

@@ -55,7 +55,7 @@ public class AdPapersPagerAdapter
   public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
   {
     AdViewHolder localAdViewHolder = new AdViewHolder();
-    ADImagePath localADImagePath = (ADImagePath)this.papers.mADImagePathList.get(paramInt);
+    ADImagePath localADImagePath = this.papers.mADImagePathList.get(paramInt);
     View localView = View.inflate(this.papers.getContext(), R.layout.ad_viewpaer_xinan, null);
     localAdViewHolder.imageView = ((ImageView)localView.findViewById(R.id.iv_ad));
     // Sources are tried in order: remote path, then native path, then the default bitmap. Empty

@@ -29,7 +29,7 @@ public class AdsPageChangeListener implements ViewPager.OnPageChangeListener
         if (AdsYunYing.getAds(this.ads) != null && AdsYunYing.getAds(this.ads).size() > position)
         {
             String urlbase = "http://stat.example/q?";
-            String id = ((AdsItem) AdsYunYing.getAds(this.ads).get(position)).statId;
+            String id = AdsYunYing.getAds(this.ads).get(position).statId;
             // Sends one stat request tagged with the selected ad's statId.
             String url = StatUtils.buildUrl(urlbase, id, 1);
             StatUtils.send(url, false);

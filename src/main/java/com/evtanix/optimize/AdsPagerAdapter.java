@@ -50,7 +50,7 @@ public class AdsPagerAdapter extends PagerAdapter
         // With no views list or an out-of-range position, nothing is added and null is returned.
         if (AdsYunYing.getViews(this.ads) != null && AdsYunYing.getViews(this.ads).size() > position)
         {
-            viewGroup.addView((View) AdsYunYing.getViews(this.ads).get(position));
+            viewGroup.addView(AdsYunYing.getViews(this.ads).get(position));
             result = AdsYunYing.getViews(this.ads).get(position);
         }
         return result;

@@ -21,7 +21,7 @@ class AmountCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		this.adapter.checkedStates.set(this.position, Boolean.valueOf(isChecked));
-		if (((Integer) this.adapter.counts.get(this.position)).intValue() > 0) {
+		if (this.adapter.counts.get(this.position).intValue() > 0) {
 			// Setting text here also runs the shared watcher if it is attached to this field.
 			this.holder.amountEdit.setText(""
 					+ String.valueOf(this.adapter.counts.get(this.position)));
@@ -32,8 +32,8 @@ class AmountCheckedListener implements CompoundButton.OnCheckedChangeListener {
 		// out of the total.
 		if (isChecked) {
 			this.holder.amountLayout.setVisibility(0);
-			int amount = ((Integer) this.adapter.counts
-					.get(this.position)).intValue();
+			int amount = this.adapter.counts
+					.get(this.position).intValue();
 			// A zero amount returns before the total is refreshed.
 			if (amount == 0) {
 				this.holder.warningIcon.setVisibility(4);

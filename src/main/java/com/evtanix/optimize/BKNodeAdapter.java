@@ -86,7 +86,7 @@ public class BKNodeAdapter extends BaseAdapter
             holder = (BKNodeViewHolder) convertView.getTag();
         }
         
-        BKNodeItem curItem = (BKNodeItem) this.items.get(toDataIndex(position));
+        BKNodeItem curItem = this.items.get(toDataIndex(position));
         
         Bitmap iconBitmap = null;	
         // A missing URL or an unloaded bitmap falls back to the bundled default head. The node is

@@ -56,7 +56,7 @@ public class BannerAdShowTask extends TimerTask
         while (localIterator.hasNext())
         {
             String str = (String)localIterator.next();
-            int i = ((Integer)this.weightMap.get(str)).intValue();
+            int i = this.weightMap.get(str).intValue();
             // Weights of zero or less are skipped, so those ads are never chosen. For weights A=3,
             // B=0, C=2 the candidates are A at 3 and C at 5, with totalWeight 5.
             if (i > 0)
@@ -86,7 +86,7 @@ public class BannerAdShowTask extends TimerTask
                 int j = this.candidates.size();
                 for (int k = 0; k < j; k++)
                 {
-                    BannerAdCandidate localBannerAdCandidate = (BannerAdCandidate)this.candidates.get(k);
+                    BannerAdCandidate localBannerAdCandidate = this.candidates.get(k);
                     if (i < localBannerAdCandidate.cumulativeWeight)
                     {
                         str1 = localBannerAdCandidate.adKey;
@@ -95,7 +95,7 @@ public class BannerAdShowTask extends TimerTask
                 }
                 // The key is looked up in the manager's current adModels, not in the copied
                 // modelMap. A key missing there shows nothing.
-                BannerAdModel localBannerAdModel = (BannerAdModel)this.manager.mBannerAdListModel.adModels.get(str1);
+                BannerAdModel localBannerAdModel = this.manager.mBannerAdListModel.adModels.get(str1);
                 if (localBannerAdModel != null) {
                     // Ads that are not "hexinad" are sent straight to the handler. "hexinad" ads
                     // need a stored image and a bitmap, and a freshly loaded bitmap is kept on the

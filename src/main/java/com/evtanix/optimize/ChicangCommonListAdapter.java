@@ -62,9 +62,9 @@ public class ChicangCommonListAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(owner.getContext()).inflate(R.layout.view_chicang_stock_list_item, null);
         }
-        ChicangCommonStockRecord item = (ChicangCommonStockRecord) WeiTuoChicangStockListCommon.getRecords(owner).get(position);
+        ChicangCommonStockRecord item = WeiTuoChicangStockListCommon.getRecords(owner).get(position);
 
-        WeiTuoChicangStockListCommon.bindItemView(owner, view, (ChicangCommonStockRecord) item);
+        WeiTuoChicangStockListCommon.bindItemView(owner, view, item);
 
         return view;
     }

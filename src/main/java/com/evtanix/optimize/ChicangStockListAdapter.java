@@ -66,8 +66,8 @@ public class ChicangStockListAdapter extends BaseAdapter implements ChicangFunct
             ChiCangFunctionButton chB = (ChiCangFunctionButton) view.findViewById(R.id.functionlayout);
             if (chB != null) chB.setOnChicangFunctionClickListener(this);
         }
-        ChicangStockRecord item = (ChicangStockRecord) items.get(position);
-        WeiTuoChicangStockList.bindItemView(stockList, view, (ChicangStockRecord) item);
+        ChicangStockRecord item = items.get(position);
+        WeiTuoChicangStockList.bindItemView(stockList, view, item);
         if (item != null) {
             view.setBackgroundResource(ResourceUtil.getDrawableRes(stockList.getContext(), R.drawable.chicang_item_bg));
             ChiCangFunctionButton cB = (ChiCangFunctionButton) view.findViewById(R.id.functionlayout);

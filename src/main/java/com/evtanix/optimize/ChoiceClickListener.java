@@ -38,7 +38,7 @@ public class ChoiceClickListener implements DialogInterface.OnClickListener {
 				}
 				CNJJfhfs.setFundIndex(page, selectedIndex);
 				String fundCode = CNJJfhfs.getFundCodes(page)[CNJJfhfs.getFundIndex(page)];
-				FundInfo fundInfo = (FundInfo) CNJJfhfs.getFunds(page)
+				FundInfo fundInfo = CNJJfhfs.getFunds(page)
 						.get(CNJJfhfs.getFundIndex(page));
 				// Fields update and the request goes out only when the code at that index equals
 				// the info's code.

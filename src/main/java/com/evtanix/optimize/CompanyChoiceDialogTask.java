@@ -25,10 +25,10 @@ public class CompanyChoiceDialogTask implements Runnable {
         // Index i in both arrays refers to the same company. CompanyChoiceListener relies on this
         // to send the chosen row's code. An empty list gives a dialog with no items.
         for (int i = 0; i < KFSJJjjdtxxcx.getCompanyNames(owner).length; i++) {
-            KFSJJjjdtxxcx.getCompanyNames(owner)[i] = ((CompanyItem) KFSJJjjdtxxcx.getCompanyList(owner)
-                    .get(i)).name;
-            KFSJJjjdtxxcx.getCompanyCodes(owner)[i] = ((CompanyItem) KFSJJjjdtxxcx.getCompanyList(owner)
-                    .get(i)).code;
+            KFSJJjjdtxxcx.getCompanyNames(owner)[i] = KFSJJjjdtxxcx.getCompanyList(owner)
+                    .get(i).name;
+            KFSJJjjdtxxcx.getCompanyCodes(owner)[i] = KFSJJjjdtxxcx.getCompanyList(owner)
+                    .get(i).code;
         }
 
         AlertDialog.Builder dialog = new AlertDialog.Builder(owner.getContext());

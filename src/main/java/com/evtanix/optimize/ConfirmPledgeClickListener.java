@@ -23,10 +23,10 @@ public class ConfirmPledgeClickListener implements View.OnClickListener {
 
 			// The tag of the clicked view is the row index into the pledge items.
 			int idx = (Integer) v.getTag();
-			PledgeItem t = (PledgeItem) MicroLoanByNum.getPledgeItems(owner).get(idx);
+			PledgeItem t = MicroLoanByNum.getPledgeItems(owner).get(idx);
 			t.setQuantity(MicroLoanByNum.getPendingQuantity(owner));
 			t.setPledgeMoney(MicroLoanByNum.getPendingPledgeMoney(owner));
-			PledgeOption opt = (PledgeOption) MicroLoanByNum.getPledgeOptions(owner).get(MicroLoanByNum.getSelectedPledgeIndex(owner));
+			PledgeOption opt = MicroLoanByNum.getPledgeOptions(owner).get(MicroLoanByNum.getSelectedPledgeIndex(owner));
 			// Interest is pledge money times a percent rate, e.g. 10000 * 3.5 / 100 = 350.
 			double itr = MicroLoanByNum.getPendingPledgeMoney(owner) * Double.parseDouble(opt.getRate()) / 100;
 			// Interest is formatted and then parsed back, so the format's output must parse as a

@@ -35,7 +35,7 @@ public class ContractCodeWatcher implements TextWatcher {
                         // Only the typed text is upper-cased, so list codes match only if they are
                         // already upper case.
                         if (code.toUpperCase().equals(
-                                ((ContractItem) JhlcContractSign.getContractList(sign).get(i)).getCode())) {
+                                JhlcContractSign.getContractList(sign).get(i).getCode())) {
                             JhlcContractSign.updateSpinner(sign, JhlcContractSign.getSpinnerLayout(sign),
                                     JhlcContractSign.getContractNames(sign), i, false);
                             found = true;

@@ -224,7 +224,7 @@ public class CurveData2 implements Serializable {
     public int getDataLength() {
         if(this.data.getValues()!=null
                 &&this.data.getValues().get(1)!=null){
-            return ((double[]) this.data.getValues().get(1)).length;
+            return this.data.getValues().get(1).length;
         }
         return 0;
     }

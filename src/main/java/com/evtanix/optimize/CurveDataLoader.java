@@ -94,10 +94,10 @@ public class CurveDataLoader {
 		if (curveData == null) {
 			CurveInfo technology = null;
 			if (dataSet.getDataSet(0).get(Integer.valueOf(techId)) != null) {
-				technology = (CurveInfo) dataSet.getDataSet(0).get(Integer.valueOf(techId));
+				technology = dataSet.getDataSet(0).get(Integer.valueOf(techId));
 				curveData = new CurveData(techId, technology, true);
 			} else if (dataSet.getDataSet(1).get(Integer.valueOf(techId)) != null) {
-				technology = (CurveInfo) dataSet.getDataSet(1).get(Integer.valueOf(techId));
+				technology = dataSet.getDataSet(1).get(Integer.valueOf(techId));
 				curveData = new CurveData(techId, technology, true);
 			}
 			// A tech id found in neither data set leaves the request without a data source.
@@ -129,7 +129,7 @@ public class CurveDataLoader {
 	 */
 	private CurveData findTechData(int techId) {
 		for (TechGroup techGroup : this.techGroups) {
-			CurveData curveData = (CurveData) techGroup.getDrawLines().get(techId);
+			CurveData curveData = techGroup.getDrawLines().get(techId);
 			if (curveData != null) {
 				int[] sids = techGroup.getSids();
 				String userSid = RequestDispatcher.getUserSid();
@@ -230,7 +230,7 @@ public class CurveDataLoader {
 			techObj3.setQuanStatus(requestInfo.getQuanStatus());
 			techObj3.setDataLevel(this.dataLevel);
 			if (requestInfo.request.getParamTable().containsKey("ggqq")) {
-				String str = (String) requestInfo.request.getParamTable().get("ggqq");
+				String str = requestInfo.request.getParamTable().get("ggqq");
 				// Only the exact string "true" turns this on.
 				if (str != null && str.equals("true")) {
 					techObj3.ggqq = true;
@@ -899,9 +899,9 @@ public class CurveDataLoader {
 				this.dataType = stuffCurveStruct.getType();
 				int v_len = -1;
 				if (stuffCurveStruct.getDataSet(0).get(Integer.valueOf(techId)) != null) {
-					v_len = ((CurveInfo) stuffCurveStruct.getDataSet(0).get(Integer.valueOf(techId))).getValueLength();
+					v_len = stuffCurveStruct.getDataSet(0).get(Integer.valueOf(techId)).getValueLength();
 				} else if (stuffCurveStruct.getDataSet(1).get(Integer.valueOf(techId)) != null) {
-					v_len = ((CurveInfo) stuffCurveStruct.getDataSet(1).get(Integer.valueOf(techId))).getValueLength();
+					v_len = stuffCurveStruct.getDataSet(1).get(Integer.valueOf(techId)).getValueLength();
 				}
 				prepareTechData(techId, isDataReady, v_len, dataBaseCount, dataType2, requestInfo, stuffCurveStruct);
 				if (requestInfo.getReceivedData() != null) {

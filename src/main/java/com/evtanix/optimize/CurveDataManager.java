@@ -163,7 +163,7 @@ public class CurveDataManager implements Refreshable {
         // scaleConfigs for the same index.
         for (int i = 0; i < 11; i++) {
             fillScaleConfig(i, merge,
-                    (ChartDataSet) ChartDataSetRegistry.getInstance().getDataSets().get(i),
+                    ChartDataSetRegistry.getInstance().getDataSets().get(i),
                     scaleConfigs, dataRequests);
             fillIndexLists(i, scaleConfigs, curveData, cachedCurveData);
         }
@@ -329,13 +329,13 @@ public class CurveDataManager implements Refreshable {
             case 0:
             case 4:
                 CurveDataUtil.applyIndicatorParams(selectedIndex, params,
-                        (ChartDataSet) ChartDataSetRegistry.getInstance().getDataSets()
+                        ChartDataSetRegistry.getInstance().getDataSets()
                                 .get(selectedIndex), scaleConfigs, dataRequests);
                 break;
             case 1:
             case 5:
                 CurveDataUtil.applyIndicatorParams(selectedIndex, params,
-                        (ChartDataSet) ChartDataSetRegistry.getInstance().getDataSets()
+                        ChartDataSetRegistry.getInstance().getDataSets()
                                 .get(selectedIndex), scaleConfigs, null);
                 break;
             case 2:
@@ -346,7 +346,7 @@ public class CurveDataManager implements Refreshable {
             case 9:
             case 10:
                 CurveDataUtil.applyIndicatorParams(selectedIndex, null,
-                        (ChartDataSet) ChartDataSetRegistry.getInstance().getDataSets()
+                        ChartDataSetRegistry.getInstance().getDataSets()
                                 .get(selectedIndex), scaleConfigs, null);
                 break;
             default:

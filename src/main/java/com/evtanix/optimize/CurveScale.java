@@ -351,7 +351,7 @@ public class CurveScale extends PieceHolder {
 
     public Drawable getDrawable(int index) {
         // A negative index gives null. An index at or past the list size throws.
-        return index >= 0 ? (Drawable) scaleDrawables.get(index) : null;
+        return index >= 0 ? scaleDrawables.get(index) : null;
     }
 
     /**

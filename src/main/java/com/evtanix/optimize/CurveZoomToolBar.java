@@ -39,7 +39,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		btnToggle = new CurveButton();
 		btnToggle.height = mBtnWidth;
 		btnToggle.width = mBtnWidth;
-		((CurveButton)btnToggle).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_down_default));
+		btnToggle.setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_down_default));
 		btnToggle.setLayoutParams(param);
 		btnToggle.setListener(this);
 		// Id 12 is the toggle handled in onItemEvent. The other ids are only passed through to the
@@ -50,7 +50,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		btnZoomIn = new CurveButton();
 		btnZoomIn.height = mBtnWidth;
 		btnZoomIn.width = mBtnWidth;
-		((CurveButton)btnZoomIn).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_up_default));
+		btnZoomIn.setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_up_default));
 		btnZoomIn.setLayoutParams(param);
 		btnZoomIn.setListener(this);
 		btnZoomIn.itemId = 7;
@@ -59,7 +59,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		btnZoomOut = new CurveButton();
 		btnZoomOut.height = mBtnWidth;
 		btnZoomOut.width = mBtnWidth;
-		((CurveButton)btnZoomOut).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_down_default));
+		btnZoomOut.setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_down_default));
 		btnZoomOut.setLayoutParams(param);
 		btnZoomOut.setListener(this);
 		btnZoomOut.itemId = 8;
@@ -68,7 +68,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		btnLeftMove = new CurveButton();
 		btnLeftMove.height = mBtnWidth;
 		btnLeftMove.width = mBtnWidth;
-		((CurveButton)btnLeftMove).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_left_move_default));
+		btnLeftMove.setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_left_move_default));
 		btnLeftMove.setLayoutParams(param);
 		// The move buttons also report DOWN. The other buttons report only UP.
 		btnLeftMove.setDownEnabled(true);
@@ -79,7 +79,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		btnRightMove = new CurveButton();
 		btnRightMove.height = mBtnWidth;
 		btnRightMove.width = mBtnWidth;
-		((CurveButton)btnRightMove).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_right_move_default));
+		btnRightMove.setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_right_move_default));
 		btnRightMove.setLayoutParams(param);
 		btnRightMove.setListener(this);
 		btnRightMove.setDownEnabled(true);
@@ -90,10 +90,10 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 
 	private void freshBgDrawable() {
 		HexinApplication app = HexinApplication.getInstance();
-		((CurveButton)btnZoomIn).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_up_default));
-		((CurveButton)btnZoomOut).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_down_default));
-		((CurveButton)btnLeftMove).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_left_move_default));
-		((CurveButton)btnRightMove).setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_right_move_default));
+		btnZoomIn.setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_up_default));
+		btnZoomOut.setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_zoom_down_default));
+		btnLeftMove.setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_left_move_default));
+		btnRightMove.setImage(ResourceUtil.getDrawableRes(app, R.drawable.btn_right_move_default));
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		if (open) {
 			//展开
 			Logger.logDebug("curveview", "curveview_CurveZoomToolBar_dispatchDraw:open:mTop=" + top + ",mLeft=" + left);
-			((CurveButton)btnToggle).setImage(ResourceUtil.getDrawableRes(HexinApplication.getInstance(), R.drawable.btn_pack_up_default));
+			btnToggle.setImage(ResourceUtil.getDrawableRes(HexinApplication.getInstance(), R.drawable.btn_pack_up_default));
 			// The bar is split into five equal slots, one per child, drawn in list order. For
 			// example, width 460 gives slots of 92, and a button of 100 shrinks to 92.
 			int intervel = width / 5;
@@ -155,7 +155,7 @@ public class CurveZoomToolBar extends CurveGroup implements CurveItemListener{
 		} else {
 			//收起
 			int start = left;
-			((CurveButton)btnToggle).setImage(ResourceUtil.getDrawableRes(HexinApplication.getInstance(), R.drawable.btn_deploy_default));
+			btnToggle.setImage(ResourceUtil.getDrawableRes(HexinApplication.getInstance(), R.drawable.btn_deploy_default));
 			btnToggle.width = mBtnWidth;
 			btnToggle.height = mBtnWidth;
 			btnToggle.drawAt(top, start, canvas);

@@ -39,7 +39,7 @@ public class DetailBuilder {
         int i = entries.size();
 
         for (int j = 0; j < i; ++j) {
-            DetailEntry localDetailEntry = (DetailEntry) entries.get(j);
+            DetailEntry localDetailEntry = entries.get(j);
             if (localDetailEntry.numbered) {
                 localStringBuilder.append(localDetailEntry.number).append(keySeparator);
             }

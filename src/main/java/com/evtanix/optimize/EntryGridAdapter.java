@@ -81,7 +81,7 @@ public class EntryGridAdapter extends BaseAdapter
         {
             holder = (EntryViewHolder) convertView.getTag();
         }
-        EntryItem curItem = (EntryItem) this.items.get(this.pageIndex * EntryList.getPageSize(this.list) + position);
+        EntryItem curItem = this.items.get(this.pageIndex * EntryList.getPageSize(this.list) + position);
         Bitmap iconBitmap = BitmapLoader.getInstance().loadBitmap(HexinApplication.getInstance(), curItem.iconUrl, null, false);
 
         // A missing URL bitmap falls back to the app icon.

@@ -24,8 +24,8 @@ class EntryItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		FirstPageForZs.gotoEntry(
 				adapter.firstPage,
-				((FirstPageForZsEntryItem) FirstPageForZs.getEntryItems(adapter.firstPage).get(
-						adapter.pageIndex * 8 + position)).targetId);
+				FirstPageForZs.getEntryItems(adapter.firstPage).get(
+						adapter.pageIndex * 8 + position).targetId);
 	}
 
 }

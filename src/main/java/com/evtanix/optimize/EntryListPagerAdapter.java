@@ -20,7 +20,7 @@ public class EntryListPagerAdapter extends PagerAdapter
     {
         // Removes by position from pages, so pages must not shrink before the pager destroys its
         // old items.
-        container.removeView((View) EntryList.getPages(this.list).get(position));
+        container.removeView(EntryList.getPages(this.list).get(position));
     }
 
     public int getCount()

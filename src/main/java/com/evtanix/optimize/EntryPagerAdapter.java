@@ -29,7 +29,7 @@ public class EntryPagerAdapter extends PagerAdapter {
     public void destroyItem(ViewGroup container, int position, Object object) {
         // Removes the view stored at this position, not the passed object, so the list must not
         // change while pages are shown.
-        container.removeView((View) EntryListQs.getPageViews(this.node)
+        container.removeView(EntryListQs.getPageViews(this.node)
                 .get(position));
     }
 

@@ -74,8 +74,8 @@ public class FirstPageForZsEntryGridAdapter extends BaseAdapter {
 		// This page's entries start at pageIndex * 8, so position 2 on page 1 is entry 10.
 		holder.icon
 				.setImageDrawable(firstPage.getResources().getDrawable(
-						((FirstPageForZsEntryItem) FirstPageForZs.getEntryItems(firstPage).get(pageIndex * 8 + position)).iconRes));
-		holder.label.setText(((FirstPageForZsEntryItem) FirstPageForZs.getEntryItems(firstPage).get(pageIndex * 8 + position)).text);
+						FirstPageForZs.getEntryItems(firstPage).get(pageIndex * 8 + position).iconRes));
+		holder.label.setText(FirstPageForZs.getEntryItems(firstPage).get(pageIndex * 8 + position).text);
 		// A new listener per bind captures this position. Only the icon responds to clicks.
 		holder.icon
 				.setOnClickListener(new EntryItemClickListener(this, position));

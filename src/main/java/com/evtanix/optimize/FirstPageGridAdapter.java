@@ -47,7 +47,7 @@ public class FirstPageGridAdapter extends BaseAdapter {
             holder = (FirstPageViewHolder)convertView.getTag();
         }
 
-        holder.icon.setBackgroundResource((Integer) FirstPageCT.getIconList().get(position));
+        holder.icon.setBackgroundResource(FirstPageCT.getIconList().get(position));
         holder.label.setText((CharSequence) FirstPageCT.getLabelList().get(position));
         convertView.setOnClickListener(new FirstPageItemClickListener(this, position));
         return convertView;

@@ -27,7 +27,7 @@ public class FirstPageViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView((View) FirstPageForZs.getPageViews(firstPage).get(position));
+		container.removeView(FirstPageForZs.getPageViews(firstPage).get(position));
 	}
 
 	@Override

@@ -67,7 +67,7 @@ public class ForKyPollingTask extends BaseRequest {
             // The order must match the fee template: product code, entered amount ("" if none),
             // stock code, account, period, quantity, fund use id.
             String[] params = {
-                ((LoanProductInfo) MicroLoanForKY.getProductList(forKy).get(index)).getCode(),
+                MicroLoanForKY.getProductList(forKy).get(index).getCode(),
                 String.valueOf(forKy.inputValues.get(Integer.valueOf(index)) == null ? "" : forKy.inputValues.get(Integer.valueOf(index))),
                 MicroLoanForKY.getStockCode(forKy),
                 forKy.accountId,

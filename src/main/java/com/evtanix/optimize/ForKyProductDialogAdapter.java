@@ -65,7 +65,7 @@ final MicroLoanForKY owner;
 				holder = (DialogItemHolder) convertView.getTag();
 			}
 			// Every item must be a ForKyRowData, or this cast throws ClassCastException.
-			ForKyRowData store = (ForKyRowData) MicroLoanForKY.getRowDataList(owner).get(position);
+			ForKyRowData store = MicroLoanForKY.getRowDataList(owner).get(position);
 			MicroLoanForKY.bindDialogRow(owner, convertView, store);
 		} else {
 			convertView = null;

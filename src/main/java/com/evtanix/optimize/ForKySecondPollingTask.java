@@ -67,7 +67,7 @@ public class ForKySecondPollingTask extends BaseRequest {
             }
             // The parameter order matches the fee body, except the quantity is always "1".
             String[] params = {
-                ((LoanProductInfo) MicroLoanForKY.getProductList(forKy).get(index)).getCode(),
+                MicroLoanForKY.getProductList(forKy).get(index).getCode(),
                 String.valueOf(forKy.inputValues.get(Integer.valueOf(index)) == null ? "" : forKy.inputValues.get(Integer.valueOf(index))),
                 MicroLoanForKY.getStockCode(forKy),
                 forKy.accountId,

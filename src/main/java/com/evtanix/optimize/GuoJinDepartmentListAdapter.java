@@ -67,19 +67,19 @@ public class GuoJinDepartmentListAdapter extends BaseAdapter {
 				view1 = view;
 				departmentviewholder = (DepartmentViewHolder)view1.getTag();
 			}
-			s = ((BranchInfo)com.evtanix.android.component.qs.guojin.GuoJinMoreDepartmentList.getBranchItems(departmentList).get(i)).getBranchName();
+			s = com.evtanix.android.component.qs.guojin.GuoJinMoreDepartmentList.getBranchItems(departmentList).get(i).getBranchName();
 			if(s == null)
 			{		
 				s = "";
 			}
 			departmentviewholder.branchName.setText(s);
-			s = ((BranchInfo)com.evtanix.android.component.qs.guojin.GuoJinMoreDepartmentList.getBranchItems(departmentList).get(i)).getServicePhone();
+			s = com.evtanix.android.component.qs.guojin.GuoJinMoreDepartmentList.getBranchItems(departmentList).get(i).getServicePhone();
 			if(s == null)
 			{
 				s = "";
 			}
 			departmentviewholder.servicePhone.setText(s);
-			s = ((BranchInfo)com.evtanix.android.component.qs.guojin.GuoJinMoreDepartmentList.getBranchItems(departmentList).get(i)).getAddress();
+			s = com.evtanix.android.component.qs.guojin.GuoJinMoreDepartmentList.getBranchItems(departmentList).get(i).getAddress();
 			if(s == null)
 			{
 				s = "";

@@ -23,8 +23,8 @@ public class IndexDataReceiver implements DataReceiver {
             int[][] fieldInt = new int[QiQuanDetailPriceTable.getFieldIds().length][1];
             FundResponse response = (FundResponse)message;
             for (int i = 0; i < QiQuanDetailPriceTable.getFieldIds().length; i++) {
-                fieldStr[i] = (String[]) response.getStringArray(QiQuanDetailPriceTable.getFieldIds()[i]);
-                fieldInt[i] = (int[]) response.getIntArray(QiQuanDetailPriceTable.getFieldIds()[i]);
+                fieldStr[i] = response.getStringArray(QiQuanDetailPriceTable.getFieldIds()[i]);
+                fieldInt[i] = response.getIntArray(QiQuanDetailPriceTable.getFieldIds()[i]);
             }
             PriceTableData data = new PriceTableData(table);
             data.ints = fieldInt;

@@ -18,7 +18,7 @@ class ItemExpandClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         // The stored state is flipped first, so a later rebind shows the same expansion.
-        StockOptionXQAuto.getExpandStates(adapter.xqAuto).set(position,!(Boolean) StockOptionXQAuto.getExpandStates(adapter.xqAuto).get(position));
+        StockOptionXQAuto.getExpandStates(adapter.xqAuto).set(position,!StockOptionXQAuto.getExpandStates(adapter.xqAuto).get(position));
         // Visibility is toggled directly, so the row changes without a rebind. An INVISIBLE layout
         // is left as it is.
         if(operateLayout.getVisibility() == View.GONE) {

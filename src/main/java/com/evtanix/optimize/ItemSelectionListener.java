@@ -24,7 +24,7 @@ public class ItemSelectionListener implements AdapterView.OnItemSelectedListener
 			// options at that position.
 			MicroLoanByNum.setSelectedPledgeIndex(owner, position);
             MicroLoanByNum.refreshPledgeOptions(owner);
-            MicroLoanByNum.setPledgeCode(owner, ((PledgeOption) MicroLoanByNum.getPledgeOptions(owner).get(position)).getCode());
+            MicroLoanByNum.setPledgeCode(owner, MicroLoanByNum.getPledgeOptions(owner).get(position).getCode());
 		} else if (adapterId == MicroLoanByNum.getPeriodSpinner(owner).getId()) {
 			// Selections are reset before reloading, so old selections do not carry over to the
 			// new period's data.

@@ -79,7 +79,7 @@ public class JsBridge {
 				}
 			}
 
-			FrameController framecontroler = (FrameController) RequestDispatcher
+			FrameController framecontroler = RequestDispatcher
 					.getActivityHost();
 			if (framecontroler != null) {
 				framecontroler.showPage(6628);

@@ -71,7 +71,7 @@ public class LgtNodeAdapter extends BaseAdapter {
             holder = (LgtNodeItemHolder) convertView.getTag();
         }
 
-        NodeDataItem item = (NodeDataItem) data.getItems().get(realIndex(position));
+        NodeDataItem item = data.getItems().get(realIndex(position));
         Bitmap bitmap = null;
         // Missing image info or a missing URL leaves the default head picture below.
         ImageInfo imageInfo = data.getImageInfo(item.getUserId());

@@ -55,7 +55,7 @@ public class ListLoadTask implements Runnable {
       Logger.logDebug(XNJDZList.class.getSimpleName(), "requestURl=" + XNJDZList.getRequestUrl(list)
           + XNJDZList.getPage(list));
       String result = HttpRequestHelper.request(RequestConfig.jdzListUrl, params, 1);
-      String appinfo = (String)JsonParser.parseToMap(result).get("result");
+      String appinfo = JsonParser.parseToMap(result).get("result");
       // getInt throws if totalCount is missing or not numeric, and that sends the load to the
       // catch block.
       JSONObject total = new JSONObject(result);

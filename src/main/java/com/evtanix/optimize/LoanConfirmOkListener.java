@@ -22,7 +22,7 @@ class LoanConfirmOkListener implements View.OnClickListener {
         } else {
             new ForKyRowData(owner.forKy);
             // The row index is selectedProduct - 1; for example, product 2 reads row 1.
-            ForKyRowData selectedData = (ForKyRowData) MicroLoanForKY.getRowDataList(owner.forKy)
+            ForKyRowData selectedData = MicroLoanForKY.getRowDataList(owner.forKy)
                     .get(MicroLoanForKY.getSelectedProduct(owner.forKy) - 1);
             // Body format: a ctrlcount line, then ctrlid_N and ctrlvalue_N pairs, one per line.
             StringBuilder sb = new StringBuilder();

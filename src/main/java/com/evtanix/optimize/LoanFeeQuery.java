@@ -73,7 +73,7 @@ public class LoanFeeQuery extends BaseRequest {
             String loanTerm = MicroLoan.getTermCodes(loan)[loan.selectedIndex];
             // The value order must match getFeeRequestKeys(), and loanAmounts must hold an entry
             // for position.
-            String[] vlues = new String[]{((LoanRateInfo)MicroLoan.getRateInfos(loan).get(position)).getAmountText(), String.valueOf(loan.pledgeCounts.get(Integer.valueOf(position))), loan.selectedLoanKind, loan.extraCtrlValue, term, loan.loanAmounts.get(position).toString(), fundUse, loanTerm};
+            String[] vlues = new String[]{MicroLoan.getRateInfos(loan).get(position).getAmountText(), String.valueOf(loan.pledgeCounts.get(Integer.valueOf(position))), loan.selectedLoanKind, loan.extraCtrlValue, term, loan.loanAmounts.get(position).toString(), fundUse, loanTerm};
             params = TextParamBuilder.createRequestWithContent(MicroLoan.getFeeRequestKeys(), vlues).build();
         }
 

@@ -22,7 +22,7 @@ class LoanOkClickListener implements View.OnClickListener {
             new LoanOrderParams(task.loan);
             // Uses the newest order, at index count - 1, so the count must not exceed the list
             // size.
-            LoanOrderParams params = (LoanOrderParams) MicroLoan.getOrders(task.loan).get(MicroLoan.getOrderCount(task.loan) - 1);
+            LoanOrderParams params = MicroLoan.getOrders(task.loan).get(MicroLoan.getOrderCount(task.loan) - 1);
             StringBuilder sb = new StringBuilder();
             // The body is newline-separated key=value lines: ctrlid_n names a field and
             // ctrlvalue_n holds its value.

@@ -32,7 +32,7 @@ public class LoanProductAdapter extends HolderAdapter {
 
     public LoanProductParams getProduct(int position) {
         // Out-of-range positions return null rather than throwing.
-        return loan.products != null && loan.products.size() > 0 && loan.products.size() > position?(LoanProductParams)loan.products.get(position):null;
+        return loan.products != null && loan.products.size() > 0 && loan.products.size() > position?loan.products.get(position):null;
     }
 
     @Override
@@ -95,7 +95,7 @@ public class LoanProductAdapter extends HolderAdapter {
             // The listener is removed before setChecked so a recycled box does not fire the
             // previous row's listener. checkedStates must have a value for every row.
             holder.checkBox.setOnCheckedChangeListener(null);
-            holder.checkBox.setChecked(((Boolean)loan.checkedStates.get(position)).booleanValue());
+            holder.checkBox.setChecked(loan.checkedStates.get(position).booleanValue());
             holder.checkBox.setTag(Integer.valueOf(position));
             holder.checkBox.setOnCheckedChangeListener(new LoanCheckChangeListener(this, position, holder));
             // A cached agreement price wins. Otherwise, in price mode 10000, field 2124 is shown
@@ -119,7 +119,7 @@ public class LoanProductAdapter extends HolderAdapter {
                 holder.middleLayout.setVisibility(View.GONE);
             }
 
-            LoanProductParams nowPoduct = (LoanProductParams)loan.products.get(position);
+            LoanProductParams nowPoduct = loan.products.get(position);
             // Row-specific binding runs last, after the shared fields are set.
             loan.bindProductView(convertView, nowPoduct, position);
             view = convertView;

@@ -32,7 +32,7 @@ public class MenuListWeituoAdapter extends BaseAdapter {
     }
 	
     public MenuListItem itemAt(int position) {
-        return (MenuListItem) this.items.get(position);
+        return this.items.get(position);
     }
     public long getItemId(int position) {
         return position;

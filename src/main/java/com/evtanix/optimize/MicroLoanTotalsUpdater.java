@@ -26,8 +26,8 @@ public class MicroLoanTotalsUpdater implements Runnable {
         double totalInterest = 0;
         double totalRate = 0;
         for (int i = 0; i < MicroLoanByNum.getProducts(owner).size(); i++) {
-            PledgeItem item = (PledgeItem) MicroLoanByNum.getPledgeItems(owner).get(i);
-            PledgeProduct prod = (PledgeProduct) MicroLoanByNum.getProducts(owner).get(i);
+            PledgeItem item = MicroLoanByNum.getPledgeItems(owner).get(i);
+            PledgeProduct prod = MicroLoanByNum.getProducts(owner).get(i);
             if (item.isSelected()) {
                 totalPledgeMoney += item.getPledgeMoney();
                 // Throws NumberFormatException when a selected product's total amount is null or

@@ -33,12 +33,12 @@ public class OrderTypeChoiceListener implements DialogInterface.OnClickListener 
                     RzrqTransaction.getOrderTypeView(transaction).setText(
                             RzrqTransaction.getBuyTypeNames(transaction)[RzrqTransaction.getSelectedIndex(transaction)]);
                     // elementAt throws when the code list is shorter than the name array.
-                    RzrqTransaction.setOrderCode(transaction, (String) RzrqTransaction.getBuyCodeList(transaction).
+                    RzrqTransaction.setOrderCode(transaction, RzrqTransaction.getBuyCodeList(transaction).
                             elementAt(RzrqTransaction.getSelectedIndex(transaction)));
                 } else if (RzrqTransaction.getOrderType(transaction).equals("1")) {
                     RzrqTransaction.getOrderTypeView(transaction).setText(
                             RzrqTransaction.getSellTypeNames(transaction)[RzrqTransaction.getSelectedIndex(transaction)]);
-                    RzrqTransaction.setOrderCode(transaction, (String) RzrqTransaction.getSellCodeList(transaction).
+                    RzrqTransaction.setOrderCode(transaction, RzrqTransaction.getSellCodeList(transaction).
                             elementAt(RzrqTransaction.getSelectedIndex(transaction)));
                 }
             }
@@ -54,12 +54,12 @@ public class OrderTypeChoiceListener implements DialogInterface.OnClickListener 
                 if (RzrqTransaction.getOrderType(transaction).equals("0")) {
                     RzrqTransaction.getOrderTypeView(transaction).setText(
                             RzrqTransaction.getBuyTypeNames(transaction)[RzrqTransaction.getSelectedIndex(transaction)]);
-                    RzrqTransaction.setOrderCode(transaction, (String) RzrqTransaction.getBuyCodeList(transaction).
+                    RzrqTransaction.setOrderCode(transaction, RzrqTransaction.getBuyCodeList(transaction).
                             elementAt(RzrqTransaction.getSelectedIndex(transaction)));
                 } else if (RzrqTransaction.getOrderType(transaction).equals("1")) {
                     RzrqTransaction.getOrderTypeView(transaction).setText(
                             RzrqTransaction.getSellTypeNames(transaction)[RzrqTransaction.getSelectedIndex(transaction)]);
-                    RzrqTransaction.setOrderCode(transaction, (String) RzrqTransaction.getSellCodeList(transaction).
+                    RzrqTransaction.setOrderCode(transaction, RzrqTransaction.getSellCodeList(transaction).
                             elementAt(RzrqTransaction.getSelectedIndex(transaction)));
                 }
             }

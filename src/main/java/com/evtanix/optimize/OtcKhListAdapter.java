@@ -53,7 +53,7 @@ public class OtcKhListAdapter extends BaseAdapter {
         if (convertView instanceof  TextView) {
 
             TextView item = (TextView) convertView;
-            String text = (String) OTCKHNew.getItems(owner).get(position);
+            String text = OTCKHNew.getItems(owner).get(position);
 
             // A null item leaves the row's existing text and colour as they were.
             if (text != null) {

@@ -340,7 +340,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 		}
 		String[] ret = null;
 		try {
-			ret = (String[]) filterArr.toArray(new String[filterArr.size()]);
+			ret = filterArr.toArray(new String[filterArr.size()]);
 		} catch (ArrayStoreException e) {
 			e.printStackTrace();
 		}
@@ -393,7 +393,7 @@ public class PageQueue extends BasePage implements ThemeChangeListener,
 
 		BasePage[] ret = null;
 		try {
-			ret = needQuery ? (BasePage[]) filterArr
+			ret = needQuery ? filterArr
 					.toArray(new BasePage[filterArr.size()]) : input;
 		} catch (ArrayStoreException e) {
 			e.printStackTrace();

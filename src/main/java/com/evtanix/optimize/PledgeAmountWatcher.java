@@ -22,7 +22,7 @@ public class PledgeAmountWatcher implements TextWatcher {
 	public PledgeAmountWatcher(MicroLoanByNum loan, int position, EditText input, EditText linkedInput, TextView warning) {
 		owner = loan;
 		warningView = warning;
-		PledgeProduct prod = (PledgeProduct) MicroLoanByNum.getProducts(owner).get(position);
+		PledgeProduct prod = MicroLoanByNum.getProducts(owner).get(position);
 
 		try {
 			maxPledge = Double.parseDouble(prod.getPledgeableShares());

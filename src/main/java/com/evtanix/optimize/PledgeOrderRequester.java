@@ -54,22 +54,22 @@ public class PledgeOrderRequester extends BaseRequest {
 					&& (MicroLoanAddPledgeNewer.getProducts(owner).size() != 0)
 					&& (MicroLoanAddPledgeNewer
 							.getSelectedIndex(owner) != -1)) {
-				ratioVal = ((PledgeDetail2) MicroLoanAddPledgeNewer
+				ratioVal = MicroLoanAddPledgeNewer
 						.getProducts(owner)
-						.get(MicroLoanAddPledgeNewer.getSelectedIndex(owner)))
+						.get(MicroLoanAddPledgeNewer.getSelectedIndex(owner))
 						.getRatio();
-				riskVal = ((PledgeDetail2) MicroLoanAddPledgeNewer
+				riskVal = MicroLoanAddPledgeNewer
 						.getProducts(owner)
-						.get(MicroLoanAddPledgeNewer.getSelectedIndex(owner)))
+						.get(MicroLoanAddPledgeNewer.getSelectedIndex(owner))
 						.getName();
 			}
 			// These reads are outside the guard. With no selection or a bad index they throw, and
 			// the catch below turns the result into an empty string.
-			String stockName = ((PledgeStockItem2) MicroLoanAddPledgeNewer
-					.getStocks(owner).get(index)).getStockName();
-			String available = ((PledgeDetail2) MicroLoanAddPledgeNewer
+			String stockName = MicroLoanAddPledgeNewer
+					.getStocks(owner).get(index).getStockName();
+			String available = MicroLoanAddPledgeNewer
 					.getProducts(owner).get(
-							MicroLoanAddPledgeNewer.getSelectedIndex(owner)))
+							MicroLoanAddPledgeNewer.getSelectedIndex(owner))
 					.getAvailableAmount();
 			// Five fields joined by CRLF, in this order: stock name, ratio, product name, entered
 			// value, available amount.

@@ -71,7 +71,7 @@ public class PledgeProductAdapter extends BaseAdapter{
 			viewHolder = (PledgeProductViewHolder)convertView.getTag();
 		}
 		
-		PledgeStockItem item = (PledgeStockItem)MicroLoanAddPledge.getProductList(pledge).get(position);
+		PledgeStockItem item = MicroLoanAddPledge.getProductList(pledge).get(position);
 		
 		if(item!=null){
 			//显示股票代码、名称以及可质押余额

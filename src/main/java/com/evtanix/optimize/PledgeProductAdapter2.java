@@ -103,7 +103,7 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 					.getTag());
 		}
 
-		PledgeStockItem2 item = (PledgeStockItem2) MicroLoanAddPledgeNewer
+		PledgeStockItem2 item = MicroLoanAddPledgeNewer
 				.getStocks(owner).get(position);
 		if (item != null) {
 			holder.titleView.setText(item.getStockCode() + "\t"

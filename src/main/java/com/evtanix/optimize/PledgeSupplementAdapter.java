@@ -71,7 +71,7 @@ public class PledgeSupplementAdapter extends BaseAdapter {
 			viewHolder = (SupplementViewHolder)convertView.getTag();
 		}
 		
-		PledgeSupplementItem item = (PledgeSupplementItem)MicroLoanAddPledgeNew.getItemList(pledge).get(position);
+		PledgeSupplementItem item = MicroLoanAddPledgeNew.getItemList(pledge).get(position);
 		
 		if(item!=null){
 			viewHolder.titleText.setText(item.getStockCode() + "\t" + item.getStockName());

@@ -80,8 +80,8 @@ public class PrepayListAdapter extends BaseAdapter {
 		}
 		
 		// position indexes the shown list; the value found there indexes the stock list.
-		PrepayStock stock = (PrepayStock) RzrqPrepay.getStockList(this.prepay)
-				.get((Integer) RzrqPrepay.getShownIndexes(this.prepay).get(position));
+		PrepayStock stock = RzrqPrepay.getStockList(this.prepay)
+				.get(RzrqPrepay.getShownIndexes(this.prepay).get(position));
 		holder.stockName.setText(stock.stockName);
 		holder.stockCode.setText(stock.stockCode);
 		holder.wtTypeName.setText(stock.typeName);

@@ -30,7 +30,7 @@ public class PrepaySaveTask implements Runnable {
 		RzrqPrepay.getShownIndexes(this.prepay).clear();
 		// 删除选中项，其余项记录下标
 		for (int i = 0; i < RzrqPrepay.getStockList(this.prepay).size(); i++) {
-			if (((PrepayStock) RzrqPrepay.getStockList(this.prepay).get(i)).checked) {
+			if (RzrqPrepay.getStockList(this.prepay).get(i).checked) {
 				RzrqPrepay.getStockList(this.prepay).remove(i);
 				// Step back after a removal, since the next element has shifted into index i. So
 				// the indexes recorded are positions in the shrunk list: [A, B checked, C] gives
@@ -54,7 +54,7 @@ public class PrepaySaveTask implements Runnable {
 				// Each stock is written as its own object with no count in front, so a reader must
 				// read until the stream ends.
 				ObjectOutputStream outStream = new ObjectOutputStream(out);
-				for (PrepayStock stock : (ArrayList<PrepayStock>) RzrqPrepay.getStockList(this.prepay)) {
+				for (PrepayStock stock : RzrqPrepay.getStockList(this.prepay)) {
 					outStream.writeObject(stock);
 				}
 				outStream.flush();

@@ -34,7 +34,7 @@ public class PriceTypeChoiceListener implements DialogInterface.OnClickListener 
                         RzrqZxFinancingBuy.getPriceTypeNamesA(owner)[RzrqZxFinancingBuy
                             .getSelectedPriceTypeIndex(owner)]);
 
-                    RzrqZxFinancingBuy.setPriceCode(owner, (String) RzrqZxFinancingBuy
+                    RzrqZxFinancingBuy.setPriceCode(owner, RzrqZxFinancingBuy
                         .getPriceTypeCodesA(owner)
                         .elementAt(RzrqZxFinancingBuy.getSelectedPriceTypeIndex(owner)));
                 } else if (RzrqZxFinancingBuy.getPriceType(owner).equals("1")) {
@@ -42,7 +42,7 @@ public class PriceTypeChoiceListener implements DialogInterface.OnClickListener 
                         RzrqZxFinancingBuy.getPriceTypeNamesB(owner)[RzrqZxFinancingBuy
                             .getSelectedPriceTypeIndex(owner)]);
 
-                    RzrqZxFinancingBuy.setPriceCode(owner, (String) RzrqZxFinancingBuy
+                    RzrqZxFinancingBuy.setPriceCode(owner, RzrqZxFinancingBuy
                         .getPriceTypeCodesB(owner)
                         .elementAt(RzrqZxFinancingBuy.getSelectedPriceTypeIndex(owner)));
                 }
@@ -61,7 +61,7 @@ public class PriceTypeChoiceListener implements DialogInterface.OnClickListener 
                         RzrqZxFinancingBuy.getPriceTypeNamesA(owner)[RzrqZxFinancingBuy
                             .getSelectedPriceTypeIndex(owner)]);
 
-                    RzrqZxFinancingBuy.setPriceCode(owner, (String) RzrqZxFinancingBuy
+                    RzrqZxFinancingBuy.setPriceCode(owner, RzrqZxFinancingBuy
                         .getPriceTypeCodesA(owner)
                         .elementAt(RzrqZxFinancingBuy.getSelectedPriceTypeIndex(owner)));
                 } else if (RzrqZxFinancingBuy.getPriceType(owner).equals("1")) {
@@ -69,7 +69,7 @@ public class PriceTypeChoiceListener implements DialogInterface.OnClickListener 
                         RzrqZxFinancingBuy.getPriceTypeNamesB(owner)[RzrqZxFinancingBuy
                             .getSelectedPriceTypeIndex(owner)]);
 
-                    RzrqZxFinancingBuy.setPriceCode(owner, (String) RzrqZxFinancingBuy
+                    RzrqZxFinancingBuy.setPriceCode(owner, RzrqZxFinancingBuy
                         .getPriceTypeCodesB(owner)
                         .elementAt(RzrqZxFinancingBuy.getSelectedPriceTypeIndex(owner)));
                 }

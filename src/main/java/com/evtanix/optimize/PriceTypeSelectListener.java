@@ -37,19 +37,19 @@ public class PriceTypeSelectListener implements DialogInterface.OnClickListener 
                     // shown in the dialog, or the indexing throws.
                     transaction.priceTypeName = FjjjTransaction.getMarket2PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)];
                     FjjjTransaction.getPriceTypeView(transaction).setText(FjjjTransaction.getMarket2PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)]);
-                    FjjjTransaction.setPriceTypeCode(transaction, (String) FjjjTransaction.getMarket2PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
+                    FjjjTransaction.setPriceTypeCode(transaction, FjjjTransaction.getMarket2PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
                 }else if(FjjjTransaction.getMarketType(transaction).equals("1")){
                     transaction.priceTypeName = FjjjTransaction.getMarket1PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)];
                     FjjjTransaction.getPriceTypeView(transaction).setText(FjjjTransaction.getMarket1PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)]);
-                    FjjjTransaction.setPriceTypeCode(transaction, (String) FjjjTransaction.getMarket1PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
+                    FjjjTransaction.setPriceTypeCode(transaction, FjjjTransaction.getMarket1PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
                 }else if(FjjjTransaction.getMarketType(transaction).equals("5")){
                     transaction.priceTypeName = FjjjTransaction.getMarket5PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)];
                     FjjjTransaction.getPriceTypeView(transaction).setText(FjjjTransaction.getMarket5PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)]);
-                    FjjjTransaction.setPriceTypeCode(transaction, (String) FjjjTransaction.getMarket5PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
+                    FjjjTransaction.setPriceTypeCode(transaction, FjjjTransaction.getMarket5PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
                 }else if(FjjjTransaction.getMarketType(transaction).equals("4")){
                     transaction.priceTypeName = FjjjTransaction.getMarket4PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)];
                     FjjjTransaction.getPriceTypeView(transaction).setText(FjjjTransaction.getMarket4PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)]);
-                    FjjjTransaction.setPriceTypeCode(transaction, (String) FjjjTransaction.getMarket4PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
+                    FjjjTransaction.setPriceTypeCode(transaction, FjjjTransaction.getMarket4PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
                 }
             }
             // Only a row pick dismisses here; the cancel button closes the dialog through
@@ -67,19 +67,19 @@ public class PriceTypeSelectListener implements DialogInterface.OnClickListener 
                     if(FjjjTransaction.getMarketType(transaction).equals("2")){
                         transaction.priceTypeName = FjjjTransaction.getMarket2PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)];
                         FjjjTransaction.getPriceTypeView(transaction).setText(FjjjTransaction.getMarket2PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)]);
-                        FjjjTransaction.setPriceTypeCode(transaction, (String) FjjjTransaction.getMarket2PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
+                        FjjjTransaction.setPriceTypeCode(transaction, FjjjTransaction.getMarket2PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
                     }else if(FjjjTransaction.getMarketType(transaction).equals("1")){
                         transaction.priceTypeName = FjjjTransaction.getMarket1PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)];
                         FjjjTransaction.getPriceTypeView(transaction).setText(FjjjTransaction.getMarket1PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)]);
-                        FjjjTransaction.setPriceTypeCode(transaction, (String) FjjjTransaction.getMarket1PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
+                        FjjjTransaction.setPriceTypeCode(transaction, FjjjTransaction.getMarket1PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
                     }else if(FjjjTransaction.getMarketType(transaction).equals("5")){
                         transaction.priceTypeName = FjjjTransaction.getMarket5PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)];
                         FjjjTransaction.getPriceTypeView(transaction).setText(FjjjTransaction.getMarket5PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)]);
-                        FjjjTransaction.setPriceTypeCode(transaction, (String) FjjjTransaction.getMarket5PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
+                        FjjjTransaction.setPriceTypeCode(transaction, FjjjTransaction.getMarket5PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
                     }else if(FjjjTransaction.getMarketType(transaction).equals("4")){
                         transaction.priceTypeName = FjjjTransaction.getMarket4PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)];
                         FjjjTransaction.getPriceTypeView(transaction).setText(FjjjTransaction.getMarket4PriceTypes(transaction)[FjjjTransaction.getPriceTypeIndex(transaction)]);
-                        FjjjTransaction.setPriceTypeCode(transaction, (String) FjjjTransaction.getMarket4PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
+                        FjjjTransaction.setPriceTypeCode(transaction, FjjjTransaction.getMarket4PriceCodes(transaction).elementAt(FjjjTransaction.getPriceTypeIndex(transaction)));
                     }
                 }
             }

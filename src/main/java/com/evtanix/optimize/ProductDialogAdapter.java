@@ -24,7 +24,7 @@ public class ProductDialogAdapter extends BaseAdapter {
     public int getCount() {
         int selectedCount = 0;
         for (int i = 0; i < MicroLoanByNum.getPledgeItems(owner).size(); i++) {
-            if (((PledgeItem) MicroLoanByNum.getPledgeItems(owner).get(i)).isSelected()) {
+            if (MicroLoanByNum.getPledgeItems(owner).get(i).isSelected()) {
                 selectedCount += 1;
             }
         }
@@ -44,7 +44,7 @@ public class ProductDialogAdapter extends BaseAdapter {
         int matched = 0;
         int idx = 0;
         while (idx < MicroLoanByNum.getPledgeItems(owner).size()) {
-            if (((PledgeItem) MicroLoanByNum.getPledgeItems(owner).get(idx)).isSelected()) {
+            if (MicroLoanByNum.getPledgeItems(owner).get(idx).isSelected()) {
                 if (matched == position) {
                     return idx;
                 }
@@ -80,9 +80,9 @@ public class ProductDialogAdapter extends BaseAdapter {
             holder = (ProductDialogViewHolder) convertView.getTag();
         }
         int itemIdx = findItemIndex(position);
-        PledgeItem pit = (PledgeItem) MicroLoanByNum.getPledgeItems(owner).get(itemIdx);
-        holder.securityName.setText(((PledgeProduct) MicroLoanByNum.getProducts(owner).get(itemIdx)).getCode() + "  "
-                + ((PledgeProduct) MicroLoanByNum.getProducts(owner).get(itemIdx)).getName());
+        PledgeItem pit = MicroLoanByNum.getPledgeItems(owner).get(itemIdx);
+        holder.securityName.setText(MicroLoanByNum.getProducts(owner).get(itemIdx).getCode() + "  "
+                + MicroLoanByNum.getProducts(owner).get(itemIdx).getName());
 
         holder.pledgeAmount.setText(pit.getQuantity() + "");
         // Amount due is pledge money plus interest, formatted with the owner's amount format.

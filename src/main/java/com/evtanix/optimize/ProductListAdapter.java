@@ -61,8 +61,8 @@ public class ProductListAdapter extends BaseAdapter {
 			holder.checkBox.setTag(position);
 			holder.checkBox.setOnCheckedChangeListener(owner);
 		}
-		PledgeItem pit = (PledgeItem) MicroLoanByNum.getPledgeItems(owner).get(position);
-		PledgeProduct prod = (PledgeProduct) MicroLoanByNum.getProducts(owner).get(position);
+		PledgeItem pit = MicroLoanByNum.getPledgeItems(owner).get(position);
+		PledgeProduct prod = MicroLoanByNum.getProducts(owner).get(position);
 		holder.zyzqName.setText(prod.getCode() + "  " + prod.getName());
 		holder.maxAmount.setText(prod.getPledgeableShares());
 		holder.agreementPrice.setText(prod.getAgreementPrice() + "元  ");

@@ -26,7 +26,7 @@ public class ProtocolReceiver implements DataReceiver {
 			} else {
 				StockOptionXQAuto.getOptionNames(this.owner).clear();
 			}
-			for (OptionInfo info : (List<OptionInfo>) StockOptionXQAuto.getOptionList(this.owner)) {
+			for (OptionInfo info : StockOptionXQAuto.getOptionList(this.owner)) {
 				StockOptionXQAuto.getOptionNames(this.owner).add(info.optionMarket + " " + info.optionName);
 			}
 		} else if (obj instanceof MessageResponse) {

@@ -60,7 +60,7 @@ public class PushMessageAdapter extends BaseAdapter {
         }else{
             holder = (MessageViewHolder)convertView.getTag();
         }
-        PushMessageItem item = (PushMessageItem)PushMessageList.getMessageList(list).get(position);
+        PushMessageItem item = PushMessageList.getMessageList(list).get(position);
         holder.titleView.setText(item.getTitle());
         holder.sourceView.setText(dateFormat.format(new Date(item.getTime())));
         // Only flags 1 and 0 set a colour. Any other value keeps whatever colour the recycled row

@@ -33,7 +33,7 @@ public class RePurChaseCodeWatcher implements TextWatcher {
                 if (RePurChaseBuyPage.isNeedQuery(page)) {
                     RePurChaseBuyPage.setNeedQuery(page, false);
                     for (int i = 0; i < RePurChaseBuyPage.getCodeList(page).size(); i++) {
-                        RecordItem item = (RecordItem) RePurChaseBuyPage.getCodeList(page).get(i);
+                        RecordItem item = RePurChaseBuyPage.getCodeList(page).get(i);
                         if (tmp.equals(item.getCode())) {
                             String ctrlid = "2102";
                             String code = item.getCode();

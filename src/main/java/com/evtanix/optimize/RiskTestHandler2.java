@@ -42,7 +42,7 @@ public class RiskTestHandler2 extends Handler {
 			// obj must be a String array with at least two entries; shorter arrays are ignored.
 			case 3:
 				if (message.obj != null) {
-					String[] strArrayData = (String[]) (String[]) message.obj;
+					String[] strArrayData = (String[]) message.obj;
 					if (strArrayData.length >= 2) {
 						OTCRiskTest.getWebView(test).loadUrl("javascript:displayAnswer(" + toJsLiteral(strArrayData[0]) + "," + toJsLiteral(strArrayData[1]) + ")");
 					}

@@ -123,7 +123,7 @@ public class RzrqZjhkMessageHandler extends Handler {
 				}
 				String flag = (String)msg.obj;
 				if (RzrqZjhk.getQuantityMap (host) .containsKey(flag)) {
-					int value = ((Integer) RzrqZjhk.getQuantityMap (host) .get(flag)).intValue();
+					int value = RzrqZjhk.getQuantityMap (host) .get(flag).intValue();
 					RzrqZjhk.getQuantityView (host) .setText(value + "");
 				}
 			}

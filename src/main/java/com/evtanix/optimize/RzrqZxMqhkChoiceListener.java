@@ -28,10 +28,10 @@ public class RzrqZxMqhkChoiceListener implements DialogInterface.OnClickListener
                     // The items array and the codes vector must be aligned index for index, or the
                     // label and code disagree.
                     RzrqZxMqhk.getEntrustTypeView(this.owner).setText(RzrqZxMqhk.getFirstEntrustItems(this.owner)[RzrqZxMqhk.getEntrustIndex(this.owner)]);
-                    RzrqZxMqhk.setEntrustCode(this.owner, (String) RzrqZxMqhk.getFirstEntrustCodes(this.owner).elementAt(RzrqZxMqhk.getEntrustIndex(this.owner)));
+                    RzrqZxMqhk.setEntrustCode(this.owner, RzrqZxMqhk.getFirstEntrustCodes(this.owner).elementAt(RzrqZxMqhk.getEntrustIndex(this.owner)));
                 } else if (RzrqZxMqhk.getMarketType(this.owner).equals("1")) {
                     RzrqZxMqhk.getEntrustTypeView(this.owner).setText(RzrqZxMqhk.getSecondEntrustItems(this.owner)[RzrqZxMqhk.getEntrustIndex(this.owner)]);
-                    RzrqZxMqhk.setEntrustCode(this.owner, (String) RzrqZxMqhk.getSecondEntrustCodes(this.owner).elementAt(RzrqZxMqhk.getEntrustIndex(this.owner)));
+                    RzrqZxMqhk.setEntrustCode(this.owner, RzrqZxMqhk.getSecondEntrustCodes(this.owner).elementAt(RzrqZxMqhk.getEntrustIndex(this.owner)));
                 }
             }
             // Picking an item closes the dialog right away.
@@ -42,10 +42,10 @@ public class RzrqZxMqhkChoiceListener implements DialogInterface.OnClickListener
             if (RzrqZxMqhk.getMarketType(this.owner) != null) {
                 if (RzrqZxMqhk.getMarketType(this.owner).equals("0")) {
                     RzrqZxMqhk.getEntrustTypeView(this.owner).setText(RzrqZxMqhk.getFirstEntrustItems(this.owner)[RzrqZxMqhk.getEntrustIndex(this.owner)]);
-                    RzrqZxMqhk.setEntrustCode(this.owner, (String) RzrqZxMqhk.getFirstEntrustCodes(this.owner).elementAt(RzrqZxMqhk.getEntrustIndex(this.owner)));
+                    RzrqZxMqhk.setEntrustCode(this.owner, RzrqZxMqhk.getFirstEntrustCodes(this.owner).elementAt(RzrqZxMqhk.getEntrustIndex(this.owner)));
                 } else if (RzrqZxMqhk.getMarketType(this.owner).equals("1")) {
                     RzrqZxMqhk.getEntrustTypeView(this.owner).setText(RzrqZxMqhk.getSecondEntrustItems(this.owner)[RzrqZxMqhk.getEntrustIndex(this.owner)]);
-                    RzrqZxMqhk.setEntrustCode(this.owner, (String) RzrqZxMqhk.getSecondEntrustCodes(this.owner).elementAt(RzrqZxMqhk.getEntrustIndex(this.owner)));
+                    RzrqZxMqhk.setEntrustCode(this.owner, RzrqZxMqhk.getSecondEntrustCodes(this.owner).elementAt(RzrqZxMqhk.getEntrustIndex(this.owner)));
                 }
             }
         }

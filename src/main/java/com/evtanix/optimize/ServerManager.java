@@ -614,7 +614,7 @@ public final class ServerManager {
 		}
 		if (serverList != null && serverList.size() > 0) {
 			if (serverIndex >= 0 && serverIndex < serverList.size()) {
-				address = (ServerAddress) serverList.get(serverIndex);
+				address = serverList.get(serverIndex);
 			}
 		} else {
 			Logger.logError("sendlog", "Error serverIndex=" + serverIndex + ","
@@ -634,7 +634,7 @@ public final class ServerManager {
 		}
 		if (serverList != null && serverList.size() > 0) {
 			if (index >= 0 && index < serverList.size()) {
-				address = (ServerAddress) serverList.get(index);
+				address = serverList.get(index);
 			}
 		} else {
 			Logger.logError("sendlog", "Error serverIndex=" + index + ","
@@ -649,7 +649,7 @@ public final class ServerManager {
 	public boolean isCurrentSpecial() {
 		ServerAddress address = null;
 		if (serverList != null && currentIndex >= 0 && currentIndex < serverList.size()) {
-			address = (ServerAddress) serverList.get(currentIndex);
+			address = serverList.get(currentIndex);
 		}
 		if (address == null) {
 			return false;
@@ -667,7 +667,7 @@ public final class ServerManager {
 			usePendingServer = false;
 			address = pendingServer;
 		} else if (serverList != null && currentIndex >= 0 && currentIndex < serverList.size()) {
-			address = (ServerAddress) serverList.get(currentIndex);
+			address = serverList.get(currentIndex);
 		}
 		return address;
 	}
@@ -712,7 +712,7 @@ public final class ServerManager {
 
 	public ServerAddress getCbasServer() {
 		if (cbasList != null && cbasList.size() > 0 && cbasList.size() > cbasIndex) {
-			return (ServerAddress) cbasList.get(cbasIndex);
+			return cbasList.get(cbasIndex);
 		}
 		return null;
 	} 

@@ -14,7 +14,7 @@ public class ShowAuthcodeErrorRunnable implements Runnable
     
     @Override
     public void run() {
-        this.login.showDialog((CharSequence)this.login.getContext().getText(R.string.revise_notice), (CharSequence)this.login.getContext().getText(R.string.wt_notice_authenticode_error));
+        this.login.showDialog(this.login.getContext().getText(R.string.revise_notice), this.login.getContext().getText(R.string.wt_notice_authenticode_error));
         // After a wrong code the authentication code is refreshed. The empty-code cases do not do
         // this.
         WeituoLogin.accessGetNewAuthentiCode(this.login);

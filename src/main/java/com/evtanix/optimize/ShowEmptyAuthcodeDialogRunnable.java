@@ -15,6 +15,6 @@ public class ShowEmptyAuthcodeDialogRunnable implements Runnable
     @Override
     public void run() {
         // Same title and message as ShowEmptyAuthcodeRunnable. Neither one refreshes the code.
-        this.login.showDialog((CharSequence)this.login.getContext().getText(R.string.revise_notice), (CharSequence)this.login.getContext().getText(R.string.wt_notice_authenticode_empty));
+        this.login.showDialog(this.login.getContext().getText(R.string.revise_notice), this.login.getContext().getText(R.string.wt_notice_authenticode_empty));
     }
 }

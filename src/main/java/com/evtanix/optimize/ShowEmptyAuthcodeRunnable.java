@@ -16,6 +16,6 @@ public class ShowEmptyAuthcodeRunnable implements Runnable
     public void run() {
         // Shows the empty authentication code notice. Unlike the error case, the code is not
         // refreshed.
-        this.login.showDialog((CharSequence)this.login.getContext().getText(R.string.revise_notice), (CharSequence)this.login.getContext().getText(R.string.wt_notice_authenticode_empty));
+        this.login.showDialog(this.login.getContext().getText(R.string.revise_notice), this.login.getContext().getText(R.string.wt_notice_authenticode_empty));
     }
 }

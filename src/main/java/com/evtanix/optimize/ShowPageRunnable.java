@@ -12,7 +12,7 @@ public class ShowPageRunnable implements Runnable {
 	}
 
     public void run() {
-        StockOptionAuthToSimulation.getWebView(this.simulation).loadDataWithBaseURL(null, ((PageItem)StockOptionAuthToSimulation.getPageItems(this.simulation).get(StockOptionAuthToSimulation.getPageIndex(this.simulation))).html, "text/html", "UTF-8", null);
+        StockOptionAuthToSimulation.getWebView(this.simulation).loadDataWithBaseURL(null, (StockOptionAuthToSimulation.getPageItems(this.simulation).get(StockOptionAuthToSimulation.getPageIndex(this.simulation))).html, "text/html", "UTF-8", null);
         StockOptionAuthToSimulation.updatePage(this.simulation, StockOptionAuthToSimulation.getPageIndex(this.simulation));
     }
 }

@@ -24,8 +24,8 @@ public class StockDataReceiver implements DataReceiver {
             FundResponse response = (FundResponse)message;
             // Row i holds the values for IDS_STOCK[i].
             for (int i = 0; i < QiQuanDetailPriceTable.IDS_STOCK.length; i++) {
-                fieldStr[i] = (String[]) response.getStringArray(QiQuanDetailPriceTable.IDS_STOCK[i]);
-                fieldInt[i] = (int[]) response.getIntArray(QiQuanDetailPriceTable.IDS_STOCK[i]);
+                fieldStr[i] = response.getStringArray(QiQuanDetailPriceTable.IDS_STOCK[i]);
+                fieldInt[i] = response.getIntArray(QiQuanDetailPriceTable.IDS_STOCK[i]);
             }
             PriceTableData data = new PriceTableData(table);
             data.ints = fieldInt;

@@ -48,7 +48,7 @@ public class StockOptionAutoAdapter extends SortableListAdapter {
         View operateLayout = holder.findView(R.id.oprate_layout);
         // Expand states need one Boolean per row. A missing index throws, and a null entry throws
         // when unboxed.
-        if(!(Boolean) StockOptionXQAuto.getExpandStates(xqAuto).get(position)) {
+        if(!StockOptionXQAuto.getExpandStates(xqAuto).get(position)) {
             operateLayout.setVisibility(View.GONE);
         } else {
             operateLayout.setVisibility(View.VISIBLE);

@@ -131,7 +131,7 @@ public class SubscribeListAdapter extends BaseAdapter implements
 		holder.stateCheckBox
 				.setOnCheckedChangeListener(new AmountCheckedListener(this,
 						position, holder));
-		holder.stateCheckBox.setChecked(((Boolean) this.checkedStates
+		holder.stateCheckBox.setChecked((this.checkedStates
 				.get(position)).booleanValue());
 		return convertView;
 	}
@@ -181,9 +181,9 @@ public class SubscribeListAdapter extends BaseAdapter implements
 	final double getTotalPreMoney() {
 		double result = 0.0D;
 		for (int i = 0; i < this.counts.size(); i++) {
-			if (((Boolean) this.checkedStates.get(i)).booleanValue()) {
+			if (this.checkedStates.get(i).booleanValue()) {
 				result += Double.parseDouble(this.rows[i][this.priceColumn])
-						* ((Integer) this.counts.get(i)).intValue();
+						* this.counts.get(i).intValue();
 			}
 		}
 		return result;

@@ -29,7 +29,7 @@ public class TableData {
 	 * A negative row index gives null.
 	 */
 	public TableRow getRow(int paramInt) {
-		return ((paramInt >= 0) && (paramInt < this.rows.size()) ? (TableRow) this.rows
+		return ((paramInt >= 0) && (paramInt < this.rows.size()) ? this.rows
 				.get(paramInt) : null);
 	}
 
@@ -37,7 +37,7 @@ public class TableData {
 	 * A negative row gives null; an unknown column gives "--" from TableRow.
 	 */
 	public String getValue(int paramInt1, int paramInt2) {
-		return ((paramInt1 >= 0) && (paramInt1 < this.rows.size()) ? ((TableRow) this.rows
+		return ((paramInt1 >= 0) && (paramInt1 < this.rows.size()) ? (this.rows
 				.get(paramInt1)).getValue(indexOfColumn(paramInt2)) : null);
 	}
 
@@ -45,7 +45,7 @@ public class TableData {
 	 * A negative row gives null, not the fallback; the fallback applies only to an unknown column.
 	 */
 	public String getValueOr(int paramInt1, int paramInt2, String paramString) {
-		return ((paramInt1 >= 0) && (paramInt1 < this.rows.size()) ? ((TableRow) this.rows
+		return ((paramInt1 >= 0) && (paramInt1 < this.rows.size()) ? (this.rows
 				.get(paramInt1)).getValueOr(indexOfColumn(paramInt2),
 				paramString) : null);
 	}
@@ -54,7 +54,7 @@ public class TableData {
 	 * -1 for a negative row or an unknown column.
 	 */
 	public int getIntValue(int paramInt1, int paramInt2) {
-		return ((paramInt1 >= 0) && (paramInt1 < this.rows.size()) ? ((TableRow) this.rows
+		return ((paramInt1 >= 0) && (paramInt1 < this.rows.size()) ? (this.rows
 				.get(paramInt1)).getIntValue(indexOfColumn(paramInt2)) : -1);
 	}
 

@@ -29,7 +29,7 @@ public class XinGuInfoBuyListener implements View.OnClickListener {
             String stockCode = null;
             // A missing key leaves its value null, and null is passed on. If a key repeats, its
             // last value wins.
-            for (KeyValueItem item : (List<KeyValueItem>) XinGuInfo.getItems(info)) {
+            for (KeyValueItem item : XinGuInfo.getItems(info)) {
                 if (item.key.equals("sgdm")) {
                     stockCode = item.value;
                 }

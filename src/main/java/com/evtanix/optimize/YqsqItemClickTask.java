@@ -24,7 +24,7 @@ class YqsqItemClickTask implements Runnable {
             if (!WeituoMicroloanYqsq.getCurrentLoan(listener.adapter.page).title
                     .equals(listener.adapter.getItem(listener.position))) {
                 // The adapter position must equal the index in the page's loan list.
-                WeituoMicroloanYqsq.setCurrentLoan(listener.adapter.page, (YqsqLoanInfo) WeituoMicroloanYqsq.getLoanList(listener.adapter.page)
+                WeituoMicroloanYqsq.setCurrentLoan(listener.adapter.page, WeituoMicroloanYqsq.getLoanList(listener.adapter.page)
                         .get(listener.position));
                 listener.adapter.page.setUsefulDate2List(WeituoMicroloanYqsq.getUsefulDates(listener.adapter.page));
                 // If products exist, the selection is cleared to null. If there are none, it

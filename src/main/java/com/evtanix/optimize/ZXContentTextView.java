@@ -71,7 +71,7 @@ public class ZXContentTextView extends TextView implements ComponentLifecycle {
                 NewsZXContentPage.setPageData(page, (PageData) actionData.getValue());
                 // The item shown is the list entry at currentIndex, and that entry is cast to
                 // FundInfo.
-                NewsZXContentPage.setMessageItem(page, (FundInfo) NewsZXContentPage.getPageData(page).getList().get(NewsZXContentPage.getPageData(page).currentIndex));
+                NewsZXContentPage.setMessageItem(page, NewsZXContentPage.getPageData(page).getList().get(NewsZXContentPage.getPageData(page).currentIndex));
 
                 NewsZXContentPage.requestInitMsgData(page);// 触发数据加载
             } else if (obj instanceof StringHolder) {

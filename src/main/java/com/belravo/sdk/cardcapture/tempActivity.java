@@ -43,7 +43,7 @@ public class tempActivity extends Activity {
         // Rotates 90 degrees about the centre. createBitmap applies the matrix, so the output
         // width and height are swapped.
         matrix1.preRotate(90, bm.getWidth()/2, bm.getHeight()/2);
-        bm = Bitmap.createBitmap(bm, 0, (int)(0), bm.getWidth(), (int)(bm.getHeight()), matrix1, true);
+        bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix1, true);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         imageView.setImageBitmap(bm);
     }

@@ -91,7 +91,7 @@ public class GGPriceButtonBar extends ButtonBar implements ComponentLifecycle {
 			}
 		}
 		if (index != -1) {
-			final TextView target = (TextView) buttons.get(index);
+			final TextView target = buttons.get(index);
 			onClick(target);
 		}
 	}

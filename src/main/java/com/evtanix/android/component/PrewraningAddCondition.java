@@ -513,7 +513,7 @@ public class PrewraningAddCondition extends RelativeLayout implements View.OnCli
                 } else // field 4 is delivered as a single object
                 {
                     ids[i] = new String[1];
-                    Object obj = (Object) data.getObject(fieldIds[i]);
+                    Object obj = data.getObject(fieldIds[i]);
                     if (obj != null) {
                         // A null object leaves ids[i][0] null instead of a string.
                         ids[i][0] = obj.toString();

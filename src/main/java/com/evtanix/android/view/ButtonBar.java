@@ -312,7 +312,7 @@ public class ButtonBar extends LinearLayout
 		}
 		StringBuffer sb = new StringBuffer();
 		for(int i=0; i<count; i++){
-			String tmp = (String)buttonNames.get(i);
+			String tmp = buttonNames.get(i);
 			// Pads both sides by half the shortfall, and an odd shortfall puts the extra space on
 			// the right. With a longest length of 4, "AB" becomes " AB " and "A" becomes " A  ".
 			int l = pageNameMaxLen - tmp.length(); 
@@ -369,7 +369,7 @@ public class ButtonBar extends LinearLayout
 		if (i < 0 || i>=getCount() || buttonNames == null) {
 			return "";
 		}
-		return (String)buttonNames.get(i);
+		return buttonNames.get(i);
 	}
 
 	/**
@@ -406,7 +406,7 @@ public class ButtonBar extends LinearLayout
 		if(commandValues==null||index>=commandValues.size()||index<0||index>=getCount()) {
 			return null;
 		}
-		return (String)commandValues.get(index);
+		return commandValues.get(index);
 	}
 	
 	

@@ -68,7 +68,7 @@ public class LaunchView extends LinearLayout {
 		int height = bitmap.getHeight();
 		// 计算缩放比例
 		float scaleWidth = (float) b / width;
-		float scaleHeight = (float) a / height;
+		float scaleHeight = a / height;
 		// 取得想要缩放的matrix参数
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);

@@ -191,7 +191,7 @@ public class RiskTest extends LinearLayout
 		if (paramRuntimeParam != null) {
 			// The value must be an Integer or this throws. Codes other than the four below keep
 			// the current page name.
-			this.requestCode = (int)((Integer)paramRuntimeParam.getValue()).intValue();
+			this.requestCode = ((Integer)paramRuntimeParam.getValue()).intValue();
 			if (this.requestCode == 3812) {
 				this.htmlName = getResources().getString(R.string.risk_test_html_name);
 			} else if (this.requestCode == 3813) {

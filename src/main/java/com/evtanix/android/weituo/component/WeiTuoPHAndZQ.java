@@ -711,7 +711,7 @@ public class WeiTuoPHAndZQ  extends ColumnDragableTableWeiTuo implements View.On
 	                int id = rowIDs[column];
 
 	                // 字符串形式
-	                String[] data = (String[]) response.getData(id);
+	                String[] data = response.getData(id);
 
 	                // 颜色形式
 	                int[] kind = response.getDataColor(id);

@@ -919,7 +919,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 			TextView diagTitle = (TextView) view.findViewById(R.id.dialog_title);
 			diagTitle.setTextColor(ResourceUtil.getColor(context,
 					R.color.text_dark_color));
-			View bottomLine = (View) view.findViewById(R.id.bottom_line);
+			View bottomLine = view.findViewById(R.id.bottom_line);
 			bottomLine.setBackgroundColor(ResourceUtil.getColor(context,
 					R.color.new_blue));
 			// 账号输入框
@@ -946,7 +946,7 @@ public class WeituoFirstPage extends LinearLayout implements View.OnClickListene
 					R.color.text_light_color));
 
 			// 两按钮中间的分割线
-			View line = (View) view.findViewById(R.id.vline1);
+			View line = view.findViewById(R.id.vline1);
 			line.setBackgroundColor(ResourceUtil.getColor(context,
 					R.color.new_blue));
 

@@ -257,20 +257,20 @@ public class WeituoHistoryQueryguangzhou extends WeiTuoActionbarFrame implements
     }
 
     private void applyTheme() {
-        int fontColor = ResourceUtil.getColor(getContext(), (int) R.color.text_dark_color);
-        setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.global_bg));
-        findViewById(R.id.aligntop).setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.weituo_chaxun_shuru_content_bg));
-        ((RelativeLayout) findViewById(R.id.content)).setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.weituo_chaxun_shuru_outside_bg));
-        ((ImageView) findViewById(R.id.start_end_img)).setImageResource(ResourceUtil.getDrawableRes(getContext(), (int) R.drawable.start_end_time_img));
+        int fontColor = ResourceUtil.getColor(getContext(), R.color.text_dark_color);
+        setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.global_bg));
+        findViewById(R.id.aligntop).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.weituo_chaxun_shuru_content_bg));
+        ((RelativeLayout) findViewById(R.id.content)).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.weituo_chaxun_shuru_outside_bg));
+        ((ImageView) findViewById(R.id.start_end_img)).setImageResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.start_end_time_img));
         this.beginDateEdit.setTextColor(fontColor);
-        this.beginDateEdit.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), (int) R.drawable.weituo_chaxun_edit_bg));
+        this.beginDateEdit.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_chaxun_edit_bg));
         this.endDateEdit.setTextColor(fontColor);
-        this.endDateEdit.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), (int) R.drawable.weituo_chaxun_edit_bg));
-        ((TextView) findViewById(R.id.start_time_str)).setTextColor(ResourceUtil.getColor(getContext(), (int) R.color.text_light_color));
-        ((TextView) findViewById(R.id.end_time_str)).setTextColor(ResourceUtil.getColor(getContext(), (int) R.color.text_light_color));
-        ((TextView) findViewById(R.id.weituo_history_split1)).setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.list_divide_color));
-        ((TextView) findViewById(R.id.weituo_history_split2)).setBackgroundColor(ResourceUtil.getColor(getContext(), (int) R.color.list_divide_color));
-        this.confirmButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), (int) R.drawable.refresh_button_img));
+        this.endDateEdit.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.weituo_chaxun_edit_bg));
+        ((TextView) findViewById(R.id.start_time_str)).setTextColor(ResourceUtil.getColor(getContext(), R.color.text_light_color));
+        ((TextView) findViewById(R.id.end_time_str)).setTextColor(ResourceUtil.getColor(getContext(), R.color.text_light_color));
+        ((TextView) findViewById(R.id.weituo_history_split1)).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.list_divide_color));
+        ((TextView) findViewById(R.id.weituo_history_split2)).setBackgroundColor(ResourceUtil.getColor(getContext(), R.color.list_divide_color));
+        this.confirmButton.setBackgroundResource(ResourceUtil.getDrawableRes(getContext(), R.drawable.refresh_button_img));
     }
 
     @Override

@@ -108,8 +108,8 @@ public class QiQuanAnimationLabel extends LinearLayout implements View.OnClickLi
         if (index == -1) {
             index = currentIndex;
         }
-        String name = (String) stockNames.get(index);
-        String code = (String) stockCodes.get(index);
+        String name = stockNames.get(index);
+        String code = stockCodes.get(index);
         TextView vflipperText1 = (TextView) viewFlipper.findViewById(R.id.navi_title);
         TextView vflipperText2 = (TextView) viewFlipper.findViewById(R.id.al_viewfilpper_text2);
         // Posted to the view's queue, so the text change runs on the UI thread after this call

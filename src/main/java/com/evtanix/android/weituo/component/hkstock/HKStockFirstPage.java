@@ -431,11 +431,11 @@ public class HKStockFirstPage extends RelativeLayout implements View.OnClickList
 				} else if (dNumber < 100000000) {
 					// "#.00" always keeps two decimals and rounds half-even: 12345678 / 10000 =
 					// 1234.5678 gives "1234.57" 万.
-					formatStr[0] = df.format((double) dNumber / 10000);
+					formatStr[0] = df.format(dNumber / 10000);
 					formatStr[1] = "万";
 				} else {
 					// 250000000 / 100000000 = 2.5 gives "2.50" 亿.
-					formatStr[0] = df.format((double) dNumber / 100000000);
+					formatStr[0] = df.format(dNumber / 100000000);
 					formatStr[1] = "亿";
 				}
 			} catch (Exception ex) {
