@@ -67,7 +67,7 @@ public class CurveScale extends PieceHolder {
      * Uses series 1 of the model. End is exclusive: the range becomes max = times[end - 1] and min
      * = ref = times[start]. Out-of-range indexes are only logged.
      */
-    public void updateModelData(CurveData3 curveData, PageGroup ratioData) {
+    public void updateModelData(TechCurveData curveData, PageGroup ratioData) {
         if (curveData == null
                 || ratioData == null) {
             return;
@@ -96,7 +96,7 @@ public class CurveScale extends PieceHolder {
     /**
      * Clears the labels first, so any array length other than 2, 4 or 6 leaves the axis empty.
      */
-    public void updateScale(CurveData3 curveModelData) {
+    public void updateScale(TechCurveData curveModelData) {
         if (curveModelData == null) {
             return;
         }
@@ -351,7 +351,7 @@ public class CurveScale extends PieceHolder {
 
     public Drawable getDrawable(int index) {
         // A negative index gives null. An index at or past the list size throws.
-        return index >= 0 ? (Drawable) scaleDrawables.get(index) : null;
+        return index >= 0 ? scaleDrawables.get(index) : null;
     }
 
     /**

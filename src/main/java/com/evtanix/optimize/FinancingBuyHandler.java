@@ -37,7 +37,7 @@ public class FinancingBuyHandler extends Handler {
                 break;
 
             case 4:
-                RzrqZxFinancingBuy.handleErrorResult(owner, (ResultHolder2) msg.obj);
+                RzrqZxFinancingBuy.handleErrorResult(owner, (FinancingBuyResultHolder) msg.obj);
                 break;
 
             case 6:
@@ -76,12 +76,12 @@ public class FinancingBuyHandler extends Handler {
 
             case 5:
                 ToastMaker.makeText(owner.getContext(),
-                    owner.getContext().getResources().getString(R.string.login_first), 4000, 1)
+                    owner.getContext().getResources().getString(R.string.login_first), 4000, ToastMaker.TYPE_INFO)
                     .show();
                 break;
 
             case 9:
-                RzrqZxFinancingBuy.showResult(owner, (ResultHolder2) msg.obj);
+                RzrqZxFinancingBuy.showResult(owner, (FinancingBuyResultHolder) msg.obj);
                 break;
 
             case 2:
@@ -93,7 +93,7 @@ public class FinancingBuyHandler extends Handler {
                     case 3004:
                         owner.showMsgDialog(0, news.getUrl(), true);
                         break;
-                    case 3016:
+                    case RzrqZxFinancingBuy.TEXT_AGREEMENT:
                         RzrqZxFinancingBuy.handleMessageResponse(owner, news);
                         break;
 

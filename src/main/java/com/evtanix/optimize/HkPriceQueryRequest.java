@@ -5,7 +5,7 @@ import com.evtanix.android.weituo.component.hkstock.TransactionHKStock;
 /**
  * 港股价格查询请求
  */
-public class HkPriceQueryRequest extends RequestBase2 {
+public class HkPriceQueryRequest extends HKRequestBase {
     final TransactionHKStock transaction;
     
     public HkPriceQueryRequest(TransactionHKStock transaction) {
@@ -15,7 +15,7 @@ public class HkPriceQueryRequest extends RequestBase2 {
     @Override
     public void request() {
         // 获取股票代码
-        String stockCode = TransactionHKStock.a(transaction).getText().toString();
+        String stockCode = TransactionHKStock.getCodeEdit(transaction).getText().toString();
         
         // 构建请求参数
         StringBuilder params = new StringBuilder();

@@ -1,5 +1,6 @@
 package com.evtanix.optimize;
 
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,7 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 	/**
 	 * Shared by all rows; it only ever holds the row that getView is binding at that moment.
 	 */
-	private ProductViewHolder3 holder;
+	private SingleStockPledgeProductViewHolder holder;
 
 	private PledgeProductAdapter2(MicroLoanAddPledgeNewer owner) {
 		this.owner = owner;
@@ -63,7 +64,7 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 
 			R.layout.microloan_addpledge_product_list_item, null);
 
-			this.holder = new ProductViewHolder3(owner);
+			this.holder = new SingleStockPledgeProductViewHolder(owner);
 
 			holder.checkBox = (CheckBox) convertView
 					.findViewById(R.id.check);
@@ -75,7 +76,7 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 					.findViewById(R.id.loan_title_jksl);
 			// setFlags replaces every paint flag, so anti-aliasing has to be turned on again after
 			// it. Swapping the two lines would lose the anti-aliasing.
-			holder.loanCountView.getPaint().setFlags(8);
+			holder.loanCountView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 			holder.loanCountView.getPaint().setAntiAlias(true);
 			holder.loanCountView.setOnClickListener(owner);
 			holder.supplementLabel = ((TextView) convertView
@@ -92,41 +93,41 @@ public class PledgeProductAdapter2 extends BaseAdapter {
 					.findViewById(R.id.radio_btn));
 
 			// Rows use the radio button; the check box stays hidden (GONE).
-			ProductViewHolder3.getRadioButton(
-					holder).setVisibility(0);
-			holder.checkBox.setVisibility(8);
+			SingleStockPledgeProductViewHolder.getRadioButton(
+					holder).setVisibility(View.VISIBLE);
+			holder.checkBox.setVisibility(View.GONE);
 			convertView.setTag(holder);
 			MicroLoanAddPledgeNewer.getHolders(owner).add(holder);
 		} else {
-			this.holder = ((ProductViewHolder3) convertView
+			this.holder = ((SingleStockPledgeProductViewHolder) convertView
 					.getTag());
 		}
 
-		PledgeStockItem2 item = (PledgeStockItem2) MicroLoanAddPledgeNewer
+		PledgeStockItem2 item = MicroLoanAddPledgeNewer
 				.getStocks(owner).get(position);
 		if (item != null) {
 			holder.titleView.setText(item.getStockCode() + "\t"
 					+ item.getStockName());
 
 			holder.availableView.setText(item.getAvailableCount());
-			ProductViewHolder3.getRadioButton(
+			SingleStockPledgeProductViewHolder.getRadioButton(
 					holder).setOnCheckedChangeListener(owner);
 			// The position is stored in the tag so the owner's listener can tell which row
 			// changed.
-			ProductViewHolder3.getRadioButton(
+			SingleStockPledgeProductViewHolder.getRadioButton(
 					holder).setTag(Integer.valueOf(position));
 			// The listener is attached before the state is set. A changed state during binding
 			// therefore also reaches the owner.
-			ProductViewHolder3.getRadioButton(
+			SingleStockPledgeProductViewHolder.getRadioButton(
 					holder).setChecked(item.isChecked());
 
 			// The pledge-count line shows only for a non-null, non-empty count.
 			if ((item.getPledgeCount() != null)
 					&& (!"".equals(item.getPledgeCount()))) {
-				holder.stockCountView.setVisibility(0);
+				holder.stockCountView.setVisibility(View.VISIBLE);
 				holder.stockCountView.setText("\u8d28\u62bc\u80a1\u6570\uff1a" + item.getPledgeCount());
 			} else {
-				holder.stockCountView.setVisibility(8);
+				holder.stockCountView.setVisibility(View.GONE);
 			}
 			// An empty count is still shown here as text. Only null falls back to the prompt.
 			if (item.getPledgeCount() != null)

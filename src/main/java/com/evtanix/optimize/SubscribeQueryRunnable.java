@@ -5,9 +5,9 @@ import com.evtanix.android.weituo.component.cnjj.CNJJjjsg;
 class SubscribeQueryRunnable implements Runnable {
 
 	
-	final SubscribeHandler2 handler;
+	final CnjjSubscribeHandler handler;
 	
-	SubscribeQueryRunnable(SubscribeHandler2 handler){
+	SubscribeQueryRunnable(CnjjSubscribeHandler handler){
 		this.handler = handler;
 	}
 
@@ -16,6 +16,6 @@ class SubscribeQueryRunnable implements Runnable {
     	// Sends an empty string, unlike the null text the confirm buttons send.
     	RequestDispatcher.sendRequestDefault(2633, 
 				20610,
-				CNJJjjsg.e(handler.page), "");
+				CNJJjjsg.getInstanceId(handler.page), "");
     }
 }

@@ -17,7 +17,7 @@ import com.evtanix.optimize.AppContext;
 import com.evtanix.optimize.ColorUtil;
 import com.evtanix.optimize.IntList;
 import com.evtanix.optimize.LinkMenu;
-import com.evtanix.optimize.MenuItem4;
+import com.evtanix.optimize.LinkMenuItem;
 import com.evtanix.optimize.MenuNode;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.optimize.NodeRequest;
@@ -265,7 +265,7 @@ public class ButtonBar extends LinearLayout
 					commandValues = new StringList(count);
 					int len = 0;
 					for (int i = 0; i < count; ++i) {
-						MenuItem4 item = menu.getItem(i);
+						LinkMenuItem item = menu.getItem(i);
 						String name = item.getName();
 						String command = "";
 						// A name like "label<sep>cmd" is split into the shown label and its
@@ -312,7 +312,7 @@ public class ButtonBar extends LinearLayout
 		}
 		StringBuffer sb = new StringBuffer();
 		for(int i=0; i<count; i++){
-			String tmp = (String)buttonNames.get(i);
+			String tmp = buttonNames.get(i);
 			// Pads both sides by half the shortfall, and an odd shortfall puts the extra space on
 			// the right. With a longest length of 4, "AB" becomes " AB " and "A" becomes " A  ".
 			int l = pageNameMaxLen - tmp.length(); 
@@ -369,7 +369,7 @@ public class ButtonBar extends LinearLayout
 		if (i < 0 || i>=getCount() || buttonNames == null) {
 			return "";
 		}
-		return (String)buttonNames.get(i);
+		return buttonNames.get(i);
 	}
 
 	/**
@@ -406,7 +406,7 @@ public class ButtonBar extends LinearLayout
 		if(commandValues==null||index>=commandValues.size()||index<0||index>=getCount()) {
 			return null;
 		}
-		return (String)commandValues.get(index);
+		return commandValues.get(index);
 	}
 	
 	

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import com.evtanix.optimize.BaseListModel;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.NoRecordToastRunnable2;
+import com.evtanix.optimize.TransactionPageNoRecordToastRunnable;
 import com.evtanix.optimize.TransactionPageHandler;
 import com.evtanix.optimize.TransactionPageModel;
 import com.evtanix.optimize.TransactionPageUpdater;
@@ -24,22 +24,22 @@ public class TransactionPage extends RePurChaseTablePage {
     }
 
     /** The column ids of the header. */
-    public static int[] a(TransactionPage page) {
+    public static int[] getHeaderColumnIds(TransactionPage page) {
         return COLUMN_IDS;
     }
 
     /** The column ids of the model. */
-    public static int[] b(TransactionPage page) {
+    public static int[] getColumnIds(TransactionPage page) {
         return COLUMN_IDS;
     }
 
     /** The column captions of the model. */
-    public static String[] c(TransactionPage page) {
+    public static String[] getColumnNames(TransactionPage page) {
         return COLUMN_NAMES;
     }
 
     /** A table reply (from the page's handler). */
-    public static void a(TransactionPage page, FundResponse reply) {
+    public static void showTable(TransactionPage page, FundResponse reply) {
         page.showTable(reply);
     }
 
@@ -55,7 +55,7 @@ public class TransactionPage extends RePurChaseTablePage {
 
     @Override
     Runnable createNoRecordNotice() {
-        return new NoRecordToastRunnable2(this);
+        return new TransactionPageNoRecordToastRunnable(this);
     }
 
     @Override

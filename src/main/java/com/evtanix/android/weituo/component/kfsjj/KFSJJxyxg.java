@@ -2,7 +2,6 @@ package com.evtanix.android.weituo.component.kfsjj;
 
 import android.app.AlertDialog;
 import android.content.Context;
-import android.os.Message;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 import com.evtanix.android.view.base.MLinearLayout;
 import com.evtanix.optimize.FundHandler;
 import com.evtanix.optimize.FundResponse;
-import com.evtanix.optimize.HideKeyboardTask6;
+import com.evtanix.optimize.KfsjjXyxgHideKeyboardTask;
 import com.evtanix.optimize.IndexSelectListener;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.MonthlyDeductListener;
@@ -72,8 +71,7 @@ public class KFSJJxyxg extends MLinearLayout implements View.OnClickListener {
     @Override
     public void receive(Response response) {
         if (response instanceof FundResponse) {
-            Message msg = handler.obtainMessage(3, response);
-            handler.sendMessage(msg);
+            handler.sendMessage(handler.obtainMessage(3, response));
         } else {
             super.receive(response);
         }
@@ -91,7 +89,7 @@ public class KFSJJxyxg extends MLinearLayout implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        post(new HideKeyboardTask6(this, amountEdit));
+        post(new KfsjjXyxgHideKeyboardTask(this, amountEdit));
         int id = v.getId();
         if (id == R.id.kfsjj_dt_fund && !plans.rows.isEmpty()) {
             String[] items = new String[plans.rows.size()];

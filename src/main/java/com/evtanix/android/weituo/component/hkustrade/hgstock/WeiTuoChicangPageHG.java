@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import android.widget.LinearLayout;
 
 import com.evtanix.optimize.AnimationHolder;
-import com.evtanix.optimize.ChicangRefreshClickListener2;
+import com.evtanix.optimize.ChicangPageHGRefreshClickListener;
 import com.evtanix.optimize.ComponentContainer;
 import com.evtanix.optimize.PageViewState;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -37,20 +37,20 @@ public class WeiTuoChicangPageHG extends LinearLayout implements ComponentContai
     }
 
     /** The refresh icon. */
-    public static View a(WeiTuoChicangPageHG page) {
+    public static View getRefreshButton(WeiTuoChicangPageHG page) {
         return page.refreshButton;
     }
 
     /** The refresh icon's turning. */
-    public static Animation b(WeiTuoChicangPageHG page) {
+    public static Animation getRefreshAnimation(WeiTuoChicangPageHG page) {
         return page.refreshAnimation;
     }
 
-    public static WeiTuoChicangStockListHG c(WeiTuoChicangPageHG page) {
+    public static WeiTuoChicangStockListHG getStockList(WeiTuoChicangPageHG page) {
         return page.stockList;
     }
 
-    public static WeiTuoChichangPersonalCapitalHG d(WeiTuoChicangPageHG page) {
+    public static WeiTuoChichangPersonalCapitalHG getCapital(WeiTuoChicangPageHG page) {
         return page.capital;
     }
 
@@ -61,7 +61,7 @@ public class WeiTuoChicangPageHG extends LinearLayout implements ComponentContai
             titleState = holder.createTitleStruct(getContext());
             titleState.setTitle(getResources().getString(R.string.hg_chicang_title));
             View layout = titleState.getRightView().findViewWithTag(AnimationHolder.TAG_REFRESH_LAYOUT);
-            layout.setOnClickListener(new ChicangRefreshClickListener2(this));
+            layout.setOnClickListener(new ChicangPageHGRefreshClickListener(this));
             refreshButton = titleState.getRightView().findViewWithTag(AnimationHolder.TAG_REFRESH_ICON);
             refreshAnimation = holder.getRefreshAnimation();
         }
