@@ -9,10 +9,10 @@ import android.view.View;
 class GuoJinZjhkCancelListener implements View.OnClickListener {
     final Dialog dialog;
 
-    final GuoJinZjhkConfirmRunnable GuoJinZjhkConfirmRunnable;
+    final GuoJinZjhkConfirmRunnable confirmRunnable;
 
     GuoJinZjhkCancelListener(GuoJinZjhkConfirmRunnable record_page, Dialog dialog) {
-        this.GuoJinZjhkConfirmRunnable = record_page;
+        this.confirmRunnable = record_page;
         this.dialog = dialog;
     }
 
