@@ -45,7 +45,7 @@ public class CnjjSubscribeHandler extends Handler {
 			// finishes.
 			CNJJjjsg.getCodeEdit(page).setText("");
 			CNJJjjsg.getAmountEdit(page).setText("");
-			CNJJjjsg.getFundValueView(page).setText("");
+			CNJJjjsg.getValueView(page).setText("");
 			CNJJjjsg.getNameView(page).setText("");
 			post(new SubscribeQueryRunnable(this));
 			break;

@@ -13,12 +13,12 @@ public class FocusClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View v) {
-        // Focus is cleared first, then moved to getPriceInput(...) for action 1 or to getAmountEdit(...) for action 2.
+        // Focus is cleared first, then moved to getPriceEdit(...) for action 1 or to getAmountEdit(...) for action 2.
         // Other values only dismiss the dialog.
         switch (this.action) {
             case 1:
                 this.transaction.clearFocus();
-                StockOptionTransaction.getPriceInput(this.transaction).requestFocus();
+                StockOptionTransaction.getPriceEdit(this.transaction).requestFocus();
                 break;
             case 2:
                 this.transaction.clearFocus();

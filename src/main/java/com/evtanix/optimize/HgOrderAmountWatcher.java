@@ -38,7 +38,7 @@ public class HgOrderAmountWatcher implements TextWatcher
 	public void afterTextChanged(Editable s)
 	{
 		String amount = s.toString();
-		String price = TransactionHG.getPriceInput(host).getText().toString();
+		String price = TransactionHG.getPriceEdit(host).getText().toString();
 
 		if (amount == null || "".equals(amount) || price == null || "".equals(price))
 		{

@@ -19,15 +19,15 @@ public class HkBuySellRequest extends HKRequestBase {
     @Override
     public void request() {
         // 构建请求参数
-        String weituoType = TransactionHKStock.isBuy(transaction) ? "B" : "S";
+        String weituoType = TransactionHKStock.isBuyMode(transaction) ? "B" : "S";
         StringBuilder params = new StringBuilder();
         params.append("ctrlcount=").append(3);
         params.append("\n").append("ctrlid_0=2219");
         params.append("\n").append("ctrlvalue_0=").append(weituoType);
         params.append("\n").append("ctrlid_1=2102");
-        params.append("\n").append("ctrlvalue_1=").append(TransactionHKStock.getCodeEdit(transaction).getText().toString());
+        params.append("\n").append("ctrlvalue_1=").append(TransactionHKStock.getStockCodeView(transaction).getText().toString());
         params.append("\n").append("ctrlid_2=2127");
-        params.append("\n").append("ctrlvalue_2=").append(TransactionHKStock.getPriceEdit(transaction).getText().toString());
+        params.append("\n").append("ctrlvalue_2=").append(TransactionHKStock.getPriceView(transaction).getText().toString());
         
         // 发送买卖请求
         RequestDispatcher.sendRequestDefault(

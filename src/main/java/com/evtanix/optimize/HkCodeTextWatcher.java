@@ -29,9 +29,9 @@ public class HkCodeTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (TransactionHKStockNew.getCodeEdit(transaction).getText() != null) {
+        if (TransactionHKStockNew.getStockCodeEdit(transaction).getText() != null) {
             // 获取当前输入的代码
-            String stockCode = TransactionHKStockNew.getCodeEdit(transaction).getText().toString();
+            String stockCode = TransactionHKStockNew.getStockCodeEdit(transaction).getText().toString();
             
             // Empty input clears the form and stops real-time data.
             if (stockCode == null || stockCode.length() < 1) {

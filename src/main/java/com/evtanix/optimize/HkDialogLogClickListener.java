@@ -24,7 +24,7 @@ public class HkDialogLogClickListener implements View.OnClickListener {
         RequestDispatcher.sendRequestDefault(
             2617, 
             1835, 
-            TransactionHKStockNew.getPageInstanceId(transaction), 
+            TransactionHKStockNew.getInstanceId(transaction), 
             "");
             
         if (dialog != null) {

@@ -21,12 +21,12 @@ public class HkFocusClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Action 1 moves focus to getPriceView's view and action 2 to getAmountEdit's; other values skip the focus
+        // Action 1 moves focus to getPriceEdit's view and action 2 to getAmountEdit's; other values skip the focus
         // change. Focus is cleared first, and the dialog is dismissed in every case.
         switch (action) {
             case 1:
                 transaction.clearFocus();
-                TransactionHKStockNew.getPriceView(transaction).requestFocus();
+                TransactionHKStockNew.getPriceEdit(transaction).requestFocus();
                 break;
             case 2:
                 transaction.clearFocus();

@@ -84,8 +84,8 @@ public class HkPriceChangeClient implements DataReceiver {
     @Override
     public void request() {
         String requestContent = null;
-        // Nothing is scheduled unless isBuy(transaction) is true or getChangedPrice(transaction) is empty.
-        if (TransactionHKStock.isBuy(transaction) || "".equals(TransactionHKStock.getChangedPrice(transaction))) {
+        // Nothing is scheduled unless isBuyMode(transaction) is true or getChangedPrice(transaction) is empty.
+        if (TransactionHKStock.isBuyMode(transaction) || "".equals(TransactionHKStock.getChangedPrice(transaction))) {
             requestContent = buildPriceParams();
         }
         
@@ -104,15 +104,15 @@ public class HkPriceChangeClient implements DataReceiver {
      */
     private String buildPriceParams() {
         StringBuilder params = new StringBuilder();
-        String weituoType = TransactionHKStock.isBuy(transaction) ? "B" : "S";
+        String weituoType = TransactionHKStock.isBuyMode(transaction) ? "B" : "S";
 
         // Four pairs, newline separated, with no newline after the last value; ctrlcount must
         // match the pair count.
         params.append("ctrlcount=4\n");
         params.append("ctrlid_0=2102\n");
-        params.append("ctrlvalue_0=").append(TransactionHKStock.getCodeEdit(transaction).getText().toString()).append("\n");
+        params.append("ctrlvalue_0=").append(TransactionHKStock.getStockCodeView(transaction).getText().toString()).append("\n");
         params.append("ctrlid_1=2127\n");
-        params.append("ctrlvalue_1=").append(TransactionHKStock.getPriceEdit(transaction).getText().toString()).append("\n");
+        params.append("ctrlvalue_1=").append(TransactionHKStock.getPriceView(transaction).getText().toString()).append("\n");
         params.append("ctrlid_2=3019\n");
         params.append("ctrlvalue_2=").append(weituoType).append("\n");
         params.append("ctrlid_3=34829\n");

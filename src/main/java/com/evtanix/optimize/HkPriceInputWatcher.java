@@ -28,7 +28,7 @@ public class HkPriceInputWatcher implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // 记录输入框中当前的光标位置和文本
-        TransactionHKStockNew.setSelectionBefore(transaction, TransactionHKStockNew.getPriceView(transaction).getSelectionStart());
+        TransactionHKStockNew.setSelectionBefore(transaction, TransactionHKStockNew.getPriceEdit(transaction).getSelectionStart());
         TransactionHKStockNew.setTextBeforeChange(transaction, s.toString());
     }
 
@@ -71,13 +71,13 @@ public class HkPriceInputWatcher implements TextWatcher {
             // "1.2", and the cursor goes to 3-(4-3)=2, capped at the text length.
             int lastText_count = lastText.length();
             // 还原输入之前的值
-            TransactionHKStockNew.getPriceView(transaction).setText(lastText);
+            TransactionHKStockNew.getPriceEdit(transaction).setText(lastText);
             lastText = null;
-            Editable et = TransactionHKStockNew.getPriceView(transaction).getText();
+            Editable et = TransactionHKStockNew.getPriceEdit(transaction).getText();
             if (et != null) {
                 // 保持光标
                 Selection.setSelection(et, Math.min(TransactionHKStockNew.getSelectionBefore(transaction) - (intput_count - lastText_count), et.toString().length()));
-                TransactionHKStockNew.getPriceView(transaction).invalidate();
+                TransactionHKStockNew.getPriceEdit(transaction).invalidate();
                 // 弹出提示
                 ToastMaker.makeText(transaction.getContext(), resultSb.toString(), 4000, 0).show();
             }

@@ -15,7 +15,7 @@ public class HkPriceQueryRequest extends HKRequestBase {
     @Override
     public void request() {
         // 获取股票代码
-        String stockCode = TransactionHKStock.getCodeEdit(transaction).getText().toString();
+        String stockCode = TransactionHKStock.getStockCodeView(transaction).getText().toString();
         
         // 构建请求参数
         StringBuilder params = new StringBuilder();

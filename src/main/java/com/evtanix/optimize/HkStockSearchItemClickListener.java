@@ -20,14 +20,14 @@ public class HkStockSearchItemClickListener implements AdapterView.OnItemClickLi
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The chosen entry's d is passed to b before the flag is set, and requestStockInfo is then called with
         // the current code text and 6.
-        StockInfo stockInfo = TransactionHKStockNew.getSearchResult(transaction).getStockAt(position);
+        StockInfo stockInfo = TransactionHKStockNew.getStockSearchResult(transaction).getStockAt(position);
 
         TransactionHKStockNew.setCodeConfirmed(transaction, stockInfo.confirmed);
         TransactionHKStockNew.setCodeFromSearch(transaction, true);
         
         TransactionHKStockNew.requestStockInfo(
             transaction, 
-            TransactionHKStockNew.getCodeEdit(transaction).getText().toString(), 
+            TransactionHKStockNew.getStockCodeEdit(transaction).getText().toString(), 
             6
         );
         

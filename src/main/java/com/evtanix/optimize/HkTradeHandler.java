@@ -35,12 +35,12 @@ public class HkTradeHandler extends Handler {
                 TransactionHKStock.onConfirmText(transaction, (MessageResponse) msg.obj);
                 break;
             
-            // Expects a String. The text is only set when getCodeEdit(transaction) is non-null, but requestStock still
+            // Expects a String. The text is only set when getStockCodeView(transaction) is non-null, but requestStock still
             // receives it.
             case 3:
                 transaction.clear(true);
-                if (TransactionHKStock.getCodeEdit(transaction) != null) {
-                    TransactionHKStock.getCodeEdit(transaction).setText((String) msg.obj);
+                if (TransactionHKStock.getStockCodeView(transaction) != null) {
+                    TransactionHKStock.getStockCodeView(transaction).setText((String) msg.obj);
                 }
                 TransactionHKStock.requestStock(transaction, (String) msg.obj);
                 break;
@@ -64,8 +64,8 @@ public class HkTradeHandler extends Handler {
                 TransactionHKStock.setCodeFromSearch(transaction, true);
                 transaction.clear(true);
                 transaction.clearFocus();
-                if (TransactionHKStock.getCodeEdit(transaction) != null) {
-                    TransactionHKStock.getCodeEdit(transaction).setText((String) msg.obj);
+                if (TransactionHKStock.getStockCodeView(transaction) != null) {
+                    TransactionHKStock.getStockCodeView(transaction).setText((String) msg.obj);
                 }
                 transaction.clearFocus();
                 TransactionHKStock.requestStock(transaction, (String) msg.obj);

@@ -29,9 +29,9 @@ public class OrderCheckRequester implements DataReceiver {
     }
     @Override
     public void request() {
-        // getStock(...) must be non-null here, because its stockCode is appended to the request text.
+        // getStockInfo(...) must be non-null here, because its stockCode is appended to the request text.
         RequestDispatcher.sendRequestDefault(StockOptionTransaction.getFrame(), 22035, 
-                getRequestId(), "ctrlcount=1\nctrlid_0=3028\nctrlvalue_0=" + StockOptionTransaction.getStock(this.transaction).stockCode);
+                getRequestId(), "ctrlcount=1\nctrlid_0=3028\nctrlvalue_0=" + StockOptionTransaction.getStockInfo(this.transaction).stockCode);
     }
     @Override
     public void receive(Response packet) {
@@ -41,10 +41,10 @@ public class OrderCheckRequester implements DataReceiver {
                 String title = content.getTitle();
                 String message = content.getMessage();
                 if (message == null || "".equals(message)) {
-                    // A view matching neither getFirstAction(...) nor getSecondAction(...) does nothing on an empty message.
-                    if (this.view == StockOptionTransaction.getFirstAction(this.transaction)) {
+                    // A view matching neither getFirstActionType(...) nor getSecondActionType(...) does nothing on an empty message.
+                    if (this.view == StockOptionTransaction.getFirstActionType(this.transaction)) {
                         StockOptionTransaction.sendFirstOrder(this.transaction);
-                    } else if (this.view == StockOptionTransaction.getSecondAction(this.transaction)) {
+                    } else if (this.view == StockOptionTransaction.getSecondActionType(this.transaction)) {
                         StockOptionTransaction.sendSecondOrder(this.transaction);
                     }
                 } else {

@@ -31,12 +31,12 @@ public class OrderConfirmClickListener implements View.OnClickListener
 		if (TransactionHG.isBuy(host))
 			RequestDispatcher.sendRequestDefault(3316,
 					22116,
-					TransactionHG.getPageInstanceId(host),
+					TransactionHG.getInstanceId(host),
 					TransactionHG.buildOrderRequest(host, true));
 		else
 			RequestDispatcher.sendRequestDefault(3317,
 					22117,
-					TransactionHG.getPageInstanceId(host),
+					TransactionHG.getInstanceId(host),
 					TransactionHG.buildOrderRequest(host, false));
 
 		// The request arguments are evaluated before clear(true) and the null selection below run.

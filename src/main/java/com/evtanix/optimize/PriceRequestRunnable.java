@@ -27,7 +27,7 @@ class PriceRequestRunnable implements Runnable
 		// 发出请求
 		RequestDispatcher.sendRequestDefault(3312,
 				22112,
-				TransactionHG.getPageInstanceId(neededBy.host), stock);
+				TransactionHG.getInstanceId(neededBy.host), stock);
 	}
 
 }

@@ -42,7 +42,7 @@ public class PriceTextWatcher3 implements TextWatcher
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
-		selectionStart = TransactionHG.getPriceInput(host).getSelectionStart();
+		selectionStart = TransactionHG.getPriceEdit(host).getSelectionStart();
 		// 保存修改前的文本
 		currentText = s.toString();
 	}
@@ -95,16 +95,16 @@ public class PriceTextWatcher3 implements TextWatcher
 				lastValidText = currentText;
 				// 回退后的文本长度，用于修正光标位置
 				int newLength = lastValidText.length();
-				TransactionHG.getPriceInput(host).setText(lastValidText);
+				TransactionHG.getPriceEdit(host).setText(lastValidText);
 				lastValidText = null;
-				Editable newEditable = TransactionHG.getPriceInput(host).getText();
+				Editable newEditable = TransactionHG.getPriceEdit(host).getText();
 				if (newEditable != null)
 				{
 					// Subtracts the added length from the pre-edit caret and clamps it to the text
 					// length. For example, caret 3 with 4 characters rolled back to 3 gives 2.
 					Selection.setSelection(newEditable, Math.max(0, Math.min(selectionStart
 							- (curLength - newLength), newEditable.toString().length())));
-					TransactionHG.getPriceInput(host).invalidate();
+					TransactionHG.getPriceEdit(host).invalidate();
 
 					ToastMaker
 							.makeText(host.getContext(), message.toString(), 4000, 0)
@@ -115,7 +115,7 @@ public class PriceTextWatcher3 implements TextWatcher
 			{
 				// A valid price shows the total only when the price and the amount are both
 				// non-empty.
-				String currentAmount = TransactionHG.getNumberInput(host).getText().toString();
+				String currentAmount = TransactionHG.getNumberEdit(host).getText().toString();
 
 				if ("".equals(currentInput) || "".equals(currentAmount))
 				{

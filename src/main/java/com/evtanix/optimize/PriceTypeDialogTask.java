@@ -12,9 +12,9 @@ public class PriceTypeDialogTask implements Runnable {
     public void run() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.transaction.getContext());
         builder.setTitle("市价委托方式");
-        // Items come from getPriceTypeNames(...) with index getCheckedPriceType(...) preselected. A pick goes to
+        // Items come from getPriceTypes(...) with index getPriceTypeIndex(...) preselected. A pick goes to
         // StockOptionPriceTypeSelectListener, and the negative button only dismisses.
-        builder.setSingleChoiceItems(StockOptionTransaction.getPriceTypeNames(this.transaction), StockOptionTransaction.getCheckedPriceType(this.transaction), new StockOptionPriceTypeSelectListener(this));
+        builder.setSingleChoiceItems(StockOptionTransaction.getPriceTypes(this.transaction), StockOptionTransaction.getPriceTypeIndex(this.transaction), new StockOptionPriceTypeSelectListener(this));
         builder.setNegativeButton("取消", new StockOptionPriceTypeCancelListener(this));
         builder.show();
     }

@@ -24,7 +24,7 @@ public class StockOptionPriceInputWatcher implements TextWatcher {
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Captured before every edit so that a rejected edit can be rolled back to this text and
         // caret.
-        this.selectionStart = StockOptionTransaction.getPriceInput(this.transaction).getSelectionStart();
+        this.selectionStart = StockOptionTransaction.getPriceEdit(this.transaction).getSelectionStart();
         this.previousText = s.toString();
     }
     @Override
@@ -60,16 +60,16 @@ public class StockOptionPriceInputWatcher implements TextWatcher {
         if (illegal) {
             this.acceptedText = this.previousText;
             int textLen = this.acceptedText.length();
-            StockOptionTransaction.getPriceInput(this.transaction).setText(this.acceptedText);
+            StockOptionTransaction.getPriceEdit(this.transaction).setText(this.acceptedText);
             this.acceptedText = null;
-            Editable newText = StockOptionTransaction.getPriceInput(this.transaction).getText();
+            Editable newText = StockOptionTransaction.getPriceEdit(this.transaction).getText();
             if (newText != null) {
                 // The caret moves back by the length difference. Example: previous "1.5" with the
                 // caret at 3, typing "." gives "1.5." (length 4), so newPos = 3 - (4 - 3) = 2. The
                 // result is capped at the restored length.
                 int newPos = this.selectionStart - (height - textLen);
                 Selection.setSelection(newText, Math.min(newPos, newText.toString().length()));
-                StockOptionTransaction.getPriceInput(this.transaction).invalidate();
+                StockOptionTransaction.getPriceEdit(this.transaction).invalidate();
                 ToastMaker.makeText(this.transaction.getContext(), tip.toString(), 4000, ToastMaker.TYPE_PLAIN).show();
                 return;
             }

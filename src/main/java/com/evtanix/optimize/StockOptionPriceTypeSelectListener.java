@@ -12,18 +12,18 @@ class StockOptionPriceTypeSelectListener implements DialogInterface.OnClickListe
     }
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // setCheckedPriceType(...) gets the picked index before getPriceTypeNames(...)[getCheckedPriceType(...)] is read for the label below.
-        StockOptionTransaction.setCheckedPriceType(this.outer.transaction, which);
-        StockOptionTransaction.getPriceTypeLabel(this.outer.transaction).setText(StockOptionTransaction.getPriceTypeNames(this.outer.transaction)[StockOptionTransaction.getCheckedPriceType(this.outer.transaction)]);
-        // Only index 1 changes the background, hides getPriceTypeLabel(...) (GONE), shows getPriceInput(...) (VISIBLE) and
-        // enables getPriceAdd(...) and getPriceSub(...). Other picks change only the label.
-        if (StockOptionTransaction.getCheckedPriceType(this.outer.transaction) == 1) {
-            StockOptionTransaction.getPriceTypeSwitch(this.outer.transaction).setBackgroundDrawable(this.outer.transaction.getResources()
+        // setPriceTypeIndex(...) gets the picked index before getPriceTypes(...)[getPriceTypeIndex(...)] is read for the label below.
+        StockOptionTransaction.setPriceTypeIndex(this.outer.transaction, which);
+        StockOptionTransaction.getPriceTypeText(this.outer.transaction).setText(StockOptionTransaction.getPriceTypes(this.outer.transaction)[StockOptionTransaction.getPriceTypeIndex(this.outer.transaction)]);
+        // Only index 1 changes the background, hides getPriceTypeText(...) (GONE), shows getPriceEdit(...) (VISIBLE) and
+        // enables getPriceAddButton(...) and getPriceSubButton(...). Other picks change only the label.
+        if (StockOptionTransaction.getPriceTypeIndex(this.outer.transaction) == 1) {
+            StockOptionTransaction.getPriceTypeButton(this.outer.transaction).setBackgroundDrawable(this.outer.transaction.getResources()
                     .getDrawable(R.drawable.ggqq_xianjia_for));
-            StockOptionTransaction.getPriceTypeLabel(this.outer.transaction).setVisibility(View.GONE);
-            StockOptionTransaction.getPriceInput(this.outer.transaction).setVisibility(View.VISIBLE);
-            StockOptionTransaction.getPriceAdd(this.outer.transaction).setEnabled(true);
-            StockOptionTransaction.getPriceSub(this.outer.transaction).setEnabled(true);
+            StockOptionTransaction.getPriceTypeText(this.outer.transaction).setVisibility(View.GONE);
+            StockOptionTransaction.getPriceEdit(this.outer.transaction).setVisibility(View.VISIBLE);
+            StockOptionTransaction.getPriceAddButton(this.outer.transaction).setEnabled(true);
+            StockOptionTransaction.getPriceSubButton(this.outer.transaction).setEnabled(true);
         }
         dialog.dismiss();
     }

@@ -13,7 +13,7 @@ public class StockOptionRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The refresh message is sent only when getStock(...) is non-null, but scrollToTop(...) runs on every
         // click.
-        if (StockOptionTransaction.getStock(this.transaction) != null) {
+        if (StockOptionTransaction.getStockInfo(this.transaction) != null) {
             StockOptionTransaction.setRefreshingFirst(this.transaction, true);
             StockOptionTransaction.setRefreshingSecond(this.transaction, true);
             Message msg = new Message();

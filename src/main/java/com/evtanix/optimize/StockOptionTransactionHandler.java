@@ -35,12 +35,12 @@ public class StockOptionTransactionHandler extends Handler {
                 StockOptionTransaction.clearAvailable(this.transaction);
                 // Without getStock(...), only the clear and reset above happen: no requests go out and
                 // the network flag stays unchanged.
-                if (StockOptionTransaction.getStock(this.transaction) != null) {
+                if (StockOptionTransaction.getStockInfo(this.transaction) != null) {
                     if (StockOptionTransaction.getNameView(this.transaction) != null) {
-                        StockOptionTransaction.getNameView(this.transaction).setText(StockOptionTransaction.getStock(this.transaction).stockName);
+                        StockOptionTransaction.getNameView(this.transaction).setText(StockOptionTransaction.getStockInfo(this.transaction).stockName);
                     }
-                    StockOptionTransaction.requestUnderlyingQuote(this.transaction, StockOptionTransaction.getStock(this.transaction));
-                    StockOptionTransaction.getIndexBar(this.transaction).setStockCode(StockOptionTransaction.getStock(this.transaction).stockCode);
+                    StockOptionTransaction.requestUnderlyingQuote(this.transaction, StockOptionTransaction.getStockInfo(this.transaction));
+                    StockOptionTransaction.getIndexBar(this.transaction).setStockCode(StockOptionTransaction.getStockInfo(this.transaction).stockCode);
                     StockOptionTransaction.getIndexBar(this.transaction).request();
                     if (StockOptionTransaction.getIndexBar(this.transaction).getVisibility() != View.VISIBLE) {
                         StockOptionTransaction.getIndexBar(this.transaction).setVisibility(View.VISIBLE);
@@ -48,10 +48,10 @@ public class StockOptionTransactionHandler extends Handler {
                     // Real-time data is stopped, then the stock info is set, then the request is
                     // re-added, in that order.
                     StockOptionTransaction.getWdmm(this.transaction).requestStopRealTimeData();
-                    StockOptionTransaction.getWdmm(this.transaction).setStockInfo(StockOptionTransaction.getStock(this.transaction));
+                    StockOptionTransaction.getWdmm(this.transaction).setStockInfo(StockOptionTransaction.getStockInfo(this.transaction));
                     StockOptionTransaction.getWdmm(this.transaction).addRequestToRealdataBuff();
                     if (needSubClear) {
-                        StockOptionTransaction.requestAvailable(this.transaction, StockOptionTransaction.getStock(this.transaction).stockCode);
+                        StockOptionTransaction.requestAvailable(this.transaction, StockOptionTransaction.getStockInfo(this.transaction).stockCode);
                     }
                     RequestDispatcher.setNetworkFlag(true);
                 }

@@ -25,7 +25,7 @@ public class TransactionPageUpdater implements Runnable {
 	@Override
 	public void run() {
 		page.header.setModel(model);
-		page.header.setValues(values, TransactionPage.getHeaderColumnIds(page));
+		page.header.setValues(values, TransactionPage.getColumnIds(page));
 		page.listview.setListHeader(page.header);
 		// The adapter may not exist yet. The header is still set without it.
 		if (page.simpleListAdapter!=null) {

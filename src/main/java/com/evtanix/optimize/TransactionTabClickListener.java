@@ -35,8 +35,8 @@ public class TransactionTabClickListener implements View.OnClickListener {
                 StockOptionTransaction.setSelectedTab(transaction, 1);
                 StockOptionTransaction.updateTabView(transaction);
                 // Moving to tab 1 also closes the curve view if it is showing.
-                if(StockOptionTransaction.getCurveView(transaction).getVisibility() == View.VISIBLE) {
-                    StockOptionTransaction.getCurveView(transaction).dismissCurveView();
+                if(StockOptionTransaction.getIndexBar(transaction).getVisibility() == View.VISIBLE) {
+                    StockOptionTransaction.getIndexBar(transaction).dismissCurveView();
                 }
             }
         }

@@ -23,12 +23,7 @@ public class TransactionPage extends RePurChaseTablePage {
         super(context, attrs, 2007);
     }
 
-    /** The column ids of the header. */
-    public static int[] getHeaderColumnIds(TransactionPage page) {
-        return COLUMN_IDS;
-    }
-
-    /** The column ids of the model. */
+    /** The column ids of the header and the model. */
     public static int[] getColumnIds(TransactionPage page) {
         return COLUMN_IDS;
     }

@@ -241,10 +241,6 @@ public class CNJJjjsg extends MLinearLayout implements View.OnClickListener {
         return page.amountEdit;
     }
 
-    public static TextView getFundValueView(CNJJjjsg page) {
-        return page.valueView;
-    }
-
     public static TextView getAmountLabel(CNJJjjsg page) {
         return page.amountLabel;
     }

@@ -245,11 +245,6 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         return t.handler;
     }
 
-    /** The contract shown, or null. */
-    public static StockInfo getStock(StockOptionTransaction t) {
-        return t.stock;
-    }
-
     public static StockInfo getStockInfo(StockOptionTransaction t) {
         return t.stock;
     }
@@ -293,56 +288,28 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         return t.indexBar;
     }
 
-    public static StockOptionIndexBar getCurveView(StockOptionTransaction t) {
-        return t.indexBar;
-    }
-
     public static StockWDMMView getWdmm(StockOptionTransaction t) {
         return t.wdmm;
-    }
-
-    public static View getPriceTypeSwitch(StockOptionTransaction t) {
-        return t.priceTypeButton;
     }
 
     public static View getPriceTypeButton(StockOptionTransaction t) {
         return t.priceTypeButton;
     }
 
-    public static TextView getPriceTypeLabel(StockOptionTransaction t) {
-        return t.priceTypeText;
-    }
-
     public static TextView getPriceTypeText(StockOptionTransaction t) {
         return t.priceTypeText;
-    }
-
-    public static EditText getPriceInput(StockOptionTransaction t) {
-        return t.priceEdit;
     }
 
     public static EditText getPriceEdit(StockOptionTransaction t) {
         return t.priceEdit;
     }
 
-    public static View getPriceAdd(StockOptionTransaction t) {
-        return t.priceAdd;
-    }
-
     public static View getPriceAddButton(StockOptionTransaction t) {
         return t.priceAdd;
     }
 
-    public static View getPriceSub(StockOptionTransaction t) {
-        return t.priceSub;
-    }
-
     public static View getPriceSubButton(StockOptionTransaction t) {
         return t.priceSub;
-    }
-
-    public static String[] getPriceTypeNames(StockOptionTransaction t) {
-        return t.priceTypes;
     }
 
     public static String[] getPriceTypes(StockOptionTransaction t) {
@@ -357,16 +324,8 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         t.priceTypeCodes = codes;
     }
 
-    public static int getCheckedPriceType(StockOptionTransaction t) {
-        return t.priceTypeIndex;
-    }
-
     public static int getPriceTypeIndex(StockOptionTransaction t) {
         return t.priceTypeIndex;
-    }
-
-    public static void setCheckedPriceType(StockOptionTransaction t, int index) {
-        t.priceTypeIndex = index;
     }
 
     public static void setPriceTypeIndex(StockOptionTransaction t, int index) {
@@ -426,18 +385,8 @@ public class StockOptionTransaction extends StockOptionPage implements View.OnCl
         return t.mode == MODE_CLOSE && t.positionKind == POSITION_LONG;
     }
 
-    /** The buy button. */
-    public static View getFirstAction(StockOptionTransaction t) {
-        return t.firstAction;
-    }
-
     public static View getFirstActionType(StockOptionTransaction t) {
         return t.firstAction;
-    }
-
-    /** The sell button. */
-    public static View getSecondAction(StockOptionTransaction t) {
-        return t.secondAction;
     }
 
     public static View getSecondActionType(StockOptionTransaction t) {

@@ -186,10 +186,6 @@ public class TransactionHKStock extends HkStockOrderPage {
 
     // ---- accessors of the helpers ----
 
-    public static EditText getCodeEdit(TransactionHKStock page) {
-        return page.codeEdit;
-    }
-
     public static void onCtrlData(TransactionHKStock page, CtrlDataReply reply) {
         page.onCtrlData(reply);
     }
@@ -228,15 +224,7 @@ public class TransactionHKStock extends HkStockOrderPage {
         page.amountPending = false;
     }
 
-    public static EditText getPriceEdit(TransactionHKStock page) {
-        return page.priceEdit;
-    }
-
     public static boolean isBuyMode(TransactionHKStock page) {
-        return page.buy;
-    }
-
-    public static boolean isBuy(TransactionHKStock page) {
         return page.buy;
     }
 

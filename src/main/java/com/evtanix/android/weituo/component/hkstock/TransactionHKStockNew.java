@@ -291,10 +291,6 @@ public class TransactionHKStockNew extends HkStockOrderPage {
 
     // ---- accessors of the helpers ----
 
-    public static EditText getCodeEdit(TransactionHKStockNew page) {
-        return page.codeEdit;
-    }
-
     /** A complete code (need false) is looked up now; need true waits for the code. */
     public static void setNeedRequest(TransactionHKStockNew page, boolean need) {
         page.needRequest = need;
@@ -355,10 +351,6 @@ public class TransactionHKStockNew extends HkStockOrderPage {
         page.formattedRate = rate;
     }
 
-    public static EditText getPriceView(TransactionHKStockNew page) {
-        return page.priceEdit;
-    }
-
     public static String getTextBeforeChange(TransactionHKStockNew page) {
         return page.textBeforeChange;
     }
@@ -379,16 +371,8 @@ public class TransactionHKStockNew extends HkStockOrderPage {
         return page.priceChangeClient;
     }
 
-    public static SearchAdapter getSearchResult(TransactionHKStockNew page) {
-        return page.searchResult;
-    }
-
     public static PopupWindow getSearchPopup(TransactionHKStockNew page) {
         return page.searchPopup;
-    }
-
-    public static int getPageInstanceId(TransactionHKStockNew page) {
-        return page.getInstanceId();
     }
 
     public static void afterDialogDismiss(TransactionHKStockNew page) {

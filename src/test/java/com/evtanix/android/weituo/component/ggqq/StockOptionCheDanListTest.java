@@ -23,8 +23,8 @@ public class StockOptionCheDanListTest {
     /** Picks a contract and buys it to open at a price far below the market: the order waits. */
     private static void waitingOrder(AppSupport app, final StockOptionTransaction form) {
         OptionTestSupport.pickContract(app, "50ETF", 1, 1);
-        OptionTestSupport.until(app, () -> StockOptionTransaction.getPriceInput(form).length() > 0);
-        StockOptionTransaction.getPriceInput(form).setText("0.0001");
+        OptionTestSupport.until(app, () -> StockOptionTransaction.getPriceEdit(form).length() > 0);
+        StockOptionTransaction.getPriceEdit(form).setText("0.0001");
         app.type("stock_option_amount", "1");
         app.tap("stock_option_first_action");
         OptionTestSupport.ok(app);

@@ -27,8 +27,8 @@ public class StockOptionTransactionTest {
         OptionTestSupport.open(app, 3616, null);
         final StockOptionTransaction form = OptionTestSupport.find(app, StockOptionTransaction.class);
         OptionTestSupport.pickContract(app, "50ETF", 1, 2);
-        assertEquals(CONTRACT, StockOptionTransaction.getStock(form).stockCode);
-        OptionTestSupport.until(app, () -> StockOptionTransaction.getPriceInput(form).length() > 0
+        assertEquals(CONTRACT, StockOptionTransaction.getStockInfo(form).stockCode);
+        OptionTestSupport.until(app, () -> StockOptionTransaction.getPriceEdit(form).length() > 0
                 && !"--".equals(StockOptionTransaction.getFirstAvailable(form).getText().toString()));
         assertEquals("1", StockOptionTransaction.getAmountEdit(form).getText().toString());
 
@@ -36,8 +36,8 @@ public class StockOptionTransactionTest {
         OptionBook.Position before = book.position(CONTRACT, OptionBook.LONG);
         long held = before == null ? 0 : before.qty;
         double cash = book.cash;
-        double price = Double.parseDouble(StockOptionTransaction.getPriceInput(form).getText().toString());
-        StockOptionTransaction.getPriceInput(form).setText(String.format(java.util.Locale.ROOT, "%.4f", price + 0.1)); // above what the price moves meanwhile
+        double price = Double.parseDouble(StockOptionTransaction.getPriceEdit(form).getText().toString());
+        StockOptionTransaction.getPriceEdit(form).setText(String.format(java.util.Locale.ROOT, "%.4f", price + 0.1)); // above what the price moves meanwhile
         app.type("stock_option_amount", "2");
         app.tap("stock_option_first_action");
         assertTrue(OptionTestSupport.message(), OptionTestSupport.message().contains("买入开仓"));
@@ -68,7 +68,7 @@ public class StockOptionTransactionTest {
         OptionTestSupport.ok(app);
 
         OptionTestSupport.pickContract(app, "50ETF", 1, 0);
-        OptionTestSupport.until(app, () -> StockOptionTransaction.getPriceInput(form).length() > 0);
+        OptionTestSupport.until(app, () -> StockOptionTransaction.getPriceEdit(form).length() > 0);
         app.type("stock_option_amount", "");
         app.tap("stock_option_second_action");
         assertTrue(OptionTestSupport.message().contains("请输入委托数量"));

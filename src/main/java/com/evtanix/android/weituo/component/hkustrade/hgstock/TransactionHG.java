@@ -435,16 +435,8 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
 
     // ---- accessors of the helpers ----
 
-    public static EditText getPriceInput(TransactionHG page) {
-        return page.priceEdit;
-    }
-
     public static TextView getTotalView(TransactionHG page) {
         return page.totalView;
-    }
-
-    public static EditText getNumberInput(TransactionHG page) {
-        return page.numberEdit;
     }
 
     public static TextView getBuyableView(TransactionHG page) {
@@ -478,10 +470,6 @@ public class TransactionHG extends LinearLayout implements ComponentLifecycle, C
 
     public static Button getSubmitButton(TransactionHG page) {
         return page.submitButton;
-    }
-
-    public static int getPageInstanceId(TransactionHG page) {
-        return page.getInstanceId();
     }
 
     public static Handler getMessageHandler(TransactionHG page) {
