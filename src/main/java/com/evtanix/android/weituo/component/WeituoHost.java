@@ -346,7 +346,7 @@ public class WeituoHost extends ListView implements View.OnClickListener, View.O
             if (userInfo != null) {
                 isLogin = userInfo.isLoggedIn();
             }
-            if (userInfo.getAccountList().size() != 0) {
+            if (userInfo != null && userInfo.getAccountList().size() != 0) {
                 userInfo.getAccountList().clear();
             }
         }
