@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -64,7 +65,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
     private int netType = 3;
     private int netIsp = 3;
     private String deviceId = "";
-    List<Map<String, Object>> pendingRecords = new ArrayList<Map<String,Object>>();
+    List<Map<String, Object>> pendingRecords = Collections.synchronizedList(new ArrayList<Map<String,Object>>());
     private Map<String, String> commonParams = new HashMap<String, String>();
 
 	public BuriedPointCollector(Context context) {
@@ -286,9 +287,11 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
     /** 转JSON */
     private JSONArray toJsonArray(List<Map<String,Object>> list){
         JSONArray array = new JSONArray();
+        synchronized (list) {
         for(int i = 0; i < list.size(); i++){
             JSONObject obj = new JSONObject(list.get(i));
             array.put(obj);
+        }
         }
         return array;
     }
@@ -361,7 +364,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
      */
     public void upload(String params) {
     	if(params == null || params.equals("")) return;
-    	ThreadPool.getScheduler().execute(new BuriedPointUploadTask(this, params));
+    	ThreadPool.getScheduler().execute(new BuriedPointUploadTask(this, params, new ArrayList<Map<String,Object>>(pendingRecords)));
     }
 
 }

@@ -2,6 +2,8 @@ package com.evtanix.optimize;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.message.BasicNameValuePair;
@@ -11,11 +13,13 @@ import org.json.JSONObject;
 class BuriedPointUploadTask implements Runnable {
     final BuriedPointCollector owner;
 	private String json = null;
+	private List<Map<String, Object>> records;
 	
-	public BuriedPointUploadTask(BuriedPointCollector owner, String json) {
+	public BuriedPointUploadTask(BuriedPointCollector owner, String json, List<Map<String, Object>> records) {
 		super();
 		this.owner = owner;
 		this.json = json;
+		this.records = records;
 	}
 
 	@Override
@@ -30,7 +34,7 @@ class BuriedPointUploadTask implements Runnable {
 					int errorNo = mJSONObject.getInt("error_no");
 					if(errorNo == 0 ){
 						//成功
-						owner.pendingRecords.clear();
+						owner.pendingRecords.removeAll(records);
 					}else {
 						//失败缓存
 						owner.saveCache();

@@ -38,6 +38,25 @@ public class StartTest {
     }
 
     @Test
+    public void aRecordMadeDuringAnUploadStays() throws Exception {
+        AppSupport app = AppSupport.launch();
+        com.evtanix.optimize.BuriedPointCollector collector = new com.evtanix.optimize.BuriedPointCollector(app.activity());
+        java.lang.reflect.Field records = collector.getClass().getDeclaredField("pendingRecords");
+        records.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<java.util.Map<String, Object>> pending = (List<java.util.Map<String, Object>>) records.get(collector);
+        java.util.Map<String, Object> sent = new java.util.HashMap<>(java.util.Map.of("code", "1"));
+        java.util.Map<String, Object> later = new java.util.HashMap<>(java.util.Map.of("code", "2"));
+        pending.add(sent);
+        collector.uploadAll();
+        pending.add(later);
+        for (int i = 0; i < 30 && pending.contains(sent); i++) {
+            app.settle(100);
+        }
+        assertEquals(List.of(later), pending);
+    }
+
+    @Test
     public void tabsTilesAndTheBackKey() throws Exception {
         AppSupport app = AppSupport.launch();
         app.tap("行情");
