@@ -186,7 +186,7 @@ public class WeituoSgedList extends ColumnDragableTableWeiTuo implements OnClick
 					this.businessType = "rzrq";
 					this.frameId = 3059;
 					this.title = getResources().getString(R.string.xgsg_cx_title);
-					pageId = 20035;}
+					pageId = 20455;}
 					break;
 				case 3060:{
 					this.businessType = "";

@@ -33,6 +33,15 @@ public class WeituoQueryTest {
         assertTrue(app.texts().toString(), app.texts().contains("10配3"));
     }
 
+    /** The credit new-share query (3063 with 3059) asks page 20455, as the page inflated for credit does. */
+    @Test
+    public void creditNewShareQueryAsksItsPage() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        int before = AppSupport.server().requests().size();
+        WeituoSupport.open(app, 3063, new RuntimeParam(5, 3059));
+        assertTrue(AppSupport.server().requests().stream().skip(before).anyMatch(r -> r.frameId == 3059 && r.pageId == 20455));
+    }
+
     /** Subscribes on the form (3848) with the confirmation; the answer is shown. */
     private static void subscribe(AppSupport app, String code, String amount) {
         app.type("xgsg_code", code);
