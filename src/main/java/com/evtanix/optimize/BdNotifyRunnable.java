@@ -17,8 +17,8 @@ public class BdNotifyRunnable implements Runnable {
     public void run() {
         // When the list has no adapter yet, the items are dropped and nothing happens.
         if (StockOptionBDStockList.getAdapter(this.list) != null) {
-            StockOptionBDStockList.getAdapter(this.list).notifyDataSetChanged();
             StockOptionBDStockList.getAdapter(this.list).setData(this.items);
+            StockOptionBDStockList.getAdapter(this.list).notifyDataSetChanged();
         }
     }
 }

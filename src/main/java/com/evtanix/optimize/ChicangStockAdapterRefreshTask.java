@@ -20,8 +20,8 @@ public class ChicangStockAdapterRefreshTask implements Runnable {
     @Override
     public void run() {
         if (WeiTuoChicangStockListHK.getAdapter(page) != null) {
-            WeiTuoChicangStockListHK.getAdapter(page).notifyDataSetChanged();
             WeiTuoChicangStockListHK.getAdapter(page).setItems(items);
+            WeiTuoChicangStockListHK.getAdapter(page).notifyDataSetChanged();
         }
     }
 }

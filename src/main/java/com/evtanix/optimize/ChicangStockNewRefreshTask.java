@@ -19,8 +19,8 @@ public class ChicangStockNewRefreshTask implements Runnable {
     @Override
     public void run() {
         if (WeiTuoChicangStockListHKNew.getAdapter(page) != null) {
-            WeiTuoChicangStockListHKNew.getAdapter(page).notifyDataSetChanged();
             WeiTuoChicangStockListHKNew.getAdapter(page).setItems(items);
+            WeiTuoChicangStockListHKNew.getAdapter(page).notifyDataSetChanged();
         }
     }
 }

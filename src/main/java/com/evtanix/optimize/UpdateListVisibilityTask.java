@@ -28,8 +28,8 @@ public class UpdateListVisibilityTask implements Runnable {
             if (today.listAdapter != null) {
                 XinguShengouToday.getEmptyView(today).setVisibility(LinearLayout.GONE);
                 XinguShengouToday.getStockListView(today).setVisibility(LinearLayout.VISIBLE);
-                today.listAdapter.notifyDataSetChanged();
                 today.listAdapter.setItems(list);
+                today.listAdapter.notifyDataSetChanged();
             }
         } else {
             // The empty case leaves the adapter's old items in place.

@@ -57,4 +57,13 @@ public class StockOptionLockAndUnlockTest {
         assertEquals(shares, account.holdings.get("510050").shares);
         assertEquals(locked, book.lockedShares("510050"));
     }
+
+    @Test
+    public void theLockedSharesAreListed() throws Exception {
+        AppSupport app = OptionTestSupport.login();
+        // 备兑证券查询 (3610): 510050 is locked from the start; the list hears of the rows once they are in
+        OptionTestSupport.open(app, 3610, null);
+        assertTrue(app.texts().toString(), app.texts().contains("510050"));
+        assertTrue(StockOptionBDStockList.getListView(OptionTestSupport.find(app, StockOptionBDStockList.class)).isFocusable());
+    }
 }

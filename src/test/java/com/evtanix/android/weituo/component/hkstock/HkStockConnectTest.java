@@ -97,6 +97,7 @@ public class HkStockConnectTest {
         HkusTestSupport.open(app, 3183, null);
         assertTrue(app.texts().toString(), app.texts().contains("腾讯控股"));
         assertTrue(app.texts().toString(), app.texts().contains("港股通市值(元)"));
+        assertTrue(WeiTuoChicangStockListHKNew.getListView(HkusTestSupport.find(app, WeiTuoChicangStockListHKNew.class)).isFocusable());
     }
 
     @Test

@@ -31,6 +31,7 @@ public class WeituoStockApplyTest {
         OtherTradeSupport.open(app, 3850, null);
         ListView list = OtherTradeSupport.find(app, XinguShengouToday.class).findViewById(R.id.xgsg_today_list);
         assertEquals(4, list.getAdapter().getCount());
+        assertTrue(list.isFocusable());
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if ("001376".equals(((com.evtanix.optimize.StockRowData) list.getAdapter().getItem(i)).getName(2102))) {
