@@ -14,11 +14,11 @@ class OtcFirstPageBuyClick implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int type = -1;
-        // Uses 3655 for "gdcp" and 3654 for "fgdcp". Any other value at row 0, column 2000 sends
-        // nothing.
-        if ("gdcp".equals(adapter.tableData.getValue(0, 2000))) {
+        // Uses 3655 for "gdcp" and 3654 for "fgdcp" in column 2000 of the tapped product's row. Any
+        // other value sends nothing.
+        if ("gdcp".equals(((TableData) jumpData.getValue()).getValue(0, 2000))) {
             type = 3655;
-        } else if ("fgdcp".equals(adapter.tableData.getValue(0, 2000))) {
+        } else if ("fgdcp".equals(((TableData) jumpData.getValue()).getValue(0, 2000))) {
             type = 3654;
         }
         if (type != -1) {

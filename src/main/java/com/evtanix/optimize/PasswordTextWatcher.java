@@ -55,15 +55,15 @@ public class PasswordTextWatcher implements TextWatcher {
         }
         // 输入前的文本也不合规时保留本次输入，否则在 afterTextChanged 中还原
         if (RzrqChangePassword.matchesRemind7Rule(page, previousText)) {
-            // valid is false whenever previousText matches any of the three rules;
-            // afterTextChanged then writes previousText back.
-            valid = false;
-        } else if (RzrqChangePassword.matchesRemind6Rule(page, previousText)) {
-            valid = false;
-        } else if (RzrqChangePassword.matchesRemind8Rule(page, previousText)) {
-            valid = false;
-        } else {
+            // valid is true whenever previousText matches any of the three rules; otherwise it is
+            // false when currentText matches one, and afterTextChanged then writes previousText back.
             valid = true;
+        } else if (RzrqChangePassword.matchesRemind6Rule(page, previousText)) {
+            valid = true;
+        } else if (RzrqChangePassword.matchesRemind8Rule(page, previousText)) {
+            valid = true;
+        } else {
+            valid = RzrqChangePassword.getRemindId(page) == -1;
         }
     }
 

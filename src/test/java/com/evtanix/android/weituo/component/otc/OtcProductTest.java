@@ -241,6 +241,29 @@ public class OtcProductTest {
         assertTrue("the agreement is listed: " + FundSupport.shown(app), app.texts().contains(no));
     }
 
+    /** In the simple style a product's buy button opens the subscription of that product's kind. */
+    @Test
+    public void theSimpleHomesBuyButtonOpensTheTappedProductsKind() throws Exception {
+        AppSupport app = FundSupport.loggedIn();
+        java.lang.reflect.Field f = com.evtanix.optimize.SettingsStore.class.getDeclaredField("values");
+        f.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, Integer> settings = (java.util.Map<String, Integer>) f.get(com.evtanix.optimize.RequestDispatcher.getSettings());
+        settings.put("otc_firstpage_simple", 10000);
+        try {
+            FundSupport.open(app, 3641, 841, 3, null);
+            int i = row(FundSupport.find(app, OTCFirstPage.class), 2606, "SA0002");
+            ListView list = (ListView) app.activity().findViewById(com.evtanix.plat.android.HongtaSecurity.R.id.otc_list);
+            list.setSelection(i);
+            app.settle(500);
+            list.getChildAt(i - list.getFirstVisiblePosition()).findViewById(com.evtanix.plat.android.HongtaSecurity.R.id.more).performClick();
+            app.settle(1500);
+            FundSupport.find(app, OTCRgFgd.class);
+        } finally {
+            settings.remove("otc_firstpage_simple");
+        }
+    }
+
     @Test
     public void aProductsDisclosureIsShown() throws Exception {
         AppSupport app = FundSupport.loggedIn();

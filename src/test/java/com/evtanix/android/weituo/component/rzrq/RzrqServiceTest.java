@@ -72,6 +72,18 @@ public class RzrqServiceTest {
         assertTrue(RzrqTestSupport.message(), RzrqTestSupport.message().contains("资金密码修改成功"));
     }
 
+    /** A key that makes the new password break a rule is taken back; the next one is kept. */
+    @Test
+    public void aKeyAfterARefusedOneIsKept() throws Exception {
+        AppSupport app = RzrqTestSupport.creditLogin();
+        RzrqTestSupport.open(app, 2709);
+        android.widget.EditText input = (android.widget.EditText) app.activity().findViewById(R.id.rzrq_new_password);
+        for (char c : "1111112".toCharArray()) {
+            input.append(String.valueOf(c));
+        }
+        assertEquals("111112", input.getText().toString());
+    }
+
     @Test
     public void contractConfirm() throws Exception {
         AppSupport app = RzrqTestSupport.creditLogin();
