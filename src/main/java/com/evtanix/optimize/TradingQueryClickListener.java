@@ -31,6 +31,7 @@ public class TradingQueryClickListener implements View.OnClickListener {
 		// code.
 		if (BlockTrading.getStockCodeInput(trading).getText().toString().length() < 6) {
 			TradingStatusHolder.setCode(holder, 0);
+			message.what = 4;
 			TradingStatusHolder.setMessage(holder, trading.getResources().getString(R.string.stock_not_exist));
 			message.obj = holder;
 			BlockTrading.getHandler(trading).sendMessage(message);

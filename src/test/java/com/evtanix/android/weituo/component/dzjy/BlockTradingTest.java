@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import com.evtanix.android.weituo.component.OtherTradeSupport;
 import com.evtanix.plat.android.AppSupport;
 
+import android.app.Dialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.Accounts;
 import server.OtherTradeBook;
@@ -54,5 +57,20 @@ public class BlockTradingTest {
         assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("撤单成功"));
         assertEquals(2, o.state);
         assertEquals(shares, a.holdings.get("600000").shares);
+    }
+
+    @Test
+    public void aShortCodeIsToldAgainAfterItsOk() throws Exception {
+        AppSupport app = OtherTradeSupport.login("100000004", "445566");
+        OtherTradeSupport.open(app, 3880, null);
+        OtherTradeSupport.tapItem(app, "定价卖出");
+        app.type("dzjy_stockcode_et", "600");
+        app.tap("dzjy_confirm_btn");
+        Dialog first = ShadowDialog.getLatestDialog();
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("证券代码不存在"));
+        OtherTradeSupport.ok(app);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue(again != first && again.isShowing());
+        assertTrue(OtherTradeSupport.message(), OtherTradeSupport.message().contains("证券代码不存在"));
     }
 }
