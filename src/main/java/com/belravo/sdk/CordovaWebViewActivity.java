@@ -41,7 +41,7 @@ public class CordovaWebViewActivity extends CordovaActivityCustom {
 			    HongTaInfo.setWebUrl(htmlUrl);
 				loadUrl(htmlUrl);
 			} else {
-				loadUrl("http://203.0.113.30:9083/#!/?model=sdk");
+				loadUrl("https://203.0.113.30:9083/#!/?model=sdk");
 			}
 		}
 

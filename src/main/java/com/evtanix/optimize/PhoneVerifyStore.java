@@ -13,7 +13,7 @@ import java.io.OutputStream;
 
 /**
  * Stores the phone number, verify code and verified flag in one file encrypted with a key derived
- * from the device id. The same id is needed to read the file back.
+ * from the device id (without one, the install's random key). The same key is needed to read the file back.
  */
 public class PhoneVerifyStore {
    private ByteCipher cipher;
@@ -27,7 +27,7 @@ public class PhoneVerifyStore {
       String deviceId = telephonyManager.getDeviceId();
       String key = deviceId;
       if(deviceId == null) {
-         key = "000000000000000";
+         key = PhoneVerifyStore2.installKey(context);
       }
 
       this.context = context;

@@ -10,6 +10,7 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.UUID;
 
 public class PhoneVerifyStore2 {
     private String accountName;
@@ -21,10 +22,20 @@ public class PhoneVerifyStore2 {
     public PhoneVerifyStore2(Context context) {
         String deviceId = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
         if (deviceId == null) {
-            deviceId = "861999008959836";
+            deviceId = installKey(context);
         }
         this.cipher = new ByteCipher(deviceId.getBytes());
         this.context = context;
+    }
+
+    /** For a device without an id: a random key made on the first start and kept in the app's private preferences. */
+    static String installKey(Context context) {
+        String key = PreferenceStore.getString(context, "wt_phone_num_verify", "key");
+        if (key == null) {
+            key = UUID.randomUUID().toString();
+            PreferenceStore.putString(context, "wt_phone_num_verify", "key", key);
+        }
+        return key;
     }
 
     public String getAccountName() {

@@ -14,6 +14,7 @@ import com.evtanix.plat.android.AppSupport;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
@@ -79,5 +80,13 @@ public class WebHallTest {
             HongTaInfo.setOnActionBindStockCuacctAccount(null);
             HongTaInfo.setOnActionUserRegisterOrLogin(null);
         }
+    }
+
+    /** Started without an address, the hall loads its own page over https. */
+    @Test
+    public void hallWithoutAnAddressLoadsItsPageOverHttps() {
+        CordovaWebViewActivity hall = Robolectric.buildActivity(CordovaWebViewActivity.class).setup().get();
+        String url = shadowOf(HallSupport.findWeb(hall.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://"));
     }
 }

@@ -1,5 +1,7 @@
 package com.dratevik.swipe.adapters;
 
+import android.content.Context;
+import android.database.Cursor;
 import android.support.v4.widget.SimpleCursorAdapter;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,11 +11,11 @@ import com.evtanix.optimize.SwipeHelper;
 
 public abstract class SimpleCursorSwipeAdapter extends SimpleCursorAdapter implements SwipeCapable {
 
-	private SwipeHelper swipeHelper;
+	private SwipeHelper swipeHelper = new SwipeHelper();
 
-	protected SimpleCursorSwipeAdapter() {
-		// No context, layout, cursor or column mapping is set here.
-		super(null, 0, null, null, null);
+	protected SimpleCursorSwipeAdapter(Context context, int layout, Cursor c, String[] from, int[] to) {
+		// The subclass gives the context, layout, cursor and column mapping.
+		super(context, layout, c, from, to);
 	}
 
 	@Override

@@ -465,7 +465,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
     		      getContext().getResources().getString(R.string.zhongshan_kaihu_url);//下载地址
     		       
     		     final HttpGet get = new HttpGet(url);
-    		      try {
+    		      new Thread(() -> { try {
     		         final HttpResponse response = new DefaultHttpClient().execute(get);
     		     if(response.getStatusLine().getStatusCode() == 200){
     		           //开始下载文件
@@ -491,11 +491,11 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 		      	    	installAPK(getContext(),getContext().getFilesDir() + "/" + getContext().getResources().getString(R.string.zhongshan_apk_name));
 		      	    	  }
 		      	    	  else{
-		      	    	   Toast.makeText(getContext(), "请求不到数据请检测网络!", 0).show();
+		      	    	   post(() -> Toast.makeText(getContext(), "请求不到数据请检测网络!", 0).show());
 		      	    	  }
 		      	    	} catch (Exception e) {
-		      	    	 Toast.makeText(getContext(), "请求不到数据请检测网络!", 0).show();
-		      	    	}
+		      	    	 post(() -> Toast.makeText(getContext(), "请求不到数据请检测网络!", 0).show());
+		      	    	} }).start();
 		      	    }else{
 		      	     //如果已经安装了应用，就去启动应用
 		      	     Intent it = new Intent();
@@ -621,7 +621,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 	}
 	
 	public static void installAPK(Context context,String apkPath){
-    	String permission = "777"; 
+    	String permission = "644"; 
 		chmod(permission,apkPath);
 		Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

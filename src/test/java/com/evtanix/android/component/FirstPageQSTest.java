@@ -100,4 +100,13 @@ public class FirstPageQSTest {
         }
         return last;
     }
+
+    /** The downloaded app prepared for installing stays writable by this app alone. */
+    @Test
+    public void apkPreparedForInstallingIsNotWritableByOthers() throws Exception {
+        java.io.File apk = new java.io.File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "partner.apk");
+        java.nio.file.Files.write(apk.toPath(), new byte[] {1});
+        FirstPageQS.installAPK(org.robolectric.RuntimeEnvironment.getApplication(), apk.getPath());
+        assertTrue(!java.nio.file.Files.getPosixFilePermissions(apk.toPath()).contains(java.nio.file.attribute.PosixFilePermission.OTHERS_WRITE));
+    }
 }

@@ -63,4 +63,20 @@ public class WeiTuoPhoneNumVerifyTest {
         assertTrue(store.clearCredentials());
         assertEquals(PHONE, store.getAccountName());
     }
+
+    /**
+     * On a device without an id the saved phone is encrypted with a key of this install: another
+     * install (its data cleared) saving the same phone and code writes other bytes.
+     */
+    @Test
+    public void withoutADeviceIdEachInstallHasItsOwnKey() throws Exception {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        new PhoneVerifyStore2(context).saveCredentials(PHONE, "123456", true);
+        byte[] first = java.nio.file.Files.readAllBytes(context.getFileStreamPath("wt_phone_num_verify.dat").toPath());
+        context.getSharedPreferences("wt_phone_num_verify", 0).edit().clear().commit();
+        context.deleteFile("wt_phone_num_verify.dat");
+        new PhoneVerifyStore2(context).saveCredentials(PHONE, "123456", true);
+        byte[] second = java.nio.file.Files.readAllBytes(context.getFileStreamPath("wt_phone_num_verify.dat").toPath());
+        assertFalse(java.util.Arrays.equals(first, second));
+    }
 }
