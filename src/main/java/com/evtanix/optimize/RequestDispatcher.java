@@ -500,7 +500,7 @@ public class RequestDispatcher {
 	public static void saveStockRecord(StockInfo data) {
 		if(data != null && data.stockCode != null){
 			if (resolveSymbol(data.stockCode) != null) {
-				String[] codes = getHexinActivity().getResources()
+				String[] codes = HexinApplication.getInstance().getResources()
 						.getStringArray(
 								R.array.weituo_chicang_same_codes);
 				for (String code : codes) {
@@ -884,7 +884,7 @@ public class RequestDispatcher {
 	}
 	
 	public static void setTradeCallback(TradeCallback callback) {
-		final NetworkSession session = CommunicationService.getInstance().getPushConfig();
+		final NetworkSession session = getCommService();
 		if (session != null) {
 			session.setTradeCallback(callback);
 		}
@@ -912,7 +912,7 @@ public class RequestDispatcher {
 	
 	public static void requestDataD(int trCode, int kind, int pageId) {
 		final CommunicationService s = CommunicationService.getInstance();
-		final NetworkSession session = s.getPushConfig();
+		final NetworkSession session = (s == null) ? null : s.getPushConfig();
 		if (session != null) {
 			session.sendPageRequest(trCode, kind, pageId);
 		}
@@ -1001,7 +1001,10 @@ public class RequestDispatcher {
 	}
 	
 	public static void refreshPage() {
-		getLoginInfo().refresh();
+		final UserInfo4 info = getLoginInfo();
+		if (info != null) {
+			info.refresh();
+		}
 	}
 	
 	public static int getCurrentPageId() {
@@ -1091,7 +1094,7 @@ public class RequestDispatcher {
 				JumpHolder.pendingJump = null;
 			} else {
 				if (getActivityHost() != null
-						&& getActivityHost().getCurrentPage().getPageId() != pageId) {
+						&& getCurrentPageId() != pageId) {
 					JumpHolder.pendingJump = null;
 					RequestPacket actionMessage = new RequestPacket(
 							1,
@@ -1117,7 +1120,7 @@ public class RequestDispatcher {
 		if (spParam2 != null && spParam2.getPageId() != -1) {
 			int pageId = spParam2.getPageId();
 			if (getActivityHost() != null
-					&& getActivityHost().getCurrentPage().getPageId() != pageId) {
+					&& getCurrentPageId() != pageId) {
 				spParam2.setPageId(-1);
 				if ("stock_assistant".equals(spParam2.getSource())
 						&& !"".equals(spParam2.getStockCode())
@@ -1141,7 +1144,7 @@ public class RequestDispatcher {
 			if (spParam2.isPageCheckRequired()) {
 				int curPageId = -1;
 				if (getActivityHost() != null) {
-					curPageId = getActivityHost().getCurrentPage().getPageId();
+					curPageId = getCurrentPageId();
 				}
 
 				// keep the pending jump while the matching page and stock are shown
