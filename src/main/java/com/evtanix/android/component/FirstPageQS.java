@@ -279,7 +279,8 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 				for (int i = 0; i < resourceIds.size(); i++) {
 					Drawable drawable = res.getDrawable(resourceIds.get(i));
 					if (drawable != null) {
-						bitmaps[i] = ((BitmapDrawable) drawable).getBitmap();
+						// a copy of its own: the drawable's bitmap is the resources' shared one, and onRemove recycles these
+						bitmaps[i] = ((BitmapDrawable) drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
 					}
 				}
 			}
@@ -394,7 +395,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 				drawable = getContext().getResources().getDrawable(R.drawable.xiaoxizhongxin);
 			}
 		}
-		bitmaps[resourceIds.size()-2] = ((BitmapDrawable)drawable).getBitmap();
+		bitmaps[resourceIds.indexOf(R.drawable.xiaoxizhongxin)] = ((BitmapDrawable)drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
 		adapter.notifyDataSetChanged();
 		requestLayout();
 	}
@@ -534,7 +535,11 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 			           Uri content_url = Uri.parse(getContext().getResources().getString(R.string.xrt_download_url));   
 			           intent.setData(content_url);   
 			        intent.setClassName("com.android.browser", "com.android.browser.BrowserActivity");  
+			        try{
 			        getContext().startActivity(intent);
+			        }catch(Exception e1){
+			        	Toast.makeText(getContext(), "未找到浏览器!", 0).show();
+			        }
 			        return;
 				}
 			}
@@ -581,7 +586,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 			//股票开户
 			if(frameIds.get(position) == 2090)
 			{
-				IfaasPluginManager.getIntanse().call(getContext(), "http://203.0.113.27:8098/m/open/views/account/login.html", null);
+				IfaasPluginManager.getIntanse().call(getContext(), "https://203.0.113.27:8098/m/open/views/account/login.html", null);
 				return;
 			}
 			//网上营业厅
@@ -655,7 +660,11 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 	{
 		hasNewPush = true;
 		Drawable drawable = getContext().getResources().getDrawable(R.drawable.xiaoxizhongxin_new);
-		bitmaps[resourceIds.size()-2] = ((BitmapDrawable)drawable).getBitmap();
+		// the message-centre tile's icon, when the grid has that tile
+		int index = resourceIds.indexOf(R.drawable.xiaoxizhongxin);
+		if (index != -1) {
+		bitmaps[index] = ((BitmapDrawable)drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+		}
 		post(new NotifyPushRunnable(this));
 		
 	}

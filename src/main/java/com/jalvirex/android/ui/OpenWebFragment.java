@@ -9,7 +9,7 @@ import com.android.thinkive.framework.fragment.BaseWebFragment;
  */
 public class OpenWebFragment extends BaseWebFragment {
     /** Start page of the account-opening module (preloaded by SplashActivity). */
-    public static String url = "http://203.0.113.27:8098/m/open/views/account/login.html";
+    public static String url = "https://203.0.113.27:8098/m/open/views/account/login.html";
 
     @Override
     protected String getLoadUrl() {

@@ -109,4 +109,42 @@ public class FirstPageQSTest {
         FirstPageQS.installAPK(org.robolectric.RuntimeEnvironment.getApplication(), apk.getPath());
         assertTrue(!java.nio.file.Files.getPosixFilePermissions(apk.toPath()).contains(java.nio.file.attribute.PosixFilePermission.OTHERS_WRITE));
     }
+
+    /** A pushed message's update leaves the tiles' icons as they are: this grid has no message-centre tile. */
+    @Test
+    public void pushUpdateKeepsTheTilesIcons() throws Exception {
+        AppSupport app = AppSupport.launch();
+        FirstPageQS page = com.evtanix.plat.android.FundSupport.find(app, FirstPageQS.class);
+        android.graphics.Bitmap[] icons = FirstPageQS.accessBitmaps(page).clone();
+        page.notityPushUpdate();
+        app.settle(300);
+        for (int i = 0; i < icons.length; i++) {
+            org.junit.Assert.assertSame(FirstPageQS.accessNames(page).get(i).toString(), icons[i], FirstPageQS.accessBitmaps(page)[i]);
+        }
+    }
+
+    /** Once the grid is removed, the same icons drawn elsewhere still draw (the grid recycles only its own bitmaps). */
+    @Test
+    public void removedGridLeavesTheIconsDrawableElsewhere() throws Exception {
+        android.graphics.drawable.BitmapDrawable held = (android.graphics.drawable.BitmapDrawable) org.robolectric.RuntimeEnvironment
+                .getApplication().getResources().getDrawable(com.evtanix.plat.android.HongtaSecurity.R.drawable.sy_myself);
+        AppSupport app = AppSupport.launch();
+        com.evtanix.plat.android.FundSupport.find(app, FirstPageQS.class).onRemove();
+        assertTrue(!held.getBitmap().isRecycled());
+    }
+
+    /** On a device with neither 小融通 nor the stock browser, the tile says so and the app goes on. */
+    @Test
+    public void thirdPartyTileWithoutTheStockBrowserSaysSo() throws Exception {
+        AppSupport app = AppSupport.launch();
+        org.robolectric.shadows.ShadowApplication device = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+        device.checkActivities(true);
+        try {
+            com.evtanix.plat.android.Ui.tap(app.activity(), "小融通");
+        } finally {
+            device.checkActivities(false);
+        }
+        List<String> toasts = app.toasts();
+        assertTrue(toasts.toString(), toasts.contains("未找到浏览器!"));
+    }
 }

@@ -169,7 +169,7 @@ public class OpenAccountTest {
     public void homeGridOpensTheAccountOpeningPage() throws Exception {
         AppSupport app = openAccount();
         assertTrue(app.activity().getClass().getName(), app.activity() instanceof OpenMainActivity);
-        assertEquals("http://127.0.0.1:8098/m/open/views/account/login.html", shadowOf(page(app)).getLastLoadedUrl());
+        assertEquals("https://127.0.0.1:8098/m/open/views/account/login.html", shadowOf(page(app)).getLastLoadedUrl());
     }
 
     @Test

@@ -18,7 +18,7 @@ import com.jalvirex.android.common.IfaasPluginManager;
 public class WeiTuoLoginNonuserXiNan extends LinearLayout implements ComponentLifecycle, View.OnClickListener {
 
     /** The account-opening module's start page (as on the home page). */
-    static final String OPEN_ACCOUNT_URL = "http://203.0.113.27:8098/m/open/views/account/login.html";
+    static final String OPEN_ACCOUNT_URL = "https://203.0.113.27:8098/m/open/views/account/login.html";
 
     public WeiTuoLoginNonuserXiNan(Context context) {
         super(context);

@@ -35,7 +35,7 @@ import java.util.List;
 public class NetWorkHallForZs extends LinearLayout implements ComponentLifecycle {
 
     /** The account-opening module's start page (as on the home page). */
-    static final String OPEN_ACCOUNT_URL = "http://203.0.113.27:8098/m/open/views/account/login.html";
+    static final String OPEN_ACCOUNT_URL = "https://203.0.113.27:8098/m/open/views/account/login.html";
 
     private String[] titles;
     private String[] previews;

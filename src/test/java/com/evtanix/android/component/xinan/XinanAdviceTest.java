@@ -163,4 +163,16 @@ public class XinanAdviceTest {
         app.settle(2000);
         assertTrue(app.texts().toString(), app.texts().contains("字号"));
     }
+
+    /** The visitor's account opening starts the module on its page over https. */
+    @Test
+    public void visitorsAccountOpeningPageIsOverHttps() throws Exception {
+        AppSupport app = AppSupport.launch();
+        QuoteSupport.open(app, 7307, null);
+        app.tap("立即开户");
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        String url = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.startsWith("https://"));
+    }
 }
