@@ -822,7 +822,6 @@ public class AccountManager2 implements UserInfoListener
                     else
                     {
                         version = ver;
-                        parseSelection(response.content);
                         String filename = getUserFileName(FILENAME);
                         if (fileExists(filename))
                         {
@@ -830,6 +829,7 @@ public class AccountManager2 implements UserInfoListener
                             accountGroups.clear();
                             currentGroup = -1;
                         }
+                        parseSelection(response.content);
                     }
                 }
             }

@@ -30,14 +30,12 @@ public class PasswordTextWatcher implements TextWatcher {
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
+        // previousText is the whole text before the edit, wherever the edit falls.
+        previousText = s.toString();
     }
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // previousText is the first length − count characters of s. For example, "123456" after
-        // one character was typed (count 1) gives "12345".
-        previousText = s.subSequence(0, s.length() - count).toString();
         currentText = s.toString();
         // The rules are tried in the order 7, 6, 8, and only the first match sets the remind id.
         // -1 means none matched, and no remind is shown.

@@ -89,11 +89,11 @@ public class YqsqLoanInfo {
 
 
     public String getAmount() {
-        return title;
+        return amount;
     }
 
     public String getPeriod() {
-        return amount;
+        return period;
     }
 
     public String getTerm() {

@@ -84,6 +84,17 @@ public class RzrqServiceTest {
         assertEquals("111112", input.getText().toString());
     }
 
+    /** A key typed in the middle that makes a run (123456) is taken back, leaving the text as it was. */
+    @Test
+    public void aRefusedKeyInTheMiddleLeavesTheTextAsItWas() throws Exception {
+        AppSupport app = RzrqTestSupport.creditLogin();
+        RzrqTestSupport.open(app, 2709);
+        android.widget.EditText input = (android.widget.EditText) app.activity().findViewById(R.id.rzrq_new_password);
+        input.setText("12456");
+        input.getText().insert(2, "3");
+        assertEquals("12456", input.getText().toString());
+    }
+
     @Test
     public void contractConfirm() throws Exception {
         AppSupport app = RzrqTestSupport.creditLogin();
