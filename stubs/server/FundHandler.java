@@ -27,7 +27,7 @@ import java.util.function.Predicate;
  * code: the LOF table and the cash), 22229 redemption lookup (→ 36620; no code: the LOF
  * holdings), 22238/22239/22240 purchase/subscription/redemption (2102, 2126; then a confirmation
  * without controls, reqtype=262144 accepting a warning); 3630/22231 and 3128/22232 the orders,
- * 3128/22226 a fund's name (table, 2607); 3125/22220 the split funds (with 2102: 2102 price, 3036,
+ * 3128/22226 a fund's name (table, 2607); 3125/22220 the split funds (with 2102: 2127 price, 3036,
  * 2103), 3125/22237 split (2102, 36621); 3129/22233 cancellable orders, 3129/22234 cancel (2135);
  * 3628/20616 holdings, 20617 lookup (36676 → 2103, 36620), 20618 transfer of custody (36676,
  * 36719).</li>
@@ -524,7 +524,7 @@ final class FundHandler implements Handler {
                 out.add(text(req, TEXT_REFUSED, "系统信息", "该基金不能分拆：" + code));
                 return;
             }
-            out.add(Reply.ctrl(req, 1).put(2102, 0, nav3(f.nav)).put(3036, 0, nav3(f.nav)).put(2103, 0, f.name));
+            out.add(Reply.ctrl(req, 1).put(2127, 0, nav3(f.nav)).put(3036, 0, nav3(f.nav)).put(2103, 0, f.name));
         });
         on(3125, 22237, (req, a, b, out) -> out.add(split(req, a, "LOFFC", req.ctrl(2102), number(req.ctrl(36621)))));
         on(3129, 22233, (req, a, b, out) -> out.add(orderTable(req, "撤单", b, List.of("LOF", "LOFFC"), true, null, null)));

@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Future;
 
 import org.apache.http.util.EncodingUtils;
 import org.json.JSONArray;
@@ -67,6 +68,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
     private String deviceId = "";
     List<Map<String, Object>> pendingRecords = Collections.synchronizedList(new ArrayList<Map<String,Object>>());
     private Map<String, String> commonParams = new HashMap<String, String>();
+    private Future<?> uploading;
 
 	public BuriedPointCollector(Context context) {
 		super();
@@ -153,7 +155,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
     	mMap.put(ext2Key, ext2);
     	pendingRecords.add(mMap);
     	//当数据大于50条时，立即上传
-    	if(pendingRecords.size() > maxPendingCount){
+    	if(pendingRecords.size() > maxPendingCount && (uploading == null || uploading.isDone())){
     		upload(toJsonArray(pendingRecords).toString());
     	}
     }
@@ -364,7 +366,7 @@ public class BuriedPointCollector  implements DataCollectHandler, UploadHandler{
      */
     public void upload(String params) {
     	if(params == null || params.equals("")) return;
-    	ThreadPool.getScheduler().execute(new BuriedPointUploadTask(this, params, new ArrayList<Map<String,Object>>(pendingRecords)));
+    	uploading = ThreadPool.getScheduler().submit(new BuriedPointUploadTask(this, params, new ArrayList<Map<String,Object>>(pendingRecords)));
     }
 
 }

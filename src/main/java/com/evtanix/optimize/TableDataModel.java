@@ -67,6 +67,10 @@ public class TableDataModel {
         notifyObservers();
     }
 
+    public void addTableModelListener(TableModelListener listener) {
+        listeners.add(listener);
+    }
+
     /**
      * 通知观察者们事件到来
      */

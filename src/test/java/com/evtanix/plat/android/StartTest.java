@@ -57,6 +57,36 @@ public class StartTest {
     }
 
     @Test
+    public void aRecordMadeDuringAnUploadStartsNoSecondOne() throws Exception {
+        AppSupport app = AppSupport.launch();
+        com.evtanix.optimize.BuriedPointCollector collector = new com.evtanix.optimize.BuriedPointCollector(app.activity());
+        java.lang.reflect.Field codes = collector.getClass().getDeclaredField("buriedPointCodes");
+        codes.setAccessible(true);
+        codes.set(collector, new String[] {"page_stay"});
+        java.lang.reflect.Field records = collector.getClass().getDeclaredField("pendingRecords");
+        records.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        List<java.util.Map<String, Object>> pending = (List<java.util.Map<String, Object>>) records.get(collector);
+        for (int i = 0; i < 50; i++) {
+            pending.add(new java.util.HashMap<>(java.util.Map.of("code", "r" + i)));
+        }
+        int before = uploads();
+        collector.collectRecord("page_stay", "", "", "51", 1, null); // goes up with the others
+        collector.collectRecord("page_stay", "", "", "52", 1, null); // waits for that upload
+        for (int i = 0; i < 30 && pending.size() > 1; i++) {
+            app.settle(100);
+        }
+        app.settle(500);
+        assertEquals(1, uploads() - before);
+        assertEquals(1, pending.size());
+    }
+
+    private static int uploads() throws Exception {
+        String asked = new String(new java.net.URL("http://127.0.0.1:8080/home/requests").openStream().readAllBytes(), "UTF-8");
+        return asked.split("/buriedpoint/upload", -1).length - 1;
+    }
+
+    @Test
     public void tabsTilesAndTheBackKey() throws Exception {
         AppSupport app = AppSupport.launch();
         app.tap("行情");

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.evtanix.plat.android.AppSupport;
 import com.jalvirex.android.application.CrashHandler;
 import com.jalvirex.mobile.account.activitys.FaceVerifyActivity;
+import com.jalvirex.mobile.account.tools.OpenPhotoView;
 import com.jalvirex.mobile.video.activities.SingleWayVideoActivity;
 
 import org.json.JSONObject;
@@ -27,10 +28,12 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -157,6 +160,40 @@ public class OpenAccountTest {
         }
     }
 
+    /**
+     * A front camera without autofocus: as a device's, it hands out copies of its parameters and
+     * refuses a set that asks for a focus mode it doesn't have.
+     */
+    @Implements(Camera.class)
+    public static class FixedFocusCamera extends ShadowCamera {
+        @RealObject private Camera real;
+        private String applied;
+
+        @Override
+        @Implementation
+        protected Camera.Parameters getParameters() {
+            if (applied == null) {
+                Camera.Parameters p = super.getParameters();
+                p.set("focus-mode-values", Camera.Parameters.FOCUS_MODE_FIXED);
+                p.setFocusMode(Camera.Parameters.FOCUS_MODE_FIXED);
+                applied = p.flatten();
+            }
+            Camera.Parameters copy = ReflectionHelpers.callConstructor(Camera.Parameters.class,
+                    ReflectionHelpers.ClassParameter.from(Camera.class, real));
+            copy.unflatten(applied);
+            return copy;
+        }
+
+        @Override
+        @Implementation
+        protected void setParameters(Camera.Parameters p) {
+            if (!p.getSupportedFocusModes().contains(p.getFocusMode())) {
+                throw new RuntimeException("setParameters failed");
+            }
+            applied = p.flatten();
+        }
+    }
+
     @Test
     public void appStartInstallsTheCrashHandlerAndTheMessageHandlers() throws Exception {
         AppSupport app = openAccount();
@@ -235,6 +272,22 @@ public class OpenAccountTest {
         app.tap("录制视频");
         assertTrue(app.activity().getClass().getName(), app.activity() instanceof SingleWayVideoActivity);
         assertTrue(app.texts().toString(), app.texts().contains("请正对屏幕，朗读：本人自愿开户。"));
+    }
+
+    @Test
+    @Config(shadows = FixedFocusCamera.class)
+    public void aCameraWithoutAutofocusTakesTheOtherParameters() throws Exception {
+        frontCamera();
+        AppSupport app = openAccount();
+        h5(app, faceMessage("ff" + System.nanoTime()));
+        assertTrue(app.activity().getClass().getName(), app.activity() instanceof FaceVerifyActivity);
+        showSurfaces(app);
+        java.lang.reflect.Field view = FaceVerifyActivity.class.getDeclaredField("photoView");
+        view.setAccessible(true);
+        java.lang.reflect.Field camera = OpenPhotoView.class.getDeclaredField("camera");
+        camera.setAccessible(true);
+        Camera.Parameters p = ((Camera) camera.get(view.get(app.activity()))).getParameters();
+        assertEquals("270", p.get("rotation"));
     }
 
     @Test

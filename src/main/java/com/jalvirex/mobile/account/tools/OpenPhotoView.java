@@ -232,8 +232,8 @@ public class OpenPhotoView extends FrameLayout{
                     + "height = " + pictureSize.height);
             MyLogger.e("find best previewSize:width = " + previewSize.width
                     + "height = " + previewSize.height);
-            p.getSupportedFocusModes();
-            p.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
+            if (p.getSupportedFocusModes().contains(Camera.Parameters.FOCUS_MODE_AUTO))
+                p.setFocusMode(Camera.Parameters.FOCUS_MODE_AUTO);
             MyLogger.e("Build.Brand:" + Build.BRAND + "FocusMode == " + p.getFocusMode());
             MyLogger.e("zoom == " + p.getZoom());
             p.setPictureFormat(ImageFormat.JPEG);

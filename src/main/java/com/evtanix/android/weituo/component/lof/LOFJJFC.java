@@ -408,7 +408,7 @@ public class LOFJJFC extends ColumnDragableTableWeiTuo implements
     }
     private void updateCtrlData(CtrlDataReply priceResponse) {
     	if (priceResponse != null) {
-			String dqPrice = priceResponse.getCtrlValue(2102);
+			String dqPrice = priceResponse.getCtrlValue(2127);
 			if (dqPrice != null && !dqPrice.equals("")) {
 				dqPrice = dqPrice.trim();
 				// The current price is trimmed and shown with two leading spaces.

@@ -142,6 +142,17 @@ public class LofFundTest {
     }
 
     @Test
+    public void theSplitFormShowsTheFundsPrice() throws Exception {
+        AppSupport app = FundSupport.loggedIn();
+        FundSupport.open(app, 3632, 813, 4, null);
+        FundSupport.find(app, LOFJJFC.class);
+        app.type("found_code_et", "161812");
+        app.settle(1500);
+        // the fund's price, not the code typed
+        assertEquals("1.050", text(app, "dq_price_value").trim());
+    }
+
+    @Test
     public void sharesAreTransferredOffTheExchange() throws Exception {
         AppSupport app = FundSupport.loggedIn();
         assertTrue(FundSupport.book().shares("160106") >= 600);
