@@ -137,8 +137,14 @@ public class WithDrawalsCommon extends LinearLayout implements ComponentLifecycl
                     colors[r][c] = flags != null && r < flags.length ? flags[r] : -1;
                 }
             }
-            adapter.setTexts(texts);
-            adapter.setColors(colors);
+            // the adapter takes the rows on the UI thread, just before its notice
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.setTexts(texts);
+                    adapter.setColors(colors);
+                }
+            });
             post(new WithDrawalsRefreshTask(this));
         } else if (response instanceof MessageResponse) {
             MessageResponse text = (MessageResponse) response;

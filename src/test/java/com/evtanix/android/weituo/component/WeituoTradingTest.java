@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evtanix.android.component.WithDrawalsCommon;
+import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.TradeDateCache;
+import com.evtanix.plat.android.HongtaSecurity.R;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
@@ -19,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
+import java.lang.reflect.Method;
+import java.util.Hashtable;
 import java.util.Locale;
 
 import server.Accounts;
@@ -176,5 +183,48 @@ public class WeituoTradingTest {
 
         WeituoSupport.open(app, 3069, null);
         assertTrue(app.texts().toString(), app.texts().contains("证券买入"));
+    }
+
+    /** An order list of the plain 撤单 page: names only (column 2103). */
+    private static FundResponse orders(final String... stockNames) {
+        return new FundResponse(true) {
+            {
+                count = stockNames.length;
+                stringArrays = new Hashtable<Integer, String[]>();
+                stringArrays.put(2103, stockNames);
+            }
+        };
+    }
+
+    @Test
+    public void plainWithdrawalsListTakesAnAnswerFromTheNetworkThreadWithItsNotice() throws Exception {
+        AppSupport app = AppSupport.launch();
+        final Activity activity = app.activity();
+        final WithDrawalsCommon common = new WithDrawalsCommon(activity) {
+            {
+                ListView codelist = new ListView(activity);
+                codelist.setId(R.id.codelist);
+                addView(codelist, new LayoutParams(LayoutParams.MATCH_PARENT, 400));
+                TextView note = new TextView(activity);
+                note.setId(R.id.empty_note);
+                addView(note);
+                onFinishInflate();
+            }
+        };
+        activity.setContentView(common);
+        ListView list = (ListView) common.findViewById(R.id.codelist);
+        common.receive(orders("浦发银行"));
+        app.settle(300);
+        assertEquals(1, list.getCount());
+
+        // the next answer comes on the network thread; the list is laid out before the UI thread's turn
+        Thread network = new Thread(() -> common.receive(orders("浦发银行", "贵州茅台")));
+        network.start();
+        network.join();
+        Method layoutChildren = AbsListView.class.getDeclaredMethod("layoutChildren");
+        layoutChildren.setAccessible(true);
+        layoutChildren.invoke(list);
+        app.settle(300);
+        assertEquals(2, list.getCount());
     }
 }
