@@ -34,7 +34,10 @@ class BuriedPointUploadTask implements Runnable {
 					int errorNo = mJSONObject.getInt("error_no");
 					if(errorNo == 0 ){
 						//成功
-						owner.pendingRecords.removeAll(records);
+						// each sent record once: an equal one made meanwhile stays
+						for (Map<String, Object> record : records) {
+							owner.pendingRecords.remove(record);
+						}
 					}else {
 						//失败缓存
 						owner.saveCache();

@@ -72,7 +72,7 @@ public class StartTest {
         }
         int before = uploads();
         collector.collectRecord("page_stay", "", "", "51", 1, null); // goes up with the others
-        collector.collectRecord("page_stay", "", "", "52", 1, null); // waits for that upload
+        collector.collectRecord("page_stay", "", "", "51", 1, null); // the same, waits for that upload
         for (int i = 0; i < 30 && pending.size() > 1; i++) {
             app.settle(100);
         }
