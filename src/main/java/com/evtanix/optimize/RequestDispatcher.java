@@ -911,8 +911,7 @@ public class RequestDispatcher {
 	}
 	
 	public static void requestDataD(int trCode, int kind, int pageId) {
-		final CommunicationService s = CommunicationService.getInstance();
-		final NetworkSession session = (s == null) ? null : s.getPushConfig();
+		final NetworkSession session = getCommService();
 		if (session != null) {
 			session.sendPageRequest(trCode, kind, pageId);
 		}

@@ -663,7 +663,7 @@ ComponentLifecycle,ComponentContainer,PushUpdateListener{
 		// the message-centre tile's icon, when the grid has that tile
 		int index = resourceIds.indexOf(R.drawable.xiaoxizhongxin);
 		if (index != -1) {
-		bitmaps[index] = ((BitmapDrawable)drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
+			bitmaps[index] = ((BitmapDrawable)drawable).getBitmap().copy(Bitmap.Config.ARGB_8888, false);
 		}
 		post(new NotifyPushRunnable(this));
 		
