@@ -211,7 +211,13 @@ public class HangQingSelfcodeTableLandscape extends LinearLayout implements Comp
     @Override
     public void receive(Response response) {
         if (response instanceof FundResponse && response.getPageId() == PAGE_LANDSCAPE) {
-            data = ExpandablePage.toQuoteData((FundResponse) response);
+            final QuoteData rows = ExpandablePage.toQuoteData((FundResponse) response);
+            // the adapter takes the rows on the UI thread, just before message 1
+            handler.post(new Runnable() {
+                public void run() {
+                    data = rows;
+                }
+            });
             Message msg = Message.obtain();
             msg.what = 1;
             handler.sendMessage(msg);

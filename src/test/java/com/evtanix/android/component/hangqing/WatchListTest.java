@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.RequestDispatcher;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.QuoteSupport;
@@ -23,6 +25,8 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
+import java.util.Hashtable;
 import java.util.List;
 
 import server.ClientRequest;
@@ -110,6 +114,43 @@ public class WatchListTest {
         }
         assertTrue(sorted);
         assertTrue(app.texts().toString(), app.texts().contains("涨幅↑"));
+    }
+
+    @Test
+    public void landscapeTakesAnAnswerFromTheNetworkThreadWithItsNotice() throws Exception {
+        AppSupport app = AppSupport.launch();
+        RequestDispatcher.requestStockRemove(2201, -1, "600000", null);
+        app.settle(1000);
+        QuoteSupport.open(app, 2238, null);
+        ListView list = (ListView) Ui.find(app.activity(), "selfcode_list");
+        final int shown = list.getCount();
+        assertTrue(app.texts().toString(), shown > 0);
+        android.view.ViewParent table = list.getParent();
+        while (!(table instanceof HangQingSelfcodeTableLandscape)) {
+            table = table.getParent();
+        }
+        // an answer with one row more than shown
+        final FundResponse reply = new FundResponse(true) {
+            {
+                count = shown + 1;
+                ids = new int[] {55, 4};
+                stringArrays = new Hashtable<Integer, String[]>();
+                stringArrays.put(55, java.util.Collections.nCopies(count, "浦发银行").toArray(new String[0]));
+                stringArrays.put(4, java.util.Collections.nCopies(count, "600000").toArray(new String[0]));
+            }
+        };
+        reply.setRoute(2201, HangQingSelfcodeTableLandscape.PAGE_LANDSCAPE, -1);
+
+        // the answer comes on the network thread; the list is laid out before the UI thread's turn
+        final HangQingSelfcodeTableLandscape landscape = (HangQingSelfcodeTableLandscape) table;
+        Thread network = new Thread(() -> landscape.receive(reply));
+        network.start();
+        network.join();
+        Method layoutChildren = AbsListView.class.getDeclaredMethod("layoutChildren");
+        layoutChildren.setAccessible(true);
+        layoutChildren.invoke(list);
+        app.settle(300);
+        assertEquals(shown + 1, list.getCount());
     }
 
     /** Sends a touch at (x, y) to the view, at time t. */
