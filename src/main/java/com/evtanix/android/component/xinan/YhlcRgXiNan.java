@@ -202,10 +202,11 @@ public class YhlcRgXiNan extends LinearLayout implements ComponentLifecycle, Dat
     public static void handleResponse(YhlcRgXiNan page, CtrlDataReply reply) {
         String list = reply.getCtrlContent(ID_PRODUCTS);
         if (list != null) {
-            String[] rows = list.split(";");
+            String[] rows = list.length() == 0 ? new String[0] : list.split(";");
             page.products = new String[rows.length][];
             for (int i = 0; i < rows.length; i++) {
-                page.products[i] = rows[i].split(",", 2);
+                String[] row = rows[i].split(",", 2);
+                page.products[i] = row.length > 1 ? row : new String[] {row[0], ""};
             }
             return;
         }

@@ -110,6 +110,25 @@ public class XinanWealthTest {
     }
 
     @Test
+    public void bankProductChooserOpensWhenNoProductIsOnSale() throws Exception {
+        AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
+        java.lang.reflect.Field f = BrokerHandler.class.getDeclaredField("products");
+        f.setAccessible(true);
+        java.util.Map<String, Object> products = (java.util.Map<String, Object>) f.get(AppSupport.server().handler(BrokerHandler.class));
+        java.util.Map<String, Object> bank = new java.util.LinkedHashMap<>();
+        for (String code : new String[] {"BK3001", "BK3002"}) {
+            bank.put(code, products.remove(code));
+        }
+        try {
+            QuoteSupport.open(app, 7301, null);
+            app.tap("yhlc_product");
+            assertEquals("[请选择银行理财产品, 取消]", WeituoSupport.dialogTexts().toString());
+        } finally {
+            products.putAll(bank);
+        }
+    }
+
+    @Test
     public void productListFiltersAndHandsTheProductToTheSubscription() throws Exception {
         AppSupport app = WeituoSupport.loggedIn(WeituoSupport.ACCOUNT, WeituoSupport.PASSWORD);
         QuoteSupport.open(app, 3179, new RuntimeParam(12, Integer.valueOf(3195)));
