@@ -133,7 +133,12 @@ public class WithDrawalsHK extends LinearLayout implements ComponentLifecycle, C
                     data[r][c] = values != null && r < values.length ? values[r] : "";
                 }
             }
-            adapter.setRows(data);
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.setRows(data);
+                }
+            });
             post(new NotifyAdapterTask(this));
         } else if (response instanceof MessageResponse) {
             MessageResponse text = (MessageResponse) response;
@@ -146,7 +151,12 @@ public class WithDrawalsHK extends LinearLayout implements ComponentLifecycle, C
                     post(new HkWithDrawalsConfirmDialogTask(this, parts[0], detail));
                 }
             } else if (text.getCount() == TEXT_NO_ORDERS) {
-                adapter.setRows(new String[0][0]);
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.setRows(new String[0][0]);
+                    }
+                });
                 post(new RefreshTextTask(this, text));
             } else {
                 post(new WithDrawalsHKMessageDialogTask(this, text.getName(), text.getUrl(), text.getCount()));

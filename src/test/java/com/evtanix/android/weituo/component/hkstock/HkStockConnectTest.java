@@ -5,9 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.evtanix.android.weituo.component.hkustrade.HkusTestSupport;
+import com.evtanix.optimize.FundResponse;
+import com.evtanix.optimize.MessageResponse;
+import com.evtanix.optimize.PrimaryConnection;
 import com.evtanix.plat.android.AppSupport;
 import com.evtanix.plat.android.WeituoSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
@@ -17,6 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
+
+import java.lang.reflect.Method;
+import java.util.Hashtable;
 
 import server.HkUsBook;
 
@@ -122,6 +130,49 @@ public class HkStockConnectTest {
         HkusTestSupport.tapInDialog(app, R.id.dialog_button_ok);
         assertTrue(HkusTestSupport.message(), HkusTestSupport.message().contains("撤单成功"));
         assertEquals(HkUsBook.CANCELLED, waiting.state);
+    }
+
+    @Test
+    public void cancelListTakesAnswersFromTheNetworkThread() throws Exception {
+        AppSupport app = HkusTestSupport.tradeLogin("100000001", "123456");
+        HkusTestSupport.open(app, 3184, null);
+        final WithDrawalsHK page = HkusTestSupport.find(app, WithDrawalsHK.class);
+        ListView list = (ListView) com.evtanix.plat.android.Ui.find(app.activity(), "ggt_withdrawals_list");
+        page.receive(orders("腾讯控股"));
+        app.settle(300);
+        assertEquals(1, list.getCount());
+
+        // the next answers come on the network thread; the list is laid out before the UI thread's turn
+        Method layoutChildren = AbsListView.class.getDeclaredMethod("layoutChildren");
+        layoutChildren.setAccessible(true);
+        Thread network = new Thread(() -> page.receive(orders("腾讯控股", "汇丰控股")));
+        network.start();
+        network.join();
+        layoutChildren.invoke(list);
+        app.settle(300);
+        assertEquals(2, list.getCount());
+        network = new Thread(() -> page.receive(new MessageResponse(PrimaryConnection.REPLY_TEXT) {
+            {
+                count = WithDrawalsHK.TEXT_NO_ORDERS;
+                url = "没有可撤委托;";
+            }
+        }));
+        network.start();
+        network.join();
+        layoutChildren.invoke(list);
+        app.settle(300);
+        assertEquals(0, list.getCount());
+    }
+
+    /** An order list of 撤单: names only (column 2103). */
+    private static FundResponse orders(final String... stockNames) {
+        return new FundResponse(true) {
+            {
+                count = stockNames.length;
+                stringArrays = new Hashtable<Integer, String[]>();
+                stringArrays.put(2103, stockNames);
+            }
+        };
     }
 
     @Test
