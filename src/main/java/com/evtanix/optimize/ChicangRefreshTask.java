@@ -18,15 +18,12 @@ public class ChicangRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        int iSize = WeiTuoChicangStockListCommon.parseData(owner, data);
-        // When parsing yields no rows, nothing is redrawn and the previous content stays.
-        if (iSize > 0) {
-            // 8 and 0 are View.GONE and View.VISIBLE. The list is hidden while the adapter is
-            // notified, then shown again.
-            WeiTuoChicangStockListCommon.getListView(owner).setVisibility(8);
-            WeiTuoChicangStockListCommon.getAdapter(owner).notifyDataSetChanged();
-            WeiTuoChicangStockListCommon.getListView(owner).setVisibility(0);
-        }
+        WeiTuoChicangStockListCommon.parseData(owner, data);
+        // 8 and 0 are View.GONE and View.VISIBLE. The list is hidden while the adapter is
+        // notified, then shown again.
+        WeiTuoChicangStockListCommon.getListView(owner).setVisibility(8);
+        WeiTuoChicangStockListCommon.getAdapter(owner).notifyDataSetChanged();
+        WeiTuoChicangStockListCommon.getListView(owner).setVisibility(0);
     }
 
 }

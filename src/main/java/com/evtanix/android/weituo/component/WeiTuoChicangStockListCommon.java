@@ -84,8 +84,8 @@ public class WeiTuoChicangStockListCommon extends LinearLayout implements Compon
     }
 
     /**
-     * Takes the rows of a holdings table as the list's records; a table without rows leaves the
-     * records as they are (the list keeps showing them).
+     * Takes the rows of a holdings table as the list's records; a table without rows empties the
+     * list (its empty view shows).
      *
      * @return the number of holdings in the table
      */
@@ -102,9 +102,7 @@ public class WeiTuoChicangStockListCommon extends LinearLayout implements Compon
             }
             parsed.add(record);
         }
-        if (!parsed.isEmpty()) {
-            list.records = parsed;
-        }
+        list.records = parsed;
         return parsed.size();
     }
 

@@ -114,7 +114,13 @@ public class WeiTuoTransferResult extends LinearLayout implements ComponentLifec
                 model.setPosition(r);
                 records[r] = model;
             }
-            items = records;
+            // the adapter takes the rows on the UI thread, just before its notice
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    items = records;
+                }
+            });
             post(new TransferResultRefreshTask(this));
         } else if (response instanceof MessageResponse) {
             post(new TransferResultPayloadTask(this, (MessageResponse) response));

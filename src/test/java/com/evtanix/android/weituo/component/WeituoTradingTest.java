@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -185,7 +187,7 @@ public class WeituoTradingTest {
         assertTrue(app.texts().toString(), app.texts().contains("证券买入"));
     }
 
-    /** An order list of the plain 撤单 page: names only (column 2103). */
+    /** A table of names only (column 2103): the plain 撤单 page's orders, holdings or transfers. */
     private static FundResponse orders(final String... stockNames) {
         return new FundResponse(true) {
             {
@@ -219,6 +221,48 @@ public class WeituoTradingTest {
 
         // the next answer comes on the network thread; the list is laid out before the UI thread's turn
         Thread network = new Thread(() -> common.receive(orders("浦发银行", "贵州茅台")));
+        network.start();
+        network.join();
+        Method layoutChildren = AbsListView.class.getDeclaredMethod("layoutChildren");
+        layoutChildren.setAccessible(true);
+        layoutChildren.invoke(list);
+        app.settle(300);
+        assertEquals(2, list.getCount());
+    }
+
+    @Test
+    public void plainHoldingsListEmptiesWhenTheLastHoldingIsGone() throws Exception {
+        AppSupport app = AppSupport.launch();
+        Activity activity = app.activity();
+        WeiTuoChicangStockListCommon common = (WeiTuoChicangStockListCommon) LayoutInflater.from(activity)
+                .inflate(R.layout.page_weituo_chicang_common, null);
+        activity.setContentView(common);
+        ListView list = (ListView) common.findViewById(R.id.stockcodelist);
+        common.receive(orders("浦发银行"));
+        app.settle(300);
+        assertEquals(1, list.getCount());
+
+        // the holding is sold: the refreshed table has no rows
+        common.receive(orders());
+        app.settle(300);
+        assertEquals(0, list.getCount());
+        assertEquals(View.VISIBLE, common.findViewById(R.id.chicang_empty).getVisibility());
+    }
+
+    @Test
+    public void transferRecordsTakeAnAnswerFromTheNetworkThreadWithItsNotice() throws Exception {
+        AppSupport app = AppSupport.launch();
+        Activity activity = app.activity();
+        final WeiTuoTransferResult result = (WeiTuoTransferResult) LayoutInflater.from(activity)
+                .inflate(R.layout.page_weituo_transfer_results, null);
+        activity.setContentView(result);
+        ListView list = (ListView) result.findViewById(R.id.transfer_result_list);
+        result.receive(orders("转入"));
+        app.settle(300);
+        assertEquals(1, list.getCount());
+
+        // the next answer comes on the network thread; the list is laid out before the UI thread's turn
+        Thread network = new Thread(() -> result.receive(orders("转入", "转出")));
         network.start();
         network.join();
         Method layoutChildren = AbsListView.class.getDeclaredMethod("layoutChildren");
