@@ -18,7 +18,7 @@ public class DecisionRequestTask implements Runnable {
 
     @Override
     public void run() {
-        String cached = PageDecision.getTodaysCache(page);
+        String cached = PageDecision.getTodaysCache(page, false);
         if (cached != null) {
             PageDecision.onDataArrived(page, cached, false);
             return;
@@ -27,9 +27,14 @@ public class DecisionRequestTask implements Runnable {
             HttpAnswer answer = HttpRequestHelper.request(url, null, true);
             if (answer.code == 200 && answer.contentBytes != null) {
                 PageDecision.onDataArrived(page, new String(answer.contentBytes, "utf-8"), true);
+                return;
             }
         } catch (Exception e) {
             Logger.logWarn("PageDecision", url + ": " + e);
+        }
+        cached = PageDecision.getTodaysCache(page, true);
+        if (cached != null) {
+            PageDecision.onDataArrived(page, cached, false);
         }
     }
 }

@@ -137,12 +137,12 @@ public class PageDecision extends LinearLayout implements
         });
     }
 
-    /** The cached list, when it was asked for today; else null. */
-    public static String getTodaysCache(PageDecision page) {
+    /** The cached list, when it was asked for today (or on any day: anyDay); else null. */
+    public static String getTodaysCache(PageDecision page, boolean anyDay) {
         long last = PreferenceStore.getLong(page.getContext(), PREF_KEY_LAST_REQUEST_TIME_PAGE,
                 PREF_KEY_LAST_REQUEST_TIME, 0L);
         File file = new File(page.cacheDirPath + File.separator + FILE_NAME);
-        if (!page.isSameDay(last) || !file.exists()) {
+        if (!anyDay && !page.isSameDay(last) || !file.exists()) {
             return null;
         }
         java.io.FileInputStream in = null;
