@@ -52,6 +52,17 @@ public final class Ui {
         } while (System.currentTimeMillis() < end);
     }
 
+    /**
+     * Runs the answer on a thread of its own, as the network's, then lays the list out before the
+     * UI thread's turn (where a list sees a changed count without its notice, it throws).
+     */
+    public static void answerOffTheUiThread(AbsListView list, Runnable answer) throws InterruptedException {
+        Thread network = new Thread(answer);
+        network.start();
+        network.join();
+        ReflectionHelpers.callInstanceMethod(AbsListView.class, list, "layoutChildren");
+    }
+
     /** The shown view whose id has this name, or whose text equals it; null when there is none. */
     public static View find(Activity activity, String idOrText) {
         int id = activity.getResources().getIdentifier(idOrText, "id", activity.getPackageName());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Method;
 import java.util.Hashtable;
 import java.util.List;
 
@@ -143,12 +141,7 @@ public class WatchListTest {
 
         // the answer comes on the network thread; the list is laid out before the UI thread's turn
         final HangQingSelfcodeTableLandscape landscape = (HangQingSelfcodeTableLandscape) table;
-        Thread network = new Thread(() -> landscape.receive(reply));
-        network.start();
-        network.join();
-        Method layoutChildren = AbsListView.class.getDeclaredMethod("layoutChildren");
-        layoutChildren.setAccessible(true);
-        layoutChildren.invoke(list);
+        Ui.answerOffTheUiThread(list, () -> landscape.receive(reply));
         app.settle(300);
         assertEquals(shown + 1, list.getCount());
     }

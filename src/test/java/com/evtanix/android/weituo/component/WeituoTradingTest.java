@@ -9,7 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import java.lang.reflect.Method;
 import java.util.Hashtable;
 import java.util.Locale;
 
@@ -220,12 +218,7 @@ public class WeituoTradingTest {
         assertEquals(1, list.getCount());
 
         // the next answer comes on the network thread; the list is laid out before the UI thread's turn
-        Thread network = new Thread(() -> common.receive(orders("浦发银行", "贵州茅台")));
-        network.start();
-        network.join();
-        Method layoutChildren = AbsListView.class.getDeclaredMethod("layoutChildren");
-        layoutChildren.setAccessible(true);
-        layoutChildren.invoke(list);
+        Ui.answerOffTheUiThread(list, () -> common.receive(orders("浦发银行", "贵州茅台")));
         app.settle(300);
         assertEquals(2, list.getCount());
     }
@@ -262,12 +255,7 @@ public class WeituoTradingTest {
         assertEquals(1, list.getCount());
 
         // the next answer comes on the network thread; the list is laid out before the UI thread's turn
-        Thread network = new Thread(() -> result.receive(orders("转入", "转出")));
-        network.start();
-        network.join();
-        Method layoutChildren = AbsListView.class.getDeclaredMethod("layoutChildren");
-        layoutChildren.setAccessible(true);
-        layoutChildren.invoke(list);
+        Ui.answerOffTheUiThread(list, () -> result.receive(orders("转入", "转出")));
         app.settle(300);
         assertEquals(2, list.getCount());
     }

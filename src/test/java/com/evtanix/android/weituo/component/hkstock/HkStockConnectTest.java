@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -14,6 +13,7 @@ import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PrimaryConnection;
 import com.evtanix.plat.android.AppSupport;
+import com.evtanix.plat.android.Ui;
 import com.evtanix.plat.android.WeituoSupport;
 import com.evtanix.plat.android.HongtaSecurity.R;
 
@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import java.lang.reflect.Method;
 import java.util.Hashtable;
 
 import server.HkUsBook;
@@ -137,29 +136,21 @@ public class HkStockConnectTest {
         AppSupport app = HkusTestSupport.tradeLogin("100000001", "123456");
         HkusTestSupport.open(app, 3184, null);
         final WithDrawalsHK page = HkusTestSupport.find(app, WithDrawalsHK.class);
-        ListView list = (ListView) com.evtanix.plat.android.Ui.find(app.activity(), "ggt_withdrawals_list");
+        ListView list = (ListView) Ui.find(app.activity(), "ggt_withdrawals_list");
         page.receive(orders("腾讯控股"));
         app.settle(300);
         assertEquals(1, list.getCount());
 
         // the next answers come on the network thread; the list is laid out before the UI thread's turn
-        Method layoutChildren = AbsListView.class.getDeclaredMethod("layoutChildren");
-        layoutChildren.setAccessible(true);
-        Thread network = new Thread(() -> page.receive(orders("腾讯控股", "汇丰控股")));
-        network.start();
-        network.join();
-        layoutChildren.invoke(list);
+        Ui.answerOffTheUiThread(list, () -> page.receive(orders("腾讯控股", "汇丰控股")));
         app.settle(300);
         assertEquals(2, list.getCount());
-        network = new Thread(() -> page.receive(new MessageResponse(PrimaryConnection.REPLY_TEXT) {
+        Ui.answerOffTheUiThread(list, () -> page.receive(new MessageResponse(PrimaryConnection.REPLY_TEXT) {
             {
                 count = WithDrawalsHK.TEXT_NO_ORDERS;
                 url = "没有可撤委托;";
             }
         }));
-        network.start();
-        network.join();
-        layoutChildren.invoke(list);
         app.settle(300);
         assertEquals(0, list.getCount());
     }
