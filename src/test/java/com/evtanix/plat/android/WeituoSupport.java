@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
+import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.RuntimeParam;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -130,5 +131,16 @@ public final class WeituoSupport {
                 collect(((ViewGroup) v).getChildAt(i), out);
             }
         }
+    }
+
+    /** A table of names only (column 2103): orders of a 撤单 page, holdings or transfers. */
+    public static FundResponse orders(final String... stockNames) {
+        return new FundResponse(true) {
+            {
+                count = stockNames.length;
+                stringArrays = new java.util.Hashtable<Integer, String[]>();
+                stringArrays.put(2103, stockNames);
+            }
+        };
     }
 }

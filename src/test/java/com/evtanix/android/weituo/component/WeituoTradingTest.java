@@ -13,7 +13,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evtanix.android.component.WithDrawalsCommon;
-import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.TradeDateCache;
 import com.evtanix.plat.android.HongtaSecurity.R;
 import com.evtanix.plat.android.AppSupport;
@@ -25,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
 
-import java.util.Hashtable;
 import java.util.Locale;
 
 import server.Accounts;
@@ -185,17 +183,6 @@ public class WeituoTradingTest {
         assertTrue(app.texts().toString(), app.texts().contains("证券买入"));
     }
 
-    /** A table of names only (column 2103): the plain 撤单 page's orders, holdings or transfers. */
-    private static FundResponse orders(final String... stockNames) {
-        return new FundResponse(true) {
-            {
-                count = stockNames.length;
-                stringArrays = new Hashtable<Integer, String[]>();
-                stringArrays.put(2103, stockNames);
-            }
-        };
-    }
-
     @Test
     public void plainWithdrawalsListTakesAnAnswerFromTheNetworkThreadWithItsNotice() throws Exception {
         AppSupport app = AppSupport.launch();
@@ -213,12 +200,12 @@ public class WeituoTradingTest {
         };
         activity.setContentView(common);
         ListView list = (ListView) common.findViewById(R.id.codelist);
-        common.receive(orders("浦发银行"));
+        common.receive(WeituoSupport.orders("浦发银行"));
         app.settle(300);
         assertEquals(1, list.getCount());
 
         // the next answer comes on the network thread; the list is laid out before the UI thread's turn
-        Ui.answerOffTheUiThread(list, () -> common.receive(orders("浦发银行", "贵州茅台")));
+        Ui.answerOffTheUiThread(list, () -> common.receive(WeituoSupport.orders("浦发银行", "贵州茅台")));
         app.settle(300);
         assertEquals(2, list.getCount());
     }
@@ -231,12 +218,12 @@ public class WeituoTradingTest {
                 .inflate(R.layout.page_weituo_chicang_common, null);
         activity.setContentView(common);
         ListView list = (ListView) common.findViewById(R.id.stockcodelist);
-        common.receive(orders("浦发银行"));
+        common.receive(WeituoSupport.orders("浦发银行"));
         app.settle(300);
         assertEquals(1, list.getCount());
 
         // the holding is sold: the refreshed table has no rows
-        common.receive(orders());
+        common.receive(WeituoSupport.orders());
         app.settle(300);
         assertEquals(0, list.getCount());
         assertEquals(View.VISIBLE, common.findViewById(R.id.chicang_empty).getVisibility());
@@ -250,12 +237,12 @@ public class WeituoTradingTest {
                 .inflate(R.layout.page_weituo_transfer_results, null);
         activity.setContentView(result);
         ListView list = (ListView) result.findViewById(R.id.transfer_result_list);
-        result.receive(orders("转入"));
+        result.receive(WeituoSupport.orders("转入"));
         app.settle(300);
         assertEquals(1, list.getCount());
 
         // the next answer comes on the network thread; the list is laid out before the UI thread's turn
-        Ui.answerOffTheUiThread(list, () -> result.receive(orders("转入", "转出")));
+        Ui.answerOffTheUiThread(list, () -> result.receive(WeituoSupport.orders("转入", "转出")));
         app.settle(300);
         assertEquals(2, list.getCount());
     }

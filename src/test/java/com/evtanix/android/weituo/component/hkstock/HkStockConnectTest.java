@@ -9,7 +9,6 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.evtanix.android.weituo.component.hkustrade.HkusTestSupport;
-import com.evtanix.optimize.FundResponse;
 import com.evtanix.optimize.MessageResponse;
 import com.evtanix.optimize.PrimaryConnection;
 import com.evtanix.plat.android.AppSupport;
@@ -22,8 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.LooperMode;
-
-import java.util.Hashtable;
 
 import server.HkUsBook;
 
@@ -137,12 +134,12 @@ public class HkStockConnectTest {
         HkusTestSupport.open(app, 3184, null);
         final WithDrawalsHK page = HkusTestSupport.find(app, WithDrawalsHK.class);
         ListView list = (ListView) Ui.find(app.activity(), "ggt_withdrawals_list");
-        page.receive(orders("腾讯控股"));
+        page.receive(WeituoSupport.orders("腾讯控股"));
         app.settle(300);
         assertEquals(1, list.getCount());
 
         // the next answers come on the network thread; the list is laid out before the UI thread's turn
-        Ui.answerOffTheUiThread(list, () -> page.receive(orders("腾讯控股", "汇丰控股")));
+        Ui.answerOffTheUiThread(list, () -> page.receive(WeituoSupport.orders("腾讯控股", "汇丰控股")));
         app.settle(300);
         assertEquals(2, list.getCount());
         Ui.answerOffTheUiThread(list, () -> page.receive(new MessageResponse(PrimaryConnection.REPLY_TEXT) {
@@ -153,17 +150,6 @@ public class HkStockConnectTest {
         }));
         app.settle(300);
         assertEquals(0, list.getCount());
-    }
-
-    /** An order list of 撤单: names only (column 2103). */
-    private static FundResponse orders(final String... stockNames) {
-        return new FundResponse(true) {
-            {
-                count = stockNames.length;
-                stringArrays = new Hashtable<Integer, String[]>();
-                stringArrays.put(2103, stockNames);
-            }
-        };
     }
 
     @Test
